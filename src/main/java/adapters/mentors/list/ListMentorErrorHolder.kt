@@ -1,0 +1,16 @@
+package adapters.mentors.list
+
+import adapters.mentors.MentorHolder
+import adapters.mentors.MentorUI
+import android.view.View
+import ru.ralvodex.switips.ui.core.recycleradapters.BindingViewHolder
+
+/**
+ * Row for the error state; the layout is static and takes no item data.
+ */
+class ListMentorErrorHolder(view: View) : MentorHolder(view) {
+
+    override fun bind(item: BindingViewHolder.Item<MentorUI>) {
+        // nothing to bind
+    }
+}

@@ -1,0 +1,18 @@
+package adapters.products
+
+import android.view.View
+
+import ru.ralvodex.switips.ui.core.recycleradapters.BindingViewHolder
+
+/**
+ * Holder for the error placeholder row.
+ */
+class ListProductMentorErrorHolder(
+    view: View
+) : ProductMentorHolder(view) {
+    /**
+     * Nothing is taken from the item; the layout is the same for every error row.
+     */
+    override fun bind(item: BindingViewHolder.Item<ProductMentorUI>) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.torlatec.accessibility.settings
+
+/**
+ * There are only two success presentations.
+ */
+enum class TypeSuccessView {
+    TOAST,VIEW
+}

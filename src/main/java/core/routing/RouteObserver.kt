@@ -1,0 +1,6 @@
+package core.routing
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+interface RouteObserver

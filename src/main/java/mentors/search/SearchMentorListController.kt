@@ -1,0 +1,163 @@
+package mentors.search
+
+import adapters.mentors.MentorAdapterEvent
+import adapters.mentors.MentorListHelper
+import adapters.mentors.MentorsPagingAdapter
+
+import android.view.View
+
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
+
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
+import com.jakewharton.rxbinding3.widget.textChanges
+import com.jakewharton.rxrelay2.PublishRelay
+
+import io.reactivex.Observable
+
+import kotlinx.android.synthetic.main.search_mentor_list_controller.*
+
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.controllerEvents
+import ru.ralvodex.switips.domain.entities.lifestyle.Mentor
+import ru.ralvodex.switips.domain.lifestyle.LifestyleModel
+import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
+import ru.ralvodex.switips.domain.preferences.TranslateModel
+import ru.ralvodex.switips.ui.core.controller.showError
+import ru.ralvodex.switips.ui.core.paging.PagingAdapter
+import ru.ralvodex.switips.ui.lifestyle.R
+
+import toothpick.Scope
+import toothpick.config.Module
+
+class SearchMentorListController : ScopedMviController(), SearchMentorListScreen.View, SearchMentorListScreen.ViewRenderer {
+
+    /**
+     * The dispatcher gets this before construction ends; it is only used from render, and by then
+     * the controller exists.
+     */
+    @Suppress("LeakingThis")
+    private val dispatcher = ViewStateDiffDispatcher.Builder().target(this).build()
+    /**
+     * Set in bindViews; any renderer called before that throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var mentorList: RecyclerView
+    private lateinit var mentorListHelper: MentorListHelper
+    private val updateDataRelay = PublishRelay.create<Unit>()
+
+    override fun createScopedConfig() = object : ScopedMviController.Config {
+        @LayoutRes
+        override val layoutId = R.layout.search_mentor_list_controller
+        override val moduleBindings = ToothpickEmptyModuleBindings
+        override val subscopeModules = emptyList<Module>()
+        override val presenterClass = SearchMentorListPresenter::class.java
+        override val scopeName: String? = null
+        override val autoInjectPresenterInView: Boolean get() = true
+    }
+
+    override fun bindViews(rootView: View) {
+        // Theme and language are read once at bind time and passed to the helper, so later
+        // preference changes need a rebind.
+        val languageCode = scope.getInstance(AppPreferencesModel::class.java).languageCode()
+        val useLightThemeEnabled = scope.getInstance(AppPreferencesModel::class.java).useLightThemeEnabled()
+        val reader = scope.getInstance(ResourceReader::class.java)
+        val localizer = scope.getInstance(TranslateModel::class.java)
+
+        mentorList = rootView.findViewById(R.id.search_results)
+        mentorListHelper = MentorListHelper.create(mentorList, useLightThemeEnabled, languageCode, localizer, reader)
+        // Clearing the text fires textChanges, so queryIntent emits an empty string.
+        search_query_clear
+            .setOnClickListener {
+                search_query.text.clear()
+            }
+    }
+
+    override fun createPresenter(): SearchMentorListPresenter {
+        // Throws ClassCastException if this controller is opened with any key other than
+        // SerachMentorListScreenKey.
+        val scopeName = (screenKey as SerachMentorListScreenKey).hub
+
+        return SearchMentorListPresenter(
+            hub = scopeName,
+            localization = scope.getInstance(TranslateModel::class.java),
+            scope = scope.getInstance(Scope::class.java),
+            appSchedulers = scope.getInstance(AppSchedulers::class.java),
+            router = scope.getInstance(Router::class.java),
+            resourceReader = scope.getInstance(ResourceReader::class.java),
+            appPrefs = scope.getInstance(AppPreferencesModel::class.java),
+            lifestyleModel = scope.getInstance(LifestyleModel::class.java)
+        )
+    }
+
+    override fun loadNextPageIntent(): Observable<PagingAdapter.Page> = mentorListHelper.pageStates
+
+    override fun navigationClicks(): Observable<Unit> {
+        return search_toolbar.navigationClicks()
+    }
+
+    /**
+     * Null and loading states change nothing. On error, the message is shown and the loader is
+     * shown. On content, the list becomes visible and the loader is hidden.
+     */
+    override fun renderLoadPageState(state: LceStateGeneric<Unit, String>?) {
+        if (state != null) {
+            if (state.isError()) {
+                showError(state.error())
+                mentorListHelper.showLoader()
+            } else if (state.isContent) {
+                mentorList.visibility = View.VISIBLE
+                mentorListHelper.hideLoader()
+            }
+        }
+    }
+
+    override fun renderUpdateData(updateData: Boolean?) {
+        // Only true acts; null and false are ignored.
+        if (updateData == true) {
+            updateDataRelay.accept(Unit)
+            mentorListHelper.reload()
+        }
+    }
+
+    override fun queryIntent(): Observable<String> {
+        // textChanges emits the current text right on subscribe, so an initial value arrives
+        // before any typing.
+        return search_query.textChanges()
+            .map { it.toString() }
+    }
+
+    override fun renderSearchName(searchName: String?) {
+        if (searchName != null) {
+            // Throws if the list's adapter is not a MentorsPagingAdapter. The reload is skipped
+            // while a page is already loading.
+            val mentorList = mentorListHelper.recyclerView.adapter as MentorsPagingAdapter
+            if (!mentorList.isLoading()) {
+                mentorListHelper.reload()
+            }
+        }
+    }
+
+    override fun choiceMentorIntent(): Observable<Mentor> {
+        return mentorListHelper.event()
+            .controllerEvents()
+            .map { (it as MentorAdapterEvent.MentorClick).mentor }
+    }
+
+    override fun renderMentors(mentors: MutableList<Mentor>?) {
+        if (mentors != null) {
+            mentorListHelper.setMentors(mentors)
+            // The list is set to GONE when the helper reports no mentors after the update.
+            mentorList.visibility = if (!mentorListHelper.isEmpty()) View.VISIBLE else View.GONE
+        }
+    }
+
+    // Renders only the parts of the state that differ from the previously rendered one
+    override fun render(viewState: SearchMentorListScreen.ViewState) = dispatcher.dispatch(viewState, previousViewState)
+
+}

@@ -1,0 +1,6 @@
+package pin.enter
+
+/**
+ * Carries no position, so the handler decides which digit to drop.
+ */
+object DigitRemoved : ScreenAction()

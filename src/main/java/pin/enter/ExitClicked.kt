@@ -1,0 +1,6 @@
+package pin.enter
+
+/**
+ * Singleton with no data; every click produces the identical action instance.
+ */
+object ExitClicked : ScreenAction()

@@ -1,0 +1,6 @@
+package posts.details
+
+/**
+ * Emitted for each toolbar navigation click; it leaves the view state unchanged.
+ */
+class BackIntent : ScreenEvent()

@@ -1,0 +1,4 @@
+package ru.ralvodex.base.core;
+
+public final class R {
+}

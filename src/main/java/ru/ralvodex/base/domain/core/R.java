@@ -1,0 +1,4 @@
+package ru.ralvodex.base.domain.core;
+
+public final class R {
+}

@@ -1,0 +1,3 @@
+package ru.ralvodex.base.domain.core.model
+
+interface DummyModel

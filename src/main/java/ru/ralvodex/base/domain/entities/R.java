@@ -1,0 +1,4 @@
+package ru.ralvodex.base.domain.entities;
+
+public final class R {
+}

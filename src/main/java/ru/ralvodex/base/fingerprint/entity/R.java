@@ -1,0 +1,4 @@
+package ru.ralvodex.base.fingerprint.entity;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package ru.ralvodex.base.lib.preferences;
+
+public final class R {
+}

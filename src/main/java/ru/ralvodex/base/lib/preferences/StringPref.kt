@@ -1,0 +1,27 @@
+package ru.ralvodex.base.lib.preferences
+
+import kotlin.reflect.KProperty
+
+/**
+ * Property delegate for one preference key; assigning null removes the key instead of storing
+ * null.
+ */
+class StringPref(private val prefKey: String,
+                 private val preferences: AppPreferences,
+                 private val changeHandler: ((String?) -> Unit)? = null) {
+
+  operator fun getValue(thisRef: Any, property: KProperty<*>): String? {
+    return (preferences as AndroidAppPreferencesImpl).getString2(prefKey)
+  }
+
+  operator fun setValue(thisRef: Any, property: KProperty<*>, value: String?) {
+    if (value == null) {
+      (preferences as AndroidAppPreferencesImpl).remove2(prefKey)
+    } else {
+      (preferences as AndroidAppPreferencesImpl).putString2(prefKey, value)
+    }
+    // Runs after every assignment, null included; the write uses apply, so it may not be on disk
+    // yet.
+    changeHandler?.invoke(value)
+  }
+}

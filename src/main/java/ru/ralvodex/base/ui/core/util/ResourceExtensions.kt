@@ -1,0 +1,15 @@
+package ru.ralvodex.base.ui.core.util
+
+import android.content.Context
+import android.content.res.Resources
+import androidx.core.content.res.ResourcesCompat
+
+fun Context.dpToPxF(dp: Int): Float {
+    val metrics = resources.displayMetrics
+    // Adds 0.5 for rounding, e.g. 4 dp at density 2.625 gives 10.5 + 0.5 = 11.0.
+    return (dp * metrics.density + 0.5f)
+}
+
+fun Resources.getColorCompat(id: Int, theme: Resources.Theme?, defaultValue: Int): Int {
+    return ResourcesCompat.getColor(this, id, null)
+}

@@ -1,0 +1,1341 @@
+@file:JvmName("StringExtensionsKt")
+
+package ru.ralvodex.base.ui.core.util
+
+import android.content.Context
+import android.content.res.Resources
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
+import android.widget.TextView
+import authentication.NextScreenAfterAuth
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.RouterTransaction
+import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
+import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler
+import com.bluelinelabs.conductor.changehandler.VerticalChangeHandler
+import com.google.android.material.snackbar.Snackbar
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.exceptions.CompositeException
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.routing.RouterTransitionType
+import ru.ralvodex.switips.data.network.models.CategoriesResponseNM
+import ru.ralvodex.switips.data.network.models.CitiesNM
+import ru.ralvodex.switips.data.network.models.CountriesNM
+import ru.ralvodex.switips.data.network.models.MapShopsResponseNM
+import ru.ralvodex.switips.data.network.models.ProfileResponseNM
+import ru.ralvodex.switips.data.network.models.PromotionsResponseNM
+import ru.ralvodex.switips.data.network.models.QrRegisterResponseNM
+import ru.ralvodex.switips.data.network.models.SendFeedbackRequestNM
+import ru.ralvodex.switips.data.network.models.ShopsResponseNM
+import ru.ralvodex.switips.data.network.models.v2.PartnersResponseNM
+import ru.ralvodex.switips.data.storage.entities.BalanceSM
+import ru.ralvodex.switips.data.storage.entities.CategorySM
+import ru.ralvodex.switips.data.storage.entities.PromotionSM
+import ru.ralvodex.switips.data.storage.entities.ShopSM
+import ru.ralvodex.switips.data.storage.entities.UserProfileSM
+import ru.ralvodex.switips.domain.authentication.PinCodeModel
+import ru.ralvodex.switips.domain.entities.balance.Balance
+import ru.ralvodex.switips.domain.entities.cards.Card
+import ru.ralvodex.switips.domain.entities.cards.Card2
+import ru.ralvodex.switips.domain.entities.cards.CardOrder
+import ru.ralvodex.switips.domain.entities.errors.network.NetworkError
+import ru.ralvodex.switips.domain.entities.fiscal.QrReport
+import ru.ralvodex.switips.domain.entities.location.FullLocation
+import ru.ralvodex.switips.domain.entities.location.Location
+import ru.ralvodex.switips.domain.entities.location.LocationType
+import ru.ralvodex.switips.domain.entities.profile.CashbackStatus
+import ru.ralvodex.switips.domain.entities.profile.City
+import ru.ralvodex.switips.domain.entities.profile.Language
+import ru.ralvodex.switips.domain.entities.profile.PurchaseCountry
+import ru.ralvodex.switips.domain.entities.profile.Sex
+import ru.ralvodex.switips.domain.entities.profile.UserProfile
+import ru.ralvodex.switips.domain.entities.promotions.PromotionsFilter
+import ru.ralvodex.switips.domain.entities.purchase.PurchaseRegisterResult
+import ru.ralvodex.switips.domain.entities.serverconfig.ServerConfig
+import ru.ralvodex.switips.domain.entities.shops.MapShop
+import ru.ralvodex.switips.domain.entities.shops.Shop
+import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
+import ru.ralvodex.switips.domain.entities.shops.category.Category
+import ru.ralvodex.switips.domain.entities.shops.category.Subcategory
+import ru.ralvodex.switips.domain.entities.shops.country.Country
+import ru.ralvodex.switips.domain.entities.shops.promotions.Promotion
+import ru.ralvodex.switips.domain.entities.withdraw.WithdrawAvailablePaypassException
+import ru.ralvodex.switips.registery.purchase.error.R
+import ru.ralvodex.switips.registery.purchase.error.RegisterSendServerError
+import ru.ralvodex.switips.repository.datamappers.errors.ModelMapException
+import ru.ralvodex.switips.ui.accept.ManualRegisterError
+import ru.ralvodex.switips.ui.authentication.signup.entities.SignUpInputField
+import ru.ralvodex.switips.ui.balance.balance.WithdrawAvailableError
+import ru.ralvodex.switips.ui.balance.withdraw.inapp.CalculateTransferError
+import ru.ralvodex.switips.ui.cards.CardsUM
+import ru.ralvodex.switips.ui.core.mappers.countryNmToDomain
+import ru.ralvodex.switips.ui.core.mappers.errorToUiMessage
+import ru.ralvodex.switips.ui.core.mappers.showThemedError
+import ru.ralvodex.switips.ui.core.validator.common.validation.ValidationRuleResult
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
+import ru.ralvodex.switips.util.AndroidResourceReader
+import toothpick.Scope
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.text.NumberFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/**
+ * Success is checked before loading, and anything else is treated as an error.
+ */
+fun LceStateGeneric<Unit, CalculateTransferError>.toLceStateUi(): LceStateGeneric<Unit, String> {
+    return if (isSuccess) {
+        LceStateGeneric.content(Unit)
+    } else if (isLoading()) {
+        LceStateGeneric.loading(Unit)
+    } else {
+        LceStateGeneric.error(error().message)
+    }
+}
+
+/**
+ * Same as formatFloat, but whole amounts keep ",00": "12" becomes "12,00", and "12.5" still
+ * becomes "12,50".
+ */
+fun formatFloatLong(value: String): StringBuilder {
+    val result = formatFloat(value)
+    if (result.lastIndexOf(',') == -1) {
+        result.append(",00")
+    }
+    return result
+}
+
+/**
+ * Fails on subscription instead of throwing at call time.
+ */
+fun notImplementedCompletable(reason: String): Completable {
+    return Completable.error(NotImplementedError("An operation is not implemented: $reason"))
+}
+
+fun <T> notImplementedSingle(reason: String): Single<T> {
+    return Single.error(NotImplementedError("An operation is not implemented: $reason"))
+}
+
+fun Throwable.toWithdrawAvailableError(resourceReader: ResourceReader): WithdrawAvailableError {
+    // The code match here is case-sensitive, unlike the QR error mapping.
+    return if (this is NetworkError.ServerError && code == "limitPayPassword") {
+        WithdrawAvailableError(
+            msgTitle,
+            msgUser,
+            isOpenPaypass = true
+        )
+    } else if (this is WithdrawAvailablePaypassException) {
+        // Empty title and message.
+        WithdrawAvailableError("", "")
+    } else {
+        WithdrawAvailableError(
+            "",
+            errorToUiMessage(resourceReader),
+            true
+        )
+    }
+}
+
+/**
+ * Server errors keep their code and field errors. Connectivity errors and any other throwable get
+ * the key "unknown" and no field errors.
+ */
+fun Throwable.toCalculateTransferError(resourceReader: ResourceReader): CalculateTransferError {
+    val error = if (this is NetworkError) {
+        val msg = errorToUiMessage(resourceReader)
+        when (this) {
+            is NetworkError.ServerError -> CalculateTransferError(
+                code,
+                msg,
+                errors
+            )
+            is NetworkError.ConnectivityError -> CalculateTransferError(
+                "unknown",
+                errorToUiMessage(resourceReader),
+                emptyMap()
+            )
+        }
+    } else if (this is CompositeException) {
+        this.exceptions[0].toCalculateTransferError(resourceReader)
+    } else {
+        null
+    }
+    // error is null only for a throwable that is neither a NetworkError nor a CompositeException.
+    return error ?: CalculateTransferError("unknown", errorToUiMessage(resourceReader), emptyMap())
+}
+
+/**
+ * Returns the balance.purchase ManualRegisterError, a different type from the imported ui.accept
+ * one that toSendQrError returns.
+ */
+fun Throwable.toManualRegisterError(resourceReader: ResourceReader):
+        ru.ralvodex.switips.ui.balance.purchase.ManualRegisterError {
+    return ru.ralvodex.switips.ui.balance.purchase.ManualRegisterError.fromError(toRegisterSendServerError(resourceReader))
+}
+
+fun NetworkError.ServerError.toManualRegisterError(resourceReader: ResourceReader):
+        ru.ralvodex.switips.ui.balance.purchase.ManualRegisterError {
+    return ru.ralvodex.switips.ui.balance.purchase.ManualRegisterError.fromError(toRegisterSendServerError(resourceReader))
+}
+
+/**
+ * Requires resourceReader to be an AndroidResourceReader; any other implementation throws
+ * ClassCastException. Non-server errors get code -1 and the literal key "null".
+ */
+fun Throwable.toRegisterSendServerError(resourceReader: ResourceReader): RegisterSendServerError {
+    val error = if (this is NetworkError) {
+        // The smart cast makes the ServerError branch resolve to the ServerError overload below,
+        // so this does not recurse into itself.
+        when (this) {
+            is NetworkError.ServerError -> this.toRegisterSendServerError(resourceReader)
+            is NetworkError.ConnectivityError -> RegisterSendServerError(
+                (resourceReader as AndroidResourceReader).getString(R.string.qr_core_error_unknown_title),
+                this.errorToUiMessage(resourceReader),
+                R.string.qr_core_error_unknown_ok,
+                code = -1,
+                key = "null"
+            )
+        }
+    } else if (this is CompositeException) {
+        // Only the first inner exception of a CompositeException is mapped; the rest are ignored.
+        this.exceptions[0].toRegisterSendServerError(resourceReader)
+    } else {
+        null
+    }
+
+    return error ?: RegisterSendServerError(
+        (resourceReader as AndroidResourceReader).getString(R.string.qr_core_error_unknown_title),
+        resourceReader.getString(R.string.qr_core_error_internal_server_error_message),
+        R.string.qr_core_error_internal_server_error_repeat,
+        R.string.qr_core_error_internal_server_error_report,
+        true,
+        true,
+        -1,
+        "null"
+    )
+}
+
+fun Throwable.toSendQrError(resourceReader: ResourceReader): ManualRegisterError {
+    val currentError = this.toRegisterSendServerError(resourceReader)
+
+    // Only a server error whose code is partnerNotFound yields this key, and it is shown as a
+    // dialog. Every other error goes through fromError.
+    return if (currentError.key.keyEq("partnerNotFound")) {
+        ManualRegisterError.asDialog(
+            currentError.code,
+            currentError.title,
+            currentError.message
+        )
+    } else {
+        ManualRegisterError.fromError(currentError)
+    }
+}
+
+/**
+ * Unlike the Throwable overload, this one never produces the partnerNotFound dialog. Which
+ * overload runs depends on the static type of the receiver at the call site.
+ */
+fun NetworkError.ServerError.toSendQrError(resourceReader: ResourceReader): ManualRegisterError {
+    return ManualRegisterError.fromError(toRegisterSendServerError(resourceReader))
+}
+
+/**
+ * Matches the server code without regard to case. The resulting key is the code upper-cased, so
+ * callers must compare keys with keyEq or hasKeyEq.
+ */
+fun NetworkError.ServerError.toRegisterSendServerError(resourceReader: ResourceReader): RegisterSendServerError {
+    return when (this.code.toLowerCase()) {
+        "sendQRCodeInvalid".toLowerCase() -> {
+            RegisterSendServerError(
+                this.msgTitle,
+                this.msgUser,
+                R.string.qr_core_error_send_qr_code_invalid_repeat,
+                R.string.qr_core_error_send_qr_code_invalid_report,
+                true,
+                true,
+                this.httpCode,
+                this.code.toUpperCase()
+            )
+        }
+        "formatQRCodeInvalid".toLowerCase() -> {
+            RegisterSendServerError(
+                this.msgTitle,
+                this.msgUser,
+                R.string.qr_core_error_send_qr_code_invalid_repeat,
+                R.string.qr_core_error_send_qr_code_invalid_report,
+                true,
+                true,
+                this.httpCode,
+                this.code.toUpperCase()
+            )
+        }
+        "partnerNotFound".toLowerCase() -> {
+            // The key is stored as "partnerNotFound" in its original case. toSendQrError still
+            // matches it because keyEq ignores case.
+            RegisterSendServerError(
+                this.msgTitle,
+                this.msgUser,
+                R.string.qr_core_error_partner_not_found_confirmation_ok,
+                isRepeat = false,
+                code = this.httpCode,
+                key = "partnerNotFound"
+            )
+        }
+        "qrTimeLimit".toLowerCase() -> {
+            RegisterSendServerError(
+                this.msgTitle,
+                this.msgUser,
+                R.string.qr_core_error_send_time_limit_repeat,
+                isRepeat = true,
+                code = this.httpCode,
+                key = this.code.toUpperCase()
+            )
+        }
+        "qrManualInputRestricted".toLowerCase() -> {
+            RegisterSendServerError(
+                this.msgTitle,
+                this.msgUser,
+                R.string.qr_core_error_send_manual_input_restricted_scan_repeat,
+                R.string.qr_core_error_send_manual_input_restricted_cansel,
+                false,
+                false,
+                this.httpCode,
+                this.code.toUpperCase()
+            )
+        }
+        "qrCodeExists".toLowerCase() -> {
+            RegisterSendServerError(
+                this.msgTitle,
+                this.msgUser,
+                R.string.qr_core_error_qr_code_exists_repeat,
+                R.string.qr_core_error_qr_code_exists_report,
+                true,
+                true,
+                this.httpCode,
+                this.code.toUpperCase()
+            )
+        }
+        "qrCodeNotActual".toLowerCase() -> {
+            RegisterSendServerError(
+                this.msgTitle,
+                this.msgUser,
+                R.string.qr_core_error_qr_code_not_actual_repeat,
+                R.string.qr_core_error_qr_code_not_actual_cancel,
+                true,
+                false,
+                this.httpCode,
+                this.code.toUpperCase()
+            )
+        }
+        "partnerNeedConfirmQR".toLowerCase() -> RegisterSendServerError(
+            (resourceReader as AndroidResourceReader).getString(R.string.qr_core_error_qr_partner_need_confirm_qr_title),
+            this.msgUser,
+            R.string.qr_core_error_qr_partner_need_confirm_qr,
+            R.string.qr_core_error_qr_partner_need_confirm_qr_cancel,
+            false,
+            false,
+            this.httpCode,
+            this.code.toUpperCase()
+        )
+        "terminalNotFound".toLowerCase() -> RegisterSendServerError(
+            this.msgTitle,
+            this.msgUser,
+            R.string.qr_core_error_terminal_not_found_ok,
+            isRepeat = false,
+            code = this.httpCode,
+            key = this.code.toUpperCase()
+        )
+        "sendBackendError".toLowerCase() -> RegisterSendServerError(
+            this.msgTitle,
+            this.msgUser,
+            R.string.qr_core_error_send_backend_error_ok,
+            isRepeat = false,
+            code = this.httpCode,
+            key = this.code.toUpperCase()
+        )
+        "qrCodeError".toLowerCase() -> RegisterSendServerError(
+            this.msgTitle,
+            this.msgUser,
+            R.string.qr_core_error_qr_code_error_repeat,
+            R.string.qr_core_error_qr_code_error_report,
+            true,
+            true,
+            this.httpCode,
+            this.code.toUpperCase()
+        )
+        "InternalServerError".toLowerCase() -> RegisterSendServerError(
+            this.msgTitle,
+            this.msgUser,
+            R.string.qr_core_error_internal_server_error_repeat,
+            R.string.qr_core_error_internal_server_error_report,
+            true,
+            true,
+            this.httpCode,
+            this.code.toUpperCase()
+        )
+        "qrManualInputRequireImage".toLowerCase() -> RegisterSendServerError(
+            this.msgTitle,
+            this.msgUser,
+            R.string.qr_core_error_qr_manual_input_require_image_repeat,
+            isRepeat = true,
+            code = this.httpCode,
+            key = this.code.toUpperCase()
+        )
+        "manualQrRequireImage".toLowerCase() -> RegisterSendServerError(
+            this.msgTitle,
+            this.msgUser,
+            R.string.qr_core_error_unknown_ok,
+            isRepeat = false,
+            code = this.httpCode,
+            key = this.code.toUpperCase()
+        )
+        else -> RegisterSendServerError(
+            this.msgTitle,
+            this.msgUser,
+            R.string.qr_core_error_unknown_ok,
+            isRepeat = false,
+            code = this.httpCode,
+            key = this.code.toUpperCase()
+        )
+    }
+}
+
+/**
+ * A subcategory id takes precedence over the category id. filter_gold uses "1" or an empty string,
+ * while the other flags use true or null.
+ */
+fun PromotionsFilter.toNetworkModel(name: String): Map<String, Any?> = mapOf(
+    "sort_type" to order.toTypeNetworkModel(),
+    "sort_order" to order.toOrderNetworkModel(),
+    "filter_name" to name,
+    "filter_category" to (subcategory?.id ?: category.id),
+    "type_actions" to type.toNetworkModel(),
+    "type_shop" to shopType.toNetworkModel(),
+    "filter_gold" to if (isGold) "1" else "",
+    "filter_is_vip" to if (isVip) true else null,
+    "filter_is_switplanet" to if (isSwitplanet) true else null,
+    "filter_is_qr_scan" to if (isScan) true else null
+)
+
+/**
+ * The sort field and its direction come from two separate functions, so a new Order value needs an
+ * entry in both.
+ */
+fun PromotionsFilter.Order.toTypeNetworkModel(): String = when (this) {
+    PromotionsFilter.Order.BY_UPDATE_DATE -> "updated_date"
+    PromotionsFilter.Order.BY_POPULARITY  -> "views"
+    PromotionsFilter.Order.BY_EXPIRY_DATE -> "expiry_date"
+    PromotionsFilter.Order.BY_RATING      -> "aggregator_rating"
+}
+
+/**
+ * Expiry date sorts ascending, so the soonest expiry comes first; every other order sorts
+ * descending.
+ */
+fun PromotionsFilter.Order.toOrderNetworkModel(): String = when (this) {
+    PromotionsFilter.Order.BY_UPDATE_DATE -> "desc"
+    PromotionsFilter.Order.BY_POPULARITY  -> "desc"
+    PromotionsFilter.Order.BY_EXPIRY_DATE -> "asc"
+    PromotionsFilter.Order.BY_RATING      -> "desc"
+}
+
+fun PromotionsFilter.Type.toNetworkModel(): String = when (this) {
+    PromotionsFilter.Type.ALL                 -> "all"
+    PromotionsFilter.Type.NEWEST              -> "new"
+    PromotionsFilter.Type.FROM_FAVORITE_SHOPS -> "favourite"
+}
+
+fun ShopsFilter.Type.toNetworkModel(): String = when (this) {
+    ShopsFilter.Type.ALL     -> "all"
+    ShopsFilter.Type.ONLINE  -> "online"
+    ShopsFilter.Type.OFFLINE -> "offline"
+}
+
+/**
+ * page is zero-based and sent one-based, so page 0 becomes "1".
+ */
+fun PromotionsFilter.toNetworkModel(count: Int, page: Int, name: String = ""): Map<String, Any?> =
+    toNetworkModel(name) + mapOf(
+        "page_number" to (page + 1).toString(),
+        "count" to count.toString()
+    )
+
+/**
+ * The result is exactly maxLength characters including the ellipsis, so "abcdef" with 4 gives
+ * "abc…". A negative take count throws, so a non-empty string needs maxLength of at least 1.
+ */
+fun String.ellipsizeEnd(maxLength: Int): String {
+    return if (this.length > maxLength) {
+        this.take(maxLength - 1) + "\u2026"
+    } else {
+        this
+    }
+}
+
+/**
+ * Rounds half up before formatting: 12.345 gives "12,35%" and 5 gives "5%".
+ */
+fun formatPercent(value: BigDecimal): String {
+    val v = value.setScale(2, RoundingMode.HALF_UP).toPlainString()
+    return "${formatFloat(v)}%"
+}
+
+/**
+ * Uses the same currency table as formatMoney and currencySymbol, so all three must change
+ * together. Unknown codes are appended as they are.
+ */
+fun formatMoneyLong(amount: String, currency: String): String {
+    return when (currency) {
+        "RUB" -> (formatFloatLong(amount).append(" \u20BD")).toString()
+        "BYN" -> (formatFloatLong(amount).append(" Br")).toString()
+        "EUR" -> (formatFloatLong(amount).append(" \u20AC")).toString()
+        "USD" -> (formatFloatLong(amount).append(" \$")).toString()
+        "UAH" -> (formatFloatLong(amount).append(" \u20B4")).toString()
+        "KZT" -> (formatFloatLong(amount).append(" \u20B8")).toString()
+        else -> formatFloatLong(amount).append(" $currency").toString()
+    }
+}
+
+/**
+ * Rounds half up first, because formatMoney alone would cut 1.999 to "1,99"; here it becomes "2".
+ */
+fun formatDecimalMoney(amount: BigDecimal, currency: String): String {
+    return formatMoney(
+        amount.setScale(2, RoundingMode.HALF_UP).toPlainString(),
+        currency
+    )
+}
+
+/**
+ * The cast is unchecked because EvValue is not reified. A value of the wrong type fails later,
+ * where it is used, not inside map.
+ */
+inline fun <EvValue> Observable<Pair<Int, Any>>.filterEvents(eventNum: Int): Observable<EvValue> {
+    return filter { (num, _) ->
+        num == eventNum
+    }.map { (_, value) ->
+        @Suppress("UNCHECKED_CAST")
+        value as EvValue
+    }
+}
+
+/**
+ * Emits loading first, then exactly one content or error state. An exception thrown by
+ * stateCreator in map is also turned into an error state by onErrorReturn, so the stream completes
+ * instead of erroring.
+ */
+fun <T, Event> Single<T>.toLceEventObservable(
+    stateCreator: (LceStateGeneric<T, Throwable>) -> Event
+): Observable<Event> {
+    return this
+        .map({ stateCreator(LceStateGeneric.content(it)) })
+        .onErrorReturn { stateCreator(LceStateGeneric.error(it)) }
+        .toObservable()
+        .startWith(stateCreator(LceStateGeneric.loading()))
+}
+
+/**
+ * Shows nothing when the controller has no view, and then dismissListener is never called.
+ */
+fun Controller.showShortError(
+    message: String,
+    dismissListener: () -> Unit = {}
+) {
+    view?.let {
+        val snackbar = Snackbar.make(it, message, Snackbar.LENGTH_SHORT)
+        snackbar.showThemedError(dismissListener)
+    }
+}
+
+/**
+ * Push fades over 300 ms and pop over 200 ms.
+ */
+fun Controller.obtainFadeTransaction(): RouterTransaction {
+    return RouterTransaction.with(this@obtainFadeTransaction)
+        .pushChangeHandler(FadeChangeHandler(300L))
+        .popChangeHandler(FadeChangeHandler(200L))
+}
+
+/**
+ * Pop takes 300 ms and push 200 ms; horizontalChangeHandler uses the same timings.
+ */
+fun verticalChangeHandler(isPop: Boolean): VerticalChangeHandler {
+    return VerticalChangeHandler(if (isPop) 300L else 200L)
+}
+
+fun horizontalChangeHandler(isPop: Boolean): HorizontalChangeHandler {
+    return HorizontalChangeHandler(if (isPop) 300L else 200L)
+}
+
+/**
+ * A null campaign list gives an empty result. A missing id, end_date or partner id throws
+ * ModelMapException and fails the whole list.
+ */
+fun PromotionsResponseNM.toStorageModel(): List<PromotionSM> {
+    return (data.campaigns ?: emptyList()).map { promotion ->
+        PromotionSM(
+            requireField(promotion.id, "id"),
+            false,
+            promotion.name.orEmpty(),
+            promotion.partner?.logo.orEmpty(),
+            "",
+            "",
+            promotion.referral_link.orEmpty(),
+            requireField(promotion.end_date, "end_date"),
+            promotion.condition.orEmpty(),
+            System.currentTimeMillis(),
+            promotion.promocode.orEmpty(),
+            requireField(promotion.partner?.id?.toString(), "partner_id"),
+            promotion.partner?.name.orEmpty(),
+            false,
+            promotion.is_gold ?: false,
+            0
+        )
+    }
+}
+
+/**
+ * Unlike the storage mapping, end_date is not required here.
+ */
+fun PromotionsResponseNM.toDomainModel(): List<Promotion> {
+    return (data.campaigns ?: emptyList()).map { promotion ->
+        Promotion(
+            requireField(promotion.id, "id"),
+            promotion.name.orEmpty(),
+            promotion.partner?.logo.orEmpty(),
+            promotion.end_date,
+            promotion.referral_link.orEmpty(),
+            requireField(promotion.partner?.id?.toString(), "partner_id"),
+            promotion.promocode.orEmpty(),
+            promotion.description.orEmpty(),
+            "",
+            promotion.partner?.name.orEmpty(),
+            false,
+            promotion.is_gold ?: false,
+            0
+        )
+    }
+}
+
+/**
+ * Normalises a numeric string for display with a comma decimal separator, at most two fraction
+ * digits and no ",00" tail. For example, "12.5" becomes "12,50", "12.00" becomes "12" and "12.349"
+ * becomes "12,34". Extra digits are cut off, not rounded.
+ */
+fun formatFloat(value: String): StringBuilder {
+    val str = value
+    val maxRandCapacity = 2
+    var outputBuilder = StringBuilder(str.length + maxRandCapacity)
+
+    outputBuilder.append(str.replace('.', ','))
+
+    var indexOfDel = outputBuilder.lastIndexOf(',')
+    // Measured on the untrimmed text, so "12,5" gives 1. Without a separator it is the whole
+    // length, which is ignored later because indexOfDel is -1.
+    var numSymbolsAfterDel = outputBuilder.lastIndex - indexOfDel
+
+    // a fractional part made only of zeros is dropped together with the separator
+    var needsTrimAfterDel = indexOfDel != -1
+    loop@ for (i in indexOfDel + 1 until outputBuilder.length) {
+        if (outputBuilder[i] != '0') {
+            needsTrimAfterDel = false
+            break@loop
+        }
+    }
+    if (needsTrimAfterDel) {
+        outputBuilder.delete(indexOfDel, outputBuilder.length)
+    }
+
+    // Keeps at most two fraction digits by cutting, so "12,349" becomes "12,34". After the zero
+    // trim above, the length equals indexOfDel, so this is skipped.
+    if (indexOfDel != -1 && indexOfDel + maxRandCapacity + 1 <= outputBuilder.length) {
+        outputBuilder.delete(indexOfDel + maxRandCapacity + 1, outputBuilder.length)
+    }
+
+    // The US currency instance supplies a pattern with exactly two fraction digits. The symbols
+    // then blank the currency sign and use a space for grouping and a comma for decimals.
+    val df = NumberFormat.getCurrencyInstance(Locale.US)
+    val symbols = DecimalFormatSymbols()
+    symbols.currencySymbol = ""
+    symbols.groupingSeparator = ' '
+    symbols.monetaryDecimalSeparator = ','
+    (df as DecimalFormat).decimalFormatSymbols = symbols
+
+    val unformatted = outputBuilder.toString().replace(',', '.')
+    val amount = df.format(unformatted.toDouble()).trim()
+    val builder = StringBuilder(amount)
+    if (indexOfDel != -1) {
+        // is this amount has cents part less then 2 digits
+        if (numSymbolsAfterDel < 2) {
+            for (i in 0 until (2 - numSymbolsAfterDel)) {
+                // a one-digit number whose zero fraction was trimmed gets no padding
+                val isTrimmedSingleDigit = numSymbolsAfterDel == 1 && indexOfDel == 1 &&
+                        !unformatted.contains(".") && !unformatted.contains(",")
+                if (!isTrimmedSingleDigit && builder.length <= unformatted.length) {
+                    builder.append("0")
+                }
+            }
+        }
+    }
+    // Drops the ",00" that the two-digit pattern adds to whole amounts, so "12,00" becomes "12".
+    // formatFloatLong adds it back.
+    outputBuilder = StringBuilder(builder.toString().replace(",00", ""))
+    return outputBuilder
+}
+
+fun formatMoney(amount: String, currency: String): String {
+    return when (currency) {
+        "RUB" -> (formatFloat(amount).append(" \u20BD")).toString()
+        "BYN" -> (formatFloat(amount).append(" Br")).toString()
+        "EUR" -> (formatFloat(amount).append(" \u20AC")).toString()
+        "USD" -> (formatFloat(amount).append(" \$")).toString()
+        "UAH" -> (formatFloat(amount).append(" \u20B4")).toString()
+        "KZT" -> (formatFloat(amount).append(" \u20B8")).toString()
+        else -> formatFloat(amount).append(" $currency").toString()
+    }
+}
+
+/**
+ * Both sides are upper-cased, so the comparison ignores case.
+ */
+infix fun String.keyEq(checkKey: String) = this.toUpperCase() == checkKey.toUpperCase()
+fun NetworkError.ServerError.hasKeyEq(checkKey: String) = this.code.toUpperCase() == checkKey.toUpperCase()
+
+/**
+ * A missing user or user id throws ModelMapException; every other field falls back to an empty
+ * string or zero.
+ */
+fun ProfileResponseNM.toStorageModel(): UserProfileSM {
+    val user = requireField(data?.user, "user")
+    // Each field with two possible names prefers the first name. Sex is trimmed and upper-cased so
+    // toSexEnum can match "FEMALE" and "MALE". payPass is 1 if either flag is true.
+    return UserProfileSM(
+        id = requireField(user.id, "id"),
+        firstName = user.first_name.orEmpty(),
+        lastName = user.last_name.orEmpty(),
+        login = user.login.orEmpty(),
+        email = user.email.orEmpty(),
+        availableBalance = user.available_balance ?: "0",
+        awaitingBalance = user.awaiting_balance ?: "0",
+        refLink = user.referral_link ?: user.ref_link ?: "",
+        lastProfileUpdate = System.currentTimeMillis(),
+        cashbackStatus = user.cashback_status.orEmpty(),
+        language = user.locale ?: user.language.orEmpty(),
+        inviteLogin = user.invited_login ?: user.invite_login ?: "",
+        payPass = if (user.has_paypass == true || user.paypass == true) 1L else 0L,
+        birthday = (user.birth_date ?: user.birthday.orEmpty()).trim(),
+        sex = user.sex.orEmpty().trim().toUpperCase(),
+        cityId = user.city?.id.orEmpty(),
+        cityTitle = user.city?.name.orEmpty(),
+        countryId = user.country?.id.orEmpty(),
+        countryTitle = user.country?.name.orEmpty(),
+        countryCode = user.country?.code.orEmpty(),
+        uid = user.uid.orEmpty(),
+        cv_account = user.cv_account.orEmpty(),
+        confirmedPhone = user.phone.orEmpty(),
+        unconfirmedPhone = user.unconfirmed_phone.orEmpty(),
+        approvedOrders = user.approved_orders ?: 0,
+        declinedOrders = user.declined_orders ?: 0
+    )
+}
+
+fun productionServerConfig(): ServerConfig {
+    return ServerConfig(
+        "production",
+        "https://old.service.example/api/v1/app",
+        "https://api.service.example/app/v2",
+        "https://gql.service.example/query",
+        " https://backend.service.example",
+        "Service Production",
+        "https://www.tracker.example:61582/",
+        "https://service.example"
+    )
+}
+
+/**
+ * A missing shop name becomes "Unknown", and an unparsable distance becomes 0.0.
+ */
+fun PartnersResponseNM.Data.Partner.Shop.toMapShop(partner: PartnersResponseNM.Data.Partner): MapShop {
+    return MapShop(
+        id.toString(),
+        partner.id.toString(),
+        name ?: "Unknown",
+        partner.catalog_category_name ?: "",
+        partner.cashback_percent ?: BigDecimal.ZERO,
+        distance?.toDoubleOrNull() ?: 0.0,
+        partner.have_campaigns ?: false,
+        partner.is_top10 ?: false,
+        partner.exclusive ?: false,
+        partner.have_gold_campaigns ?: false,
+        partner.logo,
+        partner.is_favourite ?: false,
+        partner.dynamics ?: false,
+        address,
+        lat,
+        lng,
+        partner.is_switplanet
+    )
+}
+
+fun MapShopsResponseNM.Data.Shop.toDomainModel(): MapShop {
+    return MapShop(
+        id.toString(),
+        partner.id.toString(),
+        partner.name.orEmpty(),
+        partner.category?.name.orEmpty(),
+        BigDecimal(partner.cashback_percent.toString()),
+        distance ?: 0.0,
+        partner.have_actions ?: false,
+        partner.is_top10 ?: false,
+        partner.exclusive ?: false,
+        partner.have_gold_actions ?: false,
+        partner.logo,
+        partner.favourite ?: false,
+        partner.dynamics ?: false,
+        address,
+        lat,
+        lng,
+        partner.is_switplanet
+    )
+}
+
+/**
+ * The response content is not inspected; every response maps to Success.
+ */
+fun QrRegisterResponseNM.toDomainModel(): PurchaseRegisterResult {
+    return PurchaseRegisterResult.Success
+}
+
+fun QrReport.toNetworkModel(): SendFeedbackRequestNM {
+    return SendFeedbackRequestNM(
+        "\u041e\u0448\u0438\u0431\u043a\u0430 \u043f\u0440\u0438 \u0441\u043a\u0430\u043d\u0438\u0440\u043e\u0432\u0430\u043d\u0438\u0438 QR - \u043a\u043e\u0434\u0430",
+        "User login: $login, user email: $email, qr code: $qrCode"
+    )
+}
+
+/**
+ * Cashback status and language match in exact case. An unknown status keeps its raw text, and an
+ * unknown language becomes SYS. City and country are null when their id is blank.
+ */
+fun UserProfileSM.toDomainModel(): UserProfile {
+    return UserProfile(
+        id,
+        firstName,
+        lastName,
+        login,
+        email,
+        availableBalance,
+        awaitingBalance,
+        refLink,
+        when (cashbackStatus) {
+            "classic" -> CashbackStatus.Classic
+            "gold" -> CashbackStatus.Gold
+            "silver" -> CashbackStatus.Silver
+            else -> CashbackStatus.Unknown(cashbackStatus)
+        },
+        when (language) {
+            "kk" -> Language.KK
+            "uk" -> Language.UK
+            "en" -> Language.EN
+            "ru" -> Language.RU
+            else -> Language.SYS
+        },
+        inviteLogin,
+        payPass == 1L,
+        this.birthday,
+        toSexEnum(sex),
+        if (cityId.isBlank()) null else City(cityId, cityTitle),
+        if (countryId.isBlank()) null else ru.ralvodex.switips.domain.entities.profile.Country(countryId, countryTitle, countryCode),
+        this.uid,
+        this.cv_account,
+        this.unconfirmedPhone,
+        this.confirmedPhone,
+        this.approvedOrders,
+        this.declinedOrders
+    )
+}
+
+fun BalanceSM.toDomainModel(): Balance {
+    return Balance(
+        available,
+        awaiting,
+        rejected,
+        approved,
+        currency,
+        minimumAmount
+    )
+}
+
+fun List<CategorySM>.toDomainModel(moshi: Moshi): List<Category> {
+    return map { it.toDomainModel(moshi) }
+}
+
+fun CategorySM.toDomainModel(moshi: Moshi): Category {
+    // A malformed or null JSON result yields an empty subcategory list instead of failing the
+    // whole category.
+    val subcategories = try {
+        moshi.adapter<List<CategoriesResponseNM.CategoriesDataNM.SubcategoryNM>>(
+            Types.newParameterizedType(List::class.java, CategoriesResponseNM.CategoriesDataNM.SubcategoryNM::class.java))
+            .fromJson(subcategoriesJson).toDomainModel()
+    } catch (e: Exception) {
+        emptyList<Subcategory>()
+    }
+    return Category(
+        id,
+        title,
+        totalShop.toString(),
+        subcategories,
+        icon,
+        placementIndex
+    )
+}
+
+fun List<CategoriesResponseNM.CategoriesDataNM.SubcategoryNM>.toDomainModel(): List<Subcategory> {
+    return map {
+        Subcategory(
+            requireField(it.id, "id"),
+            it.name.orEmpty(),
+            it.total_shop.orEmpty()
+        )
+    }
+}
+
+fun CardOrder.Status.asText(context: Context): String {
+    return when (this) {
+        CardOrder.Status.NEW -> context.getString(ru.ralvodex.switips.ui.cards.R.string.order_info_status_new)
+        CardOrder.Status.IN_PROGRESS -> context.getString(ru.ralvodex.switips.ui.cards.R.string.order_info_status_in_progress)
+        CardOrder.Status.DECLINE -> context.getString(ru.ralvodex.switips.ui.cards.R.string.order_info_status_decline)
+        CardOrder.Status.FAILED -> context.getString(ru.ralvodex.switips.ui.cards.R.string.order_info_status_failed)
+        CardOrder.Status.COMPLETE -> context.getString(ru.ralvodex.switips.ui.cards.R.string.order_info_status_complete)
+        is CardOrder.Status.UNKNOWN ->
+            if (value.isEmpty()) {
+                context.getString(ru.ralvodex.switips.ui.cards.R.string.unknown_status_without_value)
+            } else {
+                context.getString(ru.ralvodex.switips.ui.cards.R.string.unknown_status, value)
+            }
+    }
+}
+
+fun Card.Status.toUiModel(): CardsUM.CardUM.StatusUM {
+    return when (this) {
+        Card.Status.NEW_AT_PERSON -> CardsUM.CardUM.StatusUM.NEW_AT_PERSON
+        Card.Status.NEW_NOT_PERSON -> CardsUM.CardUM.StatusUM.NEW_NOT_PERSON
+        Card.Status.WAIT -> CardsUM.CardUM.StatusUM.WAIT
+        Card.Status.ACTIVE -> CardsUM.CardUM.StatusUM.ACTIVE
+        Card.Status.ANNULLED -> CardsUM.CardUM.StatusUM.ANNULLED
+        Card.Status.BLOCKED -> CardsUM.CardUM.StatusUM.BLOCKED
+        Card.Status.CLOSED -> CardsUM.CardUM.StatusUM.CLOSED
+        is Card.Status.UNKNOWN -> CardsUM.CardUM.StatusUM.UNKNOWN(value)
+    }
+}
+
+fun CardOrder.Status.toUiModel(): CardsUM.CardOrderUM.StatusUM {
+    return when (this) {
+        CardOrder.Status.NEW -> CardsUM.CardOrderUM.StatusUM.NEW
+        CardOrder.Status.IN_PROGRESS -> CardsUM.CardOrderUM.StatusUM.IN_PROGRESS
+        CardOrder.Status.DECLINE -> CardsUM.CardOrderUM.StatusUM.DECLINE
+        CardOrder.Status.FAILED -> CardsUM.CardOrderUM.StatusUM.FAILED
+        CardOrder.Status.COMPLETE -> CardsUM.CardOrderUM.StatusUM.COMPLETE
+        is CardOrder.Status.UNKNOWN -> CardsUM.CardOrderUM.StatusUM.UNKNOWN(value)
+    }
+}
+
+/**
+ * Returns null rather than throwing when the id or name is missing.
+ */
+fun CitiesNM.CitiesDataNM.CityNM.cityToDomain(): City? =
+    City(
+        id ?: return null,
+        name ?: return null
+    )
+
+fun Card.toUiModel(): CardsUM.CardUM = CardsUM.CardUM(
+    cardholderName,
+    expireMonth,
+    expireYear,
+    pan,
+    currency,
+    status.toUiModel()
+)
+
+fun CardOrder.toUiModel(): CardsUM.CardOrderUM {
+    return CardsUM.CardOrderUM(
+        date,
+        number,
+        status.toUiModel(),
+        formUrl
+    )
+}
+
+fun CountriesNM.CountryDataNM.CountryNM.countryToDomain(): ru.ralvodex.switips.domain.entities.profile.Country? {
+    return ru.ralvodex.switips.domain.entities.profile.Country(
+        id ?: return null,
+        name ?: return null,
+        code ?: return null
+    )
+}
+
+fun CategoriesResponseNM.toStorageModel(moshi: Moshi): List<CategorySM> {
+    // A synthetic "all" category always comes first, with an empty id, placementIndex -1 and no
+    // subcategories. Its shop count is taken from data.total.
+    val categories = mutableListOf(
+        CategorySM(
+            id = "",
+            title = Category.all().title,
+            subcategoriesJson = "[]",
+            totalShop = data.total?.toIntOrNull() ?: 0,
+            lastDataUpdate = System.currentTimeMillis(),
+            icon = "",
+            placementIndex = -1
+        )
+    )
+    // Industries with a null or empty name are dropped before requireField, so only named
+    // industries need an id.
+    val industriesCategories = (data.industries ?: emptyList()).filter { it.name.isNullOrEmpty() == false }.map { categoryNm ->
+        CategorySM(
+            id = requireField(categoryNm.id, "id"),
+            title = categoryNm.name.orEmpty(),
+            subcategoriesJson = moshi.adapter<List<CategoriesResponseNM.CategoriesDataNM.SubcategoryNM>>(
+                Types.newParameterizedType(List::class.java, CategoriesResponseNM.CategoriesDataNM.SubcategoryNM::class.java))
+                .toJson(categoryNm.categories.orEmpty()),
+            totalShop = categoryNm.total_shop?.toIntOrNull() ?: 0,
+            lastDataUpdate = System.currentTimeMillis(),
+            icon = categoryNm.icon.orEmpty(),
+            placementIndex = categoryNm.placement_index ?: -1
+        )
+    }
+    return categories + industriesCategories
+}
+
+fun ShopsResponseNM.ShopAddressNM.toDomainModel(): Shop.Address {
+    return Shop.Address(
+        id,
+        lat,
+        long,
+        requireField(address, "address")
+    )
+}
+
+fun ShopsResponseNM.toDomainModel(): List<Shop> {
+    return (shops ?: emptyList()).map { it.toDomainModel() }
+}
+
+fun ShopsResponseNM.ShopNM.toDomainModel(): Shop {
+    return Shop(
+        requireField(id, "id"),
+        title.orEmpty(),
+        category_title.orEmpty(),
+        cashback_percent ?: BigDecimal.ZERO,
+        oldCashback,
+        have_actions == true,
+        is_top10 == true,
+        logo,
+        vip == true,
+        have_gold_actions == true,
+        accept_switips_card == true,
+        accept_qr_code == true,
+        is_switplanet ?: false,
+        favourite == true,
+        conditions.orEmpty(),
+        description.orEmpty(),
+        detail_text.orEmpty(),
+        is_online == true,
+        is_offline == true,
+        website.orEmpty(),
+        goto_url.orEmpty(),
+        exclusive == true,
+        inner_image.orEmpty(),
+        (loc ?: emptyList()).map { it.toDomainModel() },
+        active_ref.orEmpty(),
+        show_url.orEmpty(),
+        cashback_period,
+        country_title.orEmpty(),
+        amount ?: BigDecimal.ZERO,
+        currency.orEmpty(),
+        dynamics == true,
+        phone_number.orEmpty(),
+        (countries ?: emptyList()).map { it.countryNmToDomain() },
+        distance?.toDoubleOrNull() ?: 0.0,
+        nearestAddress.orEmpty(),
+        rating?.toDouble()?.toRoundTimesTen() ?: 0L,
+        honesty ?: 0
+    )
+}
+
+fun ShopsResponseNM.ShopNM.toStorageModel(moshi: Moshi): ShopSM {
+    return ShopSM(
+        requireField(id, "id"),
+        active == true,
+        title.orEmpty(),
+        logo.orEmpty(),
+        is_online == true,
+        is_offline == true,
+        have_actions == true,
+        is_top10 == true,
+        favourite == true,
+        vip == true,
+        have_gold_actions == true,
+        is_switplanet == true,
+        accept_switips_card == true,
+        accept_qr_code == true,
+        mobile_trafic == true,
+        active_ref.orEmpty(),
+        show_url.orEmpty(),
+        cashback_percent?.toPlainString().orEmpty(),
+        oldCashback?.toPlainString().orEmpty(),
+        status.orEmpty(),
+        category_id.orEmpty(),
+        category_title.orEmpty(),
+        country_title.orEmpty(),
+        detail_text.orEmpty(),
+        description.orEmpty(),
+        conditions.orEmpty(),
+        moshi.adapter<List<ShopsResponseNM.ShopAddressNM>>(
+                Types.newParameterizedType(List::class.java, ShopsResponseNM.ShopAddressNM::class.java)).toJson(loc.orEmpty()),
+        System.currentTimeMillis(),
+        website.orEmpty(),
+        goto_url.orEmpty(),
+        views?.toLong() ?: 0L,
+        rating?.toDouble()?.toRoundTimesTen() ?: 0L,
+        exclusive == true,
+        inner_image.orEmpty(),
+        cashback_period?.toLong(),
+        amount?.toPlainString().orEmpty(),
+        currency.orEmpty(),
+        dynamics == true,
+        phone_number.orEmpty(),
+        moshi.adapter<List<Country>>(
+                Types.newParameterizedType(List::class.java, Country::class.java)
+            ).toJson(countries.orEmpty().map { it.countryNmToDomain() }),
+        distance?.toLong() ?: 0L,
+        nearestAddress.orEmpty(),
+        honesty ?: 0
+    )
+}
+
+/**
+ * Scales by ten and rounds half up for non-negative values: 4.25 becomes 43 and 4.24 becomes 42.
+ */
+fun Double.toRoundTimesTen(): Long {
+    return (this * 10 + 0.5).toLong()
+}
+
+/**
+ * Empty cashback and amount become zero and an empty oldCashback becomes null. Non-empty values
+ * must parse as BigDecimal, and loc and countries must hold the JSON written by toStorageModel.
+ */
+fun ShopSM.toDomainModel(moshi: Moshi): Shop {
+    return Shop(
+        id,
+        title,
+        categoryTitle,
+        if (cashback.isEmpty()) BigDecimal.ZERO else BigDecimal(cashback),
+        if (oldCashback.isEmpty()) null else BigDecimal(oldCashback),
+        haveActions,
+        top10,
+        logo,
+        vip,
+        gold,
+        switipsCard,
+        qrCode,
+        isSwitplanet,
+        favorite,
+        conditions,
+        description,
+        detailText,
+        isOnline,
+        isOffline,
+        website,
+        gotoUrl,
+        exclusive,
+        innerImage,
+        moshi.adapter<List<ShopsResponseNM.ShopAddressNM>>(
+                Types.newParameterizedType(List::class.java, ShopsResponseNM.ShopAddressNM::class.java))
+            .fromJson(loc).map { it.toDomainModel() },
+        activeRef,
+        showUrl,
+        cashbackPeriod?.toInt(),
+        countryTitle,
+        if (amount.isEmpty()) BigDecimal.ZERO else BigDecimal(amount),
+        currency,
+        dynamics,
+        phoneNumber,
+        moshi.adapter<List<Country>>(
+                Types.newParameterizedType(List::class.java, Country::class.java))
+            .fromJson(countries),
+        distance,
+        nearestAddress,
+        rating,
+        honesty
+    )
+}
+
+/**
+ * Only exact upper-case values match; anything else becomes NOT_SPECIFIED.
+ */
+fun toSexEnum(sex: String): Sex {
+    return when (sex) {
+        "FEMALE" -> Sex.FEMALE
+        "MALE" -> Sex.MALE
+        else -> Sex.NOT_SPECIFIED
+    }
+}
+
+/**
+ * Throws ModelMapException naming the field when value is null.
+ */
+fun <T : Any?> requireField(value: T?, name: String): T = value
+    ?: throw ModelMapException("$name is required")
+
+/**
+ * A PAN shorter than four characters is returned whole; "1234567890" gives "7890".
+ */
+val Card.last4Pan get() = if (pan.length < 4) pan else pan.substring(pan.length - 4)
+
+/**
+ * Calendar.MONTH is zero-based, hence the +1. Milliseconds are dropped.
+ */
+fun Calendar.toLocalDateTime(): LocalDateTime {
+    val date = LocalDate.of(get(Calendar.YEAR), get(Calendar.MONTH) + 1, get(Calendar.DAY_OF_MONTH))
+    val time = LocalTime.of(get(Calendar.HOUR_OF_DAY), get(Calendar.MINUTE), get(Calendar.SECOND))
+    return LocalDateTime.of(date, time)
+}
+
+val FullLocation.location: Location
+    get() = when (this) {
+        is FullLocation.City -> Location(id, name, fullName, LocationType.CITY, null, null)
+        is FullLocation.Country -> Location(id, name, name, LocationType.COUNTRY, null, null)
+    }
+
+fun Resources.getMoneyLongString(resId: Int, amount: String, currency: String): String {
+    return getString(resId, formatMoneyLong(amount, currency))
+}
+
+fun Balance.formattedAvailable(): CharSequence = formatMoneyLong(available, currency)
+
+fun PurchaseCountry.nameRes(): Int {
+    return when (this) {
+        PurchaseCountry.RUSSIA -> ru.ralvodex.switips.ui.balance.R.string.select_coutry_russia
+        PurchaseCountry.BELARUSSIA -> ru.ralvodex.switips.ui.balance.R.string.select_coutry_belorussia
+        PurchaseCountry.UKRAINE -> ru.ralvodex.switips.ui.balance.R.string.select_coutry_ukraine
+        PurchaseCountry.KAZAKHSTAN -> ru.ralvodex.switips.ui.balance.R.string.select_coutry_kazakhstan
+        // Callers must never pass UNKNOWN, because it has no name resource.
+        PurchaseCountry.UNKNOWN -> throw IllegalArgumentException("Can not determine name for UNKNOWN purchase country")
+    }
+}
+
+/**
+ * A null status maps to the not_framed text, and Unknown maps to an empty string.
+ */
+fun Card2.Status?.statusTitleRes(): Int {
+    return when (this) {
+        Card2.Status.NewNotPerson -> ru.ralvodex.switips.ui.cards.R.string.new_not_person_text
+        Card2.Status.Wait -> ru.ralvodex.switips.ui.cards.R.string.wait_text
+        Card2.Status.NewAtPerson -> ru.ralvodex.switips.ui.cards.R.string.new_at_person_text
+        Card2.Status.Active -> ru.ralvodex.switips.ui.cards.R.string.active_text
+        Card2.Status.Blocked -> ru.ralvodex.switips.ui.cards.R.string.blocked_text
+        Card2.Status.Annuled -> ru.ralvodex.switips.ui.cards.R.string.annuled_text
+        Card2.Status.Closed -> ru.ralvodex.switips.ui.cards.R.string.closed_text
+        Card2.Status.Unknown -> ru.ralvodex.switips.ui.cards.R.string.empty
+        Card2.Status.New -> ru.ralvodex.switips.ui.cards.R.string.order_info_status_new
+        Card2.Status.InProgress -> ru.ralvodex.switips.ui.cards.R.string.order_info_status_in_progress
+        Card2.Status.Decline -> ru.ralvodex.switips.ui.cards.R.string.order_info_status_decline
+        Card2.Status.Failed -> ru.ralvodex.switips.ui.cards.R.string.order_info_status_failed
+        Card2.Status.Complete -> ru.ralvodex.switips.ui.cards.R.string.order_info_status_complete
+        null -> ru.ralvodex.switips.ui.cards.R.string.not_framed
+    }
+}
+
+/**
+ * An empty map has no errors; a single unsatisfied rule on any field is enough.
+ */
+fun Map<SignUpInputField, List<ValidationRuleResult>>.hasErrors() = entries.any { (_, results) ->
+    results.any { !it.isSatisfied }
+}
+
+fun currencySymbol(currency: String): String = when (currency) {
+    "RUB" -> "\u20BD"
+    "BYN" -> "Br"
+    "EUR" -> "\u20AC"
+    "USD" -> "\$"
+    "UAH" -> "\u20B4"
+    "KZT" -> "\u20B8"
+    else -> currency
+}
+
+/**
+ * Distance is in metres. Zero gives an empty string, which is also what unparsable distances
+ * become in the map shop mappings. Below 100000 the value is shown divided by 1000, so 2500
+ * becomes 2.5. Requires an AndroidResourceReader.
+ */
+fun formatDistance(distance: Double, resourceReader: ResourceReader): String {
+    return if (distance == 0.0) {
+        ""
+    } else if (distance < 1000) {
+        (resourceReader as AndroidResourceReader).getString(ru.ralvodex.switips.ui.core.R.string.distance_formater_m_2, distance)
+    } else if (distance < 100000) {
+        (resourceReader as AndroidResourceReader).getString(ru.ralvodex.switips.ui.core.R.string.distance_formater_km_2, distance / 1000)
+    } else {
+        (resourceReader as AndroidResourceReader).getString(ru.ralvodex.switips.ui.core.R.string.distance_formater_long_way_2)
+    }
+}
+
+/**
+ * Lets the first event through and drops any repeats within the following second.
+ */
+fun <T> Observable<T>.oncePerViewBind(): Observable<T> {
+    return this.throttleFirst(1, TimeUnit.SECONDS)
+}
+
+// Turns the text between the first and the last '_' into a link and removes the underscores
+fun setUnderscoreLink(view: TextView, url: String) {
+    val srcText = view.text
+    val start = srcText.indexOf('_')
+    val end = srcText.lastIndexOf('_')
+    if (start != -1 && end != -1 && start < end) {
+        val spannable = SpannableString(srcText.filter { it != '_' })
+        // After the underscores are removed, the link starts at start and ends at end - 1, because
+        // one underscore before end has gone. For example, "Read _terms_ now" links "terms". With
+        // fewer than two underscores the text is left unchanged.
+        spannable.setSpan(URLSpan(url), start, end - 1, 17)
+        view.text = spannable
+        view.movementMethod = LinkMovementMethod.getInstance()
+    }
+}
+
+fun NextScreenAfterAuth.toCommand(
+    router: Router<SwitipsRoute, in RouteContext>,
+    scope: Scope,
+    model: PinCodeModel?): () -> Unit {
+    return when (this) {
+        NextScreenAfterAuth.MainScreen -> router.pushReplacement(
+            SwitipsRoute.AFTER_AUTH_HOME_SCREEN_ROUTE,
+            RouteContext(null, RouterTransitionType.Fade)
+        )
+        NextScreenAfterAuth.PayPassSetupScreen ->
+            router.pushAndRemoveUntil(SwitipsRoute.PaypassSetupScreen(false), null) { true }
+        NextScreenAfterAuth.PayPassRestoreScreen ->
+            router.pushAndRemoveUntil(SwitipsRoute.PaypassRestoreScreen, null) { true }
+        NextScreenAfterAuth.PinClear -> {
+            // disablePinCode runs while the command is being built, not when the returned function
+            // is invoked. A null model skips it.
+            model?.disablePinCode()
+            router.pop()
+        }
+    }
+}

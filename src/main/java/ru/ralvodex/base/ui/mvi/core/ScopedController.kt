@@ -1,0 +1,48 @@
+package ru.ralvodex.base.ui.mvi.core
+
+import android.content.Context
+import android.os.Bundle
+import android.util.SparseArray
+
+import toothpick.Scope
+import toothpick.ScopeImpl
+import toothpick.ScopeNode
+import toothpick.Toothpick
+import toothpick.config.Module
+
+abstract class ScopedController : BaseController {
+  private lateinit var screenScope: Scope
+  private var savedViewState3: SparseArray<Any>? = null
+
+  constructor(args: Bundle) : super(args)
+  constructor() : super()
+
+  /**
+   * screenScope is lateinit. If onContextAvailable never ran, this throws
+   * UninitializedPropertyAccessException.
+   */
+  override fun onDestroy() {
+    Toothpick.a((screenScope as ScopeNode).name)
+  }
+
+  /**
+   * Requires a "parent_scope" string in args, otherwise it throws. The scope is named after the
+   * class's simple name.
+   */
+  override fun onContextAvailable(context: Context) {
+    val parentScope = args.getString("parent_scope") ?:
+        throw IllegalStateException("no parent scope specified")
+    screenScope = Toothpick.openScopes(parentScope, javaClass.simpleName)
+    (screenScope as ScopeImpl).a(*getModules().toTypedArray())
+  }
+
+  abstract fun getModules(): List<Module>
+
+  fun getScreenScope(): Scope {
+    return screenScope
+  }
+
+  override fun clearViewState() {
+    savedViewState3?.clear()
+  }
+}

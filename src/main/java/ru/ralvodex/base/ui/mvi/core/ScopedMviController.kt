@@ -1,0 +1,110 @@
+package ru.ralvodex.base.ui.mvi.core
+
+import android.content.Context
+import android.os.Bundle
+import android.util.SparseArray
+
+import com.hannesdorfmann.mosby3.mvi.MviPresenter
+
+import ru.ralvodex.base.core.util.ToothpickModuleBindings
+
+import timber.log.Timber
+
+import toothpick.Scope
+import toothpick.ScopeImpl
+import toothpick.ScopeNode
+import toothpick.Toothpick
+import toothpick.config.Module
+
+/**
+ * Extension of [BaseMviController] which supports scope hierarchies, where each screen
+ * represents a node in such hierarchy.
+ *
+ * Each screen opens its own scope, named by its config or after its class, and
+ * receives the name of its parent scope via Conductor bundle, opening itself
+ * with that scope as a parent.
+ *
+ * [VS] - view state of a controller
+ * [V] - view
+ * [P] - presenter
+ */
+abstract class ScopedMviController<VS, V : MviView<in VS>, P : MviPresenter<V, VS>>
+  : BaseMviController<VS, V, P> {
+
+  constructor() : super()
+  constructor(args: Bundle) : super(args)
+
+  private lateinit var screenScope: Scope
+  private var savedViewState2: SparseArray<Any>? = null
+
+  override fun onDestroy() {
+    Toothpick.a((screenScope as ScopeNode).name)
+  }
+
+  override fun onContextAvailable(context: Context) {
+    // This cast holds because getControllerConfig is final and returns getScopedConfig().
+    val config = super.config as Config
+    val parentScope = args.getString("parent_scope") ?:
+    throw IllegalStateException("no parent scope specified")
+    // The scope name comes from getScopeName(), falling back to the class's simple name when it is
+    // null.
+    screenScope = Toothpick.openScopes(
+        parentScope,
+        config.getScopeName() ?: javaClass.simpleName
+    )
+    // logs the scope chain from the screen scope up to the root
+    Timber.tag("Scopes").a("<<<<------")
+    // Walks up from the screen scope, adding one space of indent per level, until it reaches the
+    // root. The root is logged last without indent.
+    var scope: Scope = this.screenScope
+    var leading = " "
+    while (scope != (screenScope as ScopeNode).rootScope) {
+      Timber.tag("Scopes").a(leading + (scope as ScopeNode).name.toString())
+      scope = (scope as ScopeNode).parentScope
+      leading += " "
+    }
+    Timber.tag("Scopes").a(((screenScope as ScopeNode).rootScope as ScopeNode).name.toString())
+    Timber.tag("Scopes").a(">>>>>------")
+    val screenModule = ScreenModule(
+        config.getPresenterClass(),
+        config.getAdditionalBindings()
+    )
+    (screenScope as ScopeImpl).a(
+        screenModule,
+        *config.getModules().toTypedArray()
+    )
+  }
+
+  abstract fun getScopedConfig(): Config
+
+  /**
+   * Final so that config is always a ScopedMviController.Config, which the cast in
+   * onContextAvailable needs.
+   */
+  final override fun getControllerConfig() = getScopedConfig()
+
+  fun getScreenScope(): Scope = screenScope
+
+  override fun clearViewState() {
+    savedViewState2?.clear()
+  }
+
+  interface Config : BaseMviController.Config {
+    fun getScopeName(): String?
+    fun getPresenterClass(): Class<*>
+    fun getAdditionalBindings(): ToothpickModuleBindings
+    fun getModules(): List<Module>
+  }
+
+  class ScreenModule(
+      presenterClass: Class<*>,
+      additionalBindings: ToothpickModuleBindings
+  ) : Module() {
+    init {
+      // Binds the presenter class itself first, then any extra bindings from the config.
+      bind(presenterClass)
+      additionalBindings.bindInto(this)
+    }
+  }
+
+}

@@ -1,0 +1,1 @@
+package ru.ralvodex.base.ui.mvi.core.util

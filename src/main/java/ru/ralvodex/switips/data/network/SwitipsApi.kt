@@ -1,0 +1,128 @@
+package ru.ralvodex.switips.data.network
+
+import io.reactivex.Completable
+import io.reactivex.Single
+
+import ru.ralvodex.switips.data.network.analytic.AnalyticsApi
+import ru.ralvodex.switips.data.network.gql.SwitipsApiGraphQLNoApollo
+import ru.ralvodex.switips.data.network.models.CategoriesResponseNM
+import ru.ralvodex.switips.data.network.models.ChangeShopFavoritesRequestNM
+import ru.ralvodex.switips.data.network.models.CitiesNM
+import ru.ralvodex.switips.data.network.models.CountriesNM
+import ru.ralvodex.switips.data.network.models.CurrencyResponseNM
+import ru.ralvodex.switips.data.network.models.FinancesMonthSummaryNM
+import ru.ralvodex.switips.data.network.models.FinancesNM
+import ru.ralvodex.switips.data.network.models.FinancesSummaryNM
+import ru.ralvodex.switips.data.network.models.LoginRequestNM
+import ru.ralvodex.switips.data.network.models.LoginResponseNM
+import ru.ralvodex.switips.data.network.models.MapShopsResponseNM
+import ru.ralvodex.switips.data.network.models.OrderTrackingResponseNM
+import ru.ralvodex.switips.data.network.models.PartnersCountResponseNM
+import ru.ralvodex.switips.data.network.models.ProfileResponseNM
+import ru.ralvodex.switips.data.network.models.PromotionsResponseNM
+import ru.ralvodex.switips.data.network.models.ShopResponseNM
+import ru.ralvodex.switips.data.network.models.ShopsCountResponseNM
+import ru.ralvodex.switips.data.network.models.ShopsResponseNM
+import ru.ralvodex.switips.data.network.models.UpdateProfileRequestNM
+import ru.ralvodex.switips.data.network.models.gql.CampaignsCountResponseNM
+import ru.ralvodex.switips.data.network.models.gql.CountriesCitiesResponseNM
+import ru.ralvodex.switips.data.network.models.gql.GeoResponseNM
+import ru.ralvodex.switips.data.network.models.gql.MutationUserResponseNM
+import ru.ralvodex.switips.data.network.models.v2.AddGPayResponseNM
+import ru.ralvodex.switips.data.network.models.v2.CardsResponseNM
+import ru.ralvodex.switips.data.network.models.v2.PartnerBase
+import ru.ralvodex.switips.data.network.models.v2.PartnersResponseNM
+import ru.ralvodex.switips.domain.entities.finance.FinanceFilter
+
+import type.Currency
+
+/**
+ * One facade over V1, V2, mapper, backend, GraphQL and analytics APIs, plus the methods below. An
+ * implementation must supply all of them.
+ */
+interface SwitipsApi :
+        SwitipsApiV1,
+        SwitipsApiV2,
+        ApiMapper,
+        SwitipsApiBackend,
+        SwitipsApiGraphQLNoApollo,
+        AnalyticsApi {
+    fun addShopToFavorites(request: ChangeShopFavoritesRequestNM): Completable
+
+    /**
+     * Prefer the paged overload taking search, page and count.
+     */
+    @Deprecated(message = "use getCountries (search: String, page: Int, count:Int)")
+    fun getCountries(): Single<CountriesNM>
+
+    fun getOrderTracking(page: Int): Single<OrderTrackingResponseNM>
+
+    fun getShop(shopId: String): Single<ShopResponseNM>
+
+    fun getCountries(search: String, page: Int, count: Int): Single<CountriesNM>
+
+    fun getCities(countryId: String, search: String, page: Int, count: Int): Single<CitiesNM>
+
+    /**
+     * Map parameters are passed through as given; keys and value types are not checked at this
+     * level.
+     */
+    fun getCampaignsCount(params: Map<String, Any>): Single<CampaignsCountResponseNM>
+
+    /**
+     * Headers and variables are supplied separately, in the same way as getGeo.
+     */
+    fun getCountriesCities(headers: Map<String, String>, variables: Map<String, Any>): Single<CountriesCitiesResponseNM>
+
+    fun login(request: LoginRequestNM): Single<LoginResponseNM>
+
+    fun updateProfile(request: UpdateProfileRequestNM): Single<MutationUserResponseNM>
+
+    /**
+     * The finance queries share the same Currency and FinanceFilter pair. getFinances adds page
+     * and count for paging.
+     */
+    fun getFinancesMonthSummary(currency: Currency, filter: FinanceFilter): Single<FinancesMonthSummaryNM>
+
+    fun getFinances(currency: Currency, filter: FinanceFilter, page: Int, count: Int): Single<FinancesNM>
+
+    fun removeShopFromFavorites(request: ChangeShopFavoritesRequestNM): Completable
+
+    fun getProfile(): Single<ProfileResponseNM>
+
+    fun getShopPromotions(shopId: String): Single<PromotionsResponseNM>
+
+    fun getShopsCount(params: Map<String, Any>): Single<ShopsCountResponseNM>
+
+    fun getGeo(headers: Map<String, String>, variables: Map<String, Any>): Single<GeoResponseNM>
+
+    fun getFinancesSummary(currency: Currency, filter: FinanceFilter): Single<FinancesSummaryNM>
+
+    fun addGPay(): Single<AddGPayResponseNM>
+
+    /**
+     * Takes String-valued parameters, unlike the Map<String, Any> used by the list queries.
+     * getPartnerInfo has the same signature.
+     */
+    fun getPartner(params: Map<String, String>): Single<PartnerBase>
+
+    fun getCategories(): Single<CategoriesResponseNM>
+
+    fun getMapShops(params: Map<String, Any>): Single<MapShopsResponseNM>
+
+    fun getCurrencies(): Single<CurrencyResponseNM>
+
+    fun getPartners(params: Map<String, Any>): Single<PartnersResponseNM>
+
+    fun getAllCountries(): Single<CountriesNM>
+
+    fun getPromotions(params: Map<String, Any>): Single<PromotionsResponseNM>
+
+    fun getCards(): Single<CardsResponseNM>
+
+    fun getPartnerInfo(params: Map<String, String>): Single<PartnerBase>
+
+    fun getShops(params: Map<String, Any>): Single<ShopsResponseNM>
+
+    fun getPartnersCount(params: Map<String, Any>): Single<PartnersCountResponseNM>
+}

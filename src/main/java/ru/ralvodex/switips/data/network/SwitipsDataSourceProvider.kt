@@ -1,0 +1,41 @@
+package ru.ralvodex.switips.data.network
+
+import com.apollographql.apollo.ApolloClient
+
+import io.reactivex.schedulers.Schedulers
+
+import javax.inject.Provider
+
+import okhttp3.OkHttpClient
+
+import ru.ralvodex.switips.data.network.apollo.SwitipsApolloRxService
+import ru.ralvodex.switips.data.storage.persistence.ServerConfigPersistence
+
+class SwitipsDataSourceProvider(
+        httpClient: OkHttpClient,
+        private val httpClientDecorator: OkHttpClientDecorator,
+        private val serverConfigPersistence: ServerConfigPersistence
+) : Provider<SwitipsApolloRxService> {
+
+    // Built on first use from the active server's URL
+    private val apolloClient by lazy {
+        // The URL is read only once, so later changes of active server do not reach this client.
+        // If there is no server this throws, and the next access tries again.
+        val url = serverConfigPersistence.activeServerSync?.gqlBaseUrl ?:
+        throw IllegalStateException("no active server")
+
+        ApolloClient.builder()
+                .serverUrl(url)
+                .okHttpClient(httpClientDecorator.httpClient)
+                .build()
+    }
+
+    /**
+     * Each call builds a new service, but all of them share the one ApolloClient and the io
+     * scheduler.
+     */
+    override fun get(): SwitipsApolloRxService {
+        val applloService = SwitipsApolloRxService(apolloClient, Schedulers.io())
+        return applloService
+    }
+}

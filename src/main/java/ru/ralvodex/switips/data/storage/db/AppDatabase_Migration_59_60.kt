@@ -1,0 +1,18 @@
+package ru.ralvodex.switips.data.storage.db
+
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+
+@Suppress("ClassName")
+object AppDatabase_Migration_59_60 : Migration(59, 60) {
+
+    /**
+     * Added "partnerPairId"
+     */
+    override fun migrate(database: SupportSQLiteDatabase) {
+        database as FrameworkSQLiteDatabase
+        // Existing shops get an empty partner_pair_id, which keeps the column NOT NULL.
+        database.mDelegate.execSQL("ALTER TABLE `shop` ADD `partner_pair_id` TEXT NOT NULL DEFAULT ''")
+    }
+}

@@ -1,0 +1,30 @@
+package ru.ralvodex.switips.data.storage.di
+
+import ru.ralvodex.switips.data.storage.db.AppDatabase
+
+import toothpick.Factory
+import toothpick.Scope
+import toothpick.ScopeImpl
+
+class `CardOrder2PersistenceProvider$$Factory` : Factory<CardOrder2PersistenceProvider> {
+
+  override fun hasScopeAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+    return false
+  }
+
+  override fun createInstance(scope: Scope): CardOrder2PersistenceProvider {
+    val targetScope = getTargetScope(scope) as ScopeImpl
+    // AppDatabase is looked up with a null name, so only an unqualified database binding satisfies
+    // this constructor.
+    return CardOrder2PersistenceProvider(targetScope.b(AppDatabase::class.java, null))
+  }
+
+  override fun getTargetScope(scope: Scope): Scope {
+    return scope
+  }
+
+}

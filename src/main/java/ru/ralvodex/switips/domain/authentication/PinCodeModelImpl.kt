@@ -1,0 +1,97 @@
+package ru.ralvodex.switips.domain.authentication
+
+import ObservableExtensions.kt.completableToResult
+import authentication.PinCodeStoreState
+import io.reactivex.Observable
+import javax.inject.Inject
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.domain.core.model.ReactiveModel
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.switips.repository.authentication.PinCodeRepository
+import ru.ralvodex.switips.repository.authentication.PinCodeRepositoryImpl
+
+class PinCodeModelImpl @Inject constructor(
+  schedulers: AppSchedulers,
+  private val repository: PinCodeRepository
+) : ReactiveModel<PinCodeModelImpl.Request, PinCodeModelImpl.State, PinCodeModelImpl.Result>(
+  PinCodeModelImpl.State(),
+  schedulers
+), PinCodeModel {
+
+  sealed class Request {
+    data class EnablePinCode(val pinCode: String) : Request()
+    data class VerifyPinCode(val pinCode: String) : Request()
+    object DisablePinCode : Request()
+  }
+
+  sealed class Result {
+    data class UpdateEnablePinCodeState(val state: LceStateGeneric<Unit, Throwable>) : Result()
+    data class UpdateDisablePinCodeState(val state: LceStateGeneric<Unit, Throwable>) : Result()
+    data class UpdateVerifyPinCodeState(val state: LceStateGeneric<Unit, Throwable>) : Result()
+  }
+
+  /**
+   * A null field means no request of that kind has produced a result yet.
+   */
+  data class State(
+    val pinCodeEnableState: LceStateGeneric<Unit, Throwable>? = null,
+    val pinCodeVerifyState: LceStateGeneric<Unit, Throwable>? = null,
+    val pinCodeDisableState: LceStateGeneric<Unit, Throwable>? = null
+  )
+
+  /**
+   * Each request runs one repository call, and its Result subtype decides which State field reduce
+   * updates.
+   */
+  override fun createCommand(request: Request, state: State): Observable<Result> {
+    return when (request) {
+      is Request.EnablePinCode -> repository.savePinCode(request.pinCode).completableToResult(Result::UpdateEnablePinCodeState)
+      is Request.VerifyPinCode -> repository.verifyPinCode(request.pinCode).completableToResult(Result::UpdateVerifyPinCodeState)
+      is Request.DisablePinCode -> repository.disablePinCode().completableToResult(Result::UpdateDisablePinCodeState)
+    }
+  }
+
+  /**
+   * Each result replaces only its own field, so the last enable, verify and disable states stay
+   * side by side.
+   */
+  override fun reduce(previousState: State, commandResult: Result): State {
+    return when (commandResult) {
+      is Result.UpdateEnablePinCodeState -> previousState.copy(pinCodeEnableState = commandResult.state)
+      is Result.UpdateDisablePinCodeState -> previousState.copy(pinCodeDisableState = commandResult.state)
+      is Result.UpdateVerifyPinCodeState -> previousState.copy(pinCodeVerifyState = commandResult.state)
+    }
+  }
+
+  /**
+   * Emits only once a verify result exists, which is what lets the non-null assertion below hold.
+   * distinctUntilChanged drops the repeats that enable and disable updates cause, since they leave
+   * this field unchanged.
+   */
+  fun verifyPinCodeState(): Observable<LceStateGeneric<Unit, Throwable>> {
+    return states
+        .filter { it.pinCodeVerifyState != null }
+        .map { it.pinCodeVerifyState!! }
+        .distinctUntilChanged()
+  }
+
+  fun verifyPinCode(pinCode: String) {
+    schedule(Request.VerifyPinCode(pinCode))
+  }
+
+  fun observePinCodeStoreState(): Observable<PinCodeStoreState> {
+    // Requires the injected repository to be PinCodeRepositoryImpl; any other implementation fails
+    // this cast with ClassCastException.
+    return (repository as PinCodeRepositoryImpl).pinCodePersistence.pinCodeStoreStateLive.map {
+      it.toPinCodeStoreState()
+    }
+  }
+
+  fun enablePinCode(pinCode: String) {
+    schedule(Request.EnablePinCode(pinCode))
+  }
+
+  fun disablePinCode() {
+    schedule(Request.DisablePinCode)
+  }
+}

@@ -1,0 +1,13 @@
+package ru.ralvodex.switips.domain.balance
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.switips.domain.balance.BalanceModelImpl.Result
+
+/**
+ * Ignores the incoming state and always emits a new ClearQrCodeState.
+ */
+object ClearQrCodeStateMapper : Function1<LceStateGeneric, Result> {
+  override fun invoke(it: LceStateGeneric): Result {
+    return Result.ClearQrCodeState()
+  }
+}

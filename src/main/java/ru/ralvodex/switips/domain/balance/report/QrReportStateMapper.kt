@@ -1,0 +1,13 @@
+package ru.ralvodex.switips.domain.balance.report
+
+import io.reactivex.functions.Function
+
+/**
+ * Use only after QrReportStateFilter. A null sendReportState throws NullPointerException at the
+ * !!.
+ */
+class QrReportStateMapper<T, out R> : Function<T, R> {
+  override fun apply(t: T): R {
+    return (t as ReportModelImpl.State).sendReportState!! as R
+  }
+}

@@ -1,0 +1,187 @@
+package ru.ralvodex.switips.domain.balance.withdraw
+
+import ObservableExtensions.kt.mapCompletable
+import io.reactivex.Observable
+import javax.inject.Inject
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.domain.core.model.ReactiveModel
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.switips.domain.entities.profile.Country
+import ru.ralvodex.switips.domain.entities.withdraw.Transfer
+import ru.ralvodex.switips.domain.entities.withdraw.WithdrawType
+import ru.ralvodex.switips.domain.entities.withdraw.WithdrawVariantInfo
+import ru.ralvodex.switips.repository.authentication.AuthenticationRepository
+import ru.ralvodex.switips.repository.balance.withdraw.WithdrawRepository
+
+/**
+ * Each request runs one repository operation, and its outcome lands in the matching nullable field
+ * of State through reduce.
+ */
+class WithdrawModelImpl @Inject constructor(
+    private val repository: WithdrawRepository,
+    private val authRepository: AuthenticationRepository,
+    schedulers: AppSchedulers)
+    : ReactiveModel<WithdrawModelImpl.Request, WithdrawModelImpl.State,
+        WithdrawModelImpl.Result>(WithdrawModelImpl.State(), schedulers), WithdrawModel {
+
+
+    override fun createCommand(request: WithdrawModelImpl.Request, state: WithdrawModelImpl.State): Observable<WithdrawModelImpl.Result> {
+        return when (request) {
+            is WithdrawModelImpl.Request.UpdateCurrentType -> {
+                repository.updateWithdrawType(request.type)
+                    .mapCompletable { Result.UpdateCurrentTypeStateChange(it) }
+            }
+            is WithdrawModelImpl.Request.UpdateCommissions -> {
+                repository.updateCommissions()
+                    .mapCompletable { Result.UpdateCommissionsStateChange(it) }
+            }
+            is WithdrawModelImpl.Request.CalculateTransfer -> {
+                repository.calculateWithdrawAmount(request.transfer, request.withdrawVariantInfo)
+                    .mapCompletable { Result.CalculateTransferStateChange(it) }
+            }
+            is WithdrawModelImpl.Request.StartTransfer -> {
+                repository.submitTransfer(request.transfer, request.pass)
+                    .mapCompletable { Result.TransferStateChange(it) }
+            }
+            is WithdrawModelImpl.Request.IsWithdrawAvailable -> {
+                repository.isWithdrawAvailable()
+                    .mapCompletable { Result.WithdrawAvailableStateChange(it) }
+            }
+            is WithdrawModelImpl.Request.ClearTransferResult -> {
+                // Clearing shares TransferStateChange with StartTransfer, so it overwrites the
+                // last transfer outcome held in transferStateChange.
+                repository.complete()
+                    .mapCompletable { Result.TransferStateChange(it) }
+            }
+            is WithdrawModelImpl.Request.UpdateWithdrawTypes -> {
+                repository.updateWithdrawTypeList()
+                    .mapCompletable { Result.UpdateWithdrawTypeChange(it) }
+            }
+            is WithdrawModelImpl.Request.UpdateCountry -> {
+                // take(1) uses only the first current user id. Without it, every later id emission
+                // would repeat the country update for the same request.
+                authRepository.getCurrentUserIdLive()
+                    .take(1)
+                    .flatMapCompletable { userId ->
+                        repository.updateWithdrawCountry(userId, request.country)
+                    }
+                    .mapCompletable { Result.UpdateCountryStateChange(it) }
+            }
+        }
+    }
+
+    /**
+     * These reads come straight from the repository and bypass State and reduce.
+     */
+    override fun observeCurrentType(): Observable<WithdrawType> {
+        return repository.observeCurrentType()
+    }
+
+    override fun getWithdrawVariants(currency: String): Observable<List<WithdrawVariantInfo>> {
+        return repository.getWithdrawVariants(currency)
+    }
+
+    override fun updateCurrentType(type: WithdrawType) {
+        schedule(Request.UpdateCurrentType(type))
+    }
+
+    override fun updateCountry(country: Country) {
+        schedule(Request.UpdateCountry(country))
+    }
+
+    /**
+     * The pass value goes unchanged to submitTransfer together with the transfer.
+     */
+    override fun startTransfer(transfer: Transfer, pass: String) {
+        schedule(Request.StartTransfer(transfer, pass))
+    }
+
+    override fun calculateTransfer(transfer: Transfer, withdrawVariantInfo: WithdrawVariantInfo) {
+        schedule(Request.CalculateTransfer(transfer, withdrawVariantInfo))
+    }
+
+    /**
+     * stateChanges carries the whole State whenever any field changes, so distinctUntilChanged
+     * drops repeats caused by other fields. The filter before it guarantees the !! never sees
+     * null.
+     */
+    override fun withdrawAvailableChanges(): Observable<LceStateGeneric<Unit, Throwable>> {
+        return stateChanges
+            .filter { it.withdrawAvailableStateChange != null }
+            .map { it.withdrawAvailableStateChange!! }
+            .distinctUntilChanged()
+    }
+
+    override fun observeWithdrawAvailable(): Observable<Unit> {
+        return repository.observeWithdrawAvailable()
+    }
+
+    override fun checkWithdrawAvailable() {
+        schedule(Request.IsWithdrawAvailable())
+    }
+
+    /**
+     * Same pattern as withdrawAvailableChanges, applied to updateCurrentTypeStateChange.
+     */
+    override fun currentTypeStateChanges(): Observable<LceStateGeneric<Unit, Throwable>> {
+        return stateChanges
+            .filter { it.updateCurrentTypeStateChange != null }
+            .map { it.updateCurrentTypeStateChange!! }
+            .distinctUntilChanged()
+    }
+
+    /**
+     * Each result replaces only its own field and copies the rest. No branch sets a field back to
+     * null, so once set, a field keeps its last value.
+     */
+    override fun reduce(previousState: WithdrawModelImpl.State,
+                        commandResult: WithdrawModelImpl.Result): WithdrawModelImpl.State {
+        return when (commandResult) {
+            is WithdrawModelImpl.Result.UpdateCurrentTypeStateChange -> previousState.copy(updateCurrentTypeStateChange = commandResult.state)
+            is WithdrawModelImpl.Result.UpdateCommissionsStateChange -> previousState.copy(updateCommissionsStateChange = commandResult.state)
+            is WithdrawModelImpl.Result.CalculateTransferStateChange -> previousState.copy(calculateTransferStateChange = commandResult.state)
+            is WithdrawModelImpl.Result.TransferStateChange -> previousState.copy(transferStateChange = commandResult.state)
+            is WithdrawModelImpl.Result.WithdrawAvailableStateChange -> previousState.copy(withdrawAvailableStateChange = commandResult.state)
+            is WithdrawModelImpl.Result.UpdateWithdrawTypeChange -> previousState.copy(updateWithdrawTypeStateChange = commandResult.state)
+            is WithdrawModelImpl.Result.UpdateCountryStateChange -> previousState.copy(updateCountryStateChange = commandResult.state)
+        }
+    }
+
+    /**
+     * A null field means that operation has not produced a result since the initial State().
+     */
+    data class State(
+        val updateCurrentTypeStateChange: LceStateGeneric<Unit, Throwable>? = null,
+        val updateCommissionsStateChange: LceStateGeneric<Unit, Throwable>? = null,
+        val updateWithdrawTypeStateChange: LceStateGeneric<Unit, Throwable>? = null,
+        val calculateTransferStateChange: LceStateGeneric<Unit, Throwable>? = null,
+        val transferStateChange: LceStateGeneric<Unit, Throwable>? = null,
+        val withdrawAvailableStateChange: LceStateGeneric<Unit, Throwable>? = null,
+        val updateCountryStateChange: LceStateGeneric<Unit, Throwable>? = null
+    )
+
+    /**
+     * Requests without payload are plain classes, so any two instances compare unequal. Payload
+     * requests compare by their fields.
+     */
+    sealed class Request {
+        data class UpdateCurrentType(val type: WithdrawType) : Request()
+        class UpdateCommissions : Request()
+        class UpdateWithdrawTypes : Request()
+        data class CalculateTransfer(val transfer: Transfer, val withdrawVariantInfo: WithdrawVariantInfo) : Request()
+        data class StartTransfer(val transfer: Transfer, val pass: String) : Request()
+        class IsWithdrawAvailable : Request()
+        class ClearTransferResult : Request()
+        data class UpdateCountry(val country: Country) : Request()
+    }
+
+    sealed class Result {
+        data class UpdateCurrentTypeStateChange(val state: LceStateGeneric<Unit, Throwable>) : Result()
+        data class UpdateCommissionsStateChange(val state: LceStateGeneric<Unit, Throwable>) : Result()
+        data class UpdateWithdrawTypeChange(val state: LceStateGeneric<Unit, Throwable>) : Result()
+        data class CalculateTransferStateChange(val state: LceStateGeneric<Unit, Throwable>) : Result()
+        data class TransferStateChange(val state: LceStateGeneric<Unit, Throwable>) : Result()
+        data class WithdrawAvailableStateChange(val state: LceStateGeneric<Unit, Throwable>) : Result()
+        data class UpdateCountryStateChange(val state: LceStateGeneric<Unit, Throwable>) : Result()
+    }
+}

@@ -1,0 +1,91 @@
+package ru.ralvodex.switips.domain.categories
+
+import ObservableExtensions.kt.completableWithMapper
+import io.reactivex.Observable
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.domain.core.model.ReactiveModel
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.switips.domain.entities.profile.Country
+import ru.ralvodex.switips.repository.country.CatalogsRepository
+import unnamed.CatalogsRefreshStateMapper
+import unnamed.RefreshCitiesLambda
+
+class CatalogsModelImpl(private val repository: CatalogsRepository, appSchedulers: AppSchedulers):
+    ReactiveModel<CatalogsModelImpl.Request, CatalogsModelImpl.State, CatalogsModelImpl.Result>(CatalogsModelImpl.State(), appSchedulers),CatalogsModel {
+
+
+    /**
+     * Both fields stay null until their first result; the state streams skip null.
+     */
+    data class State(
+        val refreshCountriesState: LceStateGeneric<Unit, Throwable>? = null,
+        val refreshCitiesState: LceStateGeneric<Unit, Throwable>? = null
+    )
+
+    sealed class Request {
+        data class RefreshCountries(val filter: String, val page: Int,val count: Int) : Request()
+        data class RefreshAllCountries(var filter: String?) : Request()
+
+        data class RefreshAllCities(var idCountry: String?, var filter: String?) : Request()
+        data class RefreshCities(val idCountry: String, val filter: String, val page: Int, val count: Int) : Request()
+    }
+
+    sealed class Result {
+        data class RefreshCountriesStateChange(val state: LceStateGeneric<Unit, Throwable>) : Result()
+        data class RefreshCitiesStateChange(val state: LceStateGeneric<Unit, Throwable>) : Result()
+    }
+
+    /**
+     * The when must stay exhaustive over Request.
+     */
+    override fun executeRequest(request: Request, state: State): Observable<*> = when (request) {
+        is Request.RefreshCountries -> repository.refreshCountriesPage(request.filter, request.page, request.count)
+            .completableWithMapper(CatalogsRefreshStateMapper.zeroMapper)
+
+        is Request.RefreshAllCities -> repository.refreshCities(request.idCountry, request.filter)
+            .completableWithMapper(RefreshCitiesLambda.zeroArg)
+
+        is Request.RefreshCities -> repository.refreshCitiesPage(request.idCountry, request.filter, request.page, request.count)
+            .completableWithMapper(RefreshCitiesLambda.oneArg)
+        
+        is Request.RefreshAllCountries -> repository.refreshCountries(request.filter)
+            .completableWithMapper(CatalogsRefreshStateMapper.oneMapper)
+    }
+
+    /**
+     * Each result replaces only its own field, so countries and cities progress independently.
+     */
+    override fun reduceState(previousState: State, commandResult: Result): State = when (commandResult) {
+        is Result.RefreshCountriesStateChange -> previousState.copy(refreshCountriesState = commandResult.state)
+        is Result.RefreshCitiesStateChange -> previousState.copy(refreshCitiesState = commandResult.state)
+    }
+
+    /**
+     * Cities-only updates leave this field unchanged, and distinctUntilChanged drops those repeats
+     * by data equality.
+     */
+    fun countriesStateChange(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
+        .filter { it.refreshCountriesState != null }
+        .map { it.refreshCountriesState!! }
+        .distinctUntilChanged()
+
+    fun citiesStateChange(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
+        .filter { it.refreshCitiesState != null }
+        .map { it.refreshCitiesState!! }
+        .distinctUntilChanged()
+
+    fun refreshCountries(filter: String?, page: Int, count: Int) {
+        // Null becomes an empty string because RefreshCountries requires a non-null filter.
+        schedule(Request.RefreshCountries((filter ?: ""), page, count))
+    }
+
+    fun refreshCities(idCountry: String, filter: String?, page: Int, count: Int) {
+        schedule(Request.RefreshCities(idCountry, (filter ?: ""), page, count))
+    }
+
+    /**
+     * Read straight from the repository, outside the request/state cycle.
+     */
+    fun observeCountries(): Observable<List<Country>> = repository.countries
+
+}

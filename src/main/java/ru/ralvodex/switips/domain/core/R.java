@@ -1,0 +1,5 @@
+package ru.ralvodex.switips.domain.core;
+
+public final class R {
+
+}

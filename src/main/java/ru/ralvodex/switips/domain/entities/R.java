@@ -1,0 +1,5 @@
+package ru.ralvodex.switips.domain.entities;
+
+public final class R {
+
+}

@@ -1,0 +1,17 @@
+package ru.ralvodex.switips.domain.entities.shops
+
+import ru.ralvodex.switips.domain.entities.UniqueData
+
+data class PartnerWithPromo(
+    val partner: Shop,
+    var promotions: Result<List<PartnerWithPromo>>
+) : UniqueData {
+    /**
+     * Identity comes from the partner id alone, so changing promotions keeps it.
+     */
+    override val uniqueId: String get() = partner.id
+
+    companion object {
+        val EMPTY = PartnerWithPromo(Shop.createFake(), Result.success(emptyList()))
+    }
+}

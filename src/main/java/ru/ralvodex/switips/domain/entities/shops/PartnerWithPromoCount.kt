@@ -1,0 +1,17 @@
+package ru.ralvodex.switips.domain.entities.shops
+
+import ru.ralvodex.switips.domain.entities.UniqueData
+
+data class PartnerWithPromoCount(
+    val partner: Shop,
+    var promotionsCount: Result<Any?>
+) : UniqueData {
+    override val uniqueId: String get() = partner.id
+
+    companion object {
+        /**
+         * Placeholder with a fake partner and a successful null count.
+         */
+        val EMPTY = PartnerWithPromoCount(Shop.createFake(), Result.success(null))
+    }
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.domain.entities.withdraw
+
+/**
+ * Carries no message or cause; its type alone signals the condition.
+ */
+class WithdrawAvailablePaypassException : Exception()

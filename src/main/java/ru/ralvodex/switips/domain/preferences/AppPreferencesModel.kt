@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.domain.preferences
+
+/**
+ * Declares no members, so callers need AppPreferencesModelImpl to read or save preferences.
+ */
+interface AppPreferencesModel

@@ -1,0 +1,12 @@
+package ru.ralvodex.switips.domain.profile
+
+import io.reactivex.functions.Predicate
+
+/**
+ * Passes a state only when invitedLoginState is set, guarding UpdateInvitedLoginStateMapper.
+ */
+internal object UpdateInvitedLoginStatePredicate : Predicate<ProfileModelImpl.State> {
+    override fun test(state: ProfileModelImpl.State): Boolean {
+        return state.invitedLoginState != null
+    }
+}

@@ -1,0 +1,133 @@
+package ru.ralvodex.switips.domain.shops
+
+import ObservableExtensions.kt.toCommand
+import io.reactivex.Observable
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.domain.core.model.DummyReactiveModel
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.switips.domain.entities.shops.FilterQueryType
+import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
+import ru.ralvodex.switips.domain.entities.shops.category.Category
+import ru.ralvodex.switips.domain.entities.shops.category.Subcategory
+import ru.ralvodex.switips.repository.shops.FilterShopsCountRepository
+import ru.ralvodex.switips.repository.shops.FilterShopsCountRepositoryImpl
+import ru.ralvodex.switips.repository.shops.ShopsFilterRepository
+import ru.ralvodex.switips.repository.shops.ShopsFilterRepositoryImpl
+import ru.ralvodex.switips.repository.status.StatusRepository
+
+/**
+ * Reactive model. createCommand turns each Request into a command, and reduce folds each emitted
+ * Result into State.
+ */
+class ShopsFilterModelImpl(
+    private val filterRepository: ShopsFilterRepository,
+    private val statusRepository: StatusRepository,
+    private val filterCountRepository: FilterShopsCountRepository,
+    schedulers: AppSchedulers
+) : DummyReactiveModel<ShopsFilterModelImpl.State, ShopsFilterModelImpl.Request, ShopsFilterModelImpl.Result>(
+    initialState = State(),
+    schedulers = schedulers
+), ShopsFilterModel {
+
+    /**
+     * Replaces only isSwitplanet and keeps every other field of the given filter.
+     */
+    fun updateFilterFlag(filter: ShopsFilter, isSwitplanctShecked: Boolean) {
+        updateFilter(filter.copy(isSwitplanet = isSwitplanctShecked))
+    }
+
+    fun observeFilter(): Observable<ShopsFilter> {
+        return filterRepository.observeFilter()
+    }
+
+    /**
+     * Emits only non-null filter update states and skips a repeat of the same state, so
+     * subscribers see each change once.
+     */
+    fun filterStateChanges(): Observable<LceStateGeneric<Unit, Throwable>> {
+        return stateChanges.filter { it.updateFilterState != null }
+            .map { it.updateFilterState!! }
+            .distinctUntilChanged()
+            .trackSubscription()
+    }
+
+    fun observeCount(): Observable<Int> {
+        // Requires the injected repository to be FilterShopsCountRepositoryImpl; with any other
+        // implementation this cast throws ClassCastException.
+        return (filterCountRepository as FilterShopsCountRepositoryImpl).countRelay
+    }
+
+    fun updateFilter(newFilter: ShopsFilter) {
+        request(Request.UpdateFilter(newFilter))
+    }
+
+    fun updateCategory(newCategory: Category, newSubcategory: Subcategory?) {
+        request(Request.UpdateCategory(newCategory, newSubcategory))
+    }
+
+    /**
+     * true selects BY_NEAR and false selects BY_POPULARITY; the rest of oldFilter is kept.
+     */
+    fun updateOrder(oldFilter: ShopsFilter, newValue: Boolean) {
+        updateFilter(
+            oldFilter.copy(order = if (newValue) ShopsFilter.Order.BY_NEAR else ShopsFilter.Order.BY_POPULARITY)
+        )
+    }
+
+    /**
+     * Filter, category, search-name and category-id updates all report into updateFilterState, so
+     * they share one state. Only UpdateCount reports into updateCountState.
+     */
+    override fun createCommand(request: Request, state: State): Observable<Result> {
+        return when (request) {
+            is Request.UpdateFilter ->
+                filterRepository.updateFilter(request.filter).toCommand { Result.UpdateFilterStateChange(it) }
+            is Request.UpdateCategory ->
+                filterRepository.updateCategory(request.category, request.subcategory)
+                    .toCommand { Result.UpdateFilterStateChange(it) }
+            is Request.UpdateSearchByName ->
+                (filterRepository as ShopsFilterRepositoryImpl).filterPersistence.updateSearchByName(request.searchName)
+                    .toCommand { Result.UpdateFilterStateChange(it) }
+            is Request.UpdateCount -> filterCountRepository.countShops(request.filter, request.filterQueryType)
+                .toCommand { Result.UpdateCountStateChange(it) }
+            is Request.UpdateCategoryById ->
+                filterRepository.updateCategoryById(request.id)
+                    .toCommand { Result.UpdateFilterStateChange(it) }
+        }
+    }
+
+    /**
+     * Each result replaces only its own field and leaves the other one untouched.
+     */
+    override fun reduce(state: State, result: Result): State {
+        return when (result) {
+            is Result.UpdateFilterStateChange -> state.copy(updateFilterState = result.state)
+            is Result.UpdateCountStateChange -> state.copy(updateCountState = result.state)
+        }
+    }
+
+    fun updateCount(filter: ShopsFilter, filterQueryType: FilterQueryType) {
+        request(Request.UpdateCount(filter, filterQueryType))
+    }
+
+    /**
+     * A null field means no request of that kind has reported yet.
+     */
+    data class State(
+        val updateFilterState: LceStateGeneric<Unit, Throwable>? = null,
+        val updateCountState: LceStateGeneric<Unit, Throwable>? = null
+    )
+
+    sealed class Request {
+        data class UpdateFilter(val filter: ShopsFilter) : Request()
+        data class UpdateSearchByName(var searchName: String? = null) : Request()
+        data class UpdateCategoryById(var id: String? = null) : Request()
+        data class UpdateCategory(val category: Category, val subcategory: Subcategory?) : Request()
+        data class UpdateCount(val filter: ShopsFilter, val filterQueryType: FilterQueryType) : Request()
+    }
+
+    sealed class Result {
+        data class UpdateFilterStateChange(val state: LceStateGeneric<Unit, Throwable>) : Result()
+        data class UpdateCountStateChange(val state: LceStateGeneric<Unit, Throwable>) : Result()
+    }
+}

@@ -1,0 +1,79 @@
+package ru.ralvodex.switips.domain.shops.country
+
+import ObservableExtensions.kt.commandOf
+import io.reactivex.Observable
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.domain.core.model.ReactiveModel
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.switips.domain.entities.shops.country.Country
+import ru.ralvodex.switips.repository.country.CountryRepository
+
+class CountryModelImpl(
+  private val countryRepository: CountryRepository,
+  schedulers: AppSchedulers
+) : ReactiveModel<CountryModelImpl.Request, CountryModelImpl.State, CountryModelImpl.Result>(State(), schedulers),
+  CountryModel {
+
+  /**
+   * Each field stays null until its first result arrives, so null means that operation was never
+   * requested.
+   */
+  data class State(
+    val refreshCountriesState: LceStateGeneric<Unit, Throwable>? = null,
+    val selectCountryState: LceStateGeneric<Unit, Throwable>? = null
+  )
+
+  sealed class Request {
+    class RefreshCountries : Request()
+    @Deprecated(message = "Don't use this feature")
+    data class SelectCountry(val country: Country) : Request()
+  }
+
+  sealed class Result {
+    data class RefreshCountriesStateChange(val state: LceStateGeneric<Unit, Throwable>) : Result()
+    @Deprecated(message = "Don't use this feature")
+    data class SelectCountryStateChange(val state: LceStateGeneric<Unit, Throwable>) : Result()
+  }
+
+  /**
+   * Refresh uses stream = false. Each LCE emission from the repository is mapped into the Result
+   * for its own request.
+   */
+  override fun createCommand(request: Request, state: State): Observable<Result> {
+    return when (request) {
+      is Request.RefreshCountries -> countryRepository
+        .updateCountries(stream = false)
+        .commandOf { Result.RefreshCountriesStateChange(it) }
+      is Request.SelectCountry -> countryRepository
+        .selectCountry(country = request.country)
+        .commandOf { Result.SelectCountryStateChange(it) }
+    }
+  }
+
+  /**
+   * A result replaces only its own field and leaves the other operation's state as it was.
+   */
+  override fun reduce(state: State, result: Result): State {
+    return when (result) {
+      is Result.RefreshCountriesStateChange -> state.copy(refreshCountriesState = result.state)
+      is Result.SelectCountryStateChange -> state.copy(selectCountryState = result.state)
+    }
+  }
+
+  /**
+   * This reads straight from the repository outside the request/state pipeline, so refresh
+   * progress is not reflected here.
+   */
+  fun getCountries(): Observable<List<Country>> {
+    return countryRepository.getCountries()
+  }
+
+  fun refreshCountries() {
+    schedule(Request.RefreshCountries())
+  }
+
+  fun selectCountry(country: Country) {
+    schedule(Request.SelectCountry(country))
+  }
+
+}

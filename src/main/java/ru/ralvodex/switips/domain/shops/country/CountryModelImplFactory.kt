@@ -1,0 +1,36 @@
+package ru.ralvodex.switips.domain.shops.country
+
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.switips.repository.country.CountryRepository
+import toothpick.Factory
+import toothpick.Scope
+import toothpick.ScopeImpl
+
+/**
+ * auto-generated, don't edit this file manually
+ */
+class CountryModelImplFactory : Factory<CountryModelImpl> {
+
+  override fun createInstance(scope: Scope): CountryModelImpl {
+    val scopeImpl = getTargetScope(scope)
+    val taggedScopeImpl = scopeImpl
+    // Both dependencies come from the same scope. The !! below throws if either is not bound.
+    val declaredField1OfscopeImpl: CountryRepository? = ((scopeImpl as ScopeImpl).b(CountryRepository::class.java, null) as CountryRepository?)
+    val declaredField2OftaggedScopeImpl: AppSchedulers? = ((taggedScopeImpl as ScopeImpl).b(AppSchedulers::class.java, null) as AppSchedulers?)
+
+    return CountryModelImpl(declaredField1OfscopeImpl!!, declaredField2OftaggedScopeImpl!!)
+  }
+
+  override fun getTargetScope(scope: Scope): Scope {
+    return scope
+  }
+
+  /**
+   * The model has no scope annotation and is not provided as a singleton, so nothing here shares
+   * one instance.
+   */
+  override fun hasScopeAnnotation(): Boolean = false
+
+  override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+
+}

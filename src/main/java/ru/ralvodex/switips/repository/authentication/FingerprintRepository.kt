@@ -1,0 +1,5 @@
+package ru.ralvodex.switips.repository.authentication
+
+interface FingerprintRepository {
+
+}

@@ -1,0 +1,3 @@
+package ru.ralvodex.switips.repository.authentication
+
+class PinVerifyException(val attemptsLeft: Int) : Exception()

@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.repository.balance.converter
+
+/**
+ * Injection key bound to ConverterRepositoryImpl in RepositoriesBalanceBindings.
+ */
+interface ConverterRepository

@@ -1,0 +1,35 @@
+package ru.ralvodex.switips.repository.balance.converter
+
+import io.reactivex.Completable
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.switips.data.storage.persistence.AuthenticationPersistence
+import ru.ralvodex.switips.data.storage.persistence.BalancePersistence
+import ru.ralvodex.switips.data.storage.persistence.ConverterPersistence
+import ru.ralvodex.switips.domain.entities.converter.ConverterFromTo
+
+/**
+ * Dependencies are public so that ConverterRepositoryImplFromTo1 can reach the persistences and
+ * schedulers.
+ */
+class ConverterRepositoryImpl(
+  val converterPersistence: ConverterPersistence,
+  val balancePersistence: BalancePersistence,
+  val authenticationPersistence: AuthenticationPersistence,
+  val schedulers: AppSchedulers
+) : ConverterRepository {
+
+  /**
+   * The result type is nullable, so callers must cope with a null Completable.
+   */
+  fun updateFromTo(fromTo: ConverterFromTo): Completable? =
+    converterPersistence.updateFromTo(fromTo)
+
+  fun updateTo(to: String): Completable? {
+    return converterPersistence.updateTo(to)
+  }
+
+  fun updateFrom(from: String): Completable? {
+   return converterPersistence.updateFrom(from)
+  }
+
+}

@@ -1,0 +1,3 @@
+package ru.ralvodex.switips.repository.balance.purchase
+
+interface PurchaseRepository

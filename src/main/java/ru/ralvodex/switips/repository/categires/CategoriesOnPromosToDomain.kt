@@ -1,0 +1,14 @@
+package ru.ralvodex.switips.repository.categires
+
+import io.reactivex.functions.Function
+import ru.ralvodex.base.ui.core.util.categoriesToDomain
+import ru.ralvodex.switips.data.storage.models.CategorySM
+import ru.ralvodex.switips.domain.entities.shops.category.Category
+
+/**
+ * Converts stored promotion categories to domain ones with the repository's ApiV1 Moshi, the same
+ * conversion categories() uses.
+ */
+class CategoriesOnPromosToDomain(private val repository: CategoryRepositoryImpl) : Function<List<CategorySM>, List<Category>> {
+    override fun apply(it: List<CategorySM>): List<Category> = categoriesToDomain(it, repository.moshi)
+}

@@ -1,0 +1,39 @@
+package ru.ralvodex.switips.repository.notifications
+
+import io.reactivex.Completable
+import ru.ralvodex.switips.data.network.SwitipsApi
+import ru.ralvodex.switips.data.network.models.PushRegisterNM
+import ru.ralvodex.switips.data.storage.persistence.FirebaseTokenPersistence
+import ru.ralvodex.switips.data.storage.persistence.ServerConfigPersistence
+
+/**
+ * Handles registration and unregistration of push notifications inside our backend
+ */
+class NotificationsRepositoryImpl(
+    val api: SwitipsApi,
+    val firebaseTokenPersistence: FirebaseTokenPersistence,
+    val serverConfigPersistence: ServerConfigPersistence
+) : NotificationsRepository {
+
+    fun registerPushToken(): Completable {
+        return firebaseTokenPersistence.getSingleToken()
+            .a {
+                serverConfigPersistence.setPushDeviceToken(it).j()
+            }.flatMapCompletable { token ->
+                api.registerPush(PushRegisterNM(token))
+            }
+    }
+
+    /**
+     * Like registerPushToken, this passes the token to setPushDeviceToken; only the API call
+     * differs.
+     */
+    fun unregisterPushToken(): Completable {
+        return firebaseTokenPersistence.getSingleToken()
+            .a {
+                serverConfigPersistence.setPushDeviceToken(it).j()
+            }.flatMapCompletable { token ->
+                api.unregisterPush(PushRegisterNM(token))
+            }
+    }
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.repository.pushsetting
+
+/**
+ * Repository to work with push notification settings.
+ */
+interface PushSettingRepository

@@ -1,0 +1,13 @@
+package ru.ralvodex.switips.repository.pushsetting
+
+import ru.ralvodex.switips.data.storage.persistence.PushSettingPersistence
+import ru.ralvodex.switips.repository.notifications.NotificationsRepository
+
+/**
+ * Both dependencies are passed in by the generated factory from the same scope; the class adds no
+ * members beyond the interface.
+ */
+class PushSettingRepositoryImpl(
+        private val persistence: PushSettingPersistence,
+        private val notificationsRepository: NotificationsRepository
+) : PushSettingRepository

@@ -1,0 +1,7 @@
+package ru.ralvodex.switips.repository.shops
+
+/**
+ * Declares no members; FilterShopsCountRepositoryImpl casts it to ShopRepositoryImpl.
+ */
+interface ShopRepository {
+}

@@ -1,0 +1,36 @@
+package ru.ralvodex.switips.ui.accept
+
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.switips.domain.entities.purchase.keyEquals
+import ru.ralvodex.switips.domain.preferences.TranslateModel
+import ru.ralvodex.switips.registery.purchase.error.R
+import ru.ralvodex.switips.registery.purchase.error.RegisterSendServerError
+import ru.ralvodex.switips.registery.purchase.error.toRegisterSendServerError
+
+/**
+ * Only the "partnerNotFound" key is rewritten; every other error passes through unchanged.
+ */
+fun Throwable.toSendQrError(
+    resourceReader: ResourceReader,
+    translateModel: TranslateModel
+): ManualRegisterError {
+    val error = toRegisterSendServerError(resourceReader, translateModel)
+    return when {
+        keyEquals(error.key, "partnerNotFound") -> {
+            // Keeps the server title, user message and code, but swaps in the QR repeat and report
+            // texts and an upper-cased key.
+            val updateError = RegisterSendServerError(
+                error.msgTitle,
+                error.msgUser,
+                resourceReader.getString(R.string.qr_core_error_send_qr_code_invalid_repeat),
+                resourceReader.getString(R.string.qr_core_error_send_qr_code_invalid_report),
+                true,
+                true,
+                error.code,
+                "sendQRCodeInvalid".toUpperCase()
+            )
+            ManualRegisterError.from(updateError)
+        }
+        else -> ManualRegisterError.from(error)
+    }
+}

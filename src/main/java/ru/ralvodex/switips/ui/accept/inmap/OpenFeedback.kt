@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.accept.inmap
+
+/**
+ * Carries no data, so one object instance serves every feedback request.
+ */
+object OpenFeedback : ScreenEvent()

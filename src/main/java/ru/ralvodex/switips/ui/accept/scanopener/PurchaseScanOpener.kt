@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.accept.scanopener
+
+/**
+ * Declares no members, so openMainScreen is reachable only through PurchaseScanOpenerImpl.
+ */
+interface PurchaseScanOpener

@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.accept.search
+
+/**
+ * Singleton with no payload, so every dismissal produces the same instance.
+ */
+object RegisterErrorDialogDismissed : ScreenEvent()

@@ -1,0 +1,8 @@
+package ru.ralvodex.switips.ui.auth.fingerprint.dialog
+
+/**
+ * Carries the result only as a plain string value.
+ */
+data class Encrypted(
+  val value: String
+) : ScreenAction()

@@ -1,0 +1,40 @@
+package ru.ralvodex.switips.ui.auth.verify.mapper
+
+import authentication.NextScreenAfterAuth
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.routing.RouterTransitionType
+import ru.ralvodex.switips.domain.authentication.PinCodeModel
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
+import toothpick.Scope
+
+/**
+ * Each branch's last expression is the returned () -> Unit.
+ */
+fun NextScreenAfterAuth.toCommand(
+    router: Router<SwitipsRoute, in RouteContext>,
+    scope: Scope,
+    authentication: PinCodeModel?
+): () -> Unit = when (this) {
+    NextScreenAfterAuth.StartShopsScreen -> {
+        router.g(SwitipsRoute.StartShopsScreen, RouteContext(null, RouterTransitionType.Fade))
+    }
+    NextScreenAfterAuth.PaypassSetup -> {
+        router.b(
+            pendingRoute = SwitipsRoute.PaypassSetupScreen(isFromSettings = false),
+            test = { it == "/settings" }
+        )
+    }
+    // The reset runs when toCommand is called, not when the returned command is invoked. A null
+    // model skips it.
+    NextScreenAfterAuth.GoBack -> {
+        authentication?.reset()
+        router.f()
+    }
+    NextScreenAfterAuth.PaypassRestore -> {
+        router.b(
+            pendingRoute = SwitipsRoute.PaypassRestoreScreen,
+            test = { it == "/settings" }
+        )
+    }
+}

@@ -1,0 +1,69 @@
+package ru.ralvodex.switips.ui.auth.verify.pin.enter
+
+import authentication.PinViewState
+
+import io.reactivex.Observable
+
+import ru.ralvodex.base.ui.mvi.core.MviView
+
+import ru.ralvodex.switips.domain.entities.authentication.FingerprintStoreState
+
+interface PinVerifyScreen {
+
+  /**
+   * Nullable fields such as code and errorMessage may be absent, while the rest are always set. As
+   * a data class, states compare field by field and are derived with copy().
+   */
+  data class ViewState(
+      val keyBoardState: PinViewState,
+      val fingerprintState: FingerprintStoreState,
+      val message: String,
+      val code: String?,
+      val codeSize: Int,
+      val errorMessage: String?,
+      val isLoading: Boolean,
+      val isPinEnterSuccessfullyFinished: Boolean,
+      val pinCodeSetError: String?,
+      val attemptsLeft: Int,
+      val forcedPinDisableErrorMessage: String?,
+      val showFingerprintErrorInitializationDialog: Boolean,
+      val pinCompleteState: Boolean,
+      val exitClicked: Boolean,
+      val clearPinState: Boolean,
+      val reloadActivity: Boolean
+  )
+
+  /**
+   * Each method is one stream of user input. Unit streams signal only that the event happened.
+   */
+  interface View : MviView<ViewState> {
+
+    fun backspaceClicks(): Observable<Unit>
+    fun keyboardStates(): Observable<PinViewState>
+    fun forgotPinClicks(): Observable<Unit>
+    fun fingerprintEnabledChanges(): Observable<Boolean>
+    fun fingerprintClicks(): Observable<Unit>
+    fun exitClicks(): Observable<Unit>
+    fun retryClicks(): Observable<Unit>
+    fun backClicks(): Observable<Unit>
+
+    // Characters entered into the PIN field
+    fun pinDigitClicks(): Observable<Char>
+
+    fun dismissClicks(): Observable<Unit>
+  }
+
+  interface ViewStateRenderer {
+    /**
+     * Keyboard drawing also depends on the fingerprint state, so both values are passed together.
+     */
+    fun renderKeyboardState(keyBoardState: PinViewState, fingerprintState: FingerprintStoreState)
+    fun showErrorWithAttempts(message: String, attemptsLeft: Int)
+    fun showError(show: Boolean, message: String)
+    fun showDialog(show: Boolean, title: String, message: String)
+    fun setLoading(isLoading: Boolean)
+    fun showMessage(message: String)
+    fun showForcedDisableError(message: String)
+    fun setFingerprintEnabled(enabled: Boolean)
+  }
+}

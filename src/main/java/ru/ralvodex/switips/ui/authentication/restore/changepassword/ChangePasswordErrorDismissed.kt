@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.authentication.restore.changepassword
+
+/**
+ * Carries no data; only its type signals the event.
+ */
+class ChangePasswordErrorDismissed : ScreenEvent()

@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.authentication.signup
+
+/**
+ * A plain class without equals, so two instances are never equal.
+ */
+class GenderChoseStart : ScreenEvent()

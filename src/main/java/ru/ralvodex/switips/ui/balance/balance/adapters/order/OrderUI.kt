@@ -1,0 +1,16 @@
+package ru.ralvodex.switips.ui.balance.balance.adapters.order
+
+import ru.ralvodex.switips.domain.entities.UniqueData
+import ru.ralvodex.switips.domain.entities.order.Order
+
+data class OrderUI(val order: Order) : UniqueData {
+
+    companion object {
+        val EMPTY = OrderUI(Order.EMPTY)
+    }
+
+    /**
+     * Rows are identified by order id, so EMPTY shares the id of Order.EMPTY.
+     */
+    override fun getUniqueId(): String = order.id
+}

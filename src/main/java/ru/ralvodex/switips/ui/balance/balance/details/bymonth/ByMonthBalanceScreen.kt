@@ -1,0 +1,44 @@
+package ru.ralvodex.switips.ui.balance.balance.details.bymonth
+
+import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.switips.domain.entities.finance.FinanceFilter
+import ru.ralvodex.switips.domain.entities.finance.FinanceMonthSummary
+import ru.ralvodex.switips.domain.entities.finance.FinanceSummary
+
+class ByMonthBalanceScreen {
+    /**
+     * Every field defaults to null, so a fresh state carries no data, no load state, no filter and
+     * no clear flag.
+     */
+    data class ViewState(
+        val financesSummary: FinanceSummary? = null,
+        val financesMonthSummary: List<FinanceMonthSummary>? = null,
+        val financesSummaryState: LceStateGeneric<Unit, String>? = null,
+        val financesMonthSummaryState: LceStateGeneric<Unit, String>? = null,
+        val financeFilter: FinanceFilter? = null,
+        val clearAdapterData: Boolean? = null
+    )
+
+    interface View : MviView<ViewState> {
+        fun retryClicks(): Observable<Unit>
+        fun monthSummaryClicks(): Observable<FinanceMonthSummary>
+        fun cashOutClicks(): Observable<Unit>
+        fun openFilterClicks(): Observable<Unit>
+        fun clearDataClicks(): Observable<Unit>
+    }
+
+    /**
+     * These methods take non-null values, so the nullable ViewState fields have to be unwrapped
+     * before being passed here.
+     */
+    interface ViewRenderer {
+        fun showFinancesSummary(financesSummary: FinanceSummary)
+        fun showFinancesSummaryState(state: LceStateGeneric<Unit, String>)
+        fun showFinancesMonthSummaryState(state: LceStateGeneric<Unit, String>)
+        fun showFinancesMonthSummaries(financesMonthSummaries: List<FinanceMonthSummary>)
+        fun showFinanceFilter(financeFilter: FinanceFilter)
+        fun setClearAdapterData(value: Boolean)
+    }
+}

@@ -1,0 +1,12 @@
+package ru.ralvodex.switips.ui.balance.purchase.register.manual
+
+import io.reactivex.Observable
+
+// Reusable anonymous intent function
+// Observes associated View intent
+object OpenChangePurchaseCountryIntent : (ManualPurchaseRegisterScreen.View) -> Observable<*> {
+  /**
+   * Exposes the view's change-country clicks as an untyped stream.
+   */
+  override fun invoke(view: ManualPurchaseRegisterScreen.View) = view.openChangePurchaseCountryIntent()
+}

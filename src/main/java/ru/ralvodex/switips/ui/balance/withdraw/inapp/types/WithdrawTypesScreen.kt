@@ -1,0 +1,28 @@
+package ru.ralvodex.switips.ui.balance.withdraw.inapp.types
+
+import io.reactivex.Observable
+import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.switips.domain.entities.withdraw.WithdrawType
+import ru.ralvodex.switips.domain.entities.withdraw.WithdrawVariantInfo
+
+internal object WithdrawTypesScreen {
+
+  interface View : MviView<ViewState> {
+    val variantSelections: Observable<WithdrawVariantInfo>
+    val backClicks: Observable<Unit>
+  }
+
+  interface ViewRenderer {
+    /**
+     * Receives the variants together with a WithdrawType in a single pair.
+     */
+    fun render(pair: Pair<List<WithdrawVariantInfo>, WithdrawType>)
+  }
+
+  /**
+   * Stays null until the variants arrive, so render nothing before then.
+   */
+  data class ViewState(
+    val withdrawTypes: Pair<List<WithdrawVariantInfo>, WithdrawType>? = null
+  )
+}

@@ -1,0 +1,5 @@
+package ru.ralvodex.switips.ui.cards
+
+class BackStarted : ScreenEvent() {
+
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.categories
+
+/**
+ * Has no payload; only its type matters when ScreenEvents are handled.
+ */
+class BackStarted : ScreenEvent()

@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.changepassword.verify
+
+/**
+ * A plain class rather than a data class, so no two instances are equal.
+ */
+class BackStarted : ScreenEvent()

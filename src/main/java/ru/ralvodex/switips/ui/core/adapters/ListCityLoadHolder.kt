@@ -1,0 +1,13 @@
+package ru.ralvodex.switips.ui.core.adapters
+
+import android.view.View
+import ru.ralvodex.switips.ui.core.recycleradapters.BindingViewHolder
+
+class ListCityLoadHolder(view: View) : CityHolder(view) {
+
+  /**
+   * Nothing to bind; the loading layout is static.
+   */
+  override fun bind(item: BindingViewHolder.Item<CityUI>) {
+  }
+}

@@ -1,0 +1,62 @@
+package ru.ralvodex.switips.ui.core.behavior
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+
+/**
+ * Hides or shows FloatingActionButtons on scroll, found through the coordinator's dependencies
+ * rather than a stored list.
+ */
+class FabAwareScrollingViewBehavior : AppBarLayout.ScrollingViewBehavior {
+
+    constructor() : super() {}
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {}
+
+    override fun layoutDependsOn(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
+        // A FAB must be a dependency for getDependencies to return it in onNestedPreScroll.
+        return dependency is AppBarLayout || dependency is FloatingActionButton
+    }
+
+    override fun onStartNestedScroll(
+        coordinatorLayout: CoordinatorLayout, child: View,
+        directTargetChild: View, target: View, axes: Int, type: Int
+    ) : Boolean {
+        // 2 is the vertical scroll axis
+        return axes == 2 || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type)
+    }
+
+    override fun onNestedPreScroll(
+        coordinatorLayout: CoordinatorLayout,
+        child: View,
+        target: View,
+        dx: Int,
+        dy: Int,
+        consumed: IntArray,
+        type: Int
+    ) {
+        if (type == 0) {
+            f()
+        }
+
+        // Positive dy calls b() on each FAB and negative dy calls f(); dy of 0 touches none.
+        if (dy > 0) {
+            for (view in coordinatorLayout.getDependencies(child)) {
+                if (view is FloatingActionButton) {
+                    view.b()
+                }
+            }
+        } else if (dy < 0) {
+            for (view in coordinatorLayout.getDependencies(child)) {
+                if (view is FloatingActionButton) {
+                    view.f()
+                }
+            }
+        }
+    }
+}

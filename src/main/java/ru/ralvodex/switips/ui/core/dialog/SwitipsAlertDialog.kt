@@ -1,0 +1,153 @@
+package ru.ralvodex.switips.ui.core.dialog
+
+import android.content.Context
+import android.content.DialogInterface
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.view.ContextThemeWrapper
+import ru.ralvodex.switips.ui.core.R
+
+/**
+ * Wraps a built AlertDialog. Instances come only from Builder.create().
+ */
+class SwitipsAlertDialog private constructor(
+    private val dialog: AlertDialog
+) {
+
+    fun dismiss() {
+        dialog.dismiss()
+    }
+
+    @Suppress("UNUSED")
+    fun setPositiveButtonEnabled(isEnabled: Boolean) {
+        val button = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        button.isEnabled = isEnabled
+    }
+
+    class Builder(
+        context: Context
+    ) {
+
+        /**
+         * Wrapping the caller's context means the inflated view and the dialog resolve their
+         * attributes from AppThemeLight, whatever theme the caller's context has.
+         */
+        private val context = ContextThemeWrapper(context, R.style.AppThemeLight)
+
+        /**
+         * In the resource ids below, 0 means "not set". create() hides the icon, title or message,
+         * or skips the negative button, on 0.
+         */
+        @DrawableRes
+        private var iconRes: Int = 0
+        @StringRes
+        private var titleRes: Int = 0
+        @StringRes
+        private var messageRes: Int = 0
+        @StringRes
+        private var positiveTextRes: Int = 0
+        @StringRes
+        private var negativeTextRes: Int = 0
+        private var contentView: View? = null
+
+        /**
+         * Text set here takes precedence over the matching resource id.
+         */
+        private var title: CharSequence? = null
+        private var message: CharSequence? = null
+        private var positiveListener: (() -> Unit)? = null
+        private var negativeListener: (() -> Unit)? = null
+        private var dismissListener: (() -> Unit)? = null
+
+        private var cancelable: Boolean = true
+
+        fun setTitle(text: CharSequence): Builder {
+            this.title = text
+            return this
+        }
+
+        fun setMessage(text: CharSequence): Builder {
+            this.message = text
+            return this
+        }
+
+        fun setOnDismissListener(listener: () -> Unit): Builder {
+            dismissListener = listener
+            return this
+        }
+
+        /**
+         * Builds a new dialog on every call and keeps no handle to it.
+         */
+        fun show() {
+            create().dialog.show()
+        }
+
+        fun create(): SwitipsAlertDialog {
+            val dialogBuilder =
+                AlertDialog.Builder(context, R.style.SwitipsAlertDialog).setCancelable(cancelable)
+            val inflater = LayoutInflater.from(context)
+
+            val dialogView = inflater.inflate(R.layout.switips_alert_dialog_view, null)
+            val iconImageView = dialogView.findViewById<ImageView>(R.id.alert_dialog_icon)
+            val titleTextView = dialogView.findViewById<TextView>(R.id.alert_dialog_title)
+            val messageTextView = dialogView.findViewById<TextView>(R.id.alert_dialog_message)
+            val contentContainer = dialogView.findViewById<FrameLayout>(R.id.alert_dialog_content)
+
+            // Hidden when iconRes is 0. setImageResource(0) then leaves the view with no image.
+            iconImageView.visibility = if (iconRes != 0) View.VISIBLE else View.GONE
+            iconImageView.setImageResource(iconRes)
+
+            // Hidden only when there is no text and no resource id. Otherwise the text wins over
+            // titleRes.
+            if (title.isNullOrEmpty() && titleRes == 0) {
+                titleTextView.visibility = View.GONE
+            } else {
+                titleTextView.visibility = View.VISIBLE
+                titleTextView.text = this.title ?: dialogView.resources.getString(titleRes)
+            }
+
+            if (message.isNullOrEmpty() && messageRes == 0) {
+                messageTextView.visibility = View.GONE
+            } else {
+                messageTextView.visibility = View.VISIBLE
+                messageTextView.text = this.message ?: dialogView.resources.getString(messageRes)
+            }
+
+            // Clears whatever the layout put in the container so only the supplied view is shown.
+            contentView?.let {
+                contentContainer.removeAllViews()
+                contentContainer.addView(it)
+            }
+
+            dialogBuilder.setView(dialogView)
+
+            // Reads the builder's field when the dialog is dismissed, not when it is created.
+            dialogBuilder.setOnDismissListener {
+                dismissListener?.invoke()
+            }
+
+            // A null listener still adds the button. Pressing it just closes the dialog.
+            val positiveClickListener = positiveListener?.let { listener ->
+                DialogInterface.OnClickListener { _, _ -> listener() }
+            }
+            dialogBuilder.setPositiveButton(positiveTextRes, positiveClickListener)
+
+            // The negative button is added only when its label resource is set.
+            if (negativeTextRes != 0) {
+                val negativeClickListener = negativeListener?.let { listener ->
+                    DialogInterface.OnClickListener { _, _ -> listener() }
+                }
+                dialogBuilder.setNegativeButton(negativeTextRes, negativeClickListener)
+            }
+            val dialog = dialogBuilder.create()
+            return SwitipsAlertDialog(dialog)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ru.ralvodex.switips.ui.core.formatters.phone
+
+/**
+ * PhoneNumberWatcher casts this to SimplePhoneNumber.
+ */
+interface PhoneNumber {
+
+}

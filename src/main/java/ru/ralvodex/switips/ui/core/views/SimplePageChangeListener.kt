@@ -1,0 +1,17 @@
+package ru.ralvodex.switips.ui.core.views
+
+import androidx.viewpager.widget.ViewPager
+
+/**
+ * Empty callbacks, so subclasses override only the ones they need.
+ */
+open class SimplePageChangeListener : ViewPager.OnPageChangeListener {
+
+    override fun a(position: Int) {
+
+    }
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+
+    }
+}

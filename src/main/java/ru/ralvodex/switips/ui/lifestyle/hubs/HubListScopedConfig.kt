@@ -1,0 +1,29 @@
+package ru.ralvodex.switips.ui.lifestyle.hubs
+
+import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
+import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.switips.domain.lifestyle.di.DomainLifestyleModule
+import ru.ralvodex.switips.ui.lifestyle.R
+import toothpick.config.Module
+
+internal class HubListScopedConfig : ScopedMviController.Config {
+
+    override val layoutId: Int = R.layout.hub_list_controller
+
+    /**
+     * Keeps the controller retained instead of recreating it.
+     */
+    override fun isRetained(): Boolean = true
+
+    override fun getScopeName(): String? = null
+
+    /**
+     * The presenter's dependencies come from the lifestyle domain module only.
+     */
+    override fun getModules(): List<Module> = listOf(DomainLifestyleModule())
+
+    override fun getBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
+
+    override fun getPresenterClass(): Class<HubListPresenter> = HubListPresenter::class.java
+}

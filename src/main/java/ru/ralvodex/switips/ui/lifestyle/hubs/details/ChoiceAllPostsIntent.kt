@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.lifestyle.hubs.details
+
+/**
+ * A payload-free singleton, so every occurrence of this event is the same value.
+ */
+object ChoiceAllPostsIntent : ScreenEvent()

@@ -1,0 +1,8 @@
+package ru.ralvodex.switips.ui.lifestyle.hubs.details
+
+import ru.ralvodex.switips.ui.core.paging.PagingAdapter
+
+/**
+ * Carries the page that a posts load is starting for.
+ */
+internal data class LoadNextPagePostsStarted(val page: PagingAdapter.Page) : ScreenEvent()

@@ -1,0 +1,325 @@
+package ru.ralvodex.switips.ui.main
+
+import io.reactivex.Observable
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.core.util.openScreen
+import ru.ralvodex.base.ui.core.util.showScreen
+import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
+import ru.ralvodex.base.ui.mvi.core.command
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.routing.RouterTransitionType
+import ru.ralvodex.switips.domain.balance.purchase.country.PurchaseCountryModel
+import ru.ralvodex.switips.domain.entities.Currency
+import ru.ralvodex.switips.domain.entities.errors.network.NetworkError
+import ru.ralvodex.switips.domain.entities.feedback.FeedbackType
+import ru.ralvodex.switips.domain.entities.purchase.Purchase
+import ru.ralvodex.switips.domain.main.MainModel
+import ru.ralvodex.switips.domain.notifications.NotificationsModel
+import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
+import ru.ralvodex.switips.ui.core.mappers.toErrorMessage
+import ru.ralvodex.switips.ui.core.mappers.toQrCodeSendError
+import ru.ralvodex.switips.ui.routing.MainScreenState
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
+import toothpick.Scope
+
+/**
+ * MVI presenter for the main screen. It gathers balance, purchases, promotions, QR code sending
+ * and reporting, and purchase country, and routes to the related screens through appRouter within
+ * this scope.
+ */
+class MainPresenter(
+    private val mainModel: MainModel,
+    private val resourceReader: ResourceReader,
+    private val notificationsModel: NotificationsModel,
+    private val purchaseCountryModel: PurchaseCountryModel,
+    private val scope: Scope,
+    private val preferencesModel: AppPreferencesModel,
+    private val appRouter: Router<SwitipsRoute, RouteContext>,
+    val screenState: MainScreenState,
+    schedulers: AppSchedulers
+) : BaseMviPresenter<MainScreen.View, MainScreen.ViewState, ScreenEvent>(schedulers) {
+
+    /**
+     * A getter, so every read builds a fresh default ViewState.
+     */
+    override val initialState: MainScreen.ViewState
+        get() = MainScreen.ViewState()
+
+    /**
+     * Each entry maps one view intent or model stream to a ScreenEvent. OnCreated fires once, from
+     * a single-item stream of screenState. The model streams deliver the results of the loads
+     * started in onFirstAttach and by RefreshStarted.
+     */
+    override fun createIntents(): List<Observable<out ScreenEvent>> {
+        return listOf(
+            intent { Observable.just(screenState) }.map { OnCreated },
+            intent(MainScreen.View::refreshIntent).map { RefreshStarted },
+            intent { mainModel.refreshState() }.map { state ->
+                RefreshStateChanged(
+                    LceStateGeneric(state.isLoading, state.content, state.error?.toErrorMessage(resourceReader))
+                )
+            },
+            intent { mainModel.balance() }.map { BalanceChanged(it) },
+            intent { mainModel.purchases() }.map { PurchasesChanged(it) },
+            intent { mainModel.userPromotions() }.map(::PromotionsChanged),
+            intent { mainModel.refreshPromotionsState() }.map { state ->
+                RefreshPromotionsStateChanged(
+                    LceStateGeneric(state.isLoading, state.content, state.error?.toErrorMessage(resourceReader))
+                )
+            },
+            intent { mainModel.qrInfo() }.map(::QrInfoChanged),
+            intent(MainScreen.View::qrCodeScanSuccessIntent).map { QrCodeScanSuccess(it) },
+            intent(MainScreen.View::qrPartnerScanSuccessIntent).map { QrPartnerScanSuccess(it) },
+            // A missing partner is not shown as a send error, it opens the partner search instead
+            intent { mainModel.qrCodeSendState() }.filter { !isPartnerNotFound(it) }.map {
+                // The send state stream is subscribed twice with opposite filters. Each emission
+                // becomes exactly one of two events: this state change, or
+                // QrCodeOpenPartnerSearch.
+                QrCodeSendStateChanged(
+                    LceStateGeneric(it.isLoading, it.content, it.error?.toQrCodeSendError(resourceReader))
+                )
+            },
+            intent { mainModel.qrCodeSendState() }.filter { isPartnerNotFound(it) }.map { QrCodeOpenPartnerSearch },
+            intent(MainScreen.View::qrCodeSendSuccessDismissIntent).map { QrCodeSendSuccessDismissed },
+            intent(MainScreen.View::qrCodeSendErrorDismissIntent).map { QrCodeSendErrorDismissed },
+            intent { mainModel.qrReportSendState() }.map { state ->
+                QrReportSendStateChanges(
+                    LceStateGeneric(
+                        state.isLoading,
+                        state.content,
+                        state.error?.toErrorMessage(
+                            resourceReader,
+                            R.string.balance_qr_code_report_failed_fallback_message
+                        )
+                    )
+                )
+            },
+            intent { notificationsModel.hasUnreadNotifications() }.map { NotificationModelState(it) },
+            intent(MainScreen.View::qrReportSendSuccessDismissIntent).map { QrCodeSendReportSuccessDismissed },
+            intent(MainScreen.View::qrReportSendErrorDismissIntent).map { QrCodeSendReportErrorDismissed },
+            intent(MainScreen.View::qrReportSendIntent).map { QrReportSendIntent },
+            intent(MainScreen.View::openActionIntent).map(::OpenActionStarted),
+            intent(MainScreen.View::openAllShopActionsIntent).map(::OpenAllShopActionsStarted),
+            intent(MainScreen.View::selectOrderIntent).map(::SelectOrderIntent),
+            intent(MainScreen.View::openAllPurchasesIntent).map { OpenAllPurchasesIntent },
+            intent(MainScreen.View::openAllPromotionsIntent).map { OpenAllPromotionsIntent },
+            intent(MainScreen.View::openCategoryPaymentsIntent).map { OpenCategoryPaymentsIntent },
+            intent { purchaseCountryModel.purchaseCountry() }.map(::PurchaseCountryResult),
+            intent { purchaseCountryModel.isPurchaseCountryRemembered() }.map(::PurchaseCountryRememberedResult),
+            intent { purchaseCountryModel.refreshState() }.map { state ->
+                PurchaseCountryStateChange(
+                    LceStateGeneric(state.isLoading, state.content, state.error?.toErrorMessage(resourceReader))
+                )
+            },
+            intent(MainScreen.View::selectBalanceIntent).map(::SelectBalanceIntent),
+            intent(MainScreen.View::openChangePurchaseCountryIntent).map { OpenChangePurchaseCountryStarted },
+            intent(MainScreen.View::openManualPurchaseRegisterIntent).map { OpenManualPurchaseRegisterStarted(it) },
+            intent(MainScreen.View::openPurchaseRegisterIntent).map { OpenPurchaseRegisterStarted },
+            intent(MainScreen.View::openedPurchaseRegisterIntent).map { OpenedPurchaseRegister },
+            intent(MainScreen.View::openLinkIntent).map { OpenLinkStarted(it) },
+            intent(MainScreen.View::openedLinkIntent).map { OpenedLinkStarted },
+            intent(MainScreen.View::openCheckCodeIntent).map { OpenCheckCode },
+            intent(MainScreen.View::openStoryIntent).map { OpenStoryIntent(it) },
+            intent(MainScreen.View::openPurchaseScanScreenIntent).map { OpenPurchaseScanScreen }
+        )
+    }
+
+    override fun reduce(previousState: MainScreen.ViewState, event: ScreenEvent): MainScreen.ViewState {
+        // State changes only; navigation and model calls live in commandReducer. Several fields
+        // work as one-shot flags. purchaseCountryToRegister is set on OpenPurchaseRegisterStarted,
+        // but only when canOpenPurchaseRegister is true, and is cleared by OpenedPurchaseRegister.
+        // openLink is set by OpenLinkStarted and cleared by OpenedLinkStarted. needToOpenCheckCode
+        // is set from preferences on OpenCheckCode and cleared by ClearOpenCheckCode or
+        // OpenManualPurchaseRegisterStarted. RefreshStarted replaces orders with an empty
+        // MainData, so old balance and purchases disappear until new ones arrive. Balance and
+        // purchase updates start from an empty MainData when orders is null.
+        return when (event) {
+            is OnCreated -> previousState.copy(screenState = screenState)
+            is OpenedPurchaseRegister -> previousState.copy(purchaseCountryToRegister = null)
+            is OpenPurchaseRegisterStarted -> previousState.copy(
+                purchaseCountryToRegister = if (previousState.canOpenPurchaseRegister) previousState.purchaseCountry else null
+            )
+            is OpenChangePurchaseCountryStarted -> previousState
+            is OpenManualPurchaseRegisterStarted -> previousState.copy(needToOpenCheckCode = null)
+            is PurchaseCountryResult -> previousState.copy(purchaseCountry = event.purchaseCountry)
+            is PurchaseCountryRememberedResult -> previousState.copy(isValidPurchaseCountry = event.isValidPurchaseCountry)
+            is PurchaseCountryStateChange -> previousState
+            is RefreshStarted -> previousState.copy(orders = MainScreen.MainData())
+            is RefreshStateChanged -> previousState.copy(refresh = event.refresh)
+            is BalanceChanged -> previousState.copy(
+                orders = (previousState.orders ?: MainScreen.MainData()).copy(balance = event.balance)
+            )
+            is PurchasesChanged -> previousState.copy(
+                orders = (previousState.orders ?: MainScreen.MainData()).copy(purchases = event.orders)
+            )
+            is PromotionsChanged -> previousState.copy(promotionState = event.promotions)
+            is RefreshPromotionsStateChanged -> previousState.copy(refreshPromotions = event.refreshPromotions)
+            is QrCodeScanSuccess -> previousState.copy(qrCode = event.qrLink)
+            is QrPartnerScanSuccess -> previousState.copy(partnerQrCode = event.qrCode)
+            is QrCodeScanError -> previousState
+            is QrInfoChanged -> previousState.copy(qrInfo = event.purchase)
+            is QrCodeSendStateChanged -> previousState.copy(codeSendResult = event.codeSendState)
+            is QrReportSendIntent -> previousState
+            is QrReportSendStateChanges -> previousState.copy(reportResult = event.reportSendResult)
+            is QrCodeSendSuccessDismissed, is QrCodeSendErrorDismissed -> previousState.copy(codeSendResult = null, qrInfo = null)
+            is QrCodeSendReportSuccessDismissed, is QrCodeSendReportErrorDismissed -> previousState.copy(reportResult = null)
+            is OpenAllShopActionsStarted -> previousState
+            is OpenLinkStarted -> previousState.copy(openLink = event.link.url)
+            is OpenedLinkStarted -> previousState.copy(openLink = null)
+            is OpenActionStarted -> previousState
+            is OpenAllPurchasesIntent -> previousState
+            is OpenAllPromotionsIntent -> previousState
+            is OpenStoryIntent -> previousState
+            is OpenCheckCode -> previousState.copy(
+                needToOpenCheckCode = preferencesModel.isNeedCheckCode.isManual()
+            )
+            is ClearOpenCheckCode -> previousState.copy(needToOpenCheckCode = null)
+            is NotificationModelState -> previousState
+            is QrCodeOpenPartnerSearch -> previousState
+            is OpenPurchaseScanScreen -> previousState.copy(needToOpenCheckCode = false)
+            is OpenCategoryPaymentsIntent -> previousState
+            is SelectOrderIntent -> previousState
+            is SelectBalanceIntent -> previousState
+        }
+    }
+
+    override fun commandReducer(
+        previousState: MainScreen.ViewState,
+        newState: MainScreen.ViewState,
+        event: ScreenEvent
+    ): (() -> Unit)? {
+        // Side effects for events, run after reduce. A null result means the event has no side
+        // effect, and the else branch covers every event not listed. QrPartnerScanSuccess sends
+        // newState.qrCode, the code kept from the earlier QrCodeScanSuccess, together with the
+        // partner code. Every route builds its context from the scope name, which must be a String
+        // or the cast throws.
+        return when (event) {
+            is QrCodeSendSuccessDismissed, is QrCodeSendErrorDismissed -> command { mainModel.clearQrCode() }
+            is QrCodeScanSuccess -> command { mainModel.sendQrCode(event.qrLink) }
+            is QrPartnerScanSuccess -> command { mainModel.sendPartnerQrCode(newState.qrCode, event.qrCode) }
+            is QrReportSendIntent -> {
+                // This reads the code from the previous state. A report is routed only if a code
+                // was scanned before; with no code there is no command.
+                val qrCode = previousState.qrCode
+                if (qrCode != null) {
+                    command(
+                        appRouter.routeTo(
+                            SwitipsRoute.FeedbackScreen(FeedbackType.QR_ERROR, "qr code: $qrCode"),
+                            RouteContext(scope.name as String)
+                        )
+                    )
+                } else {
+                    // No code was scanned, so there is nothing to report.
+                    null
+                }
+            }
+            is OpenChangePurchaseCountryStarted -> command(
+                appRouter.routeTo(
+                    SwitipsRoute.ChangePurchaseCountryScreen,
+                    RouteContext(scope.name as String, RouterTransitionType.Fade)
+                )
+            )
+            is OpenManualPurchaseRegisterStarted -> command(
+                appRouter.routeTo(
+                    SwitipsRoute.ManualPurchaseRegisterScreen(event.purchaseCountry),
+                    RouteContext(scope.name as String, RouterTransitionType.Fade)
+                )
+            )
+            is OpenPurchaseRegisterStarted -> command { mainModel.openPurchaseRegister(previousState.purchaseCountry) }
+            is QrCodeSendReportSuccessDismissed, is QrCodeSendReportErrorDismissed -> command { mainModel.clearQrReport() }
+            is OpenAllShopActionsStarted -> {
+                // The promotion supplies the shop id and name for the shop's promotions screen.
+                val promotion = event.promotion
+                command(
+                    appRouter.routeTo(
+                        SwitipsRoute.AllShopPromotionsScreen(promotion.shopId, promotion.shopName),
+                        RouteContext(scope.name as String, RouterTransitionType.Fade)
+                    )
+                )
+            }
+            is OpenActionStarted -> command(
+                appRouter.routeTo(
+                    SwitipsRoute.PromotionScreen(event.promotion),
+                    RouteContext(scope.name as String, RouterTransitionType.Fade)
+                )
+            )
+            is RefreshStarted -> command { mainModel.refresh() }
+            is OpenAllPurchasesIntent -> command(
+                appRouter.routeTo(SwitipsRoute.AllPurchasesScreen, RouteContext(scope.name as String))
+            )
+            is OpenCategoryPaymentsIntent -> command(appRouter.openScreen(SwitipsRoute.CategoryPaymentsScreen))
+            is OpenAllPromotionsIntent -> command(appRouter.showScreen(SwitipsRoute.PromotionsScreen))
+            is OpenStoryIntent -> command(
+                appRouter.routeTo(
+                    SwitipsRoute.StoriesShowScreen(event.id, preferencesModel.isNeedStoryHasSeen),
+                    RouteContext(scope.name as String, RouterTransitionType.Fade)
+                )
+            )
+            is OpenCheckCode -> command(ClearOpenCheckCode)
+            is NotificationModelState -> null
+            is QrCodeOpenPartnerSearch -> {
+                // The partner search opens only while a scanned code is in state. Otherwise no
+                // command is issued.
+                if (newState.qrCode != null) {
+                    // This runs right away, not inside the returned command, so the send state is
+                    // reset before the accept screen is routed to.
+                    mainModel.clearQrCode()
+                    // Only the scanned code and the partner QR code are carried over. Every other
+                    // field is null, and both flags are false.
+                    val purchase = Purchase(
+                        newState.qrCode, null, null, null, null, null, null, false, newState.partnerQrCode, false
+                    )
+                    command(
+                        appRouter.routeTo(
+                            SwitipsRoute.ManualPurchaseAcceptScreen(purchase),
+                            RouteContext(scope.name as String)
+                        )
+                    )
+                } else {
+                    // Without a scanned code there is no purchase to accept manually.
+                    null
+                }
+            }
+            is SelectOrderIntent -> command(
+                appRouter.routeTo(
+                    SwitipsRoute.OrderScreen(event.order),
+                    RouteContext(scope.name as String, RouterTransitionType.Fade)
+                )
+            )
+            is SelectBalanceIntent -> command(
+                appRouter.routeTo(
+                    SwitipsRoute.ByMonthBalanceScreen(Currency.fromString(event.balance.currency)),
+                    RouteContext(scope.name as String, RouterTransitionType.Fade)
+                )
+            )
+            else -> null
+        }
+    }
+
+    /**
+     * Only a failed send state can mean "partner not found". The server code is compared ignoring
+     * case, so "PARTNERNOTFOUND" and "partnernotfound" both match. Any other error, or a
+     * non-server error, returns false.
+     */
+    private fun isPartnerNotFound(state: LceStateGeneric<Unit, Throwable>): Boolean {
+        if (!state.isFailed) {
+            return false
+        }
+        val error = state.error
+        return error is NetworkError.ServerError && error.code.toUpperCase() == "partnerNotFound".toUpperCase()
+    }
+
+    /**
+     * Starts the initial loads. Their results arrive through the model streams subscribed in
+     * createIntents.
+     */
+    override fun onFirstAttach() {
+        notificationsModel.refreshNotificationsCount()
+        notificationsModel.refreshNotificationsCount()
+        mainModel.initialize()
+        mainModel.updatePromotions()
+    }
+}

@@ -1,0 +1,12 @@
+package ru.ralvodex.switips.ui.main
+
+import io.reactivex.functions.Function
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+
+object QrCodeOpenPartnerSearchMapper : Function<LceStateGeneric, QrCodeOpenPartnerSearch> {
+        /**
+         * The state content is dropped, and each state becomes QrCodeOpenPartnerSearch.
+         */
+        override fun apply(state: LceStateGeneric) = QrCodeOpenPartnerSearch
+    }

@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.main.purchases
+
+/**
+ * Carries no data and compares by identity, so every instance is a distinct event.
+ */
+class OrderRefreshStarted : ScreenEvent()

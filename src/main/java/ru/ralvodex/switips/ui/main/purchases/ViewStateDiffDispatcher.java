@@ -1,0 +1,32 @@
+package ru.ralvodex.switips.ui.main.purchases;
+
+import com.github.lorrovo.diffdispatcher.DiffDispatcher;
+
+/**
+ * Re-renders vouchers and orders only when they differ from the previous state.
+ */
+public final class ViewStateDiffDispatcher implements DiffDispatcher<AllPurchasesScreen.ViewState> {
+
+  public final AllPurchasesScreen.ViewRenderer renderer;
+
+  public ViewStateDiffDispatcher(AllPurchasesScreen.ViewRenderer renderer) {
+    this.renderer = renderer;
+  }
+
+  @Override
+  public void a(AllPurchasesScreen.ViewState state, AllPurchasesScreen.ViewState previousState) {
+    // The first state renders both lists unconditionally.
+    if (previousState == null) {
+      renderer.renderVouchers(state.vouchers);
+      renderer.renderOrders(state.orders);
+    } else {
+      // equals is called on these fields directly, so vouchers and orders must not be null here.
+      if (!state.vouchers.equals(previousState.vouchers)) {
+        renderer.renderVouchers(state.vouchers);
+      }
+      if (!state.orders.equals(previousState.orders)) {
+        renderer.renderOrders(state.orders);
+      }
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package ru.ralvodex.switips.ui.main.service;
+
+import com.github.lorrovo.diffdispatcher.DiffDispatcher;
+
+/**
+ * Re-renders the service response only when it changes between states.
+ */
+public final class ViewStateDiffDispatcher implements DiffDispatcher<ServiceScreen.ViewState> {
+    public final ServiceScreen.ViewRenderer renderer;
+
+    public ViewStateDiffDispatcher(ServiceScreen.ViewRenderer renderer) {
+        this.renderer = renderer;
+    }
+
+    @Override
+    public void a(ServiceScreen.ViewState state,
+                  ServiceScreen.ViewState prevState) {
+        // The first state always renders, even when service is null.
+        if (prevState == null) {
+            renderer.renderResponse(state.service);
+        } else {
+            // The inline null check treats two nulls as equal, so a response that stays null is
+            // not re-rendered.
+            if (!(state.service == null ? prevState.service == null : state.service.equals(prevState.service))) {
+                renderer.renderResponse(state.service);
+            }
+        }
+    }
+}

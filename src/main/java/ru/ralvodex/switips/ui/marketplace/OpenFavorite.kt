@@ -1,0 +1,7 @@
+package ru.ralvodex.switips.ui.marketplace
+
+/**
+ * Singleton with no payload, so every emission is the same instance.
+ */
+object OpenFavorite
+    : ScreenEvent()

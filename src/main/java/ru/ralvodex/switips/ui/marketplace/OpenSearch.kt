@@ -1,0 +1,7 @@
+package ru.ralvodex.switips.ui.marketplace
+
+/**
+ * Marketplace Screen Events
+ */
+object OpenSearch
+    : ScreenEvent()

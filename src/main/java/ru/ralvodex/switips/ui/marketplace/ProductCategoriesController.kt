@@ -1,0 +1,176 @@
+package ru.ralvodex.switips.ui.marketplace
+
+import android.view.View
+
+import com.bluelinelabs.conductor.Controller
+import com.hannesdorfmann.mosby3.mvi.MviPresenter
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
+import com.jakewharton.rxbinding3.view.clicks
+
+import io.reactivex.Observable
+
+import java.util.UUID
+
+import kotlinx.android.synthetic.main.product_categories_controller.*
+
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
+import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.bindToView
+import ru.ralvodex.switips.R
+import ru.ralvodex.switips.domain.entities.market.ProductCategory
+import ru.ralvodex.switips.domain.market.MarketModel
+import ru.ralvodex.switips.domain.market.di.DomainMarketModule
+import ru.ralvodex.switips.domain.preferences.TranslateModel
+import ru.ralvodex.switips.ui.core.controller.showShortError
+import ru.ralvodex.switips.ui.marketplace.adapter.categories.ProductCategoriesListHelper
+import ru.ralvodex.switips.ui.marketplace.adapter.categories.ProductCategoryAdapterEvent
+
+import toothpick.Scope
+import toothpick.config.Module
+
+class ProductCategoriesController : ScopedMviController(), ProductCategoriesScreen.View,
+    ProductCategoriesScreen.ViewRenderer {
+  private val viewStateDispatcher = ViewStateDiffDispatcher.Builder().target(this).build()
+
+  private lateinit var categoriesListHelper: ProductCategoriesListHelper
+
+  override fun setupViews(rootView: View) {
+    // A non-null category means this screen shows the subcategories of that category; null means
+    // the top-level list.
+    val screenKey = controllerScreenKey<ProductCategoriesScreenKey>()
+    val isRetained = screenKey.category != null
+    val translateModel = createScope().get<TranslateModel>()
+    // Translated strings replace the layout's text only when non-empty, so a missing translation
+    // keeps the default.
+    if (translateModel.products().isNotEmpty()) {
+      product_category_title.text = translateModel.products()
+    }
+    if (translateModel.open_all_subcategories().isNotEmpty()) {
+      product_categories_open_all_title.text = translateModel.open_all_subcategories()
+    }
+
+    // The third argument follows the same rule as isRetained: true only when a parent category was
+    // passed.
+    categoriesListHelper = ProductCategoriesListHelper(
+      products_results,
+      false,
+      isRetained,
+      createScope().get(),
+      null
+    )
+
+    retainViewMode = if (isRetained) Controller.RetainViewMode.RETAIN_DETACH
+    else Controller.RetainViewMode.RETAIN_DETACH
+
+    // "Open all" is only reachable for a nested category, which openAllProductsIntent relies on.
+    if (screenKey.category != null) {
+      product_categories_open_all_layout.visibility = View.VISIBLE
+    } else {
+      product_categories_open_all_layout.visibility = View.GONE
+    }
+
+
+    // Runs after the translated title, so a non-empty category name takes precedence over it.
+    if (screenKey.category != null && !screenKey.category!!.name.isNullOrEmpty()) {
+      product_category_title.text = screenKey.category!!.name
+    }
+
+    // Only nested levels get a back arrow; with no navigation icon the toolbar shows no navigation
+    // button to click.
+    if (screenKey.category != null) {
+      product_category_toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp)
+    } else {
+      product_category_toolbar.navigationIcon = null
+    }
+
+  }
+
+  override fun toolbarNavigationClicks(): Observable<Unit> = product_category_toolbar.navigationClicks()
+
+
+  override fun createPresenter(): MviPresenter<*, *> {
+    val screenKey = controllerScreenKey<ProductCategoriesScreenKey>()
+    val scope = createScope().get<Scope>()
+    val marketModel = createScope().get<MarketModel>()
+    val router = createScope().get<Router>()
+    val marketResourceReader = createScope().get<ResourceReader>()
+    val translateModel = createScope().get<TranslateModel>()
+    val appSchedulers = createScope().get<AppSchedulers>()
+    return ProductCategoriesPresenter(
+        screenKey.category, scope, marketModel, router, marketResourceReader, translateModel,
+        appSchedulers)
+  }
+
+  override fun renderState(viewState: ProductCategoriesScreen.ViewState) {
+    // The dispatcher is given both the new and the previous state, so the renderer methods are
+    // driven by what changed between them.
+    viewStateDispatcher.dispatch(viewState, previousViewState)
+  }
+
+  /**
+   * The cast expects categoryClicks to emit only ProductCategoryClick events; any other event type
+   * would throw ClassCastException here.
+   */
+  override fun choiceProductCategoryIntent(): Observable<ProductCategory> =
+      categoriesListHelper.categoryClicks().bindToView()
+          .map { (it as ProductCategoryAdapterEvent.ProductCategoryClick).eventItem }
+
+  override fun favoriteQueryClicks(): Observable<Unit> = search_query_favorite.clicks()
+
+  override fun clearQueryClicks(): Observable<Unit> = search_query_clear.clicks()
+
+  override fun showCategories(items: List<ProductCategory>?) {
+    items?.let {
+      categoriesListHelper.setItems(it)
+      products_results.visibility = if (!categoriesListHelper.isPagingComplete()) View.VISIBLE else View.GONE
+      products_empty_result.visibility = if (categoriesListHelper.isPagingComplete()) View.VISIBLE else View.GONE
+    }
+  }
+
+  override fun showLceState(state: LceStateGeneric<Unit, String>?) {
+    // A null state leaves the views untouched.
+    state ?: return
+    // States that are neither error nor content leave the views as they are.
+    when {
+      state.isError -> {
+        showShortError(state.getErrorOrNull())
+        products_empty_result.visibility = View.GONE
+        // On error, the list helper is switched to its next-page error state instead of clearing
+        // the items already shown.
+        categoriesListHelper.setNextPageError()
+      }
+      state.isContent -> {
+        products_results.visibility = View.VISIBLE
+        products_empty_result.visibility = View.GONE
+        categoriesListHelper.setNextPageContent()
+      }
+    }
+  }
+
+  override fun openAllProductsIntent(): Observable<ProductCategory> {
+    val screenKey = controllerScreenKey<ProductCategoriesScreenKey>()
+    // The layout is only visible when category is non-null, so a click can only arrive for a
+    // nested category.
+    return product_categories_open_all_layout.clicks().bindToView().map { screenKey.category!! }
+  }
+
+  override fun createConfig(): Config {
+    return object : Config {
+      /**
+       * Created once per Config object, so each call to createConfig produces a new instance id.
+       */
+      private val id = UUID.randomUUID().toString()
+      override fun getLayoutId(): Int = R.layout.product_categories_controller
+      override fun isRetained(): Boolean = true
+      override fun getInstanceId() = id
+      override fun getPresenterClass(): Class<ProductCategoriesPresenter> = ProductCategoriesPresenter::class.java
+      override fun createModules(): List<Module> = listOf(DomainMarketModule())
+      override fun createModuleBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
+    }
+  }
+}

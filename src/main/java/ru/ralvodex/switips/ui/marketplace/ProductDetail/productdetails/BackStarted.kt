@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.marketplace.ProductDetail.productdetails
+
+/**
+ * Carries no payload, so a single shared object serves every emission.
+ */
+object BackStarted : ScreenEvent()

@@ -1,0 +1,39 @@
+package ru.ralvodex.switips.ui.marketplace.adapter
+
+import android.view.View
+import android.widget.ImageView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.squareup.picasso.Picasso
+
+import ru.ralvodex.base.ui.core.recyclerview.ItemListAdapter
+import ru.ralvodex.switips.ui.marketplace.R
+
+/**
+ * Shows product images from a list of URL strings, one page per item.
+ */
+class ImagePageAdapter : ItemListAdapter<String>(R.layout.image_product_page_item) {
+
+    override fun createViewHolder(view: View): RecyclerView.ViewHolder {
+        return ViewHolder(view)
+    }
+
+    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, item: String) {
+        val viewHolder = viewHolder as ViewHolder
+        val imageUrl = item
+        // An empty URL skips loading, so the image view keeps whatever it already shows.
+        if (imageUrl.isNotEmpty()) {
+            viewHolder.picasso.load(imageUrl)
+                .placeholder(R.drawable.product_category_image)
+                .into(viewHolder.itemView.findViewById<ImageView>(R.id.product_image_item))
+        }
+    }
+
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        /**
+         * Each holder keeps the shared Picasso instance.
+         */
+        val picasso = Picasso.get()
+    }
+}

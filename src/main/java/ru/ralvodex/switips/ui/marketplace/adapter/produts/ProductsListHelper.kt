@@ -1,0 +1,92 @@
+package ru.ralvodex.switips.ui.marketplace.adapter.produts
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import io.reactivex.Observable
+
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.switips.domain.entities.market.Product
+import ru.ralvodex.switips.ui.core.paging.PagingAdapter
+import ru.ralvodex.switips.ui.core.paging.PagingLoadingStrategy
+
+/**
+ * Build through create(). It installs its own layout manager and ProductAdapter, replacing
+ * whatever the RecyclerView had.
+ */
+class ProductsListHelper private constructor(
+        private val recyclerView: RecyclerView,
+        isEnabled: Boolean,
+        resourceReader: ResourceReader,
+        pagingLoadingStrategy: PagingLoadingStrategy,
+        languageCode: String
+) {
+    companion object {
+        fun create(
+                recyclerView: RecyclerView,
+                isEnabled: Boolean,
+                resourceReader: ResourceReader,
+                pagingLoadingStrategy: PagingLoadingStrategy,
+                languageCode: String
+        ): ProductsListHelper {
+            return ProductsListHelper(
+                    recyclerView,
+                    isEnabled,
+                    resourceReader,
+                    pagingLoadingStrategy,
+                    languageCode
+            )
+        }
+    }
+
+    init {
+        // Two columns: ordinary products take one span, and full-span rows take both.
+        val gridLayoutManager = GridLayoutManager(recyclerView.context, 2)
+        // Full-span items (loader, error) take both columns
+        gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
+                // Assumes the adapter is still the ProductAdapter set below; any other adapter
+                // makes this cast throw.
+                return if (!(recyclerView.adapter as ProductAdapter).items[position].isFullSpan) {
+                    1
+                } else 2
+            }
+        }
+        recyclerView.layoutManager = gridLayoutManager
+        // 20 is the page size handed to the adapter's paging.
+        recyclerView.adapter = ProductAdapter(
+                resourceReader, isEnabled, 20,
+                pagingLoadingStrategy, languageCode
+        )
+    }
+
+    fun showLoader() = (recyclerView.adapter as ProductAdapter).showLoader()
+
+    fun hideLoader() = (recyclerView.adapter as ProductAdapter).hideLoader()
+
+    fun addPage(page: List<Product>) {
+        val productAdapter: ProductAdapter = recyclerView.adapter as ProductAdapter
+        // Each product is wrapped with favoriteChanging at its default, content(false).
+        productAdapter.addPage(page.map(::ProductUI))
+    }
+
+    fun getAdapterEvents(): Observable<ProductAdapterEvent> {
+        return (recyclerView.adapter as ProductAdapter).adapterEventRelay
+    }
+
+    fun updateFavoriteState(id: String, favoriteState: LceStateGeneric<Boolean, Throwable>) {
+        val productAdapter: ProductAdapter = recyclerView.adapter as ProductAdapter
+        // Matches on getUniqueId(), so a null product id is matched by passing "". Unknown ids are
+        // silently ignored.
+        val product = productAdapter.getDataItems().firstOrNull { id == (it as ProductUI).getUniqueId() } as? ProductUI
+        // Replaces the item with a copy, so only favoriteChanging changes.
+        if (product != null) productAdapter.updateItem(product.copy(favoriteChanging = favoriteState))
+    }
+
+    fun canLoadMore(): Boolean = (recyclerView.adapter as ProductAdapter).canLoadMore()
+
+    fun getPageEvents(): Observable<PagingAdapter.Page> = (recyclerView.adapter as ProductAdapter).pageEvents()
+
+    fun reset() = (recyclerView.adapter as ProductAdapter).reset()
+}

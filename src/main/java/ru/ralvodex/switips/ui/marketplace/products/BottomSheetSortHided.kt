@@ -1,0 +1,8 @@
+package ru.ralvodex.switips.ui.marketplace.products
+
+/**
+ * Stateless event; emit the companion instance rather than constructing a new object each time.
+ */
+class BottomSheetSortHided: ScreenEvent() {
+    companion object { val instance = BottomSheetSortHided() }
+}

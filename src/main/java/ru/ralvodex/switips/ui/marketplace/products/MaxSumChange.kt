@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.marketplace.products
+
+/**
+ * Raw input text with no parsing here, so it may be empty or non-numeric.
+ */
+data class MaxSumChange(val sum: String) : ScreenEvent()

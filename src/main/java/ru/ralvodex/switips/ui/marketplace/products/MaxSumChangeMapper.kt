@@ -1,0 +1,12 @@
+package ru.ralvodex.switips.ui.marketplace.products
+
+import io.reactivex.functions.Function
+
+/**
+ * Passes the raw text on unparsed, so empty or non-numeric input is not rejected here.
+ */
+object MaxSumChangeMapper : Function<String, MaxSumChange> {
+    override fun apply(value: String): MaxSumChange {
+        return MaxSumChange(value)
+    }
+}

@@ -1,0 +1,8 @@
+package ru.ralvodex.switips.ui.marketplace.products
+
+/**
+ * Stateless event; the companion instance gives one reusable object for every emission.
+ */
+class OpenFavorite: ScreenEvent() {
+    companion object { val instance = OpenFavorite() }
+}

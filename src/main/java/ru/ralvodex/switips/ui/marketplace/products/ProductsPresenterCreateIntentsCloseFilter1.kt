@@ -1,0 +1,12 @@
+package ru.ralvodex.switips.ui.marketplace.products
+
+import io.reactivex.Observable
+
+/**
+ * Supplies the view's close-filter stream as an intent source.
+ */
+internal object ProductsPresenterCreateIntentsCloseFilter1 : Function1<ProductsScreen.View, Observable<*>> {
+  override fun invoke(view: ProductsScreen.View): Observable<*> {
+    return view.closeFilterIntent()
+  }
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.marketplace.products
+
+/**
+ * Like ResetFilter, this is a payload-free singleton compared by identity.
+ */
+object ResetSort : ScreenEvent()

@@ -1,0 +1,198 @@
+package ru.ralvodex.switips.ui.marketplace.products.favorite
+
+import android.view.View
+import com.bluelinelabs.conductor.Controller
+import io.reactivex.Observable
+import kotlinx.android.synthetic.main.product_favorite_controller_list.*
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
+import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.adaptForController
+import ru.ralvodex.switips.domain.entities.market.Product
+import ru.ralvodex.switips.domain.market.MarketModel
+import ru.ralvodex.switips.domain.market.ProductFilterModel
+import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
+import ru.ralvodex.switips.domain.preferences.TranslateModel
+import ru.ralvodex.switips.ui.core.controller.showShortError
+import ru.ralvodex.switips.ui.core.paging.AutoStartLoadingStrategy
+import ru.ralvodex.switips.ui.core.paging.PagingAdapter
+import ru.ralvodex.switips.ui.marketplace.R
+import ru.ralvodex.switips.ui.marketplace.adapter.produts.ProductAdapterEvent
+import ru.ralvodex.switips.ui.marketplace.adapter.produts.ProductsListHelper
+import ru.ralvodex.switips.ui.marketplace.common.UiFavoriteState
+import toothpick.Scope
+import toothpick.config.Module
+import uievents.ToolbarClickBinder
+
+/**
+ * This controller is both the MVI view and the renderer. It shows favorite products as a paged
+ * list, and each item has its own favorite toggle.
+ */
+class ProductsFavoriteController : ScopedMviController<ProductsFavoriteScreen.View,
+        ProductsFavoritePresenter>(), ProductsFavoriteScreen.View, ProductsFavoriteScreen.ViewRenderer {
+
+    /**
+     * Assigned in initializeView. The paging and adapter streams read it, so they are only valid
+     * after the view is created.
+     */
+    lateinit var productsListHelper: ProductsListHelper
+
+    override fun initializeView(rootView: View) {
+        val preferencesModel = diScope().getInstance(AppPreferencesModel::class.java)
+        val language = preferencesModel.languageCode()
+        val translate = diScope().getInstance(TranslateModel::class.java)
+        // Translated text replaces the layout's empty-result text only when it is non-empty.
+        if (translate.empty_result_error().isNotEmpty()) {
+            products_favorite_empty_result.text = translate.empty_result_error()
+        }
+        productsListHelper = ProductsListHelper.create(
+            productResultsRecyclerView = products_favorite_results,
+            useNumberFormat = false,
+            resourceReader = diScope().getInstance(ResourceReader::class.java),
+            pagingStrategy = AutoStartLoadingStrategy,
+            appLanguage = language
+        )
+        // The view is kept while detached, so already added pages survive navigating away and
+        // back.
+        retainViewMode = Controller.RetainViewMode.RETAIN_DETACH
+        val category = (screenKey() as ProductsFavoriteScreenKey).category
+        if (category != null) {
+            val name = category.name
+            if (name != null && name.isNotEmpty()) {
+                products_favorite_title.text = category.name
+            }
+        }
+        // Started only after the recycler view, paging strategy and title are configured.
+        productsListHelper.start()
+    }
+
+    override fun createScopedConfig(): ScopedMviController.Config {
+        return object : ScopedMviController.Config {
+            override val layoutId = R.layout.product_favorite_controller_list
+
+            override fun moduleBindings(): ToothpickModuleBindings {
+                return ToothpickEmptyModuleBindings
+            }
+
+            override fun modules(): List<Module> {
+                return emptyList()
+            }
+
+            override fun presenterClass(): Class<ProductsFavoritePresenter> {
+                return ProductsFavoritePresenter::class.java
+            }
+
+            override fun scopeName(): String? {
+                return null
+            }
+
+            /**
+             * A null scope name, with ownsScope set to true, means this controller owns the scope
+             * it gets.
+             */
+            override fun ownsScope(): Boolean {
+                return true
+            }
+        }
+    }
+
+    override fun observeToolbarNavigation(): Observable<Unit> {
+        return ToolbarClickBinder.bind(products_favorite_toolbar, "products_favorite_toolbar", products_favorite_toolbar)
+    }
+
+    override fun observePagingRequests(): Observable<PagingAdapter.Page> {
+        return productsListHelper.pageEvents
+    }
+
+    override fun adapterEvents(): Observable<ProductAdapterEvent> {
+        return adaptForController(productsListHelper.adapterEvents)
+    }
+
+
+    /**
+     * Content needs no branch here because items arrive through renderProducts. An error hides the
+     * loader and the empty text, but leaves the existing list in place.
+     */
+    override fun renderProductsState(products: LceStateGeneric<Unit, String>?) {
+        if (products != null) {
+            products.apply {
+                when {
+                    isError -> {
+                        showShortError(error)
+                        products_favorite_empty_result.visibility = View.GONE
+                        productsListHelper.hideLoader()
+                    }
+                    isLoading -> {
+                        products_favorite_results.visibility = View.VISIBLE
+                        products_favorite_empty_result.visibility = View.GONE
+                        productsListHelper.showLoader()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun renderChangeFavorite(product: Product?) {
+
+    }
+
+    override fun renderProducts(products: List<Product>?) {
+        if (products != null) {
+            // Each non-null list is appended as a new page. It never replaces the items already
+            // shown.
+            productsListHelper.addPage(products)
+            products_favorite_results.visibility = if (!productsListHelper.canLoadMore()) View.VISIBLE else View.GONE
+            products_favorite_empty_result.visibility = if (!productsListHelper.canLoadMore()) View.GONE else View.VISIBLE
+        }
+    }
+
+    override fun renderFavoriteState(state: UiFavoriteState?) {
+        if (state != null) {
+            // The error is reported first. The item then shows the favorite flag held on
+            // state.product.
+            if (state.state.isError) showShortError(state.state.error)
+            val productState = when {
+                // The !! operators throw NullPointerException if a favorite flag or the product id
+                // is null.
+                state.state.isContent -> LceStateGeneric.content(state.state.content.isFavorite!!)
+                state.state.isError -> LceStateGeneric.content(state.product.isFavorite!!)
+                state.state.isLoading -> LceStateGeneric.loading(null)
+                else -> {
+                    // A state that is none of content, error or loading fails immediately.
+                    throw IndexOutOfBoundsException()
+                }
+            }
+            productsListHelper.updateFavoriteState(state.product.id!!, productState)
+        }
+    }
+
+    override fun render(viewState: ProductsFavoriteScreen.ViewState) {
+        // The previous state is passed so the dispatcher can compare it with the new one.
+        dispatcher.dispatchViewStateDiff(viewState, previousViewState as ProductsFavoriteScreen.ViewState?)
+    }
+
+    /**
+     * Built when the controller is constructed, with this controller as the render target.
+     */
+    val dispatcher = ViewStateDiffDispatcher.Builder().target(this).build()
+
+    /**
+     * All dependencies come from this controller's DI scope. The category from the screen key may
+     * be null.
+     */
+    override fun createPresenter(): ProductsFavoritePresenter {
+        val key = screenKey() as ProductsFavoriteScreenKey
+        val scope = diScope().getInstance(Scope::class.java)
+        val model = diScope().getInstance(MarketModel::class.java)
+        val filter = diScope().getInstance(ProductFilterModel::class.java)
+        val router = diScope().getInstance(Router::class.java)
+        val reader = diScope().getInstance(ResourceReader::class.java)
+        val translateModel = diScope().getInstance(TranslateModel::class.java)
+        val schedulers = diScope().getInstance(AppSchedulers::class.java)
+        return ProductsFavoritePresenter(key.category, scope, model,filter, router, reader, translateModel, schedulers)
+    }
+}

@@ -1,0 +1,383 @@
+package ru.ralvodex.switips.ui.marketplace.products.productdetails
+
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import bindings.ToolbarClickBinder
+import com.bluelinelabs.conductor.Controller
+import com.hannesdorfmann.mosby3.mvi.MviPresenter
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
+import me.relex.circleindicator.CircleIndicator3
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
+import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.util.asViewIntent
+import ru.ralvodex.switips.domain.entities.market.Offer
+import ru.ralvodex.switips.domain.entities.market.Product
+import ru.ralvodex.switips.domain.entities.market.ProductDetails
+import ru.ralvodex.switips.domain.market.MarketModel
+import ru.ralvodex.switips.domain.market.di.DomainMarketModule
+import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
+import ru.ralvodex.switips.domain.preferences.TranslateModel
+import ru.ralvodex.switips.ui.core.controller.showErrorMessage
+import ru.ralvodex.switips.ui.core.formatters.formatDecimalWithCurrency
+import ru.ralvodex.switips.ui.marketplace.R
+import ru.ralvodex.switips.ui.marketplace.adapter.СharacteristicAdapter
+import ru.ralvodex.switips.ui.marketplace.adapter.ImagePageAdapter
+import ru.ralvodex.switips.ui.marketplace.adapter.OffersAdapter
+import ru.ralvodex.switips.ui.marketplace.common.CashBackView
+import toothpick.Scope
+import toothpick.config.Module
+import java.math.BigDecimal
+import java.util.UUID
+import kotlin.math.min
+
+class ProductDetailController :
+    ScopedMviController(),
+    ProductDetailsScreen.View,
+    ProductDetailsScreen.ViewRenderer {
+
+    override fun createPresenter(): MviPresenter<*, *> {
+        val product = (screenKey as ProductDetailsScreenKey).product
+        return ProductDetailPresenter(
+            product = product,
+            scope = scope.getInstance(Scope::class.java),
+            marketModel = scope.getInstance(MarketModel::class.java),
+            router = scope.getInstance(Router::class.java),
+            resourceReader = scope.getInstance(ResourceReader::class.java),
+            translateModel = scope.getInstance(TranslateModel::class.java),
+            schedulers = scope.getInstance(AppSchedulers::class.java)
+        )
+    }
+
+    private val viewStateDispatcher: ViewStateDiffDispatcher =
+            ViewStateDiffDispatcher.Builder()
+                .target(this)
+        .build()
+
+    private var favoriteMenuItem: MenuItem? = null
+    private var nextFavoriteClickAllowedAt = 0L
+
+    private var favoriteIconTinted: Drawable? = null
+    private var favoriteOnIcon: Drawable? = null
+    private var favoriteOffIcon: Drawable? = null
+
+    private val choiceOfferCompletely = PublishRelay.create<Unit>()
+
+    override fun backClicks(): Observable<Unit> =
+        choiceOfferCompletely
+
+    private val clickDebounceMillis = 1500L
+
+    private val favoriteClickRelay = PublishRelay.create<Unit>()
+
+    /**
+     * Needs a bound view whose adapter was set in onViewBound; otherwise view!! or the cast
+     * throws.
+     */
+    override fun offerSelections() =
+        view!!
+            .findViewById<RecyclerView>(R.id.product_details_offers)
+            .let { it.adapter as OffersAdapter }
+            .clicks
+            .asViewIntent()
+
+    override fun clearOfferClicks(): Observable<Unit> {
+        val toolbar = view!!.findViewById<Toolbar>(R.id.products_toolbar)
+        return ToolbarClickBinder.navigationClicks(toolbar, "products_toolbar", toolbar)
+    }
+
+    override fun changeFavoriteClicks() = favoriteClickRelay
+
+    override fun createScopedConfig(): Config = object : Config {
+        override val layoutId: Int = R.layout.product_details_controller
+        override val isRetainable: Boolean = true
+        // A random name gives each controller instance its own scope.
+        override val scopeName: String = UUID.randomUUID().toString()
+
+        override val moduleBindings: ToothpickModuleBindings = ToothpickEmptyModuleBindings
+        override val modules: List<Module> get() = listOf(DomainMarketModule())
+        override val presenterClass: Class<ProductDetailPresenter> = ProductDetailPresenter::class.java
+    }
+
+    override fun onViewBound(rootView: View) {
+        // RETAIN_DETACH keeps this view across detach, so the bindings below are not redone on
+        // every return.
+        retainViewMode = Controller.RetainViewMode.RETAIN_DETACH
+        val product = (screenKey as ProductDetailsScreenKey).product
+        if (product != null) {
+            val langCode = scope.getInstance(AppPreferencesModel::class.java).languageCode()
+            val currency = product.currency
+            val priceMin = product.priceMin
+            val priceMax = product.priceMax
+            val productPrice = product.bestSale
+
+            val priceMinFormat = if (currency != null && priceMin != null)
+                priceMin.formatDecimalWithCurrency(currency.code, langCode, skipCents = true) else null
+            val priceMaxFormat = if (currency != null && priceMax != null)
+                priceMax.formatDecimalWithCurrency(currency.code, langCode, skipCents = true) else null
+            val priceProductFormat = if (currency != null && productPrice != null)
+                productPrice.formatDecimalWithCurrency(currency.code, langCode, skipCents = true)
+            else null
+
+            // Fallback order is best sale, then minimum, then maximum, then the empty string
+            // resource.
+            val price = when {
+                priceProductFormat != null -> priceProductFormat
+                priceMinFormat != null -> priceMinFormat
+                priceMaxFormat != null -> priceMaxFormat
+                else -> resources?.getString(R.string.empty)
+            }
+            view!!.findViewById<TextView>(R.id.product_details_price).text = price
+            product.cashback?.let {
+                view!!.findViewById<CashBackView>(R.id.product_details_cash_back_view)
+                    .setCashBack(it)
+            }
+            view!!.findViewById<TextView>(R.id.product_details_description).text = product.name
+            view!!.findViewById<TextView>(R.id.product_details_information_sub_title).text =
+                product.productSlug
+        }
+        val langCode = scope.getInstance(AppPreferencesModel::class.java).languageCode()
+
+        view!!.findViewById<RecyclerView>(R.id.product_details_offers)
+            .also {
+                it.adapter = OffersAdapter(langCode)
+                it.layoutManager = LinearLayoutManager(rootView.context)
+            }
+        view!!.findViewById<RecyclerView>(R.id.product_details_characteristics)
+            .also {
+                it.adapter = СharacteristicAdapter()
+                it.layoutManager = LinearLayoutManager(rootView.context)
+            }
+
+        val toolbar = view!!.findViewById<Toolbar>(R.id.products_toolbar)
+
+        toolbar.inflateMenu(R.menu.product_menu)
+
+        // If the menu has no favorite item, favoriteMenuItem stays null and every favorite update
+        // below does nothing.
+        toolbar.menu.apply {
+            for (i in 0 until size()) {
+                if (getItem(i).itemId == R.id.shop_favorite_action) {
+                    favoriteMenuItem = getItem(i)
+                }
+            }
+        }
+
+        favoriteMenuItem?.setOnMenuItemClickListener {
+            // A click counts only once the previous window has passed; each accepted click moves
+            // the window 1500 ms ahead, so taps within that span are dropped rather than queued.
+            if (nextFavoriteClickAllowedAt < System.currentTimeMillis()) {
+                nextFavoriteClickAllowedAt = System.currentTimeMillis() + clickDebounceMillis
+                favoriteClickRelay.accept(Unit)
+            }
+            true
+        }
+
+        // mutate() stops the tint from reaching other users of the same drawable; the !! throws
+        // when no activity is attached.
+        favoriteIconTinted = DrawableCompat.wrap(
+            activity?.let { ContextCompat.getDrawable(it, R.drawable.ic_favorite_white_24dp) }!!.mutate()
+        )
+            .also { icon ->
+                activity?.let {
+                    DrawableCompat.setTint(icon, it.getColorFromAttribute(android.R.attr.textColorHint))
+                }
+            }
+
+        favoriteOnIcon = activity?.let {
+            DrawableCompat.wrap(
+                ContextCompat.getDrawable(it, R.drawable.ic_favorite_on)!!
+                    .mutate()
+            )
+        }
+        favoriteOffIcon = activity?.let {
+            DrawableCompat.wrap(
+                ContextCompat.getDrawable(it, R.drawable.ic_favorite_off_dark2)!!
+                    .mutate()
+            )
+        }
+
+        // A null product or unknown favorite state shows the "off" icon.
+        if (product?.isFavorite == true) {
+            favoriteMenuItem?.setIcon(favoriteOnIcon)
+        } else {
+            favoriteMenuItem?.setIcon(favoriteOffIcon)
+        }
+
+
+    }
+
+    override fun renderState(viewState: ProductDetailsScreen.ViewState) {
+        viewStateDispatcher.dispatchViewState(viewState, previousViewState)
+    }
+
+    override fun renderProductDetails(details: ProductDetails?) {
+        // A null result leaves whatever was rendered before.
+        if (details == null) return
+
+        val images = details.images
+        if (images != null) {
+            // The main image is appended after the gallery, so it shows last; without a gallery
+            // list no pager is set up at all.
+            val allImages = details.image.let { image ->
+                if (image != null) {
+                    images + image
+                } else images
+            }
+
+            view!!.findViewById<ViewPager2>(R.id.product_image_view_pager)
+                .also {
+                    // A new adapter is attached on every render, replacing the previous one.
+                    it.adapter = ImagePageAdapter()
+                    (it.adapter as ImagePageAdapter).updateItems(allImages)
+                    // With clipping off, neighbouring pages can draw into the pager's padding.
+                    it.clipToPadding = false
+                    it.clipChildren = false
+                    it.offscreenPageLimit = 3
+                    // Child 0 is ViewPager2's inner RecyclerView, where the overscroll glow is
+                    // drawn.
+                    it.getChildAt(0).overScrollMode = View.OVER_SCROLL_NEVER
+                    view!!.findViewById<CircleIndicator3>(R.id.product_image_pager_indicator)
+                        .setViewPager(it)
+                }
+        }
+
+        val langCode = scope.getInstance(AppPreferencesModel::class.java).languageCode()
+
+        val offerPrice = details
+            .offers
+            ?.filter { it.price?.amount != null || it.price?.sale != null }
+            ?.map { offer ->
+                val offerPriceAmount = offer.price?.amount
+                val offerPriceDiscount = offer.price?.sale
+                val offerCurrencyCode = offer.price?.currency
+                val merchantName = offer.merchantMeta?.name
+                // если есть только одна цена, то ее выводим
+                when {
+                    offerPriceAmount != null && offerPriceDiscount == null ->
+                        Triple(offerPriceAmount, offerCurrencyCode, merchantName)
+                    offerPriceAmount == null && offerPriceDiscount != null ->
+                        Triple(offerPriceDiscount, offerCurrencyCode, merchantName)
+                    // The smaller of list price and sale price is shown; for example, amount
+                    // 120.50 and sale 99.90 give 99.9, rebuilt from the Double's text form.
+                    offerPriceAmount != null && offerPriceDiscount != null ->
+                        Triple(
+                            BigDecimal(min(offerPriceAmount.toDouble(), offerPriceDiscount.toDouble()).toString()),
+                            offerCurrencyCode,
+                            merchantName
+                        )
+                    else -> Triple(BigDecimal.ZERO, offerCurrencyCode, merchantName)
+                }
+            }
+            ?.filter { it.first != null && it.first != BigDecimal.ZERO }
+            ?.minByOrNull { requireNotNull(it.first) }
+
+        if (offerPrice != null) {
+            // A missing currency code yields null, which clears the price text.
+            val price = offerPrice.second
+                ?.let { offerPrice.first!!.formatDecimalWithCurrency(it, langCode, skipCents = true) }
+            view!!.findViewById<TextView>(R.id.product_details_price)
+                .text = price
+        }
+
+        // A null merchant name clears this text.
+        if (offerPrice != null) {
+            val vendor = offerPrice.third
+            view!!.findViewById<TextView>(R.id.product_details_description2)
+                .text = vendor
+        }
+
+        details.offers?.let {
+            // Empty or null lists leave the adapter's previous items in place.
+            if (it.isNotEmpty()) {
+                (view!!.findViewById<RecyclerView>(R.id.product_details_offers).adapter as OffersAdapter)
+                    .updateItems(it)
+                (view!!.findViewById<RecyclerView>(R.id.product_details_offers).adapter as OffersAdapter)
+                    .notifyDataSetChanged()
+            }
+        }
+
+        details.attributes?.let {
+            if (it.isNotEmpty()) {
+                (view!!.findViewById<RecyclerView>(R.id.product_details_characteristics).adapter as СharacteristicAdapter)
+                    .updateItems(it)
+                (view!!.findViewById<RecyclerView>(R.id.product_details_characteristics).adapter as СharacteristicAdapter)
+                    .notifyDataSetChanged()
+            }
+        }
+
+        val description = details.description
+
+        view!!.findViewById<TextView>(R.id.product_details_information_sub_title)
+            .text = description
+    }
+
+    override fun renderChoiceOffer(offer: Offer?) {
+       val gotoUrl = offer?.activationLink
+       if (gotoUrl != null) {
+           // The back signal is emitted before the link opens; offers without an activation link
+           // do nothing.
+           choiceOfferCompletely.accept(Unit)
+           doWithView {
+               val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(gotoUrl))
+               context.startActivity(intent)
+            }
+       }
+    }
+
+    override fun renderChangeFavorite(f: Boolean?) {
+        f?.let { applyFavoriteIcon(it) }
+    }
+
+    // Shows the neutral icon and blocks favorite clicks until the final icon is set after the delay
+    private fun applyFavoriteIcon(f: Boolean) {
+        favoriteMenuItem?.setIcon(favoriteIconTinted)
+        // Moving the window here also blocks clicks that arrive while the neutral icon is shown,
+        // even when the change came from state rather than a tap.
+        nextFavoriteClickAllowedAt = System.currentTimeMillis() + clickDebounceMillis
+        // Runs only if the view still exists; otherwise the final icon is never set, though the
+        // click window has still moved.
+        view?.postDelayed({
+            if (f) {
+                favoriteMenuItem?.setIcon(favoriteOnIcon)
+            } else {
+                favoriteMenuItem?.setIcon(favoriteOffIcon)
+            }
+        }, clickDebounceMillis)
+    }
+
+    override fun renderChangeFavoriteState(generic: LceStateGeneric<Product, String>?) {
+        if (generic != null) {
+            if (generic.isContent()) {
+                val data = generic.requireContent()
+                data.isFavorite?.let {
+                    applyFavoriteIcon(it)
+                }
+            }
+            // Loading, content and error are checked separately, so more than one branch can run
+            // for the same state.
+            if(generic.isLoading) {
+                favoriteMenuItem?.setIcon(favoriteIconTinted)
+            }
+            if (generic.isError()) {
+                showErrorMessage(generic.requireError())
+            }
+        }
+    }
+}

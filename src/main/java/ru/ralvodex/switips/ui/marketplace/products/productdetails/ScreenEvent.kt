@@ -1,0 +1,3 @@
+package ru.ralvodex.switips.ui.marketplace.products.productdetails
+
+sealed class ScreenEvent

@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.marketplace.products.search
+
+/**
+ * Carries no data, so one shared instance serves every emission.
+ */
+object BackStarted : ScreenEvent()

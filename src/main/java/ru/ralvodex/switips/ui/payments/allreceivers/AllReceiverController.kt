@@ -1,0 +1,148 @@
+package ru.ralvodex.switips.ui.payments.allreceivers
+
+import ObservableExtensions.kt.applyTint
+import ObservableExtensions.kt.wrapForTint
+import android.view.MenuItem
+import android.view.View
+import androidx.core.view.forEach
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.transition.ViewGroupUtilsApi14
+import com.bluelinelabs.conductor.Controller
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
+import kotlinx.android.synthetic.main.all_receiver_controller.*
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.core.util.showShortError
+import ru.ralvodex.base.ui.core.util.throttleFirst
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.domain.entities.payments.PaymentReceiver
+import ru.ralvodex.switips.domain.payments.DomainPaymentsModule
+import ru.ralvodex.switips.domain.payments.PaymentsModel
+import ru.ralvodex.switips.ui.payments.R
+import toothpick.Scope
+import toothpick.config.Module
+
+/**
+ * Conductor screen listing the payment receivers of one category.
+ */
+class AllReceiverController: ScopedMviController<
+    AllReceiverScreen.ViewState,
+    AllReceiverScreen.View,
+    AllReceiverPresenter>(),
+    AllReceiverScreen.View, AllReceiverScreen.ViewRenderer {
+
+    private val publishRelay: PublishRelay<PaymentReceiver> = PublishRelay.create()
+    /**
+     * Built with the controller, not the view, so the same adapter and relay serve every view it
+     * inflates.
+     */
+    private var receiverAdapter = ReceiverAdapter(publishRelay)
+    private var searchItem: MenuItem? = null
+    private val viewStateDispatcher: ViewStateDiffDispatcher = ViewStateDiffDispatcher(this)
+
+    override fun createScopedConfig(): Config {
+        return object : Config {
+            override val layoutRes = R.layout.all_receiver_controller
+            override val presenterClass = AllReceiverPresenter::class.java
+            override val modules: List<Module>
+                get() = listOf(
+                    DomainPaymentsModule()
+                )
+            override val additionalBindings = ToothpickEmptyModuleBindings.Singleton
+            override val shouldRetainViewState = true
+            override val scopeName: String? = null
+
+        }
+    }
+
+    override val backClicks: Observable<Unit>
+        get() {
+            return all_receiver_toolbar.navigationClicks()
+        }
+
+    override fun receiverClicks(): Observable<PaymentReceiver> {
+        // Drops rapid repeat taps so one receiver is not opened twice.
+        return receiverAdapter.clickRelay.throttleFirst()
+    }
+
+    override fun onViewCreated(rootView: View) {
+        // The key must be an AllReceiverScreenKey; any other key throws ClassCastException here
+        // and in createPresenter.
+        all_receiver_toolbar.title = (key as AllReceiverScreenKey).categoryPayment.title
+        // Keeps the view while detached so the menu and list are not rebuilt on every attach.
+        retainViewMode = Controller.RetainViewMode.RETAIN_DETACH
+        all_receiver_toolbar.inflateMenu(R.menu.receiver_menu)
+        all_receiver_toolbar.menu.forEach { menuItem ->
+            // Tint each menu icon with the theme's primary text color
+            val color = ViewGroupUtilsApi14.c(rootView.context, android.R.attr.textColorPrimary)
+            val drawable = menuItem.icon.wrapForTint()
+            drawable.applyTint(color)
+            menuItem.icon = drawable
+            // Remembered for searchClicks; it stays null until this runs.
+            if (menuItem.itemId == R.id.receiver_search_action) {
+                searchItem = menuItem
+            }
+        }
+        all_receiver_list.layoutManager = LinearLayoutManager(rootView.context)
+    }
+
+    /**
+     * A null list leaves the current items on screen.
+     */
+    override fun renderReceivers(list: List<PaymentReceiver>?) {
+        list?.let { paymentReceivers ->
+            all_receiver_list.adapter = receiverAdapter
+            (all_receiver_list.adapter as ReceiverAdapter).setItems(paymentReceivers)
+        }
+    }
+
+    override fun renderPaymentAvailableState(generic: LceStateGeneric<Unit, String>?) {
+        // Only the error state shows anything, as a short message.
+        if (generic == null) return
+        generic.isLoading
+        generic.isContent
+        if (generic.isError) {
+            showShortError(
+                this,
+                generic.error
+            )
+        }
+
+    }
+
+    override val searchClicks: Observable<Unit>
+        get() {
+            // Read when subscribed: before the menu is inflated this falls back to a stream that
+            // never emits, so search clicks are lost.
+            return (searchItem?.let { ViewGroupUtilsApi14.a(it, null, 1, null) }
+                ?: Observable.empty<Unit>()).throttleFirst()
+        }
+
+    override fun render(viewState: AllReceiverScreen.ViewState) {
+        // Passes the new state before the previous one so the dispatcher can compare them.
+        viewStateDispatcher.dispatch(
+            viewState,
+            this.viewState
+        )
+    }
+
+    override fun createPresenter(): AllReceiverPresenter {
+        // Argument order must match the AllReceiverPresenter constructor; instances come from this
+        // controller's scope, which includes DomainPaymentsModule.
+        return AllReceiverPresenter(
+            (key as AllReceiverScreenKey).categoryPayment,
+            getInstance(PaymentsModel::class.java),
+            getInstance(Router::class.java),
+            getInstance(ResourceReader::class.java),
+            this.getInstance(Scope::class.java),
+            getInstance(AppSchedulers::class.java)
+        )
+    }
+
+
+}

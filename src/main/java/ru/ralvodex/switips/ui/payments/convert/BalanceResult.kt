@@ -1,0 +1,10 @@
+package ru.ralvodex.switips.ui.payments.convert
+
+import ru.ralvodex.switips.domain.entities.balance.Balance
+
+/**
+ * The list replaces the previous balances as a whole; an empty list is allowed.
+ */
+internal data class BalanceResult(
+    val balances: List<Balance>
+) : ScreenEvent()

@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.payments.convert
+
+/**
+ * Because the class is sealed, a `when` over these events can be exhaustive.
+ */
+internal sealed class ScreenEvent

@@ -1,0 +1,10 @@
+package ru.ralvodex.switips.ui.payments.convert
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+
+/**
+ * A Unit payload means a successful conversion carries no data beyond the state.
+ */
+internal data class SendConvertStateChange(
+    val state: LceStateGeneric<Unit, String>
+) : ScreenEvent()

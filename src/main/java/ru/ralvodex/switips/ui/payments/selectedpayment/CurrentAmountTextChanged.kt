@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.payments.selectedpayment
+
+/**
+ * Event that carries the amount text exactly as typed.
+ */
+data class CurrentAmountTextChanged(val currentAmount: String) : ScreenEvent()

@@ -1,0 +1,12 @@
+package ru.ralvodex.switips.ui.payments.successpayment;
+
+import com.github.lorrovo.diffdispatcher.DiffDispatcher;
+
+public final class ViewStateDiffDispatcher implements DiffDispatcher<SuccessPaymentScreen.ViewState> {
+
+  public ViewStateDiffDispatcher(SuccessPaymentScreen.ViewRenderer renderer) {
+  }
+
+  public void a(SuccessPaymentScreen.ViewState state) {
+  }
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.paypass.restore
+
+/**
+ * Payload-free event; instances carry no data.
+ */
+class RestoreDialogDismissed : ScreenEvent()

@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.paypass.suggestion
+
+/**
+ * Carries no data; each skip is signalled by a new instance.
+ */
+class SuggestionSkip : ScreenEvent()

@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.profile
+
+/**
+ * This is a plain class, so each instance is a separate event.
+ */
+class OpenSettingsStarted: ScreenEvent()

@@ -1,0 +1,10 @@
+package ru.ralvodex.switips.ui.profile.profiledata.city
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+
+/**
+ * Unlike ViewState.loadCityState, this load state can never be null.
+ */
+data class ProfileUpdateStateChanges(
+    val loadCityStateUi: LceStateGeneric<Unit, String>
+) : ScreenEvent()

@@ -1,0 +1,18 @@
+package ru.ralvodex.switips.ui.profile.profiledata.city.adapter
+
+import ru.ralvodex.switips.domain.entities.UniqueData
+import ru.ralvodex.switips.domain.entities.profile.City
+
+internal data class CityUI(
+    val city: City
+) : UniqueData {
+
+    /**
+     * List identity comes from the city id alone.
+     */
+    override val uniqueId: String get() = city.id
+
+    companion object {
+        val empty = CityUI(City.EMPTY)
+    }
+}

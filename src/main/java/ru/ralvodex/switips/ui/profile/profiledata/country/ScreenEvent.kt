@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.profile.profiledata.country
+
+/**
+ * Sealed root, so a `when` over its subclasses can be exhaustive.
+ */
+internal sealed class ScreenEvent()

@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.profile.profiledata.namesurname
+
+/**
+ * Sealed, so a when over events can be exhaustive without else.
+ */
+sealed class ScreenEvent

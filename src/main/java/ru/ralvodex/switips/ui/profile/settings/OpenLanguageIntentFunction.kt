@@ -1,0 +1,12 @@
+package ru.ralvodex.switips.ui.profile.settings
+
+import io.reactivex.Observable
+
+/**
+ * Supplies the view's open-language stream so it can be bound as an intent.
+ */
+object OpenLanguageIntentFunction : Function1<SettingsScreen.View, Observable<Unit>> {
+  override fun invoke(p1: SettingsScreen.View): Observable<Unit> {
+    return p1.openLanguageIntent()
+  }
+}

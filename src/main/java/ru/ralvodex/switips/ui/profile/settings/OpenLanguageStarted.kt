@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.profile.settings
+
+/**
+ * Plain class; equality is by reference, never by contents.
+ */
+class OpenLanguageStarted : ScreenEvent()

@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.profile.settings
+
+/**
+ * Plain class, so two instances never compare equal.
+ */
+class OpenThemeStarted : ScreenEvent()

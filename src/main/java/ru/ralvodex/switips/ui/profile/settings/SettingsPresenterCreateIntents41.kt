@@ -1,0 +1,10 @@
+package ru.ralvodex.switips.ui.profile.settings
+
+/**
+ * Selects the view's clear-fingerprint-use intent stream, typed only as Any.
+ */
+object SettingsPresenterCreateIntents41 : (SettingsScreen.View) -> Any {
+  override fun invoke(p1: SettingsScreen.View): Any {
+    return p1.clearFingerprintUseIntent()
+  }
+}

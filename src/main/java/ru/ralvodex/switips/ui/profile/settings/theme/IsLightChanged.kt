@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.profile.settings.theme
+
+/**
+ * Data class, so two events with the same flag are equal.
+ */
+data class IsLightChanged(val isLight: Boolean) : ScreenEvent()

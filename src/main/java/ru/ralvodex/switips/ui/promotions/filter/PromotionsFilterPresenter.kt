@@ -1,0 +1,153 @@
+package ru.ralvodex.switips.ui.promotions.filter
+
+import com.jakewharton.rxrelay2.PublishRelay
+
+import io.reactivex.Observable
+
+import java.util.concurrent.TimeUnit
+
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
+import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.domain.entities.promotions.PromotionsFilter
+import ru.ralvodex.switips.domain.promotions.filter.PromotionsFilterModel
+import ru.ralvodex.switips.domain.promotions.filter.PromotionsFilterModelImpl
+import ru.ralvodex.switips.repository.promotions.PromotionsFilterRepositoryImpl
+import ru.ralvodex.switips.ui.core.mappers.errorToUiMessage
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
+import ru.ralvodex.switips.util.DefaultAppSchedulers
+
+class PromotionsFilterPresenter(
+    promotionsFilterModel: PromotionsFilterModel,
+    val resourceReader: ResourceReader,
+    appRouter: Router<SwitipsRoute, in RouteContext>,
+    schedulers: AppSchedulers
+) : BaseMviPresenter<PromotionsFilterScreen.View, PromotionsFilterScreen.ViewState, ScreenEvent>(schedulers) {
+  val model: PromotionsFilterModel = promotionsFilterModel
+  val router = appRouter as Router<SwitipsRoute, RouteContext>
+
+  /**
+   * The first state has no filter loaded. Edits are ignored until FilterResult or a reset supplies
+   * one.
+   */
+  override val initialState: PromotionsFilterScreen.ViewState = PromotionsFilterScreen.ViewState()
+
+  /**
+   * Each view or model stream is mapped to one event. The reducer builds state from these events,
+   * and the command reducer turns them into side effects.
+   */
+  override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
+      intent { it.closeIntent() }.e { CloseStarted() },
+      intent { it.showIntent() }.e { ShowStarted() },
+      intent { it.orderChangesIntent() }.e { OrderChanged(it) },
+      intent { it.typeChangesIntent() }.e { TypeChanged(it) },
+      intent { it.shopTypeChangesIntent() }.e { ShopTypeChanged(it) },
+      intent { it.goldChanges() }.e { GoldChanged(it) },
+      intent { it.vipChanges() }.e { VipChanged(it) },
+      intent { it.scanChanges() }.e { ScanChanged(it) },
+      intent { it.switplanetChanges() }.e { SwitplanetChanged(it) },
+      intent { model.observeFilter() }.e { FilterResult(it) },
+      intent {
+        ((model as PromotionsFilterModelImpl).promotionsFilterRepository as PromotionsFilterRepositoryImpl).countRelay
+      }.e { CountResult(it) },
+      intent { model.countStateChanges() }
+          .e { state ->
+            CountStateChange(
+                LceStateGeneric(state.isLoading, state.isContent, state.error?.errorToUiMessage(resourceReader))
+            )
+          },
+      intent { filterRelay }.e { UpdateCountStarted() },
+      // filter edits are debounced before the count is queried again
+      intent { filterRelay }.a(2L, TimeUnit.SECONDS)
+          .a((schedulers as DefaultAppSchedulers).computation())
+          .b { filter: PromotionsFilter -> model.updateCount(filter) }
+          .e { UpdateCountQueryStarted() },
+      intent { model.goldStatus() }.e { GoldStatus(it) },
+      intent { it.resetFilterIntent() }.e { ResetStarted }
+  )
+
+  override fun reducer(previousState: PromotionsFilterScreen.ViewState, event: ScreenEvent): PromotionsFilterScreen.ViewState {
+    // Edits build on the pending filter, or on the applied one if nothing is pending yet. If both
+    // are null, every edit below leaves the pending filter null.
+    val modifiedFilter: PromotionsFilter? = previousState.notAppliedPromotionsFilter ?: previousState.promotionsFilter
+    // FilterResult replaces only the applied filter and leaves pending edits untouched. Reset
+    // replaces pending edits with a default PromotionsFilter.
+    return when (event) {
+      is CloseStarted -> previousState
+      is FilterResult -> previousState.copy(promotionsFilter = event.filter)
+      is TypeChanged -> previousState.copy(notAppliedPromotionsFilter = modifiedFilter?.copy(type = event.type))
+      is ShopTypeChanged -> previousState.copy(notAppliedPromotionsFilter = modifiedFilter?.copy(shopType = event.type))
+      is OrderChanged -> previousState.copy(notAppliedPromotionsFilter = modifiedFilter?.copy(order = event.order))
+      is GoldChanged -> previousState.copy(notAppliedPromotionsFilter = modifiedFilter?.copy(isGold = event.isGold))
+      is VipChanged -> previousState.copy(notAppliedPromotionsFilter = modifiedFilter?.copy(isVip = event.isVip))
+      is SwitplanetChanged -> previousState.copy(notAppliedPromotionsFilter = modifiedFilter?.copy(isSwitplanet = event.isSwitplanet))
+      is ScanChanged -> previousState.copy(notAppliedPromotionsFilter = modifiedFilter?.copy(isScan = event.isScan))
+      is CountResult -> previousState.copy(actionsNumber = event.count)
+      is CountStateChange -> previousState.copy(actionsNumberState = event.state)
+      is UpdateCountStarted -> previousState.copy(actionsNumberState = LceStateGeneric.loading())
+      is UpdateCountQueryStarted -> previousState
+      is ResetStarted -> previousState.copy(notAppliedPromotionsFilter = PromotionsFilter())
+      is ShowStarted -> previousState
+      is GoldStatus -> previousState.copy(goldStatus = event.isGoldStatus)
+    }
+  }
+
+  /**
+   * Feeds two intents. One sets the count to loading at once. The other waits until edits pause
+   * for two seconds before querying the count.
+   */
+  val filterRelay: PublishRelay<PromotionsFilter> = PublishRelay.create()
+
+  /**
+   * Edits, show, a new applied filter and reset all push a filter into filterRelay to refresh the
+   * count. Order changes are not pushed, so they do not refresh it.
+   */
+  override fun commandReducer(
+      previousState: PromotionsFilterScreen.ViewState,
+      newState: PromotionsFilterScreen.ViewState,
+      event: ScreenEvent
+  ): (() -> Unit)? = when (event) {
+    is CloseStarted -> (router as ConductorAppRouter).back()
+    is FilterResult -> {
+      { applyFilter(newState.notAppliedPromotionsFilter) }
+    }
+    is TypeChanged -> {
+      { applyFilter(newState.notAppliedPromotionsFilter) }
+    }
+    is ShopTypeChanged -> {
+      { applyFilter(newState.notAppliedPromotionsFilter) }
+    }
+    is GoldChanged -> {
+      { applyFilter(newState.notAppliedPromotionsFilter) }
+    }
+    is VipChanged -> {
+      { applyFilter(newState.notAppliedPromotionsFilter) }
+    }
+    is SwitplanetChanged -> {
+      { applyFilter(newState.notAppliedPromotionsFilter) }
+    }
+    is ScanChanged -> {
+      { applyFilter(newState.notAppliedPromotionsFilter) }
+    }
+    is ShowStarted -> {
+      { applyFilter(newState.notAppliedPromotionsFilter) }
+    }
+    is ResetStarted -> {
+      { applyFilter(PromotionsFilter()) }
+    }
+    else -> null
+  }
+
+  /**
+   * A null filter means none is loaded or pending. Nothing is pushed, so the count stays as it is.
+   */
+  private fun applyFilter(filter: PromotionsFilter?) {
+    if (filter != null) {
+      filterRelay.accept(filter)
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.promotions.filter
+
+/**
+ * An object with no data, so every reset is the same instance.
+ */
+internal object ResetStarted : ScreenEvent()

@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.promotions.filter
+
+/**
+ * Sealed, so its subclasses stay in this package and module.
+ */
+internal sealed class ScreenEvent

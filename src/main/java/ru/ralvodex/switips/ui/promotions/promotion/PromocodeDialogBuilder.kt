@@ -1,0 +1,38 @@
+package ru.ralvodex.switips.ui.promotions.promotion
+
+import android.content.Context
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.jakewharton.rxrelay2.PublishRelay
+import ru.ralvodex.switips.ui.promotions.R
+
+class PromocodeDialogBuilder(
+    positiveRelay: PublishRelay<Unit>,
+    negativeRelay: PublishRelay<Unit>,
+    private val promocode: String,
+    context: Context
+) : AlertDialog.Builder(context) {
+
+    /**
+     * The positive button's dialog is dismissed by AlertDialog itself; the negative one cancels it
+     * first, so cancel listeners run before the relay fires.
+     */
+    init {
+        setTitle(R.string.promocode_dialog_title)
+        setView(R.layout.promocode_dialog)
+        setPositiveButton(R.string.promocode_dialog_positive) { _, _ -> positiveRelay.accept(Unit) }
+        setNegativeButton(R.string.promocode_dialog_negative) { dialog, _ ->
+            dialog.cancel()
+            negativeRelay.accept(Unit)
+        }
+    }
+
+    /**
+     * Sets the promocode text each time a dialog is built; the !! throws if the view is not found.
+     */
+    override fun create(): AlertDialog {
+        val dialog = super.create()
+        dialog.findViewById<TextView>(R.id.action_promocode_dialog_promocode)!!.text = promocode
+        return dialog
+    }
+}

@@ -1,0 +1,54 @@
+package ru.ralvodex.switips.ui.promotions.promotion
+
+import io.reactivex.Observable
+import ru.ralvodex.base.ui.mvi.core.MviView
+import ru.ralvodex.switips.domain.entities.shops.Shop
+
+interface PromotionScreen {
+
+    /**
+     * Data class, so equals and copy() come from these fields; each new state is a copy with some
+     * fields changed.
+     */
+    data class ViewState(
+        val gotoUrl: String?,
+        val promocode: String?,
+        val textPromocode: String?,
+        val error: String?,
+        val isShowGetPromocode: Boolean,
+        val message: String?,
+        val hideGotoShopButton: Boolean,
+        val hideGotoShopLink: Boolean,
+        val shop: Shop?
+    )
+
+    interface View : MviView<ViewState> {
+
+        fun retryClicks(): Observable<Unit>
+        fun getPromocodeClicks(): Observable<Unit>
+        /**
+         * Emits a String rather than Unit, so each click carries the promocode text.
+         */
+        fun promocodeClicks(): Observable<String>
+        fun shopClicks(): Observable<Unit>
+        fun gotoShopButtonClicks(): Observable<Unit>
+        fun gotoShopLinkClicks(): Observable<Unit>
+        fun textPromocodeClicks(): Observable<String>
+        fun backClicks(): Observable<Unit>
+        fun closeClicks(): Observable<Unit>
+    }
+    /**
+     * One setter per ViewState field, so a state can be applied field by field.
+     */
+    interface ViewRenderer {
+        fun showGotoUrl(goto: String?)
+        fun showTextPromocode(textPromocode: String?)
+        fun showPromocode(code: String?)
+        fun setGetPromocodeVisible(visible: Boolean)
+        fun showMessage(message: String?)
+        fun setGotoShopButtonVisible(hidden: Boolean)
+        fun setGotoShopLinkVisible(hidden: Boolean)
+        fun showShop(shop: Shop?)
+        fun showError(errorMessage: String?)
+    }
+}

@@ -1,0 +1,1 @@
+package ru.ralvodex.switips.ui.promotions.promotion

@@ -1,0 +1,79 @@
+package ru.ralvodex.switips.ui.promotions.promotion;
+
+import com.github.lorrovo.diffdispatcher.DiffDispatcher;
+
+/**
+ * Diff dispatcher for a single promotion screen. It calls each renderer only when the field passed
+ * to it changed.
+ */
+public final class ViewStateDiffDispatcher implements DiffDispatcher<PromotionScreen$ViewState> {
+
+  public final PromotionScreen$ViewRenderer viewRenderer;
+
+  public ViewStateDiffDispatcher(PromotionScreen$ViewRenderer renderer) {
+    this.viewRenderer = renderer;
+  }
+
+  /**
+   * The first render (oldState null) pushes all nine fields, so the view starts complete. Later
+   * calls only touch fields that differ.
+   */
+  @Override public final void a(PromotionScreen$ViewState newState, PromotionScreen$ViewState oldState) {
+    if (oldState == null) {
+        viewRenderer.showPromocode(newState.getGotoUrl());
+        viewRenderer.showTextPromocode(newState.getPromocode());
+        viewRenderer.showGotoUrl(newState.getError());
+        viewRenderer.setGotoShopLinkVisible(newState.isShowGetPromocode());
+        viewRenderer.showMessage(newState.getTextPromocode());
+        viewRenderer.showError(newState.getMessage());
+        viewRenderer.setGotoShopButtonVisible(newState.getHideGotoShopButton());
+        viewRenderer.setGetPromocodeVisible(newState.getHideGotoShopLink());
+        viewRenderer.showShop(newState.getShop());
+    } else {
+      if (!valuesEqual(newState.getGotoUrl(), oldState.getGotoUrl())) {
+
+        viewRenderer.showPromocode(newState.getGotoUrl());
+      }
+      if (!valuesEqual(newState.getPromocode(), oldState.getPromocode())) {
+
+        viewRenderer.showTextPromocode(newState.getPromocode());
+      }
+      if (!valuesEqual(newState.getError(), oldState.getError())) {
+
+        viewRenderer.showGotoUrl(newState.getError());
+      }
+      // Compared directly with != rather than through valuesEqual. The renderer gets the new value
+      // each time it differs from the old one.
+      if (newState.isShowGetPromocode() != oldState.isShowGetPromocode()) {
+        viewRenderer.setGotoShopLinkVisible(newState.isShowGetPromocode());
+      }
+      if (!valuesEqual(newState.getTextPromocode(), oldState.getTextPromocode())) {
+
+        viewRenderer.showMessage(newState.getTextPromocode());
+      }
+      if (!valuesEqual(newState.getMessage(), oldState.getMessage())) {
+
+        viewRenderer.showError(newState.getMessage());
+      }
+      // Same direct != comparison as the other flag fields; an equal value skips the call.
+      if (newState.getHideGotoShopButton() != oldState.getHideGotoShopButton()) {
+        viewRenderer.setGotoShopButtonVisible(newState.getHideGotoShopButton());
+      }
+      if (newState.getHideGotoShopLink() != oldState.getHideGotoShopLink()) {
+        viewRenderer.setGetPromocodeVisible(newState.getHideGotoShopLink());
+      }
+      if (!valuesEqual(newState.getShop(), oldState.getShop())) {
+
+        viewRenderer.showShop(newState.getShop());
+      }
+    }
+  }
+
+  /**
+   * Null-safe equality used for the object fields above. null equals only null.
+   */
+  public static final boolean valuesEqual(Object val1, Object val2) {
+    if (val1 == null) return (val2 == null);
+    return val1.equals(val2);
+  }
+}

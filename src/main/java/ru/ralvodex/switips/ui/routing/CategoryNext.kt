@@ -1,0 +1,15 @@
+package ru.ralvodex.switips.ui.routing
+
+object CategoryNext {
+    enum class Next {
+        BackScreen, ShopsByCategory
+    }
+
+    /**
+     * BackScreen maps to null, so it carries no screen to open.
+     */
+    val routes = mapOf(
+            Next.ShopsByCategory to SwitipsRoute.ShopsByCategoryScreen.instance,
+            Next.BackScreen to null
+    )
+}

@@ -1,0 +1,17 @@
+package ru.ralvodex.switips.ui.shops
+
+import com.bluelinelabs.conductor.Controller
+
+import kotlinx.android.parcel.Parcelize
+
+import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
+
+@Deprecated("Don't use this feature")
+@Parcelize
+class CountrySelectOrShopsScreenKey : ScreenKey() {
+    /**
+     * A new controller is created on every read of this property.
+     */
+    override val controller: Controller
+        get() = CountrySelectOrShopsController()
+}

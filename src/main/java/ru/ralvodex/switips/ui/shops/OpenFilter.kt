@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.shops
+
+/**
+ * Singleton event without data; every send is the same instance.
+ */
+object OpenFilter : StartShopsScreenEvent()

@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.shops
+
+/**
+ * A plain class, so two instances never compare equal.
+ */
+class StartOpenCategoriesScreen: StartShopsScreenEvent()

@@ -1,0 +1,155 @@
+package ru.ralvodex.switips.ui.shops;
+
+import com.github.lorrovo.diffdispatcher.DiffDispatcher;
+
+/**
+ * Diff dispatcher for the shops start screen. It covers over twenty fields, each rendered only
+ * when it differs from the previous state.
+ */
+public final class ViewStateDiffDispatcher implements DiffDispatcher<StartShopsScreen$ViewState> {
+
+  public final StartShopsScreen$ViewRenderer viewRenderer;
+
+  public ViewStateDiffDispatcher(StartShopsScreen$ViewRenderer renderer) {
+    this.viewRenderer = renderer;
+  }
+
+  /**
+   * With oldState null every renderer runs once, in the same order as the diff branch below. Keep
+   * both branches in step when adding a field.
+   */
+  @Override public final void a(StartShopsScreen$ViewState newState, StartShopsScreen$ViewState oldState) {
+    if (oldState == null) {
+        viewRenderer.renderCategoryInFilter(newState.getLocation());
+        viewRenderer.renderFilterIsChanged(newState.getFilterIsChanged());
+        viewRenderer.renderLightTheme(newState.isLightTheme());
+        viewRenderer.renderCategories(newState.getCategories());
+        viewRenderer.renderCategoriesState(newState.getCategoriesState());
+        viewRenderer.renderCategory(newState.getCategoryFromPanel());
+        viewRenderer.renderSubcategory(newState.getSubcategory());
+        viewRenderer.renderNextPage(newState.getNextPage());
+        viewRenderer.renderFilterChecked(newState.getClearedAdapterData());
+        viewRenderer.renderShowCategory(newState.isShowSearch());
+        viewRenderer.renderShowSearch(newState.isShowFilter());
+        viewRenderer.renderAllCategory(newState.isShowCategory());
+        viewRenderer.renderClearedAdapterData(newState.isShowIconsSearchAndFilter());
+        viewRenderer.renderShowIconsSearchAndFilter(newState.isShowListShops());
+        // renderLocation takes two fields at once. The first render passes both together.
+        viewRenderer.renderLocation(newState.getCategoryInFilter(), newState.getAllCategory());
+        viewRenderer.renderRefreshShopsNumber(newState.getRefreshShopsNumber());
+        viewRenderer.renderNextPageState(newState.getRefreshShopsNumberState());
+        viewRenderer.renderSelectedShop(newState.getSelectedShop());
+        viewRenderer.renderShopFilter(newState.getShopFilter());
+        viewRenderer.renderShowFilter(newState.getFilterIsChecked());
+        viewRenderer.renderNotAppliedShopsFilter(newState.getNotAppliedShopsFilter());
+        viewRenderer.renderShopWithPromoCount(newState.getShopWithPromoCount());
+        viewRenderer.renderSwitplanetChecked(newState.getSwitplanetIsChecked());
+    } else {
+      if (!valuesEqual(newState.getLocation(), oldState.getLocation())) {
+
+        viewRenderer.renderCategoryInFilter(newState.getLocation());
+      }
+      // Compared with != directly instead of valuesEqual. A value that does not differ skips the
+      // call.
+      if (newState.getFilterIsChanged() != oldState.getFilterIsChanged()) {
+        viewRenderer.renderFilterIsChanged(newState.getFilterIsChanged());
+      }
+      // Passed through valuesEqual like the object fields. A primitive result is boxed, and the
+      // boxed values compare by value.
+      if (!valuesEqual(newState.isLightTheme(), oldState.isLightTheme())) {
+
+        viewRenderer.renderLightTheme(newState.isLightTheme());
+      }
+      if (!valuesEqual(newState.getCategories(), oldState.getCategories())) {
+
+        viewRenderer.renderCategories(newState.getCategories());
+      }
+      if (!valuesEqual(newState.getCategoriesState(), oldState.getCategoriesState())) {
+
+        viewRenderer.renderCategoriesState(newState.getCategoriesState());
+      }
+      if (!valuesEqual(newState.getCategoryFromPanel(), oldState.getCategoryFromPanel())) {
+
+        viewRenderer.renderCategory(newState.getCategoryFromPanel());
+      }
+      if (!valuesEqual(newState.getSubcategory(), oldState.getSubcategory())) {
+
+        viewRenderer.renderSubcategory(newState.getSubcategory());
+      }
+      if (!valuesEqual(newState.getNextPage(), oldState.getNextPage())) {
+
+        viewRenderer.renderNextPage(newState.getNextPage());
+      }
+      if (!valuesEqual(newState.getClearedAdapterData(), oldState.getClearedAdapterData())) {
+
+        viewRenderer.renderFilterChecked(newState.getClearedAdapterData());
+      }
+      if (!valuesEqual(newState.isShowSearch(), oldState.isShowSearch())) {
+
+        viewRenderer.renderShowCategory(newState.isShowSearch());
+      }
+      if (!valuesEqual(newState.isShowFilter(), oldState.isShowFilter())) {
+
+        viewRenderer.renderShowSearch(newState.isShowFilter());
+      }
+      if (!valuesEqual(newState.isShowCategory(), oldState.isShowCategory())) {
+
+        viewRenderer.renderAllCategory(newState.isShowCategory());
+      }
+      if (!valuesEqual(newState.isShowIconsSearchAndFilter(), oldState.isShowIconsSearchAndFilter())) {
+
+        viewRenderer.renderClearedAdapterData(newState.isShowIconsSearchAndFilter());
+      }
+      if (!valuesEqual(newState.isShowListShops(), oldState.isShowListShops())) {
+
+        viewRenderer.renderShowIconsSearchAndFilter(newState.isShowListShops());
+      }
+      // The two-argument renderer is redrawn when either of its fields changes. It always receives
+      // both current values, never a mix of old and new.
+      if (!valuesEqual(newState.getCategoryInFilter(), oldState.getCategoryInFilter())
+          || !valuesEqual(newState.getAllCategory(), oldState.getAllCategory())) {
+        viewRenderer.renderLocation(newState.getCategoryInFilter(), newState.getAllCategory());
+      }
+      if (!valuesEqual(newState.getRefreshShopsNumber(), oldState.getRefreshShopsNumber())) {
+
+        viewRenderer.renderRefreshShopsNumber(newState.getRefreshShopsNumber());
+      }
+      if (!valuesEqual(newState.getRefreshShopsNumberState(), oldState.getRefreshShopsNumberState())) {
+
+        viewRenderer.renderNextPageState(newState.getRefreshShopsNumberState());
+      }
+      if (!valuesEqual(newState.getSelectedShop(), oldState.getSelectedShop())) {
+
+        viewRenderer.renderSelectedShop(newState.getSelectedShop());
+      }
+      if (!valuesEqual(newState.getShopFilter(), oldState.getShopFilter())) {
+
+        viewRenderer.renderShopFilter(newState.getShopFilter());
+      }
+      if (!valuesEqual(newState.getFilterIsChecked(), oldState.getFilterIsChecked())) {
+
+        viewRenderer.renderShowFilter(newState.getFilterIsChecked());
+      }
+      if (!valuesEqual(newState.getNotAppliedShopsFilter(), oldState.getNotAppliedShopsFilter())) {
+
+        viewRenderer.renderNotAppliedShopsFilter(newState.getNotAppliedShopsFilter());
+      }
+      if (!valuesEqual(newState.getShopWithPromoCount(), oldState.getShopWithPromoCount())) {
+
+        viewRenderer.renderShopWithPromoCount(newState.getShopWithPromoCount());
+      }
+      // Direct != comparison, like the other field compared this way above.
+      if (newState.getSwitplanetIsChecked() != oldState.getSwitplanetIsChecked()) {
+        viewRenderer.renderSwitplanetChecked(newState.getSwitplanetIsChecked());
+      }
+    }
+  }
+
+  /**
+   * Null-safe equality shared by every object comparison here. null equals only null.
+   */
+  public static final boolean valuesEqual(Object val1, Object val2) {
+    if (val1 == null) return (val2 == null);
+    return val1.equals(val2);
+  }
+}

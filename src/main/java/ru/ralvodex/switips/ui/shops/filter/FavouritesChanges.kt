@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.shops.filter
+
+/**
+ * Holds the new favourite flag value.
+ */
+internal data class FavouritesChanges(val isFavourite: Boolean) : ScreenEvent()

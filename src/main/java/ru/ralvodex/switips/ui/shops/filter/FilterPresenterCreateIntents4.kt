@@ -1,0 +1,17 @@
+package ru.ralvodex.switips.ui.shops.filter
+
+import io.reactivex.functions.Function
+
+class FilterPresenterCreateIntents4 : Function<Unit, ClearFilterStarted> {
+    companion object {
+        @JvmField
+        val INSTANCE = FilterPresenterCreateIntents4()
+    }
+
+    /**
+     * The Unit is unused, and each clear click yields a new ClearFilterStarted.
+     */
+    override fun apply(it: Unit): ClearFilterStarted {
+        return ClearFilterStarted()
+    }
+}

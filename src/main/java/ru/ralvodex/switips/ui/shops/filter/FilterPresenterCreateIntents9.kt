@@ -1,0 +1,21 @@
+package ru.ralvodex.switips.ui.shops.filter
+
+import io.reactivex.functions.Consumer
+import timber.log.Timber
+
+class FilterPresenterCreateIntents9 : Consumer<Any> {
+    companion object {
+        @JvmField
+        val INSTANCE = FilterPresenterCreateIntents9()
+    }
+
+    override fun accept(obj: Any) {
+        // Any element other than OrderEvent.OrderChanged throws ClassCastException.
+        val it = obj as OrderEvent.OrderChanged
+        val sb = StringBuilder()
+        // The message is "Order changed " followed by the event's toString.
+        sb.append("Order changed ")
+        sb.append(it)
+        Timber.c.a(sb.toString(), *arrayOf<Any>())
+    }
+}

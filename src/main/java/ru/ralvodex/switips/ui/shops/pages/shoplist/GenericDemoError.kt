@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.shops.pages.shoplist
+
+/**
+ * Singleton carrying no message or cause of its own.
+ */
+object GenericDemoError : ScreenEvent()

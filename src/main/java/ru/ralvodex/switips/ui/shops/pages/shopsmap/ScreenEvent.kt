@@ -1,0 +1,4 @@
+package ru.ralvodex.switips.ui.shops.pages.shopsmap
+
+/** Screen events */
+sealed class ScreenEvent

@@ -1,0 +1,33 @@
+package ru.ralvodex.switips.ui.shops.partnerlist
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.switips.domain.entities.shops.PartnerWithPromo
+
+/**
+ * Decides how partners are laid out. PartnerListHelper calls setUpRecycler before it attaches the
+ * adapter.
+ */
+interface PartnerHolderFactory {
+    fun setUpRecycler(recycler: RecyclerView)
+
+    fun createHolder(parent: ViewGroup): PartnerHolder
+
+    /**
+     * Each callback receives the PartnerWithPromo of the item the holder is bound to.
+     */
+    fun createConfiguredHolder(
+        parent: ViewGroup,
+        resourceReaderImpl: ResourceReader,
+        withPromos: Boolean,
+        onFavoriteClick: (PartnerWithPromo) -> Unit,
+        onPartnerClick: (PartnerWithPromo) -> Unit,
+        onPromoClick: (PartnerWithPromo) -> Unit,
+        onPromoListClick: (PartnerWithPromo) -> Unit,
+        onAddressClick: (PartnerWithPromo) -> Unit,
+        onLoadPromoCount: (PartnerWithPromo) -> Unit
+    ): PartnerHolder
+
+    fun createFallbackHolder(parent: ViewGroup): PartnerHolder
+}

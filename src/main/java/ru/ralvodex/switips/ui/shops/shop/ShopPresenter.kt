@@ -1,0 +1,202 @@
+package ru.ralvodex.switips.ui.shops.shop
+
+import io.reactivex.Observable
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.domain.shops.ShopModel
+import ru.ralvodex.switips.ui.core.mappers.copyBottomPanelData
+import ru.ralvodex.switips.ui.core.mappers.errorToUiMessage
+import ru.ralvodex.switips.ui.core.mappers.lceStateToUiModel
+import ru.ralvodex.switips.ui.core.util.WebManager
+import ru.ralvodex.switips.ui.routing.ShopScreenPage
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
+import ru.ralvodex.switips.ui.shops.shop.share.ShareManager
+import ru.ralvodex.switips.ui.shops.utils.MapManager
+import ru.ralvodex.switips.ui.shops.utils.PhoneCallManager
+import timber.log.Timber
+import toothpick.Scope
+
+class ShopPresenter(
+    private val shopId: String,
+    private val needToUpdate: Boolean,
+    private val page: ShopScreenPage,
+    private val shopModel: ShopModel,
+    appRouter: Router<SwitipsRoute, in RouteContext>,
+    private val resourceReader: ResourceReader,
+    private val webManager: WebManager,
+    private val mapManager: MapManager,
+    private val phoneCallManager: PhoneCallManager,
+    private val shareManager: ShareManager,
+    private val scope: Scope,
+    schedulers: AppSchedulers
+) : BaseMviPresenter<ShopScreen.View, ShopScreen.ViewState, ScreenEvent>(schedulers) {
+
+    /**
+     * The constructor accepts a router whose context type is contravariant; the cast lets
+     * navigate() take the RouteContext built from the scope name.
+     */
+    private val appRouter = appRouter as Router<SwitipsRoute, RouteContext>
+
+    /**
+     * Every bottom panel button starts hidden until shop or phone data arrives.
+     */
+    override fun getInitialState(): ShopScreen.ViewState =
+        ShopScreen.ViewState(
+            shopState = null,
+            shop = null,
+            page = page,
+            changeFavorite = null,
+            changeFavoriteState = null,
+            bottomPanelData = BottomPanelData(false, false, false, false, false),
+            phones = emptyList()
+        )
+
+    /**
+     * The shopModel streams carry events for any shop, so favorite events are filtered to this
+     * shopId before they reach reduce.
+     */
+    override fun createIntents(): List<Observable<out ScreenEvent>> =
+        listOf(
+            intent(ShopScreen.View::backIntent).map { BackIntent() },
+            intent(ShopScreen.View::changeFavoriteIntent).map { ChangeFavoriteStarted() },
+            intent { shopModel.changeFavoriteState }
+                .filter { it.shop.id == shopId }
+                .map { FavoriteStateChange(it) },
+            intent { shopModel.favoriteChanges }
+                .filter { it.id == shopId }
+                .map { FavoriteChanged(it) },
+            intent { shopModel.updateShopState }
+                .map { LceStateGeneric(status = it.status, data = it.data,
+                    error = it.error?.let { error -> errorToUiMessage(error, resourceReader) }) }
+                .map { ShopUpdateStateChange(it) },
+            intent { shopModel.getShop(shopId) }
+                .map { data -> ShopResult(data) },
+            intent(ShopScreen.View::webOpenIntent)
+                .map { StartOpenWeb },
+            intent(ShopScreen.View::tripIntent)
+                .map { StartTriped },
+            intent(ShopScreen.View::phoneCallIntent)
+                .map { StartCallPhone },
+            intent(ShopScreen.View::shareIntent)
+                .map { StartShare },
+            intent { shopModel.phones() }
+                .map { PhonesUpdateStateChange(it.lceStateToUiModel(resourceReader)) }
+
+        )
+
+    /**
+     * The shop is refreshed only when requested, but phones are always fetched on first attach.
+     */
+    override fun onFirstAttach() {
+        if(needToUpdate) {
+            shopModel.updateShop(shopId)
+        }
+        shopModel.getPhonesById(shopId)
+    }
+
+    override fun reduce(previousState: ShopScreen.ViewState, event: ScreenEvent): ShopScreen.ViewState =
+        when (event) {
+            is BackIntent -> previousState
+            is ChangeFavoriteStarted -> previousState.copy(changeFavoriteState = LceStateGeneric.loading())
+            is FavoriteStateChange -> previousState.copy(
+                shop = if (event.newFavorite.state.hasValue()) event.newFavorite.state.value else null,
+                changeFavorite = if (event.newFavorite.state.hasValue()) event.newFavorite.state.value.favorite else null,
+                changeFavoriteState = event.newFavorite.state.lceStateToUiModel(resourceReader)
+            )
+            is FavoriteChanged -> previousState.copy(
+                changeFavorite = event.shop.favorite,
+                bottomPanelData = copyBottomPanelData(event.shop, previousState.bottomPanelData)
+            )
+            is ShopUpdateStateChange -> previousState.copy(shopState = event.state)
+            is ShopResult -> previousState.copy(
+                shop = event.shop,
+                bottomPanelData = copyBottomPanelData(event.shop, previousState.bottomPanelData)
+            )
+            // Action events leave state unchanged; their effects run in createCommand.
+            StartOpenWeb -> previousState
+            StartTriped -> previousState
+            StartCallPhone -> previousState
+            is PhonesUpdateStateChange -> {
+                // The phone button shows only for a loaded, non-empty list; while loading or on
+                // error the list falls back to empty.
+                previousState.copy(bottomPanelData = previousState.bottomPanelData.copy(isPhoneVisible = event.phonesState.hasValue() && event.phonesState.value.isNotEmpty()),
+                    phones = event.phonesState.data ?: emptyList())
+            }
+            StartShare -> previousState
+        }
+
+    override fun createCommand(
+        previousState: ShopScreen.ViewState,
+        newState: ShopScreen.ViewState,
+        event: ScreenEvent
+    ): (() -> Unit)? =
+        when (event) {
+            is BackIntent -> appRouter.backAction()
+            is ChangeFavoriteStarted -> {
+                {
+                    // Uses the shop held before this event; if none has loaded yet, no favorite
+                    // change is sent.
+                    previousState.shop?.let { shopModel.changeFavorite(it) }
+                }
+            }
+            is ShopUpdateStateChange -> {
+                // A finished update that left no shop in state closes the screen instead of
+                // showing an empty page.
+                if(event.state.isFinished && newState.shop == null) {
+                    appRouter.backAction()
+                } else null
+            }
+            // The browser opens here, while the command is built, so null is returned rather than
+            // a deferred action.
+            StartOpenWeb -> {
+                if(newState.shop != null) {
+                    webManager.openUrl(newState.shop!!.activeRef)
+                }
+                null
+            }
+            StartTriped -> {
+                // A null, empty or multi-entry address list opens the address list screen; only
+                // exactly one address goes straight to the map.
+                if (newState.shop?.addresses?.size != 1) appRouter.navigate(SwitipsRoute.AddressListScreen(shopId), RouteContext(scope.name as String))
+                  else {
+                    val address = newState.shop!!.addresses!![0]
+                    val lat = address.lat
+                    // The map is shown only when both coordinates are present; otherwise the tap
+                    // does nothing.
+                    if (lat != null && address.longitude != null) {
+                        mapManager.showOnMap(lat, address.longitude!!)
+                    }
+                    null
+                }
+            }
+            StartCallPhone -> {
+                // One phone is dialled directly with a tel: URI, several open the phone list, and
+                // none does nothing.
+                if (newState.phones.size == 1) {
+                    phoneCallManager.dial("tel:" + newState.phones[0].phone)
+                    null
+                } else if (newState.phones.size > 1) {
+                    appRouter.navigate(SwitipsRoute.PhonesScreen(previousState.phones), RouteContext(scope.name as String))
+                } else null
+            }
+            is PhonesUpdateStateChange -> {
+                // Logging only; this event produces no command.
+                Timber.c.a(event.phonesState.toString())
+                if(event.phonesState.hasValue()) {
+                    Timber.c.a(event.phonesState.value.toString())
+                }
+                null
+            }
+            // Sharing is deferred into the returned action and skipped when no shop is loaded.
+            StartShare -> {
+                {
+                    newState.shop?.let { shareManager.shareText(it.name, it.activeRef) }
+                }
+            }
+            else -> null
+        }
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.shops.shop
+
+/**
+ * Carries no data, so one shared instance serves every emission.
+ */
+object StartCallPhone : ScreenEvent()

@@ -1,0 +1,8 @@
+package ru.ralvodex.switips.ui.shops.shop.share
+
+/**
+ * Declares no members, so any class can implement it.
+ */
+interface ShareManager {
+
+}

@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.shops.utils
+
+/**
+ * Marker type bound by PhoneCallManagerModule; dialing lives on the implementation.
+ */
+internal interface PhoneCallManager

@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.stories
+
+/**
+ * Payload-free event; as a plain class, equality is by identity.
+ */
+internal class GotoOrderRendered : ScreenEvent()

@@ -1,0 +1,8 @@
+package ru.ralvodex.switips.ui.stories
+
+import ru.ralvodex.switips.ui.stories.adapter.StoryUiModel
+
+/**
+ * Carries the story list; as a plain class, equality is by identity, not contents.
+ */
+internal class LoadStoryUiModel(val list: List<StoryUiModel>) : ScreenEvent()

@@ -1,0 +1,6 @@
+package ru.ralvodex.switips.ui.stories.adapter
+
+/**
+ * The icon is a drawable resource id passed to setImageResource.
+ */
+data class StoryUiModel(val id: String, val text: String, val icon: Int, val picture: Int)

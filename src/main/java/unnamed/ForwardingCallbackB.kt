@@ -1,0 +1,19 @@
+package unnamed
+
+/**
+ * Ids 0 to 2 all call received; other ids throw NullPointerException.
+ */
+class ForwardingCallbackB(
+        private val id: Int,
+        private val received: () -> Unit) : () -> Unit {
+
+    override fun invoke() {
+        when(id) {
+            0 -> received()
+            1 -> received()
+            2 -> received()
+            else -> throw NullPointerException()
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+/**
+ * Ids 0 and 1 both call received; other ids throw NullPointerException.
+ */
+class ForwardingCallbackC(
+        private val id: Int,
+        private val received: () -> Unit) : () -> Unit {
+
+    override fun invoke() {
+        when(id) {
+            0 -> received()
+            1 -> received()
+            else -> throw NullPointerException()
+        }
+    }
+
+}

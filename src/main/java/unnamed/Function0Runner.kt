@@ -1,0 +1,18 @@
+package unnamed
+
+class Function0Runner(
+        val arity: Int,
+        val target: Any
+) : Function0<Any?> {
+    /**
+     * Calls target as a Function0 and discards its result, so this returns null.
+     */
+    override fun invoke(): Any? {
+        when (arity) {
+            0 -> (target as Function0<*>).invoke()
+            1 -> (target as Function0<*>).invoke()
+            else -> throw NullPointerException()
+        }
+        return null
+    }
+}

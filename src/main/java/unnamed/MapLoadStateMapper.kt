@@ -1,0 +1,29 @@
+package unnamed
+
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.switips.domain.shops.ShopModelImpl
+
+/**
+ * Wraps any LceStateGeneric in LoadMapState. The three shared instances differ only in kind. Any
+ * other kind throws NullPointerException.
+ */
+class MapLoadStateMapper(val kind: Int) : Function1<LceStateGeneric<*>, ShopModelImpl.Result.LoadMapState> {
+    override fun invoke(p1: LceStateGeneric<*>): ShopModelImpl.Result.LoadMapState {
+        when (kind) {
+            0, 1, 2 -> return ShopModelImpl.Result.LoadMapState(typed(p1))
+            else -> throw NullPointerException()
+        }
+    }
+
+    // The payload type is the one LoadMapState expects; the cast only restores it.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> typed(state: LceStateGeneric<*>): LceStateGeneric<T> = state as LceStateGeneric<T>
+
+    companion object {
+        val FIRST: MapLoadStateMapper = MapLoadStateMapper(0)
+
+        val SECOND: MapLoadStateMapper = MapLoadStateMapper(1)
+
+        val THIRD: MapLoadStateMapper = MapLoadStateMapper(2)
+    }
+}
