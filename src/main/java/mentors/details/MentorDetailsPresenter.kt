@@ -37,7 +37,7 @@ class MentorDetailsPresenter(
      * Only the mentor is known at start. Every page and state slot stays null until its stream
      * first emits, so null means nothing has arrived yet.
      */
-    override fun createInitialState(): MentorDetailsScreen.ViewState {
+    override val initialState: MentorDetailsScreen.ViewState get() {
         return MentorDetailsScreen.ViewState(
             mentor = mentor,
             nextPageProductsMentor = null,

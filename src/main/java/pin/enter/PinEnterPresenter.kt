@@ -87,7 +87,7 @@ class PinEnterPresenter(
         return null
     }
 
-    override fun getInitialState(): PinEnterScreen.ViewState {
+    override val initialState: PinEnterScreen.ViewState get() {
         return PinEnterScreen.ViewState(
             PinViewState.Enter,
             fingerprintModel.fingerprintStoreStateLive().blockingFirst(),

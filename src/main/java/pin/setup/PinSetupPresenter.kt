@@ -31,7 +31,7 @@ class PinSetupPresenter @Inject constructor(
     PinSetupScreen.ViewState,
     ScreenAction
 >(schedulers) {
-    override fun getInitialState() = PinSetupScreen.ViewState(
+    override val initialState get() = PinSetupScreen.ViewState(
         PinViewState.Setup, "", "", null, null, 4, null, false, false, false, null, 5, null, false, false
     )
 

@@ -33,7 +33,7 @@ class PostDetailsPresenter(
     /**
      * The first state already holds the post, so the first render shows it.
      */
-    override fun initialState(): ViewState = ViewState(post = post)
+    override val initialState: ViewState get() = ViewState(post = post)
 
     override fun createIntents(): List<Observable<out ScreenEvent>> {
         // Each toolbar navigation click becomes one BackIntent.

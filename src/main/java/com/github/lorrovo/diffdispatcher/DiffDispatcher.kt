@@ -1,6 +1,9 @@
 package com.github.lorrovo.diffdispatcher
 
 /**
- * Declares no members; implementations differ only by their ViewState type argument.
+ * Implementations differ only by their ViewState type argument: each renders the fields of
+ * [viewState] that differ from [previousViewState] (all of them when it is null).
  */
-interface DiffDispatcher<ViewState>
+interface DiffDispatcher<ViewState> {
+    fun dispatch(viewState: ViewState, previousViewState: ViewState?)
+}

@@ -28,7 +28,7 @@ class CardsPagerPresenter(
     schedulers: AppSchedulers
 ) : BaseMviPresenter<CardsPagerScreen.View, CardsPagerScreen.ViewState, ScreenEvent>(schedulers) {
 
-    override fun getInitialState(): CardsPagerScreen.ViewState =
+    override val initialState: CardsPagerScreen.ViewState get() =
         CardsPagerScreen.ViewState()
 
     /**

@@ -46,7 +46,7 @@ class CategoriesPresenter @Inject constructor(
     /**
      * The screen starts with no categories, an idle load state and empty selected ids.
      */
-    override fun getInitialState() =
+    override val initialState get() =
         CategoriesScreen.ViewState(emptyList(), LceStateGeneric.Idle(), "", "")
 
     private object BackIntentReference : (CategoriesScreen.View) -> Observable<Unit> {

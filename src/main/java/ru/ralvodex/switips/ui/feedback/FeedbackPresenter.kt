@@ -46,7 +46,7 @@ class FeedbackPresenter(
     private val sendState
         get() = (profileModel as ProfileModelImpl).feedbackSendState()
 
-    override fun getInitialState(): FeedbackScreen.ViewState {
+    override val initialState: FeedbackScreen.ViewState get() {
         // The when is exhaustive, so a new FeedbackType value will not compile until it gets a
         // subject here.
         val subjectId = when (feedbackType) {

@@ -35,7 +35,7 @@ class LocationPresenter(
 ) : BaseMviPresenter<LocationScreen.View, LocationScreen.ViewState, ScreenEvent>(
         schedulers
 ) {
-    override fun getInitialState() = LocationScreen.ViewState(null, null, null, null)
+    override val initialState get() = LocationScreen.ViewState(null, null, null, null)
 
     override fun onFirstAttach() {
     }

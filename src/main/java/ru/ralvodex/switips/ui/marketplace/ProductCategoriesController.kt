@@ -168,7 +168,7 @@ class ProductCategoriesController : ScopedMviController(), ProductCategoriesScre
       override fun getLayoutId(): Int = R.layout.product_categories_controller
       override fun isRetained(): Boolean = true
       override fun getInstanceId() = id
-      override fun getPresenterClass(): Class<ProductCategoriesPresenter> = ProductCategoriesPresenter::class.java
+      override val presenterClass: Class<ProductCategoriesPresenter> get() = ProductCategoriesPresenter::class.java
       override fun createModules(): List<Module> = listOf(DomainMarketModule())
       override fun createModuleBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
     }

@@ -93,7 +93,7 @@ class ProductCategoriesPresenter(
      * A nested screen starts with its category's children. The root screen starts with null until
      * observeCategories emits.
      */
-    override fun createInitialState(): ProductCategoriesScreen.ViewState {
+    override val initialState: ProductCategoriesScreen.ViewState get() {
         return ProductCategoriesScreen.ViewState(
             categories = productCategory?.children
         )

@@ -35,7 +35,7 @@ class ProfilePresenter(
 ) : BaseMviPresenter<ProfileScreen.View, ViewState, ScreenEvent>(schedulers) {
 
     // Placeholder values shown until the profile is loaded
-    override fun getInitialState(): ViewState = ViewState(
+    override val initialState: ViewState get() = ViewState(
         false,
         "Stub",
         false,

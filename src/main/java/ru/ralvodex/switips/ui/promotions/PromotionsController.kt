@@ -100,7 +100,7 @@ class PromotionsController : ScopedMviController<
     override fun createScopedConfig(): Config = object : Config {
         override val layoutRes: Int = R.layout.promotions_controller
         override val presenterClass: Class<PromotionsPresenter> = PromotionsPresenter::class.java
-        override fun shouldRetainViewState(): Boolean = true
+        override val shouldRetainViewState: Boolean get() = true
         override val modules: List<Module>
             get() = listOf(
                 DomainPromotionsModule(),

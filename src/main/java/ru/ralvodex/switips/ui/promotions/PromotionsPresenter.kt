@@ -59,7 +59,7 @@ class PromotionsPresenter(
         }
     }
 
-    override fun getInitialState(): PromotionsScreen.ViewState = PromotionsScreen.ViewState()
+    override val initialState: PromotionsScreen.ViewState get() = PromotionsScreen.ViewState()
 
     /**
      * Page requests from the view are debounced by 400 ms, so a burst of scroll requests sends

@@ -24,7 +24,7 @@ class CountrySelectOrShopsPresenter @Inject constructor(
         schedulers: AppSchedulers)
     : BaseMviPresenter<View, ViewState, ScreenEvent>(schedulers = schedulers) {
 
-    override fun getInitialState(): ViewState = ViewState()
+    override val initialState: ViewState get() = ViewState()
 
     /**
      * Each value becomes a new event instance, and those instances compare by identity.

@@ -22,7 +22,7 @@ class ShopsPresenter (
 
     private val router: Router<SwitipsRoute, in RouteContext> = router
 
-    override fun getInitialState(): ShopsScreen.ViewState {
+    override val initialState: ShopsScreen.ViewState get() {
         // Starts on the list page with both list and map filters counted as default.
         return ShopsScreen.ViewState(false, true, true)
     }

@@ -60,7 +60,7 @@ internal class StartShopsPresenter(
      * Every field starts from the ViewState defaults. Filter and edited filter stay unset until
      * the first FilterChanged arrives.
      */
-    override fun createInitialState() = StartShopsScreen.ViewState()
+    override val initialState get() = StartShopsScreen.ViewState()
 
     /**
      * Each intent maps its source to one event type. The reducer handles that event, and

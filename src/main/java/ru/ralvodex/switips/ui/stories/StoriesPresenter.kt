@@ -39,7 +39,7 @@ class StoriesPresenter(
      * currentStories stays null until the view reports a position, so a close before that leaves
      * nextStories null.
      */
-    override fun getInitialState(): ViewState = ViewState(
+    override val initialState: ViewState get() = ViewState(
         time = 0,
         currentStories = null,
         nextStories = null,

@@ -41,7 +41,7 @@ abstract class BaseMviController<VS, V : MviView<in VS>, P : MviPresenter<V, VS>
    */
   val config: Config by lazy(LazyThreadSafetyMode.NONE) { getControllerConfig() }
 
-  private val eventRelay: PublishRelay<Pair<Int, Any?>> = PublishRelay.create()
+  val eventRelay: PublishRelay<Pair<Int, Any?>> = PublishRelay.create()
 
   private var stateRenderers: List<StateRenderer<VS>> = emptyList()
 
@@ -50,7 +50,7 @@ abstract class BaseMviController<VS, V : MviView<in VS>, P : MviPresenter<V, VS>
     // The steps run in this order: rootView, then onViewCreated, then fresh renderers bound to
     // this view. Renderers are rebuilt for every new view.
     return inflater
-        .inflate(config.getLayoutRes(), container, false)
+        .inflate(config.layoutRes, container, false)
         .also {
           rootView = it
           onViewCreated(it)
@@ -77,7 +77,7 @@ abstract class BaseMviController<VS, V : MviView<in VS>, P : MviPresenter<V, VS>
     rootView = null
     // Stored state is dropped only when shouldRetainViewState() is true. The next renderState then
     // hands renderers null as the previous state.
-    if (config.shouldRetainViewState()) {
+    if (config.shouldRetainViewState) {
       viewState = null
     }
     // Renderers are reset and discarded so none stay bound to the destroyed view.
@@ -87,14 +87,17 @@ abstract class BaseMviController<VS, V : MviView<in VS>, P : MviPresenter<V, VS>
     stateRenderers = emptyList()
   }
 
-  fun getEventRelay(): PublishRelay<Pair<Int, Any?>> = eventRelay
-
   fun getViewState(): VS? = viewState
+
+  /** While [render] runs, the state rendered before this one. */
+  val previousViewState: VS? get() = viewState
 
   /** Returns controller key  */
   fun <T : ScreenKey> getKey(): T = (args.getParcelable("key")
       ?: throw IllegalStateException("controller was not constructed with key")
           )
+
+  fun <T : ScreenKey> key(): T = getKey()
 
   override val containerView: View?
     get() = rootView
@@ -122,8 +125,8 @@ abstract class BaseMviController<VS, V : MviView<in VS>, P : MviPresenter<V, VS>
   }
 
   interface Config {
-    @LayoutRes fun getLayoutRes(): Int
-    fun shouldRetainViewState(): Boolean
+    @get:LayoutRes val layoutRes: Int
+    val shouldRetainViewState: Boolean get() = false
   }
 
 }

@@ -29,12 +29,30 @@ abstract class BaseMviPresenter<V : MviView<in VS>, VS, EV>(
     }
   }
 
+  /**
+   * Intents and the events published by effects are reduced in order on the main thread, where
+   * each transition's effect is invoked before the state reaches the view.
+   */
+  override fun bindIntents() {
+    @Suppress("UNCHECKED_CAST")
+    val presenter = this as BaseMviPresenter<*, Any?, Any?>
+    val states = Observable.merge(createIntents()).mergeWith(events)
+        .observeOn(schedulers.mainThread())
+        .scan(Pair<Any?, Any?>(initialState, null), BindIntentsStateReducer(presenter))
+        .doOnNext(BindIntentsEffectConsumer(presenter))
+        .map(BindIntentsStateMapper)
+    @Suppress("UNCHECKED_CAST")
+    subscribeViewState(states as Observable<VS>, BindIntentsViewStateConsumer as ViewStateConsumer<V, VS>)
+  }
+
   abstract fun reduce(state: VS, event: EV): VS
   /**
    * The returned function is invoked later. A null result publishes no event.
    */
-  abstract fun createEffect(oldState: VS, newState: VS, event: EV): () -> EV?
-  abstract fun getInitialState(): VS
-  abstract fun getIntents(): List<Observable<out EV>>
+  open fun createEffect(oldState: VS, newState: VS, event: EV): (() -> Any?)? = commandReducer(oldState, newState, event)
+  open fun commandReducer(previousState: VS, newState: VS, event: EV): (() -> Any?)? = null
+  abstract val initialState: VS
+  open fun getIntents(): List<Observable<out EV>> = emptyList()
+  open fun createIntents(): List<Observable<out EV>> = getIntents()
   open fun onFirstAttach() {}
 }

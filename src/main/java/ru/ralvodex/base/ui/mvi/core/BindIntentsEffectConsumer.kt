@@ -13,10 +13,10 @@ internal class BindIntentsEffectConsumer(
   override fun accept(any: Any?) {
     @Suppress("UNCHECKED_CAST")
     any as Pair<Any?, (() -> Any?)?>
-    // A missing effect and an effect that returns null both publish nothing.
+    // A missing effect, and an effect that returns null or Unit, publish nothing.
     val event = any.second?.invoke()
-    if (event != null) {
-      presenter.events.a(event)
+    if (event != null && event != Unit) {
+      presenter.events.accept(event)
     }
   }
 }

@@ -21,7 +21,7 @@ internal class BindIntentsStateReducer(
     val effect = presenter.createEffect(oldState.first, newState, event)
     // The event is cut to 320 characters and the state to 640 before logging.
     if (presenter.debugLogging) {
-      Timber.c.a("""
+      Timber.d("""
             |==========================================
             |= Reduce after event:
             |=

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.util.SparseArray
 
 import toothpick.Scope
-import toothpick.ScopeImpl
 import toothpick.ScopeNode
 import toothpick.Toothpick
 import toothpick.config.Module
@@ -22,7 +21,7 @@ abstract class ScopedController : BaseController {
    * UninitializedPropertyAccessException.
    */
   override fun onDestroy() {
-    Toothpick.a((screenScope as ScopeNode).name)
+    Toothpick.closeScope((screenScope as ScopeNode).name)
   }
 
   /**
@@ -33,7 +32,7 @@ abstract class ScopedController : BaseController {
     val parentScope = args.getString("parent_scope") ?:
         throw IllegalStateException("no parent scope specified")
     screenScope = Toothpick.openScopes(parentScope, javaClass.simpleName)
-    (screenScope as ScopeImpl).a(*getModules().toTypedArray())
+    screenScope.installModules(*getModules().toTypedArray())
   }
 
   abstract fun getModules(): List<Module>

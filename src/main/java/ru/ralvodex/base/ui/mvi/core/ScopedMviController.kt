@@ -6,12 +6,12 @@ import android.util.SparseArray
 
 import com.hannesdorfmann.mosby3.mvi.MviPresenter
 
+import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 
 import timber.log.Timber
 
 import toothpick.Scope
-import toothpick.ScopeImpl
 import toothpick.ScopeNode
 import toothpick.Toothpick
 import toothpick.config.Module
@@ -34,11 +34,12 @@ abstract class ScopedMviController<VS, V : MviView<in VS>, P : MviPresenter<V, V
   constructor() : super()
   constructor(args: Bundle) : super(args)
 
-  private lateinit var screenScope: Scope
+  lateinit var screenScope: Scope
+    private set
   private var savedViewState2: SparseArray<Any>? = null
 
   override fun onDestroy() {
-    Toothpick.a((screenScope as ScopeNode).name)
+    Toothpick.closeScope((screenScope as ScopeNode).name)
   }
 
   override fun onContextAvailable(context: Context) {
@@ -50,50 +51,48 @@ abstract class ScopedMviController<VS, V : MviView<in VS>, P : MviPresenter<V, V
     // null.
     screenScope = Toothpick.openScopes(
         parentScope,
-        config.getScopeName() ?: javaClass.simpleName
+        config.scopeName ?: javaClass.simpleName
     )
     // logs the scope chain from the screen scope up to the root
-    Timber.tag("Scopes").a("<<<<------")
+    Timber.tag("Scopes").d("<<<<------")
     // Walks up from the screen scope, adding one space of indent per level, until it reaches the
     // root. The root is logged last without indent.
     var scope: Scope = this.screenScope
     var leading = " "
     while (scope != (screenScope as ScopeNode).rootScope) {
-      Timber.tag("Scopes").a(leading + (scope as ScopeNode).name.toString())
+      Timber.tag("Scopes").d(leading + (scope as ScopeNode).name.toString())
       scope = (scope as ScopeNode).parentScope
       leading += " "
     }
-    Timber.tag("Scopes").a(((screenScope as ScopeNode).rootScope as ScopeNode).name.toString())
-    Timber.tag("Scopes").a(">>>>>------")
+    Timber.tag("Scopes").d(((screenScope as ScopeNode).rootScope as ScopeNode).name.toString())
+    Timber.tag("Scopes").d(">>>>>------")
     val screenModule = ScreenModule(
-        config.getPresenterClass(),
-        config.getAdditionalBindings()
+        config.presenterClass,
+        config.additionalBindings
     )
-    (screenScope as ScopeImpl).a(
+    screenScope.installModules(
         screenModule,
-        *config.getModules().toTypedArray()
+        *config.modules.toTypedArray()
     )
   }
 
-  abstract fun getScopedConfig(): Config
+  abstract fun createScopedConfig(): Config
 
   /**
    * Final so that config is always a ScopedMviController.Config, which the cast in
    * onContextAvailable needs.
    */
-  final override fun getControllerConfig() = getScopedConfig()
-
-  fun getScreenScope(): Scope = screenScope
+  final override fun getControllerConfig() = createScopedConfig()
 
   override fun clearViewState() {
     savedViewState2?.clear()
   }
 
   interface Config : BaseMviController.Config {
-    fun getScopeName(): String?
-    fun getPresenterClass(): Class<*>
-    fun getAdditionalBindings(): ToothpickModuleBindings
-    fun getModules(): List<Module>
+    val scopeName: String? get() = null
+    val presenterClass: Class<*>
+    val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
+    val modules: List<Module> get() = emptyList()
   }
 
   class ScreenModule(

@@ -48,7 +48,7 @@ class AcceptSearchPresenter(
    */
   private var shopIds = listOf<String>()
 
-  override fun getInitialState() = AcceptSearchScreen.ViewState()
+  override val initialState get() = AcceptSearchScreen.ViewState()
 
   override fun createIntents(): List<Observable<out ScreenEvent>> {
     return listOf(

@@ -446,15 +446,15 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
 
     override fun getConfig(): ScopedMviController.Config {
         return object : ScopedMviController.Config {
-            override fun getLayoutRes(): Int = R.layout.shops_map_controller2
-            override fun getPresenterClass(): Class<ShopsMapPresenter2> = ShopsMapPresenter2::class.java
-            override fun getModules(): List<Module> = emptyList()
-            override fun getAdditionalBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
+            override val layoutRes: Int get() = R.layout.shops_map_controller2
+            override val presenterClass: Class<ShopsMapPresenter2> get() = ShopsMapPresenter2::class.java
+            override val modules: List<Module> get() = emptyList()
+            override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
             /**
              * The key's scopeName is included so that different keys get separate scopes.
              */
-            override fun getScopeName(): String = "${ShopsMapController2::class.java.simpleName}:${(key as ShopsMapScreenKey2).scopeName}"
-            override fun shouldRetainViewState(): Boolean = true
+            override val scopeName: String get() = "${ShopsMapController2::class.java.simpleName}:${(key as ShopsMapScreenKey2).scopeName}"
+            override val shouldRetainViewState: Boolean get() = true
         }
     }
 }

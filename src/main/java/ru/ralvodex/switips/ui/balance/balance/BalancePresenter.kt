@@ -38,7 +38,7 @@ class BalancePresenter(
      * The arguments are positional, so their order must match the ViewState constructor. Only one
      * LCE state starts as loading, and all optional fields start null.
      */
-    override fun getInitialState(): ViewState = ViewState(
+    override val initialState: ViewState get() = ViewState(
         emptyList(),
         emptyList(),
         emptyList(),

@@ -30,7 +30,7 @@ class CardsController
         override val layoutRes = R.layout.cards_controller
         override val presenterClass = CardsPresenter::class.java
         // The view state is kept, so render can compare against the previous state.
-        override fun shouldRetainViewState() = true
+        override val shouldRetainViewState get() = true
         override val additionalBindings = ToothpickEmptyModuleBindings.instance
         override val modules get() = listOf(DomainCardsModule())
         override val scopeName = null

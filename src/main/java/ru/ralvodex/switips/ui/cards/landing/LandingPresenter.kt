@@ -41,7 +41,7 @@ class LandingPresenter @Inject constructor(
     intent(MviBasePresenter.ViewIntentBinder { it.gotoOrderRenderedIntent() }).e { GotoOrderRendered() }
   )
 
-  override fun getInitialState() = LandingScreen.ViewState()
+  override val initialState get() = LandingScreen.ViewState()
 
   override fun reduce(previousState: LandingScreen.ViewState, event: ScreenEvent) = when (event) {
     is OrderUrlResult -> previousState.copy(orderUrl = event.url, unknownOrderUrl = false)

@@ -23,7 +23,7 @@ class QRCodePresenter(
         schedulers: AppSchedulers
 ) : BaseMviPresenter<QRCodeScreen.View, QRCodeScreen.ViewState, ScreenEvent>(schedulers) {
 
-    override fun createInitialState(): QRCodeScreen.ViewState = QRCodeScreen.ViewState()
+    override val initialState: QRCodeScreen.ViewState get() = QRCodeScreen.ViewState()
 
     override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
             intent { view: QRCodeScreen.View ->

@@ -55,7 +55,7 @@ class HubListPresenter @Inject constructor(
         intent { view -> view.applySelectCountries() }.map { ApplyChoiceCountriesStarted(it) }
     )
 
-    override fun initialState() = HubListScreen.ViewState()
+    override val initialState get() = HubListScreen.ViewState()
 
     override fun onDestroy() {
         // Country selection lives in the model, so it is reset here rather than carried into the

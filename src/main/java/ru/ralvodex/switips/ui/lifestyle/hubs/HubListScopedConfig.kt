@@ -16,14 +16,14 @@ internal class HubListScopedConfig : ScopedMviController.Config {
      */
     override fun isRetained(): Boolean = true
 
-    override fun getScopeName(): String? = null
+    override val scopeName: String? get() = null
 
     /**
      * The presenter's dependencies come from the lifestyle domain module only.
      */
-    override fun getModules(): List<Module> = listOf(DomainLifestyleModule())
+    override val modules: List<Module> get() = listOf(DomainLifestyleModule())
 
     override fun getBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
 
-    override fun getPresenterClass(): Class<HubListPresenter> = HubListPresenter::class.java
+    override val presenterClass: Class<HubListPresenter> get() = HubListPresenter::class.java
 }

@@ -109,7 +109,7 @@ class AllBalancesPresenter(
         }
     }
 
-    override fun getInitialState(): ViewState {
+    override val initialState: ViewState get() {
         return ViewState()
     }
 }

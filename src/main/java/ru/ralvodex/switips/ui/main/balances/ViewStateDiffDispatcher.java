@@ -15,7 +15,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<AllBalances
   }
 
   @Override
-  public void a(AllBalancesScreen.ViewState state, AllBalancesScreen.ViewState previousState) {
+  public void dispatch(AllBalancesScreen.ViewState state, AllBalancesScreen.ViewState previousState) {
     // With no previous state, every field is rendered once, nulls included, so the view starts
     // fully populated.
     if (previousState == null) {

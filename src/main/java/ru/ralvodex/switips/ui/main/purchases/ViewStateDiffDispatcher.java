@@ -14,7 +14,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<AllPurchase
   }
 
   @Override
-  public void a(AllPurchasesScreen.ViewState state, AllPurchasesScreen.ViewState previousState) {
+  public void dispatch(AllPurchasesScreen.ViewState state, AllPurchasesScreen.ViewState previousState) {
     // The first state renders both lists unconditionally.
     if (previousState == null) {
       renderer.renderVouchers(state.vouchers);

@@ -13,7 +13,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ServiceScre
     }
 
     @Override
-    public void a(ServiceScreen.ViewState state,
+    public void dispatch(ServiceScreen.ViewState state,
                   ServiceScreen.ViewState prevState) {
         // The first state always renders, even when service is null.
         if (prevState == null) {

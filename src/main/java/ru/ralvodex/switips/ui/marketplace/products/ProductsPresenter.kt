@@ -414,6 +414,6 @@ class ProductsPresenter(
     /**
      * Every field starts at the defaults declared in ViewState.
      */
-    override fun createInitialState(): ProductsScreen.ViewState = ProductsScreen.ViewState()
+    override val initialState: ProductsScreen.ViewState get() = ProductsScreen.ViewState()
 
 }

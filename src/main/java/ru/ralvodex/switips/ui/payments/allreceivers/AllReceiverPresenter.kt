@@ -30,7 +30,7 @@ class AllReceiverPresenter(
   schedulers: AppSchedulers
 ) : BaseMviPresenter<ViewState, View, ScreenEvent>(schedulers) {
 
-  override fun getInitialState() = ViewState()
+  override val initialState get() = ViewState()
 
   /**
    * Each branch calls the router when the effect is computed and wraps the returned command in a

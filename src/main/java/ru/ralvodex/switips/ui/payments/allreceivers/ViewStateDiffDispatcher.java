@@ -15,7 +15,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<AllReceiver
   }
 
   @Override
-  public void a(AllReceiverScreen.ViewState state, AllReceiverScreen.ViewState previousState) {
+  public void dispatch(AllReceiverScreen.ViewState state, AllReceiverScreen.ViewState previousState) {
     // The first state renders both fields, nulls included.
     if (previousState == null) {
       renderer.renderReceivers(state.receivers);

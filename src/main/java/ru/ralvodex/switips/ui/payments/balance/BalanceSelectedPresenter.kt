@@ -14,7 +14,7 @@ class BalanceSelectedPresenter(
     /**
      * ViewState is a singleton object, so there is only ever one state.
      */
-    override fun initialState(): ViewState {
+    override val initialState: ViewState get() {
         return ViewState
     }
 

@@ -35,17 +35,17 @@ class CategoryPaymentsController :
 
     override fun createScopedConfig(): Config {
         return object : Config {
-            override fun getPresenterClass(): Class<CategoryPaymentsPresenter> = CategoryPaymentsPresenter::class.java
+            override val presenterClass: Class<CategoryPaymentsPresenter> get() = CategoryPaymentsPresenter::class.java
 
-            override fun getLayoutRes(): Int = R.layout.all_payments_controller
+            override val layoutRes: Int get() = R.layout.all_payments_controller
 
-            override fun shouldRetainViewState(): Boolean = true
+            override val shouldRetainViewState: Boolean get() = true
 
-            override fun getScopeName(): String? = null
+            override val scopeName: String? get() = null
 
-            override fun getAdditionalBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
+            override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
 
-            override fun getModules(): List<Module> = listOf(DomainPaymentsModule(), DomainBalanceModule())
+            override val modules: List<Module> get() = listOf(DomainPaymentsModule(), DomainBalanceModule())
         }
     }
 
@@ -172,7 +172,7 @@ class CategoryPaymentsController :
     }
 
     override fun createPresenter(): CategoryPaymentsPresenter {
-        return (this.getScreenScope() as ScopeImpl).b(CategoryPaymentsPresenter::class.java, null)
+        return (this.screenScope as ScopeImpl).b(CategoryPaymentsPresenter::class.java, null)
     }
 
 }

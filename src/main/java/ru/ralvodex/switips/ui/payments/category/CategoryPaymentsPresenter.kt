@@ -48,7 +48,7 @@ class CategoryPaymentsPresenter(val paymentsModel: PaymentsModel,
     /**
      * Both fields start null until the model emits payments or a load state.
      */
-    override fun getInitialState() =
+    override val initialState get() =
         CategoryPaymentsScreen.ViewState(null, null)
 
     override fun reduce(previousState: CategoryPaymentsScreen.ViewState, event: ScreenEvent): CategoryPaymentsScreen.ViewState {

@@ -15,7 +15,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<CategoryPay
   }
 
   @Override
-  public void a(CategoryPaymentsScreen.ViewState state, CategoryPaymentsScreen.ViewState previousState) {
+  public void dispatch(CategoryPaymentsScreen.ViewState state, CategoryPaymentsScreen.ViewState previousState) {
     // The first state renders both fields unconditionally, so the screen starts populated.
     if (previousState == null) {
       renderer.renderCategoryPayments(state.categoryPayments);

@@ -47,12 +47,12 @@ class ConfirmPaymentController : ScopedMviController<ConfirmPaymentScreen.ViewSt
 
     override fun createScopedConfig(): Config {
         return object : Config {
-            override fun shouldRetainViewState(): Boolean = true
-            override fun getLayoutRes(): Int = R.layout.confirm_payment_controller
-            override fun getModules(): List<Module> = listOf(DomainPaymentsModule())
-            override fun getPresenterClass(): Class<ConfirmPaymentPresenter> = ConfirmPaymentPresenter::class.java
-            override fun getAdditionalBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
-            override fun getScopeName(): String? = null
+            override val shouldRetainViewState: Boolean get() = true
+            override val layoutRes: Int get() = R.layout.confirm_payment_controller
+            override val modules: List<Module> get() = listOf(DomainPaymentsModule())
+            override val presenterClass: Class<ConfirmPaymentPresenter> get() = ConfirmPaymentPresenter::class.java
+            override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
+            override val scopeName: String? get() = null
         }
     }
 

@@ -15,7 +15,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ConfirmPaym
   }
 
   @Override
-  public void a(ConfirmPaymentScreen.ViewState state,
+  public void dispatch(ConfirmPaymentScreen.ViewState state,
                 ConfirmPaymentScreen.ViewState previousState) {
     // The first state renders all three fields so the countdown and both states appear at once.
     if (previousState == null) {

@@ -99,15 +99,15 @@ class ConvertController : ScopedMviController<ConvertScreen.ViewState, ConvertSc
     private class ScopedConfig : ScopedMviController.Config {
         private val layoutId = R.layout.between_accounts_controller
         private val presenterClass = ConvertPresenter::class.java
-        override fun getScopeName(): String? = null
-        override fun getModules(): List<Module> {
+        override val scopeName: String? get() = null
+        override val modules: List<Module> get() {
             return listOf(DomainPaymentsModule(), DomainBalanceModule())
         }
-        override fun getAdditionalBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
+        override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
 
-        override fun getLayoutRes() = layoutId
-        override fun getPresenterClass(): Class<ConvertPresenter> = presenterClass
-        override fun shouldRetainViewState() = true
+        override val layoutRes get() = layoutId
+        override val presenterClass: Class<ConvertPresenter> get() = presenterClass
+        override val shouldRetainViewState get() = true
     }
     private var writeOffControllers: List<BalanceSelectedController>? = null
     private var proceedsControllers: List<BalanceSelectedController>? = null

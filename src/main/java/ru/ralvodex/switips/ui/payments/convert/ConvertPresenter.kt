@@ -21,7 +21,7 @@ class ConvertPresenter @Inject constructor(
   schedulers: AppSchedulers
 ) : BaseMviPresenter<ConvertScreen.View, ConvertScreen.ViewState, ScreenEvent>(schedulers) {
 
-  override fun getInitialState(): ConvertScreen.ViewState = ConvertScreen.ViewState()
+  override val initialState: ConvertScreen.ViewState get() = ConvertScreen.ViewState()
 
   override fun createIntents() = listOf<Observable<out ScreenEvent>>(
       intent { view -> view.backIntent() }

@@ -15,7 +15,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ConvertScre
   }
 
   @Override
-  public void a(ConvertScreen.ViewState state, ConvertScreen.ViewState previousState) {
+  public void dispatch(ConvertScreen.ViewState state, ConvertScreen.ViewState previousState) {
     // With no previous state, all six renderer calls run in this order, nulls included.
     if (previousState == null) {
       renderer.renderBalances(state.balances);

@@ -15,7 +15,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ReceiverSea
   }
 
   @Override
-  public void a(ReceiverSearchScreen.ViewState state, ReceiverSearchScreen.ViewState previousState) {
+  public void dispatch(ReceiverSearchScreen.ViewState state, ReceiverSearchScreen.ViewState previousState) {
     // The first state renders both fields, including null values.
     if (previousState == null) {
       renderer.renderReceivers(state.receivers);

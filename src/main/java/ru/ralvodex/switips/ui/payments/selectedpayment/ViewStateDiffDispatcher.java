@@ -15,7 +15,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<SelectedRec
   }
 
   @Override
-  public void a(SelectedReceiverScreen.ViewState state,
+  public void dispatch(SelectedReceiverScreen.ViewState state,
                 SelectedReceiverScreen.ViewState previousState) {
     // With no previous state, all ten renderer calls run in this order, so every part of the view,
     // including the dialog and message flags, gets an initial value.

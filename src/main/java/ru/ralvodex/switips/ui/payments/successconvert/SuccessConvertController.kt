@@ -41,15 +41,15 @@ class SuccessConvertController : ScopedMviController<ViewState, View, SuccessCon
 
         // No modules or extra bindings, so the presenter's constructor arguments must be
         // resolvable from enclosing scopes.
-        override fun getModules(): List<Module> = emptyList()
+        override val modules: List<Module> get() = emptyList()
 
-        override fun getPresenterClass(): Class<SuccessPaymentPresenter> = SuccessPaymentPresenter::class.java
+        override val presenterClass: Class<SuccessPaymentPresenter> get() = SuccessPaymentPresenter::class.java
 
-        override fun getScopeName(): String? = null
+        override val scopeName: String? get() = null
 
         // The presenter keeps the view state when the view is recreated, though ViewState only
         // ever holds INITIAL.
-        override fun shouldRetainViewState(): Boolean = true
+        override val shouldRetainViewState: Boolean get() = true
 
         override val layoutRes = R.layout.success_convert_controller
     }

@@ -42,7 +42,7 @@ class SuccessConvertPresenter @Inject constructor(
         }
     }
 
-    override fun getInitialState(): ViewState = ViewState.INITIAL
+    override val initialState: ViewState get() = ViewState.INITIAL
 
     /**
      * The Done button is the only input this screen reacts to.

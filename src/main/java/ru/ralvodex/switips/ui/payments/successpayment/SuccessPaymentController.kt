@@ -81,7 +81,7 @@ class SuccessPaymentController : ScopedMviController<SuccessPaymentScreen.ViewSt
 
         override val layoutRes: Int = R.layout.success_payments_controller
 
-        override fun shouldRetainViewState(): Boolean = true
+        override val shouldRetainViewState: Boolean get() = true
 
         override val scopeName: String?
             get() = null

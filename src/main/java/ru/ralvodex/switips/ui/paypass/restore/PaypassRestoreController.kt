@@ -29,7 +29,7 @@ class PaypassRestoreController :
     override val presenterClass = PaypassRestorePresenter::class.java
     override val modules: List<Module> get() = listOf()
     override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
-    override fun shouldRetainViewState() = true
+    override val shouldRetainViewState get() = true
     override val scopeName: String? get() = null
   }
 

@@ -23,7 +23,7 @@ class PaypassSetupPresenter(
     schedulers = schedulers
 ) {
 
-    public override fun getInitialState() : PaypassSetupScreen.ViewState {
+    public override val initialState : PaypassSetupScreen.ViewState get() {
         return PaypassSetupScreen.ViewState()
     }
 

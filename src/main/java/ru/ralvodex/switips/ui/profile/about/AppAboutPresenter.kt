@@ -31,7 +31,7 @@ class AppAboutPresenter @Inject constructor(
         }
     }
 
-    override fun getInitialState(): AppAboutScreen.ViewState {
+    override val initialState: AppAboutScreen.ViewState get() {
         // Language starts as RU until observeLanguage emits, so a link opened before then uses
         // RU's code.
         return AppAboutScreen.ViewState(version = version.name(), language = Language.RU, openLink = null)

@@ -31,7 +31,7 @@ class ProfileDataPresenter(
      * Every field starts null except sex, which starts as NOT_SPECIFIED, so the view can render
      * before any profile event arrives.
      */
-    override fun getInitialState() = ProfileDataScreen.ViewState(
+    override val initialState get() = ProfileDataScreen.ViewState(
         profile = null,
         sex = UiProfileSex.NOT_SPECIFIED,
         nameSurname = null,

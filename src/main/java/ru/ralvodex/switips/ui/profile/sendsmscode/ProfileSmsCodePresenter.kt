@@ -96,7 +96,7 @@ class ProfileSmsCodePresenter(
     }
   }
 
-  override fun getInitialState(): ProfileSmsCodeScreen.ViewState {
+  override val initialState: ProfileSmsCodeScreen.ViewState get() {
     (profileModel as ProfileModelImpl).startSmsTimer()
     return ProfileSmsCodeScreen.ViewState(null, false, null, 60, false)
   }

@@ -27,7 +27,7 @@ class ShowPromocodeController : ScopedMviController<
 
 	override fun createScopedConfig() = object : Config {
 
-		override fun shouldRetainViewState() = true
+		override val shouldRetainViewState get() = true
 		override val additionalBindings: ToothpickModuleBindings
 			get() = ToothpickEmptyModuleBindings
 		override val modules: List<Module>

@@ -22,7 +22,7 @@ class ShowPromocodePresenter @Inject constructor(
 	/**
 	 * The initial state uses the values the controller read from the screen key.
 	 */
-	override fun getInitialState() = ViewState(
+	override val initialState get() = ViewState(
 			pictureUrl,
 			promocodeText
 	)

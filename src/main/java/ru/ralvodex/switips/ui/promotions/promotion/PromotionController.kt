@@ -122,7 +122,7 @@ class PromotionController :
       override val presenterClass: Class<PromotionPresenter>
         get() = PromotionPresenter::class.java
 
-      override fun shouldRetainViewState(): Boolean = true
+      override val shouldRetainViewState: Boolean get() = true
     }
   }
 

@@ -80,7 +80,7 @@ class PromotionPresenter @Inject constructor(
         else -> null
     }
 
-    override fun getInitialState(): PromotionScreen.ViewState {
+    override val initialState: PromotionScreen.ViewState get() {
         // Only a blank activeRef or one that fails Patterns.WEB_URL counts as having no valid URL.
         // With no valid URL, the seventh and eighth flags below are both true. Otherwise type 4
         // sets only the seventh and every other type only the eighth.

@@ -45,17 +45,17 @@ class PromotionsSearchController : ScopedMviController<PromotionsSearchScreen.Vi
 
     override fun createScopedConfig(): Config {
         return object : Config {
-            override fun getLayoutRes(): Int = R.layout.promotions_search_controller
+            override val layoutRes: Int get() = R.layout.promotions_search_controller
 
-            override fun getPresenterClass(): Class<PromotionsSearchPresenter> = PromotionsSearchPresenter::class.java
+            override val presenterClass: Class<PromotionsSearchPresenter> get() = PromotionsSearchPresenter::class.java
 
-            override fun getAdditionalBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
+            override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
 
-            override fun getModules(): List<Module> = emptyList()
+            override val modules: List<Module> get() = emptyList()
 
-            override fun getScopeName(): String? = null
+            override val scopeName: String? get() = null
 
-            override fun shouldRetainViewState(): Boolean = true
+            override val shouldRetainViewState: Boolean get() = true
         }
     }
 

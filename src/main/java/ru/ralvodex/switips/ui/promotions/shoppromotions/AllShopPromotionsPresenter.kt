@@ -23,7 +23,7 @@ class AllShopPromotionsPresenter @Inject constructor(
      */
     val appRouter = appRouter as Router<SwitipsRoute, RouteContext>
 
-    override fun initialState(): AllShopPromotionsScreen.ViewState = AllShopPromotionsScreen.ViewState()
+    override val initialState: AllShopPromotionsScreen.ViewState get() = AllShopPromotionsScreen.ViewState()
 
     /**
      * ScreenEvent is sealed, so these when blocks are exhaustive. A new subclass won't compile

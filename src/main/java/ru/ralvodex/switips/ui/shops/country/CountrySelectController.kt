@@ -38,13 +38,13 @@ class CountrySelectController : ScopedMviController<CountrySelectScreen.ViewStat
 
     override fun createPresenter() = getScope().getInstance(CountrySelectPresenter::class.java)
 
-    override fun getScopedConfig() = object : ScopedMviController.Config {
+    override fun createScopedConfig() = object : ScopedMviController.Config {
         override val layoutRes = R.layout.country_select_controller
         override val presenterClass = CountrySelectPresenter::class.java
         override val shouldRetainViewState = true
         override val scopeName: String? = null
 
-        override fun getModules(): List<Module> = listOf(DomainShopsModule())
+        override val modules: List<Module> get() = listOf(DomainShopsModule())
         override val additionalBindings = ToothpickEmptyModuleBindings.instance
     }
 

@@ -22,7 +22,7 @@ class CountrySelectPresenter(
      * Starts in loading because onFirstAttach immediately requests a refresh. countrySelectState
      * starts as content, meaning no selection is in progress.
      */
-    override fun getInitialState(): CountrySelectScreen.ViewState =
+    override val initialState: CountrySelectScreen.ViewState get() =
         CountrySelectScreen.ViewState(
             countries = emptyList(),
             countriesState = LceStateGeneric.loading(),

@@ -55,12 +55,12 @@ class FilterController :
    */
   private val locationRelay = BehaviorRelay.create<ByNear>()
 
-  override fun getScopedConfig(): Config = object : Config {
-    override fun getLayoutRes(): Int = R.layout.filter_controller
+  override fun createScopedConfig(): Config = object : Config {
+    override val layoutRes: Int get() = R.layout.filter_controller
 
-    override fun getScopeName(): String? = null
+    override val scopeName: String? get() = null
 
-    override fun getModules(): List<Module> {
+    override val modules: List<Module> get() {
       val module = Module()
       // The cast throws ClassCastException if the screen is opened with any other key type; the
       // key's owner reaches the presenter scope as Params.
@@ -68,12 +68,12 @@ class FilterController :
       return listOf(module)
     }
 
-    override fun getPresenterClass(): Class<FilterPresenter> = FilterPresenter::class.java
+    override val presenterClass: Class<FilterPresenter> get() = FilterPresenter::class.java
 
-    override fun getAdditionalBindings(): ToothpickModuleBindings =
+    override val additionalBindings: ToothpickModuleBindings get() =
         ToothpickEmptyModuleBindings
 
-    override fun shouldRetainViewState(): Boolean = true
+    override val shouldRetainViewState: Boolean get() = true
   }
 
   override fun onViewCreated(rootView: View) {

@@ -163,7 +163,7 @@ class FilterPresenter(
         )
     }
 
-    override fun getInitialState(): FilterScreen.ViewState {
+    override val initialState: FilterScreen.ViewState get() {
         return FilterScreen.ViewState()
     }
 

@@ -25,7 +25,7 @@ class SearchPresenter(
 
     private val appRouter = appRouter as Router<SwitipsRoute, RouteContext>
 
-    override fun getInitialState() = SearchScreen.ViewState()
+    override val initialState get() = SearchScreen.ViewState()
 
     /**
      * The 2-second debounce covers page requests and queries alike, so a burst of typing or

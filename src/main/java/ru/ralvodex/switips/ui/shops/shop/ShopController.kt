@@ -97,14 +97,14 @@ class ShopController :
 
   var undefinedFavoriteIcon: Drawable? = null
 
-  override fun getScopedConfig() = object : ScopedMviController.Config {
+  override fun createScopedConfig() = object : ScopedMviController.Config {
     override val layoutId = R.layout.shop_controller
     override val presenterClass = ShopPresenter::class.java
 
-    override fun getAdditionalBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
+    override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
 
     // Every module is built with t5(), which must be non-null here.
-    override fun getModules(): List<Module> {
+    override val modules: List<Module> get() {
       return listOf(
           MapManagerModule(
               t5()!!,

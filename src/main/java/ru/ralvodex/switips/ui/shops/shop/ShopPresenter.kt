@@ -44,7 +44,7 @@ class ShopPresenter(
     /**
      * Every bottom panel button starts hidden until shop or phone data arrives.
      */
-    override fun getInitialState(): ShopScreen.ViewState =
+    override val initialState: ShopScreen.ViewState get() =
         ShopScreen.ViewState(
             shopState = null,
             shop = null,

@@ -50,7 +50,7 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
     override fun createScopedConfig(): ScopedMviController.Config {
         return object : ScopedMviController.Config {
             override val layoutRes = R.layout.shops_by_category_controller
-            override fun shouldRetainViewState() = true
+            override val shouldRetainViewState get() = true
             override val additionalBindings = ToothpickEmptyModuleBindings
             override val presenterClass = ShopsByCategoryPresenter::class.java
             override val scopeName: String? = null

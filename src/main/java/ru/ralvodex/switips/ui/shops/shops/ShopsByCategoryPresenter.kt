@@ -50,7 +50,7 @@ class ShopsByCategoryPresenter @Inject constructor(
      * TILE and LIST start states map one-to-one. Any other start state, including one added later,
      * opens the map.
      */
-    override fun getInitialState(): ShopsByCategoryScreen.ViewState {
+    override val initialState: ShopsByCategoryScreen.ViewState get() {
         val startState = start.state
         val visibleState = when (startState) {
             ShopsByCategoryState.TILE -> ShopsByCategoryScreen.VisibleState.TILE

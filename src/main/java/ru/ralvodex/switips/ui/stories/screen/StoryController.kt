@@ -69,18 +69,18 @@ class StoryController : ScopedMviController<StoryScreen.ViewState,
         viewCache?.clear()
     }
 
-    override fun getScopedConfig(): ScopedMviController.Config {
+    override fun createScopedConfig(): ScopedMviController.Config {
         return object : ScopedMviController.Config {
 
-            override fun getScopeName(): String? {
+            override val scopeName: String? get() {
                 return null
             }
 
-            override fun getPresenterClass(): Class<StoryPresenter> {
+            override val presenterClass: Class<StoryPresenter> get() {
                 return StoryPresenter::class.java
             }
 
-            override fun getAdditionalBindings(): ToothpickModuleBindings {
+            override val additionalBindings: ToothpickModuleBindings get() {
                 return ToothpickEmptyModuleBindings.instance
             }
 
@@ -88,16 +88,16 @@ class StoryController : ScopedMviController<StoryScreen.ViewState,
              * Installed into the screen scope from which createPresenter resolves its
              * dependencies.
              */
-            override fun getModules(): List<Module> {
+            override val modules: List<Module> get() {
                 return listOf(DomainStoryModule(), DomainShopsModule(), DomainCategoriesModule(),
                         DomainLocationModule())
             }
 
-            override fun shouldRetainViewState(): Boolean {
+            override val shouldRetainViewState: Boolean get() {
                 return true
             }
 
-            override fun getLayoutRes(): Int {
+            override val layoutRes: Int get() {
                 return R.layout.story_controller
             }
         }

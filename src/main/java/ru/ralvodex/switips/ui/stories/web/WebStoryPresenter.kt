@@ -18,7 +18,7 @@ class WebStoryPresenter(
   schedulers: AppSchedulers
 ) : BaseMviPresenter<View, ViewState, ScreenEvent>(schedulers) {
 
-  override fun initialState(): ViewState = ViewState
+  override val initialState: ViewState get() = ViewState
 
   override fun createIntents(): List<Observable<out ScreenEvent>> {
     return listOf(

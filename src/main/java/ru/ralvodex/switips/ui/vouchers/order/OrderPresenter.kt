@@ -28,7 +28,7 @@ class OrderPresenter(
    */
   lateinit var order: Order
 
-  override fun getInitialState(): OrderScreen.ViewState = OrderScreen.ViewState(
+  override val initialState: OrderScreen.ViewState get() = OrderScreen.ViewState(
       loadOrderTrackingState = null,
       orderTracking = null,
       order = order

@@ -42,7 +42,7 @@ class FingerprintFeatureDescriptionPresenter @Inject constructor(router: Router<
     /**
      * Always starts as unavailable with no model; only the error text varies.
      */
-    override fun getInitialState(): ViewState = ViewState(false, initErrorText, null)
+    override val initialState: ViewState get() = ViewState(false, initErrorText, null)
 
     override fun createIntents(): List<Observable<out ScreenAction>> = listOf(
             intent { it.closeIntent() }.map { Dismissed },

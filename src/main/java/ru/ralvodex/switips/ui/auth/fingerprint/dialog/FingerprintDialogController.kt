@@ -32,7 +32,7 @@ class FingerprintDialogController : ScopedMviController<FingerprintDialogScreen.
         override val presenterClass = FingerprintDialogPresenter::class.java
         override val layoutRes: Int = R.layout.fingerprint_dialog_controller
         // Keep the last view state so it can be rendered again when the view is recreated.
-        override fun shouldRetainViewState() = true
+        override val shouldRetainViewState get() = true
     }
 
     override fun createPresenter(): FingerprintDialogPresenter =

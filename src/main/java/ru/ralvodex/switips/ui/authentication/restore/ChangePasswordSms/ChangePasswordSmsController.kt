@@ -58,11 +58,11 @@ class ChangePasswordSmsController : ScopedMviController<ChangePasswordSmsScreen.
     public override fun createScopedConfig(): Config {
         return object : Config {
             private val layoutRes = R.layout.change_password_controller
-            override fun getScopeName(): String? = null
+            override val scopeName: String? get() = null
             override fun getLayoutId(): Int = layoutRes
-            override fun getPresenterClass(): Class<ChangePasswordSmsPresenter> = ChangePasswordSmsPresenter::class.java
+            override val presenterClass: Class<ChangePasswordSmsPresenter> get() = ChangePasswordSmsPresenter::class.java
             override fun getModuleBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
-            override fun getModules(): List<Module> = emptyList()
+            override val modules: List<Module> get() = emptyList()
             override fun isRetained(): Boolean = true
         }
     }

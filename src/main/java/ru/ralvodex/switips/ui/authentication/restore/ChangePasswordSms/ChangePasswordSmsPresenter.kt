@@ -29,7 +29,7 @@ class ChangePasswordSmsPresenter(
     /**
      * Starts with no validation results and no request state.
      */
-    override fun createInitialState() = ChangePasswordSmsScreen.ViewState(emptyMap(), null)
+    override val initialState get() = ChangePasswordSmsScreen.ViewState(emptyMap(), null)
 
     override fun createIntents(): List<Observable<out ScreenEvent>> {
         return listOf(

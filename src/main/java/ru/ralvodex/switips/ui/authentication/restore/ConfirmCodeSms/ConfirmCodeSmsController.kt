@@ -43,7 +43,7 @@ class ConfirmCodeSmsController : ScopedMviController<ConfirmCodeSmsScreen.ViewSt
 
     override fun getLayoutId(): Int = layoutId
 
-    override fun getModules(): List<Module> = emptyList()
+    override val modules: List<Module> get() = emptyList()
 
     override fun screenBindings(): ToothpickModuleBindings = object : ToothpickModuleBindings {
       override fun bindInto(module: Module) {
@@ -57,7 +57,7 @@ class ConfirmCodeSmsController : ScopedMviController<ConfirmCodeSmsScreen.ViewSt
 
     override fun getAnalyticsName(): String? = null
 
-    override fun getPresenterClass(): Class<ConfirmCodeSmsPresenter> = ConfirmCodeSmsPresenter::class.java
+    override val presenterClass: Class<ConfirmCodeSmsPresenter> get() = ConfirmCodeSmsPresenter::class.java
   }
 
   override fun createPresenter(): ConfirmCodeSmsPresenter = scope().getInstance(ConfirmCodeSmsPresenter::class.java)

@@ -32,7 +32,7 @@ class ConfirmCodeSmsPresenter(
      */
     private val router = router as Router<SwitipsRoute, RouteContext>
 
-    override fun initialState(): ViewState =
+    override val initialState: ViewState get() =
         ViewState(
             validationState = listOf(),
             confirmCodeSmsState = null,

@@ -24,7 +24,7 @@ class SendCodePhonePresenter(
     SendCodePhoneScreen.ViewState,
     ScreenEvent>(schedulers) {
 
-    override fun createInitialState(): SendCodePhoneScreen.ViewState = SendCodePhoneScreen.ViewState(
+    override val initialState: SendCodePhoneScreen.ViewState get() = SendCodePhoneScreen.ViewState(
         validationState = emptyList(),
         SendCodeSmsState = null
     )

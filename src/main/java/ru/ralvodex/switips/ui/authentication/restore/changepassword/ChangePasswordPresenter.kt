@@ -25,7 +25,7 @@ class ChangePasswordPresenter(
 ) : BaseMviPresenter<View, ViewState, ScreenEvent>(schedulers) {
     private val router = router as Router<SwitipsRoute, RouteContext>
 
-    override fun getInitialState(): ViewState {
+    override val initialState: ViewState get() {
         // Starts with no validation results and no password request in progress.
         return ViewState(emptyMap(), null)
     }

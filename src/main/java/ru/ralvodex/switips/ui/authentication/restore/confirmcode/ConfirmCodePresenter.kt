@@ -30,7 +30,7 @@ class ConfirmCodePresenter(
     @Suppress("UNCHECKED_CAST")
     private val router = router as Router<SwitipsRoute, RouteContext>
 
-    override fun getInitialState() = ConfirmCodeScreen.ViewState(
+    override val initialState get() = ConfirmCodeScreen.ViewState(
         validationState = emptyList(),
         sendNewCodeState = null,
         confirmCodeState = null

@@ -38,7 +38,7 @@ class SignUpCountryPresenter(
     /**
      * Null status means no country request has reported yet.
      */
-    override fun initialState(): ViewState = ViewState(countriesState = null, countries = emptyList())
+    override val initialState: ViewState get() = ViewState(countriesState = null, countries = emptyList())
 
     /**
      * Filter edits feed two streams. After a 500 ms pause, SearchChanges stores the filter. After

@@ -103,7 +103,7 @@ class SignUpSexController : ScopedMviController<SignUpSexScreen.View, SignUpSexS
     override val layoutRes: Int = R.layout.sign_up_sex_controller
     override val isRetained: Boolean = true
 
-    override fun getModules(): List<Module>? = emptyList()
+    override val modules: List<Module>? get() = emptyList()
 
     override fun getModuleBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
 

@@ -24,7 +24,7 @@ class SignUpSexPresenter @Inject constructor(
   schedulers: AppSchedulers
 ) : BaseMviPresenter<ScreenEvent, SignUpSexScreen.View, SignUpSexScreen.ViewState, RouteContext, SwitipsRoute>(schedulers) {
 
-  override fun initialState(): SignUpSexScreen.ViewState {
+  override val initialState: SignUpSexScreen.ViewState get() {
     // Both fields stay NOT_SPECIFIED until the stored sex arrives. State starts as content, so no
     // progress shows before a save.
     return SignUpSexScreen.ViewState(

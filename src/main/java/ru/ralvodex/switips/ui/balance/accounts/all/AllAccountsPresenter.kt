@@ -32,7 +32,7 @@ class AllAccountsPresenter(
                 .map { OpenConverterStarted() as ScreenEvent })
     }
 
-    override fun getInitialState(): ViewState = ViewState()
+    override val initialState: ViewState get() = ViewState()
 
     /**
      * Balances are stored paired with the pinned currencies known when they arrived. A later

@@ -24,17 +24,17 @@ class ConverterController : ScopedMviController<ConverterScreen.ViewState, Conve
     private val viewStateDispatcher = ViewStateDiffDispatcher(this)
 
     override fun createScopedConfig() = object : ScopedMviController.Config {
-        override fun getAdditionalBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
+        override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
 
-        override fun shouldRetainViewState() = true
+        override val shouldRetainViewState get() = true
 
-        override fun getLayoutRes() = R.layout.converter_controller
+        override val layoutRes get() = R.layout.converter_controller
 
-        override fun getPresenterClass() = ConverterPresenter::class.java
+        override val presenterClass get() = ConverterPresenter::class.java
 
-        override fun getScopeName() = null
+        override val scopeName get() = null
 
-        override fun getModules(): List<Module> = listOf()
+        override val modules: List<Module> get() = listOf()
 
     }
 

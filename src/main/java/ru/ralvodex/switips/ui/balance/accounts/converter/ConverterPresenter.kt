@@ -25,7 +25,7 @@ class ConverterPresenter @Inject constructor(
     @Suppress("UNCHECKED_CAST")
     private val router = router as Router<SwitipsRoute, RouteContext>
 
-    override fun getInitialState(): ViewState = ViewState()
+    override val initialState: ViewState get() = ViewState()
 
     override fun createIntents(): List<Observable<out ScreenEvent>> {
         return listOf(

@@ -34,17 +34,17 @@ class BalanceSelectController :
             private val layoutId: Int = R.layout.balance_select_controller
             private val presenterClass: Class<BalanceSelectPresenter> = BalanceSelectPresenter::class.java
 
-            override fun getAdditionalBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings.instance
+            override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings.instance
 
-            override fun getModules(): List<Module> = emptyList()
+            override val modules: List<Module> get() = emptyList()
             /**
              * The view state is kept, not rebuilt, when the view is recreated.
              */
-            override fun shouldRetainViewState(): Boolean = true
-            override fun getScopeName(): String? = null
+            override val shouldRetainViewState: Boolean get() = true
+            override val scopeName: String? get() = null
 
-            override fun getPresenterClass(): Class<BalanceSelectPresenter> = presenterClass
-            override fun getLayoutRes(): Int = layoutId
+            override val presenterClass: Class<BalanceSelectPresenter> get() = presenterClass
+            override val layoutRes: Int get() = layoutId
         }
     }
 

@@ -17,7 +17,7 @@ class BalanceSelectPresenter(
 ) : BaseMviPresenter<BalanceSelectScreen.View, BalanceSelectScreen.ViewState, ScreenEvent>(schedulers) {
     val router = router as Router<SwitipsRoute, RouteContext>
 
-    override fun getInitialState() = BalanceSelectScreen.ViewState()
+    override val initialState get() = BalanceSelectScreen.ViewState()
 
     override fun createIntents() = listOf(
              intent { balanceModel.balances() }

@@ -126,12 +126,12 @@ class DetailsBalanceController :
         val layoutId = R.layout.details_balance_controller
         val presenterClass = DetailsBalancePresenter::class.java
         return object : Config {
-            override fun getLayoutRes(): Int = layoutId
-            override fun getPresenterClass(): Class<DetailsBalancePresenter> = presenterClass
-            override fun getModules(): List<Module> = listOf()
-            override fun getScopeName(): String? = null
-            override fun shouldRetainViewState(): Boolean = true
-            override fun getAdditionalBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
+            override val layoutRes: Int get() = layoutId
+            override val presenterClass: Class<DetailsBalancePresenter> get() = presenterClass
+            override val modules: List<Module> get() = listOf()
+            override val scopeName: String? get() = null
+            override val shouldRetainViewState: Boolean get() = true
+            override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
         }
     }
 

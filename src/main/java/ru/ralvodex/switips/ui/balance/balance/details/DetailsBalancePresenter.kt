@@ -64,7 +64,7 @@ class DetailsBalancePresenter(
      * Only the month summary is known at start; every other field begins as null until an event
      * fills it.
      */
-    override fun getInitialState() = DetailsBalanceScreen.ViewState(null, null, null, null, financeMonthSummary, null, null)
+    override val initialState get() = DetailsBalanceScreen.ViewState(null, null, null, null, financeMonthSummary, null, null)
 
     override fun getIntents(): List<Observable<out ScreenEvent>> {
         val backSystemIntent = intent(ViewIntentBinderAdapter(BackIntentFunction))

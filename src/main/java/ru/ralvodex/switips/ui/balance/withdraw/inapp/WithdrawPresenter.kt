@@ -32,7 +32,7 @@ class WithdrawPresenter(
 ) : BaseMviPresenter<WithdrawScreen.View, WithdrawScreen.ViewState, ScreenEvent>(schedulers) {
   val router = router
 
-  override fun getInitialState() = WithdrawScreen.ViewState()
+  override val initialState get() = WithdrawScreen.ViewState()
 
   /**
    * Withdraw types are requested once here. CommissionsUpdateStarted repeats the same request

@@ -34,7 +34,7 @@ class HubDetailsPresenter(
   schedulers
 ) {
 
-  override fun initialState(): HubDetailsScreen.ViewState {
+  override val initialState: HubDetailsScreen.ViewState get() {
     return HubDetailsScreen.ViewState()
   }
 

@@ -60,7 +60,7 @@ class ProductDetailController : ScopedMviController<ViewState, ProductDetailsScr
 
         override fun getModuleBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
 
-        override fun getModules(): List<Module> = listOf(DomainMarketModule())
+        override val modules: List<Module> get() = listOf(DomainMarketModule())
 
         override fun isRetainScope(): Boolean = true
     }

@@ -27,7 +27,7 @@ class ProductDetailPresenter(
     schedulers: AppSchedulers
 ) : BaseMviPresenter<ProductDetailsScreen.View, ViewState, ScreenEvent>(schedulers) {
 
-    override fun createInitialState(): ViewState = ViewState()
+    override val initialState: ViewState get() = ViewState()
 
     override fun createIntents(): List<Observable<out ScreenEvent>> {
         // Both model streams and onLoad need the injected MarketModel to be MarketModelImpl; any

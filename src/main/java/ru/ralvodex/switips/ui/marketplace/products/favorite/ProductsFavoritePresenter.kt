@@ -40,7 +40,7 @@ class ProductsFavoritePresenter(
     @Suppress("UNCHECKED_CAST")
     private val router = router as Router<SwitipsRoute, RouteContext>
 
-    override fun createInitialState(): ViewState = ViewState()
+    override val initialState: ViewState get() = ViewState()
 
     /**
      * Streams from marketModel emit without any view input, while the View intents emit only on

@@ -45,7 +45,7 @@ class ProductsSearchPresenter(
     @Suppress("UNCHECKED_CAST")
     private val router = router as Router<SwitipsRoute, RouteContext>
 
-    override fun createInitialState() = ViewState()
+    override val initialState get() = ViewState()
 
     override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
         intent { marketModel.products() }

@@ -32,7 +32,7 @@ class ProfileBirthdayController :
 
     override fun parentScopeName(): String? = null
 
-    override fun shouldRetainViewState(): Boolean = true
+    override val shouldRetainViewState: Boolean get() = true
   }
 
   override fun createPresenter(): ProfileBirthdayPresenter =

@@ -39,7 +39,7 @@ class ProfileBirthdayPresenter(
             intent(ProfileBirthdayScreen.View::birthdayTextIntent).map { BirthdayTextChanged(it) }
     )
 
-    override fun initialState(): ProfileBirthdayScreen.ViewState = ProfileBirthdayScreen.ViewState(null, null, false, null)
+    override val initialState: ProfileBirthdayScreen.ViewState get() = ProfileBirthdayScreen.ViewState(null, null, false, null)
 
     override fun createEffect(
             previousState: ProfileBirthdayScreen.ViewState,

@@ -73,10 +73,10 @@ class ProfileCityController : ScopedMviController<ProfileCityScreen.ViewState, P
      * if they are called before this runs.
      */
     override fun onViewCreated(rootView: View) {
-        val resourceReader = getScreenScope().getInstance(ResourceReader::class.java)
+        val resourceReader = screenScope.getInstance(ResourceReader::class.java)
         // The cast requires the scope to bind AppPreferencesModelImpl. Any other implementation
         // throws here.
-        val preferences = getScreenScope().getInstance(AppPreferencesModel::class.java) as AppPreferencesModelImpl
+        val preferences = screenScope.getInstance(AppPreferencesModel::class.java) as AppPreferencesModelImpl
         val lightTheme = preferences.isUseLightThemeEnabled()
 
         val recycler = profile_city_list
@@ -88,16 +88,16 @@ class ProfileCityController : ScopedMviController<ProfileCityScreen.ViewState, P
     }
 
     override fun createScopedConfig() = object : ScopedMviController.Config {
-        override fun getPresenterClass(): Class<out ProfileCityPresenter> = ProfileCityPresenter::class.java
-        override fun getAdditionalBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings.instance
-        override fun shouldRetainViewState(): Boolean = true
-        override fun getModules(): List<Module> = listOf(DomainCatalogsModule())
-        override fun getScopeName(): String? = null
-        override fun getLayoutRes(): Int = R.layout.profile_city_controller
+        override val presenterClass: Class<out ProfileCityPresenter> get() = ProfileCityPresenter::class.java
+        override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings.instance
+        override val shouldRetainViewState: Boolean get() = true
+        override val modules: List<Module> get() = listOf(DomainCatalogsModule())
+        override val scopeName: String? get() = null
+        override val layoutRes: Int get() = R.layout.profile_city_controller
     }
 
     override fun createPresenter(): ProfileCityPresenter =
-        getScreenScope().getInstance(ProfileCityPresenter::class.java)
+        screenScope.getInstance(ProfileCityPresenter::class.java)
 
     override fun render(viewState: ProfileCityScreen.ViewState) {
         viewStateDispatcher.dispatchChanges(viewState, getViewState())

@@ -32,7 +32,7 @@ class ProfileCountryPresenter(
     @Suppress("UNCHECKED_CAST")
     private val router = routerParam as Router<SwitipsRoute, RouteContext>
 
-    override fun getInitialState() = ProfileCountryScreen.ViewState(
+    override val initialState get() = ProfileCountryScreen.ViewState(
             filter = "",
             countries = emptyList(),
             countriesState = null

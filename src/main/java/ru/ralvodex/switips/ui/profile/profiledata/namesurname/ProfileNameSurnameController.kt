@@ -27,7 +27,7 @@ internal class ProfileNameSurnameController : ScopedMviController<ProfileNameSur
         override val additionalBindings: ToothpickModuleBindings = ToothpickEmptyModuleBindings
         override val scopeName: String? = null
         // Keeps the last view state so the fields are restored when the view is recreated.
-        override fun shouldRetainViewState(): Boolean = true
+        override val shouldRetainViewState: Boolean get() = true
     }
 
     /**

@@ -82,15 +82,15 @@ class ProfilePhoneNumberController :
 
     override fun createScopedConfig(): Config {
         return object : Config {
-            override fun getScopeName(): String? = null
-            override fun getAdditionalBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
-            override fun getModules(): List<Module> = emptyList()
-            override fun getLayoutRes(): Int = R.layout.profile_phone_number_controller
-            override fun getPresenterClass(): Class<ProfilePhoneNumberPresenter> = ProfilePhoneNumberPresenter::class.java
+            override val scopeName: String? get() = null
+            override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
+            override val modules: List<Module> get() = emptyList()
+            override val layoutRes: Int get() = R.layout.profile_phone_number_controller
+            override val presenterClass: Class<ProfilePhoneNumberPresenter> get() = ProfilePhoneNumberPresenter::class.java
             /**
              * Keeps the last view state when the view is recreated.
              */
-            override fun shouldRetainViewState(): Boolean = true
+            override val shouldRetainViewState: Boolean get() = true
         }
     }
 

@@ -25,7 +25,7 @@ class ProfilePhoneNumberPresenter(
     schedulers: AppSchedulers
 ) : BaseMviPresenter<ProfilePhoneNumberScreen.View, ViewState, ScreenEvent>(schedulers) {
 
-    override fun getInitialState(): ViewState = ViewState(null, null, false, null)
+    override val initialState: ViewState get() = ViewState(null, null, false, null)
 
     override fun createIntents(): List<Observable<out ScreenEvent>> {
         return listOf(

@@ -27,7 +27,7 @@ class ProfileSexPresenter @Inject constructor(
   /**
    * Both sex fields stay NOT_SPECIFIED until the profile stream delivers the stored value.
    */
-  override fun getInitialState(): ProfileSexScreen.ViewState = ProfileSexScreen.ViewState(
+  override val initialState: ProfileSexScreen.ViewState get() = ProfileSexScreen.ViewState(
     sex = UiProfileSex.NOT_SPECIFIED,
     sexInit = UiProfileSex.NOT_SPECIFIED,
     state = LceStateGeneric.content(Unit),

@@ -31,13 +31,13 @@ class LanguageController :
     private var isBackEnabled = true
 
     override fun createScopedConfig(): ScopedMviController.Config = object : ScopedMviController.Config {
-        override fun shouldRetainViewState() = true
+        override val shouldRetainViewState get() = true
         override val layoutRes = R.layout.language_controller
         override val presenterClass = LanguagePresenter::class.java
 
-        override fun getAdditionalBindings() = ToothpickEmptyModuleBindings
-        override fun getModules() = emptyList<Module>()
-        override fun getScopeName(): String? = null
+        override val additionalBindings get() = ToothpickEmptyModuleBindings
+        override val modules get() = emptyList<Module>()
+        override val scopeName: String? get() = null
     }
 
     override fun onViewCreated(rootView: View) {

@@ -19,7 +19,7 @@ class LanguagePresenter @Inject constructor(
   schedulers: AppSchedulers
 ) : BaseMviPresenter<LanguageScreen.View, LanguageScreen.ViewState, ScreenEvent>(schedulers) {
 
-  override fun getInitialState(): LanguageScreen.ViewState = LanguageScreen.ViewState()
+  override val initialState: LanguageScreen.ViewState get() = LanguageScreen.ViewState()
 
   override fun reduce(previousState: LanguageScreen.ViewState, event: ScreenEvent): LanguageScreen.ViewState {
     return when (event) {

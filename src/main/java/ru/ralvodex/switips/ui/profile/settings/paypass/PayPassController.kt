@@ -35,7 +35,7 @@ class PayPassController : ScopedMviController<PayPassScreen.ViewState, PayPassSc
         override val modules: List<Module> = emptyList()
         override val presenterClass: Class<PayPassPresenter> = PayPassPresenter::class.java
         override val layoutRes: Int = R.layout.pay_pass_controller
-        override fun shouldRetainViewState(): Boolean = true
+        override val shouldRetainViewState: Boolean get() = true
     }
 
     override fun onViewCreated(rootView: android.view.View) {

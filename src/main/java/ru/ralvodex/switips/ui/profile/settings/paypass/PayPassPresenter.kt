@@ -29,7 +29,7 @@ class PayPassPresenter(
      */
     private val router = router as Router<SwitipsRoute, RouteContext>
 
-    override fun createInitialState(): PayPassScreen.ViewState = PayPassScreen.ViewState()
+    override val initialState: PayPassScreen.ViewState get() = PayPassScreen.ViewState()
 
     override fun createIntents(): List<Observable<out ScreenEvent>> {
         // BadCredentials gets its own wrong-password text, and every other error goes through the

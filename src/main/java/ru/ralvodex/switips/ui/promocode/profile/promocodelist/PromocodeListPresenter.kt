@@ -38,7 +38,7 @@ class PromocodeListPresenter(
     private val promocodeDelegatePresenter =
         PromocodeDelegatePresenter(clipboardManager, appRouter, promocodeModel, resourceReader, webManager, scope)
 
-    override fun getInitialState(): ViewState {
+    override val initialState: ViewState get() {
         // All five fields start null, so promotions, nextPageState and error stay null until their
         // events arrive.
         return ViewState(null, null, null, null, null)

@@ -41,7 +41,7 @@ class ShopPromotionsListPresenter(
     else -> null
   }
 
-  override fun getInitialState() = ViewState()
+  override val initialState get() = ViewState()
 
   override fun getIntents(): List<Observable<out ScreenEvent>> = listOf(
     intent { it.refreshIntent() }.map { RefreshActionsStarted() },

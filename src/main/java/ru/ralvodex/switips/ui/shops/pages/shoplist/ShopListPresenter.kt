@@ -37,7 +37,7 @@ class ShopListPresenter constructor(
   schedulers: AppSchedulers
 ) : BaseMviPresenter<ShopListScreen.View, ShopListScreen.ViewState, ScreenEvent>(schedulers) {
 
-  override fun getInitialState() = ShopListScreen.ViewState()
+  override val initialState get() = ShopListScreen.ViewState()
 
   override fun createIntents(): List<Observable<out ScreenEvent>> {
     // Debounce keeps only the last page request in any 400 ms burst, so fast scrolling triggers

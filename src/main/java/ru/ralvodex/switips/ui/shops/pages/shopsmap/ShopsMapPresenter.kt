@@ -35,7 +35,7 @@ class ShopsMapPresenter(
    */
   private val router = appRouter as Router<SwitipsRoute, RouteContext>
 
-  override fun getInitialState(): ShopsMapScreen.ViewState = ShopsMapScreen.ViewState()
+  override val initialState: ShopsMapScreen.ViewState get() = ShopsMapScreen.ViewState()
 
   /**
    * Map moves are debounced by 500 ms, so a load starts only once the rectangle has held still

@@ -34,15 +34,15 @@ class AddressListScreenController
   // UninitializedPropertyAccessException.
   private lateinit var adapter: AddressesAdapter
 
-  override fun getScopedConfig(): ScopedMviController.Config =
+  override fun createScopedConfig(): ScopedMviController.Config =
       object : ScopedMviController.Config {
-        override fun getPresenterClass(): Class<AddressListPresenter> = AddressListPresenter::class.java
-        override fun shouldRetainViewState(): Boolean = true
-        override fun getLayoutRes(): Int = R.layout.address_list_controller
-        override fun getScopeName(): String? = null
-        override fun getAdditionalBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
+        override val presenterClass: Class<AddressListPresenter> get() = AddressListPresenter::class.java
+        override val shouldRetainViewState: Boolean get() = true
+        override val layoutRes: Int get() = R.layout.address_list_controller
+        override val scopeName: String? get() = null
+        override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
         // activity!! throws if no activity is attached when modules are requested.
-        override fun getModules(): List<Module> =
+        override val modules: List<Module> get() =
             listOf(MapManagerModule(activity!!, getScope().getInstance(ResourceReader::class.java)))
       }
 

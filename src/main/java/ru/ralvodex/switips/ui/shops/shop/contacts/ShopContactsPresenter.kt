@@ -36,7 +36,7 @@ class ShopContactsPresenter(
     schedulers: AppSchedulers
 ) : BaseMviPresenter<View, ViewState, ScreenEvent>(schedulers) {
 
-  override fun createInitialState(): ViewState {
+  override val initialState: ViewState get() {
     return ViewState()
   }
 

@@ -55,20 +55,20 @@ class PhonesController : ScopedMviController<PhonesScreen.ViewState, PhonesScree
                 return ToothpickEmptyModuleBindings
             }
 
-            override fun getModules(): List<Module> {
+            override val modules: List<Module> get() {
                 return emptyList()
             }
 
-            override fun getPresenterClass(): Class<PhonesPresenter> {
+            override val presenterClass: Class<PhonesPresenter> get() {
                 return PhonesPresenter::class.java
             }
 
             @LayoutRes
-            override fun getLayoutRes(): Int {
+            override val layoutRes: Int get() {
                 return R.layout.phones_controller
             }
 
-            override fun getScopeName(): String? {
+            override val scopeName: String? get() {
                 return null
             }
 

@@ -33,7 +33,7 @@ class PhonesPresenter(
     )
   }
 
-  override fun getInitialState(): PhonesScreen.ViewState {
+  override val initialState: PhonesScreen.ViewState get() {
     return PhonesScreen.ViewState(
         todoValue = true
     )

@@ -19,7 +19,7 @@ class ShopTermsPresenter @Inject constructor(
         )
     }
 
-    override fun createInitialState(): ShopTermsScreen.ViewState {
+    override val initialState: ShopTermsScreen.ViewState get() {
         return ShopTermsScreen.ViewState.initialState
     }
 

@@ -59,25 +59,25 @@ class PinVerifyController : ScopedMviController<PinVerifyScreen.ViewState,
     override fun createScopedConfig(): ScopedMviController.Config = object : ScopedMviController.Config {
         private val layoutId = R.layout.pin_verified_controller
 
-        override fun getLayoutRes(): Int {
+        override val layoutRes: Int get() {
             return layoutId
         }
 
         // Keeps the last state, which render and showError compare against.
-        override fun shouldRetainViewState(): Boolean = true
-        override fun getScopeName(): String? {
+        override val shouldRetainViewState: Boolean get() = true
+        override val scopeName: String? get() {
             return null
         }
 
-        override fun getModules(): List<Module> {
+        override val modules: List<Module> get() {
             return emptyList()
         }
 
-        override fun getPresenterClass(): Class<PinVerifyPresenter> {
+        override val presenterClass: Class<PinVerifyPresenter> get() {
             return PinVerifyPresenter::class.java
         }
 
-        override fun getAdditionalBindings(): ToothpickModuleBindings {
+        override val additionalBindings: ToothpickModuleBindings get() {
             return ToothpickEmptyModuleBindings
         }
     }

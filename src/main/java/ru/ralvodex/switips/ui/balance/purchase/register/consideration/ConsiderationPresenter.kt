@@ -17,7 +17,7 @@ class ConsiderationPresenter @Inject constructor(
 
     private val router = appRouter as Router<SwitipsRoute, RouteContext>
 
-    override fun getInitialState(): ViewState = ViewState()
+    override val initialState: ViewState get() = ViewState()
 
     /**
      * State never changes. ConfirmStarted only drives navigation through commandReducer.

@@ -40,7 +40,7 @@ class ManualPurchaseRegisterPresenter(
     schedulers: AppSchedulers
 ) : BaseMviPresenter<ManualPurchaseRegisterScreen.View, ManualPurchaseRegisterScreen.ViewState, ScreenEvent, ManualPurchaseRegisterScreen.Command>(schedulers) {
 
-    override fun getInitialState(): ManualPurchaseRegisterScreen.ViewState {
+    override val initialState: ManualPurchaseRegisterScreen.ViewState get() {
         return ManualPurchaseRegisterScreen.ViewState(
             scanQrOpened = null,
             showScanQr = null,

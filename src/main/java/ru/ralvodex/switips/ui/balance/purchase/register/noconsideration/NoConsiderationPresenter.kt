@@ -17,7 +17,7 @@ class NoConsiderationPresenter @Inject constructor(
 
     private val router = appRouter as Router<SwitipsRoute, RouteContext>
 
-    override fun getInitialState(): NoConsiderationScreen.ViewState
+    override val initialState: NoConsiderationScreen.ViewState get()
             = NoConsiderationScreen.ViewState()
 
     override fun createIntents(): List<Observable<out ConfirmStarted>>

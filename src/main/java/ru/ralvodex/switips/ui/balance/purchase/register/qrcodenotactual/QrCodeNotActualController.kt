@@ -42,7 +42,7 @@ class QrCodeNotActualController : ScopedMviController<
     override val scopeName: String = UUID.randomUUID().toString()
     override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
     override val modules: List<Module> get() = listOf(DomainBalanceModule())
-    override fun shouldRetainViewState(): Boolean = true
+    override val shouldRetainViewState: Boolean get() = true
   }
 
   override fun createPresenter(): QrCodeNotActualPresenter {

@@ -38,7 +38,7 @@ class QrCodeNotActualPresenter(
      */
     private val router: Router<SwitipsRoute, RouteContext> = router as Router<SwitipsRoute, RouteContext>
 
-    override fun getInitialState(): QrCodeNotActualScreen.ViewState = QrCodeNotActualScreen.ViewState()
+    override val initialState: QrCodeNotActualScreen.ViewState get() = QrCodeNotActualScreen.ViewState()
 
     override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
         intent(QrCodeNotActualScreen.View::cancelIntent).map { ConfirmStarted },

@@ -29,11 +29,11 @@ class SelectWithdrawCurrencyController :
   private val selectedCurrencyRelay = PublishRelay.create<String>()
 
   override fun createScopedConfig(): Config = object : Config {
-    override fun getLayoutRes(): Int = R.layout.select_withdraw_currency_controller
-    override fun getPresenterClass(): Class<SelectWithdrawCurrencyPresenter> = SelectWithdrawCurrencyPresenter::class.java
-    override fun getModules(): List<Module> = emptyList()
-    override fun getAdditionalBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
-    override fun getScopeName(): String? = null
+    override val layoutRes: Int get() = R.layout.select_withdraw_currency_controller
+    override val presenterClass: Class<SelectWithdrawCurrencyPresenter> get() = SelectWithdrawCurrencyPresenter::class.java
+    override val modules: List<Module> get() = emptyList()
+    override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
+    override val scopeName: String? get() = null
     override fun isScopeClosedOnDestroy(): Boolean = true
   }
 

@@ -16,7 +16,7 @@ class SelectWithdrawCurrencyPresenter(
     schedulers: AppSchedulers
 ) : BaseMviPresenter<SelectWithdrawCurrencyScreen.View, SelectWithdrawCurrencyScreen.ViewState, ScreenEvent>(schedulers) {
 
-    override fun getInitialState(): SelectWithdrawCurrencyScreen.ViewState = SelectWithdrawCurrencyScreen.ViewState()
+    override val initialState: SelectWithdrawCurrencyScreen.ViewState get() = SelectWithdrawCurrencyScreen.ViewState()
 
     /**
      * Balances come from the model, not the view; each emission replaces the whole list in state.

@@ -43,11 +43,11 @@ class WithdrawTypesController:
     override fun createScopedConfig(): ScopedMviController.Config {
         return object : ScopedMviController.Config {
             override val layoutRes: Int = R.layout.withdraw_types_controller
-            override fun shouldRetainViewState(): Boolean = true
+            override val shouldRetainViewState: Boolean get() = true
             override val presenterClass: Class<WithdrawTypesPresenter> = WithdrawTypesPresenter::class.java
-            override fun getModules(): List<Module> = listOf()
-            override fun getScopeName(): String? = null
-            override fun getAdditionalBindings(): ToothpickModuleBindings {
+            override val modules: List<Module> get() = listOf()
+            override val scopeName: String? get() = null
+            override val additionalBindings: ToothpickModuleBindings get() {
                 return ToothpickEmptyModuleBindings
             }
         }

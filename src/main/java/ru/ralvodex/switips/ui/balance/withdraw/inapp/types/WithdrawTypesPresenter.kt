@@ -31,7 +31,7 @@ class WithdrawTypesPresenter(
   @Suppress("UNCHECKED_CAST")
   private val router = appRouter as Router<SwitipsRoute, RouteContext>
 
-  override fun getInitialState(): WithdrawTypesScreen.ViewState = WithdrawTypesScreen.ViewState()
+  override val initialState: WithdrawTypesScreen.ViewState get() = WithdrawTypesScreen.ViewState()
 
   override fun createIntents(): List<Observable<out ScreenEvent>> {
     return listOf(

@@ -39,7 +39,7 @@ class ClusterMapShopListPresenter @Inject constructor(
         shopModel.updateClusterShops(shopsIds.ids)
     }
 
-    override fun getInitialState() = ClusterMapShopListScreen.ViewState()
+    override val initialState get() = ClusterMapShopListScreen.ViewState()
 
     /**
      * Two subscriptions to the same cluster state: the first passes on only successful data,

@@ -24,7 +24,7 @@ class ShopOnMapPresenter(
     schedulers: AppSchedulers
 ) : BaseMviPresenter<ShopOnMapScreen.View, ShopOnMapScreen.ViewState, ScreenEvent>(schedulers) {
 
-    override fun getInitialState(): ShopOnMapScreen.ViewState {
+    override val initialState: ShopOnMapScreen.ViewState get() {
         return ShopOnMapScreen.ViewState()
     }
 

@@ -38,7 +38,7 @@ class WithdrawCityPresenter @Inject constructor(
     /**
      * A null citiesState means no loading status has been reported yet.
      */
-    override fun initialState(): ViewState = ViewState(
+    override val initialState: ViewState get() = ViewState(
         citiesState = null,
         cities = emptyList()
     )

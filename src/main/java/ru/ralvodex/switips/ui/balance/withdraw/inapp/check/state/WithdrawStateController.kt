@@ -104,16 +104,16 @@ class WithdrawStateController :
 
   override fun createScopedConfig(): Config = object : Config {
 
-    override fun getLayoutRes() = R.layout.withdraw_state_controller
+    override val layoutRes get() = R.layout.withdraw_state_controller
 
-    override fun getScopeName() = null
+    override val scopeName get() = null
 
     override fun getModuleBindings() = ToothpickEmptyModuleBindings
 
     override val toothpickModules: List<Module>
       get() = listOf(DomainCatalogsModule())
 
-    override fun getPresenterClass(): Class<WithdrawStatePresenter> = WithdrawStatePresenter::class.java
+    override val presenterClass: Class<WithdrawStatePresenter> get() = WithdrawStatePresenter::class.java
 
     override fun isPresenterRetained(): Boolean  = true
   }

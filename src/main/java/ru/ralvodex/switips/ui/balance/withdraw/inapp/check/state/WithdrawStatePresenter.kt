@@ -41,7 +41,7 @@ class WithdrawStatePresenter @Inject constructor(
     intent { withdrawModel.stateUpdateState() }.map { WithdrawStateUpdateSate(it.toLceStateUiModel(resourceReader, translateModel)) }
   )
 
-  override fun createInitialState(): ViewState {
+  override val initialState: ViewState get() {
     // Starts with an empty list, not null, until the catalog emits states.
     return ViewState(emptyList(), null)
   }
