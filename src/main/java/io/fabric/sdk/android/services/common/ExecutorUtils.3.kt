@@ -181,17 +181,6 @@ object ExecutorUtils {
         a(activity, activity.currentFocus ?: View(activity))
     }
 
-    // Default-argument entry point for Router.push: bit 2 of the mask selects a null transaction
-    @JvmStatic
-    fun a(router: Router, route: Route, transaction: Any?, defaultsMask: Int, superMarker: Any?) =
-        if (superMarker != null) {
-            // A non-null marker is rejected before the router is touched, so push never runs in
-            // that case.
-            throw UnsupportedOperationException("Super calls with default arguments not supported in this target, function: push")
-        } else {
-            (router as ConductorAppRouter).push(route, if ((defaultsMask and 2) != 0) null else transaction)
-        }
-
     // Default-argument entry point for ConfigChangesActivity.restart: bit 1 of the mask selects true
     @JvmStatic
     fun a(activity: ConfigChangesActivity, saveState: Boolean, defaultsMask: Int, superMarker: Any?) {

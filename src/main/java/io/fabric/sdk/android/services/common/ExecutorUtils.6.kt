@@ -280,17 +280,6 @@ object ExecutorUtils {
         return stringBuilder
     }
 
-    /**
-     * Throws ClassCastException unless router is a ConductorAppRouter.
-     */
-    @JvmStatic
-    fun pushAndRemoveUntilWithDefaults(
-            router: Router,
-            route: Route,
-            controller: Any? = null,
-            until: (Route) -> Boolean
-    ): () -> Unit = (router as ConductorAppRouter).pushAndRemoveUntil(route, controller, until)
-
     @JvmStatic
     fun showErrorSnackbar(view: View, error: String, dismissListener: () -> Unit) {
         val snackbar = Snackbar.make(view, error, Snackbar.LENGTH_LONG)

@@ -234,13 +234,6 @@ object ExecutorUtils {
     fun Resources.getColorCompat(colorRes: Int, theme: Resources.Theme? = null): Int =
             CompletableExtensionsKt.getColor(this, colorRes, theme)
 
-    /**
-     * Throws ClassCastException unless the router is a ConductorAppRouter.
-     */
-    @JvmStatic
-    fun pushReplacement(router: Router, route: Route, args: Any? = null): Function0<*> =
-            (router as ConductorAppRouter).pushReplacement(route, args)
-
     @JvmStatic
     fun LceStateGeneric<Unit, CalculateTransferError>.toLceStateUi(): LceStateGeneric<Unit, String> {
         return when {
