@@ -35,7 +35,7 @@ class FilterPresenterAction(
           if (state.allCategory == false) {
             // Both branches build a navigation action that only runs when invoke() is called.
             presenter.router
-                .pushAndRemoveUntil(SwitipsRoute.ShopsByCategoryScreen, clearRoot = FilterCommandReducerLambda).invoke()
+                .pushAndRemoveUntil(SwitipsRoute.ShopsByCategoryScreen, predicate = FilterCommandReducerLambda).invoke()
           } else {
             (presenter.router as ConductorAppRouter).navigateBack().invoke()
           }

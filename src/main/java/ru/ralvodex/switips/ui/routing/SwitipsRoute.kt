@@ -25,7 +25,7 @@ import ru.ralvodex.switips.domain.entities.voucher.Voucher
  * path must handle null.
  */
 sealed class SwitipsRoute(
-    val path: String?
+    override val path: String?
 ) : Route {
     /**
      * Two LoginScreen values are equal only when showSessionExpired also matches. The default

@@ -16,8 +16,8 @@ fun <R : Route> Router<R, in RouteContext>.pushReplacement(route: R, routeContex
 fun <R : Route> Router<R, in RouteContext>.pushAndRemoveUntil(
     route: R,
     routeContext: RouteContext? = null,
-    until: (R) -> Boolean
-): () -> Unit = (this as ConductorAppRouter<R>).pushAndRemoveUntil(route, routeContext, until)
+    predicate: (String) -> Boolean
+): () -> Unit = (this as ConductorAppRouter<R>).pushAndRemoveUntil(route, routeContext, predicate)
 
-fun <R : Route> Router<R, in RouteContext>.resetTo(route: R, until: (R) -> Boolean): () -> Unit =
+fun <R : Route> Router<R, in RouteContext>.resetTo(route: R, until: (String) -> Boolean): () -> Unit =
     (this as ConductorAppRouter<R>).resetTo(route, until)

@@ -8,8 +8,6 @@ import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
 import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
-import ru.ralvodex.base.ui.mvi.core.routing.navigateTo
-import ru.ralvodex.base.ui.mvi.core.routing.replaceWith
 import ru.ralvodex.switips.domain.accept.AcceptSearchModel
 import ru.ralvodex.switips.domain.entities.feedback.FeedbackType
 import ru.ralvodex.switips.domain.entities.purchase.Purchase

@@ -80,7 +80,7 @@ class VerifyPassPresenter(
             if (event.state.hasContent())
                 // Navigation happens only when the check state has content. Loading or error
                 // states keep the user on this screen.
-                push(router, SwitipsRoute.SetupPasswordScreen(false))
+                router.push(SwitipsRoute.SetupPasswordScreen(false))
             else null
         else -> null
     }

@@ -13,8 +13,7 @@ import core.routing.RouteObserver
 import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
 
 /**
- * Router over a Conductor router. Each transaction is tagged with its route's path; the routes
- * themselves are kept by controller instance id.
+ * Router over a Conductor router. Each transaction is tagged with its route's path.
  */
 class ConductorAppRouter<R : Route> : Router<R, RouteContext> {
 
@@ -23,7 +22,6 @@ class ConductorAppRouter<R : Route> : Router<R, RouteContext> {
 
   private var activity: Activity? = null
   private lateinit var screenKeyFactory: (R) -> ScreenKey
-  private val routes = HashMap<String, R>()
   private val observers = ArrayList<RouteObserver>()
 
   fun attach(
@@ -58,8 +56,8 @@ class ConductorAppRouter<R : Route> : Router<R, RouteContext> {
   override fun pushReplacement(route: R, routeContext: RouteContext?): () -> Unit =
     { conductorRouter.replaceTopController(transaction(route, routeContext)) }
 
-  override fun pushAndRemoveUntil(route: R, routeContext: RouteContext?, until: (R) -> Boolean): () -> Unit = {
-    val kept = conductorRouter.backstack.dropLastWhile { routes[it.controller().instanceId]?.let(until) != true }
+  override fun pushAndRemoveUntil(route: R, routeContext: RouteContext?, predicate: (String) -> Boolean): () -> Unit = {
+    val kept = conductorRouter.backstack.dropLastWhile { !predicate(it.tag() ?: "") }
     val transaction = transaction(route, routeContext)
     conductorRouter.setBackstack(kept + transaction, transaction.pushChangeHandler())
   }
@@ -74,7 +72,6 @@ class ConductorAppRouter<R : Route> : Router<R, RouteContext> {
 
   private fun transaction(route: R, routeContext: RouteContext?): RouterTransaction {
     val controller = screenKeyFactory(route).newController(routeContext?.scopeName)
-    routes[controller.instanceId] = route
     val changeHandler = when (routeContext?.transitionType ?: RouteContext(null).transitionType) {
       RouterTransitionType.Fade -> FadeChangeHandler()
       RouterTransitionType.Horizontal -> HorizontalChangeHandler()
@@ -96,11 +93,10 @@ class ConductorAppRouter<R : Route> : Router<R, RouteContext> {
 
     override fun onChangeCompleted(to: Controller?, from: Controller?, isPush: Boolean, container: ViewGroup, handler: ControllerChangeHandler) {
       val (path, scopeName) = describe(to ?: from)
-      routes.keys.retainAll(conductorRouter.backstack.map { it.controller().instanceId })
       observers.forEach { if (isPush) it.onPushCompleted(path, scopeName) else it.onPopCompleted(path, scopeName) }
     }
   }
 
   private fun describe(controller: Controller?): Pair<String, String> =
-    (controller?.let { routes[it.instanceId]?.path } ?: "") to (controller?.args?.getString("parent_scope") ?: "")
+    (conductorRouter.backstack.find { it.controller() == controller }?.tag() ?: "") to (controller?.args?.getString("parent_scope") ?: "")
 }

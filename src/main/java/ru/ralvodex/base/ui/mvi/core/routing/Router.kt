@@ -14,8 +14,8 @@ interface Router<R : Route, C> {
   /** Replaces the top screen. */
   fun pushReplacement(route: R, routeContext: C? = null): () -> Unit
 
-  /** Pops screens from the top until [until] is true for the top one, then pushes [route]. */
-  fun pushAndRemoveUntil(route: R, routeContext: C? = null, until: (R) -> Boolean): () -> Unit
+  /** Pops screens from the top until [predicate] is true for the top one's path, then pushes [route]. */
+  fun pushAndRemoveUntil(route: R, routeContext: C? = null, predicate: (String) -> Boolean): () -> Unit
 
   /** Pops back to the topmost screen with the route's path. */
   fun backTo(route: R): () -> Unit
@@ -27,8 +27,8 @@ interface Router<R : Route, C> {
 
   fun backstack(): List<RouterTransaction>
 
-  fun resetTo(route: R, until: (R) -> Boolean): () -> Unit = pushAndRemoveUntil(route, null, until)
-  fun setRoot(route: R, routeContext: C?, until: (R) -> Boolean): () -> Unit = pushAndRemoveUntil(route, routeContext, until)
+  fun resetTo(route: R, until: (String) -> Boolean): () -> Unit = pushAndRemoveUntil(route, null, until)
+  fun setRoot(route: R, routeContext: C?, until: (String) -> Boolean): () -> Unit = pushAndRemoveUntil(route, routeContext, until)
   fun newRootCommand(route: R, routeContext: C?): () -> Unit = setRoot(route, routeContext) { false }
 
   // Other names the callers use

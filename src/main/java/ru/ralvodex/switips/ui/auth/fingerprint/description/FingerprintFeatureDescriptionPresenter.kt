@@ -63,11 +63,11 @@ class FingerprintFeatureDescriptionPresenter @Inject constructor(router: Router<
             when (action) {
                 is Dismissed -> if (!appPreferencesModel.isSetupPayPassShowed) {
                     // This screen is replaced rather than kept under the suggestion.
-                    pushReplacement(router, SwitipsRoute.PaypassSetupSuggestionScreen)
+                    router.pushReplacement(SwitipsRoute.PaypassSetupSuggestionScreen)
                 } else if (router.backstack().size > 1) {
                     // There is a screen below this one to return to.
                     router.pop()
-                } else pushAndRemoveUntil(router, SwitipsRoute.presetScreens()) { false }
+                } else router.pushAndRemoveUntil(SwitipsRoute.presetScreens()) { false }
                 is Confirm -> router.push(
                         SwitipsRoute.FingerprintDialogScreen(FingerprintDialogMode.Encript),
                         RouteContext(null, RouterTransitionType.Horizontal))

@@ -106,7 +106,7 @@ class FingerprintDialogPresenter @Inject constructor(
           // show setup paypass suggestion screen after encrypt pin with fingerprint first time
           !appPreferencesModel.isSetupPayPassShowed() -> router.pushReplacement(SwitipsRoute.PaypassSetupSuggestionScreen).let { navigate -> { navigate(); null } }
           // if there is a screen to return to, pop to settings screen
-          newState.lceState.isSuccess && router.backstack.size > 1 -> router.popToThunk(SwitipsRoute.SettingsScreen).let { navigate -> { navigate(); null } }
+          newState.lceState.isSuccess && router.backstack().size > 1 -> router.popToThunk(SwitipsRoute.SettingsScreen).let { navigate -> { navigate(); null } }
           // else push default route
           else -> router.pushAndRemoveUntil(SwitipsRoute.defaultRoute) { true }.let { navigate -> { navigate(); null } }
         }
