@@ -1,6 +1,6 @@
 package com.jakewharton.rxbinding3.viewpager2
 
-import androidx.transition.ViewGroupUtilsApi14
+import com.jakewharton.rxbinding3.internal.checkMainThread
 import androidx.viewpager2.widget.ViewPager2
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -12,7 +12,7 @@ class PageScrolledObservable(
 
   override fun subscribeActual(observer: Observer<in PageScrollEvent>) {
     // subscribe only when the precondition check on the observer passes
-    if (!ViewGroupUtilsApi14.a(observer)) return
+    if (!checkMainThread(observer)) return
     val listener = RxPageChangeCallback(viewPager2, observer)
     // Hand the disposable over before registering, so the observer can dispose before any event is
     // delivered.

@@ -3,7 +3,7 @@ package ru.ralvodex.switips.ui.core.views
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import androidx.view.children
+import androidx.core.view.children
 
 class OnWaneRightItemHorizontalLayout : LinearLayout {
     constructor(context: Context) : super(context) {

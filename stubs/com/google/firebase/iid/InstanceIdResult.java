@@ -1,0 +1,6 @@
+// Stand-in for Firebase Instance ID (not served by any registry): only the members this app calls.
+package com.google.firebase.iid;
+
+public interface InstanceIdResult {
+  String getToken();
+}
