@@ -24,5 +24,5 @@ class FirebaseTokenPersistenceImpl : FirebaseTokenPersistence {
     override val token: String
         get() = FirebaseInstanceId
             .getInstance()
-            .c()
+            .token
 }
