@@ -1,0 +1,6 @@
+// Stand-in for rxfingerprint (not served by any registry): only the members this app calls.
+package com.zenrotia.rxfingerprint.data;
+
+public enum FingerprintResult {
+  FAILED, HELP, AUTHENTICATED
+}
