@@ -1,7 +1,9 @@
 package ru.ralvodex.switips.ui.accept
 
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
-import ru.ralvodex.switips.domain.entities.purchase.keyEquals
+import ru.ralvodex.base.ui.core.util.keysEqualIgnoreCase
+import ru.ralvodex.base.ui.core.util.toSendQrError
+import ru.ralvodex.switips.domain.entities.errors.network.NetworkError
 import ru.ralvodex.switips.domain.preferences.TranslateModel
 import ru.ralvodex.switips.registery.purchase.error.R
 import ru.ralvodex.switips.registery.purchase.error.RegisterSendServerError
@@ -16,7 +18,7 @@ fun Throwable.toSendQrError(
 ): ManualRegisterError {
     val error = toRegisterSendServerError(resourceReader, translateModel)
     return when {
-        keyEquals(error.key, "partnerNotFound") -> {
+        keysEqualIgnoreCase(error.key, "partnerNotFound") -> {
             // Keeps the server title, user message and code, but swaps in the QR repeat and report
             // texts and an upper-cased key.
             val updateError = RegisterSendServerError(
@@ -34,3 +36,7 @@ fun Throwable.toSendQrError(
         else -> ManualRegisterError.from(error)
     }
 }
+
+fun Throwable.toManualRegisterError(resourceReader: ResourceReader) = toSendQrError(resourceReader)
+
+fun NetworkError.ServerError.toConfirmQrError(resourceReader: ResourceReader) = toSendQrError(resourceReader)

@@ -75,7 +75,7 @@ class CardsPagerController :
     val subtitle = cards_pager_card_subtitle
     subtitle.text = resources?.getText(if (card?.type == Type.Finam && (card?.requestStatus == RequestStatus.REQUESTED || card?.requestStatus == RequestStatus.AVAILABLE)) {
       R.string.not_framed
-    } else statusTitleRes(card?.status))
+    } else card?.status.statusTitleRes())
 
     val frameLayout = cards_pager_frame_layout
     frameLayout.removeAllViews()

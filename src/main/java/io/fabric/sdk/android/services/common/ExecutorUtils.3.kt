@@ -174,12 +174,6 @@ object ExecutorUtils {
 
     // Utils
 
-    @JvmStatic
-    fun a(activity: Activity) {
-        // When nothing has focus, a new detached View stands in, so the callee always receives a
-        // non-null view.
-        a(activity, activity.currentFocus ?: View(activity))
-    }
 
     // Default-argument entry point for Router.push: bit 2 of the mask selects a null transaction
     @JvmStatic

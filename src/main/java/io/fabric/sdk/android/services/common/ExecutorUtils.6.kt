@@ -161,11 +161,6 @@ object ExecutorUtils {
     @JvmStatic
     fun <T> notImplemented(reason: String): Single<T> = Single.error(NotImplementedError("An operation is not implemented: $reason"))
 
-    @JvmStatic
-    fun hideKeyboard(context: Context, focusedView: View) {
-        val imm: InputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(focusedView.windowToken, 0)
-    }
 
     @JvmStatic
     fun toShopList(shopsResponse: ShopsResponseNM): List<Shop> {
@@ -336,12 +331,5 @@ object ExecutorUtils {
         return r.displayMetrics.density * dp + 0.5f
     }
 
-    /**
-     * Throws ClassCastException unless paymentsModel is a PaymentsModelImpl.
-     */
-    @JvmStatic
-    fun refreshReceiverPayments(paymentsModel: PaymentsModel, code: CategoryPayment, deletedToken: String? = null) {
-        (paymentsModel as PaymentsModelImpl).refreshReceiverPayments(code, deletedToken)
-    }
 
 }

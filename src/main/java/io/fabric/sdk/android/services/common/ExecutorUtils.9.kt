@@ -41,15 +41,6 @@ import ru.ralvodex.switips.ui.location.CityItem
 
 object ExecutorUtils {
 
-    /**
-     * Both keys are upper-cased before comparing, so letter case is ignored.
-     */
-    fun keyEqualsIgnoreCase(key: String, checkKey: String) = key.toUpperCase() == checkKey.toUpperCase()
-
-    /**
-     * Throws if the server error has no key.
-     */
-    fun serverErrorKeyEquals(serverError: NetworkError.ServerError, checkKey: String) = keyEqualsIgnoreCase(serverError.key!!, checkKey)
 
     fun <T : ViewGroup> T.inflateLayout(layoutId: Int) {
         // With this as root, the inflated views are attached to this group.

@@ -129,15 +129,6 @@ object ExecutorUtils {
         )
     }
 
-    @JvmStatic
-    fun <T> LceStateGeneric<T, Throwable>.toUiModel(
-            resourceReader: ResourceReader
-    ): LceStateGeneric<T, String> =
-            LceStateGeneric<T, String>(
-                    isLoading,
-                    content,
-                    error?.describeError(resourceReader)
-            )
 
     /**
      * Throws DataMappingException with the message "<name> is required".

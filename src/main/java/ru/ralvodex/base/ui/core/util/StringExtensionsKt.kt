@@ -2,9 +2,12 @@
 
 package ru.ralvodex.base.ui.core.util
 
+import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
 import android.text.SpannableString
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
 import android.widget.TextView
@@ -52,6 +55,7 @@ import ru.ralvodex.switips.domain.entities.cards.CardOrder
 import ru.ralvodex.switips.domain.entities.errors.network.NetworkError
 import ru.ralvodex.switips.domain.entities.fiscal.QrReport
 import ru.ralvodex.switips.domain.entities.location.FullLocation
+import ru.ralvodex.switips.domain.entities.payments.CategoryPayment
 import ru.ralvodex.switips.domain.entities.location.Location
 import ru.ralvodex.switips.domain.entities.location.LocationType
 import ru.ralvodex.switips.domain.entities.profile.CashbackStatus
@@ -71,6 +75,8 @@ import ru.ralvodex.switips.domain.entities.shops.category.Subcategory
 import ru.ralvodex.switips.domain.entities.shops.country.Country
 import ru.ralvodex.switips.domain.entities.shops.promotions.Promotion
 import ru.ralvodex.switips.domain.entities.withdraw.WithdrawAvailablePaypassException
+import ru.ralvodex.switips.domain.payments.PaymentsModel
+import ru.ralvodex.switips.domain.payments.PaymentsModelImpl
 import ru.ralvodex.switips.registery.purchase.error.R
 import ru.ralvodex.switips.registery.purchase.error.RegisterSendServerError
 import ru.ralvodex.switips.repository.datamappers.errors.ModelMapException
@@ -123,7 +129,7 @@ fun formatFloatLong(value: String): StringBuilder {
 /**
  * Fails on subscription instead of throwing at call time.
  */
-fun notImplementedCompletable(reason: String): Completable {
+fun completableNotImplemented(reason: String): Completable {
     return Completable.error(NotImplementedError("An operation is not implemented: $reason"))
 }
 
@@ -565,8 +571,8 @@ fun Controller.showShortError(
 /**
  * Push fades over 300 ms and pop over 200 ms.
  */
-fun Controller.obtainFadeTransaction(): RouterTransaction {
-    return RouterTransaction.with(this@obtainFadeTransaction)
+fun fadeTransaction(controller: Controller): RouterTransaction {
+    return RouterTransaction.with(controller)
         .pushChangeHandler(FadeChangeHandler(300L))
         .popChangeHandler(FadeChangeHandler(200L))
 }
@@ -586,7 +592,7 @@ fun horizontalChangeHandler(isPop: Boolean): HorizontalChangeHandler {
  * A null campaign list gives an empty result. A missing id, end_date or partner id throws
  * ModelMapException and fails the whole list.
  */
-fun PromotionsResponseNM.toStorageModel(): List<PromotionSM> {
+fun PromotionsResponseNM.promotionsToStorageModels(): List<PromotionSM> {
     return (data.campaigns ?: emptyList()).map { promotion ->
         PromotionSM(
             requireField(promotion.id, "id"),
@@ -612,7 +618,7 @@ fun PromotionsResponseNM.toStorageModel(): List<PromotionSM> {
 /**
  * Unlike the storage mapping, end_date is not required here.
  */
-fun PromotionsResponseNM.toDomainModel(): List<Promotion> {
+fun PromotionsResponseNM.promotionsToDomainModels(): List<Promotion> {
     return (data.campaigns ?: emptyList()).map { promotion ->
         Promotion(
             requireField(promotion.id, "id"),
@@ -720,7 +726,7 @@ fun NetworkError.ServerError.hasKeyEq(checkKey: String) = this.code.toUpperCase(
  * A missing user or user id throws ModelMapException; every other field falls back to an empty
  * string or zero.
  */
-fun ProfileResponseNM.toStorageModel(): UserProfileSM {
+fun ProfileResponseNM.profileToStorageModel(): UserProfileSM {
     val user = requireField(data?.user, "user")
     // Each field with two possible names prefers the first name. Sex is trimmed and upper-cased so
     // toSexEnum can match "FEMALE" and "MALE". payPass is 1 if either flag is true.
@@ -792,7 +798,7 @@ fun PartnersResponseNM.Data.Partner.Shop.toMapShop(partner: PartnersResponseNM.D
     )
 }
 
-fun MapShopsResponseNM.Data.Shop.toDomainModel(): MapShop {
+fun MapShopsResponseNM.Data.Shop.mapsShopNmToMapShop(): MapShop {
     return MapShop(
         id.toString(),
         partner.id.toString(),
@@ -817,11 +823,11 @@ fun MapShopsResponseNM.Data.Shop.toDomainModel(): MapShop {
 /**
  * The response content is not inspected; every response maps to Success.
  */
-fun QrRegisterResponseNM.toDomainModel(): PurchaseRegisterResult {
+fun QrRegisterResponseNM.qrRegisterResultToDomain(): PurchaseRegisterResult {
     return PurchaseRegisterResult.Success
 }
 
-fun QrReport.toNetworkModel(): SendFeedbackRequestNM {
+fun QrReport.qrReportToNetworkModel(): SendFeedbackRequestNM {
     return SendFeedbackRequestNM(
         "\u041e\u0448\u0438\u0431\u043a\u0430 \u043f\u0440\u0438 \u0441\u043a\u0430\u043d\u0438\u0440\u043e\u0432\u0430\u043d\u0438\u0438 QR - \u043a\u043e\u0434\u0430",
         "User login: $login, user email: $email, qr code: $qrCode"
@@ -832,7 +838,7 @@ fun QrReport.toNetworkModel(): SendFeedbackRequestNM {
  * Cashback status and language match in exact case. An unknown status keeps its raw text, and an
  * unknown language becomes SYS. City and country are null when their id is blank.
  */
-fun UserProfileSM.toDomainModel(): UserProfile {
+fun UserProfileSM.userProfileToDomain(): UserProfile {
     return UserProfile(
         id,
         firstName,
@@ -870,7 +876,7 @@ fun UserProfileSM.toDomainModel(): UserProfile {
     )
 }
 
-fun BalanceSM.toDomainModel(): Balance {
+fun BalanceSM.balanceToDomain(): Balance {
     return Balance(
         available,
         awaiting,
@@ -1072,7 +1078,7 @@ fun ShopsResponseNM.ShopNM.toDomainModel(): Shop {
         (countries ?: emptyList()).map { it.countryNmToDomain() },
         distance?.toDoubleOrNull() ?: 0.0,
         nearestAddress.orEmpty(),
-        rating?.toDouble()?.toRoundTimesTen() ?: 0L,
+        rating?.toDouble()?.roundTimesTen() ?: 0L,
         honesty ?: 0
     )
 }
@@ -1111,7 +1117,7 @@ fun ShopsResponseNM.ShopNM.toStorageModel(moshi: Moshi): ShopSM {
         website.orEmpty(),
         goto_url.orEmpty(),
         views?.toLong() ?: 0L,
-        rating?.toDouble()?.toRoundTimesTen() ?: 0L,
+        rating?.toDouble()?.roundTimesTen() ?: 0L,
         exclusive == true,
         inner_image.orEmpty(),
         cashback_period?.toLong(),
@@ -1131,7 +1137,7 @@ fun ShopsResponseNM.ShopNM.toStorageModel(moshi: Moshi): ShopSM {
 /**
  * Scales by ten and rounds half up for non-negative values: 4.25 becomes 43 and 4.24 becomes 42.
  */
-fun Double.toRoundTimesTen(): Long {
+fun Double.roundTimesTen(): Long {
     return (this * 10 + 0.5).toLong()
 }
 
@@ -1222,13 +1228,13 @@ val FullLocation.location: Location
         is FullLocation.Country -> Location(id, name, name, LocationType.COUNTRY, null, null)
     }
 
-fun Resources.getMoneyLongString(resId: Int, amount: String, currency: String): String {
+fun Resources.getMoneyString(resId: Int, amount: String, currency: String): String {
     return getString(resId, formatMoneyLong(amount, currency))
 }
 
 fun Balance.formattedAvailable(): CharSequence = formatMoneyLong(available, currency)
 
-fun PurchaseCountry.nameRes(): Int {
+fun PurchaseCountry.countryNameRes(): Int {
     return when (this) {
         PurchaseCountry.RUSSIA -> ru.ralvodex.switips.ui.balance.R.string.select_coutry_russia
         PurchaseCountry.BELARUSSIA -> ru.ralvodex.switips.ui.balance.R.string.select_coutry_belorussia
@@ -1283,7 +1289,7 @@ fun currencySymbol(currency: String): String = when (currency) {
  * become in the map shop mappings. Below 100000 the value is shown divided by 1000, so 2500
  * becomes 2.5. Requires an AndroidResourceReader.
  */
-fun formatDistance(distance: Double, resourceReader: ResourceReader): String {
+fun distanceText(distance: Double, resourceReader: ResourceReader): String {
     return if (distance == 0.0) {
         ""
     } else if (distance < 1000) {
@@ -1338,4 +1344,84 @@ fun NextScreenAfterAuth.toCommand(
             router.pop()
         }
     }
+}
+
+@JvmName("distanceTextExt") fun Double.distanceText(resourceReader: ResourceReader) = distanceText(this, resourceReader)
+
+@JvmName("getMoneyStringOf") fun getMoneyString(resources: Resources, resId: Int, amount: String, currency: String) = resources.getMoneyString(resId, amount, currency)
+
+fun Throwable.toBalanceManualRegisterError(resourceReader: ResourceReader) = toManualRegisterError(resourceReader)
+
+@JvmName("toBalanceManualRegisterErrorOf") fun toBalanceManualRegisterError(error: Throwable, resourceReader: ResourceReader) = error.toManualRegisterError(resourceReader)
+
+fun NetworkError.ServerError.toBalanceManualRegisterErrorByCode(resourceReader: ResourceReader) = toManualRegisterError(resourceReader)
+
+@JvmName("toBalanceManualRegisterErrorByCodeOf") fun toBalanceManualRegisterErrorByCode(error: NetworkError.ServerError, resourceReader: ResourceReader) = error.toManualRegisterError(resourceReader)
+
+fun PromotionsFilter.promotionsToPagedNetworkModel(offset: Int, limit: Int, name: String = "") = toNetworkModel(limit, offset, name)
+
+fun CategorySM.categoryToDomain(moshi: Moshi) = toDomainModel(moshi)
+
+@JvmName("categoryToDomainOf") fun categoryToDomain(category: CategorySM, moshi: Moshi) = category.toDomainModel(moshi)
+
+fun categoriesToDomain(categories: List<CategorySM>, moshi: Moshi) = categories.toDomainModel(moshi)
+
+fun categoriesToStorageModels(response: CategoriesResponseNM, moshi: Moshi) = response.toStorageModel(moshi)
+
+@JvmName("profileToStorageModelOf") fun profileToStorageModel(response: ProfileResponseNM) = response.profileToStorageModel()
+
+@JvmName("userProfileToDomainOf") fun userProfileToDomain(profile: UserProfileSM) = profile.userProfileToDomain()
+
+fun shopsToDomainModels(response: ShopsResponseNM) = response.toDomainModel()
+
+fun shopNmToDomain(shop: ShopsResponseNM.ShopNM) = shop.toDomainModel()
+
+fun shopNmToStorage(shop: ShopsResponseNM.ShopNM, moshi: Moshi) = shop.toStorageModel(moshi)
+
+fun shopStorageToDomain(shop: ShopSM, moshi: Moshi) = shop.toDomainModel(moshi)
+
+fun CardOrder.Status.cardOrderStatusText(context: Context) = asText(context)
+
+@JvmName("cardOrderStatusTextOf") fun cardOrderStatusText(status: CardOrder.Status, context: Context) = status.asText(context)
+
+fun Card.cardToUiModel() = toUiModel()
+
+@JvmName("cardToUiModelOf") fun cardToUiModel(card: Card) = card.toUiModel()
+
+fun CardOrder.cardOrderToUiModel() = toUiModel()
+
+@JvmName("cardOrderToUiModelOf") fun cardOrderToUiModel(order: CardOrder) = order.toUiModel()
+
+@JvmName("qrReportToNetworkModelOf") fun qrReportToNetworkModel(report: QrReport) = report.qrReportToNetworkModel()
+
+@JvmName("getLocationOf") fun getLocation(location: FullLocation) = location.location
+
+@JvmName("hideKeyboardExt") fun Activity.hideKeyboard() = hideKeyboard(this)
+
+/**
+ * Both keys are upper-cased before comparing, so letter case is ignored.
+ */
+fun keysEqualIgnoreCase(key: String, checkKey: String) = key.toUpperCase() == checkKey.toUpperCase()
+
+/**
+ * Throws if the server error has no key.
+ */
+fun serverErrorCodeEquals(serverError: NetworkError.ServerError, checkKey: String) = keysEqualIgnoreCase(serverError.key!!, checkKey)
+
+fun hideKeyboard(context: Context, focusedView: View) {
+    val imm: InputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(focusedView.windowToken, 0)
+}
+
+fun hideKeyboard(activity: Activity) {
+    // When nothing has focus, a new detached View stands in, so the callee always receives a
+    // non-null view.
+    hideKeyboard(activity, activity.currentFocus ?: View(activity))
+}
+
+/**
+ * Throws ClassCastException unless paymentsModel is a PaymentsModelImpl.
+ */
+fun PaymentsModel.refreshReceiverPayments(code: CategoryPayment, deletedToken: String? = null) {
+    (this as PaymentsModelImpl).refreshReceiverPayments(code, deletedToken)
 }

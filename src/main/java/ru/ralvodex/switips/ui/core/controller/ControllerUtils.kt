@@ -5,7 +5,7 @@ import com.bluelinelabs.conductor.Controller
 import com.google.android.material.snackbar.Snackbar
 
 import ru.ralvodex.switips.ui.core.util.showThemedError
-import ru.ralvodex.switips.ui.core.util.showThemedToast
+import ru.ralvodex.switips.ui.core.mappers.showThemedToast
 
 /**
  * All these helpers show nothing while the controller has no view, and dismissListener is then

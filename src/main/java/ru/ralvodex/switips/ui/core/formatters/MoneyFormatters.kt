@@ -308,3 +308,5 @@ fun Resources.formatMoneyLongString(
     res,
     formatCurrencyAmount(amount, currency, languageCode, trimZeroFraction),
 )
+
+fun formatMoneyAmount(amount: String, currency: String, languageCode: String) = formatCurrencyAmount(amount, currency, languageCode)

@@ -56,6 +56,7 @@ import ru.ralvodex.switips.domain.entities.shops.category.Subcategory
 import ru.ralvodex.switips.domain.entities.shops.country.Country
 import ru.ralvodex.switips.domain.entities.shops.promotions.Promotion
 import ru.ralvodex.switips.domain.entities.voucher.Voucher
+import ru.ralvodex.switips.ui.core.util.ConfigChangesActivity
 import ru.ralvodex.switips.ui.core.R
 import ru.ralvodex.switips.ui.core.shops.ShopUM
 import ru.ralvodex.switips.ui.core.validator.common.validation.ValidationRuleResult
@@ -200,7 +201,7 @@ fun Shop.formatCashback(): CharSequence = if (cashbackPercent.compareTo(BigDecim
 else
     formatDecimalMoney(amount, currency)
 
-fun Shop.formatCashbackWithSmallerSizePercentOrCurrency(context: Context): CharSequence {
+fun Shop.formatCashbackWithSmallerPercent(context: Context): CharSequence {
     val cashback = formatCashback()
     // the percent sign, or the currency after the last space, is drawn in a smaller size
     val start = if (cashback.last() == '%') cashback.length - 1 else cashback.lastIndexOf(' ') + 1
@@ -694,3 +695,40 @@ fun validatePassword(value: String, resourceReader: ResourceReader): List<Valida
     return if ((result.isNotEmpty() && result.any { !it.isSatisfied })
     ) result else emptyList()
 }
+
+fun <T> LceStateGeneric<T, Throwable>.toUiModel(
+        resourceReader: ResourceReader
+): LceStateGeneric<T, String> =
+        LceStateGeneric<T, String>(
+                isLoading,
+                content,
+                error?.errorToUiMessage(resourceReader)
+        )
+
+fun <T> LceStateGeneric<T, Throwable>.mapToUiModel(resourceReader: ResourceReader) = toUiModel(resourceReader)
+
+fun Sex.toUiProfileSex() = sexToUiProfileSex()
+
+fun Throwable.toQrCodeSendError(resourceReader: ResourceReader) = qrSendError(resourceReader)
+
+fun Throwable.toUserMessage(resourceReader: ResourceReader) = errorToUiMessage(resourceReader)
+
+fun Throwable.toErrorMessage(resourceReader: ResourceReader, @StringRes errorDefText: Int = 0) = errorToUiMessage(resourceReader, errorDefText)
+
+fun Throwable.mapToResourceError(resourceReader: ResourceReader) = errorToUiMessage(resourceReader)
+
+fun ResourceReader.categoryTitle(category: Category, subcategory: Subcategory?) = getCategoryName(this, category, subcategory)
+
+fun restartActivity(activity: ConfigChangesActivity, saveState: Boolean = true) = activity.restart(saveState)
+
+fun orderStatusText(status: Order.Status, resources: Resources) = status.orderStatusText(resources)
+
+fun orderStatusText(status: Voucher.Status, resources: Resources) = status.voucherStatusText(resources)
+
+fun orderStatusColor(status: Order.Status, context: Context) = status.orderStatusColor(context)
+
+fun orderStatusColor(status: Voucher.Status, context: Context) = status.voucherStatusColor(context)
+
+fun orderStatusSumColor(status: Order.Status, context: Context) = status.orderStatusSumColor(context)
+
+fun orderStatusSumColor(status: Voucher.Status, context: Context) = status.voucherStatusSumColor(context)

@@ -76,3 +76,11 @@ internal fun Voucher.Status.toColorSum(context: Context) = when (this) {
       ru.ralvodex.switips.ui.core.R.color.balance_item_status_declined
     )
 }
+
+fun Order.Status.getOrderStatusColor(context: Context) = toColor(context)
+
+fun Order.Status.getOrderStatusColorSum(context: Context) = toColorSum(context)
+
+fun getVoucherStatusColor(status: Voucher.Status, context: Context) = status.toColor(context)
+
+fun getVoucherStatusColorSum(status: Voucher.Status, context: Context) = status.toColorSum(context)

@@ -100,7 +100,7 @@ class SelectPurchaseCountryController :
     // A null country means no dialog is requested.
     if (country != null) {
       val subtitle =
-          resources?.getString(R.string.remember_country_subtitle, country.countryNameRes.let {
+          resources?.getString(R.string.remember_country_subtitle, country.countryNameRes().let {
             resources?.getString(it)
           })
       dialog.setMessage(subtitle)
