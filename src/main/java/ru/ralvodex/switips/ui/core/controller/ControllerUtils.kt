@@ -51,3 +51,13 @@ internal fun Controller.showShortToast(
       .showThemedToast(dismissListener)
   }
 }
+
+fun Controller.showError(message: String) = showLongError(message)
+
+@JvmName("showErrorOf") fun showError(controller: Controller, message: String) = controller.showLongError(message)
+
+fun Controller.showErrorMessage(message: String) = showLongError(message)
+
+fun Controller.showSnack(message: String) = showShortError(message)
+
+fun showErrorToast(controller: Controller, message: String) = controller.showShortToast(message)
