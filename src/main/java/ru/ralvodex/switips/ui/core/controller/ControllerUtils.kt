@@ -5,7 +5,7 @@ import com.bluelinelabs.conductor.Controller
 import com.google.android.material.snackbar.Snackbar
 
 import ru.ralvodex.switips.ui.core.util.showThemedError
-import ru.ralvodex.switips.ui.core.util.showThemedToast
+import ru.ralvodex.switips.ui.core.mappers.showThemedToast
 
 /**
  * All these helpers show nothing while the controller has no view, and dismissListener is then
@@ -51,3 +51,13 @@ internal fun Controller.showShortToast(
       .showThemedToast(dismissListener)
   }
 }
+
+fun Controller.showError(message: String) = showLongError(message)
+
+@JvmName("showErrorOf") fun showError(controller: Controller, message: String) = controller.showLongError(message)
+
+fun Controller.showErrorMessage(message: String) = showLongError(message)
+
+fun Controller.showSnack(message: String) = showShortError(message)
+
+fun showErrorToast(controller: Controller, message: String) = controller.showShortToast(message)
