@@ -219,8 +219,19 @@ public final class Server {
                 store.logout(x.getRequestHeaders().getFirst("Authorization"));
                 return ok(null);
             case "getShopsForWebExtensions":
-                return ok(Map.of("shops", store.table("partners").stream().map(p -> Map.of("id", p.get("id"), "name", p.get("name"),
-                    "website", p.get("website"))).toList()));
+                return ok(Map.of("shops", store.table("partners").stream().filter(p -> Boolean.TRUE.equals(p.get("online"))).map(p -> {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("partner_id", String.valueOf(p.get("id")));
+                    m.put("partner_name", p.get("name"));
+                    m.put("slug", p.get("slug"));
+                    m.put("website", p.get("website"));
+                    m.put("show_url", p.get("website"));
+                    m.put("goto_url", p.get("referral_link"));
+                    m.put("percent", String.valueOf(p.get("cashback_percent")));
+                    m.put("cashback", String.valueOf(p.get("cashback_percent")));
+                    m.put("cashbackAmount", String.valueOf(p.get("cashback_amount")));
+                    return m;
+                }).toList()));
             case "listPromocodes":
                 return ok(Map.of("data", Map.of("campaigns", store.table("campaigns").stream()
                     .filter(c -> c.get("promocode") != null).map(this::campaignRest).toList())));
