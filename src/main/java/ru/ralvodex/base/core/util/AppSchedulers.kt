@@ -1,6 +1,10 @@
 package ru.ralvodex.base.core.util
 
-/**
- * Declares no members. ReactiveModel casts it to DefaultAppSchedulers to get its scheduler.
- */
-interface AppSchedulers
+import io.reactivex.Scheduler
+
+interface AppSchedulers {
+    fun io(): Scheduler
+    fun computation(): Scheduler
+    fun mainThread(): Scheduler
+    fun ui(): Scheduler = mainThread()
+}

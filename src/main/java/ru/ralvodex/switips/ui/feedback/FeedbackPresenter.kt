@@ -177,7 +177,7 @@ class FeedbackPresenter(
             previousState: FeedbackScreen.ViewState,
             newState: FeedbackScreen.ViewState,
             event: ScreenEvent
-    ): (() -> ScreenEvent?)? {
+    ): (() -> Any?)? {
         // Going back happens only after the success dialog is dismissed, not when the send
         // finishes.
         return when (event) {
