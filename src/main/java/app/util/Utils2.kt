@@ -487,7 +487,7 @@ object Utils2 {
     }
 
     inline fun StringBuilder.appendLceState(
-        lceStateGeneric: LceStateGeneric<Any>?,
+        lceStateGeneric: LceStateGeneric<*, *>?,
         suffix: String?
     ): String {
         return append(lceStateGeneric).append(suffix).toString()

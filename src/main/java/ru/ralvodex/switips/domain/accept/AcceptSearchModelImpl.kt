@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.accept
 
-import ObservableExtensions.kt.toLceCompletable
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
@@ -45,7 +45,7 @@ class AcceptSearchModelImpl(schedulers: AppSchedulers,
     override fun createCommand(request: Request, state: State): Observable<Result> = when(request) {
         is Request.FetchByName -> acceptRepository.searchShopsByName(request.name).toLceEventObservable { Result.ShopsLoadingState(it) }
         is Request.FetchByIds -> acceptRepository.searchShopsByIds(request.ids).toLceEventObservable { Result.MapShopsLoadingState(it) }
-        is Request.ManualRegister -> acceptRepository.addPurchaseManually(request.purchase).toLceCompletable { Result.ManualRegisterStateChange(it) }
+        is Request.ManualRegister -> acceptRepository.addPurchaseManually(request.purchase).toLceEventObservable { Result.ManualRegisterStateChange(it) }
     }
 
     /**

@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.authentication
 
-import ObservableExtensions.kt.toObservableCommand
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
@@ -32,19 +32,19 @@ class AuthenticationModelImpl constructor(
         // init city filter right after login is completed
         authRepository.login2(request.credentials, request.captchaToken).observeOn(schedulers.mainThread())
             .doOnComplete { schedule(Request.InitCityFilter) }
-            .toObservableCommand(ToLoginStateChange)
+            .toLceEventObservable(ToLoginStateChange)
 
       is Request.AuthenticateWithPinCode ->
         authRepository.refreshAuthByPinCode(request.pinCode)
-            .toObservableCommand(ToUpdatePinCodeAuthenticateState)
+            .toLceEventObservable(ToUpdatePinCodeAuthenticateState)
 
       is Request.SignUp ->
         authRepository.signUp(request.credentials, request.captchaToken)
-            .toObservableCommand(ToSignUpStateChange)
+            .toLceEventObservable(ToSignUpStateChange)
 
       is Request.Logout ->
         authRepository.logout()
-            .toObservableCommand(ToLogoutStateChange)
+            .toLceEventObservable(ToLogoutStateChange)
 
       is Request.SendPasswordRecoverCode ->
         authRepository.sendRestorePasswordCode(request.login)
@@ -59,7 +59,7 @@ class AuthenticationModelImpl constructor(
         val login = state.sendCodeState?.content
         if (login != null) {
           authRepository.sendRestorePasswordVerificationCode(login, request.code)
-              .toObservableCommand { stateGeneric: LceStateGeneric<Unit, Throwable> ->
+              .toLceEventObservable { stateGeneric: LceStateGeneric<Unit, Throwable> ->
                 Result.ConfirmRecoverStateChange(
                     LceStateGeneric(stateGeneric.isLoading, if (stateGeneric.content != null) request.code else null, stateGeneric.error)
                 )
@@ -81,7 +81,7 @@ class AuthenticationModelImpl constructor(
             // The flatMap appends a reset result after a successful set, which clears the recovery
             // fields.
             authRepository.setNewPassword(login, code, request.password)
-                .toObservableCommand(ToSetNewPasswordStateChange)
+                .toLceEventObservable(ToSetNewPasswordStateChange)
                 .flatMap(ResetAfterNewPasswordSetCommand)
           } else {
             Observable.just(Result.SetNewPasswordStateChange(LceStateGeneric.error(IllegalStateException("no login found, was sendRestorePasswordCode() called?"))))
@@ -93,7 +93,7 @@ class AuthenticationModelImpl constructor(
 
       is Request.DemoLogin ->
         authRepository.loginDemo()
-            .toObservableCommand(ToDemoLoginStateChange)
+            .toLceEventObservable(ToDemoLoginStateChange)
 
       is Request.InitCityFilter ->
         cityInFilterRepository.initCityFromProfile().toObservable()

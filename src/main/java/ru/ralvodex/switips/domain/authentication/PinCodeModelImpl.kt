@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.authentication
 
-import ObservableExtensions.kt.completableToResult
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import authentication.PinCodeStoreState
 import io.reactivex.Observable
 import javax.inject.Inject
@@ -45,9 +45,9 @@ class PinCodeModelImpl @Inject constructor(
    */
   override fun createCommand(request: Request, state: State): Observable<Result> {
     return when (request) {
-      is Request.EnablePinCode -> repository.savePinCode(request.pinCode).completableToResult(Result::UpdateEnablePinCodeState)
-      is Request.VerifyPinCode -> repository.verifyPinCode(request.pinCode).completableToResult(Result::UpdateVerifyPinCodeState)
-      is Request.DisablePinCode -> repository.disablePinCode().completableToResult(Result::UpdateDisablePinCodeState)
+      is Request.EnablePinCode -> repository.savePinCode(request.pinCode).toLceEventObservable(Result::UpdateEnablePinCodeState)
+      is Request.VerifyPinCode -> repository.verifyPinCode(request.pinCode).toLceEventObservable(Result::UpdateVerifyPinCodeState)
+      is Request.DisablePinCode -> repository.disablePinCode().toLceEventObservable(Result::UpdateDisablePinCodeState)
     }
   }
 

@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.balance
 
-import ObservableExtensions.kt.withMapper
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -42,54 +42,54 @@ class BalanceModelImpl(
         return when (request) {
             is Request.RefreshAll -> authRepository.currentUserId().take(1)
                 .flatMapCompletable { userId -> balanceRepository.refreshAll(userId, request.skipCache) }
-                .withMapper { Result.RefreshAllStateChange(it) }
+                .toLceEventObservable { Result.RefreshAllStateChange(it) }
             is Request.RefreshVouchers -> authRepository.currentUserId().take(1)
                 .flatMapCompletable { userId -> balanceRepository.refreshVouchers(userId, request.skipCache) }
-                .withMapper { Result.RefreshVouchersStateChange(it) }
+                .toLceEventObservable { Result.RefreshVouchersStateChange(it) }
             is Request.RefreshOrders -> authRepository.currentUserId().take(1)
                 .flatMapCompletable { userId -> balanceRepository.refreshOrders(userId, request.skipCache) }
-                .withMapper { Result.RefreshOrdersStateChange(it) }
+                .toLceEventObservable { Result.RefreshOrdersStateChange(it) }
             is Request.SendQrCode -> authRepository.currentUserId().take(1)
                 .flatMapCompletable { userId ->
                     balanceRepository.sendQrCode(userId, request.code, request.qrPartner, request.deviceId)
                 }
-                .withMapper { Result.SendQrCodeStateChange(it) }
+                .toLceEventObservable { Result.SendQrCodeStateChange(it) }
             is Request.SendQrReport -> authRepository.currentUserId().take(1)
                 .flatMapCompletable { userId -> balanceRepository.sendQrReport(userId, request.code) }
-                .withMapper { Result.SendQrReportStateChange(it) }
+                .toLceEventObservable { Result.SendQrReportStateChange(it) }
             is Request.UpdatePinned -> authRepository.currentUserId().take(1)
                 .flatMapCompletable { userId -> balanceRepository.updatePinned(userId, request.balance) }
-                .withMapper { Result.RefreshPinnedStateChange(it) }
+                .toLceEventObservable { Result.RefreshPinnedStateChange(it) }
             is Request.UpdateFromTo -> converterRepository.updateFromTo(request.fromTo)
-                .withMapper { Result.RefreshFromToStateChange(it) }
+                .toLceEventObservable { Result.RefreshFromToStateChange(it) }
             is Request.UpdateFrom -> converterRepository.updateFrom(request.from)
-                .withMapper { Result.RefreshFromToStateChange(it) }
+                .toLceEventObservable { Result.RefreshFromToStateChange(it) }
             is Request.UpdateTo -> converterRepository.updateTo(request.to)
-                .withMapper { Result.RefreshFromToStateChange(it) }
-            is Request.ClearQrCodeState -> balanceRepository.clearAll().withMapper { Result.ClearQrCodeState() }
-            is Request.ClearQrReportState -> Completable.complete().withMapper { Result.ClearQrReportState() }
+                .toLceEventObservable { Result.RefreshFromToStateChange(it) }
+            is Request.ClearQrCodeState -> balanceRepository.clearAll().toLceEventObservable { Result.ClearQrCodeState() }
+            is Request.ClearQrReportState -> Completable.complete().toLceEventObservable { Result.ClearQrReportState() }
             is Request.LoadOrderTracking -> balanceRepository.updateOrderTracking(request.orderId, true)
-                .withMapper { Result.LoadOrderTrackingStateChange(it) }
+                .toLceEventObservable { Result.LoadOrderTrackingStateChange(it) }
             is Request.PageFinances -> authRepository.currentUserId().take(1)
                 .flatMapCompletable { userId ->
                     balanceRepository.refreshFinances(
                         userId, request.currency.rawValue, request.financeFilter, request.page, request.count
                     )
                 }
-                .withMapper { Result.RefreshFinancesStateChange(it) }
+                .toLceEventObservable { Result.RefreshFinancesStateChange(it) }
             is Request.RefreshFinancesSummary -> authRepository.currentUserId().take(1)
                 .flatMapCompletable { userId ->
                     balanceRepository.refreshFinancesSummary(userId, request.currency.rawValue, request.financeFilter)
                 }
-                .withMapper { Result.RefreshFinancesSummaryStateChange(it) }
+                .toLceEventObservable { Result.RefreshFinancesSummaryStateChange(it) }
             is Request.RefreshFinancesMonthSummary -> authRepository.currentUserId().take(1)
                 .flatMapCompletable { userId ->
                     balanceRepository.refreshFinancesMonthSummary(userId, request.currency.rawValue, request.financeFilter)
                 }
-                .withMapper { Result.RefreshFinancesMonthSummaryStateChange(it) }
+                .toLceEventObservable { Result.RefreshFinancesMonthSummaryStateChange(it) }
             is Request.UpdateFilterFinance -> authRepository.currentUserId().take(1)
                 .flatMapCompletable { balanceRepository.updateFinanceFilter(request.financeFilter) }
-                .withMapper { Result.RefreshFinancesStateChange(it) }
+                .toLceEventObservable { Result.RefreshFinancesStateChange(it) }
         }
     }
 

@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.cards
 
-import ObservableExtensions.kt.toLceStateObservable
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
@@ -72,18 +72,18 @@ class CardModelImpl (
                 // The repository call's progress is turned into RefreshCardsStateChange results,
                 // which reduce then stores.
                 repository.updateCards2()
-                    .toLceStateObservable {
+                    .toLceEventObservable {
                         Result.RefreshCardsStateChange(it)
                     }
             }
             is Request.RefreshOrderUrl -> {
                 repository.updateOrderUrl()
-                    .toLceStateObservable(RefreshOrderUrlMapper.zeroArity)
+                    .toLceEventObservable(RefreshOrderUrlMapper.zeroArity)
             }
             is Request.LoadOrderUrl -> {
                 val url = request.url
                 repository.updateOrderUrl(url)
-                    .toLceStateObservable(RefreshOrderUrlMapper.oneArity)
+                    .toLceEventObservable(RefreshOrderUrlMapper.oneArity)
             }
         }
     }

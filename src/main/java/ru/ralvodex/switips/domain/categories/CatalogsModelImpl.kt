@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.categories
 
-import ObservableExtensions.kt.completableWithMapper
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
@@ -40,16 +40,16 @@ class CatalogsModelImpl(private val repository: CatalogsRepository, appScheduler
      */
     override fun executeRequest(request: Request, state: State): Observable<*> = when (request) {
         is Request.RefreshCountries -> repository.refreshCountriesPage(request.filter, request.page, request.count)
-            .completableWithMapper(CatalogsRefreshStateMapper.zeroMapper)
+            .toLceEventObservable(CatalogsRefreshStateMapper.zeroMapper)
 
         is Request.RefreshAllCities -> repository.refreshCities(request.idCountry, request.filter)
-            .completableWithMapper(RefreshCitiesLambda.zeroArg)
+            .toLceEventObservable(RefreshCitiesLambda.zeroArg)
 
         is Request.RefreshCities -> repository.refreshCitiesPage(request.idCountry, request.filter, request.page, request.count)
-            .completableWithMapper(RefreshCitiesLambda.oneArg)
+            .toLceEventObservable(RefreshCitiesLambda.oneArg)
         
         is Request.RefreshAllCountries -> repository.refreshCountries(request.filter)
-            .completableWithMapper(CatalogsRefreshStateMapper.oneMapper)
+            .toLceEventObservable(CatalogsRefreshStateMapper.oneMapper)
     }
 
     /**

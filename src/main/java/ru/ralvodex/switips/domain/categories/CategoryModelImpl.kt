@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.categories
 
-import ObservableExtensions.kt.completableToCommand
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
@@ -49,21 +49,21 @@ class CategoryModelImpl(
   override fun createCommand(request: Request, state: State): Observable<Result> {
     return when (request) {
       is Request.RefreshCategories -> {
-        repository.updateCategories().completableToCommand(
+        repository.updateCategories().toLceEventObservable(
           RefreshCategoriesStateChangeMapper
         )
       }
       is Request.SelectCategory -> {
         repository.updateShopsCategory(request.category, request.subcategory)
-          .completableToCommand { Result.UpdateSelectedCategoriesStateChange(it) }
+          .toLceEventObservable { Result.UpdateSelectedCategoriesStateChange(it) }
       }
       is Request.SelectCategoryOnMap -> {
         repository.updateShopsMapCategory(request.category, request.subcategory)
-          .completableToCommand { Result.UpdateSelectedCategoriesStateChange(it) }
+          .toLceEventObservable { Result.UpdateSelectedCategoriesStateChange(it) }
       }
       is Request.SelectCategoryOnPromos -> {
         repository.updatePromotionsCategory(request.category, request.subcategory)
-          .completableToCommand { Result.UpdateSelectedCategoriesStateChange(it) }
+          .toLceEventObservable { Result.UpdateSelectedCategoriesStateChange(it) }
       }
     }
   }

@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.changepass
 
-import ObservableExtensions.kt.mapToCommand
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 
 import io.reactivex.Observable
 
@@ -36,7 +36,7 @@ class PasswordModelImpl(private val repository: PasswordRepository,
     override fun createCommand(request: Request, state: State): Observable<Result> {
         return when (request) {
             is Request.Password -> (repository as PasswordRepositoryImpl).changePassword(request.password, request.confirmPassword)
-                    .mapToCommand { Result.PasswordStateChange(it) }
+                    .toLceEventObservable { Result.PasswordStateChange(it) }
         }
     }
 

@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.lifestyle
 
-import ObservableExtensions.kt.mapLceState
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
@@ -168,7 +168,7 @@ class LifestyleModelImpl constructor(
             when (request) {
                 is LifestyleModelImpl.Request.RefreshHubs -> {
                     repository.loadHubs( request.count, request.page)
-                            .mapLceState {
+                            .toLceEventObservable {
                                 LifestyleModelImpl.Result.RefreshHubsStateChange(it)
                             }
                 }
@@ -176,7 +176,7 @@ class LifestyleModelImpl constructor(
                     repository.loadPosts(
                             request.hubId, request.mentorId,
                             request.count, request.page
-                    ).mapLceState {
+                    ).toLceEventObservable {
                         LifestyleModelImpl.Result.RefreshPostsStateChange(it)
                     }
                 }
@@ -184,7 +184,7 @@ class LifestyleModelImpl constructor(
                     repository.loadMentors(
                             request.hubId,
                             request.count, request.page, request.searchName
-                    ).mapLceState {
+                    ).toLceEventObservable {
                         LifestyleModelImpl.Result.RefreshMentorsStateChange(it)
                     }
                 }
@@ -192,7 +192,7 @@ class LifestyleModelImpl constructor(
                     repository.loadGoodsProducts(
                         request.mentorId,
                         request.count, request.page
-                    ).mapLceState {
+                    ).toLceEventObservable {
                         LifestyleModelImpl.Result.RefreshProductsStateChange(it)
                     }
                 }
@@ -200,14 +200,14 @@ class LifestyleModelImpl constructor(
                     repository.loadChannelProducts(
                         request.mentorId,
                         request.count, request.page
-                    ).mapLceState {
+                    ).toLceEventObservable {
                         LifestyleModelImpl.Result.RefreshChannelsStateChange(it)
                     }
                 }
 
                 is LifestyleModelImpl.Request.RefreshLifestyleCountries -> {
                     repository.loadCountries()
-                            .mapLceState {
+                            .toLceEventObservable {
                                 LifestyleModelImpl.Result.RefreshLifestyleCountriesChange(it)
                             }
                 }

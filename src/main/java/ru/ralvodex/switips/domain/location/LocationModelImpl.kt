@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.location
 
-import ObservableExtensions.kt.lceEvent
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
@@ -119,7 +119,7 @@ class LocationModelImpl(
             }
             is Request.LoadCities -> citiesRepository.cities(null)
                 .toCompletable()
-                .lceEvent {
+                .toLceEventObservable {
                     // Only completion or failure is reported, so the loaded cities are not kept in
                     // the state.
                     LocationModelImpl.Result.LoadCitiesState(it)

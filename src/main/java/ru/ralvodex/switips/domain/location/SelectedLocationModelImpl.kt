@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.location
 
-import ObservableExtensions.kt.newRequestToResult
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
@@ -37,24 +37,21 @@ class SelectedLocationModelImpl @Inject constructor(
         return when (request) {
             is Request.Update -> {
                 (selectedLocationRepository as SelectedLocationRepositoryImpl).run {
-                    newRequestToResult(
-                        updateSelectedLocation2(request.location),
+                    updateSelectedLocation2(request.location).toLceEventObservable(
                         LocationStateMapper.zeroArity
                     )
                 }
             }
             is Request.UpdateAndNearOff -> {
                 (selectedLocationRepository as SelectedLocationRepositoryImpl).run {
-                    newRequestToResult(
-                        selectLocation(request.location),
+                    selectLocation(request.location).toLceEventObservable(
                         Result::UpdateStateAndNearOff
                     )
                 }
             }
             is Request.Refresh -> {
                 (selectedLocationRepository as SelectedLocationRepositoryImpl).run {
-                    newRequestToResult(
-                        refreshSelectedLocation(),
+                    refreshSelectedLocation().toLceEventObservable(
                         Result::RefreshState
                     )
                 }

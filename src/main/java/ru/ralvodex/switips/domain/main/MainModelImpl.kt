@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.main
 
-import ObservableExtensions.kt.toLceObservable
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import authentication.ServiceResponse
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
@@ -41,7 +41,7 @@ class MainModelImpl @Inject constructor(
             is Request.RefreshPromotions -> {
                 // Each LCE emission of the promotions load becomes one state change for reduce.
                 promotionRepository.loadUserPromotions()
-                    .toLceObservable { Result.RefreshPromotionsStateChange(it) }
+                    .toLceEventObservable { Result.RefreshPromotionsStateChange(it) }
             }
         }
     }

@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.market
 
-import ObservableExtensions.kt.toLceStateObservable
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.DummyReactiveModel
@@ -190,7 +190,7 @@ class MarketModelImpl(
         return when (request) {
             is Request.RefreshProductCategories -> marketRepository
                     .removeProduct("request")
-                    .toLceStateObservable { value ->
+                    .toLceEventObservable { value ->
                         Result.ProductCategories(value)
                     }
             is Request.RefreshProducts -> {
@@ -211,7 +211,7 @@ class MarketModelImpl(
                         .editProduct(request.search, request.categoryId,
                                 userProfile.region, request.number, request.size,
                                 request.filter)
-                        .toLceStateObservable {
+                        .toLceEventObservable {
                             Result.Products(it)
                         }
             }
@@ -231,7 +231,7 @@ class MarketModelImpl(
                         .addProduct(request.search, request.categoryId,
                                 userProfile.region, request.number, request.size,
                                 request.filter)
-                        .toLceStateObservable {
+                        .toLceEventObservable {
                             Result.ProductsFavorite(it)
                         }
             }
@@ -247,13 +247,12 @@ class MarketModelImpl(
                         .flatMap { userProfile ->
                             marketRepository
                                     .updateCashbackStatus(request.productId!!, userProfile.region)
-                                    .toLceStateObservable {
+                                    .toLceEventObservable {
                                         Result.Products(it)
                                     }
                         }
             }
             is Request.ChangeFavoriteProduct -> {
-                // Uses toLceEventObservable instead of toLceStateObservable.
                 marketRepository
                         .saveProduct(request.product)
                         .toLceEventObservable {
@@ -267,7 +266,7 @@ class MarketModelImpl(
                 // through observeProductCount.
                 marketRepository
                         .applyFilter(request.filter, request.categoryId)
-                        .toLceStateObservable { state ->
+                        .toLceEventObservable { state ->
                             Result.ProductsCount(state)
                         }
             }

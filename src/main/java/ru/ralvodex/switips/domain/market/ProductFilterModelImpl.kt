@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.market
 
-import ObservableExtensions.kt.toLceObservable
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.DummyReactiveModel
@@ -44,10 +44,10 @@ class ProductFilterModelImpl(
     override fun createCommand(request: Request, state: State): Observable<Result> {
         return when (request) {
             is Request.UpdateOrder -> productFilterRepository.updateOrder(request.order)
-                .toLceObservable { Result.ProductFilter(it) }
+                .toLceEventObservable { Result.ProductFilter(it) }
 
             is Request.UpdateFilter -> productFilterRepository.updateFilter(request.filter)
-                .toLceObservable { Result.ProductFilter(it) }
+                .toLceEventObservable { Result.ProductFilter(it) }
         }
     }
 

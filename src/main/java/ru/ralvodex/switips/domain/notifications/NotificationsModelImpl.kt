@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.notifications
 
-import ObservableExtensions.kt.mapCompletable
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
@@ -23,9 +23,9 @@ class NotificationsModelImpl @Inject constructor(
     override fun createCommand(request: Request, state: State): Observable<Action> {
         return when (request) {
             is Request.SendPushToken -> repository.registerPushToken()
-                .mapCompletable { state -> Action.UpdateSendPushTokenState(state) }
+                .toLceEventObservable { state -> Action.UpdateSendPushTokenState(state) }
             is Request.UnregisterPush -> repository.unregisterPushToken()
-                .mapCompletable { state -> Action.UpdateUnregisteredPushState(state) }
+                .toLceEventObservable { state -> Action.UpdateUnregisteredPushState(state) }
         }
     }
 

@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.payments
 
-import ObservableExtensions.kt.mapToCommand
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -223,20 +223,20 @@ class PaymentsModelImpl @Inject constructor(
     override fun execute(request: PaymentsModelImpl.Request, state: PaymentsModelImpl.State): Observable<PaymentsModelImpl.Result> {
         return when (request) {
             is Request.RefreshPayments -> (repository as PaymentReceiverRepositoryImpl).refreshCategoryPayments()
-                    .mapToCommand { Result.RefreshPaymentsStateChange(it) }
+                    .toLceEventObservable { Result.RefreshPaymentsStateChange(it) }
             is Request.RefreshReceiverPayments -> (repository as PaymentReceiverRepositoryImpl).filterPaymentReceivers(request.categoryPayment, request.filter)
-                    .mapToCommand { Result.RefreshReceiverPaymentsStateChange(it) }
+                    .toLceEventObservable { Result.RefreshReceiverPaymentsStateChange(it) }
 
             is Request.RefreshParamReceiver -> (repository as PaymentReceiverRepositoryImpl).selectPaymentReceiver(request.paymentReceiver)
-                    .mapToCommand { Result.RefreshParamReceiverStateChange(it) }
+                    .toLceEventObservable { Result.RefreshParamReceiverStateChange(it) }
             is Request.SendPayment -> (repository as PaymentReceiverRepositoryImpl).sendPayment(request.currentAmount, request.currentCurrency, request.paramsPayment, request.paymentReceiver, request.isCheck)
-                    .mapToCommand { Result.SendPaymentStateChange(Pair(it, request.isCheck)) }
+                    .toLceEventObservable { Result.SendPaymentStateChange(Pair(it, request.isCheck)) }
             is Request.SendConvert -> (repository as PaymentReceiverRepositoryImpl).convertBalance(request.amount, request.converterFromTo, request.isCheck)
-                    .mapToCommand { Result.SendConvertStateChange(Pair(it, request.isCheck)) }
+                    .toLceEventObservable { Result.SendConvertStateChange(Pair(it, request.isCheck)) }
             is Request.ConfirmTransaction -> (repository as PaymentReceiverRepositoryImpl).confirmTransaction(request.transactionId, request.code)
-                    .mapToCommand { Result.ConfirmTransactionStateChange(it) }
+                    .toLceEventObservable { Result.ConfirmTransactionStateChange(it) }
             is Request.ResendSmsByTransaction -> (repository as PaymentReceiverRepositoryImpl).resendSmsByTransaction(request.transactionId)
-                    .mapToCommand { Result.ResendSmsByTransactionStateChange(it) }
+                    .toLceEventObservable { Result.ResendSmsByTransactionStateChange(it) }
         }
     }
 

@@ -1,7 +1,7 @@
 package ru.ralvodex.switips.domain.paypass
 
 import io.reactivex.Observable
-import ObservableExtensions.kt.mapToResult
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
@@ -46,7 +46,7 @@ class PaypassModelImpl(
         return when (request) {
             is Request.SetupPaypass -> repository
                 .initPayPass(request.paypass)
-                .mapToResult { Result.SetupPaypassStateChange(it) }
+                .toLceEventObservable { Result.SetupPaypassStateChange(it) }
         }
     }
 

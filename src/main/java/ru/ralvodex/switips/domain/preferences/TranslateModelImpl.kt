@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.preferences
 
-import ObservableExtensions.kt.completableToObservable
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -51,7 +51,7 @@ class TranslateModelImpl(
 									Completable.fromSingle(repository.isTranslationAvailable(request.updateLanguageCode))
 								}
                             }
-							.completableToObservable(Result::UpdateTranslateDataStateChange)
+							.toLceEventObservable(Result::UpdateTranslateDataStateChange)
 					// Each emission is a Result.UpdateTranslateDataStateChange carrying an
 					// LceStateGeneric<Unit, Throwable>, since that is the only payload the
 					// constructor accepts.

@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.profile
 
-import ObservableExtensions.kt.completableToObservable
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -166,11 +166,11 @@ class ProfileModelImpl(
       .flatMapCompletable { userId ->
         profileRepository.refresh(userId, request.skipCache)
       }
-      .completableToObservable<Result> { Result.ProfileStateChange(it) }
+      .toLceEventObservable<Result> { Result.ProfileStateChange(it) }
 
     is Request.SendFeedback -> profileRepository
       .sendFeedback(request.title, request.message, request.photo)
-      .completableToObservable<Result> { Result.SendFeedbackStateChange(it) }
+      .toLceEventObservable<Result> { Result.SendFeedbackStateChange(it) }
 
     is Request.UpdateLanguage -> authRepository
       .currentUserIdLive
@@ -178,11 +178,11 @@ class ProfileModelImpl(
       .flatMapCompletable { userId ->
         profileRepository.updateLanguage(userId, request.language)
       }
-      .completableToObservable<Result> { Result.UpdateLanguageStateChange(it) }
+      .toLceEventObservable<Result> { Result.UpdateLanguageStateChange(it) }
 
     is Request.CheckPassword -> profileRepository
       .checkPassword(request.password)
-      .completableToObservable<Result> { Result.CheckPasswordStateChange(it) }
+      .toLceEventObservable<Result> { Result.CheckPasswordStateChange(it) }
 
     is Request.UpdateBirthday -> authRepository
       .currentUserIdLive
@@ -190,7 +190,7 @@ class ProfileModelImpl(
       .flatMapCompletable { userId ->
         profileRepository.updateBirthday(userId, request.birthday)
       }
-      .completableToObservable<Result> { Result.UpdateBirthdayStateChange(it) }
+      .toLceEventObservable<Result> { Result.UpdateBirthdayStateChange(it) }
 
     is Request.UpdateSex -> authRepository
       .currentUserIdLive
@@ -198,7 +198,7 @@ class ProfileModelImpl(
       .flatMapCompletable { userId ->
         profileRepository.updateSex(userId, request.sex)
       }
-      .completableToObservable<Result> { Result.UpdateSexStateChange(it) }
+      .toLceEventObservable<Result> { Result.UpdateSexStateChange(it) }
 
     is Request.UpdateCity -> authRepository
       .currentUserIdLive
@@ -206,7 +206,7 @@ class ProfileModelImpl(
       .flatMapCompletable { userId ->
         profileRepository.updateCity(userId, request.idCity)
       }
-      .completableToObservable<Result> { Result.UpdateCityStateChange(it) }
+      .toLceEventObservable<Result> { Result.UpdateCityStateChange(it) }
 
     is Request.UpdateCountry -> authRepository
       .currentUserIdLive
@@ -214,11 +214,11 @@ class ProfileModelImpl(
       .flatMapCompletable { userId ->
         profileRepository.updateCountry(userId, request.idCountry)
       }
-      .completableToObservable<Result> { Result.UpdateCountryStateChange(it) }
+      .toLceEventObservable<Result> { Result.UpdateCountryStateChange(it) }
 
     is Request.UpdatePushSetting -> pushSettingRepository
       .updatePushChecked(request.isPush)
-      .completableToObservable<Result> { Result.UpdatePushSettingStateChange(it) }
+      .toLceEventObservable<Result> { Result.UpdatePushSettingStateChange(it) }
 
     is Request.UpdateNameSurname -> authRepository
       .currentUserIdLive
@@ -226,7 +226,7 @@ class ProfileModelImpl(
       .flatMapCompletable { userId ->
         profileRepository.updateNameSurname(userId, request.name, request.surname)
       }
-      .completableToObservable<Result> { Result.ProfileStateChange(it) }
+      .toLceEventObservable<Result> { Result.ProfileStateChange(it) }
 
     is Request.UpdatePhoneNumber -> authRepository
       .currentUserIdLive
@@ -234,7 +234,7 @@ class ProfileModelImpl(
       .flatMapCompletable { userId ->
         profileRepository.updatePhoneNumber(userId, request.phoneNumber!!)
       }
-      .completableToObservable<Result> { Result.UpdatePhoneNumberStateChange(it) }
+      .toLceEventObservable<Result> { Result.UpdatePhoneNumberStateChange(it) }
 
     is Request.UpdatePhoneNumberSendCode -> authRepository
       .currentUserIdLive
@@ -242,7 +242,7 @@ class ProfileModelImpl(
       .flatMapCompletable { userId ->
         profileRepository.updatePhoneNumberSendCode(userId, request.code!!)
       }
-      .completableToObservable<Result> { Result.UpdateSendCodeStateChange(it) }
+      .toLceEventObservable<Result> { Result.UpdateSendCodeStateChange(it) }
 
     is Request.UpdateSendCode -> authRepository
       .currentUserIdLive
@@ -250,7 +250,7 @@ class ProfileModelImpl(
       .flatMapCompletable { userId ->
         profileRepository.updateSendCode(userId)
       }
-      .completableToObservable<Result> { Result.UpdateReSendCodeStateChange(it) }
+      .toLceEventObservable<Result> { Result.UpdateReSendCodeStateChange(it) }
 
     is Request.UpdateInvitedLogin -> authRepository
       .currentUserIdLive
@@ -258,7 +258,7 @@ class ProfileModelImpl(
       .flatMapCompletable { userId ->
         profileRepository.updateInvitedLogin(userId, request.invitedLogin)
       }
-      .completableToObservable<Result> { Result.UpdateInvitedLoginStateChange(it) }
+      .toLceEventObservable<Result> { Result.UpdateInvitedLoginStateChange(it) }
   }
 
   /**

@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.promocode
 
-import ObservableExtensions.kt.toLceStateObservable
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 
 import io.reactivex.Observable
 
@@ -74,10 +74,10 @@ class PromocodeModelImpl(
                 size = request.size,
                 number = request.number,
                 isActive = request.isActive
-        ).toLceStateObservable { Result.LoadPageStateChange(it) }
+        ).toLceEventObservable { Result.LoadPageStateChange(it) }
 
         is Request.LoadGetPromocode -> promocodeRepository.loadPromocode(request.actionId)
-                .toLceStateObservable { Result.LoadGetPromocodeChangeState(it) }
+                .toLceEventObservable { Result.LoadGetPromocodeChangeState(it) }
     }
 
     /**

@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.promotions
 
-import ObservableExtensions.kt.mapToCommand
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
@@ -41,17 +41,17 @@ class PromotionModelImpl(
     }
 
     /**
-     * Each request makes one repository call, and mapToCommand wraps that call's output into the
+     * Each request makes one repository call, and toLceEventObservable wraps that call's output into the
      * matching Result.
      */
     override fun createCommand(request: Request, state: State): Observable<Result> {
         return when (request) {
             is Request.LoadShopActions -> shopPromotionRepository.loadCampaign(request.shopId)
-                .mapToCommand { Result.LoadShopActionsStateChange(it) }
+                .toLceEventObservable { Result.LoadShopActionsStateChange(it) }
             is Request.LoadPage -> shopPromotionRepository.loadFilteredPromotions(request.size, request.number, request.filter)
-                .mapToCommand { Result.LoadPageStateChange(it) }
+                .toLceEventObservable { Result.LoadPageStateChange(it) }
             is Request.SearchPage -> shopPromotionRepository.searchPromotions(request.size, request.number, request.name)
-                .mapToCommand { Result.SearchPageStateChange(it) }
+                .toLceEventObservable { Result.SearchPageStateChange(it) }
         }
     }
 

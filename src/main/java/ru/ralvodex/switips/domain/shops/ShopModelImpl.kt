@@ -3,7 +3,7 @@ package ru.ralvodex.switips.domain.shops
 import android.graphics.Bitmap
 import io.reactivex.Observable
 import io.reactivex.Single
-import ObservableExtensions.kt.completableToLceEvent
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.DummyReactiveModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
@@ -163,18 +163,18 @@ class ShopModelImpl(
     }
 
     /**
-     * Repository work is turned into LCE events. Completable calls use completableToLceEvent;
+     * Repository work is turned into LCE events. Completable calls use toLceEventObservable;
      * calls that return values use toLceEventObservable. The map requests pass a shared
      * MapLoadStateMapper constant instead of a lambda.
      */
     override fun createCommand(request: Request, state: State): Observable<Result> {
         return when (request) {
             is Request.LoadPage ->
-                shopRepository.loadPage(request.size, request.number, request.filter).completableToLceEvent {
+                shopRepository.loadPage(request.size, request.number, request.filter).toLceEventObservable {
                     Result.LoadPageStateChange(it)
                 }
             is Request.LoadPageWithPromo ->
-                shopRepository.loadPageWithPromo(request.size, request.number, request.filter).completableToLceEvent {
+                shopRepository.loadPageWithPromo(request.size, request.number, request.filter).toLceEventObservable {
                     Result.LoadPageWithPromoStateChange(it)
                 }
             is Request.ChangeFavorite ->
@@ -184,27 +184,27 @@ class ShopModelImpl(
                     Result.ChangeFavoriteStateChange(FavoriteState(request.shop, it))
                 }
             is Request.SearchPage ->
-                shopRepository.loadSearchPage(request.size, request.number, request.name).completableToLceEvent {
+                shopRepository.loadSearchPage(request.size, request.number, request.name).toLceEventObservable {
                     Result.SearchPageStateChange(it)
                 }
             is Request.LoadShops ->
-                shopRepository.loadMapShopsInRectangle(request.rectangle, request.filter, false).completableToLceEvent(
+                shopRepository.loadMapShopsInRectangle(request.rectangle, request.filter, false).toLceEventObservable(
                     MapLoadStateMapper.LOAD_SHOPS
                 )
             is Request.LoadShopsCache ->
-                shopRepository.loadMapShopsInRectangle(request.rectangle, request.filter, true).completableToLceEvent(
+                shopRepository.loadMapShopsInRectangle(request.rectangle, request.filter, true).toLceEventObservable(
                     MapLoadStateMapper.LOAD_SHOPS_CACHE
                 )
             is Request.LoadPartners ->
-                shopRepository.loadPartnersInRectangle(request.rectangle, request.filter).completableToLceEvent(
+                shopRepository.loadPartnersInRectangle(request.rectangle, request.filter).toLceEventObservable(
                     MapLoadStateMapper.LOAD_PARTNERS
                 )
             is Request.UpdateShop ->
-                shopRepository.updateShop(request.shopId).completableToLceEvent{
+                shopRepository.updateShop(request.shopId).toLceEventObservable{
                     Result.UpdateShopState(it)
                 }
             is Request.UpdateShopByIds ->
-                shopRepository.loadShopsByIds(request.ids).completableToLceEvent{
+                shopRepository.loadShopsByIds(request.ids).toLceEventObservable{
                     Result.UpdateShopByIdsState(it)
                 }
             is Request.GetPhonesById ->
@@ -230,7 +230,7 @@ class ShopModelImpl(
                     Result.UpdateMapShopsByPartner(it)
                 }
             is Request.LoadPromoCount ->
-                shopRepository.loadPromoCount(request.shop).completableToLceEvent {
+                shopRepository.loadPromoCount(request.shop).toLceEventObservable {
                     Result.UpdatePromoCount(it)
                 }
         }

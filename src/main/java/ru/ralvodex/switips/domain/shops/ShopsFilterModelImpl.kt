@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.shops
 
-import ObservableExtensions.kt.toCommand
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.DummyReactiveModel
@@ -81,18 +81,18 @@ class ShopsFilterModelImpl(
     override fun createCommand(request: Request, state: State): Observable<Result> {
         return when (request) {
             is Request.UpdateFilter ->
-                filterRepository.updateFilter(request.filter).toCommand { Result.UpdateFilterStateChange(it) }
+                filterRepository.updateFilter(request.filter).toLceEventObservable { Result.UpdateFilterStateChange(it) }
             is Request.UpdateCategory ->
                 filterRepository.updateCategory(request.category, request.subcategory)
-                    .toCommand { Result.UpdateFilterStateChange(it) }
+                    .toLceEventObservable { Result.UpdateFilterStateChange(it) }
             is Request.UpdateSearchByName ->
                 (filterRepository as ShopsFilterRepositoryImpl).filterPersistence.updateSearchByName(request.searchName)
-                    .toCommand { Result.UpdateFilterStateChange(it) }
+                    .toLceEventObservable { Result.UpdateFilterStateChange(it) }
             is Request.UpdateCount -> filterCountRepository.countShops(request.filter, request.filterQueryType)
-                .toCommand { Result.UpdateCountStateChange(it) }
+                .toLceEventObservable { Result.UpdateCountStateChange(it) }
             is Request.UpdateCategoryById ->
                 filterRepository.updateCategoryById(request.id)
-                    .toCommand { Result.UpdateFilterStateChange(it) }
+                    .toLceEventObservable { Result.UpdateFilterStateChange(it) }
         }
     }
 

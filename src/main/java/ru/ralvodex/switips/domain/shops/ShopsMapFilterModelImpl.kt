@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.shops
 
-import ObservableExtensions.kt.mapToResult
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.DummyReactiveModel
@@ -60,20 +60,20 @@ internal class ShopsMapFilterModelImpl(
     ): Observable<Result> = when (request) {
         is Request.UpdateFilter -> shopsMapFilterRepository
             .updateFilter(request.filter)
-            .mapToResult { Result.UpdateFilterStateChange(it) }
+            .toLceEventObservable { Result.UpdateFilterStateChange(it) }
 
         is Request.UpdateCategory -> shopsMapFilterRepository
             .updateCategory(request.category, request.subcategory)
-            .mapToResult { Result.UpdateFilterStateChange(it) }
+            .toLceEventObservable { Result.UpdateFilterStateChange(it) }
         is Request.UpdateSearchByName -> shopsMapFilterRepository
             .updateSearchByName(request.searchName)
-            .mapToResult { Result.UpdateFilterStateChange(it) }
+            .toLceEventObservable { Result.UpdateFilterStateChange(it) }
         is Request.UpdateCount -> filterShopsCountRepository
             .countShops(request.filter, request.filterQueryType)
-            .mapToResult { Result.UpdateCountStateChange(it) }
+            .toLceEventObservable { Result.UpdateCountStateChange(it) }
           is Request.UpdateCategoryById -> shopsMapFilterRepository
             .updateCategoryById(request.id)
-            .mapToResult { Result.UpdateFilterStateChange(it) }
+            .toLceEventObservable { Result.UpdateFilterStateChange(it) }
 
     }
 

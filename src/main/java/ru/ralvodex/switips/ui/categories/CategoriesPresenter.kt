@@ -47,7 +47,7 @@ class CategoriesPresenter @Inject constructor(
      * The screen starts with no categories, an idle load state and empty selected ids.
      */
     override fun getInitialState() =
-        CategoriesScreen.ViewState(emptyList(), LceStateGeneric.Idle(), "", "")
+        CategoriesScreen.ViewState(emptyList(), LceStateGeneric.idle(), "", "")
 
     private object BackIntentReference : (CategoriesScreen.View) -> Observable<Unit> {
         override fun invoke(v: CategoriesScreen.View) = v.backIntent()
@@ -93,7 +93,7 @@ class CategoriesPresenter @Inject constructor(
         intent(RefreshIntentReference)
             .doOnNext { categoryModel.refreshCategories() }
             .map(RefreshStartedMapper),
-        intent(CategoryListIntentReference()).map(Function<LceStateGeneric<Throwable>, CategoriesRefreshStateChange> { lceState ->
+        intent(CategoryListIntentReference()).map(Function<LceStateGeneric<Unit, Throwable>, CategoriesRefreshStateChange> { lceState ->
             val error = lceState.error?.mapToResourceError(resourceReader)
             // Only the error is converted, to a resource error; the loading and success flags pass
             // through unchanged.
@@ -128,7 +128,7 @@ class CategoriesPresenter @Inject constructor(
                     }
                 } }
             .map(CategorySelectStartedMapper),
-        intent(SelectedCategoryChangeIntentReference()).map(Function<LceStateGeneric<Throwable>, CategorySelectChange> { lceState ->
+        intent(SelectedCategoryChangeIntentReference()).map(Function<LceStateGeneric<Unit, Throwable>, CategorySelectChange> { lceState ->
             val error = lceState.error?.mapToResourceError(resourceReader)
             // Selection errors are converted the same way, but the reducer leaves the state
             // unchanged for this event.
@@ -205,18 +205,18 @@ class CategoriesPresenter @Inject constructor(
         }
 
     private inner class CategoryListIntentReference :
-        MviBasePresenter.ViewIntentBinder<CategoriesScreen.View, LceStateGeneric<Throwable>> {
+        MviBasePresenter.ViewIntentBinder<CategoriesScreen.View, LceStateGeneric<Unit, Throwable>> {
         /**
          * The injected model must be a CategoryModelImpl, otherwise the cast throws a
          * ClassCastException when the view binds.
          */
-        override fun bind(v: CategoriesScreen.View): Observable<LceStateGeneric<Throwable>> =
+        override fun bind(v: CategoriesScreen.View): Observable<LceStateGeneric<Unit, Throwable>> =
             (categoryModel as CategoryModelImpl).observeCategoriesState()
     }
 
     private inner class SelectedCategoryChangeIntentReference :
-        MviBasePresenter.ViewIntentBinder<CategoriesScreen.View, LceStateGeneric<Throwable>> {
-        override fun bind(v: CategoriesScreen.View): Observable<LceStateGeneric<Throwable>> =
+        MviBasePresenter.ViewIntentBinder<CategoriesScreen.View, LceStateGeneric<Unit, Throwable>> {
+        override fun bind(v: CategoriesScreen.View): Observable<LceStateGeneric<Unit, Throwable>> =
             (categoryModel as CategoryModelImpl).selectedCategoryChange()
     }
 

@@ -9,8 +9,8 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  */
 class LceStatePredicate<T>(private val mode: Int) : Predicate<T> {
     override fun test(t: T): Boolean = when(mode) {
-        0 -> (t as LceStateGeneric).isContent()
-        1 -> (t as LceStateGeneric).isContent()
+        0 -> (t as LceStateGeneric<*, *>).isContent()
+        1 -> (t as LceStateGeneric<*, *>).isContent()
         else -> throw NullPointerException()
     }
 

@@ -305,7 +305,7 @@ class MainPresenter(
      * non-server error, returns false.
      */
     private fun isPartnerNotFound(state: LceStateGeneric<Unit, Throwable>): Boolean {
-        if (!state.isFailed) {
+        if (!state.isError) {
             return false
         }
         val error = state.error

@@ -199,8 +199,8 @@ fun <T, Event> Single<T>.toLceEventObservable(
 ): Observable<Event> {
     // Loading is emitted before the Single runs. Its error is turned into an Error event, so the
     // stream ends normally after Content or Error and never fails.
-    return this.map { stateCreator(LceStateGeneric.Content(it)) }
-            .onErrorReturn { stateCreator(LceStateGeneric.Error(it)) }
+    return this.map { stateCreator(LceStateGeneric.content(it)) }
+            .onErrorReturn { stateCreator(LceStateGeneric.error(it)) }
             .toObservable()
             .startWith(stateCreator(LceStateGeneric.Loading()))
 }

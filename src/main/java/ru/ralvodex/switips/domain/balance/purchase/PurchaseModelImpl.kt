@@ -1,7 +1,7 @@
 package ru.ralvodex.switips.domain.balance.purchase
 
 import io.reactivex.Observable
-import ObservableExtensions.kt.toCommand
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.DummyReactiveModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
@@ -39,7 +39,7 @@ class PurchaseModelImpl @Inject constructor(
   override fun createCommand(request: Request, state: State): Observable<Result> {
     return when (request) {
       is Request.ManualRegister -> repository.manualRegister(request.purchase)
-        .toCommand { Result.ManualRegisterStateChange(it)  }
+        .toLceEventObservable { Result.ManualRegisterStateChange(it)  }
     }
   }
 

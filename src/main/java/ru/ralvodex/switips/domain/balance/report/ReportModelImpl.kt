@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.balance.report
 
-import ObservableExtensions.kt.completableToCommand
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 
 import io.reactivex.Observable
 
@@ -58,7 +58,7 @@ class ReportModelImpl(
     is Request.SendReport -> {
       (authRepository as AuthenticationRepositoryImpl).getCurrentUserIdLive().b(1).c { userId ->
         (profileRepository as ProfileRepositoryImpl).sendQrReport(userId, request.code)
-      }.completableToCommand(
+      }.toLceEventObservable(
       ) {
         Result.SendRegister(it)
       }

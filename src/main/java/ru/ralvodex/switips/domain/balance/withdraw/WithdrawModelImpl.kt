@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.balance.withdraw
 
-import ObservableExtensions.kt.mapCompletable
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
@@ -29,33 +29,33 @@ class WithdrawModelImpl @Inject constructor(
         return when (request) {
             is WithdrawModelImpl.Request.UpdateCurrentType -> {
                 repository.updateWithdrawType(request.type)
-                    .mapCompletable { Result.UpdateCurrentTypeStateChange(it) }
+                    .toLceEventObservable { Result.UpdateCurrentTypeStateChange(it) }
             }
             is WithdrawModelImpl.Request.UpdateCommissions -> {
                 repository.updateCommissions()
-                    .mapCompletable { Result.UpdateCommissionsStateChange(it) }
+                    .toLceEventObservable { Result.UpdateCommissionsStateChange(it) }
             }
             is WithdrawModelImpl.Request.CalculateTransfer -> {
                 repository.calculateWithdrawAmount(request.transfer, request.withdrawVariantInfo)
-                    .mapCompletable { Result.CalculateTransferStateChange(it) }
+                    .toLceEventObservable { Result.CalculateTransferStateChange(it) }
             }
             is WithdrawModelImpl.Request.StartTransfer -> {
                 repository.submitTransfer(request.transfer, request.pass)
-                    .mapCompletable { Result.TransferStateChange(it) }
+                    .toLceEventObservable { Result.TransferStateChange(it) }
             }
             is WithdrawModelImpl.Request.IsWithdrawAvailable -> {
                 repository.isWithdrawAvailable()
-                    .mapCompletable { Result.WithdrawAvailableStateChange(it) }
+                    .toLceEventObservable { Result.WithdrawAvailableStateChange(it) }
             }
             is WithdrawModelImpl.Request.ClearTransferResult -> {
                 // Clearing shares TransferStateChange with StartTransfer, so it overwrites the
                 // last transfer outcome held in transferStateChange.
                 repository.complete()
-                    .mapCompletable { Result.TransferStateChange(it) }
+                    .toLceEventObservable { Result.TransferStateChange(it) }
             }
             is WithdrawModelImpl.Request.UpdateWithdrawTypes -> {
                 repository.updateWithdrawTypeList()
-                    .mapCompletable { Result.UpdateWithdrawTypeChange(it) }
+                    .toLceEventObservable { Result.UpdateWithdrawTypeChange(it) }
             }
             is WithdrawModelImpl.Request.UpdateCountry -> {
                 // take(1) uses only the first current user id. Without it, every later id emission
@@ -65,7 +65,7 @@ class WithdrawModelImpl @Inject constructor(
                     .flatMapCompletable { userId ->
                         repository.updateWithdrawCountry(userId, request.country)
                     }
-                    .mapCompletable { Result.UpdateCountryStateChange(it) }
+                    .toLceEventObservable { Result.UpdateCountryStateChange(it) }
             }
         }
     }

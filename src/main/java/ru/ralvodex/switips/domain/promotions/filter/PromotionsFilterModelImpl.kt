@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.promotions.filter
 
-import ObservableExtensions.kt.mapCompletable
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 
 import io.reactivex.Observable
 
@@ -37,19 +37,19 @@ class PromotionsFilterModelImpl(
                 // errors reach State, not the caller.
                 promotionsFilterRepository
                     .updateFilter(request.filter)
-                    .mapCompletable { Result.UpdateFilterStateChange(it) }
+                    .toLceEventObservable { Result.UpdateFilterStateChange(it) }
             }
             is Request.UpdateCategory -> {
                 // Category changes report through the same filter state as UpdateFilter, so
                 // filterStateChanges cannot tell the two apart.
                 promotionsFilterRepository
                     .updateCategory(request.category, request.subcategory)
-                    .mapCompletable { Result.UpdateFilterStateChange(it) }
+                    .toLceEventObservable { Result.UpdateFilterStateChange(it) }
             }
             is Request.UpdateCount -> {
                 promotionsFilterRepository
                     .loadCampaignsCount(request.filter)
-                    .mapCompletable { Result.UpdateCountStateChange(it) }
+                    .toLceEventObservable { Result.UpdateCountStateChange(it) }
             }
         }
     }

@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.shops.country
 
-import ObservableExtensions.kt.commandOf
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
@@ -43,10 +43,10 @@ class CountryModelImpl(
     return when (request) {
       is Request.RefreshCountries -> countryRepository
         .updateCountries(stream = false)
-        .commandOf { Result.RefreshCountriesStateChange(it) }
+        .toLceEventObservable { Result.RefreshCountriesStateChange(it) }
       is Request.SelectCountry -> countryRepository
         .selectCountry(country = request.country)
-        .commandOf { Result.SelectCountryStateChange(it) }
+        .toLceEventObservable { Result.SelectCountryStateChange(it) }
     }
   }
 

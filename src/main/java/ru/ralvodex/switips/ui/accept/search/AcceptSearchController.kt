@@ -196,13 +196,13 @@ class AcceptSearchController :
     // The button is visible only while a shop is highlighted, so loading is shown on the button in
     // that case and on the separate progress bar otherwise.
     if (accept_search_controller_button.visibility == View.VISIBLE) {
-      if (state.loading) {
+      if (state.isLoading) {
         accept_search_controller_button.applyState(LceStateGeneric.loading())
       } else {
         accept_search_controller_button.applyState(LceStateGeneric.content(Unit))
       }
     } else {
-      if (state.loading) {
+      if (state.isLoading) {
         accept_search_progress_bar.visibility = View.VISIBLE
       } else {
         accept_search_progress_bar.visibility = View.GONE

@@ -420,9 +420,9 @@ internal class BalanceController :
   override fun renderWithdrawAvailableState(state: LceStateGeneric<Unit, WithdrawAvailableError>?) {
     if (state == null) return
     if (state.isProgress) {
-      balance_cash_out_button.applyState(LceStateGeneric.progress())
+      balance_cash_out_button.applyState(LceStateGeneric.loading())
     } else {
-      balance_cash_out_button.applyState(LceStateGeneric.normal(Unit))
+      balance_cash_out_button.applyState(LceStateGeneric.content(Unit))
     }
     if (state.isError) {
       val error = state.error

@@ -109,7 +109,7 @@ class PassSetupController :
   override fun renderUpdatePassState(state: LceStateGeneric<Unit, String>?) {
     // A null state leaves the save button as it is.
     if (state == null) return
-    if (state.loading || state.isContent) {
+    if (state.isLoading || state.isContent) {
       pass_setup_save.applyState(state)
     }
     if (state.isError) {

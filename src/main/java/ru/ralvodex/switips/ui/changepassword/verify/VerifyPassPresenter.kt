@@ -48,7 +48,7 @@ class VerifyPassPresenter(
                 // shared mapper.
                 val patchedState = LceStateGeneric(
                     content = state.content,
-                    loading = state.loading,
+                    isLoading = state.isLoading,
                     error = error
                 )
                 CheckPasswordStateChange(patchedState)
@@ -77,7 +77,7 @@ class VerifyPassPresenter(
                 {profileModel.checkPassword(event.password)}
             }
         is CheckPasswordStateChange ->
-            if (event.state.hasContent())
+            if (event.state.isContent)
                 // Navigation happens only when the check state has content. Loading or error
                 // states keep the user on this screen.
                 push(router, SwitipsRoute.SetupPasswordScreen(false))

@@ -81,8 +81,8 @@ class ProductsPresenter(
                         UiFavoriteState(
                                 it.product,
                                 LceStateGeneric(
+                                        it.state.isLoading,
                                         it.state.content,
-                                        it.state.loading,
                                         it.state.error?.toUiErrorMessageOrDefault(
                                                 resourceReader,
                                                 translateModel

@@ -111,7 +111,7 @@ class PartnerListHelper private constructor(
             val partnerUIs = partners.map {
                 PartnerWithPromoUI(
                     it,
-                    LceStateGeneric.fromValue(it.partner.favorite)
+                    LceStateGeneric.content(it.partner.favorite)
                 )
             }
             addDataInPages(partnerUIs)

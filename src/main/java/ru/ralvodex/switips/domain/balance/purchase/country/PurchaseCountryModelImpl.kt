@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.domain.balance.purchase.country
 
-import ObservableExtensions.kt.toLceStateObservable
+import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
@@ -40,10 +40,10 @@ class PurchaseCountryModelImpl(
      * reduce into State.
      */
     override fun createCommand(request: PurchaseCountryModelImpl.Request, state: PurchaseCountryModelImpl.State): Observable<out PurchaseCountryModelImpl.Result> = when (request) {
-        is PurchaseCountryModelImpl.Request.SavePurchaseCountry -> repository.savePurchaseCountry(request.country).toLceStateObservable {
+        is PurchaseCountryModelImpl.Request.SavePurchaseCountry -> repository.savePurchaseCountry(request.country).toLceEventObservable {
             PurchaseCountryModelImpl.Result.SavePurchaseCountryStateChange(it)
         }
-        is PurchaseCountryModelImpl.Request.RememberCountry -> repository.rememberCountry().toLceStateObservable {
+        is PurchaseCountryModelImpl.Request.RememberCountry -> repository.rememberCountry().toLceEventObservable {
             PurchaseCountryModelImpl.Result.RememberCountryStateChange(it)
         }
     }

@@ -96,12 +96,12 @@ class HubDetailsPresenter(
    * Turns the model's Throwable into a display string. Content and loading pass through unchanged,
    * and a null error stays null.
    */
-  private fun loadingStateOf(state: LceStateGeneric<Throwable>) : LceStateGeneric<String> {
+  private fun loadingStateOf(state: LceStateGeneric<Unit, Throwable>) : LceStateGeneric<Unit, String> {
     val errorMessage = state.error?.toUiErrorMessageOrDefault(
       resourceReader,
       translateModel
     )
-    return LceStateGeneric(state.content, state.loading, errorMessage)
+    return LceStateGeneric(state.isLoading, state.content, errorMessage)
   }
 
   override fun reduce(

@@ -52,7 +52,7 @@ class PromocodeListPresenter(
             intent(PromocodeListScreen.View::openPromotionIntent)
                 .map { GetPromocode(it) },
 
-            intent<LceStateGeneric<*>> { promocodeModel.getLoadPromocodesState() }.map { state ->
+            intent<LceStateGeneric<*, *>> { promocodeModel.getLoadPromocodesState() }.map { state ->
                 LoadPromocodeState(
                     LceStateGeneric(
                         state.isLoading,
@@ -79,7 +79,7 @@ class PromocodeListPresenter(
             intent { promocodeModel.observePromotions() }
                 .map { LoadPageResult(it) },
 
-            intent<LceStateGeneric<*>> { promocodeModel.getLoadPromocodesState() }.map {
+            intent<LceStateGeneric<*, *>> { promocodeModel.getLoadPromocodesState() }.map {
                 LoadPageStateChange(
                     LceStateGeneric(
                         it.isLoading,

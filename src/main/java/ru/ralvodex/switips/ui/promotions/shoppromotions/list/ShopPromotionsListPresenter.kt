@@ -52,7 +52,7 @@ class ShopPromotionsListPresenter(
     intent { promotionModel.loadShopActionsState() }
       .map {
         // Content and status pass through unchanged; only the error is turned into a UI message.
-        ActionsStateChange(LceStateGeneric(it.content, it.status, it.error?.errorToUiMessage(resourceReader)))
+        ActionsStateChange(LceStateGeneric(it.isLoading, it.content, it.error?.errorToUiMessage(resourceReader)))
       },
     intent { it.openLinkIntent() }.map { OpenLinkStarted(it) },
     intent { it.openedLinkIntent() }.map { OpenedLinkStarted() },

@@ -49,7 +49,7 @@ class ShopListPresenter constructor(
         .observeOn(schedulers.mainThread())
         .map(::LoadNextPageStarted),
       intent { shopModel.observePageState() }
-        .map { state -> LoadPageStateChange(LceStateGeneric(data = state.data, loading = state.loading, error = state.error?.errorToUiMessage(resourceReader))) },
+        .map { state -> LoadPageStateChange(LceStateGeneric(content = state.data, isLoading = state.isLoading, error = state.error?.errorToUiMessage(resourceReader))) },
       intent { shopModel.observeShops() }
         .map(::LoadPageResult),
       intent(ShopListScreen.View::changeFavoriteIntent)
@@ -70,7 +70,7 @@ class ShopListPresenter constructor(
       intent(ShopListScreen.View::showFavoritesIntent)
         .map { FavoriteChangeStarted() },
       intent { shopsFilterModel.observeFilterState() }
-        .map { state -> FilterChange(LceStateGeneric(data = state.data, loading = state.loading, error = state.error?.errorToUiMessage(resourceReader))) },
+        .map { state -> FilterChange(LceStateGeneric(content = state.data, isLoading = state.isLoading, error = state.error?.errorToUiMessage(resourceReader))) },
       intent { shopsFilterModel.observeFilter() }
         .map(::FilterChanged),
       intent { categoryModel.observeSelectedCategory() }

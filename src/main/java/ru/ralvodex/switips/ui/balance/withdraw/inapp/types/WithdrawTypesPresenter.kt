@@ -43,7 +43,7 @@ class WithdrawTypesPresenter(
           val errorMessage = state.error?.errorToUiMessage(resourceReader)
           // Reduce leaves the state unchanged for this event, so the mapped error never reaches
           // the view state.
-          LceStateGeneric(state.data, state.loading, errorMessage)
+          LceStateGeneric(state.isLoading, state.data, errorMessage)
         }
         .map { WithdrawTypeCurrentStateChanges(it) },
 

@@ -1,0 +1,8 @@
+package authentication
+
+/**
+ * Where to go once the pin code or fingerprint has been checked.
+ */
+enum class NextScreenAfterAuth {
+    MainScreen, PayPassSetupScreen, PayPassRestoreScreen, PinClear
+}

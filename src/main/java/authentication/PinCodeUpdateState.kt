@@ -1,0 +1,5 @@
+package authentication
+
+enum class PinCodeUpdateState {
+    None, Setup, Update, Disabled
+}

@@ -1,0 +1,5 @@
+package authentication
+
+enum class PinViewState {
+    Enter, EnterNotEmpty, Verify, Setup, Clear
+}

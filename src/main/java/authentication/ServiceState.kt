@@ -1,0 +1,5 @@
+package authentication
+
+enum class ServiceState {
+    INFO, CRITICAL, NONE
+}
