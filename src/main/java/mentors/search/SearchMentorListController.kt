@@ -23,7 +23,7 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.Router
-import ru.ralvodex.base.ui.mvi.core.util.controllerEvents
+import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.switips.domain.entities.lifestyle.Mentor
 import ru.ralvodex.switips.domain.lifestyle.LifestyleModel
 import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
@@ -145,7 +145,7 @@ class SearchMentorListController : ScopedMviController(), SearchMentorListScreen
 
     override fun choiceMentorIntent(): Observable<Mentor> {
         return mentorListHelper.event()
-            .controllerEvents()
+            .throttleFirst()
             .map { (it as MentorAdapterEvent.MentorClick).mentor }
     }
 

@@ -14,3 +14,10 @@ object SlidingWindowFunction : Function<Observable<Any>, Observable<Pair<Any, An
         )
     }
 }
+
+/**
+ * Pairs each item with the one after it, see [SlidingWindowFunction].
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> Observable<T>.slidingWindow(): Observable<Pair<T, T>> =
+    SlidingWindowFunction.apply(this as Observable<Any>) as Observable<Pair<T, T>>

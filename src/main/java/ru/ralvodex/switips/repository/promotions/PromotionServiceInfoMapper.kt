@@ -21,7 +21,7 @@ object PromotionServiceInfoMapper : Function<ServiceResponseNM, ServiceResponse>
             },
             titleText = t.title_text,
             text = t.text,
-            link = t.link?.let { Link(titleLink = it.title_link, link = it.link) }
+            link = t.link?.let { Link(action = it.title_link, link = it.link) }
         )
     }
 }

@@ -20,7 +20,7 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.Router
-import ru.ralvodex.base.ui.mvi.core.util.bindToView
+import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.domain.entities.market.ProductCategory
 import ru.ralvodex.switips.domain.market.MarketModel
@@ -117,7 +117,7 @@ class ProductCategoriesController : ScopedMviController(), ProductCategoriesScre
    * would throw ClassCastException here.
    */
   override fun choiceProductCategoryIntent(): Observable<ProductCategory> =
-      categoriesListHelper.categoryClicks().bindToView()
+      categoriesListHelper.categoryClicks().throttleFirst()
           .map { (it as ProductCategoryAdapterEvent.ProductCategoryClick).eventItem }
 
   override fun favoriteQueryClicks(): Observable<Unit> = search_query_favorite.clicks()
@@ -156,7 +156,7 @@ class ProductCategoriesController : ScopedMviController(), ProductCategoriesScre
     val screenKey = controllerScreenKey<ProductCategoriesScreenKey>()
     // The layout is only visible when category is non-null, so a click can only arrive for a
     // nested category.
-    return product_categories_open_all_layout.clicks().bindToView().map { screenKey.category!! }
+    return product_categories_open_all_layout.clicks().throttleFirst().map { screenKey.category!! }
   }
 
   override fun createConfig(): Config {

@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.hub_list_controller.*
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
-import ru.ralvodex.base.ui.mvi.core.util.oncePerViewBind
+import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.switips.domain.entities.lifestyle.Hub
 import ru.ralvodex.switips.domain.entities.profile.Country
 import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
@@ -109,7 +109,7 @@ class HubListController :
      */
     override fun reloadCountriesClicks(): Observable<Unit> = Observable.merge(
             transparencyClickRelay,
-            hubs_list_transparency_bg.clicks().oncePerViewBind()
+            hubs_list_transparency_bg.clicks().throttleFirst()
     )
 
     override fun retryClicks(): Observable<Unit> = closeRelay
@@ -151,7 +151,7 @@ class HubListController :
     override fun countries(): Observable<List<Country>> {
         // Each apply tap sends the countries checked in the adapter, in adapter order, or an empty
         // list if none are checked.
-        return choose_country_apply.clicks().oncePerViewBind().map {
+        return choose_country_apply.clicks().throttleFirst().map {
             val r = (choose_country_list.adapter as SelectedCountryAdapter)
                     .items
                     .filter { it.second }
@@ -185,7 +185,7 @@ class HubListController :
 
     override fun hubClicks(): Observable<Hub> = hubListHelper
             .event()
-            .oncePerViewBind()
+            .throttleFirst()
             .map { (it as HubAdapterEvent.HubClick).hub }
 
     override fun createPresenter(): HubListScreen.Presenter = scope.getInstance(HubListPresenter::class.java)

@@ -29,7 +29,7 @@ import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
-import ru.ralvodex.base.ui.mvi.core.util.oncePerViewBind
+import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.switips.domain.entities.market.Product
 import ru.ralvodex.switips.domain.entities.market.ProductFilter
 import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
@@ -272,9 +272,9 @@ class ProductsController :
             getChildView(R.id.product_transparency_bg2)
                 .cast<FrameLayout>()
                 .clicks()
-                .oncePerViewBind(),
+                .throttleFirst(),
             getChildView(R.id.bottom_sheet_close_filter)
-                .cast<ImageView>().clicks().oncePerViewBind()
+                .cast<ImageView>().clicks().throttleFirst()
         )
     }
 
@@ -302,7 +302,7 @@ class ProductsController :
     }
 
     override fun productAdapterEvents(): Observable<ProductAdapterEvent> {
-        return productsListHelper.getAdapterEvents().oncePerViewBind()
+        return productsListHelper.getAdapterEvents().throttleFirst()
     }
 
     override fun loadMoreRequests(): Observable<Unit> {
@@ -373,11 +373,11 @@ class ProductsController :
             getChildView(R.id.product_transparency_bg)
                 .cast<FrameLayout>()
                 .clicks()
-                .oncePerViewBind(),
+                .throttleFirst(),
             getChildView(R.id.bottom_sheet_close_sort)
                 .cast<ImageView>()
                 .clicks()
-                .oncePerViewBind()
+                .throttleFirst()
         )
     }
 
@@ -432,7 +432,7 @@ class ProductsController :
 
     override fun applyFilterClicks(): Observable<Unit> {
         return getChildView(R.id.product_filter_apply)
-            .cast<LoadingButton>().clicks().oncePerViewBind()
+            .cast<LoadingButton>().clicks().throttleFirst()
     }
 
     override fun saleToggles(): Observable<Boolean> {

@@ -13,7 +13,7 @@ import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
-import ru.ralvodex.base.ui.mvi.core.util.bindToLifecycle
+import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.switips.domain.categories.di.DomainCatalogsModule
 import ru.ralvodex.switips.domain.entities.profile.Country
 import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
@@ -132,7 +132,7 @@ internal class SignUpCountryController : ScopedMviController(),
 
     override fun choiceCountryIntent(): Observable<Country> {
         return countryListHelper.event()
-                .bindToLifecycle()
+                .throttleFirst()
                 .map { (it as CountryAdapterEvent.CountryClick).country }
     }
 

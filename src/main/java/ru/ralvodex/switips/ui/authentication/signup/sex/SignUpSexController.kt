@@ -9,7 +9,8 @@ import io.reactivex.Observable
 import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
-import ru.ralvodex.base.ui.mvi.core.util.clicks
+import com.jakewharton.rxbinding3.view.clicks
+import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.switips.domain.entities.profile.Sex
 import ru.ralvodex.switips.domain.preferences.TranslateModel
 import ru.ralvodex.switips.ui.authentication.R
@@ -23,7 +24,7 @@ class SignUpSexController : ScopedMviController<SignUpSexScreen.View, SignUpSexS
   override fun backIntent(): Observable<Unit> = view!!.findViewById<Toolbar>(R.id.sign_up_sex_toolbar)
       .let { ToolbarClickBinder.navigationClicks(it, "sign_up_sex_toolbar", it) }
 
-  override fun saveStartedIntent(): Observable<Unit> = view!!.findViewById<LoadingButton>(R.id.sign_up_sex_save).clickEvents().clicks()
+  override fun saveStartedIntent(): Observable<Unit> = view!!.findViewById<LoadingButton>(R.id.sign_up_sex_save).clicks().throttleFirst()
 
   /**
    * filter { it } keeps only "became checked" events, so unchecking the previous button emits

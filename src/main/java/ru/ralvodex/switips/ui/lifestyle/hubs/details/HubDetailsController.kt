@@ -24,7 +24,7 @@ import me.relex.circleindicator.CircleIndicator3
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
-import ru.ralvodex.base.ui.mvi.core.util.asIntent
+import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.switips.domain.entities.lifestyle.Mentor
@@ -157,7 +157,7 @@ class HubDetailsController : ScopedMviController(),
      */
     override fun choiceMentorIntent(): Observable<Mentor> {
         return mentorListHelper.event()
-            .asIntent()
+            .throttleFirst()
             .map {
                 (it as MentorAdapterEvent.MentorClick).mentor
             }
@@ -175,7 +175,7 @@ class HubDetailsController : ScopedMviController(),
         // Relies on PostListHelper having installed a PostsPagingAdapter. Otherwise the cast
         // throws.
         val adapterEvents = (postListHelper.viewPager2.adapter as PostsPagingAdapter).adapterEventRelay
-        return adapterEvents.asIntent().map { (it as PostAdapterEvent.PostClick).post }
+        return adapterEvents.throttleFirst().map { (it as PostAdapterEvent.PostClick).post }
     }
 
 

@@ -11,7 +11,7 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.Router
-import ru.ralvodex.base.ui.mvi.core.util.adaptForController
+import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.switips.domain.entities.market.Product
 import ru.ralvodex.switips.domain.market.MarketModel
 import ru.ralvodex.switips.domain.market.ProductFilterModel
@@ -109,7 +109,7 @@ class ProductsFavoriteController : ScopedMviController<ProductsFavoriteScreen.Vi
     }
 
     override fun adapterEvents(): Observable<ProductAdapterEvent> {
-        return adaptForController(productsListHelper.adapterEvents)
+        return productsListHelper.adapterEvents.throttleFirst()
     }
 
 

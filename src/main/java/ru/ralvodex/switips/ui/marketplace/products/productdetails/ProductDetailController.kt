@@ -26,7 +26,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.Router
-import ru.ralvodex.base.ui.mvi.core.util.asViewIntent
+import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.switips.domain.entities.market.Offer
 import ru.ralvodex.switips.domain.entities.market.Product
 import ru.ralvodex.switips.domain.entities.market.ProductDetails
@@ -95,7 +95,7 @@ class ProductDetailController :
             .findViewById<RecyclerView>(R.id.product_details_offers)
             .let { it.adapter as OffersAdapter }
             .clicks
-            .asViewIntent()
+            .throttleFirst()
 
     override fun clearOfferClicks(): Observable<Unit> {
         val toolbar = view!!.findViewById<Toolbar>(R.id.products_toolbar)

@@ -21,7 +21,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.core.util.hideKeyboard
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.Router
-import ru.ralvodex.base.ui.mvi.core.util.toIntent
+import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.switips.domain.entities.market.Product
@@ -124,7 +124,7 @@ class ProductsSearchController :
             .map { it.toString() }
 
     override fun productChoices(): Observable<ProductAdapterEvent> =
-        productsSearchListHelper.adapterEvents.toIntent()
+        productsSearchListHelper.adapterEvents.throttleFirst()
 
     override fun pageRequests(): Observable<PagingAdapter.Page> =
         productsSearchListHelper.pageEvents

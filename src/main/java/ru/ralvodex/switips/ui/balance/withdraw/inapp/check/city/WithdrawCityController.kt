@@ -13,7 +13,7 @@ import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
-import ru.ralvodex.base.ui.mvi.core.util.observeOnMain
+import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.switips.domain.categories.di.DomainCatalogsModule
 import ru.ralvodex.switips.domain.entities.profile.City
 import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
@@ -97,7 +97,7 @@ internal class WithdrawCityController : ScopedMviController<WithdrawCityScreen.V
      */
     override fun choiceCityIntent(): Observable<City> {
         return cityListHelper.event()
-            .observeOnMain()
+            .throttleFirst()
             .map { ev -> (ev as CityAdapterEvent.CityClick).city }
     }
 

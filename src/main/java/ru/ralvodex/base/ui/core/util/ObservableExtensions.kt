@@ -2,6 +2,7 @@ package ru.ralvodex.base.ui.core.util
 
 import io.reactivex.Completable
 import io.reactivex.Observable
+import java.util.concurrent.TimeUnit
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 
 /**
@@ -25,3 +26,9 @@ fun <T, Event> Observable<T>.toLceEventObservable(
         .onErrorReturn { stateCreator(LceStateGeneric.error(it)) }
         .startWith(stateCreator(LceStateGeneric.loading()))
 }
+
+/**
+ * Lets the first item through and drops the others that come within one second of it, so a
+ * double tap counts once.
+ */
+fun <T> Observable<T>.throttleFirst(): Observable<T> = throttleFirst(1, TimeUnit.SECONDS)
