@@ -46,13 +46,8 @@ class CategoriesPresenter @Inject constructor(
     /**
      * The screen starts with no categories, an idle load state and empty selected ids.
      */
-<<<<<<< HEAD
     override val initialState get() =
-        CategoriesScreen.ViewState(emptyList(), LceStateGeneric.Idle(), "", "")
-=======
-    override fun getInitialState() =
         CategoriesScreen.ViewState(emptyList(), LceStateGeneric.idle(), "", "")
->>>>>>> lce
 
     private object BackIntentReference : (CategoriesScreen.View) -> Observable<Unit> {
         override fun invoke(v: CategoriesScreen.View) = v.backIntent()
