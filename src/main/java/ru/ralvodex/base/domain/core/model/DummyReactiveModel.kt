@@ -4,12 +4,12 @@ import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import timber.log.Timber
 
-abstract class DummyReactiveModel<StateType, RequestType, ResultType>(
-    initType: StateType,
-    appSchedulers: AppSchedulers
-) : ReactiveModel<StateType, RequestType, ResultType>(
-    initType,
-    appSchedulers
+abstract class DummyReactiveModel<RequestType, StateType, ResultType>(
+    initialState: StateType,
+    schedulers: AppSchedulers
+) : ReactiveModel<RequestType, StateType, ResultType>(
+    initialState,
+    schedulers
 ),
     DummyModel {
 
@@ -32,7 +32,7 @@ abstract class DummyReactiveModel<StateType, RequestType, ResultType>(
         // A request made while unsubscribed is logged as an error but still scheduled.
         if (!isSubscribe) {
             val exception = IllegalStateException("Subscribe on model state. $request")
-            Timber.c.a(exception)
+            Timber.e(exception)
         }
         schedule(request)
     }

@@ -1,15 +1,14 @@
 package ru.ralvodex.base.domain.core.model
 
-import androidx.transition.ViewGroupUtilsApi14
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.subjects.PublishSubject
 import java.security.NoSuchAlgorithmException
 import ru.ralvodex.base.core.util.AppSchedulers
-import ru.ralvodex.switips.util.DefaultAppSchedulers
+import ru.ralvodex.base.core.util.assertMainThread
 import timber.log.Timber
 
-abstract class ReactiveModel<StateType, RequestType, ResultType>(
+abstract class ReactiveModel<RequestType, StateType, ResultType>(
     initialState: StateType,
     schedulers: AppSchedulers
 ) {
@@ -28,23 +27,23 @@ abstract class ReactiveModel<StateType, RequestType, ResultType>(
      * each reduced state. share gives all observers one upstream.
      */
     val stateChanges = requestStream
-        .concatMap { request -> execute(request, currentState) }
+        .concatMap { request -> createCommand(request, currentState) }
         .scan(initialState, ::reduce)
         .share()
 
 
 
     init {
-        ViewGroupUtilsApi14.a()
+        assertMainThread()
 
-        stateChanges.a(requestStream as ObservableSource<RequestType>)
-            .a((schedulers as DefaultAppSchedulers).scheduler())
+        stateChanges.skipUntil(requestStream as ObservableSource<RequestType>)
+            .subscribeOn(schedulers.mainThread())
             .subscribe(
                 { newState ->
                     currentState = newState
                 },
                 { throwable ->
-                    Timber.c.a(throwable, "commands must not throw errors, rather set some error flag in state")
+                    Timber.e(throwable, "commands must not throw errors, rather set some error flag in state")
                 }
             )
     }
@@ -53,13 +52,13 @@ abstract class ReactiveModel<StateType, RequestType, ResultType>(
      * An error from this observable terminates stateChanges, and the init handler only logs it.
      */
     @Throws(NoSuchAlgorithmException::class)
-    abstract fun execute(request: RequestType, state: StateType): Observable<ResultType>
+    abstract fun createCommand(request: RequestType, state: StateType): Observable<ResultType>
 
     abstract fun reduce(state: StateType, result: ResultType): StateType
 
     fun schedule(request: RequestType) {
-        ViewGroupUtilsApi14.a()
-        Timber.c.a("scheduled request ${(request as Any)::class.java.simpleName}")
+        assertMainThread()
+        Timber.d("scheduled request ${(request as Any)::class.java.simpleName}")
         requestStream.onNext(request)
     }
 }
