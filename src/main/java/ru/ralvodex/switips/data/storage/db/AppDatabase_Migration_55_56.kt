@@ -11,6 +11,6 @@ object AppDatabase_Migration_55_56 : Migration(55, 56) {
     override fun migrate(database: SupportSQLiteDatabase) {
         database as FrameworkSQLiteDatabase
         // NOT NULL needs a default so that existing shop rows get an empty reference.
-        database.mDelegate.execSQL("ALTER TABLE `shop` ADD `referral_link_ref` TEXT NOT NULL DEFAULT ''")
+        database.execSQL("ALTER TABLE `shop` ADD `referral_link_ref` TEXT NOT NULL DEFAULT ''")
     }
 }

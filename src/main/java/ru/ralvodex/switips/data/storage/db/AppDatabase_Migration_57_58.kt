@@ -14,7 +14,7 @@ object AppDatabase_Migration_57_58 : Migration(57, 58) {
         database as FrameworkSQLiteDatabase
         // Both columns are stored as TEXT, and rows that predate version 58 hold an empty string
         // in each.
-        database.mDelegate.execSQL("ALTER TABLE `shop` ADD `count_max_cashback_accrual` TEXT NOT NULL DEFAULT ''")
-        database.mDelegate.execSQL("ALTER TABLE `shop` ADD `percent_orders_cashback_period` TEXT NOT NULL DEFAULT ''")
+        database.execSQL("ALTER TABLE `shop` ADD `count_max_cashback_accrual` TEXT NOT NULL DEFAULT ''")
+        database.execSQL("ALTER TABLE `shop` ADD `percent_orders_cashback_period` TEXT NOT NULL DEFAULT ''")
     }
 }

@@ -13,6 +13,6 @@ object AppDatabase_Migration_58_59 : Migration(58, 59) {
     override fun migrate(database: SupportSQLiteDatabase) {
         database as FrameworkSQLiteDatabase
         // Shops stored before version 59 get an empty partner_id rather than NULL.
-        database.mDelegate.execSQL("ALTER TABLE `shop` ADD `partner_id` TEXT NOT NULL DEFAULT ''")
+        database.execSQL("ALTER TABLE `shop` ADD `partner_id` TEXT NOT NULL DEFAULT ''")
     }
 }

@@ -13,6 +13,6 @@ object AppDatabase_Migration_59_60 : Migration(59, 60) {
     override fun migrate(database: SupportSQLiteDatabase) {
         database as FrameworkSQLiteDatabase
         // Existing shops get an empty partner_pair_id, which keeps the column NOT NULL.
-        database.mDelegate.execSQL("ALTER TABLE `shop` ADD `partner_pair_id` TEXT NOT NULL DEFAULT ''")
+        database.execSQL("ALTER TABLE `shop` ADD `partner_pair_id` TEXT NOT NULL DEFAULT ''")
     }
 }

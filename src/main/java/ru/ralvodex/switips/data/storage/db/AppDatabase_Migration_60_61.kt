@@ -13,6 +13,6 @@ object AppDatabase_Migration_60_61 : Migration(60, 61) {
     override fun migrate(database: SupportSQLiteDatabase) {
         database as FrameworkSQLiteDatabase
         // Stored as INTEGER where 0 means false, so existing shops read as not offering delivery.
-        database.mDelegate.execSQL("ALTER TABLE `shop` ADD `isDeliveryAvailable` INTEGER NOT NULL DEFAULT 0")
+        database.execSQL("ALTER TABLE `shop` ADD `isDeliveryAvailable` INTEGER NOT NULL DEFAULT 0")
     }
 }

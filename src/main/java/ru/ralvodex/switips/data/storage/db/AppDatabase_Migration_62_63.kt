@@ -9,6 +9,6 @@ object AppDatabase_Migration_62_63 : Migration(62, 63) {
         database as FrameworkSQLiteDatabase
         // Unlike the other added columns this one is nullable, so existing countries hold NULL
         // rather than 0.
-        database.mDelegate.execSQL("ALTER TABLE `country` ADD `lifestyle_available` INTEGER DEFAULT NULL")
+        database.execSQL("ALTER TABLE `country` ADD `lifestyle_available` INTEGER DEFAULT NULL")
     }
 }

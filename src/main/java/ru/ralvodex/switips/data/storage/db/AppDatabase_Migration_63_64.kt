@@ -13,6 +13,6 @@ object AppDatabase_Migration_63_64 : Migration(63, 64) {
     override fun migrate(database: SupportSQLiteDatabase) {
         database as FrameworkSQLiteDatabase
         // Existing finances rows get an empty description, so this column never holds NULL.
-        database.mDelegate.execSQL("ALTER TABLE `finances` ADD `description` TEXT NOT NULL DEFAULT ''")
+        database.execSQL("ALTER TABLE `finances` ADD `description` TEXT NOT NULL DEFAULT ''")
     }
 }

@@ -44,42 +44,42 @@ public final class BalancePersistence_Impl implements BalancePersistence {
                 if (balanceSM.getUserId() == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.a(1, balanceSM.getUserId());
+                    supportSQLiteStatement.bindString(1, balanceSM.getUserId());
                 }
                 if (balanceSM.getAvailable() == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.a(2, balanceSM.getAvailable());
+                    supportSQLiteStatement.bindString(2, balanceSM.getAvailable());
                 }
                 if (balanceSM.getAwaiting() == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.a(3, balanceSM.getAwaiting());
+                    supportSQLiteStatement.bindString(3, balanceSM.getAwaiting());
                 }
                 if (balanceSM.getRejected() == null) {
                     supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.a(4, balanceSM.getRejected());
+                    supportSQLiteStatement.bindString(4, balanceSM.getRejected());
                 }
                 if (balanceSM.getApproved() == null) {
                     supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.a(5, balanceSM.getApproved());
+                    supportSQLiteStatement.bindString(5, balanceSM.getApproved());
                 }
                 if (balanceSM.getCurrency() == null) {
                     supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.a(6, balanceSM.getCurrency());
+                    supportSQLiteStatement.bindString(6, balanceSM.getCurrency());
                 }
                 if (balanceSM.getMinimumAmount() == null) {
                     supportSQLiteStatement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.a(7, balanceSM.getMinimumAmount());
+                    supportSQLiteStatement.bindString(7, balanceSM.getMinimumAmount());
                 }
                 // updated_at and sorting_number are bound with no null check, unlike the seven
                 // text columns above.
-                supportSQLiteStatement.a(8, balanceSM.getUpdatedAt());
-                supportSQLiteStatement.a(9, balanceSM.getSortingNumber());
+                supportSQLiteStatement.bindLong(8, balanceSM.getUpdatedAt());
+                supportSQLiteStatement.bindLong(9, balanceSM.getSortingNumber());
             }
         };
         this.__preparedStmtOfClear = new SharedSQLiteStatement(roomDatabase) {
@@ -121,7 +121,7 @@ public final class BalancePersistence_Impl implements BalancePersistence {
         } finally {
             // The cursor is closed even when reading throws.
             query.close();
-            sqlQuery.b();
+            sqlQuery.release();
         }
     }
 
@@ -135,10 +135,10 @@ public final class BalancePersistence_Impl implements BalancePersistence {
         }
         // The arguments are bound now, but the cursor is opened only inside call().
         final RoomSQLiteQuery roomSQLiteQuery = sqlQuery;
-        return Single.a(new Callable<List<BalanceSM>>() {
+        return Single.fromCallable(new Callable<List<BalanceSM>>() {
             @Override
             public void finalize() {
-                roomSQLiteQuery.b();
+                roomSQLiteQuery.release();
             }
 
             @Override
@@ -183,10 +183,10 @@ public final class BalancePersistence_Impl implements BalancePersistence {
             sqlQuery.bindString(1, str);
         }
         final RoomSQLiteQuery roomSQLiteQuery = sqlQuery;
-        return RxRoom.a(this.__db, new String[]{"balance"}, new Callable<List<BalanceSM>>() {
+        return RxRoom.createFlowable(this.__db, new String[]{"balance"}, new Callable<List<BalanceSM>>() {
             @Override
             public void finalize() {
-                roomSQLiteQuery.b();
+                roomSQLiteQuery.release();
             }
 
             @Override
@@ -225,7 +225,7 @@ public final class BalancePersistence_Impl implements BalancePersistence {
         FrameworkSQLiteStatement frameworkStatement = (FrameworkSQLiteStatement) acquire;
         try {
             // runs the DELETE statement
-            frameworkStatement.b();
+            frameworkStatement.executeUpdateDelete();
             // Without this mark, endTransaction rolls back the delete.
             this.__db.setTransactionSuccessful();
         } finally {

@@ -32,55 +32,55 @@ public final class Card2Persistence_Impl implements Card2Persistence {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, Card2SM card2SM) {
                 // id is bound with no null check, unlike the text columns that follow.
-                supportSQLiteStatement.a(1, card2SM.getId());
+                supportSQLiteStatement.bindLong(1, card2SM.getId());
                 if (card2SM.getType() == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.a(2, card2SM.getType());
+                    supportSQLiteStatement.bindString(2, card2SM.getType());
                 }
                 if (card2SM.getName() == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.a(3, card2SM.getName());
+                    supportSQLiteStatement.bindString(3, card2SM.getName());
                 }
                 if (card2SM.getOverviewLink() == null) {
                     supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.a(4, card2SM.getOverviewLink());
+                    supportSQLiteStatement.bindString(4, card2SM.getOverviewLink());
                 }
                 if (card2SM.getStatus() == null) {
                     supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.a(5, card2SM.getStatus());
+                    supportSQLiteStatement.bindString(5, card2SM.getStatus());
                 }
                 if (card2SM.getCashbackStatus() == null) {
                     supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.a(6, card2SM.getCashbackStatus());
+                    supportSQLiteStatement.bindString(6, card2SM.getCashbackStatus());
                 }
                 if (card2SM.getCardNum() == null) {
                     supportSQLiteStatement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.a(7, card2SM.getCardNum());
+                    supportSQLiteStatement.bindString(7, card2SM.getCardNum());
                 }
                 if (card2SM.getRequest_id() == null) {
                     supportSQLiteStatement.bindNull(8);
                 } else {
-                    supportSQLiteStatement.a(8, card2SM.getRequest_id());
+                    supportSQLiteStatement.bindString(8, card2SM.getRequest_id());
                 }
                 if (card2SM.getImage() == null) {
                     supportSQLiteStatement.bindNull(9);
                 } else {
-                    supportSQLiteStatement.a(9, card2SM.getImage());
+                    supportSQLiteStatement.bindString(9, card2SM.getImage());
                 }
                 if (card2SM.getExpires() == null) {
                     supportSQLiteStatement.bindNull(10);
                 } else {
-                    supportSQLiteStatement.a(10, card2SM.getExpires());
+                    supportSQLiteStatement.bindString(10, card2SM.getExpires());
                 }
                 // create_at holds the form produced by DatabaseTypeConverters.fromLocalDateTime,
                 // not the LocalDateTime itself. Reads must convert it back the same way.
-                supportSQLiteStatement.a(11, DatabaseTypeConverters.fromLocalDateTime(card2SM.getCreateAt()));
+                supportSQLiteStatement.bindLong(11, DatabaseTypeConverters.fromLocalDateTime(card2SM.getCreateAt()));
             }
         };
         this.__preparedStmtOfClear = new SharedSQLiteStatement(roomDatabase) {
@@ -112,7 +112,7 @@ public final class Card2Persistence_Impl implements Card2Persistence {
         FrameworkSQLiteStatement frameworkStatement = (FrameworkSQLiteStatement) acquire;
         try {
             // runs the DELETE statement
-            frameworkStatement.b();
+            frameworkStatement.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();

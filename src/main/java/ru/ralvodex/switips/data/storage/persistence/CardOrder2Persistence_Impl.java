@@ -32,36 +32,36 @@ public final class CardOrder2Persistence_Impl implements CardOrder2Persistence {
             public void bind(SupportSQLiteStatement supportSQLiteStatement, CardOrder2SM cardOrder2SM) {
                 // id is bound with no null check. The remaining six columns bind NULL for null
                 // values.
-                supportSQLiteStatement.a(1, cardOrder2SM.getId());
+                supportSQLiteStatement.bindLong(1, cardOrder2SM.getId());
                 if (cardOrder2SM.getType() == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.a(2, cardOrder2SM.getType());
+                    supportSQLiteStatement.bindString(2, cardOrder2SM.getType());
                 }
                 if (cardOrder2SM.getName() == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.a(3, cardOrder2SM.getName());
+                    supportSQLiteStatement.bindString(3, cardOrder2SM.getName());
                 }
                 if (cardOrder2SM.getOverviewLink() == null) {
                     supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.a(4, cardOrder2SM.getOverviewLink());
+                    supportSQLiteStatement.bindString(4, cardOrder2SM.getOverviewLink());
                 }
                 if (cardOrder2SM.getStatus() == null) {
                     supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.a(5, cardOrder2SM.getStatus());
+                    supportSQLiteStatement.bindString(5, cardOrder2SM.getStatus());
                 }
                 if (cardOrder2SM.getRequest_id() == null) {
                     supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.a(6, cardOrder2SM.getRequest_id());
+                    supportSQLiteStatement.bindString(6, cardOrder2SM.getRequest_id());
                 }
                 if (cardOrder2SM.getImage() == null) {
                     supportSQLiteStatement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.a(7, cardOrder2SM.getImage());
+                    supportSQLiteStatement.bindString(7, cardOrder2SM.getImage());
                 }
             }
         };
@@ -94,7 +94,7 @@ public final class CardOrder2Persistence_Impl implements CardOrder2Persistence {
         FrameworkSQLiteStatement frameworkStatement = (FrameworkSQLiteStatement) acquire;
         try {
             // runs the DELETE statement
-            frameworkStatement.b();
+            frameworkStatement.executeUpdateDelete();
             // Without this mark, endTransaction rolls back the delete.
             this.__db.setTransactionSuccessful();
         } finally {

@@ -44,19 +44,19 @@ public final class CommissionsPersistence_Impl implements CommissionsPersistence
         // Each nullable getter is checked first, and a null takes the index-only call. Keep this
         // pattern for any new column.
         if (value.getSystem() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getSystem());
+          stmt.bindString(1, value.getSystem());
         }
         if (value.getCommission() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getCommission());
+          stmt.bindString(2, value.getCommission());
         }
         if (value.getPercent() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getPercent());
+          stmt.bindString(3, value.getPercent());
         }
       }
     };
@@ -89,7 +89,7 @@ public final class CommissionsPersistence_Impl implements CommissionsPersistence
     final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
-      ((FrameworkSQLiteStatement) _stmt).b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -100,9 +100,9 @@ public final class CommissionsPersistence_Impl implements CommissionsPersistence
   @Override
   public Flowable<List<CommissionSM>> getAllLive() {
     final String _sql = "SELECT * FROM commission";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table name listed here must stay the same as the one in _sql when the query changes.
-    return RxRoom.a(__db, new String[]{"commission"}, new Callable<List<CommissionSM>>() {
+    return RxRoom.createFlowable(__db, new String[]{"commission"}, new Callable<List<CommissionSM>>() {
       @Override
       public List<CommissionSM> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -133,7 +133,7 @@ public final class CommissionsPersistence_Impl implements CommissionsPersistence
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }

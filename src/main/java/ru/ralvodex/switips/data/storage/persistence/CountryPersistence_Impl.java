@@ -42,32 +42,32 @@ public final class CountryPersistence_Impl implements CountryPersistence {
       @Override
       public void bind(SupportSQLiteStatement stmt, CountrySM value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         // updated_at has no null branch and is bound straight from the getter. It is read back
         // with getLong, which turns a stored NULL into 0.
-        stmt.a(3, value.getUpdatedAt());
+        stmt.bindLong(3, value.getUpdatedAt());
         if (value.getLat() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getLat());
+          stmt.bindDouble(4, value.getLat());
         }
         if (value.getLng() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getLng());
+          stmt.bindDouble(5, value.getLng());
         }
         if (value.getCode() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getCode());
+          stmt.bindString(6, value.getCode());
         }
         // The Boolean is stored as an integer: true becomes 1, false becomes 0, and null stays
         // null so it takes the index-only call.
@@ -78,9 +78,9 @@ public final class CountryPersistence_Impl implements CountryPersistence {
           _tmp = value.getRegistrationPartnerAvailable() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, _tmp);
+          stmt.bindLong(7, _tmp);
         }
       }
     };
@@ -112,7 +112,7 @@ public final class CountryPersistence_Impl implements CountryPersistence {
     final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
-      ((FrameworkSQLiteStatement) _stmt).b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -124,8 +124,8 @@ public final class CountryPersistence_Impl implements CountryPersistence {
   public Flowable<List<CountrySM>> getAllLive() {
     // The observed table name below must match the table in this query.
     final String _sql = "SELECT * FROM country";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    return RxRoom.a(__db, new String[]{"country"}, new Callable<List<CountrySM>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, new String[]{"country"}, new Callable<List<CountrySM>>() {
       @Override
       public List<CountrySM> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -185,7 +185,7 @@ public final class CountryPersistence_Impl implements CountryPersistence {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -195,12 +195,12 @@ public final class CountryPersistence_Impl implements CountryPersistence {
     // LIMIT 1 keeps the list to at most one country. No match gives an empty list, not an
     // exception.
     final String _sql = "SELECT * FROM country where id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (countryId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, countryId);
+      _statement.bindString(_argIndex, countryId);
     }
     // Runs immediately on the calling thread. The cursor is closed in finally even if a column
     // lookup throws.
@@ -250,7 +250,7 @@ public final class CountryPersistence_Impl implements CountryPersistence {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -259,7 +259,7 @@ public final class CountryPersistence_Impl implements CountryPersistence {
     // MAX over an empty table still returns one row holding NULL. getLong reads that as 0, so an
     // empty table reports 0.
     final String _sql = "SELECT MAX(updated_at) FROM country";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final long _result;
@@ -272,7 +272,7 @@ public final class CountryPersistence_Impl implements CountryPersistence {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

@@ -45,27 +45,27 @@ public final class FinancesMonthSummaryPersistence_Impl implements FinancesMonth
       @Override
       public void bind(SupportSQLiteStatement stmt, FinanceMonthSummarySM value) {
         if (value.getUserId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getUserId());
+          stmt.bindString(1, value.getUserId());
         }
         if (value.getPayment() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getPayment());
+          stmt.bindString(2, value.getPayment());
         }
         // month has no null branch and is always converted before binding. fromLocalDateTime here
         // and toLocalDateTime on read must stay inverse, or stored months will shift.
-        stmt.a(3, DatabaseTypeConverters.fromLocalDateTime(value.getMonth()));
+        stmt.bindLong(3, DatabaseTypeConverters.fromLocalDateTime(value.getMonth()));
         if (value.getCalculation() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getCalculation());
+          stmt.bindString(4, value.getCalculation());
         }
         if (value.getCurrency() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getCurrency());
+          stmt.bindString(5, value.getCurrency());
         }
       }
     };
@@ -97,7 +97,7 @@ public final class FinancesMonthSummaryPersistence_Impl implements FinancesMonth
     final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
-      ((FrameworkSQLiteStatement) _stmt).b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -110,14 +110,14 @@ public final class FinancesMonthSummaryPersistence_Impl implements FinancesMonth
     final String _sql = "SELECT * FROM finances_month_summary WHERE user_id = ?";
     // Arguments are bound once, here. The query itself runs only inside call(), which may happen
     // later and more than once with the same bindings.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
-    return Single.a(new Callable<List<FinanceMonthSummarySM>>() {
+    return Single.fromCallable(new Callable<List<FinanceMonthSummarySM>>() {
       @Override
       public List<FinanceMonthSummarySM> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -152,7 +152,7 @@ public final class FinancesMonthSummaryPersistence_Impl implements FinancesMonth
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -161,22 +161,22 @@ public final class FinancesMonthSummaryPersistence_Impl implements FinancesMonth
   public Flowable<List<FinanceMonthSummarySM>> getLive(String userId, String currency) {
     // Both filters must match. Rows for the same user in another currency are not returned.
     final String _sql = "SELECT * FROM finances_month_summary WHERE user_id = ? AND currency = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, userId);
+      _statement.bindString(_argIndex, userId);
     }
     // Index 2 binds the second placeholder, currency. Keep it aligned with the order of ? in _sql.
     _argIndex = 2;
     if (currency == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, currency);
+      _statement.bindString(_argIndex, currency);
     }
     // The table name here must match the table queried above.
-    return RxRoom.a(__db, new String[]{"finances_month_summary"}, new Callable<List<FinanceMonthSummarySM>>() {
+    return RxRoom.createFlowable(__db, new String[]{"finances_month_summary"}, new Callable<List<FinanceMonthSummarySM>>() {
       @Override
       public List<FinanceMonthSummarySM> call() throws Exception {
         final Cursor _cursor = __db.query(_statement);
@@ -210,7 +210,7 @@ public final class FinancesMonthSummaryPersistence_Impl implements FinancesMonth
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }

@@ -141,7 +141,7 @@ public final class PromotionPersistence_Impl implements PromotionPersistence {
     final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
-      ((FrameworkSQLiteStatement) _stmt).b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -9,15 +9,15 @@ package ru.ralvodex.switips.data.storage.persistence
 interface TranslatePersistence {
 
     /**
-     * Takes two independent maps of String keys to String values, both non-null, with non-null
-     * keys and values. The interface puts no limit on how their keys may overlap, and does not say
+     * Takes two independent maps of String keys to String values; either may be null. The
+     * interface puts no limit on how their keys may overlap, and does not say
      * which map wins when a key appears in both. An empty map is a legal argument. Whether it
      * clears stored entries or leaves them unchanged is up to the implementation, so callers
      * should not rely on either.
      */
     fun updateTranslate(
-        translateResponseInfoNM: Map<String, String>,
-        translate1COpersResponseInfoNM: Map<String, String>
+        translateResponseInfoNM: Map<String?, String?>?,
+        translate1COpersResponseInfoNM: Map<String, String>?
     )
     
     /**
@@ -26,7 +26,7 @@ interface TranslatePersistence {
      * does not say whether it replaces or merges with entries stored by updateTranslate.
      */
     fun updateTranslateQqlErrors(
-        translateResponseInfoNM: Map<String, String>
+        translateResponseInfoNM: Map<String, String>?
     )
 
     /**

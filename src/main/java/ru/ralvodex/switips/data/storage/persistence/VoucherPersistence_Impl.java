@@ -120,7 +120,7 @@ public final class VoucherPersistence_Impl implements VoucherPersistence {
     final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
-      ((FrameworkSQLiteStatement) _stmt).b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -102,7 +102,7 @@ public final class WithdrawVariantInfoPersistence_Impl implements WithdrawVarian
     final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
-      ((FrameworkSQLiteStatement) _stmt).b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -1,0 +1,269 @@
+package ru.ralvodex.switips.data.storage.persistence;
+
+import android.database.Cursor;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+
+import io.reactivex.Flowable;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.threeten.bp.LocalDateTime;
+
+import ru.ralvodex.switips.data.storage.db.converters.DatabaseTypeConverters;
+import ru.ralvodex.switips.data.storage.entities.OrderSM;
+import ru.ralvodex.switips.domain.entities.order.Order;
+
+public final class OrderPersistence_Impl implements OrderPersistence {
+  public final RoomDatabase __db;
+
+  public final EntityInsertionAdapter __insertionAdapterOfOrderSM;
+
+  public final SharedSQLiteStatement __preparedStmtOfClear;
+
+  public OrderPersistence_Impl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfOrderSM = new EntityInsertionAdapter<OrderSM>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `order_`(`user_id`,`id`,`shop_name`,`order_date`,`amount`,`cashback_amount`,`status`,`currency`,`updated_at`,`process_end_date`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, OrderSM value) {
+        if (value.getUserId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getUserId());
+        }
+        if (value.getId() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getId());
+        }
+        if (value.getShopName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getShopName());
+        }
+        final long _tmp = DatabaseTypeConverters.fromLocalDateTime(value.getOrderDate());
+        stmt.bindLong(4, _tmp);
+        if (value.getAmount() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getAmount());
+        }
+        if (value.getCashbackAmount() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getCashbackAmount());
+        }
+        final String _tmp_1 = DatabaseTypeConverters.fromOrderStatus(value.getStatus());
+        if (_tmp_1 == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, _tmp_1);
+        }
+        if (value.getCurrency() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getCurrency());
+        }
+        stmt.bindLong(9, value.getUpdatedAt());
+        final long _tmp_2 = DatabaseTypeConverters.fromLocalDateTime(value.getProcessEndDate());
+        stmt.bindLong(10, _tmp_2);
+      }
+    };
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM order_";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void insertOrReplace(final List<OrderSM> orders) {
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfOrderSM.insert(orders);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void clear() {
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfClear.release(_stmt);
+    }
+  }
+
+  @Override
+  public List<OrderSM> getAll(final String userId) {
+    final String _sql = "SELECT * FROM order_ WHERE user_id = ? ORDER BY order_date DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (userId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, userId);
+    }
+    final Cursor _cursor = __db.query(_statement);
+    try {
+      final int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("user_id");
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+      final int _cursorIndexOfShopName = _cursor.getColumnIndexOrThrow("shop_name");
+      final int _cursorIndexOfOrderDate = _cursor.getColumnIndexOrThrow("order_date");
+      final int _cursorIndexOfAmount = _cursor.getColumnIndexOrThrow("amount");
+      final int _cursorIndexOfCashbackAmount = _cursor.getColumnIndexOrThrow("cashback_amount");
+      final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
+      final int _cursorIndexOfCurrency = _cursor.getColumnIndexOrThrow("currency");
+      final int _cursorIndexOfUpdatedAt = _cursor.getColumnIndexOrThrow("updated_at");
+      final int _cursorIndexOfProcessEndDate = _cursor.getColumnIndexOrThrow("process_end_date");
+      final List<OrderSM> _result = new ArrayList<OrderSM>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final OrderSM _item;
+        final String _tmpUserId;
+        _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
+        final String _tmpId;
+        _tmpId = _cursor.getString(_cursorIndexOfId);
+        final String _tmpShopName;
+        _tmpShopName = _cursor.getString(_cursorIndexOfShopName);
+        final LocalDateTime _tmpOrderDate;
+        final long _tmp;
+        _tmp = _cursor.getLong(_cursorIndexOfOrderDate);
+        _tmpOrderDate = DatabaseTypeConverters.toLocalDateTime(_tmp);
+        final String _tmpAmount;
+        _tmpAmount = _cursor.getString(_cursorIndexOfAmount);
+        final String _tmpCashbackAmount;
+        _tmpCashbackAmount = _cursor.getString(_cursorIndexOfCashbackAmount);
+        final Order.Status _tmpStatus;
+        _tmpStatus = DatabaseTypeConverters.toOrderStatus(_cursor.getString(_cursorIndexOfStatus));
+        final String _tmpCurrency;
+        _tmpCurrency = _cursor.getString(_cursorIndexOfCurrency);
+        final long _tmpUpdatedAt;
+        _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
+        final LocalDateTime _tmpProcessEndDate;
+        final long _tmp_1;
+        _tmp_1 = _cursor.getLong(_cursorIndexOfProcessEndDate);
+        _tmpProcessEndDate = DatabaseTypeConverters.toLocalDateTime(_tmp_1);
+        _item = new OrderSM(_tmpUserId,_tmpId,_tmpShopName,_tmpOrderDate,_tmpAmount,_tmpCashbackAmount,_tmpStatus,_tmpCurrency,_tmpUpdatedAt,_tmpProcessEndDate);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public Flowable<List<OrderSM>> getAllLive(final String userId) {
+    final String _sql = "SELECT * FROM order_ WHERE user_id = ? ORDER BY order_date DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (userId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, userId);
+    }
+    return RxRoom.createFlowable(__db, new String[]{"order_"}, new Callable<List<OrderSM>>() {
+      @Override
+      public List<OrderSM> call() throws Exception {
+        final Cursor _cursor = __db.query(_statement);
+        try {
+          final int _cursorIndexOfUserId = _cursor.getColumnIndexOrThrow("user_id");
+          final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+          final int _cursorIndexOfShopName = _cursor.getColumnIndexOrThrow("shop_name");
+          final int _cursorIndexOfOrderDate = _cursor.getColumnIndexOrThrow("order_date");
+          final int _cursorIndexOfAmount = _cursor.getColumnIndexOrThrow("amount");
+          final int _cursorIndexOfCashbackAmount = _cursor.getColumnIndexOrThrow("cashback_amount");
+          final int _cursorIndexOfStatus = _cursor.getColumnIndexOrThrow("status");
+          final int _cursorIndexOfCurrency = _cursor.getColumnIndexOrThrow("currency");
+          final int _cursorIndexOfUpdatedAt = _cursor.getColumnIndexOrThrow("updated_at");
+          final int _cursorIndexOfProcessEndDate = _cursor.getColumnIndexOrThrow("process_end_date");
+          final List<OrderSM> _result = new ArrayList<OrderSM>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final OrderSM _item;
+            final String _tmpUserId;
+            _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
+            final String _tmpId;
+            _tmpId = _cursor.getString(_cursorIndexOfId);
+            final String _tmpShopName;
+            _tmpShopName = _cursor.getString(_cursorIndexOfShopName);
+            final LocalDateTime _tmpOrderDate;
+            final long _tmp;
+            _tmp = _cursor.getLong(_cursorIndexOfOrderDate);
+            _tmpOrderDate = DatabaseTypeConverters.toLocalDateTime(_tmp);
+            final String _tmpAmount;
+            _tmpAmount = _cursor.getString(_cursorIndexOfAmount);
+            final String _tmpCashbackAmount;
+            _tmpCashbackAmount = _cursor.getString(_cursorIndexOfCashbackAmount);
+            final Order.Status _tmpStatus;
+            _tmpStatus = DatabaseTypeConverters.toOrderStatus(_cursor.getString(_cursorIndexOfStatus));
+            final String _tmpCurrency;
+            _tmpCurrency = _cursor.getString(_cursorIndexOfCurrency);
+            final long _tmpUpdatedAt;
+            _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
+            final LocalDateTime _tmpProcessEndDate;
+            final long _tmp_1;
+            _tmp_1 = _cursor.getLong(_cursorIndexOfProcessEndDate);
+            _tmpProcessEndDate = DatabaseTypeConverters.toLocalDateTime(_tmp_1);
+            _item = new OrderSM(_tmpUserId,_tmpId,_tmpShopName,_tmpOrderDate,_tmpAmount,_tmpCashbackAmount,_tmpStatus,_tmpCurrency,_tmpUpdatedAt,_tmpProcessEndDate);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public long getMostRecentUpdatedAt(final String userId) {
+    final String _sql = "SELECT MAX(updated_at) FROM order_ WHERE user_id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (userId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, userId);
+    }
+    final Cursor _cursor = __db.query(_statement);
+    try {
+      final long _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getLong(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+}
