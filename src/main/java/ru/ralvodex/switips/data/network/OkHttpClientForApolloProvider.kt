@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 import okhttp3.OkHttpClient
-import okhttp3.internal.Util
 import okhttp3.logging.HttpLoggingInterceptor
 import ru.ralvodex.base.core.annotations.ApiV1
 import ru.ralvodex.base.core.annotations.ApiV2
@@ -45,7 +44,7 @@ class OkHttpClientForApolloProvider(
         val loggingInterceptor = HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
             override fun log(message: String) {
                 Timber.tag("OkHttp")
-                Timber.c.a(message)
+                Timber.d(message)
             }
         })
         loggingInterceptor.setLevel(httpLogLevel)
@@ -62,25 +61,24 @@ class OkHttpClientForApolloProvider(
         }
 
         builder.apply {
-            a(600000L, TimeUnit.MILLISECONDS)
-            // 600000 ms is 10 minutes; Util.checkDuration throws for a negative or too large
-            // duration.
-            z = Util.checkDuration("timeout", 600000L, TimeUnit.MILLISECONDS)
-            A = Util.checkDuration("timeout", 600000L, TimeUnit.MILLISECONDS)
-            b(Attach403ErrorsInterceptor())
-            b(AttachGQL401ErrorsInterceptor(serverConfigPersistence))
+            connectTimeout(600000L, TimeUnit.MILLISECONDS)
+            // 600000 ms is 10 minutes.
+            readTimeout(600000L, TimeUnit.MILLISECONDS)
+            writeTimeout(600000L, TimeUnit.MILLISECONDS)
+            addInterceptor(Attach403ErrorsInterceptor())
+            addInterceptor(AttachGQL401ErrorsInterceptor(serverConfigPersistence))
             // SwitipsAuthenticator shares the persistence instances given to the interceptors.
-            r = SwitipsAuthenticator(
+            authenticator(SwitipsAuthenticator(
                 authenticationPersistence = authPersistence,
                 serverConfigPersistence = serverConfigPersistence,
                 appPreferencesPersistence = appPreferencesPersistence,
                 moshi = moshi
-            )
-            b(AttachLanguageInterceptor(appPreferencesPersistence))
-            b(AttachTokenInterceptor(authPersistence))
-            b(loggingInterceptor)
+            ))
+            addInterceptor(AttachLanguageInterceptor(appPreferencesPersistence))
+            addInterceptor(AttachTokenInterceptor(authPersistence))
+            addInterceptor(loggingInterceptor)
         }
-        return OkHttpClientDecorator(OkHttpClient(builder))
+        return OkHttpClientDecorator(builder.build())
     }
 
 }

@@ -38,10 +38,10 @@ class OkHttpClientNoAuthProvider @Inject constructor(
 
         // Each of the three durations is 10 * 60 * 1000 = 600000 ms, ten minutes.
         val okhttpClient = OkHttpClient.Builder()
-                .c(10 * 60 * 1000.toLong(), TimeUnit.MILLISECONDS)
-                .d(10 * 60 * 1000.toLong(), TimeUnit.MILLISECONDS)
-                .e(10 * 60 * 1000.toLong(), TimeUnit.MILLISECONDS)
-                .b(loggingInterceptor)
+                .connectTimeout(10 * 60 * 1000.toLong(), TimeUnit.MILLISECONDS)
+                .readTimeout(10 * 60 * 1000.toLong(), TimeUnit.MILLISECONDS)
+                .writeTimeout(10 * 60 * 1000.toLong(), TimeUnit.MILLISECONDS)
+                .addInterceptor(loggingInterceptor)
                 .build()
         return OkHttpClientNoAuthDecorator(okhttpClient)
     }

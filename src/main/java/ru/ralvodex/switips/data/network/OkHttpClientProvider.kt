@@ -11,7 +11,6 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 
 import okhttp3.OkHttpClient
-import okhttp3.internal.Util
 import okhttp3.logging.HttpLoggingInterceptor
 
 import ru.ralvodex.base.core.annotations.ApiV1
@@ -43,7 +42,7 @@ class OkHttpClientProvider(
     override fun get(): OkHttpClient {
         // HTTP log lines go to Timber at debug level under the "OkHttp" tag.
         val logging = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger { message -> Timber.tag("OkHttp").d(message) })
-        logging.a(HTTP_LOG_LEVEL)
+        logging.level = httpLogLevel
 
         // Debug builds apply the network security config from the manifest
         val builder = if (BuildConfig.DEBUG) {
@@ -52,24 +51,23 @@ class OkHttpClientProvider(
             OkHttp3Integrator.applyTo(TrustManagerBuilder().withManifestConfig(context), OkHttpClient.Builder())
         } else OkHttpClient.Builder()
 
-        builder.a(600000L, TimeUnit.MILLISECONDS)
-        // Util.checkDuration throws IllegalArgumentException for a negative value or one too large
-        // for an int of milliseconds. 600000 ms is 10 minutes.
-        builder.z = Util.checkDuration("timeout", 600000L, TimeUnit.MILLISECONDS)
-        builder.A = Util.checkDuration("timeout", 600000L, TimeUnit.MILLISECONDS)
+        builder.connectTimeout(600000L, TimeUnit.MILLISECONDS)
+        // 600000 ms is 10 minutes.
+        builder.readTimeout(600000L, TimeUnit.MILLISECONDS)
+        builder.writeTimeout(600000L, TimeUnit.MILLISECONDS)
 
 
-        builder.b(Attach403ErrorsInterceptor())
-        builder.b(AttachGQL401ErrorsInterceptor(serverConfigPersistence))
+        builder.addInterceptor(Attach403ErrorsInterceptor())
+        builder.addInterceptor(AttachGQL401ErrorsInterceptor(serverConfigPersistence))
         // The authenticator gets the ApiV1 Moshi, not the V2 one.
-        builder.r = SwitipsAuthenticator(authPersistence, serverConfigPersistence, appPreferencesPersistence, moshiV1)
-        builder.b(CheckGQLErrorsInterceptor(serverConfigPersistence))
-        builder.b(AttachLanguageInterceptor(appPreferencesPersistence))
-        builder.b(AttachTokenInterceptor(authPersistence))
-        builder.b(logging)
+        builder.authenticator(SwitipsAuthenticator(authPersistence, serverConfigPersistence, appPreferencesPersistence, moshiV1))
+        builder.addInterceptor(CheckGQLErrorsInterceptor(serverConfigPersistence))
+        builder.addInterceptor(AttachLanguageInterceptor(appPreferencesPersistence))
+        builder.addInterceptor(AttachTokenInterceptor(authPersistence))
+        builder.addInterceptor(logging)
 
         // Every call builds a brand-new client. Callers that want one shared client must cache the
         // result themselves.
-        return OkHttpClient(builder)
+        return builder.build()
     }
 }

@@ -31,12 +31,12 @@ class `OkHttpClientProvider$$Factory`: Factory<OkHttpClientProvider> {
     override fun createInstance(scope: Scope): OkHttpClientProvider {
         val targetScope = getTargetScope(scope) as ScopeImpl
         return OkHttpClientProvider(
-            targetScope.b(Context::class.java, "ru.ralvodex.base.core.annotations.ApplicationContext"),
-            targetScope.b(AuthenticationPersistence::class.java, null),
-            targetScope.b(AppPreferencesPersistence::class.java, null),
-            targetScope.b(ServerConfigPersistence::class.java, null),
-            targetScope.b(Moshi::class.java, "ru.ralvodex.base.core.annotations.ApiV1"),
-            targetScope.b(Moshi::class.java, "ru.ralvodex.base.core.annotations.ApiV2")
+            targetScope.getInstance(Context::class.java, "ru.ralvodex.base.core.annotations.ApplicationContext"),
+            targetScope.getInstance(AuthenticationPersistence::class.java, null),
+            targetScope.getInstance(AppPreferencesPersistence::class.java, null),
+            targetScope.getInstance(ServerConfigPersistence::class.java, null),
+            targetScope.getInstance(Moshi::class.java, "ru.ralvodex.base.core.annotations.ApiV1"),
+            targetScope.getInstance(Moshi::class.java, "ru.ralvodex.base.core.annotations.ApiV2")
         )
     }
 }

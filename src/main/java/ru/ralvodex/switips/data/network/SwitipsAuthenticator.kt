@@ -50,7 +50,7 @@ class SwitipsAuthenticator(
         val body = RequestBody.create(MediaType.parse("application/json"), json)
 
         val request = with(Request.Builder()) {
-            url(serverConfigPersistence.activeServerSync?.gqlBaseUrl.toString())
+            url(serverConfigPersistence.getActiveServerSync()?.gqlBaseUrl.toString())
             header("Application-Version", "v2.0.394")
             header("Application-Platform", "android")
             post(body)
@@ -60,7 +60,7 @@ class SwitipsAuthenticator(
             call = client.newCall(request)
         } catch (e: Exception) {
             authPersistence.clearAuthorizedState()
-            preferencesPersistence.updateLanguage(Language.SYS.code)
+            preferencesPersistence.updateLanguage(Language.SYS)
             e.printStackTrace()
             return null
         }
@@ -94,7 +94,7 @@ class SwitipsAuthenticator(
             }
         } catch (e: Exception) {
             authPersistence.clearAuthorizedState()
-            preferencesPersistence.updateLanguage(Language.SYS.code)
+            preferencesPersistence.updateLanguage(Language.SYS)
             e.printStackTrace()
             return null
         }

@@ -21,7 +21,7 @@ class SwitipsDataSourceProvider(
     private val apolloClient by lazy {
         // The URL is read only once, so later changes of active server do not reach this client.
         // If there is no server this throws, and the next access tries again.
-        val url = serverConfigPersistence.activeServerSync?.gqlBaseUrl ?:
+        val url = serverConfigPersistence.getActiveServerSync()?.gqlBaseUrl ?:
         throw IllegalStateException("no active server")
 
         ApolloClient.builder()

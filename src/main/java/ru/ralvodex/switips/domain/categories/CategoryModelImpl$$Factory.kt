@@ -22,7 +22,7 @@ class `CategoryModelImpl$$Factory` : Factory<CategoryModelImpl> {
       null
     )
 
-    val schedulers: AppSchedulers = targetScope.b(AppSchedulers::class.java, null)
+    val schedulers: AppSchedulers = targetScope.getInstance(AppSchedulers::class.java, null)
 
     return CategoryModelImpl(repository, schedulers)
   }

@@ -14,9 +14,9 @@ class `SelectedLocationModelImpl$$Factory` : Factory<SelectedLocationModelImpl> 
   override fun createInstance(scope: Scope): SelectedLocationModelImpl {
     val target = getTargetScope(scope) as ScopeImpl
     return SelectedLocationModelImpl(
-       target.b(AppSchedulers::class.java, null),
-       target.b(CountryRepository::class.java, null),
-       target.b(SelectedLocationRepository::class.java, null)
+       target.getInstance(AppSchedulers::class.java, null),
+       target.getInstance(CountryRepository::class.java, null),
+       target.getInstance(SelectedLocationRepository::class.java, null)
     )
   }
 

@@ -13,8 +13,8 @@ import toothpick.ScopeImpl
 class `PaypassModelImpl$$Factory` : Factory<PaypassModelImpl> {
     override fun createInstance(scope: Scope): PaypassModelImpl {
         val injectionScope = getTargetScope(scope) as ScopeImpl
-        val repository = injectionScope.b(PaypassRepository::class.java, null)
-        val appSchedulers = injectionScope.b(AppSchedulers::class.java, null)
+        val repository = injectionScope.getInstance(PaypassRepository::class.java, null)
+        val appSchedulers = injectionScope.getInstance(AppSchedulers::class.java, null)
         return PaypassModelImpl(repository, appSchedulers)
     }
 

@@ -11,7 +11,7 @@ class `AppPreferencesModelImpl$$Factory` : Factory<AppPreferencesModelImpl> {
      * instance.
      */
     override fun createInstance(scope: Scope?): AppPreferencesModelImpl {
-        val repository = (getTargetScope(scope) as ScopeImpl).b(AppPreferencesRepository::class.java, null)
+        val repository = (getTargetScope(scope) as ScopeImpl).getInstance(AppPreferencesRepository::class.java, null)
         return AppPreferencesModelImpl(repository)
     }
 

@@ -12,7 +12,7 @@ import toothpick.ScopeImpl
 class `ServerConfigurationModelImpl$$Factory` : Factory<ServerConfigurationModelImpl> {
     override fun createInstance(scope: Scope?): ServerConfigurationModelImpl {
         // The scope must be a ScopeImpl, or this cast throws ClassCastException.
-        val repository = (getTargetScope(scope) as ScopeImpl).b(ServerConfigRepository::class.java, null)
+        val repository = (getTargetScope(scope) as ScopeImpl).getInstance(ServerConfigRepository::class.java, null)
 
         return ServerConfigurationModelImpl(
             repository

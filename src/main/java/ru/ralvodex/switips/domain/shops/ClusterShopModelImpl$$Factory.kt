@@ -13,8 +13,8 @@ class `ClusterShopModelImpl$$Factory` : Factory<ClusterShopModelImpl> {
     override fun createInstance(scope: Scope?): ClusterShopModelImpl {
         // The scope must be a ScopeImpl, or this cast throws ClassCastException.
         val scopeImpl = getTargetScope(scope) as ScopeImpl
-        val clusterShopRepository = scopeImpl.b(ClusterShopRepository::class.java, null)
-        val schedulers = scopeImpl.b(AppSchedulers::class.java, null)
+        val clusterShopRepository = scopeImpl.getInstance(ClusterShopRepository::class.java, null)
+        val schedulers = scopeImpl.getInstance(AppSchedulers::class.java, null)
 
 
         return ClusterShopModelImpl(

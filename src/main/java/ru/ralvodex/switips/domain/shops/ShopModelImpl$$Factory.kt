@@ -14,10 +14,10 @@ import toothpick.Scope
 class `ShopModelImpl$$Factory` : Factory<ShopModelImpl> {
     override fun createInstance(scope: Scope): ShopModelImpl {
         val targetScope = getTargetScope(scope)
-        val shopsRepository = targetScope.b(ShopRepository::class.java, null)
-        val partnersRepository = targetScope.b(PartnerRepository::class.java, null)
-        val cityRepository = targetScope.b(NearCityRepository::class.java, null)
-        val appSchedulers = targetScope.b(AppSchedulers::class.java, null)
+        val shopsRepository = targetScope.getInstance(ShopRepository::class.java, null)
+        val partnersRepository = targetScope.getInstance(PartnerRepository::class.java, null)
+        val cityRepository = targetScope.getInstance(NearCityRepository::class.java, null)
+        val appSchedulers = targetScope.getInstance(AppSchedulers::class.java, null)
 
         return ShopModelImpl(
             shopRepository = shopsRepository,

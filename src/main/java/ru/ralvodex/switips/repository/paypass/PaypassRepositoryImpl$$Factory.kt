@@ -12,8 +12,8 @@ class `PaypassRepositoryImpl$$Factory` : Factory<PaypassRepositoryImpl> {
     val targetScope = getTargetScope(scope)
     // Arguments follow the constructor order: ProfileRepository first, then SwitipsApi.
     return PaypassRepositoryImpl(
-      (targetScope as ScopeImpl).b(ProfileRepository::class.java, null),
-      (targetScope as ScopeImpl).b(SwitipsApi::class.java, null)
+      (targetScope as ScopeImpl).getInstance(ProfileRepository::class.java, null),
+      (targetScope as ScopeImpl).getInstance(SwitipsApi::class.java, null)
       )
   }
   

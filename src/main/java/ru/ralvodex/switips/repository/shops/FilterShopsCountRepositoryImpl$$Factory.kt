@@ -16,10 +16,10 @@ class `FilterShopsCountRepositoryImpl$$Factory` : Factory<FilterShopsCountReposi
         val targetScope = getTargetScope(scope) as ScopeImpl
         // Argument order must match the constructor's parameter order.
         return FilterShopsCountRepositoryImpl(
-                targetScope.b(ShopsFilterMapper::class.java, null),
-                targetScope.b(SwitipsApi::class.java, null),
-                targetScope.b(ShopPersistenceWrapper::class.java, null),
-                targetScope.b(ShopRepository::class.java, null)
+                targetScope.getInstance(ShopsFilterMapper::class.java, null),
+                targetScope.getInstance(SwitipsApi::class.java, null),
+                targetScope.getInstance(ShopPersistenceWrapper::class.java, null),
+                targetScope.getInstance(ShopRepository::class.java, null)
         )
     }
 

@@ -10,7 +10,7 @@ import toothpick.ScopeImpl
  */
 class `NearCityRepositoryImpl$$Factory` : Factory<NearCityRepositoryImpl> {
     override fun createInstance(scope: Scope): NearCityRepositoryImpl {
-        return NearCityRepositoryImpl((getTargetScope(scope) as ScopeImpl).b(SwitipsApi::class.java, null))
+        return NearCityRepositoryImpl((getTargetScope(scope) as ScopeImpl).getInstance(SwitipsApi::class.java, null))
     }
 
     override fun getTargetScope(scope: Scope): Scope = scope

@@ -10,7 +10,7 @@ import toothpick.ScopeImpl
  */
 class `PartnerRepositoryImpl$$Factory` : Factory<PartnerRepositoryImpl> {
     override fun createInstance(scope: Scope): PartnerRepositoryImpl {
-        return PartnerRepositoryImpl((getTargetScope(scope) as ScopeImpl).b(SwitipsApi::class.java, null))
+        return PartnerRepositoryImpl((getTargetScope(scope) as ScopeImpl).getInstance(SwitipsApi::class.java, null))
     }
 
     override fun getTargetScope(scope: Scope): Scope = scope

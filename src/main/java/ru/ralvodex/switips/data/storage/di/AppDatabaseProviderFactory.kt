@@ -24,7 +24,7 @@ class `AppDatabaseProvider$$Factory` : Factory<AppDatabaseProvider> {
     val targetScope = getTargetScope(scope) as ScopeImpl
     // This qualifier string must equal the ApplicationContext annotation's full name, or the
     // Context lookup misses.
-    return AppDatabaseProvider(targetScope.b(Context::class.java, "ru.ralvodex.base.core.annotations.ApplicationContext"))
+    return AppDatabaseProvider(targetScope.getInstance(Context::class.java, "ru.ralvodex.base.core.annotations.ApplicationContext"))
   }
 
   override fun getTargetScope(scope: Scope): Scope {

@@ -8,7 +8,6 @@ import ru.ralvodex.switips.data.storage.preferences.persistence.AuthTokensPersis
 import ru.ralvodex.switips.data.storage.preferences.persistence.FingerprintPersistenceImpl
 import ru.ralvodex.switips.data.storage.preferences.persistence.PinCodePersistenceImpl
 
-import toothpick.config.Binding
 import toothpick.config.Module
 
 /**
@@ -17,28 +16,15 @@ import toothpick.config.Module
 object AuthPersistenceBindings : ToothpickModuleBindings {
     override fun bindInto(module: Module) {
         // Bound to a ready instance
-        module.a(AuthTokensPersistence::class.java).apply {
-            // AuthTokensPersistenceImpl is constructed right here, once per bindInto call, not
-            // lazily on first injection.
-            g = AuthTokensPersistenceImpl()
-            e = Binding.Mode.INSTANCE
-        }
+        // AuthTokensPersistenceImpl is constructed right here, once per bindInto call, not
+        // lazily on first injection.
+        module.bind(AuthTokensPersistence::class.java).toInstance(AuthTokensPersistenceImpl())
 
         // Bound to the implementation class, with both binding flags set
-        module.a(PinCodePersistence::class.java).apply {
-            f = PinCodePersistenceImpl::class.java
-            e = Binding.Mode.CLASS
-            a = true
-            b = true
-        }
+        module.bind(PinCodePersistence::class.java).to(PinCodePersistenceImpl::class.java).singletonInScope()
 
         // Same shape as the PinCodePersistence binding: the implementation class is set here and
         // instantiated later, not here.
-        module.a(FingerprintPersistence::class.java).apply {
-            f = FingerprintPersistenceImpl::class.java
-            e = Binding.Mode.CLASS
-            a = true
-            b = true
-        }
+        module.bind(FingerprintPersistence::class.java).to(FingerprintPersistenceImpl::class.java).singletonInScope()
     }
 }

@@ -19,7 +19,7 @@ class `BalancePersistenceProvider$$Factory` : Factory<BalancePersistenceProvider
   override fun createInstance(scope: Scope): BalancePersistenceProvider {
     val targetScope = getTargetScope(scope) as ScopeImpl
     // Takes the unnamed AppDatabase binding; a database bound under a name would not be found.
-    return BalancePersistenceProvider(targetScope.b(AppDatabase::class.java, null))
+    return BalancePersistenceProvider(targetScope.getInstance(AppDatabase::class.java, null))
   }
 
   override fun getTargetScope(scope: Scope): Scope {

@@ -19,7 +19,7 @@ class `Card2PersistenceProvider$$Factory` : Factory<Card2PersistenceProvider> {
   override fun createInstance(scope: Scope): Card2PersistenceProvider {
     val targetScope = getTargetScope(scope) as ScopeImpl
     // Requires an AppDatabase bound without a name, reachable from the scope passed in.
-    return Card2PersistenceProvider(targetScope.b(AppDatabase::class.java, null))
+    return Card2PersistenceProvider(targetScope.getInstance(AppDatabase::class.java, null))
   }
 
   override fun getTargetScope(scope: Scope): Scope {

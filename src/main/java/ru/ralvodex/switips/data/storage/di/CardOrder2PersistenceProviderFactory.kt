@@ -20,7 +20,7 @@ class `CardOrder2PersistenceProvider$$Factory` : Factory<CardOrder2PersistencePr
     val targetScope = getTargetScope(scope) as ScopeImpl
     // AppDatabase is looked up with a null name, so only an unqualified database binding satisfies
     // this constructor.
-    return CardOrder2PersistenceProvider(targetScope.b(AppDatabase::class.java, null))
+    return CardOrder2PersistenceProvider(targetScope.getInstance(AppDatabase::class.java, null))
   }
 
   override fun getTargetScope(scope: Scope): Scope {

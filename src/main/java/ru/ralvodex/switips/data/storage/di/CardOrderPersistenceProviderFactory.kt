@@ -20,7 +20,7 @@ class `CardOrderPersistenceProvider$$Factory` : Factory<CardOrderPersistenceProv
     val targetScope = getTargetScope(scope) as ScopeImpl
     // AppDatabase is looked up with a null name, so only an unqualified database binding satisfies
     // this constructor.
-    return CardOrderPersistenceProvider(targetScope.b(AppDatabase::class.java, null))
+    return CardOrderPersistenceProvider(targetScope.getInstance(AppDatabase::class.java, null))
   }
 
   override fun getTargetScope(scope: Scope): Scope {

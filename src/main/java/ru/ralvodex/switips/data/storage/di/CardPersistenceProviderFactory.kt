@@ -19,7 +19,7 @@ class `CardPersistenceProvider$$Factory` : Factory<CardPersistenceProvider> {
   override fun createInstance(scope: Scope): CardPersistenceProvider {
     val targetScope = getTargetScope(scope) as ScopeImpl
     // Takes the unnamed AppDatabase binding; a database bound under a name would not be found.
-    return CardPersistenceProvider(targetScope.b(AppDatabase::class.java, null))
+    return CardPersistenceProvider(targetScope.getInstance(AppDatabase::class.java, null))
   }
 
   override fun getTargetScope(scope: Scope): Scope {

@@ -20,7 +20,7 @@ class `CategoryPersistenceProvider$$Factory` : Factory<CategoryPersistenceProvid
     val targetScope = getTargetScope(scope) as ScopeImpl
     // Needs an unqualified AppDatabase in this scope's reach; the provider adds no scoping of its
     // own.
-    return CategoryPersistenceProvider(targetScope.b(AppDatabase::class.java, null))
+    return CategoryPersistenceProvider(targetScope.getInstance(AppDatabase::class.java, null))
   }
 
   override fun getTargetScope(scope: Scope): Scope {

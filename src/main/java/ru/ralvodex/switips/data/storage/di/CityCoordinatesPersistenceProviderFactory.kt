@@ -20,7 +20,7 @@ class `CityCoordinatesPersistenceProvider$$Factory` : Factory<CityCoordinatesPer
     val targetScope = getTargetScope(scope) as ScopeImpl
     // Resolves AppDatabase with no qualifier from the given scope; a named database binding would
     // not satisfy it.
-    return CityCoordinatesPersistenceProvider(targetScope.b(AppDatabase::class.java, null))
+    return CityCoordinatesPersistenceProvider(targetScope.getInstance(AppDatabase::class.java, null))
   }
 
   override fun getTargetScope(scope: Scope): Scope {

@@ -20,7 +20,7 @@ class `CommissionsPersistenceProvider$$Factory` : Factory<CommissionsPersistence
     val targetScope = getTargetScope(scope) as ScopeImpl
     // Resolves AppDatabase with no qualifier from the given scope; a named database binding would
     // not satisfy it.
-    return CommissionsPersistenceProvider(targetScope.b(AppDatabase::class.java, null))
+    return CommissionsPersistenceProvider(targetScope.getInstance(AppDatabase::class.java, null))
   }
 
   override fun getTargetScope(scope: Scope): Scope {

@@ -63,10 +63,19 @@ import ru.ralvodex.switips.data.storage.preferences.persistence.ShopsFilterPersi
 import ru.ralvodex.switips.data.storage.preferences.persistence.ShopsMapFilterPersistenceImpl
 import ru.ralvodex.switips.data.storage.preferences.persistence.StoriesPersistenceImpl
 import ru.ralvodex.switips.data.storage.preferences.persistence.WithdrawPersistenceImpl
+import ru.ralvodex.switips.data.storage.persistence.BalanceNeedUpdatePersistence
+import ru.ralvodex.switips.data.storage.persistence.LifeStylePersistence
+import ru.ralvodex.switips.data.storage.persistence.ProductFilterPersistence
+import ru.ralvodex.switips.data.storage.persistence.ProductFilterPersistenceImpl
+import ru.ralvodex.switips.data.storage.persistence.QRCodePersistence
+import ru.ralvodex.switips.data.storage.persistence.TranslatePersistence
+import ru.ralvodex.switips.data.storage.preferences.persistence.BalanceNeedUpdatePersistenceImpl
+import ru.ralvodex.switips.data.storage.preferences.persistence.LifeStylePersistenceImpl
+import ru.ralvodex.switips.data.storage.preferences.persistence.QRCodePersistenceImpl
+import ru.ralvodex.switips.data.storage.preferences.persistence.TranslatePersistenceImpl
 import ru.ralvodex.switips.data.storage.util.cache.CacheHelper
 import ru.ralvodex.switips.data.storage.util.cache.PreferenceBasedCacheHelper
 
-import toothpick.config.Binding
 import toothpick.config.Module
 
 /**
@@ -75,248 +84,104 @@ import toothpick.config.Module
  */
 object DataSourceStorageBindings : ToothpickModuleBindings {
 
-    // Binding fields are set directly: i is the provider class, f the implementation class,
-    // e the binding mode, and a, b, c are the scope flags.
     override fun bindInto(module: Module) {
 
         // AppDatabase
-        module.a(AppDatabase::class.java).apply {
-            // AppDatabase is the only binding here that sets all three flags a, b and c.
-            // CountryPersistenceProvider, the Finances providers and OrderPersistenceProvider all
-            // take it as their constructor argument.
-            i = AppDatabaseProvider::class.java
-            // The database instance comes from AppDatabaseProvider instead of being constructed
-            // from a class.
-            e = Binding.Mode.PROVIDER_CLASS
-            a = true
-            b = true
-            c = true
-        }
+        // CountryPersistenceProvider, the Finances providers and OrderPersistenceProvider all
+        // take it as their constructor argument.
+        // The database instance comes from AppDatabaseProvider instead of being constructed
+        module.bind(AppDatabase::class.java).toProvider(AppDatabaseProvider::class.java).providesSingletonInScope()
 
         // No flags are set here, unlike most of the implementation-class bindings below.
-        module.a(AppPreferences::class.java).apply {
-            f = AndroidAppPreferencesImpl::class.java
-            e = Binding.Mode.CLASS
-        }
+        module.bind(AppPreferences::class.java).to(AndroidAppPreferencesImpl::class.java)
 
-        module.a(AppPreferencesPersistence::class.java).apply {
-            f = AppPreferencesPersistenceImpl::class.java
-            e = Binding.Mode.CLASS
-        }
+        module.bind(AppPreferencesPersistence::class.java).to(AppPreferencesPersistenceImpl::class.java)
 
         // ProfilePersistence, and the other persistences bound with a provider class below, leave
         // every flag unset.
-        module.a(ProfilePersistence::class.java).apply {
-            i = ProfilePersistenceProvider::class.java
-            e = Binding.Mode.PROVIDER_CLASS
-        }
+        module.bind(ProfilePersistence::class.java).toProvider(ProfilePersistenceProvider::class.java)
 
         // Implementation-class bindings from here on mostly set a and b but leave c unset.
-        module.a(PinnedCurrenciesPersistence::class.java).apply {
-            f = PinnedCurrenciesPersistenceImpl::class.java
-            e = Binding.Mode.CLASS
-            a = true
-            b = true
-        }
+        module.bind(PinnedCurrenciesPersistence::class.java).to(PinnedCurrenciesPersistenceImpl::class.java).singletonInScope()
 
-        module.a(ConverterPersistence::class.java).apply {
-            f = ConverterPersistenceImpl::class.java
-            e = Binding.Mode.CLASS
-            a = true
-            b = true
-        }
+        module.bind(ConverterPersistence::class.java).to(ConverterPersistenceImpl::class.java).singletonInScope()
 
-        module.a(CardPersistence::class.java).apply {
-            i = CardPersistenceProvider::class.java
-            e = Binding.Mode.PROVIDER_CLASS
-        }
+        module.bind(CardPersistence::class.java).toProvider(CardPersistenceProvider::class.java)
 
-        module.a(CardOrderPersistence::class.java).apply {
-            i = CardOrderPersistenceProvider::class.java
-            e = Binding.Mode.PROVIDER_CLASS
-        }
+        module.bind(CardOrderPersistence::class.java).toProvider(CardOrderPersistenceProvider::class.java)
 
-        module.a(CommissionsPersistence::class.java).apply {
-            i = CommissionsPersistenceProvider::class.java
-            e = Binding.Mode.PROVIDER_CLASS
-        }
+        module.bind(CommissionsPersistence::class.java).toProvider(CommissionsPersistenceProvider::class.java)
 
-        module.a(Card2Persistence::class.java).apply {
-            i = Card2PersistenceProvider::class.java
-            e = Binding.Mode.PROVIDER_CLASS
-        }
+        module.bind(Card2Persistence::class.java).toProvider(Card2PersistenceProvider::class.java)
 
-        module.a(CardOrder2Persistence::class.java).apply {
-            i = CardOrder2PersistenceProvider::class.java
-            e = Binding.Mode.PROVIDER_CLASS
-        }
+        module.bind(CardOrder2Persistence::class.java).toProvider(CardOrder2PersistenceProvider::class.java)
 
-        module.a(BalancePersistence::class.java).apply {
-            i = BalancePersistenceProvider::class.java
-            e = Binding.Mode.PROVIDER_CLASS
-        }
+        module.bind(BalancePersistence::class.java).toProvider(BalancePersistenceProvider::class.java)
 
-        module.a(FinancesPersistence::class.java).apply {
-            i = FinancesPersistenceProvider::class.java
-            e = Binding.Mode.PROVIDER_CLASS
-        }
+        module.bind(FinancesPersistence::class.java).toProvider(FinancesPersistenceProvider::class.java)
 
-        module.a(FinancesSummaryPersistence::class.java).apply {
-            i = FinancesSummaryPersistenceProvider::class.java
-            e = Binding.Mode.PROVIDER_CLASS
-        }
+        module.bind(FinancesSummaryPersistence::class.java).toProvider(FinancesSummaryPersistenceProvider::class.java)
 
-        module.a(FinancesMonthSummaryPersistence::class.java).apply {
-            i = FinancesMonthSummaryPersistenceProvider::class.java
-            e = Binding.Mode.PROVIDER_CLASS
-        }
+        module.bind(FinancesMonthSummaryPersistence::class.java).toProvider(FinancesMonthSummaryPersistenceProvider::class.java)
 
-        module.a(VoucherPersistence::class.java).apply {
-            i = VoucherPersistenceProvider::class.java
-            e = Binding.Mode.PROVIDER_CLASS
-        }
+        module.bind(VoucherPersistence::class.java).toProvider(VoucherPersistenceProvider::class.java)
 
-        module.a(OrderPersistence::class.java).apply {
-            i = OrderPersistenceProvider::class.java
-            e = Binding.Mode.PROVIDER_CLASS
-        }
+        module.bind(OrderPersistence::class.java).toProvider(OrderPersistenceProvider::class.java)
 
-        module.a(OrderTrackingPersistence::class.java).apply {
-            i = OrderTrackingPersistenceProvider::class.java
-            e = Binding.Mode.PROVIDER_CLASS
-        }
+        module.bind(OrderTrackingPersistence::class.java).toProvider(OrderTrackingPersistenceProvider::class.java)
 
-        module.a(CityCoordinatesPersistence::class.java).apply {
-            i = CityCoordinatesPersistenceProvider::class.java
-            e = Binding.Mode.PROVIDER_CLASS
-        }
+        module.bind(CityCoordinatesPersistence::class.java).toProvider(CityCoordinatesPersistenceProvider::class.java)
 
-        module.a(WithdrawVariantInfoPersistence::class.java).apply {
-            i = WithdrawVariantInfoPersistenceProvider::class.java
-            e = Binding.Mode.PROVIDER_CLASS
-        }
+        module.bind(WithdrawVariantInfoPersistence::class.java).toProvider(WithdrawVariantInfoPersistenceProvider::class.java)
 
         // SecurityPersistence and AuthenticationPersistence follow the same a and b pattern as the
         // converter and currency bindings above.
-        module.a(SecurityPersistence::class.java).apply {
-            f = SecurityPersistenceImpl::class.java
-            e = Binding.Mode.CLASS
-            a = true
-            b = true
-        }
+        module.bind(SecurityPersistence::class.java).to(SecurityPersistenceImpl::class.java).singletonInScope()
 
-        module.a(AuthenticationPersistence::class.java).apply {
-            f = AuthenticationPersistenceImpl::class.java
-            e = Binding.Mode.CLASS
-            a = true
-            b = true
-        }
+        module.bind(AuthenticationPersistence::class.java).to(AuthenticationPersistenceImpl::class.java).singletonInScope()
 
-        module.a(SelectedCountryPersistence::class.java).apply {
-            f = SelectedCountryPersistenceImpl::class.java
-            e = Binding.Mode.CLASS
-            a = true
-            b = true
-        }
+        module.bind(SelectedCountryPersistence::class.java).to(SelectedCountryPersistenceImpl::class.java).singletonInScope()
 
-        module.a(SelectedLocationPersistence::class.java).apply {
-            f = SelectedLocationPersistenceImpl::class.java
-            e = Binding.Mode.CLASS
-            a = true
-            b = true
-        }
+        module.bind(SelectedLocationPersistence::class.java).to(SelectedLocationPersistenceImpl::class.java).singletonInScope()
 
-        module.a(ShopsFilterPersistence::class.java).apply {
-            f = ShopsFilterPersistenceImpl::class.java
-            e = Binding.Mode.CLASS
-            a = true
-            b = true
-        }
+        module.bind(ShopsFilterPersistence::class.java).to(ShopsFilterPersistenceImpl::class.java).singletonInScope()
 
-        module.a(ShopsMapFilterPersistence::class.java).apply {
-            f = ShopsMapFilterPersistenceImpl::class.java
-            e = Binding.Mode.CLASS
-            a = true
-            b = true
-        }
+        module.bind(ShopsMapFilterPersistence::class.java).to(ShopsMapFilterPersistenceImpl::class.java).singletonInScope()
 
-        module.a(FinanceFilterPersistence::class.java).apply {
-            f = FinanceFilterPersistenceImpl::class.java
-            e = Binding.Mode.CLASS
-            a = true
-            b = true
-        }
+        module.bind(FinanceFilterPersistence::class.java).to(FinanceFilterPersistenceImpl::class.java).singletonInScope()
 
-        module.a(WithdrawPersistence::class.java).apply {
-            f = WithdrawPersistenceImpl::class.java
-            e = Binding.Mode.CLASS
-            a = true
-            b = true
-        }
+        module.bind(WithdrawPersistence::class.java).to(WithdrawPersistenceImpl::class.java).singletonInScope()
 
         // CacheHelper and ServerConfigPersistence set no flags, like AppPreferences and
         // AppPreferencesPersistence.
-        module.a(CacheHelper::class.java).apply {
-            f = PreferenceBasedCacheHelper::class.java
-            e = Binding.Mode.CLASS
-        }
+        module.bind(CacheHelper::class.java).to(PreferenceBasedCacheHelper::class.java)
 
-        module.a(ServerConfigPersistence::class.java).apply {
-            f = ServerConfigPersistenceImpl::class.java
-            e = Binding.Mode.CLASS
-        }
+        module.bind(ServerConfigPersistence::class.java).to(ServerConfigPersistenceImpl::class.java)
 
         // CountryPersistence, CategoryPersistence, ShopPersistence and PromotionPersistence come
         // from provider classes, so f stays unset.
-        module.a(CountryPersistence::class.java).apply {
-            i = CountryPersistenceProvider::class.java
-            e = Binding.Mode.PROVIDER_CLASS
-        }
+        module.bind(CountryPersistence::class.java).toProvider(CountryPersistenceProvider::class.java)
 
-        module.a(CategoryPersistence::class.java).apply {
-            i = CategoryPersistenceProvider::class.java
-            e = Binding.Mode.PROVIDER_CLASS
-        }
+        module.bind(CategoryPersistence::class.java).toProvider(CategoryPersistenceProvider::class.java)
 
-        module.a(ShopPersistence::class.java).apply {
-            i = ShopPersistenceProvider::class.java
-            e = Binding.Mode.PROVIDER_CLASS
-        }
+        module.bind(ShopPersistence::class.java).toProvider(ShopPersistenceProvider::class.java)
 
         // The wrapper sets a and b, while ShopPersistence just above uses a provider class with no
         // flags.
-        module.a(ShopPersistenceWrapper::class.java).apply {
-            f = ShopPersistenceWrapperImpl::class.java
-            e = Binding.Mode.CLASS
-            a = true
-            b = true
-        }
+        module.bind(ShopPersistenceWrapper::class.java).to(ShopPersistenceWrapperImpl::class.java).singletonInScope()
 
-        module.a(PromotionPersistence::class.java).apply {
-            i = PromotionPersistenceProvider::class.java
-            e = Binding.Mode.PROVIDER_CLASS
-        }
+        module.bind(PromotionPersistence::class.java).toProvider(PromotionPersistenceProvider::class.java)
 
-        module.a(PromotionsFilterPersistence::class.java).apply {
-            f = PromotionsFilterPersistenceImpl::class.java
-            e = Binding.Mode.CLASS
-            a = true
-            b = true
-        }
+        module.bind(PromotionsFilterPersistence::class.java).to(PromotionsFilterPersistenceImpl::class.java).singletonInScope()
 
-        module.a(PurchaseCountryPersistence::class.java).apply {
-            f = PurchaseCountryPersistenceImpl::class.java
-            e = Binding.Mode.CLASS
-            a = true
-            b = true
-        }
+        module.bind(PurchaseCountryPersistence::class.java).to(PurchaseCountryPersistenceImpl::class.java).singletonInScope()
 
-        module.a(PushSettingPersistence::class.java).apply {
-            f = PushSettingPersistenceImpl::class.java
-            e = Binding.Mode.CLASS
-            a = true
-            b = true
-        }
+        module.bind(PushSettingPersistence::class.java).to(PushSettingPersistenceImpl::class.java).singletonInScope()
+        module.bind(TranslatePersistence::class.java).to(TranslatePersistenceImpl::class.java).singletonInScope()
+        module.bind(LifeStylePersistence::class.java).to(LifeStylePersistenceImpl::class.java).singletonInScope()
+        module.bind(ProductFilterPersistence::class.java).to(ProductFilterPersistenceImpl::class.java).singletonInScope()
+        module.bind(QRCodePersistence::class.java).to(QRCodePersistenceImpl::class.java).singletonInScope()
+        module.bind(BalanceNeedUpdatePersistence::class.java).to(BalanceNeedUpdatePersistenceImpl::class.java).singletonInScope()
 
         // Bindings from AuthPersistenceBindings go into this same module at this point, between
         // the push-setting and Firebase token bindings.
@@ -324,36 +189,16 @@ object DataSourceStorageBindings : ToothpickModuleBindings {
 
         // FirebaseTokenPersistenceImpl is imported from the persistence package, not from
         // preferences.persistence like the other implementations.
-        module.a(FirebaseTokenPersistence::class.java).apply {
-            f = FirebaseTokenPersistenceImpl::class.java
-            e = Binding.Mode.CLASS
-            a = true
-            b = true
-        }
+        module.bind(FirebaseTokenPersistence::class.java).to(FirebaseTokenPersistenceImpl::class.java).singletonInScope()
 
-        module.a(StoriesPersistence::class.java).apply {
-            f = StoriesPersistenceImpl::class.java
-            e = Binding.Mode.CLASS
-            a = true
-            b = true
-        }
+        module.bind(StoriesPersistence::class.java).to(StoriesPersistenceImpl::class.java).singletonInScope()
 
         // The interface is AuthCurrentUserPersistence, and the implementation is
         // AuthCurrentUsersPersistenceImpl with an extra s.
-        module.a(AuthCurrentUserPersistence::class.java).apply {
-            f = AuthCurrentUsersPersistenceImpl::class.java
-            e = Binding.Mode.CLASS
-            a = true
-            b = true
-        }
+        module.bind(AuthCurrentUserPersistence::class.java).to(AuthCurrentUsersPersistenceImpl::class.java).singletonInScope()
 
         // ObjectMapper is bound to its own class, with no interface-to-implementation mapping
         // involved.
-        module.a(ObjectMapper::class.java).apply {
-            f = ObjectMapper::class.java
-            e = Binding.Mode.CLASS
-            a = true
-            b = true
-        }
+        module.bind(ObjectMapper::class.java).to(ObjectMapper::class.java).singletonInScope()
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import ru.ralvodex.switips.domain.entities.serverconfig.ServerConfig
 
 interface ServerConfigPersistence {
-    val activeServer: Observable<ServerConfig>
+    fun getActiveServer(): Observable<ServerConfig>
 
     /**
      * A synchronous, nullable counterpart of activeServer. Either check hasActiveServer first or
@@ -13,9 +13,9 @@ interface ServerConfigPersistence {
      */
     fun getActiveServerSync(): ServerConfig?
 
-    val serverList: Observable<List<ServerConfig>>
+    fun getServerList(): Observable<List<ServerConfig>>
 
-    val pushDeviceToken: String
+    fun getPushDeviceToken(): String
 
     fun hasActiveServer(): Boolean
 
@@ -23,5 +23,5 @@ interface ServerConfigPersistence {
 
     fun insertServer(config: ServerConfig)
 
-    fun setPushDeviceToken(token: String?): Observable<String>
+    fun setPushDeviceToken(token: String): Observable<String>
 }

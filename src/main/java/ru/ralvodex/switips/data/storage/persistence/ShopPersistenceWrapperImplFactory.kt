@@ -15,7 +15,7 @@ class ShopPersistenceWrapperImplFactory : Factory<ShopPersistenceWrapperImpl> {
    */
   override fun createInstance(scope: Scope): ShopPersistenceWrapperImpl {
     val targetScope = getTargetScope(scope)
-    val persistence = (targetScope as ScopeImpl).b(ShopPersistence::class.java, null)
+    val persistence = (targetScope as ScopeImpl).getInstance(ShopPersistence::class.java, null)
     return ShopPersistenceWrapperImpl(persistence)
   }
 

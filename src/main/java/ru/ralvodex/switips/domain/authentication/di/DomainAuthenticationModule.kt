@@ -17,9 +17,9 @@ class DomainAuthenticationModule: Module() {
         // without a separate repository module.
         RepositoriesAuthenticationBindings.bindInto(this)
         // Each singleton() binding gives one shared instance per scope that installs this module.
-        bind(RxFingerprint::class.java).to(RxFingerprintImpl::class.java).singleton()
-        bind(AuthenticationModel::class.java).to(AuthenticationModelImpl::class.java).singleton()
-        bind(FingerprintModel::class.java).to(FingerprintModelImpl::class.java).singleton()
-        bind(PinCodeModel::class.java).to(PinCodeModelImpl::class.java).singleton()
+        bind(RxFingerprint::class.java).to(RxFingerprintImpl::class.java).singletonInScope()
+        bind(AuthenticationModel::class.java).to(AuthenticationModelImpl::class.java).singletonInScope()
+        bind(FingerprintModel::class.java).to(FingerprintModelImpl::class.java).singletonInScope()
+        bind(PinCodeModel::class.java).to(PinCodeModelImpl::class.java).singletonInScope()
     }
 }

@@ -18,9 +18,9 @@ class `ReportModelImpl$$Factory` : Factory<ReportModelImpl> {
   override fun createInstance(scope: Scope): ReportModelImpl {
     val targetScope = getTargetScope(scope) as ScopeImpl
     return ReportModelImpl(
-      authRepository = targetScope.b(AuthenticationRepository::class.java, null),
-      profileRepository = targetScope.b(ProfileRepository::class.java, null),
-      schedulers = targetScope.b(AppSchedulers::class.java, null)
+      authRepository = targetScope.getInstance(AuthenticationRepository::class.java, null),
+      profileRepository = targetScope.getInstance(ProfileRepository::class.java, null),
+      schedulers = targetScope.getInstance(AppSchedulers::class.java, null)
     )
   }
 

@@ -14,7 +14,7 @@ class DomainCardsModule : Module() {
     init  {
         bind(CardRepository::class.java)
             .toClass(CardRepositoryImpl::class.java)
-            .singleton()
-        bind(CardModel::class.java).toClass(CardModelImpl::class.java).singleton()
+            .singletonInScope()
+        bind(CardModel::class.java).toClass(CardModelImpl::class.java).singletonInScope()
     }
 }

@@ -13,7 +13,7 @@ import toothpick.config.Module
  */
 class DomainCatalogsModule: Module() {
     init {
-        bind(CatalogsRepository::class.java).to(CatalogsRepositoryImpl::class.java).singleton()
-        bind(CatalogsModel::class.java).to(CatalogsModelImpl::class.java).singleton()
+        bind(CatalogsRepository::class.java).to(CatalogsRepositoryImpl::class.java).singletonInScope()
+        bind(CatalogsModel::class.java).to(CatalogsModelImpl::class.java).singletonInScope()
     }
 }

@@ -15,8 +15,8 @@ import toothpick.config.Module
  */
 class DomainCategoriesModule: Module() {
     init {
-        bind(CategoryRepository::class.java).to(CategoryRepositoryImpl::class.java).singleton()
-        bind(CategoryModel::class.java).to(CategoryModelImpl::class.java).singleton()
-        bind(ScreenCategoryModel::class.java).to(ScreenCategoryModelImpl::class.java).singleton()
+        bind(CategoryRepository::class.java).to(CategoryRepositoryImpl::class.java).singletonInScope()
+        bind(CategoryModel::class.java).to(CategoryModelImpl::class.java).singletonInScope()
+        bind(ScreenCategoryModel::class.java).to(ScreenCategoryModelImpl::class.java).singletonInScope()
     }
 }

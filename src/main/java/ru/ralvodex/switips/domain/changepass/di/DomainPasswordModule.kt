@@ -12,8 +12,8 @@ import toothpick.config.Module
  */
 class DomainPasswordModule : Module() {
     init {
-        bind(PasswordRepository::class.java).to(PasswordRepositoryImpl::class.java).singleton()
+        bind(PasswordRepository::class.java).to(PasswordRepositoryImpl::class.java).singletonInScope()
 
-        bind(PasswordModel::class.java).to(PasswordModelImpl::class.java).singleton()
+        bind(PasswordModel::class.java).to(PasswordModelImpl::class.java).singletonInScope()
     }
 }

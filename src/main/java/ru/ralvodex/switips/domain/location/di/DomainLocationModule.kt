@@ -18,15 +18,15 @@ class DomainLocationModule : Module() {
   init {
     bind(SelectedLocationRepository::class.java)
       .to(SelectedLocationRepositoryImpl::class.java)
-      .singleton()
+      .singletonInScope()
     bind(CitiesRepository::class.java)
       .to(CitiesRepositoryCache::class.java)
-      .singleton()
+      .singletonInScope()
     bind(LocationModel::class.java)
       .to(LocationModelImpl::class.java)
-      .singleton()
+      .singletonInScope()
     bind(SelectedLocationModel::class.java)
       .to(SelectedLocationModelImpl::class.java)
-      .singleton()
+      .singletonInScope()
   }
 }

@@ -12,7 +12,7 @@ class DomainAppPreferencesModule : Module() {
     init {
         // Both bindings are singletons, so every injection from a scope installing this module
         // shares one repository and one model.
-        bind(AppPreferencesRepository::class.java).to(AppPreferencesRepositoryImpl::class.java).singleton()
-        bind(AppPreferencesModel::class.java).to(AppPreferencesModelImpl::class.java).singleton()
+        bind(AppPreferencesRepository::class.java).to(AppPreferencesRepositoryImpl::class.java).singletonInScope()
+        bind(AppPreferencesModel::class.java).to(AppPreferencesModelImpl::class.java).singletonInScope()
     }
 }

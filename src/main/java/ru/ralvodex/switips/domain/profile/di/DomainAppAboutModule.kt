@@ -19,10 +19,10 @@ import toothpick.config.Module
  */
 class DomainAppAboutModule : Module() {
     init {
-        bind(CategoryRepository::class.java).to(CategoryRepositoryImpl::class.java).singleton()
-        bind(SelectedCountryRepository::class.java).to(SelectedCountryRepositoryImpl::class.java).singleton()
-        bind(CountryRepository::class.java).to(CountryRepositoryImpl::class.java).singleton()
-        bind(ProfileRepository::class.java).to(ProfileRepositoryImpl::class.java).singleton()
+        bind(CategoryRepository::class.java).to(CategoryRepositoryImpl::class.java).singletonInScope()
+        bind(SelectedCountryRepository::class.java).to(SelectedCountryRepositoryImpl::class.java).singletonInScope()
+        bind(CountryRepository::class.java).to(CountryRepositoryImpl::class.java).singletonInScope()
+        bind(ProfileRepository::class.java).to(ProfileRepositoryImpl::class.java).singletonInScope()
 
         // Without singleton(), each injection of AppAboutModel creates a new AppAboutModelImpl.
         bind(AppAboutModel::class.java).to(AppAboutModelImpl::class.java)

@@ -21,11 +21,11 @@ import toothpick.config.Module
  */
 class DomainProfileModule : Module() {
     init {
-        bind(CategoryRepository::class.java).to(CategoryRepositoryImpl::class.java).singleton()
-        bind(SelectedCountryRepository::class.java).to(SelectedCountryRepositoryImpl::class.java).singleton()
-        bind(CountryRepository::class.java).to(CountryRepositoryImpl::class.java).singleton()
-        bind(ProfileRepository::class.java).to(ProfileRepositoryImpl::class.java).singleton()
-        bind(PushSettingRepository::class.java).to(PushSettingRepositoryImpl::class.java).singleton()
+        bind(CategoryRepository::class.java).to(CategoryRepositoryImpl::class.java).singletonInScope()
+        bind(SelectedCountryRepository::class.java).to(SelectedCountryRepositoryImpl::class.java).singletonInScope()
+        bind(CountryRepository::class.java).to(CountryRepositoryImpl::class.java).singletonInScope()
+        bind(ProfileRepository::class.java).to(ProfileRepositoryImpl::class.java).singletonInScope()
+        bind(PushSettingRepository::class.java).to(PushSettingRepositoryImpl::class.java).singletonInScope()
 
         // ProfileModel is unscoped, so every injection builds a fresh ProfileModelImpl. Only the
         // repositories it depends on are shared.

@@ -15,8 +15,8 @@ class CountryModelImplFactory : Factory<CountryModelImpl> {
     val scopeImpl = getTargetScope(scope)
     val taggedScopeImpl = scopeImpl
     // Both dependencies come from the same scope. The !! below throws if either is not bound.
-    val declaredField1OfscopeImpl: CountryRepository? = ((scopeImpl as ScopeImpl).b(CountryRepository::class.java, null) as CountryRepository?)
-    val declaredField2OftaggedScopeImpl: AppSchedulers? = ((taggedScopeImpl as ScopeImpl).b(AppSchedulers::class.java, null) as AppSchedulers?)
+    val declaredField1OfscopeImpl: CountryRepository? = ((scopeImpl as ScopeImpl).getInstance(CountryRepository::class.java, null) as CountryRepository?)
+    val declaredField2OftaggedScopeImpl: AppSchedulers? = ((taggedScopeImpl as ScopeImpl).getInstance(AppSchedulers::class.java, null) as AppSchedulers?)
 
     return CountryModelImpl(declaredField1OfscopeImpl!!, declaredField2OftaggedScopeImpl!!)
   }

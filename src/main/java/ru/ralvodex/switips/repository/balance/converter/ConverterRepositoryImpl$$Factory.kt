@@ -30,10 +30,10 @@ class `ConverterRepositoryImpl$$Factory` : Factory<ConverterRepositoryImpl> {
     // The cast throws ClassCastException if a Scope other than ScopeImpl is passed in.
     val targetScope = getTargetScope(scope) as ScopeImpl
     // One lookup per constructor parameter, passed positionally in the same order below.
-    val converterPersistence = targetScope.b(ConverterPersistence::class.java, null)
-    val balancePersistence = targetScope.b(BalancePersistence::class.java, null)
-    val authenticationPersistence = targetScope.b(AuthenticationPersistence::class.java, null)
-    val schedulers = targetScope.b(AppSchedulers::class.java, null)
+    val converterPersistence = targetScope.getInstance(ConverterPersistence::class.java, null)
+    val balancePersistence = targetScope.getInstance(BalancePersistence::class.java, null)
+    val authenticationPersistence = targetScope.getInstance(AuthenticationPersistence::class.java, null)
+    val schedulers = targetScope.getInstance(AppSchedulers::class.java, null)
     return ConverterRepositoryImpl(converterPersistence, balancePersistence, authenticationPersistence,
         schedulers)
   }

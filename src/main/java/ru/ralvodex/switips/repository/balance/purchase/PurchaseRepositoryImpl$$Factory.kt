@@ -30,11 +30,11 @@ class `PurchaseRepositoryImpl$$Factory` : Factory<PurchaseRepositoryImpl> {
   override fun createInstance(scope: Scope): PurchaseRepositoryImpl {
     // The cast throws ClassCastException if a Scope other than ScopeImpl is passed in.
     val targetScope = getTargetScope(scope) as ScopeImpl
-    val api = targetScope.b(SwitipsApi::class.java, null)
-    val balanceRepository = targetScope.b(BalanceRepository::class.java, null)
-    val authRepository = targetScope.b(AuthenticationRepository::class.java, null)
-    val firebaseTokenPersistence = targetScope.b(FirebaseTokenPersistence::class.java, null)
-    val schedulers = targetScope.b(AppSchedulers::class.java, null)
+    val api = targetScope.getInstance(SwitipsApi::class.java, null)
+    val balanceRepository = targetScope.getInstance(BalanceRepository::class.java, null)
+    val authRepository = targetScope.getInstance(AuthenticationRepository::class.java, null)
+    val firebaseTokenPersistence = targetScope.getInstance(FirebaseTokenPersistence::class.java, null)
+    val schedulers = targetScope.getInstance(AppSchedulers::class.java, null)
     return PurchaseRepositoryImpl(api, balanceRepository, authRepository, firebaseTokenPersistence, schedulers)
   }
 }

@@ -12,46 +12,20 @@ import ru.ralvodex.switips.repository.paypass.PaypassRepositoryImpl
 import ru.ralvodex.switips.repository.profile.ProfileRepository
 import ru.ralvodex.switips.repository.profile.ProfileRepositoryImpl
 
-import toothpick.config.Binding
 import toothpick.config.Module
 
 object RepositoriesPaypassBindings : ToothpickModuleBindings {
     override fun bindInto(module: Module) {
         // All five blocks set the same four values and differ only in interface and implementation
         // class.
-        module.a(CategoryRepository::class.java).apply {
-                f = CategoryRepositoryImpl::class.java
-                e = Binding.Mode.CLASS
-                a = true
-                b = true
-        }
-        module.a(SelectedCountryRepository::class.java).apply {
-                f = SelectedCountryRepositoryImpl::class.java
-                e = Binding.Mode.CLASS
-                a = true
-                b = true
-        }
-        module.a(CountryRepository::class.java).apply {
-                f = CountryRepositoryImpl::class.java
-                e = Binding.Mode.CLASS
-                a = true
-                b = true
-        }
+        module.bind(CategoryRepository::class.java).to(CategoryRepositoryImpl::class.java).singletonInScope()
+        module.bind(SelectedCountryRepository::class.java).to(SelectedCountryRepositoryImpl::class.java).singletonInScope()
+        module.bind(CountryRepository::class.java).to(CountryRepositoryImpl::class.java).singletonInScope()
         // PaypassRepositoryImpl casts its ProfileRepository to ProfileRepositoryImpl, so putting
         // another class here makes setupPaypass throw at run time.
-        module.a(ProfileRepository::class.java).apply {
-                f = ProfileRepositoryImpl::class.java
-                e = Binding.Mode.CLASS
-                a = true
-                b = true
-        }
+        module.bind(ProfileRepository::class.java).to(ProfileRepositoryImpl::class.java).singletonInScope()
         // PaypassRepositoryImpl$$Factory builds this class from ProfileRepository and SwitipsApi
         // in the same scope, so both must be resolvable there.
-        module.a(PaypassRepository::class.java).apply {
-                f = PaypassRepositoryImpl::class.java
-                e = Binding.Mode.CLASS
-                a = true
-                b = true
-        }
+        module.bind(PaypassRepository::class.java).to(PaypassRepositoryImpl::class.java).singletonInScope()
     }
 }

@@ -5,6 +5,7 @@ import io.reactivex.Observable
 import ru.ralvodex.switips.data.storage.persistence.ServerConfigPersistence
 import ru.ralvodex.switips.data.storage.preferences.AppPreferences
 import ru.ralvodex.switips.domain.entities.serverconfig.ServerConfig
+import ru.ralvodex.switips.domain.entities.serverconfig.withServerOverride
 import timber.log.Timber
 
 const val PREF_KEY_ACTIVE_ID = "active_server_id"
@@ -147,7 +148,7 @@ class ServerConfigPersistenceImpl(
                         fields[5],
                         "https://www.server.example:61582/",
                         fields[6]
-                )
+                ).withServerOverride()
             } catch (e: Exception) {
                 Timber.e("failed to deserialize server config string $serializedString")
                 null

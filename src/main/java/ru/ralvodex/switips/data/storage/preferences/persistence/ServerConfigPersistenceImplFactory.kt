@@ -25,7 +25,7 @@ class `ServerConfigPersistenceImpl$$Factory` : Factory<ServerConfigPersistenceIm
     override fun createInstance(scope: Scope): ServerConfigPersistenceImpl {
         val appScopeImpl = getTargetScope(scope) as ScopeImpl
         val params = null
-        var preferences: AppPreferences = appScopeImpl.b(AppPreferences::class.java, params) as AppPreferences
+        var preferences: AppPreferences = appScopeImpl.getInstance(AppPreferences::class.java, params) as AppPreferences
 
         return ru.ralvodex.switips.data.storage.preferences.persistence.ServerConfigPersistenceImpl(
                 preferences
