@@ -69,9 +69,9 @@ class OkHttpClientForApolloProvider(
             addInterceptor(AttachGQL401ErrorsInterceptor(serverConfigPersistence))
             // SwitipsAuthenticator shares the persistence instances given to the interceptors.
             authenticator(SwitipsAuthenticator(
-                authenticationPersistence = authPersistence,
+                authPersistence = authPersistence,
                 serverConfigPersistence = serverConfigPersistence,
-                appPreferencesPersistence = appPreferencesPersistence,
+                preferencesPersistence = appPreferencesPersistence,
                 moshi = moshi
             ))
             addInterceptor(AttachLanguageInterceptor(appPreferencesPersistence))
