@@ -134,6 +134,11 @@ class ProfileModelImpl(
     .map { it.updateBirthdayState!! }
     .distinctUntilChanged()
 
+  fun feedbackSendState(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
+    .filter { it.sendFeedbackState != null }
+    .map { it.sendFeedbackState!! }
+    .distinctUntilChanged()
+
 
   /**
    * Each result replaces only its own field and leaves the states of the other operations

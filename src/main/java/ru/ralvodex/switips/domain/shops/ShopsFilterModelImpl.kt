@@ -44,7 +44,7 @@ class ShopsFilterModelImpl(
      * Emits only non-null filter update states and skips a repeat of the same state, so
      * subscribers see each change once.
      */
-    fun filterStateChanges(): Observable<LceStateGeneric<Unit, Throwable>> {
+    fun observeFilterState(): Observable<LceStateGeneric<Unit, Throwable>> {
         return stateChanges.filter { it.updateFilterState != null }
             .map { it.updateFilterState!! }
             .distinctUntilChanged()

@@ -1,6 +1,9 @@
 package ru.ralvodex.switips.domain.story
 
-/**
- * Declares no members, so progress and close streams need the StoryModelImpl type.
- */
-interface StoryModel
+import io.reactivex.Observable
+
+interface StoryModel {
+    fun observeProgress(): Observable<Float>
+    fun observeClose(): Observable<Unit>
+    fun startTimer()
+}

@@ -22,17 +22,17 @@ class StoryModelImpl @Inject constructor() : StoryModel {
     private var disposableTimer: Disposable? = null
     private val paused: AtomicBoolean = AtomicBoolean(false)
 
-    fun observeProgress() = publisherTimer.hide()
+    override fun observeProgress() = publisherTimer.hide()
 
     /**
      * Disposes the timer after each close event is delivered, so progress stops right after
      * closing.
      */
-    fun observeClose() = closeRelay.doAfterNext {
+    override fun observeClose() = closeRelay.doAfterNext {
         disposableTimer?.dispose()
     }
 
-    fun startTimer() {
+    override fun startTimer() {
         // A new counter on each start makes progress restart from 0.
         counter = AtomicInteger(0)
         disposableTimer?.dispose()

@@ -24,7 +24,6 @@ import androidx.transition.ChangeBounds
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import androidx.transition.ViewGroupUtilsApi14
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.jakewharton.rxbinding3.view.clicks
@@ -44,8 +43,10 @@ import kotlinx.android.synthetic.main.photo_file_item.view.*
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.core.util.filterEvents
+import ru.ralvodex.base.ui.core.util.hideKeyboard
 import ru.ralvodex.base.ui.core.util.showShortError
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.switips.R
 import ru.ralvodex.switips.domain.entities.feedback.FeedbackType
 import ru.ralvodex.switips.ui.core.dialog.SwitipsAlertDialog
 import ru.ralvodex.switips.ui.feedback.entities.FeedbackContentUi
@@ -77,11 +78,11 @@ class FeedbackController : ScopedMviController<FeedbackScreen.ViewState, Feedbac
   override fun createScopedConfig(): ScopedMviController.Config = object : ScopedMviController.Config {
     override val layoutRes = R.layout.feedback_controller
     override val presenterClass = FeedbackPresenter::class.java
-    override val screenBindings: ToothpickModuleBindings
+    override val additionalBindings: ToothpickModuleBindings
       get() = object : ToothpickModuleBindings {
         override fun bindInto(module: Module) {
-          // screenKey must be a FeedbackScreenKey; any other key throws ClassCastException here.
-          module.bind(FeedbackType::class.java).toInstance((screenKey as FeedbackScreenKey).type)
+          // The key must be a FeedbackScreenKey; any other key throws ClassCastException here.
+          module.bind(FeedbackType::class.java).toInstance(key<FeedbackScreenKey>().type)
         }
       }
   }
@@ -90,7 +91,7 @@ class FeedbackController : ScopedMviController<FeedbackScreen.ViewState, Feedbac
       screenScope.getInstance(FeedbackPresenter::class.java, null)
 
   override fun render(viewState: FeedbackScreen.ViewState) {
-    viewStateDispatcher.dispatch(viewState, this.viewState)
+    viewStateDispatcher.dispatch(viewState, previousViewState)
   }
 
   private val viewStateDispatcher = ViewStateDiffDispatcher(this)
@@ -401,7 +402,7 @@ class FeedbackController : ScopedMviController<FeedbackScreen.ViewState, Feedbac
         eventRelay.accept(EVENT_ERROR_DISMISSAL to Unit)
       }
     }
-    feedback_message_body.setText((screenKey as FeedbackScreenKey).body)
+    feedback_message_body.setText(key<FeedbackScreenKey>().body)
   }
 
   override fun changedSelectedSubjectIntent(): Observable<Int> {
@@ -484,7 +485,7 @@ class FeedbackController : ScopedMviController<FeedbackScreen.ViewState, Feedbac
 
   override fun sendClicks(): Observable<FeedbackContentUi> {
     return feedback_send_button.clicks().doOnNext {
-      ViewGroupUtilsApi14.a(activity!!)
+      hideKeyboard(activity!!)
     }.map {
       FeedbackContentUi(
           feedback_message_selected_subject_name.text?.toString() ?: "",

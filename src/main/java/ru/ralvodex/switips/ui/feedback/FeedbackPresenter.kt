@@ -10,6 +10,7 @@ import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.R
 import ru.ralvodex.switips.domain.entities.feedback.FeedbackType
 import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
 import ru.ralvodex.switips.domain.preferences.AppPreferencesModelImpl
@@ -36,7 +37,7 @@ class FeedbackPresenter(
      * Requires the injected model to be AppPreferencesModelImpl; any other implementation throws
      * ClassCastException here.
      */
-    private fun isDemo() = (preferencesModel as AppPreferencesModelImpl).isDemo
+    private fun isDemo() = (preferencesModel as AppPreferencesModelImpl).isDemo()
     private fun sendFeedback(title: String, message: String, photos: List<File>) = (profileModel as ProfileModelImpl)
             .sendFeedback(title, message, photos)
 
@@ -63,9 +64,9 @@ class FeedbackPresenter(
                 filesCount = 0,
                 sendState = null,
                 openedSubject = false,
-                subjectId = subjectId,
-                demoErrorMessage = null,
-                hasChanges = null,
+                selectedSubjectId = subjectId,
+                demoError = null,
+                exitedWithDialog = null,
                 messageIsNotEmpty = false
         )
         return initViewState
@@ -76,9 +77,9 @@ class FeedbackPresenter(
 
     override fun createIntents(): List<Observable<out ScreenEvent>> =
             listOf(
-                    intent(FeedbackScreen.View::subjectOpenCloseIntent).map { SubjectOpenCloseStarted() },
+                    intent(FeedbackScreen.View::subjectOpenCloseClicks).map { SubjectOpenCloseStarted() },
                     intent(FeedbackScreen.View::changedSelectedSubjectIntent).map { SubjectSelected(it) },
-                    intent(FeedbackScreen.View::sendFeedbackIntent).flatMap {
+                    intent(FeedbackScreen.View::sendClicks).flatMap {
                         // The send runs when the callable is subscribed. In demo mode nothing is
                         // sent and only DemoError is emitted.
                         Observable.fromCallable {
@@ -101,14 +102,14 @@ class FeedbackPresenter(
                                 )
                         )
                     },
-                    intent(FeedbackScreen.View::sendErrorDismissIntent).map { SendErrorDismissed() },
-                    intent(FeedbackScreen.View::sendSuccessDismissIntent).map { SendSuccessDismissed() },
-                    intent(FeedbackScreen.View::onDialogDismissed).map { OnDialogDismissed() },
-                    intent(FeedbackScreen.View::addPhotoIntent).map { RegisterPhotoStarted() },
-                    intent(FeedbackScreen.View::pictureGetIntent).map { PictureGet(it) },
-                    intent(FeedbackScreen.View::removePictureIntent).map { RemovePictureClicked(it) },
-                    intent(FeedbackScreen.View::dismissErrorIntent).map { DemoErrorDismissed() },
-                    intent(FeedbackScreen.View::backIntent).map { StartExit },
+                    intent(FeedbackScreen.View::sendErrorDismissals).map { SendErrorDismissed() },
+                    intent(FeedbackScreen.View::sendSuccessDismissals).map { SendSuccessDismissed() },
+                    intent(FeedbackScreen.View::dialogDismissals).map { OnDialogDismissed() },
+                    intent(FeedbackScreen.View::registerPhotoClicks).map { RegisterPhotoStarted() },
+                    intent(FeedbackScreen.View::photoFileSelections).map { PictureGet(it) },
+                    intent(FeedbackScreen.View::removePictureClicks).map { RemovePictureClicked(it) },
+                    intent(FeedbackScreen.View::demoErrorDismissals).map { DemoErrorDismissed() },
+                    intent(FeedbackScreen.View::exitClicks).map { StartExit },
                     intent(FeedbackScreen.View::messageBodyChangedIntent).map { MessageBodyNotEmpty(it) }
             )
 
@@ -122,7 +123,7 @@ class FeedbackPresenter(
         return when (event) {
             is SubjectSelected -> previousState.copy(
                     openedSubject = false,
-                    subjectId = event.id
+                    selectedSubjectId = event.id
             )
             is SubjectOpenCloseStarted -> previousState.copy(
                     openedSubject = !previousState.openedSubject
@@ -134,9 +135,9 @@ class FeedbackPresenter(
                     showBottomMenu = false
             )
             is DemoError -> previousState.copy(
-                    demoErrorMessage = (resourceReader as AndroidResourceReader).getString(R.string.demo_mode_disabled)
+                    demoError = (resourceReader as AndroidResourceReader).getString(R.string.demo_mode_disabled)
             )
-            is DemoErrorDismissed -> previousState.copy(demoErrorMessage = null)
+            is DemoErrorDismissed -> previousState.copy(demoError = null)
             is PictureGet -> {
                 // The list is changed in place and filesCount is read after the add, e.g. 2 files
                 // plus one gives 3.
@@ -158,12 +159,12 @@ class FeedbackPresenter(
             is SendErrorDismissed,
             is SendSuccessDismissed -> previousState.copy(
                     sendState = null,
-                    hasChanges = null
+                    exitedWithDialog = null
             )
             is StartExit -> previousState.copy(
-                    hasChanges = previousState != initViewState
+                    exitedWithDialog = previousState != initViewState
             )
-            is ClearStartExit -> previousState.copy(hasChanges = null)
+            is ClearStartExit -> previousState.copy(exitedWithDialog = null)
             is MessageBodyNotEmpty -> previousState.copy(messageIsNotEmpty = event.isNotEmpty)
             is ValidationSuccessful -> previousState
         }

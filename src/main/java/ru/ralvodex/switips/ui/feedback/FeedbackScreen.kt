@@ -13,7 +13,7 @@ interface FeedbackScreen {
      */
     data class ViewState(
             val showBottomMenu: Boolean,
-            val files: List<File>,
+            val files: MutableList<File>,
             val filesCount: Int,
             val sendState: LceStateGeneric<Unit, String>?,
             val openedSubject: Boolean,
@@ -29,9 +29,9 @@ interface FeedbackScreen {
     interface View : MviView<ViewState> {
         fun photoFileSelections(): Observable<File>
         fun demoErrorDismissals(): Observable<Unit>
-        fun messageBodyChanges(): Observable<Boolean>
+        fun messageBodyChangedIntent(): Observable<Boolean>
         fun removePictureClicks(): Observable<File>
-        fun subjectSelections(): Observable<Int>
+        fun changedSelectedSubjectIntent(): Observable<Int>
         fun exitClicks(): Observable<Unit>
         fun sendClicks(): Observable<FeedbackContentUi>
         fun sendSuccessDismissals(): Observable<Unit>
@@ -47,7 +47,7 @@ interface FeedbackScreen {
     interface ViewRenderer {
         fun renderPhotos(files: List<File>, filesCount: Int)
         fun renderSelectedSubject(subjectId: Int)
-        fun renderDemoError(demoError: String)
+        fun renderDemoError(demoError: String?)
         fun renderBottomMenu(show: Boolean)
         fun renderSendState(sendState: LceStateGeneric<Unit, String>?)
         fun renderSubjectOpened(opened: Boolean)

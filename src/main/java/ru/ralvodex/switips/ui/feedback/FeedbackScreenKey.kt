@@ -25,8 +25,8 @@ data class FeedbackScreenKey(
 
     companion object CREATOR : Parcelable.Creator<FeedbackScreenKey>  {
         override fun createFromParcel(parcel: Parcel): FeedbackScreenKey = FeedbackScreenKey(
-                FeedbackType.valueOf(parcel.readString()),
-                parcel.readString()
+                FeedbackType.valueOf(parcel.readString()!!),
+                parcel.readString()!!
         )
 
         override fun newArray(p0: Int): Array<out FeedbackScreenKey?> = arrayOfNulls(p0)

@@ -15,7 +15,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<FeedbackScr
     }
 
     @Override
-    public final void a(
+    public final void dispatch(
             FeedbackScreen.ViewState newState,
             FeedbackScreen.ViewState previousState
     ) {

@@ -7,6 +7,6 @@ import io.reactivex.Observable
  */
 internal object CloseIntent : Function1<StoriesScreen.View, Observable<Unit>> {
     override fun invoke(p1: StoriesScreen.View): Observable<Unit> {
-        return p1.closeIntent()
+        return p1.closeClicks()
     }
 }

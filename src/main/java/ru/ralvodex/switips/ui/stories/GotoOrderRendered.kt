@@ -3,4 +3,4 @@ package ru.ralvodex.switips.ui.stories
 /**
  * Payload-free event; as a plain class, equality is by identity.
  */
-internal class GotoOrderRendered : ScreenEvent()
+class GotoOrderRendered : ScreenEvent()

@@ -5,4 +5,4 @@ import ru.ralvodex.switips.ui.stories.adapter.StoryUiModel
 /**
  * Carries the story list; as a plain class, equality is by identity, not contents.
  */
-internal class LoadStoryUiModel(val list: List<StoryUiModel>) : ScreenEvent()
+class LoadStoryUiModel(val stories: List<StoryUiModel>) : ScreenEvent()

@@ -3,4 +3,4 @@ package ru.ralvodex.switips.ui.stories
 /**
  * Payload-free event; its type alone distinguishes it from other ScreenEvents.
  */
-internal class RestartViewStory : ScreenEvent()
+class RestartViewStory : ScreenEvent()

@@ -3,4 +3,4 @@ package ru.ralvodex.switips.ui.stories
 /**
  * Common base for the stories screen events; it is abstract, so it is never instantiated directly.
  */
-internal abstract class ScreenEvent
+sealed class ScreenEvent

@@ -15,17 +15,22 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.stories_controller.*
+import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.core.util.oncePerViewBind
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.data.storage.persistence.StoriesPersistence
 import ru.ralvodex.switips.domain.categories.di.DomainCategoriesModule
 import ru.ralvodex.switips.domain.location.di.DomainLocationModule
 import ru.ralvodex.switips.domain.shops.ShopsFilterModel
 import ru.ralvodex.switips.domain.shops.di.DomainShopsModule
+import ru.ralvodex.switips.domain.story.StoryModel
 import ru.ralvodex.switips.domain.story.di.DomainStoryModule
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.ui.stories.adapter.StoryUiModel
 import toothpick.Scope
 import toothpick.Toothpick
@@ -48,7 +53,7 @@ internal class StoriesController : ScopedMviController<StoriesScreen.ViewState, 
                     DomainLocationModule()
                 )
 
-            override val additionalBindings: ToothpickModuleBindings = ToothpickEmptyModuleBindings.instance
+            override val additionalBindings: ToothpickModuleBindings = ToothpickEmptyModuleBindings
             override val presenterClass: Class<StoriesPresenter> = StoriesPresenter::class.java
             override val shouldRetainViewState: Boolean = true
         }
@@ -64,14 +69,14 @@ internal class StoriesController : ScopedMviController<StoriesScreen.ViewState, 
 
     override fun createPresenter(): StoriesPresenter {
         val screenScope = screenScope as Scope
-        val filterModel = screenScope.getInstance<ShopsFilterModel>()
+        val filterModel = screenScope.getInstance(ShopsFilterModel::class.java)
         return StoriesPresenter(
             filterModel,
-            (key as StoriesScreenKey).languageCode,
-            screenScope.getInstance(),
-            screenScope.getInstance(),
-            screenScope.getInstance(),
-            screenScope.getInstance()
+            key<StoriesScreenKey>().languageCode,
+            screenScope.getInstance(StoryModel::class.java),
+            screenScope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>,
+            screenScope.getInstance(AppSchedulers::class.java),
+            screenScope.getInstance(Scope::class.java)
         )
     }
 
@@ -111,7 +116,7 @@ internal class StoriesController : ScopedMviController<StoriesScreen.ViewState, 
     ) :
         GestureDetector.SimpleOnGestureListener() {
         override fun onFling(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             velocityX: Float,
             velocityY: Float
@@ -119,7 +124,7 @@ internal class StoriesController : ScopedMviController<StoriesScreen.ViewState, 
             try {
                 // Flings drifting over 250 px sideways are ignored, so horizontal page swipes
                 // never close the screen.
-                if (abs(e1.x - e2.x) > 250) return false
+                if (abs(e1!!.x - e2.x) > 250) return false
 
                 // A vertical move over 120 px faster than 200 px/s, up or down, closes. Example: y
                 // 500 to 350 at 400 px/s closes.
@@ -148,7 +153,7 @@ internal class StoriesController : ScopedMviController<StoriesScreen.ViewState, 
     }
 
     override fun render(viewState: StoriesScreen.ViewState) {
-        viewStateDispatcher.dispatch(viewState, viewState2())
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun gotoClicks(): Observable<Unit> {
@@ -166,7 +171,7 @@ internal class StoriesController : ScopedMviController<StoriesScreen.ViewState, 
         stories_view_pager.let {
             // A new adapter is created on every call, dropping any earlier items.
             it.adapter = StoriesPageAdapter(changeRelay)
-            val screen = key as StoriesScreenKey
+            val screen = key<StoriesScreenKey>()
             val story = list.firstOrNull { item -> item.storyId == screen.idStory }
             // If no story matches the key's id, story is null and index becomes -1.
             val index = list.indexOf(story)
@@ -191,10 +196,10 @@ internal class StoriesController : ScopedMviController<StoriesScreen.ViewState, 
         if (url != null) {
             // Emitted before the browser intent is started.
             gotoOrderRenderedRelay.accept(Unit)
-            performWithView {
+            performWithView { view, _ ->
                 val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(url))
                 intent.putExtra(Browser.EXTRA_HEADERS, Bundle())
-                context.startActivity(intent)
+                view.context.startActivity(intent)
             }
         }
     }

@@ -24,7 +24,7 @@ class StoriesPageAdapter(val onClickRelay: PublishRelay<StoryUiModel>):
         return ViewHolder(ClickListener(onClickRelay), itemView)
     }
 
-    override fun bindViewHolder(holder: ViewHolder, item: StoryUiModel) {
+    override fun bindItem(holder: ViewHolder, item: StoryUiModel) {
         holder.bind(item)
     }
 

@@ -9,6 +9,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.ui.mvi.core.routing.RouterTransitionType
 import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
 import ru.ralvodex.switips.domain.shops.ShopsFilterModel
+import ru.ralvodex.switips.domain.shops.ShopsFilterModelImpl
 import ru.ralvodex.switips.domain.story.StoryModel
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.ui.stories.StoriesScreen.ViewState
@@ -41,8 +42,8 @@ class StoriesPresenter(
      */
     override val initialState: ViewState get() = ViewState(
         time = 0,
+        current = null,
         currentStories = null,
-        nextStories = null,
         gotoUrl = null,
         stories = null
     )
@@ -57,8 +58,8 @@ class StoriesPresenter(
             intent(GotoOrderRenderedIntent).map(ToGotoOrderRendered),
             intent(CloseIntent).map(ToBackStarted),
             intent(StoryIsViewIntent).map(ToStoryIsViewStarted),
-            intent { shopsFilterModel.observeFilter() }.map(ToFilterChanged),
-            intent { shopsFilterModel.observeFilterState() }.map(ToFilterChange)
+            intent { (shopsFilterModel as ShopsFilterModelImpl).observeFilter() }.map(ToFilterChanged),
+            intent { (shopsFilterModel as ShopsFilterModelImpl).observeFilterState() }.map(ToFilterChange)
         )
     }
 
@@ -77,7 +78,7 @@ class StoriesPresenter(
                 null
             }
             is RestartViewStory -> {
-                { storyModel.restart() }
+                { storyModel.startTimer() }
             }
             is StoryClick -> {
                 {
@@ -92,9 +93,9 @@ class StoriesPresenter(
                     } else if (event == IdStory.Id2.value) {
                         // The filter is reset to featured-only before the push, so the shops
                         // screen opens with it already applied.
-                        shopsFilterModel.updateFilterFlag(
-                            filter = ShopsFilter(featuredOnly = true),
-                            reset = true
+                        (shopsFilterModel as ShopsFilterModelImpl).updateFilterFlag(
+                            filter = ShopsFilter(),
+                            isSwitplanctShecked = true
                         )
                         // Throws ClassCastException if the scope name is not a String.
                         val stringScope: String = scope.name as String
@@ -136,7 +137,7 @@ class StoriesPresenter(
             is RestartViewStory -> previousState
             // Moves on to the story after the one currently being viewed
             is NextStoriesScreen -> previousState.copy(
-                nextStories = previousState.currentStories?.inc()
+                currentStories = previousState.current?.inc()
             )
             is StoryClick -> when (event.idStory) {
                 // gotoUrl stays set until GotoOrderRendered clears it.
@@ -154,7 +155,7 @@ class StoriesPresenter(
                 gotoUrl = null
             )
             is StoryIsViewStarted -> previousState.copy(
-                currentStories = event.position
+                current = event.position
             )
             is FilterChanged -> previousState
             is FilterChange -> previousState
@@ -164,5 +165,5 @@ class StoriesPresenter(
     /**
      * Nothing to release here.
      */
-    override fun onDestroy() {}
+    fun onDestroy() {}
 }

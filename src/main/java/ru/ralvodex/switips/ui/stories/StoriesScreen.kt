@@ -9,9 +9,9 @@ interface StoriesScreen {
 
     interface ViewRenderer {
         fun showCurrentStories(currentStories: Int?)
-        fun showGotoUrl(gotoUrl: String)
+        fun showGotoUrl(gotoUrl: String?)
         fun showTime(time: Int)
-        fun showStories(stories: List<StoryUiModel>)
+        fun showStories(stories: List<StoryUiModel>?)
     }
 
     /**

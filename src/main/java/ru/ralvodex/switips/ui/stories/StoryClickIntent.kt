@@ -8,6 +8,6 @@ import ru.ralvodex.switips.ui.stories.adapter.StoryUiModel
  */
 object StoryClickIntent : Function1<StoriesScreen.View, Observable<StoryUiModel>> {
     override fun invoke(p1: StoriesScreen.View): Observable<StoryUiModel> {
-        return p1.storyClickIntent()
+        return p1.storyClicks()
     }
 }

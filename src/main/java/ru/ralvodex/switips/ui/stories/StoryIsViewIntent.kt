@@ -7,6 +7,6 @@ import io.reactivex.Observable
  */
 object StoryIsViewIntent : Function1<StoriesScreen.View, Observable<Int>> {
     override fun invoke(p1: StoriesScreen.View): Observable<Int> {
-        return p1.storyIsViewIntent()
+        return p1.storyChanges()
     }
 }

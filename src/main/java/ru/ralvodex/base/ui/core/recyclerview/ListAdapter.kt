@@ -26,7 +26,8 @@ abstract class ListAdapter<T, VH, HH, FH> constructor(val itemLayout : Int, val 
   val headerVisible = SparseBooleanArray(headerCount)
   val footerVisible = SparseBooleanArray(footerCount)
 
-  private var items: List<T> = listOf()
+  var items: List<T> = listOf()
+    private set
   /**
    * Keeps the given list itself and redraws everything.
    */

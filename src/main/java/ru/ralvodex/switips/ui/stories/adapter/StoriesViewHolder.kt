@@ -12,9 +12,9 @@ class StoriesViewHolder(private val view: View,
                         private val listenerIcon: PublishRelay<String>,
                         private val storiesPersistence: StoriesPersistence
 ) : RecyclerView.ViewHolder(view) {
-    private val titleView: TextView = view.findViewById(R.id.story_title)
-    private val iconView: ImageView = view.findViewById(R.id.story_icon)
-    private val  circleView: View = view.findViewById(R.id.circle)
+    private val titleView: TextView = view.findViewById(R.id.story_title)!!
+    private val iconView: ImageView = view.findViewById(R.id.story_icon)!!
+    private val  circleView: View = view.findViewById(R.id.circle)!!
 
     /**
      * Holders are recycled, so the background and click listener are set again on every bind.
@@ -24,7 +24,7 @@ class StoriesViewHolder(private val view: View,
             titleView.text = text
             iconView.setImageResource(icon)
 
-            if (storiesPersistence.isViewed(id))
+            if (storiesPersistence.isViewed(storyId))
                 circleView.setBackgroundResource(R.drawable.circle_null)
             else circleView.setBackgroundResource(R.drawable.circle)
 
@@ -32,8 +32,8 @@ class StoriesViewHolder(private val view: View,
             // The story is marked viewed before its id is emitted, so anything reacting to the
             // click already sees it as viewed.
             circleView.setOnClickListener {
-                storiesPersistence.viewedStory(id)
-                listenerIcon.accept(id)
+                storiesPersistence.viewedStory(storyId)
+                listenerIcon.accept(storyId)
             }
         }
     }
