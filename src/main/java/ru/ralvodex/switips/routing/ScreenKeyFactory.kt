@@ -175,7 +175,7 @@ class ScreenKeyFactory : (SwitipsRoute) -> ScreenKey {
             )
             is SwitipsRoute.FeedbackScreen -> FeedbackScreenKey(
                 type = route.type,
-                text = route.text
+                body = route.text
             )
             is SwitipsRoute.DebugInstrumentsScreen -> DebugInstrumentsKey()
             is SwitipsRoute.RestorePasswordSendCode -> SendCodeScreenKey()
@@ -236,12 +236,12 @@ class ScreenKeyFactory : (SwitipsRoute) -> ScreenKey {
             is SwitipsRoute.AllPurchasesScreen -> AllPurchasesScreenKey()
             is SwitipsRoute.AllBalancesScreen -> AllBalancesScreenKey()
             is SwitipsRoute.StoryShowScreen -> StoryScreenKey(
-                storyId = route.id,
-                selectedLanguage = route.languageCode
+                idStory = route.id,
+                languageCode = route.languageCode
             )
             is SwitipsRoute.StoriesShowScreen -> StoriesScreenKey(
-                storiesId = route.id,
-                selectedLanguage = route.languageCode
+                idStory = route.id,
+                languageCode = route.languageCode
             )
             is SwitipsRoute.ChangePasswordScreen -> VerifyPassScreenKey()
             is SwitipsRoute.SetupPasswordScreen -> PassSetupScreenKey(route.restartAfterSave)

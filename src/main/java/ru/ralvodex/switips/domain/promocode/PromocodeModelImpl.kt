@@ -8,6 +8,7 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.domain.entities.promocode.Promocode
+import ru.ralvodex.switips.domain.entities.shops.promotions.Promotion
 import ru.ralvodex.switips.repository.promocode.PromocodeRepository
 
 class PromocodeModelImpl(
@@ -22,15 +23,15 @@ class PromocodeModelImpl(
      * The filter drops states emitted before the first LoadGetPromocode, which makes the !! safe.
      * distinctUntilChanged hides re-emissions caused by loadPageState changes.
      */
-    fun loadPromocodesState(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
+    override fun loadPromocodesState(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
             .filter { it.loadGetPromocodeState != null }
             .map { it.loadGetPromocodeState!! }
             .distinctUntilChanged()
 
-    fun loadPage(size: Int, number: Int, isActive: Boolean) =
+    override fun loadPage(size: Int, number: Int, isActive: Boolean) =
             schedule(Request.LoadPage(size = size, number = number, isActive = isActive))
 
-    fun loadGetPromocode(actionId: String) =
+    override fun loadGetPromocode(actionId: String) =
             schedule(Request.LoadGetPromocode(actionId))
 
 
@@ -38,13 +39,15 @@ class PromocodeModelImpl(
      * These streams read the repository relay directly, so they emit independently of the LCE
      * state in State.
      */
-    fun textPromocode(): Observable<Promocode> = promocodeRepository
+    override fun textPromocode(): Observable<Promocode> = promocodeRepository
             .promocodeRelay
             .filter { it.type == Promocode.Type.TEXT }
 
-    fun imagePromocode(): Observable<Promocode> = promocodeRepository
+    override fun imagePromocode(): Observable<Promocode> = promocodeRepository
             .promocodeRelay
             .filter { it.type == Promocode.Type.IMAGE }
+
+    override fun observePromotions(): Observable<List<Promotion>> = promocodeRepository.promotionsRelay
 
 
     /**

@@ -1,6 +1,5 @@
 package ru.ralvodex.switips.ui.core.util
 
-/**
- * Declares no members, so callers holding only this type cannot reach openUrl without a cast.
- */
-interface WebManager
+interface WebManager {
+    fun openUrl(url: String)
+}

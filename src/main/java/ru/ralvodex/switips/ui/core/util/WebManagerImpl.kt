@@ -9,7 +9,7 @@ class WebManagerImpl(val context: Context) : WebManager {
     /**
      * Passes a new ACTION_VIEW intent and this context to Utils2.openUrl on every call.
      */
-    fun openUrl(url: String) = Utils2.openUrl(
+    override fun openUrl(url: String) = Utils2.openUrl(
         url,
         Intent(Intent.ACTION_VIEW),
         context

@@ -7,13 +7,17 @@ import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.promocode_controller.*
+import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.switips.domain.categories.di.DomainCategoriesModule
 import ru.ralvodex.switips.domain.promocode.di.DomainPromocodeModule
 import ru.ralvodex.switips.domain.promotions.di.DomainPromotionsModule
 import ru.ralvodex.switips.ui.promocode.R
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import toothpick.config.Module
 
 class ShowPromocodeController : ScopedMviController<
@@ -23,7 +27,7 @@ class ShowPromocodeController : ScopedMviController<
 		ShowPromocodeScreen.View,
 		ShowPromocodeScreen.ViewRenderer {
 
-	private val viewStateDispatcher = ViewStateDiffDispatcher.Builder().target(this).build()
+	private val viewStateDispatcher = ViewStateDiffDispatcher(this)
 
 	override fun createScopedConfig() = object : Config {
 
@@ -49,19 +53,18 @@ class ShowPromocodeController : ScopedMviController<
 			promocode_terms_of_action.clicks()
 
 	/**
-	 * Argument order must match the presenter constructor. The two screenScope.get() calls resolve
-	 * the router and the schedulers by their parameter types.
+	 * Argument order must match the presenter constructor.
 	 */
 	override fun createPresenter() = ShowPromocodePresenter(
 			(key<ShowPromocodeScreenKey>().pictureUrl),
 			(key<ShowPromocodeScreenKey>().promocodeText),
-			screenScope.get(),
+			screenScope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>,
 			(key<ShowPromocodeScreenKey>().promotion).toPromotion(),
-			screenScope.get()
+			screenScope.getInstance(AppSchedulers::class.java)
 	)
 
 	override fun render(viewState: ShowPromocodeScreen.ViewState) {
-		viewStateDispatcher.dispatch(viewState, this.viewState)
+		viewStateDispatcher.dispatch(viewState, previousViewState)
 	}
 
 	override fun render(pictureUrl: String, promocodeText: String) {

@@ -48,7 +48,7 @@ class ShowPromocodePresenter @Inject constructor(
 	// The router command is built right away and run later by the effect
 	override fun createEffect(previousState: ViewState, newState: ViewState, event: ScreenEvent) = when (event) {
 		is BackPress -> appRouter.pop().let { command -> { command() } }
-		is OpenTerms -> appRouter.push(SwitipsRoute.PromotionScreen(promotion, showPromocodeButton = true))
+		is OpenTerms -> appRouter.push(SwitipsRoute.PromotionScreen(promotion, onlyShow = true))
 				.let { command -> { command() } }
 	}
 }

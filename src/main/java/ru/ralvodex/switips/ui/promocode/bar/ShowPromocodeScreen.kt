@@ -21,7 +21,7 @@ object ShowPromocodeScreen {
   }
 
   interface View : MviView<ViewState> {
-    fun navigationClicks(): Observable<Unit>
-    fun copyClicks(): Observable<Unit>
+    fun backPressIntent(): Observable<Unit>
+    fun termsActionShow(): Observable<Unit>
   }
 }

@@ -18,7 +18,7 @@ class PagerAdapter(
     if (!router.hasRootController()) {
       val page = pages[position]
       val controller = page.createController()
-      router.d(RouterTransaction.with(controller))
+      router.setRoot(RouterTransaction.with(controller))
     }
   }
 

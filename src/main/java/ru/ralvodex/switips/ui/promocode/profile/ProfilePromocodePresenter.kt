@@ -3,6 +3,7 @@ package ru.ralvodex.switips.ui.promocode.profile
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
+import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -15,7 +16,7 @@ class ProfilePromocodePresenter @Inject constructor(
     scope: Scope,
     router: Router<SwitipsRoute, in RouteContext>,
     schedulers: AppSchedulers
-) : BaseMviPresenter<ProfilePromocodeScreen.View, PromocodeScreenEvent, ViewState>(schedulers) {
+) : BaseMviPresenter<ProfilePromocodeScreen.View, ViewState, PromocodeScreenEvent>(schedulers) {
 
     /**
      * The injected router is contravariant in its context type. This unchecked cast gives it the

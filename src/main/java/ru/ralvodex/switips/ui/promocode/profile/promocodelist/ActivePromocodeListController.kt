@@ -12,7 +12,7 @@ class ActivePromocodeListController(): PromocodeListController() {
 
   private var views: SparseArray<View>? = null
 
-  override fun getTitleResId() = R.string.promocode_active
+  override val titleResId = R.string.promocode_active
 
   override fun clearViewState() {
     views?.clear()
@@ -22,7 +22,7 @@ class ActivePromocodeListController(): PromocodeListController() {
    * Creates the cache on first use. Returns null without caching while no container view exists. A
    * stored null reads as absent, so a failed lookup is retried.
    */
-  override fun findCachedView(viewId: Int): View? {
+  fun findCachedView(viewId: Int): View? {
     if (views == null) {
       views = SparseArray()
     }

@@ -12,7 +12,7 @@ class NotActivePromocodeListController(): PromocodeListController() {
 
   private var views: SparseArray<View>? = null
 
-  override fun getTitleResId() = R.string.promocode_expired
+  override val titleResId = R.string.promocode_expired
 
   override fun clearViewState() {
     views?.clear()
@@ -22,7 +22,7 @@ class NotActivePromocodeListController(): PromocodeListController() {
    * Returns null while no container view exists. A stored null reads as absent, so a failed lookup
    * is retried.
    */
-  override fun findCachedView(viewId: Int): View? {
+  fun findCachedView(viewId: Int): View? {
     if (views == null) {
       views = SparseArray()
     }

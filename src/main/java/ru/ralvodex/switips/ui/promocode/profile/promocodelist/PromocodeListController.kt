@@ -74,7 +74,7 @@ abstract class PromocodeListController : ScopedMviController<ViewState, Promocod
 	
 	override fun render(viewState: ViewState) {
 		// Passes the incoming state together with the controller's current viewState.
-		diffDispatcher.dispatch(viewState, this.viewState)
+		diffDispatcher.dispatch(viewState, previousViewState)
 	}
 	
 	override fun onViewCreated(rootView: View) {
@@ -93,19 +93,19 @@ abstract class PromocodeListController : ScopedMviController<ViewState, Promocod
 		override val presenterClass = PromocodeListPresenter::class.java
 		
 		// WebManagerModule needs the activity, so config must be built while attached.
-		override fun screenModules(): List<Module> = listOf(
+		override val modules: List<Module> get() = listOf(
 				DomainPromocodeModule(),
 				WebManagerModule(activity!!)
 		)
 		
-		override fun screenBindings(): ToothpickModuleBindings = object : ToothpickModuleBindings {
+		override val additionalBindings: ToothpickModuleBindings get() = object : ToothpickModuleBindings {
 			override fun bindInto(module: Module) {
 				module.bind(ClipboardManager::class.java)
 						.toProvider(ClipboardManagerProvider::class.java)
 				
 				// The getter reads copyEnabled on each access rather than copying it.
 				module.bind(TypePromocodes::class.java).toInstance(object :TypePromocodes{
-					val isCopyEnabled:Boolean get() = this@PromocodeListController.copyEnabled
+					override fun isCopyEnabled() = this@PromocodeListController.isCopyEnabled()
 				})
 			}
 		}
@@ -116,7 +116,7 @@ abstract class PromocodeListController : ScopedMviController<ViewState, Promocod
 	override fun showTextPromocodeDialog(promocodeText: String?) {
 		promocodeText?.let {
 			// The dialog's buttons emit into the same relays exposed by the observe methods.
-			TextToViewPromocodeDialogBuilder(copyTextPromocodeRelay, rulePromocodeRelay, gotoShopPromocodeRelay, dismissTextCopyPromocodeRelay, it, this.activity!!).b()
+			TextToViewPromocodeDialogBuilder(copyTextPromocodeRelay, rulePromocodeRelay, gotoShopPromocodeRelay, dismissTextCopyPromocodeRelay, it, this.activity!!).show()
 		}
 	}
 	override fun observeDismissTextCopy(): Observable<Unit>  = dismissTextCopyPromocodeRelay
@@ -141,9 +141,13 @@ abstract class PromocodeListController : ScopedMviController<ViewState, Promocod
 		}
 	}
 	
-	override val controller: Controller get() = this
+	override fun createController(): Controller = this
 	
-	interface TypePromocodes
+	abstract fun isCopyEnabled(): Boolean
+	
+	interface TypePromocodes {
+		fun isCopyEnabled(): Boolean
+	}
 	
 	/**
 	 * Uses the application context, so the clipboard service is not tied to one activity.

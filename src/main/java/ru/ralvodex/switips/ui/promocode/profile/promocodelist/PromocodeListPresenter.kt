@@ -29,7 +29,7 @@ class PromocodeListPresenter(
     appRouter: Router<SwitipsRoute, in RouteContext>,
     scope: Scope,
     schedulers: AppSchedulers
-) : BaseMviPresenter<ViewState, ScreenEvent>(schedulers) {
+) : BaseMviPresenter<PromocodeListScreen.View, ViewState, ScreenEvent>(schedulers) {
 
     /**
      * This delegate reduces promocode-level events and turns them into effects. It shares this
@@ -46,30 +46,30 @@ class PromocodeListPresenter(
 
     override fun createIntents(): List<Observable<out ScreenEvent>> {
         val promocodeIntents = listOf(
-            intent(PromocodeListScreen.View::copyTextPromocodeIntent).map { CopyTextPromocodeStarted("") },
-            intent(PromocodeListScreen.View::dismissCopyTextPromocodeIntent).map { DismissCopyTextPromocodeStarted() },
+            intent(PromocodeListScreen.View::observeCopyTextPromocode).map { CopyTextPromocodeStarted("") },
+            intent(PromocodeListScreen.View::observeDismissTextCopy).map { DismissCopyTextPromocodeStarted() },
 
-            intent(PromocodeListScreen.View::openPromotionIntent)
+            intent(PromocodeListScreen.View::observeOpenAction)
                 .map { GetPromocode(it) },
 
-            intent<LceStateGeneric<*, *>> { promocodeModel.getLoadPromocodesState() }.map { state ->
+            intent { promocodeModel.loadPromocodesState() }.map { state ->
                 LoadPromocodeState(
                     LceStateGeneric(
                         state.isLoading,
                         state.content,
-                        state.error?.let { errorToUiMessage(it as Throwable, resourceReader) }
+                        state.error?.let { (it as Throwable).errorToUiMessage(resourceReader) }
                     )
                 )
             },
 
-            intent { promocodeModel.observePromotionImageCode() }
+            intent { promocodeModel.imagePromocode() }
                 .map { ShowImagePromocode(it.promocode, it.promocodeText) },
 
-            intent { promocodeModel.observePromotionTextCode() }
+            intent { promocodeModel.textPromocode() }
                 .map { ShowTextPromocode(it.promocode) },
 
-            intent(PromocodeListScreen.View::gotoShopPromocodeIntent).map { StartGotoShop },
-            intent(PromocodeListScreen.View::rulePtomocodeIntent).map { StartOpenRule }
+            intent(PromocodeListScreen.View::observeGotoShopClicks).map { StartGotoShop },
+            intent(PromocodeListScreen.View::observeRuleClicks).map { StartOpenRule }
         )
 
         // Both lists subscribe to the open-promotion and load-state streams. One click therefore
@@ -79,20 +79,20 @@ class PromocodeListPresenter(
             intent { promocodeModel.observePromotions() }
                 .map { LoadPageResult(it) },
 
-            intent<LceStateGeneric<*, *>> { promocodeModel.getLoadPromocodesState() }.map {
+            intent { promocodeModel.loadPromocodesState() }.map {
                 LoadPageStateChange(
                     LceStateGeneric(
                         it.isLoading,
                         it.content,
-                        it.error?.let { error -> errorToUiMessage(error as Throwable, resourceReader) }
+                        it.error?.let { error -> (error as Throwable).errorToUiMessage(resourceReader) }
                     )
                 )
             },
 
-            intent(PromocodeListScreen.View::loadNextPageIntent)
+            intent(PromocodeListScreen.View::observeNextPage)
                 .map { LoadNextPageStarted(it) },
 
-            intent(PromocodeListScreen.View::openPromotionIntent)
+            intent(PromocodeListScreen.View::observeOpenAction)
                 .map { OpenPromocode(it) }
         )
         return pageIntents + promocodeIntents
@@ -137,7 +137,7 @@ class PromocodeListPresenter(
                 nextPageState = event.state
             )
             is LoadPageResult -> previousState.copy(
-                promotions = event.promotions
+                nextPage = event.promotions
             )
             is ClearErrorMessage -> previousState.copy(
                 error = null

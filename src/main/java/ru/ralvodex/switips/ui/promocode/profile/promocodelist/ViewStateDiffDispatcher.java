@@ -6,31 +6,31 @@ import com.github.lorrovo.diffdispatcher.DiffDispatcher;
  * Promocode list dispatcher. nextPage, the error and the text promocode dialog each reach the
  * renderer only when they change.
  */
-public final class ViewStateDiffDispatcher implements DiffDispatcher<PromocodeListScreen$ViewState> {
+public final class ViewStateDiffDispatcher implements DiffDispatcher<PromocodeListScreen.ViewState> {
 
-    public final PromocodeListScreen$ViewRenderer renderer;
+    public final PromocodeListScreen.ViewRenderer renderer;
 
-    public ViewStateDiffDispatcher(PromocodeListScreen$ViewRenderer renderer) {
+    public ViewStateDiffDispatcher(PromocodeListScreen.ViewRenderer renderer) {
         this.renderer = renderer;
     }
 
     @Override
-    public void dispatch(PromocodeListScreen$ViewState current, PromocodeListScreen$ViewState previous) {
+    public void dispatch(PromocodeListScreen.ViewState current, PromocodeListScreen.ViewState previous) {
         if (previous == null) {
-            renderer.renderPromocodes(current.nextPage);
-            renderer.showMessage(current.error);
-            renderer.showTextPromocodeDialog(current.textPromocode);
+            renderer.renderPromocodes(current.getNextPage());
+            renderer.showMessage(current.getError());
+            renderer.showTextPromocodeDialog(current.getTextPromocode());
         } else {
-            if (!areEqual(current.nextPage, previous.nextPage)) {
-                renderer.renderPromocodes(current.nextPage);
+            if (!areEqual(current.getNextPage(), previous.getNextPage())) {
+                renderer.renderPromocodes(current.getNextPage());
             }
             // Because areEqual uses equals, an equal error repeated in consecutive states is shown
             // only once.
-            if (!areEqual(current.error, previous.error)) {
-                renderer.showMessage(current.error);
+            if (!areEqual(current.getError(), previous.getError())) {
+                renderer.showMessage(current.getError());
             }
-            if (!areEqual(current.textPromocode, previous.textPromocode)) {
-                renderer.showTextPromocodeDialog(current.textPromocode);
+            if (!areEqual(current.getTextPromocode(), previous.getTextPromocode())) {
+                renderer.showTextPromocodeDialog(current.getTextPromocode());
             }
         }
     }

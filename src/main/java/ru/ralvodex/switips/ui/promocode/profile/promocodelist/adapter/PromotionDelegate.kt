@@ -2,9 +2,9 @@ package ru.ralvodex.switips.ui.promocode.profile.promocodelist.adapter
 
 import android.content.res.Resources
 import android.widget.TextView
-import androidx.transition.ViewGroupUtilsApi14
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.temporal.ChronoUnit
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import ru.ralvodex.switips.domain.entities.shops.promotions.Promotion
 import ru.ralvodex.switips.ui.promocode.R
 import kotlin.math.max
@@ -67,10 +67,9 @@ class PromotionDelegate {
         // This also covers expired items, whose days are 0. With 7 days 23 hours left, truncation
         // still gives 7, so the text is highlighted.
         if (expiryDays <= 7) {
-            expiryText.setTextColor(ViewGroupUtilsApi14.c(expiryText.context, R.attr.colorAccent))
+            expiryText.setTextColor(expiryText.context.getColorFromAttribute(R.attr.colorAccent))
         } else {
-            expiryText.setTextColor(ViewGroupUtilsApi14.c(expiryText
-                    .context, R.attr.colorAccentSecondary))
+            expiryText.setTextColor(expiryText.context.getColorFromAttribute(R.attr.colorAccentSecondary))
         }
     }
 }

@@ -3,10 +3,10 @@ package ru.ralvodex.switips.ui.promocode.profile.promocodelist.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.transition.ViewGroupUtilsApi14
 import com.jakewharton.rxrelay2.PublishRelay
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.promocode_list_item.*
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import ru.ralvodex.switips.domain.entities.shops.promotions.Promotion
 import ru.ralvodex.switips.ui.core.paging.PagingAdapter
 import ru.ralvodex.switips.ui.core.recycleradapters.BindingViewHolder
@@ -55,7 +55,7 @@ class PromotionsAdapter(
     ) : BindingViewHolder<Promotion>(itemView), LayoutContainer {
 
         init {
-            ViewGroupUtilsApi14.c(itemView.context, android.R.attr.textColorPrimary)
+            itemView.context.getColorFromAttribute(android.R.attr.textColorPrimary)
         }
 
         /**
