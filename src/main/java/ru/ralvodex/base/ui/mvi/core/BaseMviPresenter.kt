@@ -36,9 +36,11 @@ abstract class BaseMviPresenter<V : MviView<in VS>, VS, EV>(
   override fun bindIntents() {
     @Suppress("UNCHECKED_CAST")
     val presenter = this as BaseMviPresenter<*, Any?, Any?>
-    val states = Observable.merge(createIntents()).mergeWith(events)
+    @Suppress("UNCHECKED_CAST")
+    val intents = Observable.merge(createIntents() as List<Observable<Any>>).mergeWith(events as Observable<Any>)
+    val states = intents
         .observeOn(schedulers.mainThread())
-        .scan(Pair<Any?, Any?>(initialState, null), BindIntentsStateReducer(presenter))
+        .scan<Any>(Pair<Any?, Any?>(initialState, null), BindIntentsStateReducer(presenter))
         .doOnNext(BindIntentsEffectConsumer(presenter))
         .map(BindIntentsStateMapper)
     @Suppress("UNCHECKED_CAST")
@@ -55,4 +57,14 @@ abstract class BaseMviPresenter<V : MviView<in VS>, VS, EV>(
   open fun getIntents(): List<Observable<out EV>> = emptyList()
   open fun createIntents(): List<Observable<out EV>> = getIntents()
   open fun onFirstAttach() {}
+
+  /**
+   * Forwards every emitted state to the view without a type check. Typing relies on callers.
+   */
+  object BindIntentsViewStateConsumer : MviBasePresenter.ViewStateConsumer<MviView<Any?>, Any?> {
+    override fun accept(view: MviView<Any?>, state: Any) {
+      view.renderState(state)
+    }
+
+  }
 }
