@@ -9,7 +9,7 @@ import toothpick.ScopeImpl
  * Both flags are false, so instances are not cached per scope and each call builds a new one.
  * Dependencies are looked up unnamed, and the scope must be a ScopeImpl.
  */
-class MerchantRepositoryCacheFactory : Factory<com.example.repositories_cashback_merchant.MerchantRepositoryCache> {
+class `MerchantRepositoryCache$$Factory` : Factory<com.example.repositories_cashback_merchant.MerchantRepositoryCache> {
     override fun hasScopeAnnotation() = false
     override fun hasProvidesSingletonInScopeAnnotation() = false
     override fun getTargetScope(scope: Scope) = scope

@@ -5,7 +5,7 @@ import toothpick.Factory
 import toothpick.Scope
 import toothpick.ScopeImpl
 
-class MerchantRepositoryImplFactory : Factory<com.example.repositories_cashback_merchant.MerchantRepositoryImpl> {
+class `MerchantRepositoryImpl$$Factory` : Factory<com.example.repositories_cashback_merchant.MerchantRepositoryImpl> {
     override fun hasScopeAnnotation() = false
     override fun hasProvidesSingletonInScopeAnnotation() = false
     override fun getTargetScope(scope: Scope) = scope

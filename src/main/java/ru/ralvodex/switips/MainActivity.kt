@@ -163,9 +163,9 @@ class MainActivity :
                     false
                 )
 
-        toothpick.Toothpick.a("FOREGROUND_APP_SCOPE")
+        toothpick.Toothpick.closeScope("FOREGROUND_APP_SCOPE")
         foregroundScope = toothpick.Toothpick.openScopes("ROOT_APP_SCOPE", "FOREGROUND_APP_SCOPE")
-        (foregroundScope as ScopeImpl).a(ForegroundActivityModule(this))
+        foregroundScope.installModules(ForegroundActivityModule(this))
 
         val router = foregroundScope.getInstance(Router::class.java) as ConductorAppRouter<SwitipsRoute>
         router.addRouteObserver(mainRouteObserver)
@@ -178,7 +178,7 @@ class MainActivity :
                 (pinCodeModel as PinCodeModelImpl).pinCodeStoreStateLive()
                     .blockingFirst()
             } catch (e: Exception) {
-                Timber.c.a(e, "failed to get pin store state")
+                Timber.d(e, "failed to get pin store state")
                 PinCodeStoreState.Disabled
             }
 
@@ -199,8 +199,8 @@ class MainActivity :
                         // is not asked for the PIN again after a theme change.
                         pinCodeStoreState == PinCodeStoreState.InUse
                                 && isRestarting.not() -> SwitipsRoute.PinEnterScreen(
-                            pinState = PinViewState.Enter,
-                            showCancelButton = true
+                            pinViewState = PinViewState.Enter,
+                            autoOpenFingerprint = true
                         )
                         (appPreferencesModel as AppPreferencesModelImpl).isSetupPayPassShowed().not() -> SwitipsRoute.PaypassSetupSuggestionScreen
                         else -> SwitipsRoute.defaultRoute()
@@ -221,7 +221,7 @@ class MainActivity :
                 initialRouteContext = null)
 
         } catch (e: Exception) {
-            Timber.c.a(e)
+            Timber.d(e)
             // restartApp never returns, so this.router is assigned only after a successful attach.
             restartApp()
         }
@@ -298,7 +298,7 @@ class MainActivity :
         )
         // Only content emissions of logout end the demo; every emission is logged first.
         this.disposables.add(authenticationModel2.observeLogout()
-            .doOnNext { Timber.c.a(it.toString()) }
+            .doOnNext { Timber.d(it.toString()) }
             .filter { it.isContent() }
             .observeOn(schedulers.mainThread())
             .subscribe { exitDemo() })
@@ -318,7 +318,7 @@ class MainActivity :
 
     override fun openUrl(url: String) {
         var application = getApplication() as SwitipsApplication
-        application.cashbackLoader.handleUrl(url)
+        application.cashbackLoader.sendEventFromApp(url)
     }
 
     private fun setLogoutVisible(visible: Boolean) {
@@ -424,7 +424,7 @@ class MainActivity :
         val router = router as ConductorAppRouter<SwitipsRoute>
         // Falls through to the default back handling, which finishes the activity, only when this
         // call returns false.
-        if (!router.conductorRouter.g()) super.onBackPressed()
+        if (!router.conductorRouter.handleBack()) super.onBackPressed()
     }
 
     private fun setupBottomNavigationListeners() {
@@ -553,9 +553,9 @@ class MainActivity :
         // During a restart the foreground scope is left alone; as the log says, the new activity
         // is expected to deal with it.
         if (!this.isForegroundScopeClosing()) {
-            toothpick.Toothpick.a(foregroundScope.name)
+            toothpick.Toothpick.closeScope(foregroundScope.name)
         } else {
-            Timber.c.a("not closing foreground scope in onDestroy, expecting new activity to close it")
+            Timber.d("not closing foreground scope in onDestroy, expecting new activity to close it")
         }
 
         super.onDestroy()
@@ -568,7 +568,7 @@ class MainActivity :
             try {
                 this.router.resetTo(getStartRoute()) { false }.invoke()
             } catch (e: IllegalStateException) {
-                Timber.c.b("Restart after error")
+                Timber.e("Restart after error")
                 restartApp()
             }
         }
@@ -611,8 +611,8 @@ class MainActivity :
                     // pinCodeStoreState keep the values read in onCreate.
                     pinCodeStoreState == PinCodeStoreState.InUse
                             && isSessionExpired() -> SwitipsRoute.PinEnterScreen(
-                        pinState = PinViewState.Enter,
-                        showCancelButton = true
+                        pinViewState = PinViewState.Enter,
+                        autoOpenFingerprint = true
                     )
                     (appPreferencesModel as AppPreferencesModelImpl).isSetupPayPassShowed().not() -> SwitipsRoute.PaypassSetupSuggestionScreen
                     else -> SwitipsRoute.defaultRoute()
@@ -622,7 +622,7 @@ class MainActivity :
     }
 
     private fun switchToUnauthorizedMode(router: Router<SwitipsRoute, in RouteContext>) {
-        toothpick.Toothpick.a("AUTHORIZED_APP_SCOPE")
+        toothpick.Toothpick.closeScope("AUTHORIZED_APP_SCOPE")
         val startRoute = SwitipsRoute.LoginScreen()
         // Unlike createRouteContext, this uses the foreground scope name, not the authorized one.
         val routeContext = RouteContext("FOREGROUND_APP_SCOPE", RouterTransitionType.Fade)
@@ -697,7 +697,7 @@ class MainActivity :
     }
 
     override fun setLoading(restart: Boolean) {
-        Timber.c.a("restart $restart")
+        Timber.d("restart $restart")
         // This must be set before finish(), so that onDestroy sees it and skips the scope call
         // there.
         isRestarting = true

@@ -26,9 +26,12 @@ class MainBottomNavigationView @JvmOverloads constructor(
     }
 
     var touchFilter: (() -> Boolean)? = null
+
+    /** Lays the items out again after their views changed. */
+    fun refresh() = requestLayout()
     private var intercepted: Boolean = false
 
-    fun removeViewFromAllItems(notification: View) {
+    fun detachView(notification: View) {
         // This assumes the first child is the menu view; otherwise the cast throws.
         val bottomNavigationMenuView = getChildAt(0) as BottomNavigationMenuView
         for (i in 0 until bottomNavigationMenuView.childCount) {
@@ -39,7 +42,7 @@ class MainBottomNavigationView @JvmOverloads constructor(
         }
     }
 
-    fun addViewToItem(itemId: Int, notification: View) {
+    fun addItemView(itemId: Int, notification: View) {
         val bottomNavigationMenuView = getChildAt(0) as BottomNavigationMenuView
         val viewToAddTo = bottomNavigationMenuView.findViewById<BottomNavigationItemView>(itemId)
         // An unknown itemId leaves viewToAddTo null, and this call then throws.
@@ -67,7 +70,7 @@ class MainBottomNavigationView @JvmOverloads constructor(
         super.onRestoreInstanceState(null)
     }
 
-    fun removeViewFromItem(itemId: Int, notification: View) {
+    fun removeItemView(itemId: Int, notification: View) {
         val bottomNavigationMenuView = getChildAt(0) as BottomNavigationMenuView
         val viewToRemove = bottomNavigationMenuView.findViewById<BottomNavigationItemView>(itemId)
         viewToRemove.removeView(notification)
