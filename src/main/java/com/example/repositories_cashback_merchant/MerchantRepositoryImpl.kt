@@ -39,7 +39,7 @@ class MerchantRepositoryImpl @Inject constructor(
                 }
 
                 Flowable.fromIterable(requestList)
-                    .a(Function { single -> single.f() })
+                    .concatMap(Function { single -> single.toFlowable() })
                     .map {
                         // A page with null data throws here, which fails the whole Single and
                         // drops every other page. A null cashback value becomes the text "null".

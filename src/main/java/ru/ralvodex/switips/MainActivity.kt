@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -203,7 +204,7 @@ class MainActivity :
                             autoOpenFingerprint = true
                         )
                         (appPreferencesModel as AppPreferencesModelImpl).isSetupPayPassShowed().not() -> SwitipsRoute.PaypassSetupSuggestionScreen
-                        else -> SwitipsRoute.defaultRoute()
+                        else -> SwitipsRoute.defaultRoute
                     }
                 else -> SwitipsRoute.LoginScreen()
             }
@@ -266,7 +267,7 @@ class MainActivity :
                 .getInstance(AppPreferencesModel::class.java) as AppPreferencesModelImpl).isDemo())
     }
 
-    override fun showAfterService() {
+    override fun finishService() {
         val appPreferencesModelo = toothpick.Toothpick.openScopes("ROOT_APP_SCOPE")
             .getInstance(AppPreferencesModel::class.java)
         val authenticationModel2 =
@@ -283,7 +284,7 @@ class MainActivity :
                            isAuthorized ->
                                when {
                                    (appPreferencesModelo as AppPreferencesModelImpl).isSetupPayPassShowed().not() -> SwitipsRoute.PaypassSetupSuggestionScreen
-                                   else -> SwitipsRoute.defaultRoute()
+                                   else -> SwitipsRoute.defaultRoute
                                }
                            else -> SwitipsRoute.LoginScreen()
                        }
@@ -304,11 +305,19 @@ class MainActivity :
             .subscribe { exitDemo() })
     }
 
+    override fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun hideContent() {
+        (getApplication() as SwitipsApplication).extension.isUserLogin(true)
+    }
+
     override fun hideProgress() {
         setLogoutVisible(false)
     }
 
-    override fun exitDemo() {
+    fun exitDemo() {
         var application = getApplication() as SwitipsApplication
         application.extension.isUserLogin(true);
         application.cashbackLoader.cashbackManager?.forceUpdateMerchants();
@@ -316,7 +325,7 @@ class MainActivity :
         this.router.resetTo(SwitipsRoute.LoginScreen()) { false }.invoke()
     }
 
-    override fun openUrl(url: String) {
+    override fun onOpenUrl(url: String) {
         var application = getApplication() as SwitipsApplication
         application.cashbackLoader.sendEventFromApp(url)
     }
@@ -360,7 +369,7 @@ class MainActivity :
 
     private fun isBottomNavigationRoute(route: String): Boolean =
         route == SwitipsRoute.ProfileScreen.path
-                || route == SwitipsRoute.defaultRoute().path
+                || route == SwitipsRoute.defaultRoute.path
                 || route == SwitipsRoute.MainScreen().path
                 || route == SwitipsRoute.ShopsByCategoryScreen.path
                 || route == SwitipsRoute.PromotionsScreen.path
@@ -396,9 +405,9 @@ class MainActivity :
                 if (activeScreen is StartShopsScreen.View){
                     SwitipsAlertDialog.Builder(this).apply {
                         messageRes = R.string.main_want_to_close_app
-                        positiveButtonTextRes = R.string.action_ok
+                        positiveTextRes = R.string.action_ok
                         // The last activity is cleared only when the user confirms leaving.
-                        positiveAction = {
+                        positiveListener = {
                             closeAppOrPop()
                             clearLastActivity()
                         }
@@ -411,7 +420,7 @@ class MainActivity :
             }
             else if (activeScreen is LanguageScreen.View){
                 val languageScreen: LanguageScreen.View = activeScreen as LanguageScreen.View
-                languageScreen.F5()
+                activeScreen.handleBack()
             }else{
                 this.closeAppOrPop()
             }
@@ -615,7 +624,7 @@ class MainActivity :
                         autoOpenFingerprint = true
                     )
                     (appPreferencesModel as AppPreferencesModelImpl).isSetupPayPassShowed().not() -> SwitipsRoute.PaypassSetupSuggestionScreen
-                    else -> SwitipsRoute.defaultRoute()
+                    else -> SwitipsRoute.defaultRoute
                 }
             else -> SwitipsRoute.LoginScreen()
         }
@@ -658,7 +667,7 @@ class MainActivity :
 
     private fun switchToAuthorizedMode(router: Router<SwitipsRoute, in RouteContext>) {
         val routeContext = createRouteContext(transitionType = RouterTransitionType.Fade)
-        val startRoute = SwitipsRoute.defaultRoute()
+        val startRoute = SwitipsRoute.defaultRoute
         (router as ConductorAppRouter<SwitipsRoute>)
             .setRoot(startRoute, routeContext) { false }
             .invoke()

@@ -118,11 +118,11 @@ data class CashbackData(
             // field order, then the bundle.
             override fun createFromParcel(parcel: Parcel) = CashbackData(
                 parcel.readInt(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readBundle()
             )
 

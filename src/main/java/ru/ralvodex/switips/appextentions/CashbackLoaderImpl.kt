@@ -86,8 +86,8 @@ class CashbackLoaderImpl(
                     bundle.putString("merchant_id", id)
                     return@map CashbackData(
                             linkForActivateCashback,
-                            if (it.shops[0].getCashback() != "0") {
-                                "Активировать ${it.shops[0].getCashback()}% кэшбек"
+                            if (it.shops[0].cashback != "0") {
+                                "Активировать ${it.shops[0].cashback}% кэшбек"
                             } else {
                                 "Активировать ${it.shops[0].cashbackAmount} кэшбек"
                             },
@@ -125,7 +125,7 @@ class CashbackLoaderImpl(
                 if (it.website.contains(urlNoSlash)) {
                     val orientation = context.resources.getInteger(R.integer.isTablet)
                     val appVersion: String = try {
-                        context.packageManager.getPackageInfo(context.packageName, 0).versionName
+                        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
                     } catch (ex: PackageManager.NameNotFoundException) {
                         ex.printStackTrace()
                         ""
@@ -141,7 +141,7 @@ class CashbackLoaderImpl(
                     val partner_id = it.partner_id.toInt()
                     // Uses the slug when partner_name's string form is empty.
                     val partnerName = (if (it.partner_name.toString().isEmpty()) {
-                        it.getSlug()
+                        it.slug
                     } else {
                         it.partner_name
                     }).toString()
@@ -190,7 +190,7 @@ class CashbackLoaderImpl(
                 if (it.website == url) {
                     val orientation = context.resources.getInteger(R.integer.isTablet)
                     val appVersion: String = try {
-                        context.packageManager.getPackageInfo(context.packageName, 0).versionName
+                        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
                     } catch (ex: PackageManager.NameNotFoundException) {
                         ex.printStackTrace()
                         ""
@@ -205,7 +205,7 @@ class CashbackLoaderImpl(
                     val partner_id = it.partner_id.toInt()
 
                     val partnerName = (if (it.partner_name.toString().isEmpty()) {
-                        it.getSlug()
+                        it.slug
                     } else {
                         it.partner_name
                     }).toString()

@@ -44,7 +44,7 @@ class MainBottomNavigationView @JvmOverloads constructor(
 
     fun addItemView(itemId: Int, notification: View) {
         val bottomNavigationMenuView = getChildAt(0) as BottomNavigationMenuView
-        val viewToAddTo = bottomNavigationMenuView.findViewById<BottomNavigationItemView>(itemId)
+        val viewToAddTo = bottomNavigationMenuView.findViewById<BottomNavigationItemView>(itemId)!!
         // An unknown itemId leaves viewToAddTo null, and this call then throws.
         viewToAddTo.addView(notification)
     }
@@ -72,7 +72,7 @@ class MainBottomNavigationView @JvmOverloads constructor(
 
     fun removeItemView(itemId: Int, notification: View) {
         val bottomNavigationMenuView = getChildAt(0) as BottomNavigationMenuView
-        val viewToRemove = bottomNavigationMenuView.findViewById<BottomNavigationItemView>(itemId)
+        val viewToRemove = bottomNavigationMenuView.findViewById<BottomNavigationItemView>(itemId)!!
         viewToRemove.removeView(notification)
     }
 

@@ -14,3 +14,8 @@ object SlidingWindowFunction : Function<Observable<Any>, Observable<Pair<Any, An
         )
     }
 }
+
+/** Pairs each item with the next one: a, b, c gives (a, b), (b, c). */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> Observable<T>.slidingWindow(): Observable<Pair<T, T>> =
+    SlidingWindowFunction.apply(this as Observable<Any>) as Observable<Pair<T, T>>

@@ -25,7 +25,7 @@ class SwitipsFirebaseMessagingService : FirebaseMessagingService() {
                 "subject" to data["title"],
                 "alert" to data["body"]
             )
-            firebaseMessageProcessor.process(context, map)
+            firebaseMessageProcessor.processMessage(context, map)
         }
     }
 

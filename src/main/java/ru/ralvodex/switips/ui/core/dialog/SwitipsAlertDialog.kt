@@ -45,27 +45,27 @@ class SwitipsAlertDialog private constructor(
          * or skips the negative button, on 0.
          */
         @DrawableRes
-        private var iconRes: Int = 0
+        var iconRes: Int = 0
         @StringRes
-        private var titleRes: Int = 0
+        var titleRes: Int = 0
         @StringRes
-        private var messageRes: Int = 0
+        var messageRes: Int = 0
         @StringRes
-        private var positiveTextRes: Int = 0
+        var positiveTextRes: Int = 0
         @StringRes
-        private var negativeTextRes: Int = 0
-        private var contentView: View? = null
+        var negativeTextRes: Int = 0
+        var contentView: View? = null
 
         /**
          * Text set here takes precedence over the matching resource id.
          */
-        private var title: CharSequence? = null
-        private var message: CharSequence? = null
-        private var positiveListener: (() -> Unit)? = null
-        private var negativeListener: (() -> Unit)? = null
-        private var dismissListener: (() -> Unit)? = null
+        @set:JvmName("assignTitle") var title: CharSequence? = null
+        @set:JvmName("assignMessage") var message: CharSequence? = null
+        var positiveListener: (() -> Unit)? = null
+        var negativeListener: (() -> Unit)? = null
+        var dismissListener: (() -> Unit)? = null
 
-        private var cancelable: Boolean = true
+        var cancelable: Boolean = true
 
         fun setTitle(text: CharSequence): Builder {
             this.title = text
@@ -95,10 +95,10 @@ class SwitipsAlertDialog private constructor(
             val inflater = LayoutInflater.from(context)
 
             val dialogView = inflater.inflate(R.layout.switips_alert_dialog_view, null)
-            val iconImageView = dialogView.findViewById<ImageView>(R.id.alert_dialog_icon)
-            val titleTextView = dialogView.findViewById<TextView>(R.id.alert_dialog_title)
-            val messageTextView = dialogView.findViewById<TextView>(R.id.alert_dialog_message)
-            val contentContainer = dialogView.findViewById<FrameLayout>(R.id.alert_dialog_content)
+            val iconImageView = dialogView.findViewById<ImageView>(R.id.alert_dialog_icon)!!
+            val titleTextView = dialogView.findViewById<TextView>(R.id.alert_dialog_title)!!
+            val messageTextView = dialogView.findViewById<TextView>(R.id.alert_dialog_message)!!
+            val contentContainer = dialogView.findViewById<FrameLayout>(R.id.alert_dialog_content)!!
 
             // Hidden when iconRes is 0. setImageResource(0) then leaves the view with no image.
             iconImageView.visibility = if (iconRes != 0) View.VISIBLE else View.GONE

@@ -19,4 +19,6 @@ interface ConfigChangesActivity {
     fun showProgress()
 
     fun hideProgress()
+
+    fun onOpenUrl(url: String)
 }

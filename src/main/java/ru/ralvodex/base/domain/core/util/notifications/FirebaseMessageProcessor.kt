@@ -1,6 +1,10 @@
 package ru.ralvodex.base.domain.core.util.notifications
 
+import android.content.Context
+
 /**
- * Declares no members, so implementers need no particular methods.
+ * Shows a push message (data "subject" and "alert") to the user.
  */
-interface FirebaseMessageProcessor
+interface FirebaseMessageProcessor {
+    fun processMessage(context: Context, data: Map<String, String?>)
+}
