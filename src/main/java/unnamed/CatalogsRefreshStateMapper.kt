@@ -7,12 +7,12 @@ import ru.ralvodex.switips.domain.categories.CatalogsModelImpl
 
 class CatalogsRefreshStateMapper(
     private val caseIndex: Int
-) : Function1<LceStateGeneric<*, *>, CatalogsModelImpl.Result> {
+) : Function1<LceStateGeneric<Unit, Throwable>, CatalogsModelImpl.Result> {
     /**
      * Both valid indices wrap p1 in RefreshCountriesStateChange; other indices throw
      * NullPointerException.
      */
-    override fun invoke(p1: LceStateGeneric<*, *>): CatalogsModelImpl.Result {
+    override fun invoke(p1: LceStateGeneric<Unit, Throwable>): CatalogsModelImpl.Result {
         return when (this.caseIndex) {
             0, 1 -> CatalogsModelImpl.Result.RefreshCountriesStateChange(p1)
             else -> throw NullPointerException()

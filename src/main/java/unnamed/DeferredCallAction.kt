@@ -16,3 +16,5 @@ class DeferredCallAction(
         return null
     }
 }
+
+typealias CommandWrapper = DeferredCallAction

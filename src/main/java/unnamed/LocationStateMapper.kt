@@ -9,8 +9,8 @@ import ru.ralvodex.switips.domain.location.SelectedLocationModelImpl
  */
 class LocationStateMapper(
         val arity: Int
-) : Function1<LceStateGeneric, Any?> {
-    override fun invoke(p1: LceStateGeneric) = when (arity) {
+) : Function1<LceStateGeneric<Unit, Throwable>, Any?> {
+    override fun invoke(p1: LceStateGeneric<Unit, Throwable>) = when (arity) {
         0 -> SelectedLocationModelImpl.Result.UpdateState(p1)
         1 -> SelectedLocationModelImpl.Result.UpdateState(p1)
         else -> throw NullPointerException()

@@ -9,8 +9,8 @@ import ru.ralvodex.switips.domain.cards.CardModelImpl
  */
 class RefreshOrderUrlMapper(
         val arity: Int
-) : Function1<LceStateGeneric, Any?> {
-    override fun invoke(p1: LceStateGeneric) = when (arity) {
+) : Function1<LceStateGeneric<Unit, Throwable>, Any?> {
+    override fun invoke(p1: LceStateGeneric<Unit, Throwable>) = when (arity) {
         0 -> CardModelImpl.Result.RefreshOrderUrlStateChange(p1)
         1 -> CardModelImpl.Result.RefreshOrderUrlStateChange(p1)
         else -> throw NullPointerException()
