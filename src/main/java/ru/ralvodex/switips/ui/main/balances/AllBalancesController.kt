@@ -90,15 +90,16 @@ class AllBalancesController : ScopedMviController<AllBalancesScreen.ViewState, A
                 state.error.payPassLimit -> SwitipsAlertDialog.Builder(this@AllBalancesController.activity!!).apply {
                     title = state.error.title
                     message = state.error.message
-                    setPositiveButton(R.string.action_ok, null)
+                    positiveTextRes = R.string.action_ok
                     setOnDismissListener { eventRelay.accept(0 to Unit) }
                 }.show()
                 else -> SwitipsAlertDialog.Builder(this@AllBalancesController.activity!!).apply {
                     // Choosing setup emits key 1. Any dismissal of the dialog emits key 0.
                     titleRes = R.string.balance_withdraw_available_paypass_error_title
                     message = resources!!.getString(R.string.balance_withdraw_available_paypass_error_message)
-                    setPositiveButton(R.string.setup) { eventRelay.accept(1 to Unit) }
-                    setNegativeButton(R.string.action_cancel, null)
+                    positiveTextRes = R.string.setup
+                    positiveListener = { eventRelay.accept(1 to Unit) }
+                    negativeTextRes = R.string.action_cancel
                     setOnDismissListener { eventRelay.accept(0 to Unit) }
                 }.show()
             }

@@ -6,6 +6,7 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.core.util.toWithdrawAvailableError
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
+import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.switips.domain.balance.BalanceModel
@@ -31,15 +32,15 @@ class AllBalancesPresenter(
      */
     override fun createIntents(): List<Observable<out ScreenEvent>> {
         return listOf(
-            intent(View::backIntent).map { BackStarted() },
+            intent(View::navigationClicks).map { BackStarted() },
 
             intent { balanceModel.balances() }.map(::BalancesResult),
 
-            intent(View::withdrawIntent).map { WithdrawRequested() },
+            intent(View::withdrawClicks).map { WithdrawRequested() },
 
-            intent { withdrawModel.withdrawAvailableStateChanges() }
+            intent { withdrawModel.withdrawAvailableChanges() }
                 .map { state ->
-                    val error = state.error?.let { toWithdrawAvailableError(it, resourceReader) }
+                    val error = state.error?.let { it.toWithdrawAvailableError(resourceReader) }
                     // Only the error is turned into a readable form here. The loading flag and
                     // content pass through unchanged.
                     WithdrawAvailableStateChanged(LceStateGeneric(state.isLoading, state.content, error))
@@ -47,10 +48,10 @@ class AllBalancesPresenter(
 
             intent { withdrawModel.observeWithdrawAvailable() }.map { WithdrawAvailable() },
 
-            intent(View::withdrawDeclinedMessageDismissed).map { WithdrawDeclinedMessageDismissed() },
+            intent(View::declinedMessageDismisses).map { WithdrawDeclinedMessageDismissed() },
 
-            intent(View::withdrawDeclinedMessageAccepted).map { WithdrawDeclinedMessageAccepted() },
-            intent(View::balanceRefresh).map { BalanceRefreshStarted },
+            intent(View::declinedMessageAccepts).map { WithdrawDeclinedMessageAccepted() },
+            intent(View::refreshRequests).map { BalanceRefreshStarted },
 
             intent { balanceModel.refreshAllState() }
                 .map { RefreshState(it.lceStateToUiModel(resourceReader)) }
@@ -71,7 +72,7 @@ class AllBalancesPresenter(
             is WithdrawDeclinedMessageDismissed -> previousState.copy(withdrawAvailableState = null)
             is WithdrawDeclinedMessageAccepted -> previousState
             is BalanceRefreshStarted -> previousState.copy(balances = null)
-            is RefreshState -> previousState.copy(refreshing = event.state.isRefreshing)
+            is RefreshState -> previousState.copy(refreshing = event.state.isLoading)
         }
     }
 

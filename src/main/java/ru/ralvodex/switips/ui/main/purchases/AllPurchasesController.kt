@@ -51,7 +51,7 @@ class AllPurchasesController :
     private val stateDispatcher = ViewStateDiffDispatcher(this)
 
     override fun backClicks(): Observable<Unit> {
-        return vouchersSwipeLayout?.refreshes() ?: Observable.empty()
+        return all_purchases_toolbar.navigationClicks()
     }
 
     override fun createScopedConfig() = object : Config {
@@ -70,7 +70,7 @@ class AllPurchasesController :
 
 
     override fun refreshClicks(): Observable<Unit> {
-        return all_purchases_toolbar.navigationClicks()
+        return vouchersSwipeLayout?.refreshes() ?: Observable.empty()
     }
 
     override fun retryClicks(): Observable<Unit> {
@@ -89,7 +89,7 @@ class AllPurchasesController :
 
     override fun render(viewState: AllPurchasesScreen.ViewState) {
         // Passes both the new state and the previously rendered one to the dispatcher.
-        stateDispatcher.dispatch(viewState, this.viewState)
+        stateDispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun createStateRenderers() = listOf(

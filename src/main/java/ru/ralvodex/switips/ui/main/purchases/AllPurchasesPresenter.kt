@@ -37,17 +37,17 @@ class AllPurchasesPresenter(
 
     // Loading errors are turned into readable messages before they reach the view state
     override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
-            intent(AllPurchasesScreen.View::backIntent).map { BackIntent() },
+            intent(AllPurchasesScreen.View::backClicks).map { BackIntent() },
             intent { balanceModel.vouchers() }.map { VoucherListChanged(it) },
             intent { balanceModel.orders() }.map { OrderListChanged(it) },
-            intent { with(balanceModel) { vouchersLoadingState() } }
+            intent { with(balanceModel) { refreshVouchersState() } }
                 .map { state -> RefreshVouchersStateChanged(LceStateGeneric(state.isLoading, state.content, state.error?.errorToUiMessage(resourceReader))) },
-            intent { balanceModel.ordersLoadingState() }
+            intent { balanceModel.refreshOrdersState() }
                 .map { state -> RefreshOrdersStateChanged(LceStateGeneric(state.isLoading, state.content, state.error?.errorToUiMessage(resourceReader))) },
-            intent(AllPurchasesScreen.View::refreshVouchersIntent).doOnNext { balanceModel.refreshVouchers(forceRefresh = false) }.map { VoucherRefreshStarted() },
-            intent(AllPurchasesScreen.View::refreshOrdersIntent).doOnNext { balanceModel.refreshOrders(forceRefresh = false) }.map { OrderRefreshStarted() },
-            intent(AllPurchasesScreen.View::selectOrderIntent).map { SelectOrder(order = it) },
-            intent(AllPurchasesScreen.View::selectVouchersIntent).map { SelectVoucher(voucher = it) }
+            intent(AllPurchasesScreen.View::refreshClicks).doOnNext { balanceModel.refreshVouchers(false) }.map { VoucherRefreshStarted() },
+            intent(AllPurchasesScreen.View::retryClicks).doOnNext { balanceModel.refreshOrders(false) }.map { OrderRefreshStarted() },
+            intent(AllPurchasesScreen.View::orderClicks).map { SelectOrder(order = it) },
+            intent(AllPurchasesScreen.View::voucherClicks).map { SelectVoucher(voucher = it) }
         )
 
     /**
@@ -55,8 +55,8 @@ class AllPurchasesPresenter(
      * intents.
      */
     override fun onFirstAttach() {
-        balanceModel.refreshOrders(forceRefresh = false)
-        balanceModel.refreshVouchers(forceRefresh = false)
+        balanceModel.refreshOrders(false)
+        balanceModel.refreshVouchers(false)
     }
 
     // The router command is built right away and run later by the returned effect

@@ -22,29 +22,22 @@ class ServiceController : ScopedMviController<ServiceScreen.ViewState, ServiceSc
 
     val viewStateDispatcher = ViewStateDiffDispatcher(this)
 
-    override val scopedConfig: ScopedMviController.Config
-        get() {
+    override fun createScopedConfig(): ScopedMviController.Config {
             return object : ScopedMviController.Config {
                 override val layoutRes = R.layout.service_controller
                 override val presenterClass = ServicePresenter::class.java
                 override val modules: List<Module>
                     get() = listOf<Module>(DomainMainModule())
-                override val moduleBindings: ToothpickModuleBindings
+                override val additionalBindings: ToothpickModuleBindings
                     get() = ToothpickEmptyModuleBindings
                 override val scopeName: String?
                     get() = null
-                /**
-                 * The screen scope, and the presenter taken from it, closes when the controller is
-                 * destroyed.
-                 */
-                override val closeScopeOnDestroy: Boolean
-                    get() = true
             }
         }
 
     override fun createPresenter(): ServicePresenter = screenScope.getInstance(ServicePresenter::class.java)
-    override fun renderState(viewState: ServiceScreen.ViewState) =
-        viewStateDispatcher.dispatch(viewState, this.viewState)
+    override fun render(viewState: ServiceScreen.ViewState) =
+        viewStateDispatcher.dispatch(viewState, previousViewState)
 
     // Event id 1 requests loading of the service info
     override fun loadServiceIntent(): Observable<Unit> = eventRelay.filterEvents(1)
@@ -53,7 +46,7 @@ class ServiceController : ScopedMviController<ServiceScreen.ViewState, ServiceSc
         // Requests loading as soon as the view exists; the id must match the filter in
         // loadServiceIntent.
         eventRelay.accept(1 to Unit)
-        rootView.findViewById<TextView>(R.id.action_skip).setOnClickListener {
+        rootView.findViewById<TextView>(R.id.action_skip)!!.setOnClickListener {
             (activity!! as ServiceActivity).finishService()
         }
     }
@@ -68,7 +61,7 @@ class ServiceController : ScopedMviController<ServiceScreen.ViewState, ServiceSc
         response?.apply {
             when (state) {
                 ServiceState.CRITICAL -> {
-                    view!!.findViewById<TextView>(R.id.action_skip).visibility = View.GONE
+                    view!!.findViewById<TextView>(R.id.action_skip)!!.visibility = View.GONE
                     setContinueLink(link)
                 }
                 ServiceState.INFO -> setContinueLink(link)
@@ -76,11 +69,11 @@ class ServiceController : ScopedMviController<ServiceScreen.ViewState, ServiceSc
                 else -> Unit
             }
 
-            view!!.findViewById<TextView>(R.id.service_title).text = titleText
-            view!!.findViewById<TextView>(R.id.service_text).text = text
+            view!!.findViewById<TextView>(R.id.service_title)!!.text = titleText
+            view!!.findViewById<TextView>(R.id.service_text)!!.text = text
             // The text is null when there is no link; in CRITICAL and INFO, setContinueLink then
             // hides the button.
-            view!!.findViewById<Button>(R.id.action_continue).text = link?.action
+            view!!.findViewById<Button>(R.id.action_continue)!!.text = link?.action
         }
     }
 
@@ -89,8 +82,8 @@ class ServiceController : ScopedMviController<ServiceScreen.ViewState, ServiceSc
      */
     fun setContinueLink(link: Link?) {
         if (link != null)
-            view!!.findViewById<Button>(R.id.action_continue).setOnClickListener { openUrl(link.link) }
+            view!!.findViewById<Button>(R.id.action_continue)!!.setOnClickListener { openUrl(link.link) }
         else
-            view!!.findViewById<Button>(R.id.action_continue).visibility = View.GONE
+            view!!.findViewById<Button>(R.id.action_continue)!!.visibility = View.GONE
     }
 }

@@ -8,17 +8,17 @@ import ru.ralvodex.switips.domain.main.MainModel
 import ru.ralvodex.switips.domain.main.MainModelImpl
 
 class ServicePresenter @Inject constructor(val mainModel: MainModel, schedulers: AppSchedulers) :
-    BaseMviPresenter<ServiceScreen.ViewState, ServiceScreen.View, ScreenEvent>(schedulers) {
+    BaseMviPresenter<ServiceScreen.View, ServiceScreen.ViewState, ScreenEvent>(schedulers) {
     override val initialState: ServiceScreen.ViewState
         get() = ServiceScreen.ViewState()
     /**
      * The second stream turns each result of loadServiceInfo into a LoadedEvent; the first stream
      * only marks that a load was requested.
      */
-    override val intents: List<Observable<out ScreenEvent>>
-        get() = listOf(
+    override fun createIntents(): List<Observable<out ScreenEvent>> =
+        listOf(
             intent { it.loadServiceIntent() }.map { LoadStarted() },
-            intent { (mainModel as MainModelImpl).loadServiceInfo() }.map { LoadedEvent(it) }
+            intent { (mainModel as MainModelImpl).loadServiceInfo }.map { LoadedEvent(it) }
         )
     override fun createEffect(
         previousState: ServiceScreen.ViewState,
@@ -30,7 +30,7 @@ class ServicePresenter @Inject constructor(val mainModel: MainModel, schedulers:
         return when (event) {
             is LoadStarted -> {
                 {
-                    (mainModel as MainModelImpl).loadServiceInfo()
+                    (mainModel as MainModelImpl).loadServiceInfo
                 }
             }
             is LoadedEvent -> {
