@@ -56,7 +56,7 @@ class MainPresenter(
     override fun createIntents(): List<Observable<out ScreenEvent>> {
         return listOf(
             intent { Observable.just(screenState) }.map { OnCreated },
-            intent(MainScreen.View::refreshIntent).map { RefreshStarted },
+            intent(MainScreen.View::refreshIntent).map { RefreshStarted() },
             intent { mainModel.refreshState() }.map { state ->
                 RefreshStateChanged(
                     LceStateGeneric(state.isLoading, state.content, state.error?.toErrorMessage(resourceReader))
@@ -83,8 +83,8 @@ class MainPresenter(
                 )
             },
             intent { mainModel.qrCodeSendState() }.filter { isPartnerNotFound(it) }.map { QrCodeOpenPartnerSearch },
-            intent(MainScreen.View::qrCodeSendSuccessDismissIntent).map { QrCodeSendSuccessDismissed },
-            intent(MainScreen.View::qrCodeSendErrorDismissIntent).map { QrCodeSendErrorDismissed },
+            intent(MainScreen.View::qrCodeSendSuccessDismissIntent).map { QrCodeSendSuccessDismissed() },
+            intent(MainScreen.View::qrCodeSendErrorDismissIntent).map { QrCodeSendErrorDismissed() },
             intent { mainModel.qrReportSendState() }.map { state ->
                 QrReportSendStateChanges(
                     LceStateGeneric(
@@ -97,16 +97,16 @@ class MainPresenter(
                     )
                 )
             },
-            intent { notificationsModel.hasUnreadNotifications() }.map { NotificationModelState(it) },
-            intent(MainScreen.View::qrReportSendSuccessDismissIntent).map { QrCodeSendReportSuccessDismissed },
-            intent(MainScreen.View::qrReportSendErrorDismissIntent).map { QrCodeSendReportErrorDismissed },
-            intent(MainScreen.View::qrReportSendIntent).map { QrReportSendIntent },
+            intent { notificationsModel.hasUnreadNotifications() }.map { NotificationModelState },
+            intent(MainScreen.View::qrReportSendSuccessDismissIntent).map { QrCodeSendReportSuccessDismissed() },
+            intent(MainScreen.View::qrReportSendErrorDismissIntent).map { QrCodeSendReportErrorDismissed() },
+            intent(MainScreen.View::qrReportSendIntent).map { QrReportSendIntent() },
             intent(MainScreen.View::openActionIntent).map(::OpenActionStarted),
             intent(MainScreen.View::openAllShopActionsIntent).map(::OpenAllShopActionsStarted),
             intent(MainScreen.View::selectOrderIntent).map(::SelectOrderIntent),
-            intent(MainScreen.View::openAllPurchasesIntent).map { OpenAllPurchasesIntent },
-            intent(MainScreen.View::openAllPromotionsIntent).map { OpenAllPromotionsIntent },
-            intent(MainScreen.View::openCategoryPaymentsIntent).map { OpenCategoryPaymentsIntent },
+            intent(MainScreen.View::openAllPurchasesIntent).map { OpenAllPurchasesIntent() },
+            intent(MainScreen.View::openAllPromotionsIntent).map { OpenAllPromotionsIntent() },
+            intent(MainScreen.View::openCategoryPaymentsIntent).map { OpenCategoryPaymentsIntent() },
             intent { purchaseCountryModel.purchaseCountry() }.map(::PurchaseCountryResult),
             intent { purchaseCountryModel.isPurchaseCountryRemembered() }.map(::PurchaseCountryRememberedResult),
             intent { purchaseCountryModel.refreshState() }.map { state ->
@@ -115,12 +115,12 @@ class MainPresenter(
                 )
             },
             intent(MainScreen.View::selectBalanceIntent).map(::SelectBalanceIntent),
-            intent(MainScreen.View::openChangePurchaseCountryIntent).map { OpenChangePurchaseCountryStarted },
+            intent(MainScreen.View::openChangePurchaseCountryIntent).map { OpenChangePurchaseCountryStarted() },
             intent(MainScreen.View::openManualPurchaseRegisterIntent).map { OpenManualPurchaseRegisterStarted(it) },
-            intent(MainScreen.View::openPurchaseRegisterIntent).map { OpenPurchaseRegisterStarted },
-            intent(MainScreen.View::openedPurchaseRegisterIntent).map { OpenedPurchaseRegister },
+            intent(MainScreen.View::openPurchaseRegisterIntent).map { OpenPurchaseRegisterStarted() },
+            intent(MainScreen.View::openedPurchaseRegisterIntent).map { OpenedPurchaseRegister() },
             intent(MainScreen.View::openLinkIntent).map { OpenLinkStarted(it) },
-            intent(MainScreen.View::openedLinkIntent).map { OpenedLinkStarted },
+            intent(MainScreen.View::openedLinkIntent).map { OpenedLinkStarted() },
             intent(MainScreen.View::openCheckCodeIntent).map { OpenCheckCode },
             intent(MainScreen.View::openStoryIntent).map { OpenStoryIntent(it) },
             intent(MainScreen.View::openPurchaseScanScreenIntent).map { OpenPurchaseScanScreen }
@@ -129,57 +129,57 @@ class MainPresenter(
 
     override fun reduce(previousState: MainScreen.ViewState, event: ScreenEvent): MainScreen.ViewState {
         // State changes only; navigation and model calls live in commandReducer. Several fields
-        // work as one-shot flags. purchaseCountryToRegister is set on OpenPurchaseRegisterStarted,
-        // but only when canOpenPurchaseRegister is true, and is cleared by OpenedPurchaseRegister.
-        // openLink is set by OpenLinkStarted and cleared by OpenedLinkStarted. needToOpenCheckCode
+        // work as one-shot flags. openPurchaseRegister is set on OpenPurchaseRegisterStarted,
+        // but only when isPurchaseCountryRemembered is true, and is cleared by OpenedPurchaseRegister.
+        // link is set by OpenLinkStarted and cleared by OpenedLinkStarted. isManual
         // is set from preferences on OpenCheckCode and cleared by ClearOpenCheckCode or
-        // OpenManualPurchaseRegisterStarted. RefreshStarted replaces orders with an empty
+        // OpenManualPurchaseRegisterStarted. RefreshStarted replaces data with an empty
         // MainData, so old balance and purchases disappear until new ones arrive. Balance and
-        // purchase updates start from an empty MainData when orders is null.
+        // purchase updates start from an empty MainData when data is null.
         return when (event) {
             is OnCreated -> previousState.copy(screenState = screenState)
-            is OpenedPurchaseRegister -> previousState.copy(purchaseCountryToRegister = null)
+            is OpenedPurchaseRegister -> previousState.copy(openPurchaseRegister = null)
             is OpenPurchaseRegisterStarted -> previousState.copy(
-                purchaseCountryToRegister = if (previousState.canOpenPurchaseRegister) previousState.purchaseCountry else null
+                openPurchaseRegister = if (previousState.isPurchaseCountryRemembered) previousState.purchaseCountry else null
             )
             is OpenChangePurchaseCountryStarted -> previousState
-            is OpenManualPurchaseRegisterStarted -> previousState.copy(needToOpenCheckCode = null)
-            is PurchaseCountryResult -> previousState.copy(purchaseCountry = event.purchaseCountry)
-            is PurchaseCountryRememberedResult -> previousState.copy(isValidPurchaseCountry = event.isValidPurchaseCountry)
+            is OpenManualPurchaseRegisterStarted -> previousState.copy(isManual = null)
+            is PurchaseCountryResult -> previousState.copy(purchaseCountry = event.country)
+            is PurchaseCountryRememberedResult -> previousState.copy(isPurchaseCountryRemembered = event.isRemembered)
             is PurchaseCountryStateChange -> previousState
-            is RefreshStarted -> previousState.copy(orders = MainScreen.MainData())
-            is RefreshStateChanged -> previousState.copy(refresh = event.refresh)
+            is RefreshStarted -> previousState.copy(data = MainScreen.MainData())
+            is RefreshStateChanged -> previousState.copy(dataState = event.state)
             is BalanceChanged -> previousState.copy(
-                orders = (previousState.orders ?: MainScreen.MainData()).copy(balance = event.balance)
+                data = (previousState.data ?: MainScreen.MainData()).copy(balances = event.balances)
             )
             is PurchasesChanged -> previousState.copy(
-                orders = (previousState.orders ?: MainScreen.MainData()).copy(purchases = event.orders)
+                data = (previousState.data ?: MainScreen.MainData()).copy(purchases = event.purchases)
             )
-            is PromotionsChanged -> previousState.copy(promotionState = event.promotions)
-            is RefreshPromotionsStateChanged -> previousState.copy(refreshPromotions = event.refreshPromotions)
-            is QrCodeScanSuccess -> previousState.copy(qrCode = event.qrLink)
-            is QrPartnerScanSuccess -> previousState.copy(partnerQrCode = event.qrCode)
+            is PromotionsChanged -> previousState.copy(promotions = event.promotions)
+            is RefreshPromotionsStateChanged -> previousState.copy(promotionsState = event.state)
+            is QrCodeScanSuccess -> previousState.copy(code = event.code)
+            is QrPartnerScanSuccess -> previousState.copy(partner = event.partner)
             is QrCodeScanError -> previousState
-            is QrInfoChanged -> previousState.copy(qrInfo = event.purchase)
-            is QrCodeSendStateChanged -> previousState.copy(codeSendResult = event.codeSendState)
+            is QrInfoChanged -> previousState.copy(qrInfo = event.info)
+            is QrCodeSendStateChanged -> previousState.copy(qrCodeSendState = event.state)
             is QrReportSendIntent -> previousState
-            is QrReportSendStateChanges -> previousState.copy(reportResult = event.reportSendResult)
-            is QrCodeSendSuccessDismissed, is QrCodeSendErrorDismissed -> previousState.copy(codeSendResult = null, qrInfo = null)
-            is QrCodeSendReportSuccessDismissed, is QrCodeSendReportErrorDismissed -> previousState.copy(reportResult = null)
+            is QrReportSendStateChanges -> previousState.copy(qrReportState = event.state)
+            is QrCodeSendSuccessDismissed, is QrCodeSendErrorDismissed -> previousState.copy(qrCodeSendState = null, qrInfo = null)
+            is QrCodeSendReportSuccessDismissed, is QrCodeSendReportErrorDismissed -> previousState.copy(qrReportState = null)
             is OpenAllShopActionsStarted -> previousState
-            is OpenLinkStarted -> previousState.copy(openLink = event.link.url)
-            is OpenedLinkStarted -> previousState.copy(openLink = null)
+            is OpenLinkStarted -> previousState.copy(link = event.promotion.activeRef)
+            is OpenedLinkStarted -> previousState.copy(link = null)
             is OpenActionStarted -> previousState
             is OpenAllPurchasesIntent -> previousState
             is OpenAllPromotionsIntent -> previousState
             is OpenStoryIntent -> previousState
             is OpenCheckCode -> previousState.copy(
-                needToOpenCheckCode = preferencesModel.isNeedCheckCode.isManual()
+                isManual = preferencesModel.isNeedCheckCode.isManual()
             )
-            is ClearOpenCheckCode -> previousState.copy(needToOpenCheckCode = null)
+            is ClearOpenCheckCode -> previousState.copy(isManual = null)
             is NotificationModelState -> previousState
             is QrCodeOpenPartnerSearch -> previousState
-            is OpenPurchaseScanScreen -> previousState.copy(needToOpenCheckCode = false)
+            is OpenPurchaseScanScreen -> previousState.copy(isManual = false)
             is OpenCategoryPaymentsIntent -> previousState
             is SelectOrderIntent -> previousState
             is SelectBalanceIntent -> previousState
@@ -193,17 +193,17 @@ class MainPresenter(
     ): (() -> Unit)? {
         // Side effects for events, run after reduce. A null result means the event has no side
         // effect, and the else branch covers every event not listed. QrPartnerScanSuccess sends
-        // newState.qrCode, the code kept from the earlier QrCodeScanSuccess, together with the
+        // newState.code, the code kept from the earlier QrCodeScanSuccess, together with the
         // partner code. Every route builds its context from the scope name, which must be a String
         // or the cast throws.
         return when (event) {
             is QrCodeSendSuccessDismissed, is QrCodeSendErrorDismissed -> command { mainModel.clearQrCode() }
-            is QrCodeScanSuccess -> command { mainModel.sendQrCode(event.qrLink) }
-            is QrPartnerScanSuccess -> command { mainModel.sendPartnerQrCode(newState.qrCode, event.qrCode) }
+            is QrCodeScanSuccess -> command { mainModel.sendQrCode(event.code) }
+            is QrPartnerScanSuccess -> command { mainModel.sendPartnerQrCode(newState.code, event.partner) }
             is QrReportSendIntent -> {
                 // This reads the code from the previous state. A report is routed only if a code
                 // was scanned before; with no code there is no command.
-                val qrCode = previousState.qrCode
+                val qrCode = previousState.code
                 if (qrCode != null) {
                     command(
                         appRouter.routeTo(
@@ -224,7 +224,7 @@ class MainPresenter(
             )
             is OpenManualPurchaseRegisterStarted -> command(
                 appRouter.routeTo(
-                    SwitipsRoute.ManualPurchaseRegisterScreen(event.purchaseCountry),
+                    SwitipsRoute.ManualPurchaseRegisterScreen(event.country),
                     RouteContext(scope.name as String, RouterTransitionType.Fade)
                 )
             )
@@ -263,14 +263,14 @@ class MainPresenter(
             is QrCodeOpenPartnerSearch -> {
                 // The partner search opens only while a scanned code is in state. Otherwise no
                 // command is issued.
-                if (newState.qrCode != null) {
+                if (newState.code != null) {
                     // This runs right away, not inside the returned command, so the send state is
                     // reset before the accept screen is routed to.
                     mainModel.clearQrCode()
                     // Only the scanned code and the partner QR code are carried over. Every other
                     // field is null, and both flags are false.
                     val purchase = Purchase(
-                        newState.qrCode, null, null, null, null, null, null, false, newState.partnerQrCode, false
+                        newState.code, null, null, null, null, null, null, false, newState.partner, false
                     )
                     command(
                         appRouter.routeTo(

@@ -11,7 +11,6 @@ import ru.ralvodex.switips.domain.entities.order.Order
 import ru.ralvodex.switips.domain.entities.profile.PurchaseCountry
 import ru.ralvodex.switips.domain.entities.shops.promotions.Promotion
 import ru.ralvodex.switips.ui.qrcodescan.QrCodeSendError
-import ru.ralvodex.switips.ui.qrcodescan.entities.CodeScanResult
 import ru.ralvodex.switips.ui.routing.MainScreenState
 
 /**
@@ -32,43 +31,33 @@ interface MainScreen {
     // *** View requirements ***
 
     interface View : MviView<ViewState> {
-        fun pageOpened(): Observable<Unit>
-        fun createdEvents(): Observable<Unit>
-        fun retryClicks(): Observable<Unit>
-        fun refreshes(): Observable<Unit>
+        fun refreshIntent(): Observable<Unit>
+        fun qrCodeScanSuccessIntent(): Observable<String>
+        fun qrPartnerScanSuccessIntent(): Observable<String>
+        fun qrCodeSendSuccessDismissIntent(): Observable<Unit>
+        fun qrCodeSendErrorDismissIntent(): Observable<Unit>
+        fun qrReportSendSuccessDismissIntent(): Observable<Unit>
+        fun qrReportSendErrorDismissIntent(): Observable<Unit>
+        fun qrReportSendIntent(): Observable<Unit>
 
-        fun pullToRefresh(): Observable<Unit>
-        fun storyClicks(): Observable<String>
+        fun openActionIntent(): Observable<Promotion>
+        fun openAllShopActionsIntent(): Observable<Promotion>
+        fun openAllPromotionsIntent(): Observable<Unit>
+        fun openLinkIntent(): Observable<Promotion>
+        fun openedLinkIntent(): Observable<Unit>
+        fun openStoryIntent(): Observable<String>
 
-        fun promotionClicks(): Observable<Promotion>
-        fun allPromotionsClicks(): Observable<Unit>
+        fun selectBalanceIntent(): Observable<Balance>
+        fun selectOrderIntent(): Observable<Order>
+        fun openAllPurchasesIntent(): Observable<Unit>
+        fun openCategoryPaymentsIntent(): Observable<Unit>
 
-        fun balanceSelections(): Observable<Balance>
-        fun allPurchasesClicks(): Observable<Unit>
-        fun orderSelections(): Observable<Order>
-
-        fun purchaseRegisterClicks(): Observable<Unit>
-        fun purchaseScanClicks(): Observable<Unit>
-        fun purchaseCountryClicks(): Observable<PurchaseCountry>
-
-        fun purchaseCountryChangeClicks(): Observable<Unit>
-
-        fun codeScanResults(): Observable<CodeScanResult>
-        fun checkCodeClicks(): Observable<Unit>
-
-        /**
-         * Manual results come on their own stream, separate from codeScanResults, so the two
-         * sources stay distinguishable.
-         */
-        fun manualCodeScanResults(): Observable<CodeScanResult>
-        fun manualPurchaseRegisterClicks(): Observable<Unit>
-
-        fun promotionActionClicks(): Observable<Promotion>
-        fun promotionLinkClicks(): Observable<Promotion>
-
-        fun linkOpened(): Observable<Unit>
-
-        fun categoryPaymentsClicks(): Observable<Unit>
+        fun openChangePurchaseCountryIntent(): Observable<Unit>
+        fun openManualPurchaseRegisterIntent(): Observable<PurchaseCountry>
+        fun openPurchaseRegisterIntent(): Observable<Unit>
+        fun openedPurchaseRegisterIntent(): Observable<Unit>
+        fun openCheckCodeIntent(): Observable<Unit>
+        fun openPurchaseScanScreenIntent(): Observable<Unit>
     }
 
 
@@ -97,32 +86,28 @@ interface MainScreen {
 
 
     /**
-     * Parameters are non-null while the matching ViewState fields are nullable, so a null field
-     * must be filtered out before these calls.
+     * Parameters are nullable like the ViewState fields they render; the dispatcher passes them as
+     * they are.
      */
     interface ViewRenderer {
-        fun renderPromotionsState(state: LceStateGeneric<Unit, String>)
-        fun showMainData(data: MainData)
-        fun renderDataState(state: LceStateGeneric<Unit, String>)
-        fun showPromotions(promotions: List<Promotion>)
-        fun showPurchaseCountry(purchaseCountry: PurchaseCountry)
+        fun renderPromotionsState(state: LceStateGeneric<Unit, String>?)
+        fun showMainData(data: MainData?)
+        fun renderDataState(state: LceStateGeneric<Unit, String>?)
+        fun showPromotions(promotions: List<Promotion>?)
+        fun showPurchaseCountry(purchaseCountry: PurchaseCountry?)
 
-        fun showCode(code: String)
-        fun showLink(link: String)
-        fun showQrInfo(qrInfo: QrInfo)
-        fun showScreenState(screenState: MainScreenState)
-        /**
-         * The only method taking a nullable value, so a null isManual can reach it and must be
-         * handled.
-         */
+        fun showCode(code: String?)
+        fun showLink(link: String?)
+        fun showQrInfo(qrInfo: QrInfo?)
+        fun showScreenState(screenState: MainScreenState?)
         fun showManual(isManual: Boolean?)
 
         /**
          * QR send errors use QrCodeSendError rather than the String error type of the other LCE
          * states.
          */
-        fun renderQrCodeSendState(state: LceStateGeneric<Unit, QrCodeSendError>)
-        fun renderQrReportState(state: LceStateGeneric<Unit, String>)
+        fun renderQrCodeSendState(state: LceStateGeneric<Unit, QrCodeSendError>?)
+        fun renderQrReportState(state: LceStateGeneric<Unit, String>?)
     }
 
 }

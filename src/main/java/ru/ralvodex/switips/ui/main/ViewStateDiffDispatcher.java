@@ -17,7 +17,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<MainScreen.
   }
 
   @Override
-  public final void a(MainScreen.ViewState viewState, MainScreen.ViewState oldViewState) {
+  public final void dispatch(MainScreen.ViewState viewState, MainScreen.ViewState oldViewState) {
     // With no previous state all twelve renderer calls run once, in the same order the diff branch
     // uses.
     if (oldViewState == null) { // init phase
@@ -25,13 +25,13 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<MainScreen.
       viewRenderer.showMainData(viewState.getData());
       viewRenderer.renderDataState(viewState.getDataState());
       viewRenderer.showPromotions(viewState.getPromotions());
-      viewRenderer.renderQrReportState(viewState.getPromotionsState());
+      viewRenderer.renderPromotionsState(viewState.getPromotionsState());
       viewRenderer.renderQrCodeSendState(viewState.getQrCodeSendState());
       viewRenderer.showQrInfo(viewState.getQrInfo());
-      viewRenderer.renderPromotionsState(viewState.getQrReportState());
-      viewRenderer.showCode(viewState.getLink());
-      viewRenderer.showLink(viewState.getError());
-      viewRenderer.showPurchaseCountry(viewState.getOpenPurchaseRegister());
+      viewRenderer.renderQrReportState(viewState.getQrReportState());
+      viewRenderer.showCode(viewState.getCode());
+      viewRenderer.showLink(viewState.getLink());
+      viewRenderer.showPurchaseCountry(viewState.getPurchaseCountry());
       viewRenderer.showManual(viewState.isManual());
     } else { // subsequent view diffs
 
@@ -54,7 +54,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<MainScreen.
       }
 
       if (!areEqual(viewState.getPromotionsState(), oldViewState.getPromotionsState())) {
-        viewRenderer.renderQrReportState(viewState.getPromotionsState());
+        viewRenderer.renderPromotionsState(viewState.getPromotionsState());
       }
 
       if (!areEqual(viewState.getQrCodeSendState(), oldViewState.getQrCodeSendState())) {
@@ -66,19 +66,19 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<MainScreen.
       }
 
       if (!areEqual(viewState.getQrReportState(), oldViewState.getQrReportState())) {
-        viewRenderer.renderPromotionsState(viewState.getQrReportState());
+        viewRenderer.renderQrReportState(viewState.getQrReportState());
+      }
+
+      if (!areEqual(viewState.getCode(), oldViewState.getCode())) {
+        viewRenderer.showCode(viewState.getCode());
       }
 
       if (!areEqual(viewState.getLink(), oldViewState.getLink())) {
-        viewRenderer.showCode(viewState.getLink());
+        viewRenderer.showLink(viewState.getLink());
       }
 
-      if (!areEqual(viewState.getError(), oldViewState.getError())) {
-        viewRenderer.showLink(viewState.getError());
-      }
-
-      if (!areEqual(viewState.getOpenPurchaseRegister(), oldViewState.getOpenPurchaseRegister())) {
-        viewRenderer.showPurchaseCountry(viewState.getOpenPurchaseRegister());
+      if (!areEqual(viewState.getPurchaseCountry(), oldViewState.getPurchaseCountry())) {
+        viewRenderer.showPurchaseCountry(viewState.getPurchaseCountry());
       }
 
       // Compared by value through areEqual; a primitive result would be boxed first, so equal
