@@ -64,7 +64,8 @@ explode() {  # $1 aar list file, $2 unpack root, $3 classes dir, $4.. extra unzi
 case "${1:-}" in
 sources)
   # OUT_DIR = SRC_DIR less the files listed in EXCLUDED (one path a line, relative to SRC_DIR)
-  rm -rf "$OUT_DIR"; mkdir -p "$OUT_DIR"
+  # and CLASSES_DIR emptied, so that classes of renamed or removed files do not linger
+  rm -rf "$OUT_DIR" "${CLASSES_DIR:?}"; mkdir -p "$OUT_DIR"
   cp -a "$SRC_DIR"/. "$OUT_DIR"/
   (cd "$OUT_DIR" && grep -v '^[[:space:]]*$' "$EXCLUDED" | tr '\n' '\0' | xargs -0 -r rm -f)
   echo "android-resources.sh: $(find "$OUT_DIR" -type f | wc -l) source files"
