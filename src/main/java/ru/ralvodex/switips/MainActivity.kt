@@ -587,11 +587,10 @@ class MainActivity :
 
         // Registered here and unregistered in onPause, so debug broadcasts are handled only while
         // resumed. RECEIVER_NOT_EXPORTED limits them to broadcasts from this app.
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             this.mainBroadcastReceiver,
             IntentFilter().apply { addAction("ru.ralvodex.switips.OPEN_DEBUG_INSTRUMENTS") },
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 

@@ -1,5 +1,6 @@
 package ru.ralvodex.switips.core.location
 
+import ru.ralvodex.switips.R
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -37,11 +38,11 @@ class LocationPermissionDelegate {
          */
         fun dialog(activity: Activity): SwitipsAlertDialog {
             val builder = SwitipsAlertDialog.Builder(activity)
-            builder.messageResId = R.string.location_not_available
-            builder.positiveButtonResId = R.string.action_goto_setting
+            builder.messageRes = R.string.location_not_available
+            builder.positiveTextRes = R.string.action_goto_setting
             // The settings screen opens in a new task, leaves no history entry and is kept out of
             // the recents list.
-            builder.positiveButtonAction = {
+            builder.positiveListener = {
                 // Opens the system settings screen of this application
                 val intent = Intent()
                 intent.action = android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -52,8 +53,8 @@ class LocationPermissionDelegate {
                 intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                 activity.startActivity(intent)
             }
-            builder.negativeButtonResId = R.string.action_cancel
-            builder.negativeButtonAction = { }
+            builder.negativeTextRes = R.string.action_cancel
+            builder.negativeListener = { }
             return builder.create()
         }
     }
@@ -142,7 +143,7 @@ class LocationPermissionDelegate {
             controller.activity!!.applicationContext,
             Manifest.permission.ACCESS_FINE_LOCATION
         )
-        Timber.c.a(locationPermissionState.toString())
+        Timber.d(locationPermissionState.toString())
         if (locationPermissionState == PackageManager.PERMISSION_GRANTED) {
             permissionGranted = true
             block.invoke()
