@@ -42,15 +42,15 @@ class QrCodeScanActivity : AppCompatActivity(), SurfaceHolder.Callback, Detector
   private var camera: Camera? = null
 
   private val permissionErrorDialog by lazy {
-    SwitipsAlertDialog.build(this) {
-      cancellable(false)
+    SwitipsAlertDialog.Builder(this).apply {
+      cancelable = false
       titleRes = R.string.qr_code_scanner_error_title
       messageRes = R.string.qr_code_scanner_camera_permission_error
-      negativeButton(R.string.action_cancel) { finish() }
-        positiveButton(R.string.settings) {
+      setNegativeButton(R.string.action_cancel) { finish() }
+        setPositiveButton(R.string.settings) {
             startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
         }
-    }
+    }.create()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,20 +64,20 @@ class QrCodeScanActivity : AppCompatActivity(), SurfaceHolder.Callback, Detector
     scanningType = (intent.getSerializableExtra(Args.SCANNING_TYPE) as QrScanningType?) ?: QrScanningType.SCANNING
 
     if (scanningType == QrScanningType.PARTNER_SCANNING) {
-      findViewById<TextView>(R.id.qrcode_scan_manual_hint).visibility = View.GONE
-      findViewById<Button>(R.id.qrcode_enter_manual).visibility = View.GONE
-      findViewById<TextView>(R.id.qrcode_scan_description).visibility = View.VISIBLE
+      findViewById<TextView>(R.id.qrcode_scan_manual_hint)!!.visibility = View.GONE
+      findViewById<Button>(R.id.qrcode_enter_manual)!!.visibility = View.GONE
+      findViewById<TextView>(R.id.qrcode_scan_description)!!.visibility = View.VISIBLE
     } else {
       (appPreferences as AppPreferencesModelImpl).setManual(false)
     }
 
     // Falls back to the default info message when no string resource was passed.
-    findViewById<TextView>(R.id.qrcode_scan_description).text = getString(intent.getIntExtra(Args.INFO_MESSAGE_STRING_RES, R.string.qr_code_scanner_info_message))
+    findViewById<TextView>(R.id.qrcode_scan_description)!!.text = getString(intent.getIntExtra(Args.INFO_MESSAGE_STRING_RES, R.string.qr_code_scanner_info_message))
 
-    findViewById<Toolbar>(R.id.qrcode_scan_toolbar).setNavigationOnClickListener { finish() }
-    findViewById<Button>(R.id.qrcode_enter_manual).setOnClickListener { finishWithManualEntry(this@QrCodeScanActivity) }
+    findViewById<Toolbar>(R.id.qrcode_scan_toolbar)!!.setNavigationOnClickListener { finish() }
+    findViewById<Button>(R.id.qrcode_enter_manual)!!.setOnClickListener { finishWithManualEntry(this@QrCodeScanActivity) }
 
-    val toolbar = findViewById<Toolbar>(R.id.qrcode_scan_toolbar)
+    val toolbar = findViewById<Toolbar>(R.id.qrcode_scan_toolbar)!!
     toolbar.inflateMenu(R.menu.qrcode_scan_menu)
 
     val changeCountryMenuItem = toolbar.menu.findItem(R.id.qrcode_scan_change_country)
@@ -146,7 +146,7 @@ class QrCodeScanActivity : AppCompatActivity(), SurfaceHolder.Callback, Detector
 
     // surfaceCreated is where the camera actually starts, once the surface exists and permission
     // is granted.
-    findViewById<SurfaceView>(R.id.qrcode_scan_surface).holder.addCallback(this)
+    findViewById<SurfaceView>(R.id.qrcode_scan_surface)!!.holder.addCallback(this)
     detector.setProcessor(this)
   }
 
@@ -177,7 +177,7 @@ class QrCodeScanActivity : AppCompatActivity(), SurfaceHolder.Callback, Detector
     try {
       if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
         // permissions granted, we can start scanning
-        cameraSource?.start(findViewById<SurfaceView>(R.id.qrcode_scan_surface).holder)
+        cameraSource?.start(findViewById<SurfaceView>(R.id.qrcode_scan_surface)!!.holder)
       } else {
         requestCameraPermission()
       }
@@ -306,7 +306,7 @@ class QrCodeScanActivity : AppCompatActivity(), SurfaceHolder.Callback, Detector
       activity.getCamera()?.parameters = params
     }
 
-    private fun finishWithManualEntry(activity: QrCodeScanActivity) {
+    fun finishWithManualEntry(activity: QrCodeScanActivity) {
       // Result code 3 means manual entry was chosen; no data is attached.
       activity.setResult(3)
       activity.finish()

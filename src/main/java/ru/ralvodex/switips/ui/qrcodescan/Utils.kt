@@ -4,6 +4,7 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.switips.domain.preferences.TranslateModel
 import ru.ralvodex.switips.registery.purchase.error.RegisterSendServerError
 import ru.ralvodex.switips.registery.purchase.error.toRegisterSendServerError
+import timber.log.Timber
 
 /**
  * Reuses the purchase-registration server error mapping for any throwable.
@@ -14,7 +15,12 @@ fun Throwable.toSendQrError(
 ): QrCodeSendError {
     val registerSendServerError: RegisterSendServerError = this.
         toRegisterSendServerError(resourceReader, translateModel)
-    // Copies field by field; a field added to RegisterSendServerError is dropped unless passed
-    // here.
-    return QrCodeSendError(registerSendServerError.errorCode, registerSendServerError.title, registerSendServerError.message, registerSendServerError.hint, registerSendServerError.buttonText, registerSendServerError.secondButtonText, registerSendServerError.iconRes, registerSendServerError.showSupport)
+    return QrCodeSendError.fromServerError(registerSendServerError)
+}
+
+/**
+ * Logs the message only in debug builds of the scanner.
+ */
+internal inline fun debugLog(message: () -> String) {
+    if (BuildConfig.IS_DEBUG) Timber.d(message())
 }

@@ -17,7 +17,7 @@ import ru.ralvodex.switips.ui.core.R
  * Wraps a built AlertDialog. Instances come only from Builder.create().
  */
 class SwitipsAlertDialog private constructor(
-    private val dialog: AlertDialog
+    val dialog: AlertDialog
 ) {
 
     fun dismiss() {
@@ -45,15 +45,15 @@ class SwitipsAlertDialog private constructor(
          * or skips the negative button, on 0.
          */
         @DrawableRes
-        private var iconRes: Int = 0
+        var iconRes: Int = 0
         @StringRes
-        private var titleRes: Int = 0
+        var titleRes: Int = 0
         @StringRes
-        private var messageRes: Int = 0
+        var messageRes: Int = 0
         @StringRes
-        private var positiveTextRes: Int = 0
+        var positiveTextRes: Int = 0
         @StringRes
-        private var negativeTextRes: Int = 0
+        var negativeTextRes: Int = 0
         private var contentView: View? = null
 
         /**
@@ -61,11 +61,11 @@ class SwitipsAlertDialog private constructor(
          */
         private var title: CharSequence? = null
         private var message: CharSequence? = null
-        private var positiveListener: (() -> Unit)? = null
-        private var negativeListener: (() -> Unit)? = null
+        var positiveListener: (() -> Unit)? = null
+        var negativeListener: (() -> Unit)? = null
         private var dismissListener: (() -> Unit)? = null
 
-        private var cancelable: Boolean = true
+        var cancelable: Boolean = true
 
         fun setTitle(text: CharSequence): Builder {
             this.title = text
@@ -76,6 +76,12 @@ class SwitipsAlertDialog private constructor(
             this.message = text
             return this
         }
+
+        fun setIconRes(@DrawableRes res: Int) = apply { iconRes = res }
+        fun setTitleRes(@StringRes res: Int) = apply { titleRes = res }
+        fun setMessageRes(@StringRes res: Int) = apply { messageRes = res }
+        fun setPositiveButton(@StringRes res: Int, listener: (() -> Unit)?) = apply { positiveTextRes = res; positiveListener = listener }
+        fun setNegativeButton(@StringRes res: Int, listener: (() -> Unit)?) = apply { negativeTextRes = res; negativeListener = listener }
 
         fun setOnDismissListener(listener: () -> Unit): Builder {
             dismissListener = listener

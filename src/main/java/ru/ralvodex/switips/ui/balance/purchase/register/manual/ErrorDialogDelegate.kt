@@ -39,7 +39,7 @@ class ErrorDialogDelegate(
         if (result is UiPurchaseRegisterResult.Error.PartnerNeedConfirmQRError) {
             doNextAction = {
                 // 1002 is the request code of the partner QR scan
-                QrCodeScanActivity.start(
+                QrCodeScanActivity.startPartnerScan(
                     controller, 1002,
                     QrScanningType.PARTNER_SCANNING
                 )
@@ -52,7 +52,7 @@ class ErrorDialogDelegate(
             // Starts the same partner scan with the same request code as
             // PartnerNeedConfirmQRError.
             doNextAction = {
-                QrCodeScanActivity.start(
+                QrCodeScanActivity.startPartnerScan(
                     controller, 1002,
                     QrScanningType.PARTNER_SCANNING
                 )

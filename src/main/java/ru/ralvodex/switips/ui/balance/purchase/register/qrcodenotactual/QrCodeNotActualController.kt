@@ -70,7 +70,7 @@ class QrCodeNotActualController : ScopedMviController<
         .doOnNext {
           // Opening the scanner is a side effect of the click. Its result comes back through
           // onActivityResult, not through this stream.
-          QrCodeScanActivity.startForResult(this,
+          QrCodeScanActivity.startPartnerScan(this,
               REQUEST_CODE_RETRY,
               QrScanningType.PARTNER_SCANNING)
         }
