@@ -47,7 +47,7 @@ class FilterDetailsController :
     private val dateDialogShownRelay = PublishRelay.create<Unit>()
     private val viewStateDiffDispatcher = ViewStateDiffDispatcher(this)
     private val pickerListener = object : SublimeListenerAdapter() {
-        override fun a(
+        override fun onDateTimeRecurrenceSet(
             picker: SublimePicker?,
             selectedDate: SelectedDate?,
             hourOfDay: Int,
@@ -57,14 +57,14 @@ class FilterDetailsController :
         ) {
             // The first calendar is moved to 00:00:00 so the range starts at the beginning of that
             // day.
-            val startTime = selectedDate?.b()
+            val startTime = selectedDate?.startDate
             startTime?.set(Calendar.MINUTE, 0)
             startTime?.set(Calendar.HOUR_OF_DAY, 0)
             startTime?.set(Calendar.SECOND, 0)
 
             // The second calendar is moved to 23:59:59 so the whole final day falls inside the
             // range.
-            val endTime = selectedDate?.a()
+            val endTime = selectedDate?.endDate
             endTime?.set(Calendar.HOUR_OF_DAY, 23)
             endTime?.set(Calendar.MINUTE, 59)
             endTime?.set(Calendar.SECOND, 59)
@@ -210,21 +210,20 @@ class FilterDetailsController :
                 .inflate(R.layout.sublime_picker_fragment, null, false)
 
             val alertBuilder = AlertDialog.Builder(this.activity!!, R.style.SwitipsAlertDialog)
-            alertBuilder.a(view)
-            dialog = alertBuilder.a()
+            alertBuilder.setView(view)
+            dialog = alertBuilder.create()
 
             val picker = view.findViewById<SublimePicker>(R.id.sublime_picker)
             val options = SublimeOptions()
 
-            options.t = true
-            options.e = 1
-            options.u = SublimeOptions.Picker.DATE_PICKER
+            options.setCanPickDateRange(true)
+            options.setDisplayOptions(1)
+            options.setPickerToShow(SublimeOptions.Picker.DATE_PICKER)
             // Current epoch milliseconds plus one second.
             val now = System.currentTimeMillis() + 1000
-            options.n = Long.MIN_VALUE
-            options.o = now
+            options.setDateRange(Long.MIN_VALUE, now)
 
-            picker.a(options, pickerListener)
+            picker.initializePickerView(options, pickerListener)
 
             dialog?.show()
             // Emitted only after the dialog is shown.

@@ -6,8 +6,8 @@ import org.threeten.bp.ZonedDateTime
 // Reusable anonymous predicate class
 object NotEpochDateTimePredicate : Predicate<ZonedDateTime> {
   /**
-   * Uses ZonedDateTime.equals, so the zone must also match EPOCH_DATE_TIME for a value to be
+   * Uses ZonedDateTime.equals, so the zone must also match EMPTY_DATE for a value to be
    * dropped.
    */
-  override fun test(dateTime: ZonedDateTime) = dateTime != EPOCH_DATE_TIME
+  override fun test(dateTime: ZonedDateTime) = dateTime != EMPTY_DATE
 }
