@@ -245,7 +245,9 @@ sealed class SwitipsRoute(
          * This is the route used when nothing else is chosen. It is StartShopsScreen, not the
          * deprecated ShopsScreen.
          */
-        val defaultRoute: SwitipsRoute = SwitipsRoute.StartShopsScreen
+        fun defaultRoute(): SwitipsRoute = SwitipsRoute.StartShopsScreen
+
+        fun homeScreen(): SwitipsRoute = MainScreen()
     }
 
     /**

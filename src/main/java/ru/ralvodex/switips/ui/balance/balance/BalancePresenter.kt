@@ -179,7 +179,7 @@ class BalancePresenter(
 
             is QrCodeSendReportSuccessDismissed, is QrCodeSendReportErrorDismissed -> { -> balanceModel.observeQrInfo() }
             is WithdrawDeclinedMessageAccepted -> router.push(
-                SwitipsRoute.PaypassSetupScreen(launchedAsWithdraw = false)
+                SwitipsRoute.PaypassSetupScreen(restartAfterSave = false)
             )
             else -> null
         }

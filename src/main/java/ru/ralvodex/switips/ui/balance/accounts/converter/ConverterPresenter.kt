@@ -10,11 +10,12 @@ import ru.ralvodex.switips.domain.balance.BalanceModel
 import ru.ralvodex.switips.ui.balance.accounts.converter.ConverterScreen.ViewState
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import toothpick.Scope
+import unnamed.ConverterRouteAction
 
 class ConverterPresenter @Inject constructor(
-    private val balanceModel: BalanceModel,
+    val balanceModel: BalanceModel,
     router: Router<SwitipsRoute, in RouteContext>,
-    private val scope: Scope,
+    val scope: Scope,
     schedulers: AppSchedulers
 ) : BaseMviPresenter<ConverterScreen.View, ViewState, ScreenEvent>(schedulers) {
 
@@ -23,7 +24,7 @@ class ConverterPresenter @Inject constructor(
      * RouteContext so that back() and open() can be called on it.
      */
     @Suppress("UNCHECKED_CAST")
-    private val router = router as Router<SwitipsRoute, RouteContext>
+    val router = router as Router<SwitipsRoute, RouteContext>
 
     override val initialState: ViewState get() = ViewState()
 
@@ -63,9 +64,9 @@ class ConverterPresenter @Inject constructor(
         return when (event) {
             // the back command is taken from the router now and run when the command executes
             is BackStarted -> router.back().let { backCommand -> { backCommand() } }
-            is SwitchStarted -> { { router.open(SwitipsRoute.ConverterSwitch(previousState.fromTo), scope) } }
-            is ChangeFromStarted -> { { router.open(SwitipsRoute.ConverterChangeFrom(previousState.fromTo), scope) } }
-            is ChangeToStarted -> { { router.open(SwitipsRoute.ConverterChangeTo(previousState.fromTo), scope) } }
+            is SwitchStarted -> ConverterRouteAction(0, this, previousState)
+            is ChangeFromStarted -> ConverterRouteAction(1, this, previousState)
+            is ChangeToStarted -> ConverterRouteAction(2, this, previousState)
             else -> null
         }
     }

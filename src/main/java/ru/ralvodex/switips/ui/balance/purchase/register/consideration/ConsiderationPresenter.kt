@@ -35,7 +35,7 @@ class ConsiderationPresenter @Inject constructor(
         event: ConfirmStarted
     ): (() -> Unit)? {
         // The predicate never matches any route.
-        val routeCommand = router.pushAndRemoveUntil(SwitipsRoute.MAIN) { false }
+        val routeCommand = router.pushAndRemoveUntil(SwitipsRoute.homeScreen()) { false }
         // Navigation is only returned here. It happens when the presenter runs this command, not
         // while reducing.
         return { routeCommand() }

@@ -97,7 +97,7 @@ class QrCodeNotActualPresenter(
                 else -> null
             }
             is PurchaseRegisterStateChange -> if (event.state.hasError()) router.pushReplacement(SwitipsRoute.NoConsiderationScreen(event.state.error().message, event.state.error().title, purchase)).let { command -> { command(); null } } else null
-            StartConsiderationScreen -> router.pushReplacement(SwitipsRoute.ConsiderationScreen.instance).let { command -> { command(); null } }
+            StartConsiderationScreen -> router.pushReplacement(SwitipsRoute.ConsiderationScreen).let { command -> { command(); null } }
         }
     }
 }
