@@ -531,7 +531,7 @@ fun formatDecimalMoney(amount: BigDecimal, currency: String): String {
  * The cast is unchecked because EvValue is not reified. A value of the wrong type fails later,
  * where it is used, not inside map.
  */
-inline fun <EvValue> Observable<Pair<Int, Any>>.filterEvents(eventNum: Int): Observable<EvValue> {
+inline fun <EvValue> Observable<out Pair<Int, Any?>>.filterEvents(eventNum: Int): Observable<EvValue> {
     return filter { (num, _) ->
         num == eventNum
     }.map { (_, value) ->

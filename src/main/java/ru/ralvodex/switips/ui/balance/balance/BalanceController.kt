@@ -58,75 +58,75 @@ internal class BalanceController :
   private val stateDispatcher = ViewStateDiffDispatcher(this)
 
   // view events travel through eventRelay as (event id, payload) pairs
-  override val purchaseCountrySelections: Observable<PurchaseCountry>
-    get() = eventRelay.filterEvents(11)
+  override fun createManualPurchaseRegisterIntent(): Observable<PurchaseCountry> =
+    eventRelay.filterEvents(11)
 
-  override val refreshAllIntent: Observable<Unit>
-    get() = eventRelay.filterEvents(0)
+  override fun refreshAllErrorsDismissesIntent(): Observable<Unit> =
+    eventRelay.filterEvents(0)
 
-  override val refreshOrdersIntent: Observable<Unit>
-    get() = eventRelay.filterEvents(2)
+  override fun refreshOrdersIntent(): Observable<Unit> =
+    eventRelay.filterEvents(2)
 
-  override val withdrawIntent: Observable<Unit>
-    get() = balance_cash_out_button.clicks()
+  override fun withdrawRequestsIntent(): Observable<Unit> =
+    balance_cash_out_button.clicks()
 
-  override val qrInfoDismissals: Observable<Unit>
-    get() = eventRelay.filterEvents(5)
+  override fun qrCodeSendSuccessDismissedIntent(): Observable<Unit> =
+    eventRelay.filterEvents(5)
 
-  override val qrCodeSendIntent: Observable<Unit>
-    get() = eventRelay.filterEvents(4)
+  override fun qrCodeSendErrorDismissedIntent(): Observable<Unit> =
+    eventRelay.filterEvents(4)
 
   /**
    * The swipe layouts are null before initializeView and after onDestroyView. A subscription made
    * then gets an empty stream that never emits.
    */
-  override val vouchersSwipeRefreshes: Observable<Unit>
-    get() = vouchersSwipeLayout?.refreshes() ?: Observable.empty()
+  override fun refreshVouchersErrorDismissesIntent(): Observable<Unit> =
+    vouchersSwipeLayout?.refreshes() ?: Observable.empty()
 
-  override val ordersSwipeRefreshes: Observable<Unit>
-    get() = ordersSwipeLayout?.refreshes() ?: Observable.empty()
+  override fun refreshOrdersErrorDismissesIntent(): Observable<Unit> =
+    ordersSwipeLayout?.refreshes() ?: Observable.empty()
 
-  override val qrCodeScanResults: Observable<CodeScanResult>
-    get() = eventRelay.filterEvents(3)
+  override fun qrCodeScanResultsIntent(): Observable<CodeScanResult> =
+    eventRelay.filterEvents(3)
 
-  override val balanceSwipeRefreshes: Observable<Unit>
-    get() = balance_content_swipe_to_refresh?.refreshes() ?: Observable.empty()
+  override fun refreshAllThroughSwipeIntent(): Observable<Unit> =
+    balance_content_swipe_to_refresh?.refreshes() ?: Observable.empty()
 
   /**
    * throttleFirst keeps the first tap of a burst, so repeated taps do not open the scanner several
    * times.
    */
-  override val qrCodeScanRequests: Observable<Unit>
-    get() = balance_scan_button
+  override fun openPurchaseRegisterIntent(): Observable<Unit> =
+    balance_scan_button
         .clicks()
         .throttleFirst()
 
-  override val qrReportSuccessDismissals: Observable<Unit>
-    get() = eventRelay.filterEvents(8)
+  override fun qrCodeSendReportSuccessDismissedIntent(): Observable<Unit> =
+    eventRelay.filterEvents(8)
 
-  override val withdrawDeclinedMessageAccepts: Observable<Unit>
-    get() = eventRelay.filterEvents(14)
+  override fun withdrawDeclinedMessageAcceptedIntent(): Observable<Unit> =
+    eventRelay.filterEvents(14)
 
-  override val refreshVouchersIntent: Observable<Unit>
-    get() = eventRelay.filterEvents(1)
+  override fun refreshVouchersIntent(): Observable<Unit> =
+    eventRelay.filterEvents(1)
 
-  override val purchaseCountryChanges: Observable<Unit>
-    get() = eventRelay.filterEvents(12)
+  override fun openedPurchaseRegisterIntent(): Observable<Unit> =
+    eventRelay.filterEvents(12)
 
-  override val qrReportFailureDismissals: Observable<Unit>
-    get() = eventRelay.filterEvents(7)
+  override fun qrCodeSendReportErrorDismissedIntent(): Observable<Unit> =
+    eventRelay.filterEvents(7)
 
-  override val withdrawDeclinedMessageDismissed: Observable<Unit>
-    get() = eventRelay.filterEvents(9)
+  override fun withdrawDeclinedMessageDismissesIntent(): Observable<Unit> =
+    eventRelay.filterEvents(9)
 
-  override val qrReportIntent: Observable<Unit>
-    get() = eventRelay.filterEvents(6)
+  override fun qrCodeSendReportIntent(): Observable<Unit> =
+    eventRelay.filterEvents(6)
 
-  override val openChangePurchaseCountryIntent: Observable<Unit>
-    get() = eventRelay.filterEvents(10)
+  override fun changePurchaseCountryIntent(): Observable<Unit> =
+    eventRelay.filterEvents(10)
 
-  override val emptyBalanceErrorDismisses: Observable<Unit>
-    get() = eventRelay.filterEvents(13)
+  override fun emptyBalanceDismissesIntent(): Observable<Unit> =
+    eventRelay.filterEvents(13)
 
   private var vouchersList: RecyclerView? = null
   private var vouchersEmptyView: android.view.View? = null
@@ -143,24 +143,22 @@ internal class BalanceController :
     return object : ScopedMviController.Config {
       override val layoutRes: Int = R.layout.balance_controller
       override val presenterClass: Class<BalancePresenter> = BalancePresenter::class.java
-      override val moduleBindings: ToothpickModuleBindings
+      override val additionalBindings: ToothpickModuleBindings
         get() = ToothpickEmptyModuleBindings
       override val modules: List<Module>
         get() = listOf(DomainBalanceModule())
       override val scopeName: String?
         get() = null
-      override val closeScopeOnDestroy: Boolean
-        get() = true
     }
   }
 
   override fun createPresenter(): BalancePresenter {
     // The instance is looked up with a null name, so the unnamed BalancePresenter binding in this
     // scope is used.
-    return (scope as ScopeImpl).getInstance(BalancePresenter::class.java, null)
+    return screenScope.getInstance(BalancePresenter::class.java, null)
   }
 
-  override fun initializeView(rootView: android.view.View) {
+  override fun onViewCreated(rootView: android.view.View) {
     balance_cash_out_button.setText(rootView.context.getString(R.string.balance_cash_out_button_action))
     val tabs = arrayOf(
         resources!!.getString(R.string.balance_tab_vouchers),
@@ -233,7 +231,7 @@ internal class BalanceController :
    * The error button and swipe events reuse ids 0, 1 and 2, so they reach the same intents as
    * refreshAllIntent, refreshVouchersIntent and refreshOrdersIntent.
    */
-  override fun createStateRenderHelpers(): List<StateRenderer<BalanceScreen.ViewState>> {
+  override fun createStateRenderers(): List<StateRenderer<BalanceScreen.ViewState>> {
     return listOf(
         AlertDialogLceStateRenderer(
             contentLayoutId = R.id.balance_content_view,
@@ -257,7 +255,7 @@ internal class BalanceController :
     )
   }
 
-  override fun renderState(viewState: BalanceScreen.ViewState) {
+  override fun render(viewState: BalanceScreen.ViewState) {
     val prevState = previousViewState
     // A previous refresh-all state that was not content (progress or error) means the content area
     // was hidden. If the new state is not progress either, null is passed instead of the previous
@@ -269,7 +267,7 @@ internal class BalanceController :
             && !prevState.refreshAllState.isContent
             && !viewState.refreshAllState.isProgress
     if (shouldForceFullRender) Timber.d("note: forcing full render")
-    stateDispatcher.dispatchState(
+    stateDispatcher.dispatch(
         viewState,
         if (shouldForceFullRender) null else previousViewState
     )
@@ -339,7 +337,7 @@ internal class BalanceController :
     handleProgressStateForButton(state)
   }
 
-  override fun renderRefreshAllThroughSwipeState(refreshAllThroughSwipeState: LceStateGeneric<Unit, String>) {
+  override fun renderRefreshState(refreshAllThroughSwipeState: LceStateGeneric<Unit, String>) {
     if (refreshAllThroughSwipeState.isError) {
       showShortError(this, refreshAllThroughSwipeState.error) { eventRelay.accept(0 to Unit) }
     }

@@ -66,7 +66,7 @@ class BalancePresenter(
      * reduce then marks that state as loading.
      */
     override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
-        intent { it.refreshAllThroughSwipeIntent() }.map { RefreshAllThroughSwipeStarted },
+        intent { it.refreshAllThroughSwipeIntent() }.map { RefreshAllThroughSwipeStarted() },
         intent { balanceModel.refreshAllState() }.map { state ->
             RefreshAllStateChanged(
                 LceStateGeneric(state.isLoading, state.content, state.error?.let { errorToUiMessage(it, resourceReader) })
@@ -86,21 +86,21 @@ class BalancePresenter(
         intent { balanceModel.vouchers() }.map(::VoucherListChanged),
         intent { balanceModel.orders() }.map(::OrderListChanged),
         intent { it.refreshVouchersIntent() }.doOnNext { balanceModel.refreshVouchers(false) }
-            .map { VoucherRefreshStarted },
+            .map { VoucherRefreshStarted() },
         intent { it.refreshOrdersIntent() }.doOnNext { balanceModel.refreshOrders(false) }
-            .map { OrderRefreshStarted },
-        intent { it.qrCodeScanResultsIntent() }.map(::QrCodeScanSuccess),
+            .map { OrderRefreshStarted() },
+        intent { it.qrCodeScanResultsIntent() }.map(QrCodeScanResultsMapper),
         intent { balanceModel.qrInfo() }.map(::QrInfoChanged),
-        intent { it.qrCodeSendReportIntent() }.map(::QrReportSendIntent),
+        intent { it.qrCodeSendReportIntent() }.map { QrReportSendIntent() },
         intent { balanceModel.qrCodeSendState() }.map {
             // QR send errors use their own mapper instead of errorToUiMessage.
             QrCodeSendStateChanged(
                 LceStateGeneric(it.isLoading, it.content, it.error?.let { error -> qrSendError(error, resourceReader) })
             )
         },
-        intent { it.qrCodeSendSuccessDismissedIntent() }.map { QrCodeSendSuccessDismissed },
-        intent { it.qrCodeSendErrorDismissedIntent() }.map { QrCodeSendErrorDismissed },
-        intent { balanceModel.qrReportSendState() }.map { state ->
+        intent { it.qrCodeSendSuccessDismissedIntent() }.map { QrCodeSendSuccessDismissed() },
+        intent { it.qrCodeSendErrorDismissedIntent() }.map { QrCodeSendErrorDismissed() },
+        intent { balanceModel.qrReportState() }.map { state ->
             QrReportSendStateChanges(
                 LceStateGeneric(
                     state.isLoading,
@@ -113,22 +113,22 @@ class BalancePresenter(
                 )
             )
         },
-        intent { it.qrCodeSendReportSuccessDismissedIntent() }.map { QrCodeSendReportSuccessDismissed },
-        intent { it.qrCodeSendReportErrorDismissedIntent() }.map { QrCodeSendReportErrorDismissed },
-        intent { it.withdrawRequestsIntent() }.map(::WithdrawRequested),
+        intent { it.qrCodeSendReportSuccessDismissedIntent() }.map { QrCodeSendReportSuccessDismissed() },
+        intent { it.qrCodeSendReportErrorDismissedIntent() }.map { QrCodeSendReportErrorDismissed() },
+        intent { it.withdrawRequestsIntent() }.map { WithdrawRequested() },
         intent { withdrawModel.withdrawAvailableState() }.map { state ->
             WithdrawAvailableStateChanged(
                 LceStateGeneric(state.isLoading, state.content, state.error?.let { it.toWithdrawAvailableError(resourceReader) })
             )
         },
-        intent { withdrawModel.observeWithdrawAvailable() }.map(::WithdrawAvailable),
-        intent { it.withdrawDeclinedMessageDismissesIntent() }.map { WithdrawDeclinedMessageDismissed },
-        intent { it.withdrawDeclinedMessageAcceptedIntent() }.map(::WithdrawDeclinedMessageAccepted),
-        intent { it.refreshAllErrorsDismissesIntent() }.map { RefreshAllErrorDismissed },
-        intent { it.refreshVouchersErrorDismissesIntent() }.map { RefreshVouchersErrorDismissed },
-        intent { it.refreshOrdersErrorDismissesIntent() }.map { RefreshOrdersErrorDismissed },
-        intent { it.openPurchaseRegisterIntent() }.map { OpenPurchaseRegisterStarted },
-        intent { it.openedPurchaseRegisterIntent() }.map { OpenedPurchaseRegister },
+        intent { withdrawModel.observeWithdrawAvailable() }.map { WithdrawAvailable() },
+        intent { it.withdrawDeclinedMessageDismissesIntent() }.map { WithdrawDeclinedMessageDismissed() },
+        intent { it.withdrawDeclinedMessageAcceptedIntent() }.map { WithdrawDeclinedMessageAccepted() },
+        intent { it.refreshAllErrorsDismissesIntent() }.map { RefreshAllErrorDismissed() },
+        intent { it.refreshVouchersErrorDismissesIntent() }.map { RefreshVouchersErrorDismissed() },
+        intent { it.refreshOrdersErrorDismissesIntent() }.map { RefreshOrdersErrorDismissed() },
+        intent { it.openPurchaseRegisterIntent() }.map { OpenPurchaseRegisterStarted() },
+        intent { it.openedPurchaseRegisterIntent() }.map { OpenedPurchaseRegister() },
         intent { purchaseCountryModel.isCountryRemembered() }.map(::PurchaseCountryRememberedResult),
         intent { purchaseCountryModel.purchaseCountry() }.map(::PurchaseCountryResult),
         intent { purchaseCountryModel.purchaseCountryState() }.map { state ->
@@ -136,9 +136,9 @@ class BalancePresenter(
                 LceStateGeneric(state.isLoading, state.content, state.error?.let { errorToUiMessage(it, resourceReader) })
             )
         },
-        intent { it.changePurchaseCountryIntent() }.map { OpenChangePurchaseCountryStarted },
+        intent { it.changePurchaseCountryIntent() }.map { OpenChangePurchaseCountryStarted() },
         intent { it.createManualPurchaseRegisterIntent() }.map(::OpenManualPurchaseRegisterStarted),
-        intent { it.emptyBalanceDismissesIntent() }.map { EmptyBalanceErrorDismissed }
+        intent { it.emptyBalanceDismissesIntent() }.map { EmptyBalanceErrorDismissed() }
     )
 
     /**
@@ -164,9 +164,9 @@ class BalancePresenter(
             is RefreshAllThroughSwipeStarted -> { -> balanceModel.refreshAll(true) }
             is WithdrawRequested -> { -> withdrawModel.requestEasyWithdraw() }
             is WithdrawAvailable -> if (previousState.balances.isNotEmpty()) withdrawModel::requestNormalWithdraw else null
-            is QrCodeSendSuccessDismissed, is QrCodeSendErrorDismissed -> { -> balanceModel.observeQrInfo(false) }
+            is QrCodeSendSuccessDismissed, is QrCodeSendErrorDismissed -> { -> balanceModel.clearQrCodeState() }
             is QrCodeScanSuccess -> { -> balanceModel.sendQrCode(event.code) }
-            is QrReportSendIntent -> { -> balanceModel.sendReport(requireNotNull(previousState.code)) }
+            is QrReportSendIntent -> { -> balanceModel.sendQrReport(requireNotNull(previousState.code)) }
             is OpenChangePurchaseCountryStarted -> router.navigate(
                 SwitipsRoute.ChangePurchaseCountryScreen,
                 RouteContext(name = scope.name as String, transitionType = RouterTransitionType.Fade)
@@ -177,7 +177,7 @@ class BalancePresenter(
             )
             is OpenPurchaseRegisterStarted -> { -> previousState.purchaseCountry }
 
-            is QrCodeSendReportSuccessDismissed, is QrCodeSendReportErrorDismissed -> { -> balanceModel.observeQrInfo() }
+            is QrCodeSendReportSuccessDismissed, is QrCodeSendReportErrorDismissed -> { -> balanceModel.clearQrReportState() }
             is WithdrawDeclinedMessageAccepted -> router.push(
                 SwitipsRoute.PaypassSetupScreen(restartAfterSave = false)
             )
@@ -269,7 +269,7 @@ class BalancePresenter(
             )
             is QrReportSendIntent -> previousState
             is QrReportSendStateChanges -> previousState.copy(
-                qrReportSendState = event.state
+                qrReportState = event.state
             )
             is WithdrawRequested -> previousState
             is WithdrawDeclinedMessageDismissed -> previousState.copy(withdrawAvailableState = null)
@@ -298,7 +298,7 @@ class BalancePresenter(
                 qrCodeSendState = null
             )
             is QrCodeSendReportSuccessDismissed, is QrCodeSendReportErrorDismissed -> previousState.copy(
-                qrReportSendState = null
+                qrReportState = null
             )
             is EmptyBalanceErrorDismissed -> previousState.copy(
                 emptyBalanceError = null

@@ -23,26 +23,26 @@ interface BalanceScreen {
      * country selections and scan results carry a payload.
      */
     interface View : MviView<ViewState> {
-        fun balanceSwipeRefreshes(): Observable<Unit>
+        fun refreshAllThroughSwipeIntent(): Observable<Unit>
         fun refreshVouchersIntent(): Observable<Unit>
         fun refreshOrdersIntent(): Observable<Unit>
-        fun refreshAllIntent(): Observable<Unit>
-        fun errorDismissals(): Observable<Unit>
-        fun retryIntent(): Observable<Unit>
-        fun openChangePurchaseCountryIntent(): Observable<Unit>
-        fun purchaseCountrySelections(): Observable<PurchaseCountry>
-        fun qrCodeSendIntent(): Observable<Unit>
-        fun qrCodeScanRequests(): Observable<Unit>
-        fun qrCodeScanResults(): Observable<CodeScanResult>
-        fun orderClicks(): Observable<Unit>
-        fun voucherClicks(): Observable<Unit>
-        fun withdrawDeclinedMessageAccepts(): Observable<Unit>
-        fun withdrawDeclinedMessageDismissed(): Observable<Unit>
-        fun withdrawIntent(): Observable<Unit>
-        fun openPurchaseRegisterRequests(): Observable<Unit>
-        fun qrReportIntent(): Observable<Unit>
-        fun purchaseCountryChanges(): Observable<Unit>
-        fun emptyBalanceErrorDismisses(): Observable<Unit>
+        fun qrCodeScanResultsIntent(): Observable<CodeScanResult>
+        fun qrCodeSendReportIntent(): Observable<Unit>
+        fun qrCodeSendSuccessDismissedIntent(): Observable<Unit>
+        fun qrCodeSendErrorDismissedIntent(): Observable<Unit>
+        fun qrCodeSendReportSuccessDismissedIntent(): Observable<Unit>
+        fun qrCodeSendReportErrorDismissedIntent(): Observable<Unit>
+        fun withdrawRequestsIntent(): Observable<Unit>
+        fun withdrawDeclinedMessageDismissesIntent(): Observable<Unit>
+        fun withdrawDeclinedMessageAcceptedIntent(): Observable<Unit>
+        fun refreshAllErrorsDismissesIntent(): Observable<Unit>
+        fun refreshVouchersErrorDismissesIntent(): Observable<Unit>
+        fun refreshOrdersErrorDismissesIntent(): Observable<Unit>
+        fun openPurchaseRegisterIntent(): Observable<Unit>
+        fun openedPurchaseRegisterIntent(): Observable<Unit>
+        fun changePurchaseCountryIntent(): Observable<Unit>
+        fun createManualPurchaseRegisterIntent(): Observable<PurchaseCountry>
+        fun emptyBalanceDismissesIntent(): Observable<Unit>
     }
 
     /**

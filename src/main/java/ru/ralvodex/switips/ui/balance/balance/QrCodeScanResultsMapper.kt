@@ -3,7 +3,7 @@ package ru.ralvodex.switips.ui.balance.balance
 import io.reactivex.functions.Function
 import ru.ralvodex.switips.ui.qrcodescan.entities.CodeScanResult
 
-private object QrCodeScanResultsMapper : Function<CodeScanResult, ScreenEvent> {
+object QrCodeScanResultsMapper : Function<CodeScanResult, ScreenEvent> {
     override fun apply(result: CodeScanResult): ScreenEvent =
         if (result.error == null) {
             // No error implies the code is present, and a null code throws here.

@@ -17,16 +17,16 @@ public final class ViewStateDiffDispatcher
 
 
     @Override
-    public final void a(BalanceScreen.ViewState state,
+    public final void dispatch(BalanceScreen.ViewState state,
                         BalanceScreen.ViewState oldState) {
         if (oldState == null) {
-            renderer.renderQrReportState(state.refreshAllThroughSwipeState);
+            renderer.renderRefreshState(state.refreshAllThroughSwipeState);
             renderer.renderBalances(state.balances);
             renderer.renderVouchers(state.vouchers);
             renderer.renderOrders(state.orders);
             renderer.renderQrCodeSendState(state.qrCodeSendState);
             renderer.renderQrInfo(state.qrInfo);
-            renderer.renderRefreshState(state.qrReportState);
+            renderer.renderQrReportState(state.qrReportState);
             renderer.renderWithdrawAvailableState(state.withdrawAvailableState);
             renderer.renderEmptyBalanceError(state.emptyBalanceError);
             renderer.renderError(state.error);
@@ -34,7 +34,7 @@ public final class ViewStateDiffDispatcher
             // refreshAllThroughSwipeState, balances, vouchers and orders are compared with equals
             // directly, so each must be non-null in the new state.
             if (!state.refreshAllThroughSwipeState.equals(oldState.refreshAllThroughSwipeState)) {
-                renderer.renderQrReportState(state.refreshAllThroughSwipeState);
+                renderer.renderRefreshState(state.refreshAllThroughSwipeState);
             }
             if (!state.balances.equals(oldState.balances)) {
                 renderer.renderBalances(state.balances);
@@ -54,7 +54,7 @@ public final class ViewStateDiffDispatcher
                 renderer.renderQrInfo(state.qrInfo);
             }
             if (!areEqual(state.qrReportState, oldState.qrReportState)) {
-                renderer.renderRefreshState(state.qrReportState);
+                renderer.renderQrReportState(state.qrReportState);
             }
             if (!areEqual(state.withdrawAvailableState, oldState.withdrawAvailableState)) {
                 renderer.renderWithdrawAvailableState(state.withdrawAvailableState);
