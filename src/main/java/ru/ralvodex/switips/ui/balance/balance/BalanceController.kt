@@ -234,22 +234,22 @@ internal class BalanceController :
   override fun createStateRenderers(): List<StateRenderer<BalanceScreen.ViewState>> {
     return listOf(
         AlertDialogLceStateRenderer(
-            contentLayoutId = R.id.balance_content_view,
-            progressBarId = R.id.balance_global_progress_bar,
-            stateSelector = { it.refreshAllState },
-            errorButtonClicks = { eventRelay.accept(0 to Unit) },
+            contentViewId = R.id.balance_content_view,
+            progressBarViewId = R.id.balance_global_progress_bar,
+            lceStateProvider = { it.refreshAllState },
+            dismissListener = { eventRelay.accept(0 to Unit) },
             showError = ::showError
         ),
         AlertDialogSwipeLayoutLceStateRenderer(
-            swipeLayout = { vouchersSwipeLayout!! },
-            stateSelector = { it.refreshVouchersState },
-            swipes = { eventRelay.accept(1 to Unit) },
+            progressBarProvider = { vouchersSwipeLayout!! },
+            lceStateProvider = { it.refreshVouchersState },
+            dismissListener = { eventRelay.accept(1 to Unit) },
             showError = ::showError
         ),
         AlertDialogSwipeLayoutLceStateRenderer(
-            swipeLayout = { ordersSwipeLayout!! },
-            stateSelector = { it.refreshOrdersState },
-            swipes = { eventRelay.accept(2 to Unit) },
+            progressBarProvider = { ordersSwipeLayout!! },
+            lceStateProvider = { it.refreshOrdersState },
+            dismissListener = { eventRelay.accept(2 to Unit) },
             showError = ::showError
         )
     )
@@ -292,8 +292,8 @@ internal class BalanceController :
     // A non-empty list reuses the BalanceAdapter set in initializeView; an empty list detaches the
     // adapter.
     if (balances.isNotEmpty()) {
-      (balance_balances.expandableListAdapter as BalanceAdapter).setBalances(
-          balances)
+      (balance_balances.expandableListAdapter as BalanceAdapter).balances =
+          balances
       (balance_balances.expandableListAdapter as BalanceAdapter)
           .notifyDataSetChanged()
     } else {
@@ -321,7 +321,7 @@ internal class BalanceController :
 
   override fun renderQrCodeSendState(state: LceStateGeneric<Unit, QrCodeSendError>?) {
     if (state != null && state.isError) {
-      val error = state.error
+      val error = state.error!!
       // Code 401 shows no dialog. The button progress state below is still updated.
       if (error.code != 401) {
         // Dialog callbacks send event 4 to resend, restart the scanner, or send event 6 to report
@@ -339,7 +339,7 @@ internal class BalanceController :
 
   override fun renderRefreshState(refreshAllThroughSwipeState: LceStateGeneric<Unit, String>) {
     if (refreshAllThroughSwipeState.isError) {
-      showShortError(this, refreshAllThroughSwipeState.error) { eventRelay.accept(0 to Unit) }
+      showShortError(refreshAllThroughSwipeState.error!!) { eventRelay.accept(0 to Unit) }
     }
     // The refresh spinner tracks progress only. An error is shown as a short message whose action
     // retries through event 0.
@@ -351,7 +351,7 @@ internal class BalanceController :
       SwitipsAlertDialog.Builder(this.activity!!)
           .setIconRes(R.drawable.ic_support_no)
           .setTitleRes(R.string.balance_qr_code_report_failed_title)
-          .setMessage(state.error)
+          .setMessage(state.error!!)
           .setPositiveButton(R.string.action_ok, null)
           .setOnDismissListener { eventRelay.accept(7 to Unit) }
           .show()
@@ -423,14 +423,14 @@ internal class BalanceController :
       balance_cash_out_button.applyState(LceStateGeneric.content(Unit))
     }
     if (state.isError) {
-      val error = state.error
+      val error = state.error!!
       // A generic error sends event 9 right away and shows a short error with no dismiss callback.
       // A PayPass limit shows the error's own title and message. Any other error offers setup
       // (event 14). Both dialogs send event 9 when dismissed.
       when {
         error.genericError -> {
           eventRelay.accept(9 to Unit)
-          showShortError(this, error.message)
+          showShortError(error.message)
         }
         error.payPassLimit -> {
           SwitipsAlertDialog.Builder(this.activity!!)
@@ -502,7 +502,7 @@ internal class BalanceController :
   override fun renderError(message: String?) {
     // A null message means there is nothing to show.
     if (message != null) {
-      showShortError(this, message)
+      showShortError(message)
     }
   }
 

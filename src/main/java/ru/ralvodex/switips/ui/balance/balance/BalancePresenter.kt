@@ -69,17 +69,17 @@ class BalancePresenter(
         intent { it.refreshAllThroughSwipeIntent() }.map { RefreshAllThroughSwipeStarted() },
         intent { balanceModel.refreshAllState() }.map { state ->
             RefreshAllStateChanged(
-                LceStateGeneric(state.isLoading, state.content, state.error?.let { errorToUiMessage(it, resourceReader) })
+                LceStateGeneric(state.isLoading, state.content, state.error?.let { it.errorToUiMessage(resourceReader) })
             )
         },
         intent { balanceModel.refreshVouchersState() }.map { state ->
             RefreshVouchersStateChanged(
-                LceStateGeneric(state.isLoading, state.content, state.error?.let { errorToUiMessage(it, resourceReader) })
+                LceStateGeneric(state.isLoading, state.content, state.error?.let { it.errorToUiMessage(resourceReader) })
             )
         },
         intent { balanceModel.refreshOrdersState() }.map { state ->
             RefreshOrdersStateChanged(
-                LceStateGeneric(state.isLoading, state.content, state.error?.let { errorToUiMessage(it, resourceReader) })
+                LceStateGeneric(state.isLoading, state.content, state.error?.let { it.errorToUiMessage(resourceReader) })
             )
         },
         intent { balanceModel.balances() }.map(::BalanceChanged),
@@ -95,7 +95,7 @@ class BalancePresenter(
         intent { balanceModel.qrCodeSendState() }.map {
             // QR send errors use their own mapper instead of errorToUiMessage.
             QrCodeSendStateChanged(
-                LceStateGeneric(it.isLoading, it.content, it.error?.let { error -> qrSendError(error, resourceReader) })
+                LceStateGeneric(it.isLoading, it.content, it.error?.let { error -> error.qrSendError(resourceReader) })
             )
         },
         intent { it.qrCodeSendSuccessDismissedIntent() }.map { QrCodeSendSuccessDismissed() },
@@ -108,7 +108,7 @@ class BalancePresenter(
                     state.error?.let {
                         // Report failures pass a dedicated fallback message resource to the error
                         // mapper.
-                        errorToUiMessage(it, resourceReader, R.string.balance_qr_code_report_failed_fallback_message)
+                        it.errorToUiMessage(resourceReader, R.string.balance_qr_code_report_failed_fallback_message)
                     }
                 )
             )
@@ -116,7 +116,7 @@ class BalancePresenter(
         intent { it.qrCodeSendReportSuccessDismissedIntent() }.map { QrCodeSendReportSuccessDismissed() },
         intent { it.qrCodeSendReportErrorDismissedIntent() }.map { QrCodeSendReportErrorDismissed() },
         intent { it.withdrawRequestsIntent() }.map { WithdrawRequested() },
-        intent { withdrawModel.withdrawAvailableState() }.map { state ->
+        intent { withdrawModel.withdrawAvailableChanges() }.map { state ->
             WithdrawAvailableStateChanged(
                 LceStateGeneric(state.isLoading, state.content, state.error?.let { it.toWithdrawAvailableError(resourceReader) })
             )
@@ -133,7 +133,7 @@ class BalancePresenter(
         intent { purchaseCountryModel.purchaseCountry() }.map(::PurchaseCountryResult),
         intent { purchaseCountryModel.purchaseCountryState() }.map { state ->
             PurchaseCountryStateChange(
-                LceStateGeneric(state.isLoading, state.content, state.error?.let { errorToUiMessage(it, resourceReader) })
+                LceStateGeneric(state.isLoading, state.content, state.error?.let { it.errorToUiMessage(resourceReader) })
             )
         },
         intent { it.changePurchaseCountryIntent() }.map { OpenChangePurchaseCountryStarted() },
@@ -145,7 +145,7 @@ class BalancePresenter(
      * This refresh runs only on the first attach. Swipe refreshes go through
      * RefreshAllThroughSwipeStarted instead.
      */
-    override fun onFirstViewAttach() {
+    override fun onFirstAttach() {
         balanceModel.refreshAll(true)
     }
 
@@ -162,18 +162,18 @@ class BalancePresenter(
         // default argument.
         return when (event) {
             is RefreshAllThroughSwipeStarted -> { -> balanceModel.refreshAll(true) }
-            is WithdrawRequested -> { -> withdrawModel.requestEasyWithdraw() }
-            is WithdrawAvailable -> if (previousState.balances.isNotEmpty()) withdrawModel::requestNormalWithdraw else null
+            is WithdrawRequested -> { -> withdrawModel.checkWithdrawAvailable() }
+            is WithdrawAvailable -> if (previousState.balances.isNotEmpty()) { -> router.navigateTo(SwitipsRoute.SelectWithdrawCurrencyScreen, RouteContext(scope.name as String)).invoke() } else null
             is QrCodeSendSuccessDismissed, is QrCodeSendErrorDismissed -> { -> balanceModel.clearQrCodeState() }
             is QrCodeScanSuccess -> { -> balanceModel.sendQrCode(event.code) }
             is QrReportSendIntent -> { -> balanceModel.sendQrReport(requireNotNull(previousState.code)) }
             is OpenChangePurchaseCountryStarted -> router.navigate(
                 SwitipsRoute.ChangePurchaseCountryScreen,
-                RouteContext(name = scope.name as String, transitionType = RouterTransitionType.Fade)
+                RouteContext(scopeName = scope.name as String, transitionType = RouterTransitionType.Fade)
             )
             is OpenManualPurchaseRegisterStarted -> router.navigate(
                 SwitipsRoute.ManualPurchaseRegisterScreen(country = event.country),
-                RouteContext(name = scope.name as String, transitionType = RouterTransitionType.Fade)
+                RouteContext(scopeName = scope.name as String, transitionType = RouterTransitionType.Fade)
             )
             is OpenPurchaseRegisterStarted -> { -> previousState.purchaseCountry }
 

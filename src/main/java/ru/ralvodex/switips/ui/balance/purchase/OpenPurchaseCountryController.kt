@@ -6,5 +6,5 @@ import ru.ralvodex.switips.domain.entities.profile.PurchaseCountry
  * Implemented by whatever receives the PurchaseCountry chosen by selectCountry.
  */
 interface OpenPurchaseCountryController {
-  fun selectCountry(country: PurchaseCountry)
+  fun onCountrySelected(country: PurchaseCountry?)
 }

@@ -1,7 +1,17 @@
 package ru.ralvodex.switips.domain.balance.purchase.country
 
+import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.switips.domain.entities.profile.PurchaseCountry
+
 /**
  * Declares no members, so the state streams and requests are reachable only through
  * PurchaseCountryModelImpl.
  */
-interface PurchaseCountryModel
+interface PurchaseCountryModel {
+    fun purchaseCountryState(): Observable<LceStateGeneric<Unit, Throwable>>
+    fun rememberCountryState(): Observable<LceStateGeneric<Unit, Throwable>>
+    fun savePurchaseCountry(country: PurchaseCountry)
+    fun purchaseCountry(): Observable<PurchaseCountry>
+    fun isCountryRemembered(): Observable<Boolean>
+}

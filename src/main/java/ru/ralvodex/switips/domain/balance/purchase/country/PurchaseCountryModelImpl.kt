@@ -53,7 +53,7 @@ class PurchaseCountryModelImpl(
         is PurchaseCountryModelImpl.Result.RememberCountryStateChange -> previousState.copy(rememberCountryState = commandResult.state)
     }
 
-    fun purchaseCountryState(): Observable<LceStateGeneric<Unit, Throwable>> {
+    override fun purchaseCountryState(): Observable<LceStateGeneric<Unit, Throwable>> {
         // The null filter makes the !! below unable to throw. distinctUntilChanged drops
         // re-emissions caused when only rememberCountryState changes.
         return stateChanges.filter { it.savePurchaseCountryState != null }
@@ -61,7 +61,7 @@ class PurchaseCountryModelImpl(
                 .distinctUntilChanged()
     }
 
-    fun rememberCountryState(): Observable<LceStateGeneric<Unit, Throwable>> {
+    override fun rememberCountryState(): Observable<LceStateGeneric<Unit, Throwable>> {
         // Same as purchaseCountryState, for the other field: the filter guards the !!, and changes
         // to savePurchaseCountryState are not re-emitted.
         return stateChanges.filter { it.rememberCountryState != null }
@@ -69,7 +69,7 @@ class PurchaseCountryModelImpl(
                 .distinctUntilChanged()
     }
 
-    fun savePurchaseCountry(country: PurchaseCountry) {
+    override fun savePurchaseCountry(country: PurchaseCountry) {
         schedule(PurchaseCountryModelImpl.Request.SavePurchaseCountry(country))
     }
 
@@ -77,11 +77,11 @@ class PurchaseCountryModelImpl(
      * Reads persistence directly rather than going through State, so no loading or error state is
      * produced here.
      */
-    fun getPurchaseCountry(): Observable<PurchaseCountry> {
+    override fun purchaseCountry(): Observable<PurchaseCountry> {
         return repository.persistence.purchaseCountry()
     }
 
-    fun isCountryRemembered(): Observable<Boolean> {
+    override fun isCountryRemembered(): Observable<Boolean> {
         return repository.persistence.isCountryRemembered()
     }
 }

@@ -109,6 +109,6 @@ internal class ChangePurchaseCountryPresenter @Inject constructor(
     // If no remaining route's controller is an OpenPurchaseCountryController, this is null and
     // nothing is delivered.
     val parentController = changeCountryRoute?.controller() as OpenPurchaseCountryController?
-    parentController?.deliverCountryResult(country)
+    parentController?.onCountrySelected(country)
   }
 }
