@@ -2,10 +2,12 @@ package ru.ralvodex.switips.ui.balance.balance
 
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.switips.domain.balance.BalanceModel
 import ru.ralvodex.switips.domain.balance.purchase.country.PurchaseCountryModel
 import ru.ralvodex.switips.domain.balance.withdraw.WithdrawModel
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
 import toothpick.Factory
 import toothpick.Scope
@@ -27,7 +29,7 @@ class `BalancePresenter$$Factory` : Factory<BalancePresenter> {
             scope.getInstance(WithdrawModel::class.java),
             scope.getInstance(PurchaseCountryModel::class.java),
             scope.getInstance(ResourceReader::class.java),
-            scope.getInstance(Router::class.java),
+            scope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>,
             scope.getInstance(Scope::class.java),
             scope.getInstance(AppSchedulers::class.java)
         )

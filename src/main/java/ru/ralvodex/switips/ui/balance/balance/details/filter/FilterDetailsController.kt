@@ -213,7 +213,7 @@ class FilterDetailsController :
             alertBuilder.setView(view)
             dialog = alertBuilder.create()
 
-            val picker = view.findViewById<SublimePicker>(R.id.sublime_picker)
+            val picker = view.findViewById<SublimePicker>(R.id.sublime_picker)!!
             val options = SublimeOptions()
 
             options.setCanPickDateRange(true)
