@@ -77,6 +77,12 @@ class SwitipsAlertDialog private constructor(
             return this
         }
 
+        fun setIconRes(@DrawableRes res: Int) = apply { iconRes = res }
+        fun setTitleRes(@StringRes res: Int) = apply { titleRes = res }
+        fun setMessageRes(@StringRes res: Int) = apply { messageRes = res }
+        fun setPositiveButton(@StringRes res: Int, listener: (() -> Unit)?) = apply { positiveTextRes = res; positiveListener = listener }
+        fun setNegativeButton(@StringRes res: Int, listener: (() -> Unit)?) = apply { negativeTextRes = res; negativeListener = listener }
+
         fun setOnDismissListener(listener: () -> Unit): Builder {
             dismissListener = listener
             return this
