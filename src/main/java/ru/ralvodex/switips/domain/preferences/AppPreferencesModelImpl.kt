@@ -9,7 +9,7 @@ import java.util.Date
  * repository's current value.
  */
 class AppPreferencesModelImpl(
-        private val repository: AppPreferencesRepository
+        val repository: AppPreferencesRepository
 ) : AppPreferencesModel {
 
     fun isDemo() = repository.isDemo()

@@ -23,4 +23,6 @@ class AppPreferencesRepositoryImpl @Inject constructor(
     fun saveLastActivity(date: Date) = persistence.setLastActivity(date)
 
     fun updateSystemLanguage(code: String) = persistence.updateSystemLanguage(code)
+
+    val preferences: AppPreferencesPersistence get() = persistence
 }

@@ -28,7 +28,7 @@ abstract class BaseController : Controller, LayoutContainer {
     // The view is inflated with attachToRoot set to false, so the inflated layout is returned
     // rather than the container.
     return inflater
-        .inflate(getLayoutRes(), container, false)
+        .inflate(layoutRes, container, false)
         .also {
           // rootView is set before onViewCreated runs, so containerView already returns the new
           // view inside it.
@@ -52,8 +52,8 @@ abstract class BaseController : Controller, LayoutContainer {
     rootView = null
   }
 
-  @LayoutRes
-  abstract fun getLayoutRes(): Int
+  @get:LayoutRes
+  abstract val layoutRes: Int
 
   override val containerView: View?
     get() = rootView

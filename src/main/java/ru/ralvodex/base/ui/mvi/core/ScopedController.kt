@@ -10,7 +10,8 @@ import toothpick.Toothpick
 import toothpick.config.Module
 
 abstract class ScopedController : BaseController {
-  private lateinit var screenScope: Scope
+  lateinit var screenScope: Scope
+    private set
   private var savedViewState3: SparseArray<Any>? = null
 
   constructor(args: Bundle) : super(args)
@@ -32,14 +33,10 @@ abstract class ScopedController : BaseController {
     val parentScope = args.getString("parent_scope") ?:
         throw IllegalStateException("no parent scope specified")
     screenScope = Toothpick.openScopes(parentScope, javaClass.simpleName)
-    screenScope.installModules(*getModules().toTypedArray())
+    screenScope.installModules(*modules.toTypedArray())
   }
 
-  abstract fun getModules(): List<Module>
-
-  fun getScreenScope(): Scope {
-    return screenScope
-  }
+  abstract val modules: List<Module>
 
   override fun clearViewState() {
     savedViewState3?.clear()

@@ -2,8 +2,6 @@ package ru.ralvodex.switips.ui.authentication.login
 
 import android.view.View
 
-import androidx.transition.ViewGroupUtilsApi14
-
 import com.bluelinelabs.conductor.ControllerChangeHandler
 import com.bluelinelabs.conductor.ControllerChangeType
 import com.google.android.gms.common.api.ApiException
@@ -20,6 +18,7 @@ import kotlinx.android.synthetic.main.login_controller.*
 import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.core.util.filterEvents
+import ru.ralvodex.base.ui.core.util.hideKeyboard
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.staterenderer.StateRenderer
 import ru.ralvodex.switips.domain.entities.authentication.LoginCredentials
@@ -59,7 +58,7 @@ class LoginController : ScopedMviController<LoginScreen.ViewState, LoginScreen.V
         }
     }
 
-    override fun initializeView(rootView: View) {
+    override fun onViewCreated(rootView: View) {
         FirebaseLogger.logScreen("login")
 
         (activity!! as ConfigChangesActivity).apply {
@@ -68,13 +67,13 @@ class LoginController : ScopedMviController<LoginScreen.ViewState, LoginScreen.V
         }
 
         // showing error in case of expired session
-        val error = (this.key as LoginScreenKey).showSessionExpired
+        val error = key<LoginScreenKey>().showSessionExpired
         if (error) {
             val dialog = createErrorAlertDialog(
                 rootView.context,
                 rootView.context.getString(R.string.session_expired_error),
                 {})
-            dialog.b()
+            dialog.show()
         }
 
         // append LoginFilter to the username input filters
@@ -90,35 +89,35 @@ class LoginController : ScopedMviController<LoginScreen.ViewState, LoginScreen.V
      */
     override fun createPresenter(): LoginPresenter = screenScope.getInstance(LoginPresenter::class.java, null)
 
-    override fun renderViewState(viewState: LoginScreen.ViewState) {
+    override fun render(viewState: LoginScreen.ViewState) {
         // Passes the new state together with the last stored one, so the dispatcher can work from
         // their difference.
-        viewStateDispatcher.dispatchViewStateDiff(viewState, this.viewState)
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
-    override fun createStateRenderHelpers(): List<StateRenderer<LoginScreen.ViewState>> = listOf(
+    override fun createStateRenderers(): List<StateRenderer<LoginScreen.ViewState>> = listOf(
         AlertDialogLceStateRenderer<LoginScreen.ViewState>(
             R.id.login_content_view,
             R.id.login_progress_bar,
             { it.contentState },
-            { viewStateRelay.accept(0 to Unit) }
+            { eventRelay.accept(0 to Unit) }
         )
     )
 
-    override fun errorDismissals() = captchaLaunched
+    override fun captchaIsShowed() = captchaLaunched
 
-    override fun retryClicks() = viewStateRelay.filterEvents(0)
+    override fun errorDialogDismissed() = eventRelay.filterEvents(0)
 
     /**
      * Each fetched reCAPTCHA token reaches the presenter through this stream.
      */
-    override fun usernameChanges(): Observable<String> = captchaToken
+    override fun captchaSuccessfulIntent(): Observable<String> = captchaToken
 
-    override fun validationDismissals() = viewStateRelay.filterEvents(1)
+    override fun restorePasswordSuccessDismissed() = eventRelay.filterEvents(1)
 
-    override fun loginRequests(): Observable<LoginCredentials> {
+    override fun loginIntent(): Observable<LoginCredentials> {
         return login_button.clicks().doOnNext {
-            ViewGroupUtilsApi14.a(activity!!)
+            hideKeyboard(activity!!)
         }.map {
             LoginCredentials(
                 username = login_username.editText!!.text?.toString() ?: "",
@@ -128,18 +127,18 @@ class LoginController : ScopedMviController<LoginScreen.ViewState, LoginScreen.V
         }
     }
 
-    override fun signUpClicks() = login_signup_action.clicks()
+    override fun signUpIntent() = login_signup_action.clicks()
 
-    override fun restorePasswordClicks() = login_restore_password_action.clicks()
+    override fun restorePasswordIntent() = login_restore_password_action.clicks()
 
-    override fun restoreSuccessMessageDismisses() = login_demo_enter_action.clicks()
+    override fun loginDemoIntent() = login_demo_enter_action.clicks()
 
     /**
      * A long press on the login button requests the captcha, while a short press sends the login.
      */
-    override fun captchaClicks() = login_button.longClicks()
+    override fun fillWithTestCredentialsIntent() = login_button.longClicks()
 
-    override fun renderRestorePasswordSuccessMessage(show: Boolean) {
+    override fun setRestorePasswordSuccessMessage(show: Boolean) {
         // A false value leaves any snackbar already shown untouched.
         if (!show) return
 
@@ -149,7 +148,7 @@ class LoginController : ScopedMviController<LoginScreen.ViewState, LoginScreen.V
             )
             snackbar.showThemed {
                 // Tag 1 is read by validationDismissals() through filterEvents(1).
-                viewStateRelay.accept(1 to Unit)
+                eventRelay.accept(1 to Unit)
             }
         }
 
@@ -179,9 +178,9 @@ class LoginController : ScopedMviController<LoginScreen.ViewState, LoginScreen.V
         }
     }
 
-    override fun setLocalValidationErrors(localValidationErrors: Set<LoginScreen.ValidationError>) {
-        val usernameError = localValidationErrors.find { it is LoginScreen.ValidationError.InvalidUsername }
-        val passwordError = localValidationErrors.find { it is LoginScreen.ValidationError.InvalidPassword }
+    override fun setLocalValidationErrors(localValidationErrors: Set<LoginScreen.ValidationError>?) {
+        val usernameError = localValidationErrors?.find { it is LoginScreen.ValidationError.InvalidUsername }
+        val passwordError = localValidationErrors?.find { it is LoginScreen.ValidationError.InvalidPassword }
         // A missing error yields null, which clears any error shown earlier on that field.
         login_username.error = (usernameError as? LoginScreen.ValidationError.InvalidUsername)?.message
         login_password.error = (passwordError as? LoginScreen.ValidationError.InvalidPassword)?.message
@@ -193,7 +192,7 @@ class LoginController : ScopedMviController<LoginScreen.ViewState, LoginScreen.V
         login_password.editText!!.setText(credentials?.password)
     }
 
-    override fun showCaptcha(show: Boolean?) {
+    override fun setShowCaptcha(show: Boolean?) {
         // Null means no captcha decision, so nothing happens.
         if (show == null) return
         if (show) {

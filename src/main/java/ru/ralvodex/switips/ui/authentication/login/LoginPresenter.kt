@@ -24,10 +24,9 @@ class LoginPresenter(
         private val authenticationModel: AuthenticationModel,
         schedulers: AppSchedulers
 ) : BaseMviPresenter<
-        LoginScreen.ViewState,
         LoginScreen.View,
-        ScreenEvent,
-        RouteContext>(schedulers) {
+        LoginScreen.ViewState,
+        ScreenEvent>(schedulers) {
 
     /**
      * The unchecked cast drops the `in` projection so that `router.push` accepts a route context;
@@ -81,7 +80,7 @@ class LoginPresenter(
         // scheduler. `onAssembly` applies RxJava's assembly hooks, as built-in operators do.
         val loginStateChanges = RxJavaPlugins.onAssembly(ObservableLceFilterDelay(
                 intent { authenticationModel.authenticationState() },
-                { it.loading },
+                { it.isLoading },
                 200L,
                 1000L,
                 Schedulers.computation()))
@@ -89,7 +88,7 @@ class LoginPresenter(
                     // The domain error becomes display text here, so the view state never holds
                     // raw throwables; a null error stays null.
                     LceStateGeneric(
-                            loading = it.loading,
+                            isLoading = it.isLoading,
                             content = it.content,
                             error = it.error?.let { errorToUiMessage(it, resourceReader) }
                     )
@@ -149,7 +148,7 @@ class LoginPresenter(
             is ValidationSuccessful -> previousState.copy(localValidationErrors = emptySet(), showCaptcha = true)
             is LoginStateChanged -> {
                 // we received a second load signal, swallow it
-                if (previousState.contentState.loading && event.state.isLoading)
+                if (previousState.contentState.isLoading && event.state.isLoading)
                     previousState
                 else previousState.copy(contentState = event.state)
             }
@@ -166,7 +165,8 @@ class LoginPresenter(
                         showRestorePasswordSuccessMessage = previousState.restorePasswordSuccessCount < event.count,
                         restorePasswordSuccessCount = event.count)
             }
-            is SignUpRequested, is RestorePasswordRequested, is NoOp, is CaptchaSuccessful -> previousState
+            is SignUpRequested, is RestorePasswordRequested, is NoOp, is CaptchaSuccessful,
+            is LanguageCodeChanged, is SelectLanguageStarted, is ShowSelectLang, is UpdateTranslateDataState, is UpdateTranslateDataSuccess -> previousState
             is CaptchaIsShowed -> previousState.copy(showCaptcha = null)
             is LoginRequestStarted -> {
                 // On failure, the previous credentials are kept and only the errors are replaced.

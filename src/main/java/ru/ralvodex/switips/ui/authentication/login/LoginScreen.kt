@@ -17,15 +17,15 @@ interface LoginScreen {
     }
 
     interface View : MviView<ViewState> {
-        fun retryClicks(): Observable<Unit>
-        fun loginRequests(): Observable<LoginCredentials>
-        fun signUpClicks(): Observable<Unit>
-        fun restorePasswordClicks(): Observable<Unit>
-        fun restoreSuccessMessageDismisses(): Observable<Unit>
-        fun errorDismissals(): Observable<Unit>
-        fun validationDismissals(): Observable<Unit>
-        fun usernameChanges(): Observable<String>
-        fun captchaClicks(): Observable<Unit>
+        fun errorDialogDismissed(): Observable<Unit>
+        fun loginIntent(): Observable<LoginCredentials>
+        fun signUpIntent(): Observable<Unit>
+        fun restorePasswordIntent(): Observable<Unit>
+        fun loginDemoIntent(): Observable<Unit>
+        fun captchaIsShowed(): Observable<Unit>
+        fun restorePasswordSuccessDismissed(): Observable<Unit>
+        fun captchaSuccessfulIntent(): Observable<String>
+        fun fillWithTestCredentialsIntent(): Observable<Unit>
     }
 
     /**
@@ -42,7 +42,7 @@ interface LoginScreen {
     )
 
     interface ViewStateRenderer {
-        fun setCredentials(credentials: LoginCredentials)
+        fun setCredentials(credentials: LoginCredentials?)
 
         fun setLocalValidationErrors(localValidationErrors: Set<ValidationError>?)
 

@@ -17,7 +17,7 @@ public final class ViewStateDiffDispatcher
 
 
     @Override
-    public final void a(LoginScreen.ViewState state,
+    public final void dispatch(LoginScreen.ViewState state,
                         LoginScreen.ViewState oldState) {
         if (oldState == null) {
             renderer.setCredentials(state.credentials);

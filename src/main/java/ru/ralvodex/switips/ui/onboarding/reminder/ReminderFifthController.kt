@@ -19,7 +19,7 @@ class ReminderFifthController : BaseController(), OnboardingPage {
     /**
      * No views need setup here; the layout is shown as inflated.
      */
-    override fun initializeView(rootView: View) {
+    override fun onViewCreated(rootView: View) {
 
     }
 

@@ -15,7 +15,7 @@ class ReminderFirstController : BaseController(), OnboardingPage {
         get() = R.layout.reminder_first_controller
 
 
-    override fun initializeView(rootView: View) {
+    override fun onViewCreated(rootView: View) {
         val start = rootView.findViewById<View>(R.id.onboarding_start)
 
         // If the layout has no onboarding_start view, findViewById returns null and nothing is

@@ -18,7 +18,7 @@ class ReminderForthController : BaseController(), OnboardingPage {
         get() = R.layout.reminder_forth_controller
 
 
-    override fun initializeView(rootView: View) {
+    override fun onViewCreated(rootView: View) {
         // The cast throws if the close view is missing or is not a TextView.
         val textLater = rootView.findViewById<View>(R.id.close) as TextView
         val text = SpannableString(applicationContext?.getString(R.string.onboardin_close))

@@ -18,10 +18,10 @@ class ReminderSecondController : BaseController(), OnboardingPage {
         get() = R.layout.reminder_second_controller
 
 
-    override fun initializeView(rootView: View) {
-        val circleOverlayView = rootView.findViewById<CircleOverlayView>(R.id.circleView)
+    override fun onViewCreated(rootView: View) {
+        val circleOverlayView = rootView.findViewById<CircleOverlayView>(R.id.circleView)!!
 
-        val target = rootView.findViewById<View>(R.id.circleRounded)
+        val target = rootView.findViewById<View>(R.id.circleRounded)!!
 
 
         // The delay lets the layout pass finish, so the target's position and size are measured.

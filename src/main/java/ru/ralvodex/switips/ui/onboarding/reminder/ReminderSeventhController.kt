@@ -20,8 +20,8 @@ class ReminderSeventhController : BaseController(), OnboardingPage {
         get() = R.layout.reminder_seven_controller
 
 
-    override fun initializeView(rootView: View) {
-        var videoView = rootView.findViewById<ImageView>(R.id.videoView)
+    override fun onViewCreated(rootView: View) {
+        var videoView = rootView.findViewById<ImageView>(R.id.videoView)!!
 
         val simpleVideoUri = Uri.parse(
                 StringBuilder("android.resource://")
@@ -38,7 +38,7 @@ class ReminderSeventhController : BaseController(), OnboardingPage {
                     .into(videoView)
         }
 
-        rootView.findViewById<View>(R.id.go_to_settings).setOnClickListener {
+        rootView.findViewById<View>(R.id.go_to_settings)!!.setOnClickListener {
             // While applicationContext is null, the click does nothing.
             if (applicationContext != null) {
                 val intent = Intent()

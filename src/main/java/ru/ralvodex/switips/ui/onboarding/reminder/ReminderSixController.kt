@@ -20,8 +20,8 @@ class ReminderSixController : BaseController(), OnboardingPage {
         get() = R.layout.reminder_six_controller
 
 
-    override fun initializeView(rootView: View) {
-        val videoView = rootView.findViewById<ImageView>(R.id.videoView)
+    override fun onViewCreated(rootView: View) {
+        val videoView = rootView.findViewById<ImageView>(R.id.videoView)!!
 
         val simpleVideoUri = Uri.parse(
                 StringBuilder("android.resource://")
@@ -36,7 +36,7 @@ class ReminderSixController : BaseController(), OnboardingPage {
                     .into(videoView)
         }
 
-        rootView.findViewById<View>(R.id.go_to_settings).setOnClickListener {
+        rootView.findViewById<View>(R.id.go_to_settings)!!.setOnClickListener {
             // While applicationContext is null, the click does nothing.
             val mContext = applicationContext
 

@@ -18,7 +18,7 @@ class ReminderThirdController : BaseController(), OnboardingPage {
     override val layoutRes: Int
         get() = R.layout.reminder_third_controller
 
-    override fun initializeView(rootView: View) {
+    override fun onViewCreated(rootView: View) {
         // The cast throws if the activate_letter view is missing or is not a TextView.
         val textLater = rootView.findViewById<View>(R.id.activate_letter) as TextView
         val text = SpannableString(applicationContext?.getString(R.string.onboarding_activate_later))
