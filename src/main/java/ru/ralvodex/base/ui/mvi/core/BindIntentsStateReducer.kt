@@ -14,7 +14,7 @@ internal class BindIntentsStateReducer(
    * The accumulator is Pair(state, effect). Only its state reaches reduce, and the new pair
    * carries this transition's effect.
    */
-  override fun apply(oldState: Any?, event: Any?): Any? {
+  override fun apply(oldState: Any, event: Any): Any {
     @Suppress("UNCHECKED_CAST")
     oldState as Pair<Any?, Any?>
     val newState = presenter.reduce(oldState.first, event)
