@@ -13,6 +13,8 @@ import ru.ralvodex.switips.ui.auth.pin.pin.suggestion.PinSetupSuggestionScreenKe
 import ru.ralvodex.switips.ui.auth.verify.fingerprint.dialog.FingerprintVerifyDialogKey
 import ru.ralvodex.switips.ui.auth.verify.pin.enter.PinVerifyScreenKey
 import ru.ralvodex.switips.ui.authentication.login.LoginScreenKey
+import ru.ralvodex.switips.ui.authentication.restore.ChangePasswordSms.ChangePasswordSmsScreenKey
+import ru.ralvodex.switips.ui.authentication.restore.ConfirmCodeSms.ConfirmCodeSmsScreenKey
 import ru.ralvodex.switips.ui.authentication.restore.changepassword.ChangePasswordScreenKey
 import ru.ralvodex.switips.ui.authentication.restore.confirmcode.ConfirmCodeScreenKey
 import ru.ralvodex.switips.ui.authentication.restore.sendcode.SendCodeScreenKey
@@ -181,6 +183,8 @@ class ScreenKeyFactory : (SwitipsRoute) -> ScreenKey {
             is SwitipsRoute.RestorePasswordSendCode -> SendCodeScreenKey()
             is SwitipsRoute.RestorePasswordConfirmCode -> ConfirmCodeScreenKey(route.login)
             is SwitipsRoute.RestorePasswordChangePassword -> ChangePasswordScreenKey()
+            is SwitipsRoute.RestorePasswordConfirmCodeSms -> ConfirmCodeSmsScreenKey(route.phone)
+            is SwitipsRoute.RestorePasswordChangePasswordSms -> ChangePasswordSmsScreenKey()
             is SwitipsRoute.PromotionsScreen -> PromotionsScreenKey()
             is SwitipsRoute.AllShopPromotionsScreen ->
                 AllShopPromotionsScreenKey(route.shopId, route.shopName)
@@ -226,8 +230,8 @@ class ScreenKeyFactory : (SwitipsRoute) -> ScreenKey {
             is SwitipsRoute.PinSetupScreen -> PinSetupScreenKey(route.pinViewState, route.fromSetup)
             is SwitipsRoute.PinEnterScreen -> PinEnterScreenKey(route.pinViewState, route.autoOpenFingerprint)
             is SwitipsRoute.PinVerifyScreen -> PinVerifyScreenKey(
-                isAutoOpenFingerprint = route.autoOpenFingerprint,
-                passKey = route.nextScreenAfterAuth
+                autoOpenFingerprint = route.autoOpenFingerprint,
+                nextScreenAfterAuth = route.nextScreenAfterAuth
             )
             is SwitipsRoute.FingerprintVerifyDialogScreen -> FingerprintVerifyDialogKey(route.mode, route.nextScreenAfterAuth)
             is SwitipsRoute.PinSetupSuggestionScreen -> PinSetupSuggestionScreenKey()

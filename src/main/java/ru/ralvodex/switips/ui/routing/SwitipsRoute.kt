@@ -128,6 +128,10 @@ sealed class SwitipsRoute(
     ) : SwitipsRoute(path = "/restore/confirm_code")
 
     object RestorePasswordChangePassword : SwitipsRoute(path = "/restore/change_password")
+    data class RestorePasswordConfirmCodeSms(
+            val phone: String
+    ) : SwitipsRoute(path = "/restore/confirm_code_sms")
+    object RestorePasswordChangePasswordSms : SwitipsRoute(path = "/restore/change_password_sms")
 
     object PromotionsScreen : SwitipsRoute(path = "/promotions")
     data class AllShopPromotionsScreen(
@@ -246,6 +250,10 @@ sealed class SwitipsRoute(
          * deprecated ShopsScreen.
          */
         val defaultRoute: SwitipsRoute = SwitipsRoute.StartShopsScreen
+
+        fun homeScreen(): SwitipsRoute = defaultRoute
+
+        fun presetScreens(): SwitipsRoute = defaultRoute
     }
 
     /**

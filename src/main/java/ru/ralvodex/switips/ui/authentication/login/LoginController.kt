@@ -59,7 +59,7 @@ class LoginController : ScopedMviController<LoginScreen.ViewState, LoginScreen.V
     }
 
     override fun onViewCreated(rootView: View) {
-        FirebaseLogger.logScreen("login")
+        FirebaseLogger.logEvent("login")
 
         (activity!! as ConfigChangesActivity).apply {
             hideProgress()

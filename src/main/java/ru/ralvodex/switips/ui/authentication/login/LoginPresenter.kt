@@ -90,7 +90,7 @@ class LoginPresenter(
                     LceStateGeneric(
                             isLoading = it.isLoading,
                             content = it.content,
-                            error = it.error?.let { errorToUiMessage(it, resourceReader) }
+                            error = it.error?.let { it.errorToUiMessage(resourceReader) }
                     )
                 }.map(::LoginStateChanged)
 

@@ -21,7 +21,7 @@ fun NextScreenAfterAuth.toCommand(
     }
     NextScreenAfterAuth.PaypassSetup -> {
         router.b(
-            pendingRoute = SwitipsRoute.PaypassSetupScreen(isFromSettings = false),
+            pendingRoute = SwitipsRoute.PaypassSetupScreen(false),
             test = { it == "/settings" }
         )
     }

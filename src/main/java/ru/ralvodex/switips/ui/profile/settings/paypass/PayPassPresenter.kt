@@ -75,7 +75,7 @@ class PayPassPresenter(
                             // setup screen is shown instead.
                             command(router.push(SwitipsRoute.PaypassRestoreScreen))
                         } else {
-                            command(router.push(SwitipsRoute.PaypassSetupScreen(isPaypassOnboarding = false)))
+                            command(router.push(SwitipsRoute.PaypassSetupScreen(false)))
                         }
                     },
                     onError = { null })
