@@ -20,26 +20,26 @@ public final class ViewStateDiffDispatcher
     public final void dispatch(LoginScreen.ViewState state,
                         LoginScreen.ViewState oldState) {
         if (oldState == null) {
-            renderer.setCredentials(state.credentials);
-            renderer.setLocalValidationErrors(state.localValidationErrors);
-            renderer.setRestorePasswordSuccessMessage(state.showRestorePasswordSuccessMessage);
-            renderer.setShowCaptcha(state.showCaptcha);
+            renderer.setCredentials(state.getCredentials());
+            renderer.setLocalValidationErrors(state.getLocalValidationErrors());
+            renderer.setRestorePasswordSuccessMessage(state.getShowRestorePasswordSuccessMessage());
+            renderer.setShowCaptcha(state.getShowCaptcha());
         } else {
             // credentials may be null. A switch between null and a value also triggers
             // setCredentials.
-            if (state.credentials != null ? !state.credentials.equals(oldState.credentials) : oldState.credentials != null)  {
-                renderer.setCredentials(state.credentials);
+            if (state.getCredentials() != null ? !state.getCredentials().equals(oldState.getCredentials()) : oldState.getCredentials() != null)  {
+                renderer.setCredentials(state.getCredentials());
             }
             // localValidationErrors is dereferenced, so it must be non-null in the new state.
-            if (!state.localValidationErrors.equals(oldState.localValidationErrors)) {
-                renderer.setLocalValidationErrors(state.localValidationErrors);
+            if (!state.getLocalValidationErrors().equals(oldState.getLocalValidationErrors())) {
+                renderer.setLocalValidationErrors(state.getLocalValidationErrors());
             }
-            if (state.showRestorePasswordSuccessMessage != oldState.showRestorePasswordSuccessMessage) {
-                renderer.setRestorePasswordSuccessMessage(state.showRestorePasswordSuccessMessage);
+            if (state.getShowRestorePasswordSuccessMessage() != oldState.getShowRestorePasswordSuccessMessage()) {
+                renderer.setRestorePasswordSuccessMessage(state.getShowRestorePasswordSuccessMessage());
             }
             // showCaptcha is a nullable object, so null versus a value counts as a change.
-            if (!(state.showCaptcha == null ? oldState.showCaptcha == null : state.showCaptcha.equals(oldState.showCaptcha))) {
-                renderer.setShowCaptcha(state.showCaptcha);
+            if (!(state.getShowCaptcha() == null ? oldState.getShowCaptcha() == null : state.getShowCaptcha().equals(oldState.getShowCaptcha()))) {
+                renderer.setShowCaptcha(state.getShowCaptcha());
             }
         }
     }
