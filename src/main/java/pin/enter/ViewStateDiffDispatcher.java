@@ -23,7 +23,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PinEnterScr
     }
 
     @Override
-    public final void a(PinEnterScreen.ViewState newState, PinEnterScreen.ViewState oldState) {
+    public final void dispatch(PinEnterScreen.ViewState newState, PinEnterScreen.ViewState oldState) {
         // With no previous state, every renderer call runs exactly once, in the same order as the
         // diff checks below.
         if (oldState == null) {
@@ -39,43 +39,43 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PinEnterScr
             renderer.renderDemoExit(viewState.isDemoExit);
             return;
         }
-        boolean isLoadingChanged = newState.isLoading != oldState.isLoading;
+        boolean isLoadingChanged = newState.isLoading() != oldState.isLoading();
         // message, keyBoardState and fingerprintState are compared without a null check, so they
         // must never be null in either state.
-        boolean isMessageChanged = !newState.message.equals(oldState.message);
-        boolean isErrorMessageChanged = !valuesEqual(newState.errorMessage,
-                oldState.errorMessage);
+        boolean isMessageChanged = !newState.getMessage().equals(oldState.getMessage());
+        boolean isErrorMessageChanged = !valuesEqual(newState.getErrorMessage(),
+                oldState.getErrorMessage());
         // renderFingerprintError takes loading, message and error together, so a change to any one
         // of them re-renders it.
         if (isLoadingChanged || isMessageChanged || isErrorMessageChanged) {
-            renderer.renderFingerprintError(newState.isLoading, newState.message,
-                    newState.errorMessage);
+            renderer.renderFingerprintError(newState.isLoading(), newState.getMessage(),
+                    newState.getErrorMessage());
         }
-        if (!newState.keyBoardState.equals(oldState.keyBoardState)||!newState.fingerprintState.equals(oldState.fingerprintState)) {
-            renderer.renderKeyboardState(newState.keyBoardState, newState.fingerprintState);
+        if (!newState.getKeyBoardState().equals(oldState.getKeyBoardState())||!newState.getFingerprintState().equals(oldState.getFingerprintState())) {
+            renderer.renderKeyboardState(newState.getKeyBoardState(), newState.getFingerprintState());
         }
         if (isMessageChanged) {
-            renderer.renderErrorMessage(newState.message);
+            renderer.renderErrorMessage(newState.getMessage());
         }
         // Either a new code or a new size redraws the code row, because both go into the same
         // call.
-        if (!valuesEqual(newState.code, oldState.code) || newState.codeSize != oldState.codeSize) {
-            renderer.renderCodeSize(newState.code, newState.codeSize);
+        if (!valuesEqual(newState.getCode(), oldState.getCode()) || newState.getCodeSize() != oldState.getCodeSize()) {
+            renderer.renderCodeSize(newState.getCode(), newState.getCodeSize());
         }
         if (isLoadingChanged || isErrorMessageChanged) {
-            renderer.renderLoading(newState.isLoading, newState.errorMessage);
+            renderer.renderLoading(newState.isLoading(), newState.getErrorMessage());
         }
-        if (!valuesEqual(newState.pinCodeSetError, oldState.pinCodeSetError)) {
-            renderer.renderPinCodeSetError(newState.pinCodeSetError);
+        if (!valuesEqual(newState.getPinCodeSetError(), oldState.getPinCodeSetError())) {
+            renderer.renderPinCodeSetError(newState.getPinCodeSetError());
         }
-        if (newState.pinCompleteState != oldState.pinCompleteState) {
-            renderer.renderPinComplete(newState.pinCompleteState);
+        if (newState.getPinCompleteState() != oldState.getPinCompleteState()) {
+            renderer.renderPinComplete(newState.getPinCompleteState());
         }
-        if (newState.exitClicked != oldState.exitClicked) {
-            renderer.renderFingerprintState(newState.exitClicked);
+        if (newState.getExitClicked() != oldState.getExitClicked()) {
+            renderer.renderFingerprintState(newState.getExitClicked());
         }
-        if (!valuesEqual(newState.isDemoExit, oldState.isDemoExit)) {
-            renderer.renderDemoExit(newState.isDemoExit);
+        if (!valuesEqual(newState.isDemoExit(), oldState.isDemoExit())) {
+            renderer.renderDemoExit(newState.isDemoExit());
         }
     }
 }

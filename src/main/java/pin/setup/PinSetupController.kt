@@ -76,7 +76,7 @@ class PinSetupController : ScopedMviController<PinSetupScreen.ViewState, PinSetu
     override fun render(viewState: PinSetupScreen.ViewState) {
         // The previous state is null before the first render, and setInputState treats that as a
         // change.
-        dispatcher.applyDiff(viewState, this.viewState)
+        dispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun digitClicks() = pin_initialization_numericboard.digitClicks

@@ -20,7 +20,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PinSetupScr
     }
 
     @Override
-    public final void a(PinSetupScreen.ViewState newState, PinSetupScreen.ViewState oldState) {
+    public final void dispatch(PinSetupScreen.ViewState newState, PinSetupScreen.ViewState oldState) {
         // With no previous state, every renderer call runs exactly once, in the same order as the
         // diff checks below.
         if (oldState == null) {
@@ -36,43 +36,43 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PinSetupScr
             renderer.renderPinSetupFinished(viewState.isPinSetupSuccessfullyFinished);
             return;
         }
-        boolean isLoadingChanged = newState.isLoading != oldState.isLoading;
+        boolean isLoadingChanged = newState.isLoading() != oldState.isLoading();
         // message, keyBoardState and messageFirst are compared without a null check, so they must
         // never be null in either state.
-        boolean isMessageChanged = !newState.message.equals(oldState.message);
-        boolean isErrorMessageChanged = !valuesEqual(newState.errorMessage,
-                oldState.errorMessage);
+        boolean isMessageChanged = !newState.getMessage().equals(oldState.getMessage());
+        boolean isErrorMessageChanged = !valuesEqual(newState.getErrorMessage(),
+                oldState.getErrorMessage());
         // The loading and error block depends on three fields, so a change to any one of them
         // re-renders it.
         if (isLoadingChanged || isMessageChanged || isErrorMessageChanged) {
-            renderer.renderLoadingError(newState.isLoading, newState.message, newState.errorMessage);
+            renderer.renderLoadingError(newState.isLoading(), newState.getMessage(), newState.getErrorMessage());
         }
-        if (!newState.keyBoardState.equals(oldState.keyBoardState)) {
-            renderer.renderKeyboardState(newState.keyBoardState);
+        if (!newState.getKeyBoardState().equals(oldState.getKeyBoardState())) {
+            renderer.renderKeyboardState(newState.getKeyBoardState());
         }
         if (isMessageChanged) {
-            renderer.renderMessage(newState.message);
+            renderer.renderMessage(newState.getMessage());
         }
         // codeSize feeds both code rows, so a size change redraws both even when neither code
         // changed.
-        boolean isCodeSizeChanged = newState.codeSize != oldState.codeSize;
-        if (!valuesEqual(newState.code, oldState.code) || isCodeSizeChanged) {
-            renderer.renderCodeSize(newState.code, newState.codeSize);
+        boolean isCodeSizeChanged = newState.getCodeSize() != oldState.getCodeSize();
+        if (!valuesEqual(newState.getCode(), oldState.getCode()) || isCodeSizeChanged) {
+            renderer.renderCodeSize(newState.getCode(), newState.getCodeSize());
         }
-        if (!newState.messageFirst.equals(oldState.messageFirst)) {
-            renderer.renderMessageFirst(newState.messageFirst);
+        if (!newState.getMessageFirst().equals(oldState.getMessageFirst())) {
+            renderer.renderMessageFirst(newState.getMessageFirst());
         }
-        if (!valuesEqual(newState.firstCode, oldState.firstCode) || isCodeSizeChanged) {
-            renderer.renderFirstCodeSize(newState.firstCode, newState.codeSize);
+        if (!valuesEqual(newState.getFirstCode(), oldState.getFirstCode()) || isCodeSizeChanged) {
+            renderer.renderFirstCodeSize(newState.getFirstCode(), newState.getCodeSize());
         }
         if (isLoadingChanged || isErrorMessageChanged) {
-            renderer.renderLoading(newState.isLoading, newState.errorMessage);
+            renderer.renderLoading(newState.isLoading(), newState.getErrorMessage());
         }
-        if (!valuesEqual(newState.pinCodeSetError, oldState.pinCodeSetError)) {
-            renderer.renderPinCodeSetError(newState.pinCodeSetError);
+        if (!valuesEqual(newState.getPinCodeSetError(), oldState.getPinCodeSetError())) {
+            renderer.renderPinCodeSetError(newState.getPinCodeSetError());
         }
-        if (newState.isPinSetupSuccessfullyFinished != oldState.isPinSetupSuccessfullyFinished) {
-            renderer.renderPinSetupFinished(newState.isPinSetupSuccessfullyFinished);
+        if (newState.isPinSetupSuccessfullyFinished() != oldState.isPinSetupSuccessfullyFinished()) {
+            renderer.renderPinSetupFinished(newState.isPinSetupSuccessfullyFinished());
         }
     }
 }

@@ -217,8 +217,8 @@ class ProfileController() : ScopedMviController<ProfileScreen.ViewState, Profile
 		}
 	}
 
-	override fun renderViewState(viewState: ProfileScreen.ViewState) {
-		diffDispatcher.dispatchChanges(viewState, this.viewState)
+	override fun render(viewState: ProfileScreen.ViewState) {
+		diffDispatcher.dispatch(viewState, previousViewState)
 	}
 
 	@SuppressLint("SetTextI18n")

@@ -16,7 +16,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ProfileScre
 
     // Renders everything when there is no previous state, otherwise only what changed.
     @Override
-    public final void a(ProfileScreen.ViewState newState, ProfileScreen.ViewState previousState) {
+    public final void dispatch(ProfileScreen.ViewState newState, ProfileScreen.ViewState previousState) {
         if (previousState == null) {
             viewRenderer.renderPayPass(newState.getProfileReady());
             viewRenderer.showInviteLink(newState.getLogin(), newState.getPayPass());

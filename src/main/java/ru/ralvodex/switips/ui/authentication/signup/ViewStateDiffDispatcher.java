@@ -17,33 +17,33 @@ public final class ViewStateDiffDispatcher
 
 
     @Override
-    public final void a(SignUpScreen.ViewState state,
+    public final void dispatch(SignUpScreen.ViewState state,
                         SignUpScreen.ViewState oldState) {
         if (oldState == null) {
-            renderer.renderValidationState(state.validationState);
-            renderer.renderLicenseNotAccepted(state.showLicenseNotAcceptedMessage);
-            renderer.renderConsents(state.isLicenseConsentAccepted, state.isOfferConsentAccepted, state.isAdsConsentAccepted);
-            renderer.renderCaptcha(state.showCaptcha);
+            renderer.renderValidationState(state.getValidationState());
+            renderer.renderLicenseNotAccepted(state.getShowLicenseNotAcceptedMessage());
+            renderer.renderConsents(state.isLicenseConsentAccepted(), state.isOfferConsentAccepted(), state.isAdsConsentAccepted());
+            renderer.renderCaptcha(state.getShowCaptcha());
         } else {
             // validationState must be non-null because equals is called on it.
-            if (!state.validationState.equals(oldState.validationState)) {
-                renderer.renderValidationState(state.validationState);
+            if (!state.getValidationState().equals(oldState.getValidationState())) {
+                renderer.renderValidationState(state.getValidationState());
             }
-            if (state.showLicenseNotAcceptedMessage != oldState.showLicenseNotAcceptedMessage) {
-                renderer.renderLicenseNotAccepted(state.showLicenseNotAcceptedMessage);
+            if (state.getShowLicenseNotAcceptedMessage() != oldState.getShowLicenseNotAcceptedMessage()) {
+                renderer.renderLicenseNotAccepted(state.getShowLicenseNotAcceptedMessage());
             }
             // The three consent flags are rendered together, so a change in any single flag
             // re-renders all three.
-            if (state.isLicenseConsentAccepted != oldState.isLicenseConsentAccepted
-                || state.isOfferConsentAccepted != oldState.isOfferConsentAccepted
-                || state.isAdsConsentAccepted != oldState.isAdsConsentAccepted
+            if (state.isLicenseConsentAccepted() != oldState.isLicenseConsentAccepted()
+                || state.isOfferConsentAccepted() != oldState.isOfferConsentAccepted()
+                || state.isAdsConsentAccepted() != oldState.isAdsConsentAccepted()
             ) {
-                renderer.renderConsents(state.isLicenseConsentAccepted, state.isOfferConsentAccepted, state.isAdsConsentAccepted);
+                renderer.renderConsents(state.isLicenseConsentAccepted(), state.isOfferConsentAccepted(), state.isAdsConsentAccepted());
             }
             // showCaptcha may be null. A switch between null and a value also re-renders it, while
             // two nulls are skipped.
-            if (state.showCaptcha != null ? !state.showCaptcha.equals(oldState.showCaptcha) : oldState.showCaptcha != null) {
-                renderer.renderCaptcha(state.showCaptcha);
+            if (state.getShowCaptcha() != null ? !state.getShowCaptcha().equals(oldState.getShowCaptcha()) : oldState.getShowCaptcha() != null) {
+                renderer.renderCaptcha(state.getShowCaptcha());
             }
         }
     }

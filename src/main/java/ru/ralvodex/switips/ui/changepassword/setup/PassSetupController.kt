@@ -55,7 +55,7 @@ class PassSetupController :
 
   private val viewStateDispatcher = ViewStateDiffDispatcher(this)
 
-  override fun renderViewState(viewState: PassSetupScreen.ViewState) {
+  override fun render(viewState: PassSetupScreen.ViewState) {
     // Hands both the new and the currently held state to the diff dispatcher; the field errors
     // below are set again on every render.
     viewStateDispatcher.dispatch(viewState, this.viewState)

@@ -15,7 +15,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PassSetupSc
     }
 
     @Override
-    public final void a(
+    public final void dispatch(
             PassSetupScreen.ViewState newState,
             PassSetupScreen.ViewState previousState
     ) {

@@ -15,7 +15,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<VerifyPassS
     }
 
     @Override
-    public final void a(
+    public final void dispatch(
             VerifyPassScreen.ViewState newState,
             VerifyPassScreen.ViewState previousState
     ) {

@@ -38,7 +38,7 @@ class PaypassRestoreController :
   private var restoreDialog: AlertDialog? = null
 
   // event ids in eventRelay: 0 - go to feedback, 1 - restore dialog dismissed
-  override fun initializeView(rootView: View) {
+  override fun onViewCreated(rootView: View) {
     // Needs an attached activity, or the !! throws.
     val builder = AlertDialog.Builder(activity!!)
     builder.b(R.string.paypass_restore_dialog_title)
@@ -56,7 +56,7 @@ class PaypassRestoreController :
 
   override fun render(viewState: ViewState) {
     // Passes the previous state so that only changed fields are rendered.
-    stateDispatcher.dispatchChanges(viewState, prevViewState)
+    stateDispatcher.dispatch(viewState, previousViewState)
   }
 
   /**

@@ -18,7 +18,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PaypassRest
 
     // Renders everything when there is no previous state, otherwise only what changed.
     @Override
-    public final void a(PaypassRestoreScreen.ViewState newState, PaypassRestoreScreen.ViewState previousState) {
+    public final void dispatch(PaypassRestoreScreen.ViewState newState, PaypassRestoreScreen.ViewState previousState) {
         if (previousState == null) {
             viewRenderer.renderRestoreDialog(newState.getRestoreDialog());
             return;

@@ -59,7 +59,7 @@ class PaypassSetupController :
 
   override fun createPresenter(): PaypassSetupPresenter = screenScope.getInstance(PaypassSetupPresenter::class.java)
 
-  override fun initializeView(rootView: View) {
+  override fun onViewCreated(rootView: View) {
     paypass_setup_save.text = rootView.context.getString(R.string.paypass_setup_paypass_save)
     paypass_setup_paypass_first_text.filters = arrayOf(InputFilter.LengthFilter(6))
     // Any edit clears the error on both fields, since errors are set on both together.
@@ -106,8 +106,8 @@ class PaypassSetupController :
       .map { enteredPaypass() }
   }
 
-  override fun renderViewState(viewState: PaypassSetupScreen.ViewState) {
-    viewStateDispatcher.dispatchChanges(viewState, this.viewState)
+  override fun render(viewState: PaypassSetupScreen.ViewState) {
+    viewStateDispatcher.dispatch(viewState, previousViewState)
   }
 
   override fun renderSaveEnabled(enabled: Boolean) {

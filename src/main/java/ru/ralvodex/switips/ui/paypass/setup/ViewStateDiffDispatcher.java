@@ -18,7 +18,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PaypassSetu
 
     // Renders everything when there is no previous state, otherwise only what changed.
     @Override
-    public final void a(PaypassSetupScreen.ViewState newState, PaypassSetupScreen.ViewState previousState) {
+    public final void dispatch(PaypassSetupScreen.ViewState newState, PaypassSetupScreen.ViewState previousState) {
         // The first state has nothing to compare against, so all three fields are rendered once.
         if (previousState == null) {
             viewRenderer.renderSaveEnabled(newState.getSaveEnabled());

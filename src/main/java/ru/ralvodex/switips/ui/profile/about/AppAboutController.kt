@@ -90,7 +90,7 @@ class AppAboutController : ScopedMviController<ViewState, View, AppAboutPresente
 
   override fun render(viewState: ViewState) {
     // Passes the incoming state together with the stored one, so the dispatcher can compare them.
-    dispatcher.dispatchChanges(viewState, this.viewState)
+    dispatcher.dispatch(viewState, previousViewState)
   }
 
   override fun createPresenter(): AppAboutPresenter = screenScope.getInstance(AppAboutPresenter::class.java)

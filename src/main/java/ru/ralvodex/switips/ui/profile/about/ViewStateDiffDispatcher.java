@@ -16,7 +16,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<AppAboutScr
     }
 
     // Renders everything when there is no previous state, otherwise only what changed.
-    public final void a(AppAboutScreen.ViewState newState, AppAboutScreen.ViewState oldState) {
+    public final void dispatch(AppAboutScreen.ViewState newState, AppAboutScreen.ViewState oldState) {
         if (oldState == null) {
             viewRenderer.showVersion(newState.getVersion());
             viewRenderer.showOpenLink(newState.getOpenLink());

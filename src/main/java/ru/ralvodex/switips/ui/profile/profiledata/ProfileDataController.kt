@@ -72,7 +72,7 @@ class ProfileDataController :
   override fun render(viewState: ProfileDataScreen.ViewState) {
     // Passes the new state and the last one kept by the controller, so the diff dispatcher can
     // decide which fields to re-render.
-    viewStateDispatcher.dispatchChanges(viewState, this.viewState)
+    viewStateDispatcher.dispatch(viewState, previousViewState)
   }
 
   override fun renderProfile(profile: UserProfile?) {

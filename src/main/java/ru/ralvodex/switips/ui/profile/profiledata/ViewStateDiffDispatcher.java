@@ -16,7 +16,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ProfileData
 
     // Renders everything when there is no previous state, otherwise only what changed.
     @Override
-    public final void a(ProfileDataScreen.ViewState newState, ProfileDataScreen.ViewState previousState) {
+    public final void dispatch(ProfileDataScreen.ViewState newState, ProfileDataScreen.ViewState previousState) {
         if (previousState == null) {
             viewRenderer.renderProfile(newState.getProfile());
             viewRenderer.renderSex(newState.getSex());

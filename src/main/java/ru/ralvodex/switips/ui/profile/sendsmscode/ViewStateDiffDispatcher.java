@@ -21,19 +21,19 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ProfileSmsC
         // A null previous state means a first render, so the send state, send button and resend
         // countdown are all pushed.
         if (previous == null) {
-            renderer.renderSendState(current.sendState);
+            renderer.renderSendState(current.getSendState());
             // enableSave drives setSendEnabled on this screen.
-            renderer.setSendEnabled(current.enableSave);
-            renderer.renderSecondsToResend(current.secondToResend);
+            renderer.setSendEnabled(current.getEnableSave());
+            renderer.renderSecondsToResend(current.getSecondToResend());
         } else {
-            if (!Objects.equals(current.sendState, previous.sendState)) {
-                renderer.renderSendState(current.sendState);
+            if (!Objects.equals(current.getSendState(), previous.getSendState())) {
+                renderer.renderSendState(current.getSendState());
             }
-            if (current.enableSave != previous.enableSave) {
-                renderer.setSendEnabled(current.enableSave);
+            if (current.getEnableSave() != previous.getEnableSave()) {
+                renderer.setSendEnabled(current.getEnableSave());
             }
-            if (!Objects.equals(current.secondToResend, previous.secondToResend)) {
-                renderer.renderSecondsToResend(current.secondToResend);
+            if (!Objects.equals(current.getSecondToResend(), previous.getSecondToResend())) {
+                renderer.renderSecondsToResend(current.getSecondToResend());
             }
         }
     }

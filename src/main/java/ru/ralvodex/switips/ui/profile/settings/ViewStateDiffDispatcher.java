@@ -19,60 +19,60 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<SettingsScr
         // The first render pushes every field in a fixed order. The changed-field branch keeps the
         // same order, so the renderer sees updates in one sequence either way.
         if (previous == null) {
-            renderer.renderProfile(current.profile);
-            renderer.renderAvatarUrl(current.avatarUrl);
-            renderer.renderUserName(current.userName);
-            renderer.renderPhone(current.phone);
-            renderer.setPayPassEnabled(current.payPassEnabled);
-            renderer.renderLanguage(current.language);
-            renderer.renderTheme(current.theme);
-            renderer.renderNotifications(current.notifications);
-            renderer.renderWallet(current.wallet);
-            renderer.setDarkMode(current.darkMode);
-            renderer.setBiometricEnabled(current.biometricEnabled);
-            renderer.renderCard(current.card);
-            renderer.renderAppVersion(current.appVersion);
+            renderer.renderProfile(current.getProfile());
+            renderer.renderAvatarUrl(current.getAvatarUrl());
+            renderer.renderUserName(current.getUserName());
+            renderer.renderPhone(current.getPhone());
+            renderer.setPayPassEnabled(current.getPayPassEnabled());
+            renderer.renderLanguage(current.getLanguage());
+            renderer.renderTheme(current.getTheme());
+            renderer.renderNotifications(current.getNotifications());
+            renderer.renderWallet(current.getWallet());
+            renderer.setDarkMode(current.getDarkMode());
+            renderer.setBiometricEnabled(current.getBiometricEnabled());
+            renderer.renderCard(current.getCard());
+            renderer.renderAppVersion(current.getAppVersion());
         } else {
-            if (!areEqual(current.profile, previous.profile)) {
-                renderer.renderProfile(current.profile);
+            if (!areEqual(current.getProfile(), previous.getProfile())) {
+                renderer.renderProfile(current.getProfile());
             }
-            if (!areEqual(current.avatarUrl, previous.avatarUrl)) {
-                renderer.renderAvatarUrl(current.avatarUrl);
+            if (!areEqual(current.getAvatarUrl(), previous.getAvatarUrl())) {
+                renderer.renderAvatarUrl(current.getAvatarUrl());
             }
-            if (!areEqual(current.userName, previous.userName)) {
-                renderer.renderUserName(current.userName);
+            if (!areEqual(current.getUserName(), previous.getUserName())) {
+                renderer.renderUserName(current.getUserName());
             }
-            if (!areEqual(current.phone, previous.phone)) {
-                renderer.renderPhone(current.phone);
+            if (!areEqual(current.getPhone(), previous.getPhone())) {
+                renderer.renderPhone(current.getPhone());
             }
-            if (current.payPassEnabled != previous.payPassEnabled) {
-                renderer.setPayPassEnabled(current.payPassEnabled);
+            if (current.getPayPassEnabled() != previous.getPayPassEnabled()) {
+                renderer.setPayPassEnabled(current.getPayPassEnabled());
             }
             // Unlike the other fields, language and theme call equals on the current value, so
             // both must be non-null whenever a previous state exists.
-            if (!current.language.equals(previous.language)) {
-                renderer.renderLanguage(current.language);
+            if (!current.getLanguage().equals(previous.getLanguage())) {
+                renderer.renderLanguage(current.getLanguage());
             }
-            if (!current.theme.equals(previous.theme)) {
-                renderer.renderTheme(current.theme);
+            if (!current.getTheme().equals(previous.getTheme())) {
+                renderer.renderTheme(current.getTheme());
             }
-            if (!areEqual(current.notifications, previous.notifications)) {
-                renderer.renderNotifications(current.notifications);
+            if (!areEqual(current.getNotifications(), previous.getNotifications())) {
+                renderer.renderNotifications(current.getNotifications());
             }
-            if (!areEqual(current.wallet, previous.wallet)) {
-                renderer.renderWallet(current.wallet);
+            if (!areEqual(current.getWallet(), previous.getWallet())) {
+                renderer.renderWallet(current.getWallet());
             }
-            if (current.darkMode != previous.darkMode) {
-                renderer.setDarkMode(current.darkMode);
+            if (current.getDarkMode() != previous.getDarkMode()) {
+                renderer.setDarkMode(current.getDarkMode());
             }
-            if (current.biometricEnabled != previous.biometricEnabled) {
-                renderer.setBiometricEnabled(current.biometricEnabled);
+            if (current.getBiometricEnabled() != previous.getBiometricEnabled()) {
+                renderer.setBiometricEnabled(current.getBiometricEnabled());
             }
-            if (!areEqual(current.card, previous.card)) {
-                renderer.renderCard(current.card);
+            if (!areEqual(current.getCard(), previous.getCard())) {
+                renderer.renderCard(current.getCard());
             }
-            if (!areEqual(current.appVersion, previous.appVersion)) {
-                renderer.renderAppVersion(current.appVersion);
+            if (!areEqual(current.getAppVersion(), previous.getAppVersion())) {
+                renderer.renderAppVersion(current.getAppVersion());
             }
         }
     }

@@ -105,7 +105,7 @@ class SilverController : ScopedMviController<SilverScreen.ViewState, SilverScree
         profile_silver_send_save.setInteractive(!showLoading)
     }
 
-    override fun renderViewState(viewState: SilverScreen.ViewState) {
+    override fun render(viewState: SilverScreen.ViewState) {
         viewStateDispatcher.dispatch(viewState, this.viewState)
     }
 

@@ -19,20 +19,20 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<SilverScree
     @Override
     public void dispatch(SilverScreen$ViewState current, SilverScreen$ViewState previous) {
         if (previous == null) {
-            renderer.showSendState(current.sendState);
+            renderer.showSendState(current.getSendState());
             // invitedLogin goes to showMessage and enableSave goes to setLoading, so changing
             // either mapping touches both branches.
-            renderer.showMessage(current.invitedLogin);
-            renderer.setLoading(current.enableSave);
+            renderer.showMessage(current.getInvitedLogin());
+            renderer.setLoading(current.getEnableSave());
         } else {
-            if (!Objects.equals(current.sendState, previous.sendState)) {
-                renderer.showSendState(current.sendState);
+            if (!Objects.equals(current.getSendState(), previous.getSendState())) {
+                renderer.showSendState(current.getSendState());
             }
-            if (!Objects.equals(current.invitedLogin, previous.invitedLogin)) {
-                renderer.showMessage(current.invitedLogin);
+            if (!Objects.equals(current.getInvitedLogin(), previous.getInvitedLogin())) {
+                renderer.showMessage(current.getInvitedLogin());
             }
-            if (current.enableSave != previous.enableSave) {
-                renderer.setLoading(current.enableSave);
+            if (current.getEnableSave() != previous.getEnableSave()) {
+                renderer.setLoading(current.getEnableSave());
             }
         }
     }

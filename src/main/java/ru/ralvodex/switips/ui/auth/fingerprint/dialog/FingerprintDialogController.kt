@@ -57,7 +57,7 @@ class FingerprintDialogController : ScopedMviController<FingerprintDialogScreen.
           fingerprint_dialog_close_button.clicks()
         )
 
-    override fun renderViewState(viewState: FingerprintDialogScreen.ViewState) {
+    override fun render(viewState: FingerprintDialogScreen.ViewState) {
         // The new state is passed together with the state held now.
         viewStateDispatcher.dispatch(viewState, this.viewState)
     }

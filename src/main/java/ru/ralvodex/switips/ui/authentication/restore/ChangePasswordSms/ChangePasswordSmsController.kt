@@ -44,7 +44,7 @@ class ChangePasswordSmsController : ScopedMviController<ChangePasswordSmsScreen.
         return getScope().getInstance(ChangePasswordSmsPresenter::class.java)
     }
 
-    override fun createStateRenderHelpers(): List<StateRenderer<ChangePasswordSmsScreen.ViewState>> {
+    override fun createStateRenderers(): List<StateRenderer<ChangePasswordSmsScreen.ViewState>> {
         val LCE = SnackbarLceStateRenderer(
             R.id.change_password_scroll_view,
             R.id.change_password_progress_bar,
@@ -182,7 +182,7 @@ class ChangePasswordSmsController : ScopedMviController<ChangePasswordSmsScreen.
         }
     }
 
-    override fun renderViewState(newState: ChangePasswordSmsScreen.ViewState) {
+    override fun render(newState: ChangePasswordSmsScreen.ViewState) {
         // Only the parts that differ from previousViewState are rendered.
         dispatcher.dispatchDiff(previousViewState, newState)
     }

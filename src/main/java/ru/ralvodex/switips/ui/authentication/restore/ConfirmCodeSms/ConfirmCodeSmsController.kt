@@ -130,7 +130,7 @@ class ConfirmCodeSmsController : ScopedMviController<ConfirmCodeSmsScreen.ViewSt
 
   }
 
-  override fun renderViewState(viewState: ConfirmCodeSmsScreen.ViewState) {
+  override fun render(viewState: ConfirmCodeSmsScreen.ViewState) {
     viewStateDispatcher.dispatch(viewState, lastViewState)
   }
 
@@ -150,7 +150,7 @@ class ConfirmCodeSmsController : ScopedMviController<ConfirmCodeSmsScreen.ViewSt
     }
   }
 
-  override fun createStateRenderHelpers(): List<StateRenderer<ConfirmCodeSmsScreen.ViewState>> = listOf(
+  override fun createStateRenderers(): List<StateRenderer<ConfirmCodeSmsScreen.ViewState>> = listOf(
     SnackbarLceStateRenderer(
       R.id.confirm_code_sms_scroll_view,
       R.id.confirm_code_sms_progress_bar,

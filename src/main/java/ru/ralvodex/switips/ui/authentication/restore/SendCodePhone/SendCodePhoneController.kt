@@ -65,7 +65,7 @@ class SendCodePhoneController : ScopedMviController(), SendCodePhoneScreen.View,
         }
     }
 
-    override fun createStateRenderHelpers(): List<StateRenderer<ViewState>> = listOf(
+    override fun createStateRenderers(): List<StateRenderer<ViewState>> = listOf(
             SnackbarLceStateRenderer(
                     scrollViewId = R.id.send_code_phone_scroll_view,
                     progressId = R.id.send_code_phone_progress_bar,
@@ -78,7 +78,7 @@ class SendCodePhoneController : ScopedMviController(), SendCodePhoneScreen.View,
     /**
      * The previous state goes in too, so the dispatcher can compare the two.
      */
-    override fun renderViewState(viewState: ViewState) = dispatcher.dispatch(viewState, previousViewState)
+    override fun render(viewState: ViewState) = dispatcher.dispatch(viewState, previousViewState)
 
     override fun renderTexts(rootView: View) {
         send_code_phone_toolbar.setNavigationOnClickListener { activity!!.onBackPressed() }

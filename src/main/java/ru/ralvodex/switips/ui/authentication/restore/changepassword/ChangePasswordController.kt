@@ -40,7 +40,7 @@ class ChangePasswordController : ScopedMviController<ChangePasswordScreen.ViewSt
     override fun createPresenter(): ChangePasswordPresenter =
             screenScope.getInstance(ChangePasswordPresenter::class.java, null)
 
-    override fun createStateRenderHelpers(): List<StateRenderer<ChangePasswordScreen.ViewState>> =
+    override fun createStateRenderers(): List<StateRenderer<ChangePasswordScreen.ViewState>> =
             listOf(
                     SnackbarLceStateRenderer(
                             R.id.change_password_scroll_view,

@@ -13,14 +13,14 @@ public final class ViewStateDiffDispatcher
 
 
     @Override
-    public final void a(ChangePasswordScreen.ViewState state,
+    public final void dispatch(ChangePasswordScreen.ViewState state,
                         ChangePasswordScreen.ViewState oldState) {
         // The first render always pushes validationState. After that it is pushed only when it
         // differs by equals, so it must be non-null.
         if (oldState == null) {
-            renderer.renderValidationState(state.validationState);
-        } else if (!state.validationState.equals(oldState.validationState)) {
-            renderer.renderValidationState(state.validationState);
+            renderer.renderValidationState(state.getValidationState());
+        } else if (!state.getValidationState().equals(oldState.getValidationState())) {
+            renderer.renderValidationState(state.getValidationState());
         }
     }
 }

@@ -13,19 +13,19 @@ public final class ViewStateDiffDispatcher
 
 
     @Override
-    public final void a(ConfirmCodeScreen.ViewState state,
+    public final void dispatch(ConfirmCodeScreen.ViewState state,
                         ConfirmCodeScreen.ViewState oldState) {
         if (oldState == null) {
-            renderer.renderValidationState(state.validationState);
-            renderer.renderSendNewCodeState(state.sendNewCodeState);
+            renderer.renderValidationState(state.getValidationState());
+            renderer.renderSendNewCodeState(state.getSendNewCodeState());
         } else {
             // validationState is dereferenced and must be non-null. sendNewCodeState may be null.
-            if (!state.validationState.equals(oldState.validationState)) {
-                renderer.renderValidationState(state.validationState);
+            if (!state.getValidationState().equals(oldState.getValidationState())) {
+                renderer.renderValidationState(state.getValidationState());
             }
             // Going from null to a value, or back, counts as a change and re-renders.
-            if (state.sendNewCodeState != null ? !state.sendNewCodeState.equals(oldState.sendNewCodeState) : oldState.sendNewCodeState != null) {
-                renderer.renderSendNewCodeState(state.sendNewCodeState);
+            if (state.getSendNewCodeState() != null ? !state.getSendNewCodeState().equals(oldState.getSendNewCodeState()) : oldState.getSendNewCodeState() != null) {
+                renderer.renderSendNewCodeState(state.getSendNewCodeState());
             }
         }
     }

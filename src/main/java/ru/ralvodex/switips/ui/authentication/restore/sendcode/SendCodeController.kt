@@ -34,7 +34,7 @@ class SendCodeController : ScopedMviController<ViewState, SendCodeScreen.View, S
 
   private val viewStateDispatcher = ViewStateDiffDispatcher(this)
 
-  override fun createStateRenderHelpers(): List<StateRenderer<ViewState>> = listOf(
+  override fun createStateRenderers(): List<StateRenderer<ViewState>> = listOf(
     SnackbarLceStateRenderer(
       contentViewId = R.id.send_code_scroll_view,
       progressViewId = R.id.send_code_progress_bar,

@@ -13,14 +13,14 @@ public final class ViewStateDiffDispatcher
 
 
     @Override
-    public final void a(SendCodeScreen.ViewState state,
+    public final void dispatch(SendCodeScreen.ViewState state,
                         SendCodeScreen.ViewState oldState) {
         // With no previous state the validation is always rendered. Later it is rendered only when
         // validationState differs by equals, which requires it to be non-null.
         if (oldState == null) {
-            renderer.renderValidation(state.validationState);
-        } else if (!state.validationState.equals(oldState.validationState)) {
-            renderer.renderValidation(state.validationState);
+            renderer.renderValidation(state.getValidationState());
+        } else if (!state.getValidationState().equals(oldState.getValidationState())) {
+            renderer.renderValidation(state.getValidationState());
         }
     }
 }

@@ -41,7 +41,7 @@ class ProfileBirthdayController :
   override fun render(viewState: ProfileBirthdayScreen.ViewState) {
     // Passes the incoming state with the controller's current one so the dispatcher can compare
     // them.
-    dispatcher.dispatchChanges(viewState, this.viewState)
+    dispatcher.dispatch(viewState, previousViewState)
   }
 
   override fun backClicks(): Observable<Unit> = profile_birthday_toolbar.navigationClicks()

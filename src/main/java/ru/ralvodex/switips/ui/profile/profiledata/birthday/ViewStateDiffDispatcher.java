@@ -18,7 +18,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ProfileBirt
 
     // Renders everything when there is no previous state, otherwise only what changed.
     @Override
-    public final void a(ProfileBirthdayScreen.ViewState newState, ProfileBirthdayScreen.ViewState previousState) {
+    public final void dispatch(ProfileBirthdayScreen.ViewState newState, ProfileBirthdayScreen.ViewState previousState) {
 
         if (previousState == null) {
             viewRenderer.renderSendState(newState.getSendState());

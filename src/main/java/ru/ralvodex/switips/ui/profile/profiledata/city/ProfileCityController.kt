@@ -100,7 +100,7 @@ class ProfileCityController : ScopedMviController<ProfileCityScreen.ViewState, P
         screenScope.getInstance(ProfileCityPresenter::class.java)
 
     override fun render(viewState: ProfileCityScreen.ViewState) {
-        viewStateDispatcher.dispatchChanges(viewState, getViewState())
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun renderCities(cities: List<City>?) {

@@ -16,7 +16,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ProfileCity
 
     // Renders everything when there is no previous state, otherwise only what changed.
     @Override
-    public final void a(ProfileCityScreen.ViewState newState, ProfileCityScreen.ViewState previousState) {
+    public final void dispatch(ProfileCityScreen.ViewState newState, ProfileCityScreen.ViewState previousState) {
         if (previousState == null) {
             viewRenderer.renderCities(newState.getCities());
             viewRenderer.renderLoadState(newState.getLoadCityState());

@@ -83,7 +83,7 @@ class ProfileCountryController :
      * Gives the dispatcher both the new state and the one currently held.
      */
     override fun render(state: ProfileCountryScreen.ViewState) =
-            viewStateDiffDispatcher.dispatchChanges(state, this.state)
+            viewStateDiffDispatcher.dispatch(state, previousViewState)
 
     override fun showCountries(countries: List<Country>?) {
         if (countries != null) {

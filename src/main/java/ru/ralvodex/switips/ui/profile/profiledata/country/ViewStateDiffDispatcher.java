@@ -16,7 +16,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ProfileCoun
 
     // Renders everything when there is no previous state, otherwise only what changed.
     @Override
-    public final void a(ProfileCountryScreen.ViewState newState, ProfileCountryScreen.ViewState previousState) {
+    public final void dispatch(ProfileCountryScreen.ViewState newState, ProfileCountryScreen.ViewState previousState) {
         if (previousState == null) {
             viewRenderer.showCountries(newState.getCountries());
             viewRenderer.showCountriesState(newState.getCountriesState());

@@ -17,7 +17,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ProfileName
 
     // Renders everything when there is no previous state, otherwise only what changed.
     @Override
-    public final void a(ProfileNameSurnameScreen.ViewState newState, ProfileNameSurnameScreen.ViewState previousState) {
+    public final void dispatch(ProfileNameSurnameScreen.ViewState newState, ProfileNameSurnameScreen.ViewState previousState) {
         if (previousState == null) {
             viewRenderer.renderSendState(newState.getSendState());
             viewRenderer.renderNameSurname(newState.getNameSurname());

@@ -24,7 +24,7 @@ class ProfilePhoneNumberController :
 
     val diffDispatcher = ViewStateDiffDispatcher(this)
 
-    override fun renderViewState(viewState: ProfilePhoneNumberScreen.ViewState) {
+    override fun render(viewState: ProfilePhoneNumberScreen.ViewState) {
         // The previous state is passed with the new one so the two can be compared.
         diffDispatcher.dispatch(viewState, lastViewState)
     }

@@ -20,20 +20,20 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ProfilePhon
     public void dispatch(ProfilePhoneNumberScreen$ViewState current, ProfilePhoneNumberScreen$ViewState previous) {
         // A null previous state marks the first dispatch, so every field is rendered once.
         if (previous == null) {
-            renderer.renderSendState(current.sendState);
-            renderer.renderPhoneNumber(current.phoneNumberInit);
-            renderer.setSaveEnabled(current.enableSave);
+            renderer.renderSendState(current.getSendState());
+            renderer.renderPhoneNumber(current.getPhoneNumberInit());
+            renderer.setSaveEnabled(current.getEnableSave());
         } else {
             // Objects.equals counts two nulls as equal, so a null sendState is rendered only when
             // it first appears.
-            if (!Objects.equals(current.sendState, previous.sendState)) {
-                renderer.renderSendState(current.sendState);
+            if (!Objects.equals(current.getSendState(), previous.getSendState())) {
+                renderer.renderSendState(current.getSendState());
             }
-            if (!Objects.equals(current.phoneNumberInit, previous.phoneNumberInit)) {
-                renderer.renderPhoneNumber(current.phoneNumberInit);
+            if (!Objects.equals(current.getPhoneNumberInit(), previous.getPhoneNumberInit())) {
+                renderer.renderPhoneNumber(current.getPhoneNumberInit());
             }
-            if (current.enableSave != previous.enableSave) {
-                renderer.setSaveEnabled(current.enableSave);
+            if (current.getEnableSave() != previous.getEnableSave()) {
+                renderer.setSaveEnabled(current.getEnableSave());
             }
         }
     }

@@ -18,18 +18,18 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<LanguageScr
     public void dispatch(LanguageScreen$ViewState current, LanguageScreen$ViewState previous) {
         // On the first state all three fields are rendered, in the same order as the diff branch.
         if (previous == null) {
-            renderer.renderLanguage(current.language);
-            renderer.renderBeforeAfter(current.beforeAfter);
-            renderer.renderUpdateLanguageState(current.updateLanguageState);
+            renderer.renderLanguage(current.getLanguage());
+            renderer.renderBeforeAfter(current.getBeforeAfter());
+            renderer.renderUpdateLanguageState(current.getUpdateLanguageState());
         } else {
-            if (!areEqual(current.language, previous.language)) {
-                renderer.renderLanguage(current.language);
+            if (!areEqual(current.getLanguage(), previous.getLanguage())) {
+                renderer.renderLanguage(current.getLanguage());
             }
-            if (!areEqual(current.beforeAfter, previous.beforeAfter)) {
-                renderer.renderBeforeAfter(current.beforeAfter);
+            if (!areEqual(current.getBeforeAfter(), previous.getBeforeAfter())) {
+                renderer.renderBeforeAfter(current.getBeforeAfter());
             }
-            if (!areEqual(current.updateLanguageState, previous.updateLanguageState)) {
-                renderer.renderUpdateLanguageState(current.updateLanguageState);
+            if (!areEqual(current.getUpdateLanguageState(), previous.getUpdateLanguageState())) {
+                renderer.renderUpdateLanguageState(current.getUpdateLanguageState());
             }
         }
     }

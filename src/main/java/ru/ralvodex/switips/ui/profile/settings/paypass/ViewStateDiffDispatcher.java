@@ -19,16 +19,16 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PayPassScre
     @Override
     public void dispatch(PayPassScreen$ViewState current, PayPassScreen$ViewState previous) {
         if (previous == null) {
-            renderer.showCheckPasswordState(current.checkPasswordState);
-            renderer.showDemoError(current.demoError);
+            renderer.showCheckPasswordState(current.getCheckPasswordState());
+            renderer.showDemoError(current.getDemoError());
         } else {
             // Objects.equals counts two nulls as equal, so a demoError that stays null triggers no
             // call.
-            if (!Objects.equals(current.checkPasswordState, previous.checkPasswordState)) {
-                renderer.showCheckPasswordState(current.checkPasswordState);
+            if (!Objects.equals(current.getCheckPasswordState(), previous.getCheckPasswordState())) {
+                renderer.showCheckPasswordState(current.getCheckPasswordState());
             }
-            if (!Objects.equals(current.demoError, previous.demoError)) {
-                renderer.showDemoError(current.demoError);
+            if (!Objects.equals(current.getDemoError(), previous.getDemoError())) {
+                renderer.showDemoError(current.getDemoError());
             }
         }
     }

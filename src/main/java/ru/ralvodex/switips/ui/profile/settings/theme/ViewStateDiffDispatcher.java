@@ -20,14 +20,14 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ThemeScreen
     public void dispatch(ThemeScreen$ViewState current, ThemeScreen$ViewState previous) {
         // A null previous state means the first dispatch, so both fields render unconditionally.
         if (previous == null) {
-            renderer.renderIsLight(current.isLight);
-            renderer.renderBeforeAfter(current.beforeAfter);
+            renderer.renderIsLight(current.isLight());
+            renderer.renderBeforeAfter(current.getBeforeAfter());
         } else {
-            if (!Objects.equals(current.isLight, previous.isLight)) {
-                renderer.renderIsLight(current.isLight);
+            if (!Objects.equals(current.isLight(), previous.isLight())) {
+                renderer.renderIsLight(current.isLight());
             }
-            if (!Objects.equals(current.beforeAfter, previous.beforeAfter)) {
-                renderer.renderBeforeAfter(current.beforeAfter);
+            if (!Objects.equals(current.getBeforeAfter(), previous.getBeforeAfter())) {
+                renderer.renderBeforeAfter(current.getBeforeAfter());
             }
         }
     }

@@ -17,61 +17,61 @@ public final class ViewStateDiffDispatcher
 
 
     @Override
-    public final void a(PinVerifyScreen.ViewState state,
+    public final void dispatch(PinVerifyScreen.ViewState state,
                         PinVerifyScreen.ViewState oldState) {
         // A null oldState means the first render, so every field is pushed unconditionally, in the
         // same order as the diff branch.
         if (oldState == null) {
-            renderer.showDialog(state.isLoading, state.message, state.errorMessage);
+            renderer.showDialog(state.isLoading(), state.getMessage(), state.getErrorMessage());
 
-            renderer.renderKeyboardState(state.keyBoardState, state.fingerprintState);
-            renderer.showMessage(state.message);
-            renderer.showErrorWithAttempts(state.code, state.codeSize);
-            renderer.showError(state.isLoading, state.errorMessage);
-            renderer.showForcedDisableError(state.pinCodeSetError);
-            renderer.setLoading(state.pinCompleteState);
-            renderer.setFingerprintEnabled(state.exitClicked);
+            renderer.renderKeyboardState(state.getKeyBoardState(), state.getFingerprintState());
+            renderer.showMessage(state.getMessage());
+            renderer.showErrorWithAttempts(state.getCode(), state.getCodeSize());
+            renderer.showError(state.isLoading(), state.getErrorMessage());
+            renderer.showForcedDisableError(state.getPinCodeSetError());
+            renderer.setLoading(state.getPinCompleteState());
+            renderer.setFingerprintEnabled(state.getExitClicked());
         } else {
-            boolean isLoadingChanged = state.isLoading != oldState.isLoading;
+            boolean isLoadingChanged = state.isLoading() != oldState.isLoading();
             // message is compared with equals directly, so it must be non-null here. errorMessage
             // goes through areEqual because it may be null.
-            boolean messageChanged = !state.message.equals(oldState.message);
-            boolean errorMessageChanged = !areEqual(state.errorMessage, oldState.errorMessage);
+            boolean messageChanged = !state.getMessage().equals(oldState.getMessage());
+            boolean errorMessageChanged = !areEqual(state.getErrorMessage(), oldState.getErrorMessage());
 
             // showDialog takes three fields, so a change in any one of them re-renders the dialog.
             if (isLoadingChanged || messageChanged || errorMessageChanged) {
-                renderer.showDialog(state.isLoading, state.message, state.errorMessage);
+                renderer.showDialog(state.isLoading(), state.getMessage(), state.getErrorMessage());
             }
 
             // Both states are passed to one call, so a change in either repaints both. Both must
             // be non-null in the new state.
-            if (!state.keyBoardState.equals(oldState.keyBoardState)
-                    || !state.fingerprintState.equals(oldState.fingerprintState)) {
-                renderer.renderKeyboardState(state.keyBoardState, state.fingerprintState);
+            if (!state.getKeyBoardState().equals(oldState.getKeyBoardState())
+                    || !state.getFingerprintState().equals(oldState.getFingerprintState())) {
+                renderer.renderKeyboardState(state.getKeyBoardState(), state.getFingerprintState());
             }
 
             if (messageChanged) {
-                renderer.showMessage(state.message);
+                renderer.showMessage(state.getMessage());
             }
 
-            if (!areEqual(state.code, oldState.code) || state.codeSize != oldState.codeSize) {
-                renderer.showErrorWithAttempts(state.code, state.codeSize);
+            if (!areEqual(state.getCode(), oldState.getCode()) || state.getCodeSize() != oldState.getCodeSize()) {
+                renderer.showErrorWithAttempts(state.getCode(), state.getCodeSize());
             }
 
             // A change to message alone leaves showError untouched.
             if (isLoadingChanged || errorMessageChanged) {
-                renderer.showError(state.isLoading, state.errorMessage);
+                renderer.showError(state.isLoading(), state.getErrorMessage());
             }
 
-            if (!areEqual(state.pinCodeSetError, oldState.pinCodeSetError)) {
-                renderer.showForcedDisableError(state.pinCodeSetError);
+            if (!areEqual(state.getPinCodeSetError(), oldState.getPinCodeSetError())) {
+                renderer.showForcedDisableError(state.getPinCodeSetError());
             }
 
-            if (state.pinCompleteState != oldState.pinCompleteState) {
-                renderer.setLoading(state.pinCompleteState);
+            if (state.getPinCompleteState() != oldState.getPinCompleteState()) {
+                renderer.setLoading(state.getPinCompleteState());
             }
-            if (state.exitClicked != oldState.exitClicked) {
-                renderer.setFingerprintEnabled(state.exitClicked);
+            if (state.getExitClicked() != oldState.getExitClicked()) {
+                renderer.setFingerprintEnabled(state.getExitClicked());
             }
         }
 
