@@ -17,7 +17,7 @@ class PassSetupPresenter(
 	private val passwordModel: PasswordModel,
 	private val router: Router<SwitipsRoute, RouteContext>,
 	schedulers: AppSchedulers
-) : BaseMviPresenter<PassSetupScreen.ViewState, PassSetupScreen.View, ScreenEvent>(schedulers) {
+) : BaseMviPresenter<PassSetupScreen.View, PassSetupScreen.ViewState, ScreenEvent>(schedulers) {
 
 	override val initialState: PassSetupScreen.ViewState get() =
 		PassSetupScreen.ViewState(

@@ -18,7 +18,7 @@ class PaypassRestorePresenter(
   val scope: Scope,
   router: Router<SwitipsRoute, RouteContext>,
   schedulers: AppSchedulers
-) : BaseMviPresenter<ViewState, ScreenEvent, View>(schedulers) {
+) : BaseMviPresenter<View, ViewState, ScreenEvent>(schedulers) {
 
   private val router = router
 

@@ -19,7 +19,7 @@ class PaypassSetupPresenter(
     private val resourceReader: ResourceReader,
     private val router: Router<SwitipsRoute, RouteContext>,
     schedulers: AppSchedulers
-) : BaseMviPresenter<PaypassSetupScreen.View, ScreenEvent, PaypassSetupScreen.ViewState>(
+) : BaseMviPresenter<PaypassSetupScreen.View, PaypassSetupScreen.ViewState, ScreenEvent>(
     schedulers = schedulers
 ) {
 

@@ -19,7 +19,7 @@ class ProfileSmsCodePresenter(
   router: Router<SwitipsRoute, RouteContext>,
   private val resourceReader: ResourceReader,
   schedulers: AppSchedulers
-) : BaseMviPresenter<ProfileSmsCodeScreen.ViewState, ProfileSmsCodeScreen.View, ScreenEvent>(schedulers) {
+) : BaseMviPresenter<ProfileSmsCodeScreen.View, ProfileSmsCodeScreen.ViewState, ScreenEvent>(schedulers) {
   private val router: Router<SwitipsRoute, RouteContext> = router
 
   override fun commandReducer(previousState: ProfileSmsCodeScreen.ViewState, newState: ProfileSmsCodeScreen.ViewState, event: ScreenEvent): (() -> Unit)? =

@@ -48,7 +48,7 @@ class SettingsPresenter(
     private val fingerprintModel: FingerprintModel,
     private val scope: Scope,
     schedulers: AppSchedulers
-): BaseMviPresenter<SettingsScreen.View, ViewState, ScreenEvent, RouteContext>(schedulers) {
+): BaseMviPresenter<SettingsScreen.View, ViewState, ScreenEvent>(schedulers) {
     /**
      * The casts reach the stored preferences directly, so any other PinCodeModel or ProfileModel
      * implementation throws ClassCastException here. The push token is shown only in DEBUG or

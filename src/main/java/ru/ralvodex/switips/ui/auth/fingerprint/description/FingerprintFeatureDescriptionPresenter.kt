@@ -23,7 +23,7 @@ class FingerprintFeatureDescriptionPresenter @Inject constructor(router: Router<
                                                                   schedulers: AppSchedulers,
                                                                   private val fingerprintModel: FingerprintModel,
                                                                   private val appPreferencesModel: AppPreferencesModel
-) : BaseMviPresenter<View, ViewState, ScreenAction, SwitipsRoute>(schedulers) {
+) : BaseMviPresenter<View, ViewState, ScreenAction>(schedulers) {
     private val router: Router<SwitipsRoute, RouteContext> = router
     private var initErrorText: String? = null
 

@@ -24,7 +24,7 @@ class ChangePasswordSmsPresenter(
     private val scope: Scope,
     private val router: Router<SwitipsRoute, in RouteContext>,
     schedulers: AppSchedulers
-) : BaseMviPresenter<ChangePasswordSmsScreen.View, ChangePasswordSmsScreen.ViewState, ScreenEvent, ScreenCommand>(schedulers) {
+) : BaseMviPresenter<ChangePasswordSmsScreen.View, ChangePasswordSmsScreen.ViewState, ScreenEvent>(schedulers) {
 
     /**
      * Starts with no validation results and no request state.

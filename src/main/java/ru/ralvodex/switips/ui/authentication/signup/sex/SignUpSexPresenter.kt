@@ -22,7 +22,7 @@ class SignUpSexPresenter @Inject constructor(
   private val scope: Scope,
   private val translateModel: TranslateModel,
   schedulers: AppSchedulers
-) : BaseMviPresenter<ScreenEvent, SignUpSexScreen.View, SignUpSexScreen.ViewState, RouteContext, SwitipsRoute>(schedulers) {
+) : BaseMviPresenter<SignUpSexScreen.View, SignUpSexScreen.ViewState, ScreenEvent>(schedulers) {
 
   override val initialState: SignUpSexScreen.ViewState get() {
     // Both fields stay NOT_SPECIFIED until the stored sex arrives. State starts as content, so no

@@ -21,7 +21,7 @@ class ProfileCityPresenter(
         private val resourceReader: ResourceReader,
         private val router: Router<SwitipsRoute, in RouteContext>,
         schedulers: AppSchedulers
-) : BaseMviPresenter<ProfileCityScreen.View, ScreenEvent, ProfileCityScreen.ViewState, RouteContext, SwitipsRoute>(schedulers) {
+) : BaseMviPresenter<ProfileCityScreen.View, ProfileCityScreen.ViewState, ScreenEvent>(schedulers) {
 
     /**
      * Starts with no cities and the other three fields null, so no page request can go out until a

@@ -22,7 +22,7 @@ class ProfileSexPresenter @Inject constructor(
   val profileModel: ProfileModel,
   val resourceReader: ResourceReader,
   schedulers: AppSchedulers
-) : BaseMviPresenter<ProfileSexScreen.ViewState, ProfileSexScreen.View, ScreenEvent>(schedulers = schedulers) {
+) : BaseMviPresenter<ProfileSexScreen.View, ProfileSexScreen.ViewState, ScreenEvent>(schedulers = schedulers) {
 
   /**
    * Both sex fields stay NOT_SPECIFIED until the profile stream delivers the stored value.

@@ -16,7 +16,7 @@ class ThemePresenter(
         router: Router<SwitipsRoute, in RouteContext>,
         private val appPreferencesModel: AppPreferencesModel,
         schedulers: AppSchedulers
-) : BaseMviPresenter<ViewState, ThemeScreen.View, ScreenEvent>(schedulers) {
+) : BaseMviPresenter<ThemeScreen.View, ViewState, ScreenEvent>(schedulers) {
 
     /**
      * Unchecked cast that narrows the `in` projection so router members taking RouteContext can be

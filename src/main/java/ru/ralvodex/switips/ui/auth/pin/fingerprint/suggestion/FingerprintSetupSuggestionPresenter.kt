@@ -9,7 +9,7 @@ class FingerprintSetupSuggestionPresenter(
     private val fingerprintKeyName: String,
     private val fingeprintKeys: FingerprintKeys,
     schedulers: AppSchedulers
-) : BaseMviPresenter<FingerprintSetupSuggestionScreen.ViewState, FingerprintSetupSuggestionScreen.View, ScreenEvent>(
+) : BaseMviPresenter<FingerprintSetupSuggestionScreen.View, FingerprintSetupSuggestionScreen.ViewState, ScreenEvent>(
     schedulers) {
     /**
      * Starts without a cipher.
