@@ -481,7 +481,6 @@ fun PromotionsFilter.toNetworkModel(count: Int, page: Int, name: String = ""): M
         "count" to count.toString()
     )
 
-
 /**
  * Rounds half up before formatting: 12.345 gives "12,35%" and 5 gives "5%".
  */
