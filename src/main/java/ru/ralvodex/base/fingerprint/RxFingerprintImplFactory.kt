@@ -11,7 +11,7 @@ class RxFingerprintImplFactory : Factory<RxFingerprintImpl> {
      * lookup fails. The cast fails if the scope is not a ScopeImpl.
      */
     override fun createInstance(scope: Scope) = RxFingerprintImpl((getTargetScope(scope) as ScopeImpl)
-            .b(Context::class.java, "ru.ralvodex.base.core.annotations.ApplicationContext"))
+            .getInstance(Context::class.java, "ru.ralvodex.base.core.annotations.ApplicationContext"))
 
     override fun getTargetScope(scope: Scope): Scope = scope
 

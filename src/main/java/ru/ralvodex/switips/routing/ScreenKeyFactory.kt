@@ -159,13 +159,13 @@ class ScreenKeyFactory : (SwitipsRoute) -> ScreenKey {
             is SwitipsRoute.StartShopsScreen -> StartShopsScreenKey()
             is SwitipsRoute.ShopsSearchScreen -> ShopsSearchScreenKey()
             is SwitipsRoute.ShopsFilterScreenShort -> ShopsFilterScreenKey(
-                isFull = false,
-                filterOwner = FilterScreenOwner.LIST_SCREEN
+                withSort = false,
+                owner = FilterScreenOwner.LIST_SCREEN
             )
 
             is SwitipsRoute.ShopsFilterScreenLong -> ShopsFilterScreenKey(
-                isFull = true,
-                filterOwner = route.filterScreen
+                withSort = true,
+                owner = route.forScreen
             )
 
             is SwitipsRoute.ShopScreen -> ShopScreenKey(

@@ -8,6 +8,6 @@ import toothpick.config.Module
 object FingerprintBindings: ToothpickModuleBindings {
     override fun bindInto(module: Module) {
         // Every request for RxFingerprint is given RxFingerprintImpl.
-        module.bind(RxFingerprint::class.java).to(RxFingerprintImpl::class.java).a()
+        module.bind(RxFingerprint::class.java).to(RxFingerprintImpl::class.java).singletonInScope()
     }
 }

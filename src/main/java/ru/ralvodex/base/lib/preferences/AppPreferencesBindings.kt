@@ -6,6 +6,6 @@ import toothpick.config.Module
 object AppPreferencesBindings: ToothpickModuleBindings {
     override fun bindInto(module: Module) {
         // Every request for AppPreferences is given AndroidAppPreferencesImpl.
-        module.bind(AppPreferences::class.java).to(AndroidAppPreferencesImpl::class.java).a()
+        module.bind(AppPreferences::class.java).to(AndroidAppPreferencesImpl::class.java).singletonInScope()
     }
 }

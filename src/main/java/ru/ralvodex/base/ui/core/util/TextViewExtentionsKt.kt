@@ -2,13 +2,11 @@ package ru.ralvodex.base.ui.core.util
 
 import android.widget.TextView
 
-import androidx.transition.ViewGroupUtilsApi14
-
 /**
  * The value resolved from attrRes is applied directly as the text color, so attrRes should be a
  * theme attribute that holds a color.
  */
 fun TextView.setTextColorFromAttribute(attrRes: Int) {
-    val color = ViewGroupUtilsApi14.c(this.context, attrRes)
+    val color = this.context.getColorFromAttribute(attrRes)
     setTextColor(color)
 }

@@ -36,13 +36,13 @@ abstract class BaseMviPresenter<V : MviView<in VS>, VS, EV>(
   override fun bindIntents() {
     @Suppress("UNCHECKED_CAST")
     val presenter = this as BaseMviPresenter<*, Any?, Any?>
-    val states = Observable.merge(createIntents()).mergeWith(events)
+    val states = (Observable.merge(createIntents() + events) as Observable<Any>)
         .observeOn(schedulers.mainThread())
         .scan(Pair<Any?, Any?>(initialState, null), BindIntentsStateReducer(presenter))
         .doOnNext(BindIntentsEffectConsumer(presenter))
         .map(BindIntentsStateMapper)
     @Suppress("UNCHECKED_CAST")
-    subscribeViewState(states as Observable<VS>, BindIntentsViewStateConsumer as ViewStateConsumer<V, VS>)
+    subscribeViewState(states as Observable<VS>) { view, state -> BindIntentsViewStateConsumer.accept(view as MviView<Any?>, state) }
   }
 
   abstract fun reduce(state: VS, event: EV): VS

@@ -8,13 +8,13 @@ import timber.log.Timber
 
 internal class BindIntentsStateReducer(
     private val presenter: BaseMviPresenter<*, Any?, Any?>
-) : BiFunction<Any?, Any?, Any?> {
+) : BiFunction<Any, Any, Any> {
 
   /**
    * The accumulator is Pair(state, effect). Only its state reaches reduce, and the new pair
    * carries this transition's effect.
    */
-  override fun apply(oldState: Any?, event: Any?): Any? {
+  override fun apply(oldState: Any, event: Any): Any {
     @Suppress("UNCHECKED_CAST")
     oldState as Pair<Any?, Any?>
     val newState = presenter.reduce(oldState.first, event)

@@ -1,6 +1,6 @@
 package ru.ralvodex.base.ui.mvi.core.operators
 
-import androidx.transition.ViewGroupUtilsApi14
+import io.reactivex.exceptions.Exceptions
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Observer
@@ -95,7 +95,7 @@ class ObservableLceFilterDelay<T: Any>(
             try {
                 t = queue.poll()
             } catch (e: Throwable) {
-                ViewGroupUtilsApi14.b(e)
+                Exceptions.throwIfFatal(e)
                 dispose()
                 this.queue.clear()
                 downstream.onError(e)

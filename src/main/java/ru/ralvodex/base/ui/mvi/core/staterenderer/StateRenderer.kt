@@ -13,9 +13,9 @@ interface StateRenderer<S> {
   fun bindView(view: View)
 
   /**
-   * Renders state from [previous] to [next]
+   * Renders [state]; [previousState] is null before the first state
    */
-  fun render(previous: S, next: S)
+  fun render(state: S, previousState: S?)
 
   /**
    * Takes no state, unlike render, which always receives both previous and next.
