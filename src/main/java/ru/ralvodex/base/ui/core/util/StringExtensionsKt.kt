@@ -481,17 +481,6 @@ fun PromotionsFilter.toNetworkModel(count: Int, page: Int, name: String = ""): M
         "count" to count.toString()
     )
 
-/**
- * The result is exactly maxLength characters including the ellipsis, so "abcdef" with 4 gives
- * "abc…". A negative take count throws, so a non-empty string needs maxLength of at least 1.
- */
-fun String.ellipsizeEnd(maxLength: Int): String {
-    return if (this.length > maxLength) {
-        this.take(maxLength - 1) + "\u2026"
-    } else {
-        this
-    }
-}
 
 /**
  * Rounds half up before formatting: 12.345 gives "12,35%" and 5 gives "5%".
@@ -531,7 +520,7 @@ fun formatDecimalMoney(amount: BigDecimal, currency: String): String {
  * The cast is unchecked because EvValue is not reified. A value of the wrong type fails later,
  * where it is used, not inside map.
  */
-inline fun <EvValue> Observable<Pair<Int, Any>>.filterEvents(eventNum: Int): Observable<EvValue> {
+inline fun <EvValue> Observable<out Pair<Int, Any?>>.filterEvents(eventNum: Int): Observable<EvValue> {
     return filter { (num, _) ->
         num == eventNum
     }.map { (_, value) ->
