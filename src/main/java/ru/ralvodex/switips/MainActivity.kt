@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -163,9 +164,9 @@ class MainActivity :
                     false
                 )
 
-        toothpick.Toothpick.a("FOREGROUND_APP_SCOPE")
+        toothpick.Toothpick.closeScope("FOREGROUND_APP_SCOPE")
         foregroundScope = toothpick.Toothpick.openScopes("ROOT_APP_SCOPE", "FOREGROUND_APP_SCOPE")
-        (foregroundScope as ScopeImpl).a(ForegroundActivityModule(this))
+        foregroundScope.installModules(ForegroundActivityModule(this))
 
         val router = foregroundScope.getInstance(Router::class.java) as ConductorAppRouter<SwitipsRoute>
         router.addRouteObserver(mainRouteObserver)
@@ -178,7 +179,7 @@ class MainActivity :
                 (pinCodeModel as PinCodeModelImpl).pinCodeStoreStateLive()
                     .blockingFirst()
             } catch (e: Exception) {
-                Timber.c.a(e, "failed to get pin store state")
+                Timber.d(e, "failed to get pin store state")
                 PinCodeStoreState.Disabled
             }
 
@@ -199,11 +200,11 @@ class MainActivity :
                         // is not asked for the PIN again after a theme change.
                         pinCodeStoreState == PinCodeStoreState.InUse
                                 && isRestarting.not() -> SwitipsRoute.PinEnterScreen(
-                            pinState = PinViewState.Enter,
-                            showCancelButton = true
+                            pinViewState = PinViewState.Enter,
+                            autoOpenFingerprint = true
                         )
                         (appPreferencesModel as AppPreferencesModelImpl).isSetupPayPassShowed().not() -> SwitipsRoute.PaypassSetupSuggestionScreen
-                        else -> SwitipsRoute.defaultRoute()
+                        else -> SwitipsRoute.defaultRoute
                     }
                 else -> SwitipsRoute.LoginScreen()
             }
@@ -221,7 +222,7 @@ class MainActivity :
                 initialRouteContext = null)
 
         } catch (e: Exception) {
-            Timber.c.a(e)
+            Timber.d(e)
             // restartApp never returns, so this.router is assigned only after a successful attach.
             restartApp()
         }
@@ -266,7 +267,7 @@ class MainActivity :
                 .getInstance(AppPreferencesModel::class.java) as AppPreferencesModelImpl).isDemo())
     }
 
-    override fun showAfterService() {
+    override fun finishService() {
         val appPreferencesModelo = toothpick.Toothpick.openScopes("ROOT_APP_SCOPE")
             .getInstance(AppPreferencesModel::class.java)
         val authenticationModel2 =
@@ -283,7 +284,7 @@ class MainActivity :
                            isAuthorized ->
                                when {
                                    (appPreferencesModelo as AppPreferencesModelImpl).isSetupPayPassShowed().not() -> SwitipsRoute.PaypassSetupSuggestionScreen
-                                   else -> SwitipsRoute.defaultRoute()
+                                   else -> SwitipsRoute.defaultRoute
                                }
                            else -> SwitipsRoute.LoginScreen()
                        }
@@ -298,17 +299,25 @@ class MainActivity :
         )
         // Only content emissions of logout end the demo; every emission is logged first.
         this.disposables.add(authenticationModel2.observeLogout()
-            .doOnNext { Timber.c.a(it.toString()) }
+            .doOnNext { Timber.d(it.toString()) }
             .filter { it.isContent() }
             .observeOn(schedulers.mainThread())
             .subscribe { exitDemo() })
+    }
+
+    override fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun hideContent() {
+        (getApplication() as SwitipsApplication).extension.isUserLogin(true)
     }
 
     override fun hideProgress() {
         setLogoutVisible(false)
     }
 
-    override fun exitDemo() {
+    fun exitDemo() {
         var application = getApplication() as SwitipsApplication
         application.extension.isUserLogin(true);
         application.cashbackLoader.cashbackManager?.forceUpdateMerchants();
@@ -316,9 +325,9 @@ class MainActivity :
         this.router.resetTo(SwitipsRoute.LoginScreen()) { false }.invoke()
     }
 
-    override fun openUrl(url: String) {
+    override fun onOpenUrl(url: String) {
         var application = getApplication() as SwitipsApplication
-        application.cashbackLoader.handleUrl(url)
+        application.cashbackLoader.sendEventFromApp(url)
     }
 
     private fun setLogoutVisible(visible: Boolean) {
@@ -360,7 +369,7 @@ class MainActivity :
 
     private fun isBottomNavigationRoute(route: String): Boolean =
         route == SwitipsRoute.ProfileScreen.path
-                || route == SwitipsRoute.defaultRoute().path
+                || route == SwitipsRoute.defaultRoute.path
                 || route == SwitipsRoute.MainScreen().path
                 || route == SwitipsRoute.ShopsByCategoryScreen.path
                 || route == SwitipsRoute.PromotionsScreen.path
@@ -396,9 +405,9 @@ class MainActivity :
                 if (activeScreen is StartShopsScreen.View){
                     SwitipsAlertDialog.Builder(this).apply {
                         messageRes = R.string.main_want_to_close_app
-                        positiveButtonTextRes = R.string.action_ok
+                        positiveTextRes = R.string.action_ok
                         // The last activity is cleared only when the user confirms leaving.
-                        positiveAction = {
+                        positiveListener = {
                             closeAppOrPop()
                             clearLastActivity()
                         }
@@ -411,7 +420,7 @@ class MainActivity :
             }
             else if (activeScreen is LanguageScreen.View){
                 val languageScreen: LanguageScreen.View = activeScreen as LanguageScreen.View
-                languageScreen.F5()
+                activeScreen.handleBack()
             }else{
                 this.closeAppOrPop()
             }
@@ -424,7 +433,7 @@ class MainActivity :
         val router = router as ConductorAppRouter<SwitipsRoute>
         // Falls through to the default back handling, which finishes the activity, only when this
         // call returns false.
-        if (!router.conductorRouter.g()) super.onBackPressed()
+        if (!router.conductorRouter.handleBack()) super.onBackPressed()
     }
 
     private fun setupBottomNavigationListeners() {
@@ -553,9 +562,9 @@ class MainActivity :
         // During a restart the foreground scope is left alone; as the log says, the new activity
         // is expected to deal with it.
         if (!this.isForegroundScopeClosing()) {
-            toothpick.Toothpick.a(foregroundScope.name)
+            toothpick.Toothpick.closeScope(foregroundScope.name)
         } else {
-            Timber.c.a("not closing foreground scope in onDestroy, expecting new activity to close it")
+            Timber.d("not closing foreground scope in onDestroy, expecting new activity to close it")
         }
 
         super.onDestroy()
@@ -568,7 +577,7 @@ class MainActivity :
             try {
                 this.router.resetTo(getStartRoute()) { false }.invoke()
             } catch (e: IllegalStateException) {
-                Timber.c.b("Restart after error")
+                Timber.e("Restart after error")
                 restartApp()
             }
         }
@@ -578,11 +587,10 @@ class MainActivity :
 
         // Registered here and unregistered in onPause, so debug broadcasts are handled only while
         // resumed. RECEIVER_NOT_EXPORTED limits them to broadcasts from this app.
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             this.mainBroadcastReceiver,
             IntentFilter().apply { addAction("ru.ralvodex.switips.OPEN_DEBUG_INSTRUMENTS") },
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 
@@ -611,18 +619,18 @@ class MainActivity :
                     // pinCodeStoreState keep the values read in onCreate.
                     pinCodeStoreState == PinCodeStoreState.InUse
                             && isSessionExpired() -> SwitipsRoute.PinEnterScreen(
-                        pinState = PinViewState.Enter,
-                        showCancelButton = true
+                        pinViewState = PinViewState.Enter,
+                        autoOpenFingerprint = true
                     )
                     (appPreferencesModel as AppPreferencesModelImpl).isSetupPayPassShowed().not() -> SwitipsRoute.PaypassSetupSuggestionScreen
-                    else -> SwitipsRoute.defaultRoute()
+                    else -> SwitipsRoute.defaultRoute
                 }
             else -> SwitipsRoute.LoginScreen()
         }
     }
 
     private fun switchToUnauthorizedMode(router: Router<SwitipsRoute, in RouteContext>) {
-        toothpick.Toothpick.a("AUTHORIZED_APP_SCOPE")
+        toothpick.Toothpick.closeScope("AUTHORIZED_APP_SCOPE")
         val startRoute = SwitipsRoute.LoginScreen()
         // Unlike createRouteContext, this uses the foreground scope name, not the authorized one.
         val routeContext = RouteContext("FOREGROUND_APP_SCOPE", RouterTransitionType.Fade)
@@ -658,7 +666,7 @@ class MainActivity :
 
     private fun switchToAuthorizedMode(router: Router<SwitipsRoute, in RouteContext>) {
         val routeContext = createRouteContext(transitionType = RouterTransitionType.Fade)
-        val startRoute = SwitipsRoute.defaultRoute()
+        val startRoute = SwitipsRoute.defaultRoute
         (router as ConductorAppRouter<SwitipsRoute>)
             .setRoot(startRoute, routeContext) { false }
             .invoke()
@@ -697,7 +705,7 @@ class MainActivity :
     }
 
     override fun setLoading(restart: Boolean) {
-        Timber.c.a("restart $restart")
+        Timber.d("restart $restart")
         // This must be set before finish(), so that onDestroy sees it and skips the scope call
         // there.
         isRestarting = true
