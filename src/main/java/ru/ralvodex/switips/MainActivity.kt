@@ -176,7 +176,7 @@ class MainActivity :
         // if no PIN were set.
         pinCodeStoreState =
             try {
-                (pinCodeModel as PinCodeModelImpl).pinCodeStoreStateLive()
+                (pinCodeModel as PinCodeModelImpl).observePinCodeStoreState()
                     .blockingFirst()
             } catch (e: Exception) {
                 Timber.d(e, "failed to get pin store state")
@@ -298,7 +298,7 @@ class MainActivity :
                 .getInstance(ProfileModel::class.java)
         )
         // Only content emissions of logout end the demo; every emission is logged first.
-        this.disposables.add(authenticationModel2.observeLogout()
+        this.disposables.add(authenticationModel2.logoutState
             .doOnNext { Timber.d(it.toString()) }
             .filter { it.isContent() }
             .observeOn(schedulers.mainThread())
@@ -500,7 +500,7 @@ class MainActivity :
 
     private fun observeProfile(profileModel: ProfileModel) {
         this.profileDisposable =
-            (profileModel as ProfileModelImpl).profileLive()
+            (profileModel as ProfileModelImpl).observeProfile()
                 .observeOn(schedulers.mainThread())
                 .subscribe { profile ->
                     Crashlytics.setUserIdentifier(profile.id)
@@ -644,7 +644,7 @@ class MainActivity :
         // repeated equal values do nothing.
         this.authDisposable =
             (authModel as AuthenticationModelImpl)
-                .isAuthenticatedLive()
+                .isAuthenticatedLive
                 .slidingWindow()
                 .observeOn(schedulers.mainThread())
                 .subscribe { (wasAuthenticated, isAuthenticated) ->

@@ -9,14 +9,15 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.domain.balance.BalanceModel
-import ru.ralvodex.switips.domain.balance.BalanceModelImpl
+import ru.ralvodex.switips.domain.entities.main.OrderOrVoucher
+import ru.ralvodex.switips.domain.entities.shops.promotions.Promotion
 import ru.ralvodex.switips.repository.promotions.PromotionRepository
 
 class MainModelImpl @Inject constructor(
     private val promotionRepository: PromotionRepository,
     private val balanceModel: BalanceModel,
     schedulers: AppSchedulers
-) : ReactiveModel<MainModelImpl.Request, MainModelImpl.Result, MainModelImpl.State>(State(), schedulers),
+) : ReactiveModel<MainModelImpl.Request, MainModelImpl.State, MainModelImpl.Result>(State(), schedulers),
     MainModel {
 
     sealed class Request {
@@ -34,9 +35,9 @@ class MainModelImpl @Inject constructor(
         fun withRefreshPromotionsState(state: LceStateGeneric<Unit, Throwable>?) = State(state)
     }
 
-    private val refreshRelay = PublishRelay.create<Unit>()
+    override val refreshRelay: PublishRelay<Unit> = PublishRelay.create<Unit>()
 
-    override fun createCommand(request: Request, state: State): Observable<out Result> {
+    override fun createCommand(request: Request, state: State): Observable<Result> {
         return when(request) {
             is Request.RefreshPromotions -> {
                 // Each LCE emission of the promotions load becomes one state change for reduce.
@@ -55,8 +56,8 @@ class MainModelImpl @Inject constructor(
     /**
      * Despite the name, this exposes the QR code send state from the balance model.
      */
-    val balanceState: Observable<LceStateGeneric<Unit, Throwable>>
-        get() = balanceModel.qrCodeSendState
+    override val balanceState: Observable<LceStateGeneric<Unit, Throwable>>
+        get() = balanceModel.qrCodeSendState()
 
 
     val loadServiceInfo: Observable<ServiceResponse>
@@ -65,17 +66,38 @@ class MainModelImpl @Inject constructor(
     /**
      * force reaches only the balance refresh; promotions are reloaded on every call.
      */
-    fun refreshPromotions(force: Boolean) {
+    override fun refreshPromotions(force: Boolean) {
         balanceModel.refreshAll(force)
         schedule(Request.RefreshPromotions())
     }
 
-    fun applyQrCode(code: String, phone: String?) {
+    override fun applyQrCode(code: String, phone: String?) {
         balanceModel.sendQrCode(code, phone)
     }
 
-    fun clearQrCodeState() {
+    override fun clearQrCodeState() {
         // Cleared through the balance model's own request queue, not this model's.
-        balanceModel.schedule(BalanceModelImpl.Request.ClearQrCodeState())
+        balanceModel.clearQrCodeState()
     }
+
+    override fun refreshState() = balanceModel.refreshAllState()
+
+    override fun balance() = balanceModel.balances()
+
+    /**
+     * The three newest orders and vouchers together.
+     */
+    override fun purchases(): Observable<List<OrderOrVoucher>> =
+        Observable.combineLatest(balanceModel.orders(), balanceModel.vouchers(), PurchasesCombiner).map(PurchasesLimiter)
+
+    override fun userPromotions(): Observable<List<Promotion>> = promotionRepository.userPromotionsRelay
+
+    override fun refreshPromotionsState(): Observable<LceStateGeneric<Unit, Throwable>> =
+        stateChanges.filter(PromotionsStateFilter).map(PromotionsStateMapper)
+
+    override fun qrInfo() = balanceModel.qrInfo()
+
+    override fun qrReportSendState() = balanceModel.qrReportState()
+
+    override fun clearQrReport() = balanceModel.clearQrReportState()
 }

@@ -5,4 +5,6 @@ import ru.ralvodex.base.domain.core.model.DummyModel
 /**
  * Marker type with no members beyond DummyModel, so injection targets can depend on it.
  */
-interface NotificationsModel : DummyModel
+interface NotificationsModel : DummyModel {
+    fun sendPushToken()
+}

@@ -40,7 +40,7 @@ class NotificationsModelImpl @Inject constructor(
         }
     }
 
-    fun sendPushToken() {
+    override fun sendPushToken() {
         request(Request.SendPushToken)
     }
 

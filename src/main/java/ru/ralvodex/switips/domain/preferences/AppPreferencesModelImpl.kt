@@ -16,6 +16,10 @@ class AppPreferencesModelImpl(
 
     fun saveTime(time: Date) = repository.saveTime(time)
 
+    fun getLastActivity(): Date = repository.getLastActivity()
+
+    fun clearLastActivity() = repository.clearLastActivity()
+
     fun isOnboardingShowed(): Boolean {
         return repository.isOnboardingShowed()
     }
@@ -52,6 +56,8 @@ class AppPreferencesModelImpl(
     fun getPushDeviceToken(): String? {
         return repository.getPushDeviceToken()
     }
+
+    fun isManual(): Boolean = repository.isManual()
 
     fun setManual(manual: Boolean) {
         return repository.setManual(manual)

@@ -6,5 +6,5 @@ object CategoryPaymentsSelector : (MainScreen.View) -> Observable<*> {
         /**
          * The source is the view's qrCodeSendErrorDismissed stream.
          */
-        override fun invoke(view: MainScreen.View) = view.qrCodeSendErrorDismissed()
+        override fun invoke(view: MainScreen.View) = view.qrCodeSendErrorDismissIntent()
     }

@@ -6,5 +6,5 @@ object CodeScanResultsSelector : (MainScreen.View) -> Observable<*> {
         /**
          * The intent's source is the view's qrCodeScanFinished stream.
          */
-        override fun invoke(view: MainScreen.View) = view.qrCodeScanFinished()
+        override fun invoke(view: MainScreen.View) = view.qrCodeScanSuccessIntent()
     }

@@ -6,5 +6,5 @@ object CreatedEventsSelector : (MainScreen.View) -> Observable<*> {
         /**
          * The source is the view's qrCodeSendReportIntent stream.
          */
-        override fun invoke(view: MainScreen.View) = view.qrCodeSendReportIntent()
+        override fun invoke(view: MainScreen.View) = view.qrReportSendIntent()
     }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
  * Lets a Kotlin function stand where RxJava expects Function; values stay untyped.
  */
 class FunctionSam(private val function: Function1<Any?, Any?>) : Function<Any?, Any?> {
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return function(t)
     }
 }

@@ -4,8 +4,6 @@ import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
-import ru.ralvodex.base.ui.core.util.openScreen
-import ru.ralvodex.base.ui.core.util.showScreen
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
 import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
@@ -19,6 +17,7 @@ import ru.ralvodex.switips.domain.entities.purchase.Purchase
 import ru.ralvodex.switips.domain.main.MainModel
 import ru.ralvodex.switips.domain.notifications.NotificationsModel
 import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
+import ru.ralvodex.switips.domain.preferences.AppPreferencesModelImpl
 import ru.ralvodex.switips.ui.core.mappers.toErrorMessage
 import ru.ralvodex.switips.ui.core.mappers.toQrCodeSendError
 import ru.ralvodex.switips.ui.routing.MainScreenState
@@ -57,6 +56,7 @@ class MainPresenter(
         return listOf(
             intent { Observable.just(screenState) }.map { OnCreated },
             intent(MainScreen.View::refreshIntent).map { RefreshStarted() },
+            intent { mainModel.refreshRelay }.map { RefreshStarted() },
             intent { mainModel.refreshState() }.map { state ->
                 RefreshStateChanged(
                     LceStateGeneric(state.isLoading, state.content, state.error?.toErrorMessage(resourceReader))
@@ -74,7 +74,7 @@ class MainPresenter(
             intent(MainScreen.View::qrCodeScanSuccessIntent).map { QrCodeScanSuccess(it) },
             intent(MainScreen.View::qrPartnerScanSuccessIntent).map { QrPartnerScanSuccess(it) },
             // A missing partner is not shown as a send error, it opens the partner search instead
-            intent { mainModel.qrCodeSendState() }.filter { !isPartnerNotFound(it) }.map {
+            intent { mainModel.balanceState }.filter { !isPartnerNotFound(it) }.map {
                 // The send state stream is subscribed twice with opposite filters. Each emission
                 // becomes exactly one of two events: this state change, or
                 // QrCodeOpenPartnerSearch.
@@ -82,7 +82,7 @@ class MainPresenter(
                     LceStateGeneric(it.isLoading, it.content, it.error?.toQrCodeSendError(resourceReader))
                 )
             },
-            intent { mainModel.qrCodeSendState() }.filter { isPartnerNotFound(it) }.map { QrCodeOpenPartnerSearch },
+            intent { mainModel.balanceState }.filter { isPartnerNotFound(it) }.map { QrCodeOpenPartnerSearch },
             intent(MainScreen.View::qrCodeSendSuccessDismissIntent).map { QrCodeSendSuccessDismissed() },
             intent(MainScreen.View::qrCodeSendErrorDismissIntent).map { QrCodeSendErrorDismissed() },
             intent { mainModel.qrReportSendState() }.map { state ->
@@ -97,7 +97,7 @@ class MainPresenter(
                     )
                 )
             },
-            intent { notificationsModel.hasUnreadNotifications() }.map { NotificationModelState },
+            intent { notificationsModel.dummyState() }.map { NotificationModelState },
             intent(MainScreen.View::qrReportSendSuccessDismissIntent).map { QrCodeSendReportSuccessDismissed() },
             intent(MainScreen.View::qrReportSendErrorDismissIntent).map { QrCodeSendReportErrorDismissed() },
             intent(MainScreen.View::qrReportSendIntent).map { QrReportSendIntent() },
@@ -108,8 +108,8 @@ class MainPresenter(
             intent(MainScreen.View::openAllPromotionsIntent).map { OpenAllPromotionsIntent() },
             intent(MainScreen.View::openCategoryPaymentsIntent).map { OpenCategoryPaymentsIntent() },
             intent { purchaseCountryModel.purchaseCountry() }.map(::PurchaseCountryResult),
-            intent { purchaseCountryModel.isPurchaseCountryRemembered() }.map(::PurchaseCountryRememberedResult),
-            intent { purchaseCountryModel.refreshState() }.map { state ->
+            intent { purchaseCountryModel.isCountryRemembered() }.map(::PurchaseCountryRememberedResult),
+            intent { purchaseCountryModel.purchaseCountryState() }.map { state ->
                 PurchaseCountryStateChange(
                     LceStateGeneric(state.isLoading, state.content, state.error?.toErrorMessage(resourceReader))
                 )
@@ -174,7 +174,7 @@ class MainPresenter(
             is OpenAllPromotionsIntent -> previousState
             is OpenStoryIntent -> previousState
             is OpenCheckCode -> previousState.copy(
-                isManual = preferencesModel.isNeedCheckCode.isManual()
+                isManual = (preferencesModel as AppPreferencesModelImpl).isManual()
             )
             is ClearOpenCheckCode -> previousState.copy(isManual = null)
             is NotificationModelState -> previousState
@@ -183,6 +183,7 @@ class MainPresenter(
             is OpenCategoryPaymentsIntent -> previousState
             is SelectOrderIntent -> previousState
             is SelectBalanceIntent -> previousState
+            is BalanceNeedUpdateStarted, is OpenProfile -> previousState
         }
     }
 
@@ -190,16 +191,16 @@ class MainPresenter(
         previousState: MainScreen.ViewState,
         newState: MainScreen.ViewState,
         event: ScreenEvent
-    ): (() -> Unit)? {
+    ): (() -> Any?)? {
         // Side effects for events, run after reduce. A null result means the event has no side
         // effect, and the else branch covers every event not listed. QrPartnerScanSuccess sends
         // newState.code, the code kept from the earlier QrCodeScanSuccess, together with the
         // partner code. Every route builds its context from the scope name, which must be a String
         // or the cast throws.
         return when (event) {
-            is QrCodeSendSuccessDismissed, is QrCodeSendErrorDismissed -> command { mainModel.clearQrCode() }
-            is QrCodeScanSuccess -> command { mainModel.sendQrCode(event.code) }
-            is QrPartnerScanSuccess -> command { mainModel.sendPartnerQrCode(newState.code, event.partner) }
+            is QrCodeSendSuccessDismissed, is QrCodeSendErrorDismissed -> command { mainModel.clearQrCodeState() }
+            is QrCodeScanSuccess -> command { mainModel.applyQrCode(event.code, null) }
+            is QrPartnerScanSuccess -> command { mainModel.applyQrCode(newState.code ?: "", event.partner) }
             is QrReportSendIntent -> {
                 // This reads the code from the previous state. A report is routed only if a code
                 // was scanned before; with no code there is no command.
@@ -228,7 +229,13 @@ class MainPresenter(
                     RouteContext(scope.name as String, RouterTransitionType.Fade)
                 )
             )
-            is OpenPurchaseRegisterStarted -> command { mainModel.openPurchaseRegister(previousState.purchaseCountry) }
+            // With no remembered purchase country the country is chosen first.
+            is OpenPurchaseRegisterStarted -> if (newState.isPurchaseCountryRemembered) null else command(
+                appRouter.routeTo(
+                    SwitipsRoute.SelectPurchaseCountryScreen,
+                    RouteContext(scope.name as String, RouterTransitionType.Fade)
+                )
+            )
             is QrCodeSendReportSuccessDismissed, is QrCodeSendReportErrorDismissed -> command { mainModel.clearQrReport() }
             is OpenAllShopActionsStarted -> {
                 // The promotion supplies the shop id and name for the shop's promotions screen.
@@ -246,7 +253,7 @@ class MainPresenter(
                     RouteContext(scope.name as String, RouterTransitionType.Fade)
                 )
             )
-            is RefreshStarted -> command { mainModel.refresh() }
+            is RefreshStarted -> command { mainModel.refreshPromotions(true) }
             is OpenAllPurchasesIntent -> command(
                 appRouter.routeTo(SwitipsRoute.AllPurchasesScreen, RouteContext(scope.name as String))
             )
@@ -254,7 +261,7 @@ class MainPresenter(
             is OpenAllPromotionsIntent -> command(appRouter.showScreen(SwitipsRoute.PromotionsScreen))
             is OpenStoryIntent -> command(
                 appRouter.routeTo(
-                    SwitipsRoute.StoriesShowScreen(event.id, preferencesModel.isNeedStoryHasSeen),
+                    SwitipsRoute.StoriesShowScreen(event.id, (preferencesModel as AppPreferencesModelImpl).getLanguageCode()),
                     RouteContext(scope.name as String, RouterTransitionType.Fade)
                 )
             )
@@ -266,7 +273,7 @@ class MainPresenter(
                 if (newState.code != null) {
                     // This runs right away, not inside the returned command, so the send state is
                     // reset before the accept screen is routed to.
-                    mainModel.clearQrCode()
+                    mainModel.clearQrCodeState()
                     // Only the scanned code and the partner QR code are carried over. Every other
                     // field is null, and both flags are false.
                     val purchase = Purchase(
@@ -291,7 +298,7 @@ class MainPresenter(
             )
             is SelectBalanceIntent -> command(
                 appRouter.routeTo(
-                    SwitipsRoute.ByMonthBalanceScreen(Currency.fromString(event.balance.currency)),
+                    SwitipsRoute.ByMonthBalanceScreen(Currency.fromRawValue(event.balance.currency)),
                     RouteContext(scope.name as String, RouterTransitionType.Fade)
                 )
             )
@@ -309,7 +316,7 @@ class MainPresenter(
             return false
         }
         val error = state.error
-        return error is NetworkError.ServerError && error.code.toUpperCase() == "partnerNotFound".toUpperCase()
+        return error is NetworkError.ServerError && error.key.toUpperCase() == "partnerNotFound".toUpperCase()
     }
 
     /**
@@ -317,9 +324,7 @@ class MainPresenter(
      * createIntents.
      */
     override fun onFirstAttach() {
-        notificationsModel.refreshNotificationsCount()
-        notificationsModel.refreshNotificationsCount()
-        mainModel.initialize()
-        mainModel.updatePromotions()
+        notificationsModel.sendPushToken()
+        mainModel.refreshPromotions(false)
     }
 }

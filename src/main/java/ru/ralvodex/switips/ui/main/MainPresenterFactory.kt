@@ -2,12 +2,14 @@ package ru.ralvodex.switips.ui.main
 
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.switips.domain.balance.purchase.country.PurchaseCountryModel
 import ru.ralvodex.switips.domain.main.MainModel
 import ru.ralvodex.switips.domain.notifications.NotificationsModel
 import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
 import ru.ralvodex.switips.ui.routing.MainScreenState
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
 import toothpick.Factory
 import toothpick.Scope
@@ -42,7 +44,8 @@ class `MainPresenter$$Factory` : Factory<MainPresenter> {
         // The Scope type is requested like any other dependency.
         val param5 = target.getInstance(Scope::class.java, null)
         val param6 = target.getInstance(AppPreferencesModel::class.java, null)
-        val param7 = target.getInstance(Router::class.java, null)
+        @Suppress("UNCHECKED_CAST")
+        val param7 = target.getInstance(Router::class.java, null) as Router<SwitipsRoute, RouteContext>
         val param8 = target.getInstance(MainScreenState::class.java, null)
         val param9 = target.getInstance(AppSchedulers::class.java, null)
 

@@ -6,5 +6,5 @@ object ManualCodeScanResultsSelector : (MainScreen.View) -> Observable<*> {
         /**
          * Reads qrPartnerScanFinished, which keeps it separate from the qrCodeScanFinished source.
          */
-        override fun invoke(view: MainScreen.View) = view.qrPartnerScanFinished()
+        override fun invoke(view: MainScreen.View) = view.qrPartnerScanSuccessIntent()
     }

@@ -1,9 +1,11 @@
 package ru.ralvodex.switips.ui.main
 
-object PromotionsChangedFactory : (List<*>) -> PromotionsChanged {
+import ru.ralvodex.switips.domain.entities.shops.promotions.Promotion
+
+internal object PromotionsChangedFactory : (List<Promotion>) -> PromotionsChanged {
 
         /**
          * Wraps the list as it is in a PromotionsChanged event.
          */
-        override fun invoke(state: List<*>) = PromotionsChanged(state)
+        override fun invoke(state: List<Promotion>) = PromotionsChanged(state)
     }

@@ -6,5 +6,5 @@ object PullToRefreshSelector : (MainScreen.View) -> Observable<*> {
         /**
          * The source is the view's qrCodeSendReportErrorDismissed stream.
          */
-        override fun invoke(view: MainScreen.View) = view.qrCodeSendReportErrorDismissed()
+        override fun invoke(view: MainScreen.View) = view.qrReportSendErrorDismissIntent()
     }

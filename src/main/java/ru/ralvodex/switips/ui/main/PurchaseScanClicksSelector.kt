@@ -6,5 +6,5 @@ object PurchaseScanClicksSelector : (MainScreen.View) -> Observable<*> {
         /**
          * The source is the view's qrCodeSendReportSuccessDismissed stream.
          */
-        override fun invoke(view: MainScreen.View) = view.qrCodeSendReportSuccessDismissed()
+        override fun invoke(view: MainScreen.View) = view.qrReportSendSuccessDismissIntent()
     }

@@ -4,9 +4,9 @@ import io.reactivex.functions.Function
 
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 
-object QrCodeOpenPartnerSearchMapper : Function<LceStateGeneric, QrCodeOpenPartnerSearch> {
+internal object QrCodeOpenPartnerSearchMapper : Function<LceStateGeneric<Unit, Throwable>, QrCodeOpenPartnerSearch> {
         /**
          * The state content is dropped, and each state becomes QrCodeOpenPartnerSearch.
          */
-        override fun apply(state: LceStateGeneric) = QrCodeOpenPartnerSearch
+        override fun apply(state: LceStateGeneric<Unit, Throwable>) = QrCodeOpenPartnerSearch
     }

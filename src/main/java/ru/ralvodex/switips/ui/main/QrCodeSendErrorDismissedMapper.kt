@@ -4,7 +4,7 @@ import io.reactivex.functions.Function
 
 import kotlin.Unit
 
-object QrCodeSendErrorDismissedMapper : Function<Unit, QrCodeSendErrorDismissed> {
+internal object QrCodeSendErrorDismissedMapper : Function<Unit, QrCodeSendErrorDismissed> {
         /**
          * A new QrCodeSendErrorDismissed is constructed for every Unit emission.
          */

@@ -4,7 +4,7 @@ import io.reactivex.functions.Function
 
 import kotlin.Unit
 
-object QrCodeSendReportSuccessDismissedMapper : Function<Unit, QrCodeSendReportSuccessDismissed> {
+internal object QrCodeSendReportSuccessDismissedMapper : Function<Unit, QrCodeSendReportSuccessDismissed> {
         /**
          * A new QrCodeSendReportSuccessDismissed is constructed for every emission.
          */

@@ -4,7 +4,7 @@ import io.reactivex.functions.Function
 
 import kotlin.Unit
 
-object QrCodeSendSuccessDismissedMapper : Function<Unit, QrCodeSendSuccessDismissed> {
+internal object QrCodeSendSuccessDismissedMapper : Function<Unit, QrCodeSendSuccessDismissed> {
         /**
          * A new event instance is constructed for every Unit emission.
          */

@@ -6,5 +6,5 @@ object QrCodeSendSuccessDismissedSelector : (MainScreen.View) -> Observable<*> {
             /**
              * The source is the view's qrCodeSendSuccessDismissed stream.
              */
-            override fun invoke(view: MainScreen.View) = view.qrCodeSendSuccessDismissed()
+            override fun invoke(view: MainScreen.View) = view.qrCodeSendSuccessDismissIntent()
         }

@@ -2,7 +2,7 @@ package ru.ralvodex.switips.ui.main
 
 import ru.ralvodex.switips.domain.entities.fiscal.QrInfo
 
-object QrInfoChangedFactory : (QrInfo) -> QrInfoChanged {
+internal object QrInfoChangedFactory : (QrInfo) -> QrInfoChanged {
         /**
          * Wraps the QrInfo unchanged in a QrInfoChanged event.
          */

@@ -4,7 +4,7 @@ import io.reactivex.functions.Function
 
 import kotlin.Unit
 
-object QrReportSendIntentMapper : Function<Unit, QrReportSendIntent> {
+internal object QrReportSendIntentMapper : Function<Unit, QrReportSendIntent> {
         /**
          * A new QrReportSendIntent is constructed for every Unit emission.
          */

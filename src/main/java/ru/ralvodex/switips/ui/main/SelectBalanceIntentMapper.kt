@@ -6,7 +6,7 @@ import ru.ralvodex.switips.domain.entities.balance.Balance
 /**
  * The selected Balance is wrapped as it is into SelectBalanceIntent.
  */
-object SelectBalanceIntentMapper : Function<Balance, SelectBalanceIntent> {
+internal object SelectBalanceIntentMapper : Function<Balance, SelectBalanceIntent> {
     override fun apply(it: Balance): SelectBalanceIntent {
         return SelectBalanceIntent(
             it

@@ -6,7 +6,7 @@ import ru.ralvodex.switips.domain.entities.order.Order
 /**
  * The selected Order is wrapped as it is into SelectOrderIntent.
  */
-object SelectOrderIntentMapper : Function<Order, SelectOrderIntent> {
+internal object SelectOrderIntentMapper : Function<Order, SelectOrderIntent> {
     override fun apply(it: Order): SelectOrderIntent {
         return SelectOrderIntent(it)
     }

@@ -1,3 +1,7 @@
 package ru.ralvodex.base.domain.core.model
 
-interface DummyModel
+import io.reactivex.Observable
+
+interface DummyModel {
+    fun dummyState(): Observable<Unit>
+}

@@ -19,7 +19,7 @@ abstract class DummyReactiveModel<RequestType, StateType, ResultType>(
     @Volatile
     private var isSubscribe: Boolean = false
 
-    fun dummyState(): Observable<Unit> {
+    override fun dummyState(): Observable<Unit> {
         // Set when dummyState is called, not only on subscribe, so requests issued before
         // subscribing don't log.
         isSubscribe = true

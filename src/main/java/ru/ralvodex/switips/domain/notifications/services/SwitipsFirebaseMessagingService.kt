@@ -12,7 +12,7 @@ class SwitipsFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage?) {
         // With pushes turned off in settings, every message is dropped before any other check.
-        if (!pushSettingPersistence.isPushEnable) {
+        if (!pushSettingPersistence.isPushEnable()) {
             return
         }
 

@@ -81,15 +81,15 @@ class AllBalancesController : ScopedMviController<AllBalancesScreen.ViewState, A
         }
         if (state.isError) {
             when {
-                state.error.genericError -> {
+                state.error!!.genericError -> {
                     // No dialog is shown here, so the dismissal key is emitted right away.
                     eventRelay.accept(0 to Unit)
-                    showShortError(state.error.message)
+                    showShortError(state.error!!.message)
                 }
                 // This dialog shows the error's own title and message, with only an OK button.
-                state.error.payPassLimit -> SwitipsAlertDialog.Builder(this@AllBalancesController.activity!!).apply {
-                    title = state.error.title
-                    message = state.error.message
+                state.error!!.payPassLimit -> SwitipsAlertDialog.Builder(this@AllBalancesController.activity!!).apply {
+                    title = state.error!!.title
+                    message = state.error!!.message
                     positiveTextRes = R.string.action_ok
                     setOnDismissListener { eventRelay.accept(0 to Unit) }
                 }.show()

@@ -104,7 +104,7 @@ class AllBalancesPresenter(
                 }
             }
             is BalanceRefreshStarted -> command {
-                balanceModel.refreshAll()
+                balanceModel.refreshAll(true)
             }
             else -> null
         }

@@ -94,13 +94,13 @@ class AllPurchasesController :
 
     override fun createStateRenderers() = listOf(
         AlertDialogSwipeLayoutLceStateRenderer(
-            swipeRefreshLayout = { vouchersSwipeLayout!! },
+            progressBarProvider = { vouchersSwipeLayout!! },
             lceStateProvider = { it.refreshVouchersState },
             dismissListener = { eventRelay.accept(EVENT_ID_VOUCHERS_ERROR_DISMISSED to Unit) },
             showError = this::showError
         ),
         AlertDialogSwipeLayoutLceStateRenderer(
-            swipeRefreshLayout = { ordersSwipeLayout!! },
+            progressBarProvider = { ordersSwipeLayout!! },
             lceStateProvider = { it.refreshOrdersState },
             dismissListener = { eventRelay.accept(EVENT_ID_ORDERS_ERROR_DISMISSED to Unit) },
             showError = this::showError

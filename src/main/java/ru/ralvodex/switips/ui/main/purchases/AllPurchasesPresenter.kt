@@ -92,6 +92,7 @@ class AllPurchasesPresenter(
         is OrderListChanged -> previousState.copy(orders = event.orders)
         is VoucherRefreshStarted -> previousState.copy(refreshVouchersState = LceStateGeneric.loading())
         is OrderRefreshStarted -> previousState.copy(refreshOrdersState = LceStateGeneric.loading())
-        is BackIntent, is SelectOrder, is SelectVoucher -> previousState
+        is BackIntent, is SelectOrder, is SelectVoucher, is DataUpdated, is LoadOrderNextPageStarted,
+        is LoadVoucherNextPageStarted, is StartUpdateOrderVoucher -> previousState
     }
 }
