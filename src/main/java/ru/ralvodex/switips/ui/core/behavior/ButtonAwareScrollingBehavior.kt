@@ -55,7 +55,7 @@ class ButtonAwareScrollingBehavior : AppBarLayout.ScrollingViewBehavior {
     ) {
         // Type 0 is a touch-driven scroll, not a fling.
         if (type == 0) {
-            f()
+            super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type)
         }
 
         if (dy > 0) {

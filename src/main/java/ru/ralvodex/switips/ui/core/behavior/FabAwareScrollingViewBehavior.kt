@@ -41,20 +41,20 @@ class FabAwareScrollingViewBehavior : AppBarLayout.ScrollingViewBehavior {
         type: Int
     ) {
         if (type == 0) {
-            f()
+            super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type)
         }
 
-        // Positive dy calls b() on each FAB and negative dy calls f(); dy of 0 touches none.
+        // Positive dy hides each FAB and negative dy shows it; dy of 0 touches none.
         if (dy > 0) {
             for (view in coordinatorLayout.getDependencies(child)) {
                 if (view is FloatingActionButton) {
-                    view.b()
+                    view.hide()
                 }
             }
         } else if (dy < 0) {
             for (view in coordinatorLayout.getDependencies(child)) {
                 if (view is FloatingActionButton) {
-                    view.f()
+                    view.show()
                 }
             }
         }

@@ -1,7 +1,9 @@
 package ru.ralvodex.switips.ui.core.decoration
 
-import ObservableExtensions.kt.CompletableExtensionsKt
 
+import androidx.core.content.res.ResourcesCompat
+import ru.ralvodex.base.ui.core.util.dpToPxF
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -12,7 +14,6 @@ import android.view.View
 import androidx.annotation.AttrRes
 import androidx.annotation.StyleRes
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.ViewGroupUtilsApi14
 
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
@@ -36,7 +37,7 @@ class ItemDateDecoration(
      * 28dp in pixels; for example, density 3.0 gives 84.
      */
     private val headerHeight: Int = (28 * context.resources.displayMetrics.density).roundToInt()
-    private val textStartX = ViewGroupUtilsApi14.a(context.resources, 16).toFloat()
+    private val textStartX = context.dpToPxF(16)
     private val textPaint: TextPaint = TextPaint()
     private val backgroundPaint = Paint()
     private val headerBounds = Rect()
@@ -54,15 +55,15 @@ class ItemDateDecoration(
             with (textPaint) {
                 isAntiAlias = true
                 // A missing font fails construction with IllegalStateException.
-                typeface = CompletableExtensionsKt.a(context, familyRId) ?: error("failed to get typeface")
-                color = CompletableExtensionsKt.a(context.resources, colorRId, null)
+                typeface = ResourcesCompat.getFont(context, familyRId) ?: error("failed to get typeface")
+                color = ResourcesCompat.getColor(context.resources, colorRId, null)
                 textSize = styledAttrs.getDimension(attributes.indexOf(android.R.attr.textSize), 0f)
             }
         } finally {
             // In finally so the TypedArray is recycled even if the typeface lookup throws.
             styledAttrs.recycle()
         }
-        backgroundPaint.color = ViewGroupUtilsApi14.c(context, backgroundColor)
+        backgroundPaint.color = context.getColorFromAttribute(backgroundColor)
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -89,7 +90,7 @@ class ItemDateDecoration(
             outRect.top = headerHeight
     }
 
-    override fun a(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val dateProvider = parent.adapter as DateProvider
         for (i in 0 until parent.childCount) {
             val view = parent.getChildAt(i)

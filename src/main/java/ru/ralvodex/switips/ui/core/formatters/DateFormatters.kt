@@ -25,9 +25,9 @@ fun Resources.getCashProcessingDateString(
 
 private val builder =
     DateTimeFormatterBuilder().apply {
-        a(DateTimeFormatterBuilder.SettingsParser.INSENSITIVE)
-        a(DateTimeFormatter.h)
+        parseCaseInsensitive()
+        append(DateTimeFormatter.ISO_LOCAL_DATE)
         appendLiteral('T')
-        a(DateTimeFormatter.ofPattern("HH:mm"))
-        d()
+        append(DateTimeFormatter.ofPattern("HH:mm"))
+        toFormatter()
     }

@@ -138,3 +138,10 @@ fun isZeroTailFrom(index: Int, seq: CharSequence): Boolean {
   }
   return true
 }
+
+/** formatAmount under the name the money formatters call; trimZeroFraction drops a zero cent part. */
+fun formatFloat(value: String, languageCode: String, trimZeroFraction: Boolean = true): StringBuilder =
+  formatAmount(value, languageCode, !trimZeroFraction)
+
+/** Puts the currency sign in front of the formatted amount, as "en" writes it. */
+fun formatCurrency(sign: String, amount: StringBuilder): StringBuilder = amount.insert(0, sign)

@@ -1,5 +1,7 @@
 package ru.ralvodex.switips.ui.core.mappers
 
+import androidx.core.content.res.ResourcesCompat
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -28,7 +30,6 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import androidx.transition.ViewGroupUtilsApi14
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
@@ -160,7 +161,7 @@ fun Snackbar.showThemed(onDismiss: (() -> Unit)?) {
             onDismiss?.invoke()
         }
     })
-    val accentSecondaryColor = ViewGroupUtilsApi14.c(view.context, R.attr.colorAccentSecondary)
+    val accentSecondaryColor = view.context.getColorFromAttribute(R.attr.colorAccentSecondary)
     view.setBackgroundColor(accentSecondaryColor)
     this.show()
 }
@@ -171,9 +172,9 @@ fun Snackbar.showThemedError(onDismiss: (() -> Unit)? = null) {
             onDismiss?.invoke()
         }
     })
-    val accentColor = ViewGroupUtilsApi14.c(view.context, R.attr.colorAccent)
+    val accentColor = view.context.getColorFromAttribute(R.attr.colorAccent)
     view.setBackgroundColor(accentColor)
-    val actionTextColor = ViewGroupUtilsApi14.c(view.context, android.R.attr.textColorPrimary)
+    val actionTextColor = view.context.getColorFromAttribute(android.R.attr.textColorPrimary)
     (this.view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(actionTextColor)
     this.show()
 }
@@ -184,9 +185,9 @@ fun Snackbar.showThemedToast(onDismiss: (() -> Unit)?) {
             onDismiss?.invoke()
         }
     })
-    val accentSecondaryColor = ViewGroupUtilsApi14.c(view.context, R.attr.colorAccentSecondary)
+    val accentSecondaryColor = view.context.getColorFromAttribute(R.attr.colorAccentSecondary)
     view.setBackgroundColor(accentSecondaryColor)
-    val actionTextColor = ViewGroupUtilsApi14.c(view.context, android.R.attr.textColorPrimary)
+    val actionTextColor = view.context.getColorFromAttribute(android.R.attr.textColorPrimary)
     (this.view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(actionTextColor)
     this.show()
 }
@@ -310,27 +311,27 @@ fun Voucher.Status.voucherStatusText(resources: Resources): String = when (this)
 }
 
 fun Order.Status.orderStatusColor(context: Context): Int = when (this) {
-    Order.Status.Approved -> ViewGroupUtilsApi14.a(context.resources, R.color.balance_item_status_approved, null, 2)
-    Order.Status.Pending -> ViewGroupUtilsApi14.c(context, android.R.attr.textColorSecondary)
-    Order.Status.Declined -> ViewGroupUtilsApi14.a(context.resources, R.color.balance_item_status_declined, null, 2)
+    Order.Status.Approved -> ResourcesCompat.getColor(context.resources, R.color.balance_item_status_approved, null)
+    Order.Status.Pending -> context.getColorFromAttribute(android.R.attr.textColorSecondary)
+    Order.Status.Declined -> ResourcesCompat.getColor(context.resources, R.color.balance_item_status_declined, null)
 }
 
 fun Voucher.Status.voucherStatusColor(context: Context): Int = when (this) {
-    Voucher.Status.Approved -> ViewGroupUtilsApi14.a(context.resources, R.color.balance_item_status_approved, null, 2)
-    Voucher.Status.Pending -> ViewGroupUtilsApi14.c(context, android.R.attr.textColorSecondary)
-    Voucher.Status.Declined -> ViewGroupUtilsApi14.a(context.resources, R.color.balance_item_status_declined, null, 2)
+    Voucher.Status.Approved -> ResourcesCompat.getColor(context.resources, R.color.balance_item_status_approved, null)
+    Voucher.Status.Pending -> context.getColorFromAttribute(android.R.attr.textColorSecondary)
+    Voucher.Status.Declined -> ResourcesCompat.getColor(context.resources, R.color.balance_item_status_declined, null)
 }
 
 fun Order.Status.orderStatusSumColor(context: Context): Int = when (this) {
-    Order.Status.Approved -> ViewGroupUtilsApi14.a(context.resources, R.color.balance_item_status_approved, null, 2)
-    Order.Status.Pending -> ViewGroupUtilsApi14.c(context, android.R.attr.textColorSecondary)
-    Order.Status.Declined -> ViewGroupUtilsApi14.a(context.resources, R.color.balance_item_status_declined, null, 2)
+    Order.Status.Approved -> ResourcesCompat.getColor(context.resources, R.color.balance_item_status_approved, null)
+    Order.Status.Pending -> context.getColorFromAttribute(android.R.attr.textColorSecondary)
+    Order.Status.Declined -> ResourcesCompat.getColor(context.resources, R.color.balance_item_status_declined, null)
 }
 
 fun Voucher.Status.voucherStatusSumColor(context: Context): Int = when (this) {
-    Voucher.Status.Approved -> ViewGroupUtilsApi14.a(context.resources, R.color.balance_item_status_approved, null, 2)
-    Voucher.Status.Pending -> ViewGroupUtilsApi14.c(context, android.R.attr.textColorSecondary)
-    Voucher.Status.Declined -> ViewGroupUtilsApi14.a(context.resources, R.color.balance_item_status_declined, null, 2)
+    Voucher.Status.Approved -> ResourcesCompat.getColor(context.resources, R.color.balance_item_status_approved, null)
+    Voucher.Status.Pending -> context.getColorFromAttribute(android.R.attr.textColorSecondary)
+    Voucher.Status.Declined -> ResourcesCompat.getColor(context.resources, R.color.balance_item_status_declined, null)
 }
 
 /**
@@ -339,9 +340,7 @@ fun Voucher.Status.voucherStatusSumColor(context: Context): Int = when (this) {
  */
 fun List<ValidationRuleResult>.errorDescription(context: Context): CharSequence =
     joinTo(SpannableStringBuilder(), separator = "\n") { rule ->
-        val color = ViewGroupUtilsApi14.c(
-                context,
-                if (rule.isSatisfied) {
+        val color = context.getColorFromAttribute(if (rule.isSatisfied) {
                     android.R.attr.textColorSecondary
                 } else {
                     R.attr.colorAccent
@@ -382,7 +381,7 @@ fun EditText.updateEditTextError(isError: Boolean) {
     if (isError) {
         // SRC_IN tints the background with the accent colour while keeping its own shape and
         // alpha.
-        background.setColorFilter(ViewGroupUtilsApi14.c(context, R.attr.colorAccent), PorterDuff.Mode.SRC_IN)
+        background.setColorFilter(context.getColorFromAttribute(R.attr.colorAccent), PorterDuff.Mode.SRC_IN)
     } else {
         background.clearColorFilter()
     }

@@ -14,12 +14,12 @@ import ru.ralvodex.switips.ui.core.util.showThemedError
  */
 fun showErrorDialog(context: Context, errorMessage: String?, dismissListener: () -> Unit): AlertDialog.Builder {
   val builder = AlertDialog.Builder(context)
-  builder.g(R.string.lce_state_renderer_error_alert_title)
-  builder.a.f = errorMessage
+  builder.setTitle(R.string.lce_state_renderer_error_alert_title)
+  builder.setMessage(errorMessage)
   val onClickListener = DialogInterface.OnClickListener { dialog, which ->
     dismissListener()
   }
-  builder.e(R.string.lce_state_renderer_error_alert_button_ok, onClickListener)
+  builder.setPositiveButton(R.string.lce_state_renderer_error_alert_button_ok, onClickListener)
   return builder
 }
 

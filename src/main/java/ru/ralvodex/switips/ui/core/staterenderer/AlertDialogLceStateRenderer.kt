@@ -29,7 +29,7 @@ class AlertDialogLceStateRenderer<S>(
     override fun bindView(view: View) {
         progressBarView = view.findViewById(progressBarViewId)
         contentView = view.findViewById(contentViewId)
-        additionalContentViews = additionalContentViewIds?.map { view.findViewById<View>(it) }
+        additionalContentViews = additionalContentViewIds?.map { view.findViewById<View>(it)!! }
     }
 
     override fun render(state: S, previousState: S?) {

@@ -27,7 +27,7 @@ class SnackbarLceStateRenderer<S>(
     override fun bindView(view: View) {
         progressBarView = view.findViewById(progressBarViewId)
         contentView = view.findViewById(contentViewId)
-        additionalContentViews = additionalContentViewIds?.map { view.findViewById<View>(it) }
+        additionalContentViews = additionalContentViewIds?.map { view.findViewById<View>(it)!! }
     }
 
     override fun render(state: S, previousState: S?) {

@@ -9,7 +9,7 @@ import ru.ralvodex.switips.ui.core.mappers.error.toUiErrorMessageOrDefault
  * isLoading and content pass through unchanged. Only a non-null error becomes a user-facing
  * message, and a null error stays null.
  */
-internal fun <T> LceStateGeneric<out T, out Throwable>.toUiModel(
+internal fun <T> LceStateGeneric<out T, out Throwable>.toLceStateUiModel(
   resourceReader: ResourceReader,
   translateModel: TranslateModel
 ): LceStateGeneric<T, String> = LceStateGeneric(

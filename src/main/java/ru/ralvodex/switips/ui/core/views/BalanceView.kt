@@ -1,5 +1,6 @@
 package ru.ralvodex.switips.ui.core.views
 
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import androidx.transition.ViewGroupUtilsApi14
 import ru.ralvodex.base.ui.core.util.formatMoney
 import ru.ralvodex.switips.ui.core.R
 
@@ -53,7 +53,7 @@ class BalanceView : FrameLayout {
             findViewById<TextView>(R.id.balance_currency).setTextColor(
                 typedArray.getColor(
                     R.styleable.BalanceView_currencyColor,
-                    ViewGroupUtilsApi14.c(context, R.attr.colorAccentSecondary)
+                    context.getColorFromAttribute(R.attr.colorAccentSecondary)
                 )
             )
             // A missing drawable or string attribute yields null, which clears that background or

@@ -1,11 +1,11 @@
 package ru.ralvodex.switips.ui.core.views
 
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.RadioButton
 import androidx.core.content.ContextCompat
-import androidx.transition.ViewGroupUtilsApi14
 import ru.ralvodex.switips.ui.core.R
 
 class FilterRadioButton : RadioButton {
@@ -29,7 +29,7 @@ class FilterRadioButton : RadioButton {
     /**
      * These initializers run before each constructor body, so applyAttributes sees them set.
      */
-    private val checkedTextColor: Int = ViewGroupUtilsApi14.c(context, R.attr.colorAccentSecondary)
+    private val checkedTextColor: Int = context.getColorFromAttribute(R.attr.colorAccentSecondary)
     /**
      * Stays 0 when there are no attrs, which makes unchecked text fully transparent.
      */
@@ -60,7 +60,7 @@ class FilterRadioButton : RadioButton {
                 }
                 uncheckedTextColor = getColor(
                     R.styleable.FilterRadioButton_uncheckedTextColor,
-                    ViewGroupUtilsApi14.c(context, android.R.attr.textColorHint)
+                    context.getColorFromAttribute(android.R.attr.textColorHint)
                 )
             }
             typedArray.recycle()

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
-import androidx.transition.ViewGroupUtilsApi14
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.ui.core.R
@@ -82,7 +82,7 @@ class LoadingButton : FrameLayout {
         text.animate().alpha(1f)
     }
 
-    fun clicks(): Observable<Unit> = ViewGroupUtilsApi14.a(button)
+    fun clicks(): Observable<Unit> = button.clicks()
     fun setText(text: String) {
         this.text.text = text
     }

@@ -1,10 +1,10 @@
 package ru.ralvodex.switips.ui.core.views
 
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import android.content.Context
 import android.text.InputType
 import android.util.AttributeSet
 import android.util.TypedValue
-import androidx.transition.ViewGroupUtilsApi14
 import com.elmargomez.typer.Typer
 import ObservableExtensions.kt.setTextAppearanceCompat
 import ru.ralvodex.switips.ui.core.R
@@ -48,7 +48,7 @@ class MoneyEditText : SuffixEditText {
             suffixTextSize, resources.displayMetrics
         ).toInt()
         addTextChangedListener(MoneyTextWatcher(textSizeSp))
-        setTextColor(ViewGroupUtilsApi14.c(context, android.R.attr.textColorPrimary))
+        setTextColor(context.getColorFromAttribute(android.R.attr.textColorPrimary))
         // formatted for decimal input
         rawInputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         filters = arrayOf(DecimalInputFilter(6, 2))

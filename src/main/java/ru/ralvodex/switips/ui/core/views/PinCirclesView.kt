@@ -1,5 +1,7 @@
 package ru.ralvodex.switips.ui.core.views
 
+import ru.ralvodex.base.ui.core.util.dpToPxF
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ArgbEvaluator
@@ -12,7 +14,6 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
-import androidx.transition.ViewGroupUtilsApi14
 
 import kotlin.math.roundToInt
 
@@ -53,21 +54,21 @@ class PinCirclesView @JvmOverloads constructor(
       }
     }
 
-  private val radius: Float = ViewGroupUtilsApi14.b(context, 8)
+  private val radius: Float = context.dpToPxF(8)
 
   /**
    * Peak radius for both animations. onMeasure reserves room for it so a grown circle is not
    * clipped.
    */
   private val largeRadius: Float = radius * 1.5f
-  private val spacing: Float = ViewGroupUtilsApi14.b(context, 24)
+  private val spacing: Float = context.dpToPxF(24)
   private var startX: Float = 0f
   private var circles: List<Circle> = emptyList()
   private var animatorSet: AnimatorSet = AnimatorSet()
 
-  private val inactiveColor: Int = ViewGroupUtilsApi14.c(context, android.R.attr.textColorTertiary)
-  private val activeColor: Int = ViewGroupUtilsApi14.c(context, R.attr.colorAccentSecondary)
-  private val errorColor: Int = ViewGroupUtilsApi14.c(context, R.attr.colorAccent)
+  private val inactiveColor: Int = context.getColorFromAttribute(android.R.attr.textColorTertiary)
+  private val activeColor: Int = context.getColorFromAttribute(R.attr.colorAccentSecondary)
+  private val errorColor: Int = context.getColorFromAttribute(R.attr.colorAccent)
 
   init {
     if (isInEditMode) {
