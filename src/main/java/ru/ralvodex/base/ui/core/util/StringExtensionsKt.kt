@@ -482,18 +482,6 @@ fun PromotionsFilter.toNetworkModel(count: Int, page: Int, name: String = ""): M
     )
 
 /**
- * The result is exactly maxLength characters including the ellipsis, so "abcdef" with 4 gives
- * "abc…". A negative take count throws, so a non-empty string needs maxLength of at least 1.
- */
-fun String.ellipsizeEnd(maxLength: Int): String {
-    return if (this.length > maxLength) {
-        this.take(maxLength - 1) + "\u2026"
-    } else {
-        this
-    }
-}
-
-/**
  * Rounds half up before formatting: 12.345 gives "12,35%" and 5 gives "5%".
  */
 fun formatPercent(value: BigDecimal): String {

@@ -175,7 +175,7 @@ fun Snackbar.showThemedError(onDismiss: (() -> Unit)? = null) {
     val accentColor = view.context.getColorFromAttribute(R.attr.colorAccent)
     view.setBackgroundColor(accentColor)
     val actionTextColor = view.context.getColorFromAttribute(android.R.attr.textColorPrimary)
-    (this.view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(actionTextColor)
+    ((this.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(actionTextColor)
     this.show()
 }
 
@@ -188,7 +188,7 @@ fun Snackbar.showThemedToast(onDismiss: (() -> Unit)?) {
     val accentSecondaryColor = view.context.getColorFromAttribute(R.attr.colorAccentSecondary)
     view.setBackgroundColor(accentSecondaryColor)
     val actionTextColor = view.context.getColorFromAttribute(android.R.attr.textColorPrimary)
-    (this.view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(actionTextColor)
+    ((this.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(actionTextColor)
     this.show()
 }
 
@@ -346,7 +346,7 @@ fun List<ValidationRuleResult>.errorDescription(context: Context): CharSequence 
                     R.attr.colorAccent
                 }
         )
-        SpannableString(rule.description).apply {
+        SpannableString(rule.ruleDescription).apply {
             setSpan(
                     ForegroundColorSpan(color),
                     0,
@@ -598,7 +598,7 @@ fun validateEmail(value: String, resourceReader: ResourceReader): List<Validatio
         true -> emptyList()
         false -> listOf(
                 ValidationRuleResult(
-                        description =resourceReader.getString(ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_email),
+                        ruleDescription =resourceReader.getString(ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_email),
                         isSatisfied = satisfied
                 )
         )
@@ -616,7 +616,7 @@ fun validateLogin(value: String, resourceReader: ResourceReader): List<Validatio
         false -> {
             listOf(
                     ValidationRuleResult(
-                            description = resourceReader.getFormattedString(
+                            ruleDescription = resourceReader.getFormattedString(
                                     ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_login,
                                     4,
                                     30
@@ -636,7 +636,7 @@ fun validatePassword(value: String, resourceReader: ResourceReader): List<Valida
     if (value.length >= 6 && value.length <= 30) {
         result.add(
                 ValidationRuleResult(
-                        description = resourceReader.getFormattedString(
+                        ruleDescription = resourceReader.getFormattedString(
                                 ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_password_length_ok,
                                 6,
                                 30
@@ -647,7 +647,7 @@ fun validatePassword(value: String, resourceReader: ResourceReader): List<Valida
     } else {
         result.add(
                 ValidationRuleResult(
-                        description = resourceReader.getFormattedString(
+                        ruleDescription = resourceReader.getFormattedString(
                                 ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_password_length_fail,
                                 6,
                                 30
@@ -661,14 +661,14 @@ fun validatePassword(value: String, resourceReader: ResourceReader): List<Valida
     if (value.matches("[a-zA-Z0-9]+".toRegex()) && value.contains("[a-zA-Z]+".toRegex())) {
         result.add(
                 ValidationRuleResult(
-                        description = resourceReader.getString(ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_password_latin_ok),
+                        ruleDescription = resourceReader.getString(ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_password_latin_ok),
                         isSatisfied = true
                 )
         )
     } else {
         result.add(
                 ValidationRuleResult(
-                        description = resourceReader.getString(ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_password_latin_fail),
+                        ruleDescription = resourceReader.getString(ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_password_latin_fail),
                         isSatisfied = false
                 )
         )
@@ -677,14 +677,14 @@ fun validatePassword(value: String, resourceReader: ResourceReader): List<Valida
     if (!isContainsDigits) {
         result.add(
                 ValidationRuleResult(
-                        description = resourceReader.getString(ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_password_digits_fail),
+                        ruleDescription = resourceReader.getString(ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_password_digits_fail),
                         isSatisfied = false
                 )
         )
     } else {
         result.add(
                 ValidationRuleResult(
-                        description = resourceReader.getString(ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_password_digits_ok),
+                        ruleDescription = resourceReader.getString(ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_password_digits_ok),
                         isSatisfied = true
                 )
         )

@@ -13,7 +13,8 @@ class ClickListener<DATA>(val relay: PublishRelay<DATA>, val neutralData: DATA? 
         // With no neutral value, every click emits currentData, even when it is null. Otherwise,
         // clicks are dropped while currentData equals the neutral value.
         if (neutralData == null || currentData != neutralData) {
-            relay.accept(currentData)
+            @Suppress("UNCHECKED_CAST")
+            relay.accept(currentData as DATA)
         }
     }
 }

@@ -1,5 +1,6 @@
 package ru.ralvodex.switips.ui.core.util
 
+import android.view.ViewGroup
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import ru.ralvodex.base.ui.core.util.getColorFromAttribute
@@ -9,7 +10,7 @@ internal fun Snackbar.showThemed(
   dismissListener: (() -> Unit)?
 ) {
   // Set callback before show to handle event when snackbar button was pressed or swiped
-  a(
+  addCallback(
     object : Snackbar.Callback() {
       // Runs on every dismissal, including timeout, whatever the event code.
       override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
@@ -19,14 +20,14 @@ internal fun Snackbar.showThemed(
   )
   val textColor = view.context.getColorFromAttribute(R.attr.colorAccentSecondary)
   view.setBackgroundColor(textColor)
-  m()
+  show()
 }
 
 internal fun Snackbar.showThemedError(
   dismissListener: (() -> Unit)?
 ) {
   // Set callback before show to handle event when snackbar button was pressed or swiped
-  a(
+  addCallback(
     object : Snackbar.Callback() {
       override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
         dismissListener?.invoke()
@@ -39,7 +40,7 @@ internal fun Snackbar.showThemedError(
   // Assumes the first child is a SnackbarContentLayout. Any other layout throws
   // ClassCastException.
   val textColor = view.context.getColorFromAttribute(android.R.attr.textColorPrimary)
-  (view.getChildAt(0) as SnackbarContentLayout)
+  ((view as ViewGroup).getChildAt(0) as SnackbarContentLayout)
       .actionView.setTextColor(textColor)
-  m()
+  show()
 }

@@ -29,9 +29,9 @@ class LoadingButton : FrameLayout {
         View.inflate(context, R.layout.loading_button_view, this)
     }
 
-    private val button: AppCompatButton = findViewById(R.id.loading_button_button)
-    private val progress: ProgressBar = findViewById(R.id.loading_button_progress)
-    private val text: AppCompatTextView = findViewById(R.id.loading_button_text)
+    private val button: AppCompatButton = findViewById(R.id.loading_button_button)!!
+    private val progress: ProgressBar = findViewById(R.id.loading_button_progress)!!
+    private val text: AppCompatTextView = findViewById(R.id.loading_button_text)!!
 
     /**
      * Starts in the content state, so the button is idle until applyState is first called.
@@ -57,12 +57,12 @@ class LoadingButton : FrameLayout {
             text.animate().setDuration(100).alpha(0f)
         }
         // These checks are separate ifs, not else-ifs, so one state can run more than one branch.
-        if (this.state.c()) {
+        if (this.state.isContent) {
             resetToIdle()
         }
         // The full-width layout is restored first and then disabled, so the button looks idle but
         // stays non-interactive.
-        if (this.state.d()) {
+        if (this.state.isError) {
             resetToIdle()
             button.isClickable = false
             button.isEnabled = false

@@ -7,8 +7,11 @@ import androidx.viewpager.widget.ViewPager
  */
 open class SimplePageChangeListener : ViewPager.OnPageChangeListener {
 
-    override fun a(position: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
 
+    }
+
+    override fun onPageSelected(position: Int) {
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

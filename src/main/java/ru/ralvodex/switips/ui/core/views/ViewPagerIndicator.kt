@@ -56,7 +56,7 @@ class ViewPagerIndicator : LinearLayout, ViewPager.OnPageChangeListener {
   /**
    * Children must exist at both positions, so setupWith has to run first.
    */
-  override fun b(position: Int) {
+  override fun onPageSelected(position: Int) {
     getChildAt(lastPosition).background = unselectedBackground
     getChildAt(position).background = selectedBackground
     lastPosition = position
@@ -66,9 +66,9 @@ class ViewPagerIndicator : LinearLayout, ViewPager.OnPageChangeListener {
    * The pager needs an adapter here, or the !! throws. Each call adds a further full set of dots.
    */
   fun setupWith(pager: ViewPager) {
-    pager.a(this)
+    pager.addOnPageChangeListener(this)
     val adapter = pager.adapter
-    for (i in 0 until adapter!!.a()) {
+    for (i in 0 until adapter!!.count) {
       val indicatorDot = View(context)
       indicatorDot.background = unselectedBackground
       val lp = LayoutParams(indicatorWidth, indicatorHeight)
@@ -78,10 +78,10 @@ class ViewPagerIndicator : LinearLayout, ViewPager.OnPageChangeListener {
     }
     // lastPosition starts at 0, so child 0 is reset to unselected before the current page's child
     // is marked.
-    b(pager.currentItem)
+    onPageSelected(pager.currentItem)
   }
 
-  override fun a(position: Int) {
+  override fun onPageScrollStateChanged(state: Int) {
 
   }
 

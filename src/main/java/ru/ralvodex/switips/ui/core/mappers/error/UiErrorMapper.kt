@@ -17,7 +17,7 @@ fun Throwable.toUiErrorMessageOrDefault(
   resourceReader: ResourceReader,
   translateModel: TranslateModel,
   @StringRes default: Int = 0): String {
-  Timber.a(this)
+  Timber.e(this)
   // Only the else branch yields null, so `default` and then the generic unknown-error text apply
   // only to throwables that are none of the three handled types. A CompositeException is mapped by
   // its first inner exception alone, and that inner call uses the unknown-error text rather than

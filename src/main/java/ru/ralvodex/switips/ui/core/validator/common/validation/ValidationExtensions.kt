@@ -13,19 +13,19 @@ import ru.ralvodex.base.ui.core.util.getColorFromAttribute
  */
 fun List<ValidationRuleResult>.toErrorDescription(context: Context): CharSequence {
     return joinTo(SpannableStringBuilder(), "\n") { validationRule ->
-        if (validationRule.isValid) {
+        if (validationRule.isSatisfied) {
             val resId = android.R.attr.textColorTertiary
             val res = context.getColorFromAttribute(resId)
-            val ss = SpannableString(validationRule.message)
+            val ss = SpannableString(validationRule.ruleDescription)
             ss.setSpan(
                 ForegroundColorSpan(res),
                 0,
-                validationRule.message.length,
+                validationRule.ruleDescription.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
             ss
         } else {
-            validationRule.message
+            validationRule.ruleDescription
         }
     }
 }

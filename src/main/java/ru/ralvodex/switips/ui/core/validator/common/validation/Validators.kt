@@ -58,7 +58,7 @@ internal fun validatePassword(value: String, r: ResourceReader): List<Validation
     }
     // If any rule fails, all three results are returned, passed ones included, so the user sees
     // which rules are already met. A full pass returns an empty list.
-    return if (rules.all { it.isValid }) {
+    return if (rules.all { it.isSatisfied }) {
         emptyList()
     } else {
         rules
@@ -74,7 +74,7 @@ internal fun validatePasswordConfirmation(
     // A fully valid password gives an empty list, and all() on an empty list is true. So the
     // mismatch error shows only when the confirmation passes every rule. Otherwise its own rule
     // results are returned.
-    return if (rules.all { it.isValid } && password != passwordConfirmation) {
+    return if (rules.all { it.isSatisfied } && password != passwordConfirmation) {
         listOf(ValidationRuleResult(r.getString(R.string.lib_change_password_no_match_error), false))
     } else {
         rules
