@@ -20,10 +20,10 @@ class MapLoadStateMapper(val kind: Int) : Function1<LceStateGeneric<*, *>, ShopM
     private fun <T> typed(state: LceStateGeneric<*, *>): LceStateGeneric<T, Throwable> = state as LceStateGeneric<T, Throwable>
 
     companion object {
-        val FIRST: MapLoadStateMapper = MapLoadStateMapper(0)
+        val LOAD_SHOPS: MapLoadStateMapper = MapLoadStateMapper(0)
 
-        val SECOND: MapLoadStateMapper = MapLoadStateMapper(1)
+        val LOAD_SHOPS_CACHE: MapLoadStateMapper = MapLoadStateMapper(1)
 
-        val THIRD: MapLoadStateMapper = MapLoadStateMapper(2)
+        val LOAD_PARTNERS: MapLoadStateMapper = MapLoadStateMapper(2)
     }
 }

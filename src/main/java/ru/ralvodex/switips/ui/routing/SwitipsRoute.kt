@@ -128,6 +128,10 @@ sealed class SwitipsRoute(
     ) : SwitipsRoute(path = "/restore/confirm_code")
 
     object RestorePasswordChangePassword : SwitipsRoute(path = "/restore/change_password")
+    data class RestorePasswordConfirmCodeSms(
+            val phone: String
+    ) : SwitipsRoute(path = "/restore/confirm_code_sms")
+    object RestorePasswordChangePasswordSms : SwitipsRoute(path = "/restore/change_password_sms")
 
     object PromotionsScreen : SwitipsRoute(path = "/promotions")
     data class AllShopPromotionsScreen(
@@ -245,7 +249,11 @@ sealed class SwitipsRoute(
          * This is the route used when nothing else is chosen. It is StartShopsScreen, not the
          * deprecated ShopsScreen.
          */
-        val defaultRoute: SwitipsRoute = SwitipsRoute.StartShopsScreen
+        fun defaultRoute(): SwitipsRoute = SwitipsRoute.StartShopsScreen
+
+        fun homeScreen(): SwitipsRoute = defaultRoute()
+
+        fun presetScreens(): SwitipsRoute = defaultRoute()
     }
 
     /**

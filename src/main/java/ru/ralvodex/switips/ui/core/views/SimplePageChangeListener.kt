@@ -7,14 +7,15 @@ import androidx.viewpager.widget.ViewPager
  */
 open class SimplePageChangeListener : ViewPager.OnPageChangeListener {
 
-    override fun onPageScrollStateChanged(state: Int) {
-
-    }
-
     override fun onPageSelected(position: Int) {
+
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+
+    }
+
+    override fun onPageScrollStateChanged(state: Int) {
 
     }
 }

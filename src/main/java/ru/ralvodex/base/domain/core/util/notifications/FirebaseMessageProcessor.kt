@@ -2,6 +2,9 @@ package ru.ralvodex.base.domain.core.util.notifications
 
 import android.content.Context
 
+/**
+ * Shows a push message (data "subject" and "alert") to the user.
+ */
 interface FirebaseMessageProcessor {
-    fun process(context: Context, data: Map<String, String?>)
+    fun processMessage(context: Context, data: Map<String, String?>)
 }

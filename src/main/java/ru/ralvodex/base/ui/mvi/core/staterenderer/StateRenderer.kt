@@ -13,7 +13,7 @@ interface StateRenderer<S> {
   fun bindView(view: View)
 
   /**
-   * Renders [state]; [previousState] is null before the first state
+   * Renders [state], coming from [previousState] (null for a new view)
    */
   fun render(state: S, previousState: S?)
 
