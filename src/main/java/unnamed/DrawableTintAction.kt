@@ -1,6 +1,6 @@
 package unnamed
 
-import ObservableExtensions.kt.tinted
+import androidx.core.graphics.drawable.DrawableCompat.wrap as tinted
 
 import android.graphics.drawable.Drawable
 

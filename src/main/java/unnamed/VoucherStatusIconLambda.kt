@@ -1,6 +1,6 @@
 package unnamed
 
-import ObservableExtensions.kt.wrapDrawable
+import androidx.core.graphics.drawable.DrawableCompat.wrap as wrapDrawable
 import androidx.core.content.ContextCompat
 import ru.ralvodex.switips.ui.vouchers.R
 import ru.ralvodex.switips.ui.vouchers.voucher.VoucherStatusAdapter

@@ -84,18 +84,6 @@ object Utils2 {
     }
 
     /**
-     * setData changes the passed intent itself and replaces any data it held. startActivity throws
-     * ActivityNotFoundException when no app handles the intent.
-     */
-    inline fun openUrl(
-        string: String,
-        intent: Intent,
-        context: Context
-    ) {
-        context.startActivity(intent.setData(Uri.parse(string)))
-    }
-
-    /**
      * Any list already stored under key is replaced, not reused. The caller fills the returned
      * empty list.
      */
@@ -292,13 +280,6 @@ object Utils2 {
     }
 
     /**
-     * A null string is appended as the text "null".
-     */
-    inline fun newBuilderWith(string: String?): StringBuilder {
-        return StringBuilder().append(string)
-    }
-
-    /**
      * capacity is only the initial size, so longer output still fits. Example: ("id=", 7) gives
      * "id=7".
      */
@@ -462,13 +443,6 @@ object Utils2 {
         suffix: String?
     ): String {
         return append(value).append(suffix).toString()
-    }
-
-    inline fun StringBuilder.appendTwo(
-        first: String?,
-        second: String?
-    ): String {
-        return append(first).append(second).toString()
     }
 
     inline fun StringBuilder.appendThree(

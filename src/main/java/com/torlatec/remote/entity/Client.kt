@@ -1,6 +1,6 @@
 package com.torlatec.remote.entity
 
-import androidx.transition.ViewGroupUtilsApi14
+import java.text.SimpleDateFormat
 import java.util.Date
 import org.json.JSONArray
 import org.json.JSONObject
@@ -42,13 +42,13 @@ data class Client(
             val couponsLicense = jsonObj.getBoolean("coupons_license")
             // Expiration dates are only present when the matching license is active
             val couponsExpiration = if (couponsLicense) {
-                ViewGroupUtilsApi14.c(jsonObj.getString("coupons_expiration"), DATE_FORMAT)
+                SimpleDateFormat(DATE_FORMAT).parse(jsonObj.getString("coupons_expiration"))
             } else null
             // When a license flag is true, a missing expiration key makes getString throw, so no
             // Client is built.
             val cashbackLicense = jsonObj.getBoolean("cashback_license")
             val cashbackExpiration = if (cashbackLicense) {
-                ViewGroupUtilsApi14.c(jsonObj.getString("cashback_expiration"), DATE_FORMAT)
+                SimpleDateFormat(DATE_FORMAT).parse(jsonObj.getString("cashback_expiration"))
             } else null
             // getString throws on a missing key, so script is never null from this path although
             // the field allows it.

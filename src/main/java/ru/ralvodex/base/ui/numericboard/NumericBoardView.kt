@@ -13,7 +13,8 @@ import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import kotlin.jvm.JvmOverloads
-import ObservableExtensions.kt.setTextAppearanceCompat
+import ru.ralvodex.base.ui.core.util.setTextAppearanceCompat
+import ru.ralvodex.switips.R
 import ru.ralvodex.switips.domain.entities.authentication.FingerprintStoreState
 
 /**
@@ -64,111 +65,111 @@ class NumericBoardView @JvmOverloads constructor(
      * Only the digit buttons are styled; the exit TextView keeps its own appearance.
      */
     private fun setButtonsTextAppearance(@StyleRes textAppearanceId: Int) {
-        findViewById<TextView>(R.id.numeric_board_view_button_0).setTextAppearanceCompat(textAppearanceId)
-        findViewById<TextView>(R.id.numeric_board_view_button_1).setTextAppearanceCompat(textAppearanceId)
-        findViewById<TextView>(R.id.numeric_board_view_button_2).setTextAppearanceCompat(textAppearanceId)
-        findViewById<TextView>(R.id.numeric_board_view_button_3).setTextAppearanceCompat(textAppearanceId)
-        findViewById<TextView>(R.id.numeric_board_view_button_4).setTextAppearanceCompat(textAppearanceId)
-        findViewById<TextView>(R.id.numeric_board_view_button_5).setTextAppearanceCompat(textAppearanceId)
-        findViewById<TextView>(R.id.numeric_board_view_button_6).setTextAppearanceCompat(textAppearanceId)
-        findViewById<TextView>(R.id.numeric_board_view_button_7).setTextAppearanceCompat(textAppearanceId)
-        findViewById<TextView>(R.id.numeric_board_view_button_8).setTextAppearanceCompat(textAppearanceId)
-        findViewById<TextView>(R.id.numeric_board_view_button_9).setTextAppearanceCompat(textAppearanceId)
+        findViewById<TextView>(R.id.numeric_board_view_button_0)!!.setTextAppearanceCompat(textAppearanceId)
+        findViewById<TextView>(R.id.numeric_board_view_button_1)!!.setTextAppearanceCompat(textAppearanceId)
+        findViewById<TextView>(R.id.numeric_board_view_button_2)!!.setTextAppearanceCompat(textAppearanceId)
+        findViewById<TextView>(R.id.numeric_board_view_button_3)!!.setTextAppearanceCompat(textAppearanceId)
+        findViewById<TextView>(R.id.numeric_board_view_button_4)!!.setTextAppearanceCompat(textAppearanceId)
+        findViewById<TextView>(R.id.numeric_board_view_button_5)!!.setTextAppearanceCompat(textAppearanceId)
+        findViewById<TextView>(R.id.numeric_board_view_button_6)!!.setTextAppearanceCompat(textAppearanceId)
+        findViewById<TextView>(R.id.numeric_board_view_button_7)!!.setTextAppearanceCompat(textAppearanceId)
+        findViewById<TextView>(R.id.numeric_board_view_button_8)!!.setTextAppearanceCompat(textAppearanceId)
+        findViewById<TextView>(R.id.numeric_board_view_button_9)!!.setTextAppearanceCompat(textAppearanceId)
     }
 
     private fun setButtonsTextSize(textSize: Float) {
-        findViewById<TextView>(R.id.numeric_board_view_button_0).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-        findViewById<TextView>(R.id.numeric_board_view_button_1).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-        findViewById<TextView>(R.id.numeric_board_view_button_2).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-        findViewById<TextView>(R.id.numeric_board_view_button_3).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-        findViewById<TextView>(R.id.numeric_board_view_button_4).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-        findViewById<TextView>(R.id.numeric_board_view_button_5).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-        findViewById<TextView>(R.id.numeric_board_view_button_6).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-        findViewById<TextView>(R.id.numeric_board_view_button_7).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-        findViewById<TextView>(R.id.numeric_board_view_button_8).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-        findViewById<TextView>(R.id.numeric_board_view_button_9).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        findViewById<TextView>(R.id.numeric_board_view_button_0)!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        findViewById<TextView>(R.id.numeric_board_view_button_1)!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        findViewById<TextView>(R.id.numeric_board_view_button_2)!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        findViewById<TextView>(R.id.numeric_board_view_button_3)!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        findViewById<TextView>(R.id.numeric_board_view_button_4)!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        findViewById<TextView>(R.id.numeric_board_view_button_5)!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        findViewById<TextView>(R.id.numeric_board_view_button_6)!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        findViewById<TextView>(R.id.numeric_board_view_button_7)!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        findViewById<TextView>(R.id.numeric_board_view_button_8)!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        findViewById<TextView>(R.id.numeric_board_view_button_9)!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
     }
 
     /**
      * Reassigning layoutParams, not just mutating them, makes the view request a new layout.
      */
     fun setButtonSize(width: Int, height: Int) {
-        findViewById<TextView>(R.id.numeric_board_view_button_0).apply {
+        findViewById<TextView>(R.id.numeric_board_view_button_0)!!.apply {
             layoutParams = layoutParams.apply {
                 this.width = width
                 this.height = height
             }
         }
-        findViewById<TextView>(R.id.numeric_board_view_button_1).apply {
+        findViewById<TextView>(R.id.numeric_board_view_button_1)!!.apply {
             layoutParams = layoutParams.apply {
                 this.width = width
                 this.height = height
             }
         }
-        findViewById<TextView>(R.id.numeric_board_view_button_2).apply {
+        findViewById<TextView>(R.id.numeric_board_view_button_2)!!.apply {
             layoutParams = layoutParams.apply {
                 this.width = width
                 this.height = height
             }
         }
-        findViewById<TextView>(R.id.numeric_board_view_button_3).apply {
+        findViewById<TextView>(R.id.numeric_board_view_button_3)!!.apply {
             layoutParams = layoutParams.apply {
                 this.width = width
                 this.height = height
             }
         }
-        findViewById<TextView>(R.id.numeric_board_view_button_4).apply {
+        findViewById<TextView>(R.id.numeric_board_view_button_4)!!.apply {
             layoutParams = layoutParams.apply {
                 this.width = width
                 this.height = height
             }
         }
-        findViewById<TextView>(R.id.numeric_board_view_button_5).apply {
+        findViewById<TextView>(R.id.numeric_board_view_button_5)!!.apply {
             layoutParams = layoutParams.apply {
                 this.width = width
                 this.height = height
             }
         }
-        findViewById<TextView>(R.id.numeric_board_view_button_6).apply {
+        findViewById<TextView>(R.id.numeric_board_view_button_6)!!.apply {
             layoutParams = layoutParams.apply {
                 this.width = width
                 this.height = height
             }
         }
-        findViewById<TextView>(R.id.numeric_board_view_button_7).apply {
+        findViewById<TextView>(R.id.numeric_board_view_button_7)!!.apply {
             layoutParams = layoutParams.apply {
                 this.width = width
                 this.height = height
             }
         }
-        findViewById<TextView>(R.id.numeric_board_view_button_8).apply {
+        findViewById<TextView>(R.id.numeric_board_view_button_8)!!.apply {
             layoutParams = layoutParams.apply {
                 this.width = width
                 this.height = height
             }
         }
-        findViewById<TextView>(R.id.numeric_board_view_button_9).apply {
-            layoutParams = layoutParams.apply {
-                this.width = width
-                this.height = height
-            }
-        }
-
-        findViewById<TextView>(R.id.numeric_board_view_button_exit).apply {
+        findViewById<TextView>(R.id.numeric_board_view_button_9)!!.apply {
             layoutParams = layoutParams.apply {
                 this.width = width
                 this.height = height
             }
         }
 
-        findViewById<ImageView>(R.id.numeric_board_view_button_backspace).apply {
+        findViewById<TextView>(R.id.numeric_board_view_button_exit)!!.apply {
             layoutParams = layoutParams.apply {
                 this.width = width
                 this.height = height
             }
         }
 
-        findViewById<ImageView>(R.id.numeric_board_view_button_fingerprint).apply {
+        findViewById<ImageView>(R.id.numeric_board_view_button_backspace)!!.apply {
+            layoutParams = layoutParams.apply {
+                this.width = width
+                this.height = height
+            }
+        }
+
+        findViewById<ImageView>(R.id.numeric_board_view_button_fingerprint)!!.apply {
             layoutParams = layoutParams.apply {
                 this.width = width
                 this.height = height
@@ -184,32 +185,32 @@ class NumericBoardView @JvmOverloads constructor(
     val digitClicks: Observable<Char>
         get() = Observable.merge(
                 listOf(
-                        findViewById<TextView>(R.id.numeric_board_view_button_0).clicks().map(DigitMapper.digitZero),
-                        findViewById<TextView>(R.id.numeric_board_view_button_1).clicks().map(DigitMapper.digitOne),
-                        findViewById<TextView>(R.id.numeric_board_view_button_2).clicks().map(DigitMapper.digitTwo),
-                        findViewById<TextView>(R.id.numeric_board_view_button_3).clicks().map(DigitMapper.digitThree),
-                        findViewById<TextView>(R.id.numeric_board_view_button_4).clicks().map(DigitMapper.digitFour),
-                        findViewById<TextView>(R.id.numeric_board_view_button_5).clicks().map(DigitMapper.digitFive),
-                        findViewById<TextView>(R.id.numeric_board_view_button_6).clicks().map(DigitMapper.digitSix),
-                        findViewById<TextView>(R.id.numeric_board_view_button_7).clicks().map(DigitMapper.digitSeven),
-                        findViewById<TextView>(R.id.numeric_board_view_button_8).clicks().map(DigitMapper.digitEight),
-                        findViewById<TextView>(R.id.numeric_board_view_button_9).clicks().map(DigitMapper.digitNine)
+                        findViewById<TextView>(R.id.numeric_board_view_button_0)!!.clicks().map(DigitMapper.digitZero),
+                        findViewById<TextView>(R.id.numeric_board_view_button_1)!!.clicks().map(DigitMapper.digitOne),
+                        findViewById<TextView>(R.id.numeric_board_view_button_2)!!.clicks().map(DigitMapper.digitTwo),
+                        findViewById<TextView>(R.id.numeric_board_view_button_3)!!.clicks().map(DigitMapper.digitThree),
+                        findViewById<TextView>(R.id.numeric_board_view_button_4)!!.clicks().map(DigitMapper.digitFour),
+                        findViewById<TextView>(R.id.numeric_board_view_button_5)!!.clicks().map(DigitMapper.digitFive),
+                        findViewById<TextView>(R.id.numeric_board_view_button_6)!!.clicks().map(DigitMapper.digitSix),
+                        findViewById<TextView>(R.id.numeric_board_view_button_7)!!.clicks().map(DigitMapper.digitSeven),
+                        findViewById<TextView>(R.id.numeric_board_view_button_8)!!.clicks().map(DigitMapper.digitEight),
+                        findViewById<TextView>(R.id.numeric_board_view_button_9)!!.clicks().map(DigitMapper.digitNine)
                 )
         )
 
     val backspaceClicks: Observable<Unit>
         get() {
-            return findViewById<ImageView>(R.id.numeric_board_view_button_backspace).clicks()
+            return findViewById<ImageView>(R.id.numeric_board_view_button_backspace)!!.clicks()
         }
 
     val exitClicks: Observable<Unit>
         get() {
-            return findViewById<TextView>(R.id.numeric_board_view_button_exit).clicks()
+            return findViewById<TextView>(R.id.numeric_board_view_button_exit)!!.clicks()
         }
 
     val fingerprintClicks: Observable<Unit>
         get() {
-            return findViewById<ImageView>(R.id.numeric_board_view_button_fingerprint).clicks()
+            return findViewById<ImageView>(R.id.numeric_board_view_button_fingerprint)!!.clicks()
         }
 
     /**
@@ -217,7 +218,7 @@ class NumericBoardView @JvmOverloads constructor(
      * fingerprint use INVISIBLE and keep their space.
      */
     fun setBackspaceVisible(value: Boolean) {
-        findViewById<ImageView>(R.id.numeric_board_view_button_backspace).visibility = if (value) View.VISIBLE else View.GONE
+        findViewById<ImageView>(R.id.numeric_board_view_button_backspace)!!.visibility = if (value) View.VISIBLE else View.GONE
     }
 
     /**
@@ -232,7 +233,7 @@ class NumericBoardView @JvmOverloads constructor(
     }
 
     fun setExitVisible(value: Boolean) {
-        findViewById<TextView>(R.id.numeric_board_view_button_exit).visibility = if (value) View.VISIBLE else View.INVISIBLE
+        findViewById<TextView>(R.id.numeric_board_view_button_exit)!!.visibility = if (value) View.VISIBLE else View.INVISIBLE
     }
 
     // Not stored: the getter always returns null
@@ -247,7 +248,7 @@ class NumericBoardView @JvmOverloads constructor(
         }
 
     fun setFingerprintVisible(value: Boolean) {
-        findViewById<ImageView>(R.id.numeric_board_view_button_fingerprint).visibility = if (value) View.VISIBLE else View.INVISIBLE
+        findViewById<ImageView>(R.id.numeric_board_view_button_fingerprint)!!.visibility = if (value) View.VISIBLE else View.INVISIBLE
     }
 
     // Not stored: the getter always returns null
@@ -281,6 +282,7 @@ class NumericBoardView @JvmOverloads constructor(
                     setExitVisible(false)
                     setBackspaceVisible(true)
                 }
+                null -> Unit
             }
         }
 

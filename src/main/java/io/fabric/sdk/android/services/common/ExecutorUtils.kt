@@ -1,6 +1,6 @@
 package io.fabric.sdk.android.services.common
 
-import ObservableExtensions.kt.CompletableExtensionsKt
+import androidx.core.content.res.ResourcesCompat
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -223,7 +223,7 @@ object ExecutorUtils {
 
     @JvmStatic
     fun Resources.getColorCompat(colorRes: Int, theme: Resources.Theme? = null): Int =
-            CompletableExtensionsKt.getColor(this, colorRes, theme)
+            ResourcesCompat.getColor(this, colorRes, theme)
 
     @JvmStatic
     fun LceStateGeneric<Unit, CalculateTransferError>.toLceStateUi(): LceStateGeneric<Unit, String> {

@@ -10,6 +10,6 @@ fun Context.dpToPxF(dp: Int): Float {
     return (dp * metrics.density + 0.5f)
 }
 
-fun Resources.getColorCompat(id: Int, theme: Resources.Theme?, defaultValue: Int): Int {
+fun Resources.getColorCompat(id: Int, theme: Resources.Theme? = null, defaultValue: Int = 0): Int {
     return ResourcesCompat.getColor(this, id, null)
 }

@@ -23,25 +23,25 @@ class CityListHelper(
         recyclerView.adapter = CityPagingAdapter(reader, isLightTheme, preferredPageSize)
     }
 
-    fun retry() = cityListAdapter.retry()
+    fun retry() = cityListAdapter.showErrorFooter()
 
-    fun clearItems() = cityListAdapter.clearItems()
+    fun clearItems() = cityListAdapter.restart()
 
     fun addPage(page: List<City>) {
         // Wraps each City in CityUI before it reaches the adapter.
-        cityListAdapter.addPage(page.map(::CityUI))
+        cityListAdapter.appendPage(page.map(::CityUI))
     }
 
     fun observeEvents(): Observable<CityAdapterEvent> {
         return cityListAdapter.adapterEventRelay
     }
 
-    fun isLoading(): Boolean = cityListAdapter.isLoading()
+    fun isLoading(): Boolean = cityListAdapter.isFirstItemLoading()
 
-    fun canLoadMore(): Boolean = cityListAdapter.canLoadMore()
+    fun canLoadMore(): Boolean = cityListAdapter.items.lastOrNull()?.loading == true
 
     fun observePages(): Observable<PagingAdapter.Page> {
-        return cityListAdapter.observePages()
+        return cityListAdapter.observeNextPageRequests()
     }
 
     fun reset() {

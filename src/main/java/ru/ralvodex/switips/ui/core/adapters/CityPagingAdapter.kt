@@ -14,10 +14,10 @@ class CityPagingAdapter(
         private val resourceReader: ResourceReader,
         isLightTheme: Boolean,
         pageSize: Int
-) : PagingAdapter(
+) : PagingAdapter<CityUI>(
         pageSize,
         CityUI.EMPTY,
-        AutoStartLoadingStrategy.instance,
+        AutoStartLoadingStrategy,
         0
 ) {
     /**
@@ -34,7 +34,7 @@ class CityPagingAdapter(
         val item = items[position]
         return when {
             item.isLoading -> 2
-            item.isContent -> 1
+            item.isContent() -> 1
             else -> 3
         }
     }

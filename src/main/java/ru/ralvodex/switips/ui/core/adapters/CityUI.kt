@@ -15,7 +15,6 @@ data class CityUI(val city: City) : UniqueData {
     /**
      * Identity is the city id, so two CityUI values with the same id count as the same item.
      */
-    override val uniqueId: String
-        get() = city.id
+    override fun getUniqueId(): String = city.id
 
 }

@@ -63,7 +63,7 @@ class CountryListHelper private constructor(
 
     fun isLoading(): Boolean {
         val adapter: CountryPagingAdapter = recyclerView.adapter as CountryPagingAdapter
-        return adapter.isFirstItemLoading
+        return adapter.isFirstItemLoading()
     }
 
     /**

@@ -55,7 +55,7 @@ class CountryPagingAdapter(
         // Every item must be a BindingViewHolder.Item. Loading takes precedence over content, and
         // an item that is neither is shown as an error.
         return if ((item as BindingViewHolder.Item<*>).isLoading) TYPE_LOADING
-        else if (item.isContent) TYPE_DATA else TYPE_ERROR
+        else if (item.isContent()) TYPE_DATA else TYPE_ERROR
     }
 
     companion object {

@@ -6,14 +6,13 @@ import ru.ralvodex.switips.domain.entities.profile.Country
 data class CountryUI(
     val country: Country
 ) : UniqueData {
-    override val uniqueId: String
-        get() = country.id
+    override fun getUniqueId(): String = country.id
 
     companion object {
         /**
          * One shared instance, used as the adapter's placeholder item.
          */
-        private val EMPTY = CountryUI(country = Country.empty)
+        private val EMPTY = CountryUI(country = Country.EMPTY)
 
         fun getEmpty(): CountryUI {
             return EMPTY

@@ -14,14 +14,14 @@ class ListCityDataHolder(
 ) : CityHolder(view) {
 
   override fun bind(item: BindingViewHolder.Item<CityUI>) {
-    val city = item.value.city
+    val city = item.data.city
 
-    val nameView = itemView.findViewById<TextView>(R.id.profile_city_item_title)
-    nameView.text = city.name
+    val nameView = itemView.findViewById<TextView>(R.id.profile_city_item_title)!!
+    nameView.text = city.title
 
     // The listener is reset on every bind, so a recycled view reports the city it currently shows.
     itemView.setOnClickListener {
-      cityListener.invoke(item.value.city)
+      cityListener.invoke(item.data.city)
     }
   }
 }

@@ -14,7 +14,7 @@ class ListCountryDataHolder(
 ) : CountryHolder(view) {
     override fun bind(item: BindingViewHolder.Item<CountryUI>) {
         val country: Country = item.data.country
-        val titleView: TextView = itemView.findViewById(R.id.profile_country_item_title)
+        val titleView: TextView = itemView.findViewById(R.id.profile_country_item_title)!!
         titleView.text = country.title
         // The listener is set again on every bind, so a recycled holder reports the country it
         // shows now, not an earlier one.

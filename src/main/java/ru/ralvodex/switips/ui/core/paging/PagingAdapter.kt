@@ -13,12 +13,12 @@ import ru.ralvodex.switips.ui.core.recycleradapters.BindingViewHolder
  * Rows are the loaded items followed by either TYPE_LOADING_COUNT loading placeholders or one
  * error footer.
  */
-abstract class PagingAdapter<DATA : UniqueData, VH : BindingViewHolder<DATA>>(
+abstract class PagingAdapter<DATA : UniqueData>(
     private val pageSize: Int,
     private val neutralData: DATA,
     private val loadingStrategy: PagingLoadingStrategy = NoStartLoadingStrategy,
     private val defaultCurrentPage: Int = -1
-) : RecyclerView.Adapter<VH>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var isLoadingPage = false
         private set
@@ -114,9 +114,10 @@ abstract class PagingAdapter<DATA : UniqueData, VH : BindingViewHolder<DATA>>(
         nextPageRelay.accept(Page(pageSize, currentPage + 1))
     }
 
-    override fun onBindViewHolder(holder: VH, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
-        holder.bind(item)
+        @Suppress("UNCHECKED_CAST")
+        (holder as BindingViewHolder<DATA>).bind(item)
 
         // Passes the row's loading flag, not isLoadingPage; observeNextPageRequests drops requests
         // while a page is in flight.
@@ -166,7 +167,7 @@ abstract class PagingAdapter<DATA : UniqueData, VH : BindingViewHolder<DATA>>(
 
         shops.forEach {
             val position = counter++
-            idToPosition[it.uniqueId] = position
+            idToPosition[it.getUniqueId()] = position
         }
 
         // True when loaded rows come before the placeholders; otherwise the placeholders start at
@@ -252,7 +253,7 @@ abstract class PagingAdapter<DATA : UniqueData, VH : BindingViewHolder<DATA>>(
     }
 
     fun updateItem(item: DATA) {
-        val position = idToPosition[item.uniqueId]
+        val position = idToPosition[item.getUniqueId()]
         // Only content rows are replaced; unknown ids, stale positions and placeholder or error
         // rows are ignored.
         if (position != null && position >= 0 && position < items.size && !items[position].loading && !items[position].error) {

@@ -20,6 +20,8 @@ abstract class BindingViewHolder<DATA : UniqueData>(itemView: View) : RecyclerVi
     ) {
         fun isContent() = !loading && !error
 
+        val isLoading: Boolean get() = loading
+
         object VHType {
             /**
              * Number of loading placeholder rows appended at the end of the list.

@@ -25,26 +25,26 @@ class ShopLogoView @JvmOverloads constructor(
    */
   fun setInactive(inactive: Boolean) {
     this.inactive = inactive
-    findViewById<ImageView>(R.id.shop_logo_view_flag).visibility = if (inactive) GONE else VISIBLE
+    findViewById<ImageView>(R.id.shop_logo_view_flag)!!.visibility = if (inactive) GONE else VISIBLE
   }
 
   fun setVipLabelVisible(visible: Boolean) {
-    findViewById<TextView>(R.id.shop_logo_view_vip_label).visibility = if (visible && !inactive) VISIBLE else GONE
+    findViewById<TextView>(R.id.shop_logo_view_vip_label)!!.visibility = if (visible && !inactive) VISIBLE else GONE
   }
 
-  fun getFlagView(): ImageView = findViewById(R.id.shop_logo_view_flag)
-  fun getImageView(): ImageView = findViewById(R.id.shop_logo_view_image)
+  fun getFlagView(): ImageView = findViewById(R.id.shop_logo_view_flag)!!
+  fun getImageView(): ImageView = findViewById(R.id.shop_logo_view_image)!!
 
   fun setTop10LabelVisible(visible: Boolean) {
-    findViewById<TextView>(R.id.shop_logo_view_top10_label).visibility = if (visible && !inactive) VISIBLE else GONE
+    findViewById<TextView>(R.id.shop_logo_view_top10_label)!!.visibility = if (visible && !inactive) VISIBLE else GONE
   }
 
   fun setGoldLabelVisible(visible: Boolean) {
-    findViewById<TextView>(R.id.shop_logo_view_gold_label).visibility = if (visible && !inactive) VISIBLE else GONE
+    findViewById<TextView>(R.id.shop_logo_view_gold_label)!!.visibility = if (visible && !inactive) VISIBLE else GONE
   }
 
   fun setActionLabelVisible(visible: Boolean) {
-    findViewById<TextView>(R.id.shop_logo_view_action_label).visibility = if (visible && !inactive) VISIBLE else GONE
+    findViewById<TextView>(R.id.shop_logo_view_action_label)!!.visibility = if (visible && !inactive) VISIBLE else GONE
   }
 
   /**
@@ -54,11 +54,11 @@ class ShopLogoView @JvmOverloads constructor(
   fun fadeOut() {
     // Skipped while inactive, so any alpha left by an earlier fade stays as it was.
     if (inactive) return
-    findViewById<TextView>(R.id.shop_logo_view_top10_label).animate().setDuration(100).alpha(0f)
-    findViewById<TextView>(R.id.shop_logo_view_action_label).animate().setDuration(100).alpha(0f)
-    findViewById<TextView>(R.id.shop_logo_view_vip_label).animate().setDuration(100).alpha(0f)
-    findViewById<TextView>(R.id.shop_logo_view_gold_label).animate().setDuration(100).alpha(0f)
-    findViewById<ImageView>(R.id.shop_logo_view_flag).animate().setDuration(100).alpha(0f)
+    findViewById<TextView>(R.id.shop_logo_view_top10_label)!!.animate().setDuration(100).alpha(0f)
+    findViewById<TextView>(R.id.shop_logo_view_action_label)!!.animate().setDuration(100).alpha(0f)
+    findViewById<TextView>(R.id.shop_logo_view_vip_label)!!.animate().setDuration(100).alpha(0f)
+    findViewById<TextView>(R.id.shop_logo_view_gold_label)!!.animate().setDuration(100).alpha(0f)
+    findViewById<ImageView>(R.id.shop_logo_view_flag)!!.animate().setDuration(100).alpha(0f)
   }
 
   /**
@@ -66,10 +66,10 @@ class ShopLogoView @JvmOverloads constructor(
    */
   fun fadeIn() {
     if (inactive) return
-    findViewById<TextView>(R.id.shop_logo_view_top10_label).animate().setDuration(100).alpha(1f)
-    findViewById<TextView>(R.id.shop_logo_view_action_label).animate().setDuration(100).alpha(1f)
-    findViewById<TextView>(R.id.shop_logo_view_vip_label).animate().setDuration(100).alpha(1f)
-    findViewById<TextView>(R.id.shop_logo_view_gold_label).animate().setDuration(100).alpha(1f)
-    findViewById<ImageView>(R.id.shop_logo_view_flag).animate().setDuration(100).alpha(1f)
+    findViewById<TextView>(R.id.shop_logo_view_top10_label)!!.animate().setDuration(100).alpha(1f)
+    findViewById<TextView>(R.id.shop_logo_view_action_label)!!.animate().setDuration(100).alpha(1f)
+    findViewById<TextView>(R.id.shop_logo_view_vip_label)!!.animate().setDuration(100).alpha(1f)
+    findViewById<TextView>(R.id.shop_logo_view_gold_label)!!.animate().setDuration(100).alpha(1f)
+    findViewById<ImageView>(R.id.shop_logo_view_flag)!!.animate().setDuration(100).alpha(1f)
   }
 }

@@ -59,7 +59,7 @@ data class ShopUM(
         if (parcel.readInt() != 0) parcel.readLong() else null,
         if (parcel.readInt() != 0) parcel.readDouble() else null,
         if (parcel.readInt() != 0) parcel.readDouble() else null,
-                                      parcel.readString())
+                                      parcel.readString()!!)
 
     /**
      * Must mirror the Parcel constructor: a flag and value for id, lat and lng in turn, then
@@ -104,8 +104,8 @@ data class ShopUM(
     val name: String
   ) : Parcelable {
     constructor(parcel: Parcel) : this(
-      parcel.readString(),
-      parcel.readString()) {
+      parcel.readString()!!,
+      parcel.readString()!!) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -137,9 +137,9 @@ data class ShopUM(
    * is read from the wrong position.
    */
   constructor(parcel: Parcel) : this(
-      parcel.readString(),
-      parcel.readString(),
-      parcel.readString(),
+      parcel.readString()!!,
+      parcel.readString()!!,
+      parcel.readString()!!,
       parcel.readSerializable() as BigDecimal,
       parcel.readSerializable() as BigDecimal?,
       parcel.readInt() != 0,
@@ -151,35 +151,35 @@ data class ShopUM(
       parcel.readInt() != 0,
       parcel.readInt() != 0,
       parcel.readInt() != 0,
-      parcel.readString(),
-      parcel.readString(),
-      parcel.readString(),
+      parcel.readString()!!,
+      parcel.readString()!!,
+      parcel.readString()!!,
       parcel.readInt() != 0,
       parcel.readInt() != 0,
-      parcel.readString(),
-      parcel.readString(),
+      parcel.readString()!!,
+      parcel.readString()!!,
       parcel.readInt() != 0,
-      parcel.readString(),
+      parcel.readString()!!,
       ArrayList<Address>().apply {
         // The count written first says how many Address records follow. An empty list writes 0 and
         // reads back as an empty list, never null.
         repeat(parcel.readInt()) { add(Address.CREATOR.createFromParcel(parcel)) }
       },
-      parcel.readString(),
-      parcel.readString(),
+      parcel.readString()!!,
+      parcel.readString()!!,
       if (parcel.readInt() != 0) parcel.readInt() else null,
       parcel.readString(),
       parcel.readSerializable() as BigDecimal,
-      parcel.readString(),
+      parcel.readString()!!,
       parcel.readInt() != 0,
-      parcel.readString(),
+      parcel.readString()!!,
       if (parcel.readInt() != 0) ArrayList<Country>().apply {
         repeat(parcel.readInt()) {
           add(Country.CREATOR.createFromParcel(parcel))
         }
       } else null,
       parcel.readDouble(),
-      parcel.readString(),
+      parcel.readString()!!,
       parcel.readLong(),
       parcel.readInt()
   ) {

@@ -15,17 +15,17 @@ internal fun Order.Status.toStringModel(
   translateModel: TranslateModel
 ): String =
   when (this) {
-    Order.Status.PENDING -> if(translateModel.status_pending().isEmpty()) resources.getString(
+    Order.Status.Pending -> if(translateModel.status_pending().isEmpty()) resources.getString(
       R.string.balance_order_status_pending
     )
     else translateModel.status_pending()
 
-    Order.Status.DECLINED -> if(translateModel.status_declined().isEmpty()) resources.getString(
+    Order.Status.Declined -> if(translateModel.status_declined().isEmpty()) resources.getString(
       R.string.balance_order_status_declined
     )
     else translateModel.status_declined()
 
-    Order.Status.APPROVED -> if(translateModel.status_approved().isEmpty()) resources.getString(
+    Order.Status.Approved -> if(translateModel.status_approved().isEmpty()) resources.getString(
       R.string.balance_order_status_approved
     )
     else translateModel.status_approved()
@@ -40,17 +40,17 @@ internal fun Voucher.Status.toStringModel(
   translateModel: TranslateModel
 ): String =
   when (this) {
-    Voucher.Status.PENDING -> if(translateModel.status_pending().isEmpty()) resources.getString(
+    Voucher.Status.Pending -> if(translateModel.status_pending().isEmpty()) resources.getString(
       R.string.balance_voucher_status_pending
     )
     else translateModel.status_pending()
 
-    Voucher.Status.DECLINED ->if(translateModel.status_declined().isEmpty()) resources.getString(
+    Voucher.Status.Declined ->if(translateModel.status_declined().isEmpty()) resources.getString(
       R.string.balance_voucher_status_declined
     )
     else translateModel.status_declined()
 
-    Voucher.Status.APPROVED -> if(translateModel.status_approved().isEmpty()) resources.getString(
+    Voucher.Status.Approved -> if(translateModel.status_approved().isEmpty()) resources.getString(
       R.string.balance_voucher_status_approved
     )
     else translateModel.status_approved()

@@ -12,14 +12,14 @@ import ru.ralvodex.switips.domain.entities.voucher.Voucher
  */
 internal fun Order.Status.toColor(context: Context) = when (this) {
 
-  Order.Status.PENDING -> context.getColorFromAttribute(android.R.attr.textColorSecondary)
+  Order.Status.Pending -> context.getColorFromAttribute(android.R.attr.textColorSecondary)
 
-  Order.Status.APPROVED ->
+  Order.Status.Approved ->
     context.resources.getColorCompat(
       ru.ralvodex.switips.ui.core.R.color.balance_item_status_approved
     )
 
-  Order.Status.DECLINED ->
+  Order.Status.Declined ->
     context.resources.getColorCompat(
       ru.ralvodex.switips.ui.core.R.color.balance_item_status_declined
     )
@@ -30,14 +30,14 @@ internal fun Order.Status.toColor(context: Context) = when (this) {
  */
 internal fun Voucher.Status.toColor(context: Context) = when (this) {
 
-  Voucher.Status.PENDING -> context.getColorFromAttribute(android.R.attr.textColorSecondary)
+  Voucher.Status.Pending -> context.getColorFromAttribute(android.R.attr.textColorSecondary)
 
-  Voucher.Status.APPROVED ->
+  Voucher.Status.Approved ->
     context.resources.getColorCompat(
       ru.ralvodex.switips.ui.core.R.color.balance_item_status_approved
     )
 
-  Voucher.Status.DECLINED ->
+  Voucher.Status.Declined ->
     context.resources.getColorCompat(
       ru.ralvodex.switips.ui.core.R.color.balance_item_status_declined
     )
@@ -49,14 +49,14 @@ internal fun Voucher.Status.toColor(context: Context) = when (this) {
  */
 internal fun Order.Status.toColorSum(context: Context) = when (this) {
 
-  Order.Status.PENDING -> context.getColorFromAttribute(android.R.attr.textColorSecondary)
+  Order.Status.Pending -> context.getColorFromAttribute(android.R.attr.textColorSecondary)
 
-  Order.Status.APPROVED ->
+  Order.Status.Approved ->
     context.resources.getColorCompat(
       ru.ralvodex.switips.ui.core.R.color.balance_item_status_approved
     )
 
-  Order.Status.DECLINED ->
+  Order.Status.Declined ->
     context.resources.getColorCompat(
       ru.ralvodex.switips.ui.core.R.color.balance_item_status_declined
     )
@@ -64,14 +64,14 @@ internal fun Order.Status.toColorSum(context: Context) = when (this) {
 
 internal fun Voucher.Status.toColorSum(context: Context) = when (this) {
 
-  Voucher.Status.PENDING -> context.getColorFromAttribute(android.R.attr.textColorSecondary)
+  Voucher.Status.Pending -> context.getColorFromAttribute(android.R.attr.textColorSecondary)
 
-  Voucher.Status.APPROVED ->
+  Voucher.Status.Approved ->
     context.resources.getColorCompat(
       ru.ralvodex.switips.ui.core.R.color.balance_item_status_approved
     )
 
-  Voucher.Status.DECLINED ->
+  Voucher.Status.Declined ->
     context.resources.getColorCompat(
       ru.ralvodex.switips.ui.core.R.color.balance_item_status_declined
     )

@@ -47,10 +47,10 @@ class BalanceView : FrameLayout {
 
             // hiddenExpand defaults to true, so the expand arrow stays hidden unless the attribute
             // is set to false.
-            findViewById<ImageView>(R.id.balance_expand).visibility =
+            findViewById<ImageView>(R.id.balance_expand)!!.visibility =
                 if (!typedArray.getBoolean(R.styleable.BalanceView_hiddenExpand, true)) View.VISIBLE else View.GONE
 
-            findViewById<TextView>(R.id.balance_currency).setTextColor(
+            findViewById<TextView>(R.id.balance_currency)!!.setTextColor(
                 typedArray.getColor(
                     R.styleable.BalanceView_currencyColor,
                     context.getColorFromAttribute(R.attr.colorAccentSecondary)
@@ -58,13 +58,13 @@ class BalanceView : FrameLayout {
             )
             // A missing drawable or string attribute yields null, which clears that background or
             // text.
-            findViewById<TextView>(R.id.balance_currency).background =
+            findViewById<TextView>(R.id.balance_currency)!!.background =
                 typedArray.getDrawable(R.styleable.BalanceView_bgCurrency)
-            findViewById<TextView>(R.id.balance_currency).text =
+            findViewById<TextView>(R.id.balance_currency)!!.text =
                 typedArray.getString(R.styleable.BalanceView_currency)
-            findViewById<TextView>(R.id.balance_title).text =
+            findViewById<TextView>(R.id.balance_title)!!.text =
                 typedArray.getString(R.styleable.BalanceView_title)
-            findViewById<TextView>(R.id.balance_value).text =
+            findViewById<TextView>(R.id.balance_value)!!.text =
                 typedArray.getString(R.styleable.BalanceView_value)
             // Recycle only after the last read, because the TypedArray must not be used
             // afterwards.
@@ -73,28 +73,28 @@ class BalanceView : FrameLayout {
     }
 
     fun setCurrencyColor(color: Int) {
-        findViewById<TextView>(R.id.balance_currency).setTextColor(color)
+        findViewById<TextView>(R.id.balance_currency)!!.setTextColor(color)
     }
 
 
     fun setCurrencyBackground(@DrawableRes drawableRes: Int) {
-        findViewById<TextView>(R.id.balance_currency).setBackgroundResource(drawableRes)
+        findViewById<TextView>(R.id.balance_currency)!!.setBackgroundResource(drawableRes)
     }
 
     fun setCurrency(currency: String) {
-        findViewById<TextView>(R.id.balance_currency).text = currency
+        findViewById<TextView>(R.id.balance_currency)!!.text = currency
     }
 
     fun setTitle(title: String) {
-        findViewById<TextView>(R.id.balance_title).text = title
+        findViewById<TextView>(R.id.balance_title)!!.text = title
     }
 
     fun setValue(value: CharSequence) {
-        findViewById<TextView>(R.id.balance_value).text = value
+        findViewById<TextView>(R.id.balance_value)!!.text = value
     }
 
     fun showMinimum() {
-        findViewById<TextView>(R.id.balance_minimum).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.balance_minimum)!!.visibility = View.VISIBLE
     }
 
     /**
@@ -102,14 +102,14 @@ class BalanceView : FrameLayout {
      * change visibility, so pair it with showMinimum.
      */
     fun setMinimum(amount: String, currency: String) {
-        findViewById<TextView>(R.id.balance_minimum).text = context.getString(
+        findViewById<TextView>(R.id.balance_minimum)!!.text = context.getString(
             R.string.withdraw_from,
-            amount.formatMoney(currency).replace(" ","")
+            formatMoney(amount, currency).replace(" ","")
         )
     }
 
     fun hideMinimum() {
-        findViewById<TextView>(R.id.balance_minimum).visibility = View.GONE
+        findViewById<TextView>(R.id.balance_minimum)!!.visibility = View.GONE
     }
 
     /**
@@ -117,14 +117,14 @@ class BalanceView : FrameLayout {
      * returns to 0.
      */
     fun expand() {
-        findViewById<ImageView>(R.id.balance_expand).animate().rotation(180f)
+        findViewById<ImageView>(R.id.balance_expand)!!.animate().rotation(180f)
     }
 
     fun collapse() {
-        findViewById<ImageView>(R.id.balance_expand).animate().rotation(0f)
+        findViewById<ImageView>(R.id.balance_expand)!!.animate().rotation(0f)
     }
 
     fun setExpandVisible(expandVisible: Boolean) {
-        findViewById<ImageView>(R.id.balance_expand).visibility = if (expandVisible) View.VISIBLE else View.GONE
+        findViewById<ImageView>(R.id.balance_expand)!!.visibility = if (expandVisible) View.VISIBLE else View.GONE
     }
 }

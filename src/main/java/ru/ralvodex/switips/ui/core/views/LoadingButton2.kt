@@ -30,9 +30,9 @@ class LoadingButton2 @JvmOverloads constructor(
   init {
     // The layout is attached to this view, so the lookups below find its children.
     inflate(context, R.layout.loading_button_view2, this)
-    button = findViewById(R.id.loading_button_button)
-    progressBar = findViewById(R.id.loading_button_progress)
-    textView = findViewById(R.id.loading_button_text)
+    button = findViewById(R.id.loading_button_button)!!
+    progressBar = findViewById(R.id.loading_button_progress)!!
+    textView = findViewById(R.id.loading_button_text)!!
   }
 
   fun setText(text: String) {

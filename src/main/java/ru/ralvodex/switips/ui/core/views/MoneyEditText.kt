@@ -6,7 +6,7 @@ import android.text.InputType
 import android.util.AttributeSet
 import android.util.TypedValue
 import com.elmargomez.typer.Typer
-import ObservableExtensions.kt.setTextAppearanceCompat
+import androidx.core.widget.TextViewCompat.setTextAppearance as setTextAppearanceCompat
 import ru.ralvodex.switips.ui.core.R
 import ru.ralvodex.switips.ui.core.util.DecimalInputFilter
 import ru.ralvodex.switips.ui.core.util.MoneyTextWatcher
@@ -50,11 +50,11 @@ class MoneyEditText : SuffixEditText {
         addTextChangedListener(MoneyTextWatcher(textSizeSp))
         setTextColor(context.getColorFromAttribute(android.R.attr.textColorPrimary))
         // formatted for decimal input
-        rawInputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+        setRawInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
         filters = arrayOf(DecimalInputFilter(6, 2))
-        typeface = Typer.a(context).a("Roboto-Regular.ttf")
+        typeface = Typer.set(context).getFont("Roboto-Regular.ttf")
         // The suffix size is set before updateSuffix so the suffix is rebuilt with the new size.
-        setSuffixSize(textSizeSp)
+        suffixSize = textSizeSp
         updateSuffix()
     }
 }

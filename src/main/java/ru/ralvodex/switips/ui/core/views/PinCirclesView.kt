@@ -202,7 +202,7 @@ class PinCirclesView @JvmOverloads constructor(
       clrAnimator.setIntValues(colorFor(state), errorColor)
       // ArgbEvaluator blends each colour channel; without it the packed ints would be interpolated
       // as plain numbers.
-      clrAnimator.evaluator = ArgbEvaluator()
+      clrAnimator.setEvaluator(ArgbEvaluator())
       clrAnimator.addUpdateListener { animation ->
         paint.color = animation.animatedValue as Int
         view.postInvalidateOnAnimation()

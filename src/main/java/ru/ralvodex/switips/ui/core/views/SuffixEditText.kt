@@ -97,6 +97,9 @@ open class SuffixEditText : TextInputEditText {
         }
     }
 
+    // Redraws the suffix with the current typeface and suffix size.
+    fun updateSuffix() = postInvalidate()
+
     override fun setTypeface(tf: Typeface?) {
         super.setTypeface(tf)
         suffixPaint?.typeface = tf

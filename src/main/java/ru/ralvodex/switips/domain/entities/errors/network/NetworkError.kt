@@ -581,6 +581,56 @@ sealed class NetworkError(message: String, cause: Throwable?) : RuntimeException
             code: Int
         ) : ServerError(key, msgTitle, msgUser, msgDev, errors, causeException, code)
 
+        class ErrorTransferPropEmpty(
+            key: String,
+            msgTitle: String,
+            msgUser: String,
+            msgDev: String,
+            errors: Map<String, List<String>>,
+            causeException: Throwable?,
+            code: Int
+        ) : ServerError(key, msgTitle, msgUser, msgDev, errors, causeException, code)
+
+        class ErrorTransferNotVisaCard(
+            key: String,
+            msgTitle: String,
+            msgUser: String,
+            msgDev: String,
+            errors: Map<String, List<String>>,
+            causeException: Throwable?,
+            code: Int
+        ) : ServerError(key, msgTitle, msgUser, msgDev, errors, causeException, code)
+
+        class ErrorRegisterEmailNotSupport(
+            key: String,
+            msgTitle: String,
+            msgUser: String,
+            msgDev: String,
+            errors: Map<String, List<String>>,
+            causeException: Throwable?,
+            code: Int
+        ) : ServerError(key, msgTitle, msgUser, msgDev, errors, causeException, code)
+
+        class ErrorRegisterEmailInvalid(
+            key: String,
+            msgTitle: String,
+            msgUser: String,
+            msgDev: String,
+            errors: Map<String, List<String>>,
+            causeException: Throwable?,
+            code: Int
+        ) : ServerError(key, msgTitle, msgUser, msgDev, errors, causeException, code)
+
+        class ErrorEmailIsBounced(
+            key: String,
+            msgTitle: String,
+            msgUser: String,
+            msgDev: String,
+            errors: Map<String, List<String>>,
+            causeException: Throwable?,
+            code: Int
+        ) : ServerError(key, msgTitle, msgUser, msgDev, errors, causeException, code)
+
         /**
          * Every AuthError is built with an empty key, title, user message and dev message, an
          * empty errors map, no cause and code 0, so its fields carry nothing from a response and

@@ -33,7 +33,7 @@ fun Throwable.toUiErrorMessageOrDefault(
 
 /**
  * Server errors resolve in three tiers: a server-keyed translation, then a local resource for a
- * known subtype, then the server's raw errorMessage.
+ * known subtype, then the server's raw msgUser.
  */
 fun NetworkError.toNetworkErrorMessage(resourceReader: ResourceReader, translateModel: TranslateModel): String {
   // This when has no else, so its two branches must cover every NetworkError subtype; adding a new
@@ -47,8 +47,8 @@ fun NetworkError.toNetworkErrorMessage(resourceReader: ResourceReader, translate
         // The key is the server response lowercased, for example "InvalidToken" is looked up as
         // "invalidtoken". An empty result counts as "no translation", and the lookup is repeated
         // on the next line to fetch the value.
-        translateModel.getTranslateByKey(serverErrorResponse.toLowerCase()).isNotEmpty() ->
-          translateModel.getTranslateByKey(serverErrorResponse.toLowerCase())
+        translateModel.getTranslateByKey(key.toLowerCase()).isNotEmpty() ->
+          translateModel.getTranslateByKey(key.toLowerCase())
         // InvalidToken is shown as an expired session, not as a generic server error.
         this is NetworkError.ServerError.InvalidToken ->
           resourceReader.getString(R.string.ui_error_mapper_session_expired_error)
@@ -151,9 +151,9 @@ fun NetworkError.toNetworkErrorMessage(resourceReader: ResourceReader, translate
         this is NetworkError.ServerError.ErrorEmailIsBounced -> "errorEmailIsBounced"
         this is NetworkError.ServerError.ErrorTransferNotVisaCard ->
           resourceReader.getString(R.string.ui_error_mapper_error_transfer_not_visa_card)
-        this is NetworkError.ServerError.ErrorInternalServer ->
+        this is NetworkError.ServerError.InternalServerError ->
           resourceReader.getString(R.string.ui_error_mapper_error_internal_server)
-        else -> errorMessage
+        else -> msgUser
       }
     }
     is NetworkError.ConnectivityError -> toNetworkErrorMessage(resourceReader, translateModel)
