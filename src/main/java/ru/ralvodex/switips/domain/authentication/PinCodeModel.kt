@@ -1,6 +1,5 @@
 package ru.ralvodex.switips.domain.authentication
 
-/**
- * Declares no members, so it defines no operations for callers.
- */
-interface PinCodeModel
+interface PinCodeModel {
+  fun disablePinCode()
+}

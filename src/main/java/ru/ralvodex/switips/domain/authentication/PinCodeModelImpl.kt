@@ -91,7 +91,7 @@ class PinCodeModelImpl @Inject constructor(
     schedule(Request.EnablePinCode(pinCode))
   }
 
-  fun disablePinCode() {
+  override fun disablePinCode() {
     schedule(Request.DisablePinCode)
   }
 }

@@ -62,10 +62,10 @@ data class ManualRegisterError constructor(
   ): SwitipsAlertDialog {
     return SwitipsAlertDialog.Builder(context).run {
       iconRes = R.drawable.img_check_no
-      setTitle(title)
-      setMessage(message)
+      setTitle(this@ManualRegisterError.title)
+      setMessage(this@ManualRegisterError.message)
       setOnDismissListener { onDismiss() }
-      setPositiveTextRes(positiveRes)
+      positiveTextRes = positiveRes
       // The flag is read at click time and picks onRepeat or onOk; exactly one of them runs per
       // click.
       positiveListener =
@@ -73,7 +73,7 @@ data class ManualRegisterError constructor(
       // A negativeRes of 0 means no negative button, so onReport can never fire even when
       // isNegativeForReport is true.
       if (negativeRes != 0) {
-        setNegativeTextRes(negativeRes)
+        negativeTextRes = negativeRes
         // With isNegativeForReport false, the negative button invokes no callback.
         negativeListener = { if (isNegativeForReport) onReport() }
       }

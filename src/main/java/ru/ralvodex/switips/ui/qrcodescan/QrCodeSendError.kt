@@ -34,8 +34,8 @@ data class QrCodeSendError(
     ): SwitipsAlertDialog {
         val builder = SwitipsAlertDialog.Builder(context).apply {
             iconRes = R.drawable.img_check_no
-            setTitle(title)
-            setMessage(message)
+            setTitle(this@QrCodeSendError.title)
+            setMessage(this@QrCodeSendError.message)
             setOnDismissListener { onDismiss() }
             positiveTextRes = positiveRes
             // Only one of onRepeat or onOk runs, chosen by isPositiveForRepeat.

@@ -75,8 +75,6 @@ import ru.ralvodex.switips.domain.entities.shops.category.Subcategory
 import ru.ralvodex.switips.domain.entities.shops.country.Country
 import ru.ralvodex.switips.domain.entities.shops.promotions.Promotion
 import ru.ralvodex.switips.domain.entities.withdraw.WithdrawAvailablePaypassException
-import ru.ralvodex.switips.domain.payments.PaymentsModel
-import ru.ralvodex.switips.domain.payments.PaymentsModelImpl
 import ru.ralvodex.switips.registery.purchase.error.R
 import ru.ralvodex.switips.registery.purchase.error.RegisterSendServerError
 import ru.ralvodex.switips.repository.datamappers.errors.ModelMapException
@@ -139,11 +137,11 @@ fun <T> notImplementedSingle(reason: String): Single<T> {
 
 fun Throwable.toWithdrawAvailableError(resourceReader: ResourceReader): WithdrawAvailableError {
     // The code match here is case-sensitive, unlike the QR error mapping.
-    return if (this is NetworkError.ServerError && code == "limitPayPassword") {
+    return if (this is NetworkError.ServerError && key == "limitPayPassword") {
         WithdrawAvailableError(
             msgTitle,
             msgUser,
-            isOpenPaypass = true
+            payPassLimit = true
         )
     } else if (this is WithdrawAvailablePaypassException) {
         // Empty title and message.
@@ -166,7 +164,7 @@ fun Throwable.toCalculateTransferError(resourceReader: ResourceReader): Calculat
         val msg = errorToUiMessage(resourceReader)
         when (this) {
             is NetworkError.ServerError -> CalculateTransferError(
-                code,
+                key,
                 msg,
                 errors
             )
@@ -191,12 +189,12 @@ fun Throwable.toCalculateTransferError(resourceReader: ResourceReader): Calculat
  */
 fun Throwable.toManualRegisterError(resourceReader: ResourceReader):
         ru.ralvodex.switips.ui.balance.purchase.ManualRegisterError {
-    return ru.ralvodex.switips.ui.balance.purchase.ManualRegisterError.fromError(toRegisterSendServerError(resourceReader))
+    return ru.ralvodex.switips.ui.balance.purchase.ManualRegisterError.fromServerError(toRegisterSendServerError(resourceReader))
 }
 
 fun NetworkError.ServerError.toManualRegisterError(resourceReader: ResourceReader):
         ru.ralvodex.switips.ui.balance.purchase.ManualRegisterError {
-    return ru.ralvodex.switips.ui.balance.purchase.ManualRegisterError.fromError(toRegisterSendServerError(resourceReader))
+    return ru.ralvodex.switips.ui.balance.purchase.ManualRegisterError.fromServerError(toRegisterSendServerError(resourceReader))
 }
 
 /**
@@ -239,16 +237,16 @@ fun Throwable.toRegisterSendServerError(resourceReader: ResourceReader): Registe
 fun Throwable.toSendQrError(resourceReader: ResourceReader): ManualRegisterError {
     val currentError = this.toRegisterSendServerError(resourceReader)
 
-    // Only a server error whose code is partnerNotFound yields this key, and it is shown as a
-    // dialog. Every other error goes through fromError.
+    // Only a server error whose code is partnerNotFound yields this key, and it becomes the
+    // send-QR-invalid error. Every other error goes through fromRegisterError.
     return if (currentError.key.keyEq("partnerNotFound")) {
-        ManualRegisterError.asDialog(
+        ManualRegisterError.ofSendQRCodeInvalid(
             currentError.code,
             currentError.title,
             currentError.message
         )
     } else {
-        ManualRegisterError.fromError(currentError)
+        ManualRegisterError.fromRegisterError(currentError)
     }
 }
 
@@ -257,7 +255,7 @@ fun Throwable.toSendQrError(resourceReader: ResourceReader): ManualRegisterError
  * overload runs depends on the static type of the receiver at the call site.
  */
 fun NetworkError.ServerError.toSendQrError(resourceReader: ResourceReader): ManualRegisterError {
-    return ManualRegisterError.fromError(toRegisterSendServerError(resourceReader))
+    return ManualRegisterError.fromRegisterError(toRegisterSendServerError(resourceReader))
 }
 
 /**
@@ -265,7 +263,7 @@ fun NetworkError.ServerError.toSendQrError(resourceReader: ResourceReader): Manu
  * callers must compare keys with keyEq or hasKeyEq.
  */
 fun NetworkError.ServerError.toRegisterSendServerError(resourceReader: ResourceReader): RegisterSendServerError {
-    return when (this.code.toLowerCase()) {
+    return when (this.key.toLowerCase()) {
         "sendQRCodeInvalid".toLowerCase() -> {
             RegisterSendServerError(
                 this.msgTitle,
@@ -274,8 +272,8 @@ fun NetworkError.ServerError.toRegisterSendServerError(resourceReader: ResourceR
                 R.string.qr_core_error_send_qr_code_invalid_report,
                 true,
                 true,
-                this.httpCode,
-                this.code.toUpperCase()
+                this.code,
+                this.key.toUpperCase()
             )
         }
         "formatQRCodeInvalid".toLowerCase() -> {
@@ -286,8 +284,8 @@ fun NetworkError.ServerError.toRegisterSendServerError(resourceReader: ResourceR
                 R.string.qr_core_error_send_qr_code_invalid_report,
                 true,
                 true,
-                this.httpCode,
-                this.code.toUpperCase()
+                this.code,
+                this.key.toUpperCase()
             )
         }
         "partnerNotFound".toLowerCase() -> {
@@ -297,8 +295,8 @@ fun NetworkError.ServerError.toRegisterSendServerError(resourceReader: ResourceR
                 this.msgTitle,
                 this.msgUser,
                 R.string.qr_core_error_partner_not_found_confirmation_ok,
-                isRepeat = false,
-                code = this.httpCode,
+                isPositiveForRepeat = false,
+                code = this.code,
                 key = "partnerNotFound"
             )
         }
@@ -307,9 +305,9 @@ fun NetworkError.ServerError.toRegisterSendServerError(resourceReader: ResourceR
                 this.msgTitle,
                 this.msgUser,
                 R.string.qr_core_error_send_time_limit_repeat,
-                isRepeat = true,
-                code = this.httpCode,
-                key = this.code.toUpperCase()
+                isPositiveForRepeat = true,
+                code = this.code,
+                key = this.key.toUpperCase()
             )
         }
         "qrManualInputRestricted".toLowerCase() -> {
@@ -320,8 +318,8 @@ fun NetworkError.ServerError.toRegisterSendServerError(resourceReader: ResourceR
                 R.string.qr_core_error_send_manual_input_restricted_cansel,
                 false,
                 false,
-                this.httpCode,
-                this.code.toUpperCase()
+                this.code,
+                this.key.toUpperCase()
             )
         }
         "qrCodeExists".toLowerCase() -> {
@@ -332,8 +330,8 @@ fun NetworkError.ServerError.toRegisterSendServerError(resourceReader: ResourceR
                 R.string.qr_core_error_qr_code_exists_report,
                 true,
                 true,
-                this.httpCode,
-                this.code.toUpperCase()
+                this.code,
+                this.key.toUpperCase()
             )
         }
         "qrCodeNotActual".toLowerCase() -> {
@@ -344,8 +342,8 @@ fun NetworkError.ServerError.toRegisterSendServerError(resourceReader: ResourceR
                 R.string.qr_core_error_qr_code_not_actual_cancel,
                 true,
                 false,
-                this.httpCode,
-                this.code.toUpperCase()
+                this.code,
+                this.key.toUpperCase()
             )
         }
         "partnerNeedConfirmQR".toLowerCase() -> RegisterSendServerError(
@@ -355,24 +353,24 @@ fun NetworkError.ServerError.toRegisterSendServerError(resourceReader: ResourceR
             R.string.qr_core_error_qr_partner_need_confirm_qr_cancel,
             false,
             false,
-            this.httpCode,
-            this.code.toUpperCase()
+            this.code,
+            this.key.toUpperCase()
         )
         "terminalNotFound".toLowerCase() -> RegisterSendServerError(
             this.msgTitle,
             this.msgUser,
             R.string.qr_core_error_terminal_not_found_ok,
-            isRepeat = false,
-            code = this.httpCode,
-            key = this.code.toUpperCase()
+            isPositiveForRepeat = false,
+            code = this.code,
+            key = this.key.toUpperCase()
         )
         "sendBackendError".toLowerCase() -> RegisterSendServerError(
             this.msgTitle,
             this.msgUser,
             R.string.qr_core_error_send_backend_error_ok,
-            isRepeat = false,
-            code = this.httpCode,
-            key = this.code.toUpperCase()
+            isPositiveForRepeat = false,
+            code = this.code,
+            key = this.key.toUpperCase()
         )
         "qrCodeError".toLowerCase() -> RegisterSendServerError(
             this.msgTitle,
@@ -381,8 +379,8 @@ fun NetworkError.ServerError.toRegisterSendServerError(resourceReader: ResourceR
             R.string.qr_core_error_qr_code_error_report,
             true,
             true,
-            this.httpCode,
-            this.code.toUpperCase()
+            this.code,
+            this.key.toUpperCase()
         )
         "InternalServerError".toLowerCase() -> RegisterSendServerError(
             this.msgTitle,
@@ -391,32 +389,32 @@ fun NetworkError.ServerError.toRegisterSendServerError(resourceReader: ResourceR
             R.string.qr_core_error_internal_server_error_report,
             true,
             true,
-            this.httpCode,
-            this.code.toUpperCase()
+            this.code,
+            this.key.toUpperCase()
         )
         "qrManualInputRequireImage".toLowerCase() -> RegisterSendServerError(
             this.msgTitle,
             this.msgUser,
             R.string.qr_core_error_qr_manual_input_require_image_repeat,
-            isRepeat = true,
-            code = this.httpCode,
-            key = this.code.toUpperCase()
+            isPositiveForRepeat = true,
+            code = this.code,
+            key = this.key.toUpperCase()
         )
         "manualQrRequireImage".toLowerCase() -> RegisterSendServerError(
             this.msgTitle,
             this.msgUser,
             R.string.qr_core_error_unknown_ok,
-            isRepeat = false,
-            code = this.httpCode,
-            key = this.code.toUpperCase()
+            isPositiveForRepeat = false,
+            code = this.code,
+            key = this.key.toUpperCase()
         )
         else -> RegisterSendServerError(
             this.msgTitle,
             this.msgUser,
             R.string.qr_core_error_unknown_ok,
-            isRepeat = false,
-            code = this.httpCode,
-            key = this.code.toUpperCase()
+            isPositiveForRepeat = false,
+            code = this.code,
+            key = this.key.toUpperCase()
         )
     }
 }
@@ -708,7 +706,7 @@ fun formatMoney(amount: String, currency: String): String {
  * Both sides are upper-cased, so the comparison ignores case.
  */
 infix fun String.keyEq(checkKey: String) = this.toUpperCase() == checkKey.toUpperCase()
-fun NetworkError.ServerError.hasKeyEq(checkKey: String) = this.code.toUpperCase() == checkKey.toUpperCase()
+fun NetworkError.ServerError.hasKeyEq(checkKey: String) = this.key.toUpperCase() == checkKey.toUpperCase()
 
 /**
  * A missing user or user id throws ModelMapException; every other field falls back to an empty
@@ -727,7 +725,7 @@ fun ProfileResponseNM.profileToStorageModel(): UserProfileSM {
         availableBalance = user.available_balance ?: "0",
         awaitingBalance = user.awaiting_balance ?: "0",
         refLink = user.referral_link ?: user.ref_link ?: "",
-        lastProfileUpdate = System.currentTimeMillis(),
+        updatedAt = System.currentTimeMillis(),
         cashbackStatus = user.cashback_status.orEmpty(),
         language = user.locale ?: user.language.orEmpty(),
         inviteLogin = user.invited_login ?: user.invite_login ?: "",
@@ -818,7 +816,7 @@ fun QrRegisterResponseNM.qrRegisterResultToDomain(): PurchaseRegisterResult {
 fun QrReport.qrReportToNetworkModel(): SendFeedbackRequestNM {
     return SendFeedbackRequestNM(
         "\u041e\u0448\u0438\u0431\u043a\u0430 \u043f\u0440\u0438 \u0441\u043a\u0430\u043d\u0438\u0440\u043e\u0432\u0430\u043d\u0438\u0438 QR - \u043a\u043e\u0434\u0430",
-        "User login: $login, user email: $email, qr code: $qrCode"
+        "User login: $login, user email: $email, qr code: $qr"
     )
 }
 
@@ -885,7 +883,7 @@ fun CategorySM.toDomainModel(moshi: Moshi): Category {
     val subcategories = try {
         moshi.adapter<List<CategoriesResponseNM.CategoriesDataNM.SubcategoryNM>>(
             Types.newParameterizedType(List::class.java, CategoriesResponseNM.CategoriesDataNM.SubcategoryNM::class.java))
-            .fromJson(subcategoriesJson).toDomainModel()
+            .fromJson(subcategoriesJson)!!.toDomainModel()
     } catch (e: Exception) {
         emptyList<Subcategory>()
     }
@@ -952,16 +950,17 @@ fun CardOrder.Status.toUiModel(): CardsUM.CardOrderUM.StatusUM {
 /**
  * Returns null rather than throwing when the id or name is missing.
  */
-fun CitiesNM.CitiesDataNM.CityNM.cityToDomain(): City? =
-    City(
+fun CitiesNM.CitiesDataNM.CityNM.cityToDomain(): City? {
+    return City(
         id ?: return null,
         name ?: return null
     )
+}
 
 fun Card.toUiModel(): CardsUM.CardUM = CardsUM.CardUM(
-    cardholderName,
-    expireMonth,
-    expireYear,
+    cardHolderName,
+    expiryMonth,
+    expiryYear,
     pan,
     currency,
     status.toUiModel()
@@ -990,10 +989,10 @@ fun CategoriesResponseNM.toStorageModel(moshi: Moshi): List<CategorySM> {
     val categories = mutableListOf(
         CategorySM(
             id = "",
-            title = Category.all().title,
+            title = Category.ALL.title,
             subcategoriesJson = "[]",
             totalShop = data.total?.toIntOrNull() ?: 0,
-            lastDataUpdate = System.currentTimeMillis(),
+            updatedAt = System.currentTimeMillis(),
             icon = "",
             placementIndex = -1
         )
@@ -1008,7 +1007,7 @@ fun CategoriesResponseNM.toStorageModel(moshi: Moshi): List<CategorySM> {
                 Types.newParameterizedType(List::class.java, CategoriesResponseNM.CategoriesDataNM.SubcategoryNM::class.java))
                 .toJson(categoryNm.categories.orEmpty()),
             totalShop = categoryNm.total_shop?.toIntOrNull() ?: 0,
-            lastDataUpdate = System.currentTimeMillis(),
+            updatedAt = System.currentTimeMillis(),
             icon = categoryNm.icon.orEmpty(),
             placementIndex = categoryNm.placement_index ?: -1
         )
@@ -1160,7 +1159,7 @@ fun ShopSM.toDomainModel(moshi: Moshi): Shop {
         innerImage,
         moshi.adapter<List<ShopsResponseNM.ShopAddressNM>>(
                 Types.newParameterizedType(List::class.java, ShopsResponseNM.ShopAddressNM::class.java))
-            .fromJson(loc).map { it.toDomainModel() },
+            .fromJson(loc)!!.map { it.toDomainModel() },
         activeRef,
         showUrl,
         cashbackPeriod?.toInt(),
@@ -1172,7 +1171,7 @@ fun ShopSM.toDomainModel(moshi: Moshi): Shop {
         moshi.adapter<List<Country>>(
                 Types.newParameterizedType(List::class.java, Country::class.java))
             .fromJson(countries),
-        distance,
+        distance.toDouble(),
         nearestAddress,
         rating,
         honesty
@@ -1212,8 +1211,8 @@ fun Calendar.toLocalDateTime(): LocalDateTime {
 
 val FullLocation.location: Location
     get() = when (this) {
-        is FullLocation.City -> Location(id, name, fullName, LocationType.CITY, null, null)
-        is FullLocation.Country -> Location(id, name, name, LocationType.COUNTRY, null, null)
+        is FullLocation.City -> Location(name, id, countryId, LocationType.CITY, null, null)
+        is FullLocation.Country -> Location(name, id, id, LocationType.COUNTRY, null, null)
     }
 
 fun Resources.getMoneyString(resId: Int, amount: String, currency: String): String {
@@ -1318,7 +1317,7 @@ fun NextScreenAfterAuth.toCommand(
     model: PinCodeModel?): () -> Unit {
     return when (this) {
         NextScreenAfterAuth.MainScreen -> router.pushReplacement(
-            SwitipsRoute.AFTER_AUTH_HOME_SCREEN_ROUTE,
+            SwitipsRoute.homeScreen(),
             RouteContext(null, RouterTransitionType.Fade)
         )
         NextScreenAfterAuth.PayPassSetupScreen ->
@@ -1405,11 +1404,4 @@ fun hideKeyboard(activity: Activity) {
     // When nothing has focus, a new detached View stands in, so the callee always receives a
     // non-null view.
     hideKeyboard(activity, activity.currentFocus ?: View(activity))
-}
-
-/**
- * Throws ClassCastException unless paymentsModel is a PaymentsModelImpl.
- */
-fun PaymentsModel.refreshReceiverPayments(code: CategoryPayment, deletedToken: String? = null) {
-    (this as PaymentsModelImpl).refreshReceiverPayments(code, deletedToken)
 }

@@ -55,6 +55,7 @@ import ru.ralvodex.switips.domain.entities.shops.Shop
 import ru.ralvodex.switips.domain.entities.shops.category.Category
 import ru.ralvodex.switips.domain.entities.shops.category.Subcategory
 import ru.ralvodex.switips.domain.entities.shops.country.Country
+import ru.ralvodex.switips.repository.datamappers.requireField
 import ru.ralvodex.switips.domain.entities.shops.promotions.Promotion
 import ru.ralvodex.switips.domain.entities.voucher.Voucher
 import ru.ralvodex.switips.ui.core.util.ConfigChangesActivity
@@ -130,7 +131,7 @@ fun Bitmap.getRoundedCornerBitmap(cornerRadiusPx: Int): Bitmap {
     return roundedBitmap
 }
 
-fun <T> getFactory(clazz: Class<T>): Factory<T> = ConfigurationHolder.a.b(clazz)
+fun <T> getFactory(clazz: Class<T>): Factory<T> = ConfigurationHolder.configuration.getFactory(clazz)
 
 val List<Country>?.countryFlagResource: Int
     @DrawableRes get() {
@@ -234,14 +235,14 @@ fun Shop.shopToUiModel() = ShopUM(
     id = id,
     title = title,
     categoryTitle = categoryTitle,
-    cashbackPercent = cashbackPercent,
-    oldCashbackPercent = oldCashback,
+    cashback = cashbackPercent,
+    oldCashback = oldCashback,
     hasActions = hasActions,
     top10 = top10,
     logo = logo,
     vip = vip,
-    pro = gold,
-    isSwitPlanet = isSwitplanet ?: false,
+    gold = gold,
+    isSwitplanet = isSwitplanet ?: false,
     switipsCard = switipsCard,
     qrCode = qrCode,
     favorite = favorite,
@@ -254,10 +255,10 @@ fun Shop.shopToUiModel() = ShopUM(
     gotoUrl = gotoUrl,
     exclusive = exclusive,
     innerImage = innerImage,
-    addresses = addresses.map { ShopUM.Address(it.id, it.latitude, it.longitude, it.address) },
+    addresses = addresses.map { ShopUM.Address(it.id, it.lat, it.long, it.address) },
     activeRef = activeRef ?: "",
     showUrl = showUrl,
-    cashback1mb = cashbackPeriod,
+    cashbackPeriod = cashbackPeriod,
     countryTitle = countryTitle,
     amount = amount,
     currency = currency,
@@ -265,9 +266,9 @@ fun Shop.shopToUiModel() = ShopUM(
     phoneNumber = phoneNumber,
     countries = countries?.map { ShopUM.Country(id = it.id, name = it.name) },
     distance = distance,
-    favoriteAction = nearestAddress,
-    partnerRating = rating,
-    partnerHonesty = honesty
+    nearestAddress = nearestAddress,
+    rating = rating,
+    honesty = honesty
 )
 
 fun CountrySM.countrySmToDomain() = Country(id, name, lat, lng)
@@ -390,26 +391,26 @@ fun EditText.updateEditTextError(isError: Boolean) {
 inline fun <T> LceStateGeneric<out T, out Throwable>.lceStateToUiModel(resourceReader: ResourceReader): LceStateGeneric<T, String> {
     // A null error stays null; state and data pass through unchanged.
     val errorMessage = error?.errorToUiMessage(resourceReader)
-    return LceStateGeneric(state = state, data = data, error = errorMessage)
+    return LceStateGeneric(isLoading, content, errorMessage)
 }
 
 fun Throwable.qrSendError(resourceReader: ResourceReader): QrCodeSendError =
-    QrCodeSendError.fromKey(this.toRegisterSendServerError(resourceReader))
+    QrCodeSendError.fromServerError(this.toRegisterSendServerError(resourceReader))
 
 fun Promotion.promotionToUiModel(): ActionUM {
     return ActionUM(
         this.id,
         this.title,
         this.logo,
-        this.endDate,
+        this.expiry_date,
         this.activeRef,
         this.shopId,
         this.promocode,
         this.details,
         this.extraBenefits,
-        this.shopTitle,
-        this.new,
-        this.gold,
+        this.shopName,
+        this.isNew,
+        this.isGold,
         this.typeActions,
     )
 }
@@ -428,10 +429,10 @@ fun createErrorAlertDialog(
 }
 
 fun Balance.balanceToUiModel() = BalanceUM(
-    balanceAvailable = balanceAvailable,
-    balanceAwaiting = balanceAwaiting,
-    balanceRejected = balanceRejected,
-    balanceApproved = balanceApproved,
+    available = available,
+    awaiting = awaiting,
+    rejected = rejected,
+    approved = approved,
     currency = currency,
     minimumAmount = minimumAmount)
 
@@ -462,10 +463,10 @@ fun Throwable.errorToUiMessage(
         resourceReader: ResourceReader,
         @StringRes errorDefText: Int = 0
 ): String {
-    Timber.c.a(this)
+    Timber.e(this)
     val errorResponse: String? = when (this) {
         is NetworkError -> {
-            when (val error = this) {
+            when (val error: NetworkError = this) {
                 is NetworkError.ConnectivityError -> when (error) {
                     is NetworkError.ConnectivityError.NoConnection -> {
                         resourceReader.getString(R.string.ui_error_mapper_no_internet_error)
@@ -571,16 +572,16 @@ fun countriesToStorage(
     val dataCountries = countries.data?.countries
 
     // Missing data or a missing countries list yields an empty list. Each item is stamped with the
-    // current time as it is mapped, and all items get the same isDefault flag.
+    // current time as it is mapped, and all items get the same registrationPartnerAvailable flag.
     return (dataCountries ?: emptyList()).map { ctr ->
         CountrySM(
             id = ctr.id.requireField("id"),
             name = ctr.name.requireField("name"),
-            timeExtInfo = System.currentTimeMillis(),
+            updatedAt = System.currentTimeMillis(),
             lat = ctr.lat?.toDouble(),
             lng = ctr.lng?.toDouble(),
             code = ctr.code,
-            isDefault = country
+            registrationPartnerAvailable = country
         )
     }
 }
@@ -718,16 +719,16 @@ fun Throwable.mapToResourceError(resourceReader: ResourceReader) = errorToUiMess
 
 fun ResourceReader.categoryTitle(category: Category, subcategory: Subcategory?) = getCategoryName(this, category, subcategory)
 
-fun restartActivity(activity: ConfigChangesActivity, saveState: Boolean = true) = activity.restart(saveState)
+fun restartActivity(activity: ConfigChangesActivity, saveState: Boolean = true) = activity.setLoading(saveState)
 
-fun orderStatusText(status: Order.Status, resources: Resources) = status.orderStatusText(resources)
+@JvmName("orderStatusTextOf") fun orderStatusText(status: Order.Status, resources: Resources) = status.orderStatusText(resources)
 
 fun orderStatusText(status: Voucher.Status, resources: Resources) = status.voucherStatusText(resources)
 
-fun orderStatusColor(status: Order.Status, context: Context) = status.orderStatusColor(context)
+@JvmName("orderStatusColorOf") fun orderStatusColor(status: Order.Status, context: Context) = status.orderStatusColor(context)
 
 fun orderStatusColor(status: Voucher.Status, context: Context) = status.voucherStatusColor(context)
 
-fun orderStatusSumColor(status: Order.Status, context: Context) = status.orderStatusSumColor(context)
+@JvmName("orderStatusSumColorOf") fun orderStatusSumColor(status: Order.Status, context: Context) = status.orderStatusSumColor(context)
 
 fun orderStatusSumColor(status: Voucher.Status, context: Context) = status.voucherStatusSumColor(context)

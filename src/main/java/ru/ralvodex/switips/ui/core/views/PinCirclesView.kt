@@ -158,6 +158,7 @@ class PinCirclesView @JvmOverloads constructor(
     /**
      * Applies the colour immediately and cancels no running colour animation.
      */
+    @JvmName("applyState")
     fun setState(value: CircleState) {
       paint.color = colorFor(value)
       state = value
