@@ -67,7 +67,7 @@ sources)
   # and CLASSES_DIR emptied, so that classes of renamed or removed files do not linger
   rm -rf "$OUT_DIR" "${CLASSES_DIR:?}"; mkdir -p "$OUT_DIR"
   cp -a "$SRC_DIR"/. "$OUT_DIR"/
-  (cd "$OUT_DIR" && grep -v '^[[:space:]]*$' "$EXCLUDED" | tr '\n' '\0' | xargs -0 -r rm -f)
+  (cd "$OUT_DIR" && { grep -v '^[[:space:]]*$' "$EXCLUDED" || true; } | tr '\n' '\0' | xargs -0 -r rm -f)
   echo "android-resources.sh: $(find "$OUT_DIR" -type f | wc -l) source files"
   ;;
 
