@@ -37,17 +37,17 @@ class RxFingerprintImpl @Inject constructor(
      * value and not a raw library type.
      */
     private val authResultTransformer = ObservableTransformer<FingerprintAuthenticationResult, FingerprintAuthResult> {
-        it.e { result ->
-            when (result.result) {
+        it.map { result ->
+            when (result.a()) {
                 FingerprintResult.FAILED -> FingerprintAuthResult.Failed
                 // Assumes HELP always carries a message; a null message throws
                 // NullPointerException here.
-                FingerprintResult.HELP -> FingerprintAuthResult.Help(result.message!!)
+                FingerprintResult.HELP -> FingerprintAuthResult.Help(result.b!!)
                 // Throws if the result is neither an encryption nor a decryption result.
                 FingerprintResult.AUTHENTICATED -> result.toAuthResult()
-                else -> throw IllegalStateException("Unknown result.result type: ${result.result}")
+                else -> throw IllegalStateException("Unknown result.result type: ${result.a()}")
             }
-        }.g { throwable ->
+        }.onErrorReturn { throwable ->
             if (throwable is KeyPermanentlyInvalidatedException) {
                 // Android throws this once the key can no longer be used, for example after the
                 // device's biometrics change. Data encrypted with the old key must then be
@@ -56,7 +56,7 @@ class RxFingerprintImpl @Inject constructor(
             } else {
                 FingerprintAuthResult.Error(throwable)
             }
-        }.b { authResultRelay.accept(it) }
+        }.doOnNext { authResultRelay.accept(it) }
     }
 
     fun encrypt(
@@ -71,7 +71,7 @@ class RxFingerprintImpl @Inject constructor(
                 try {
                     // Exceptions thrown while building the observable become an error stream, so
                     // the transformer maps them the same way as errors from the stream.
-                    Observable.a(AesEncryptionObservable(FingerprintApiWrapper(context), AesCipherProvider(context, null, true), stringToEncrypt, Base64Provider()))
+                    Observable.create(AesEncryptionObservable(FingerprintApiWrapper(context), AesCipherProvider(context, null, true), stringToEncrypt, Base64Provider()))
                 } catch (e: Exception) {
                     Observable.error<FingerprintEncryptionResult>(e)
                 }
@@ -79,7 +79,7 @@ class RxFingerprintImpl @Inject constructor(
                 stringToEncrypt.takeIf { it != null }
                     ?.let {
                         try {
-                            Observable.a(RsaEncryptionObservable(FingerprintApiWrapper(context), RsaCipherProvider(context, null, true), stringToEncrypt, Base64Provider()))
+                            Observable.create(RsaEncryptionObservable(FingerprintApiWrapper(context), RsaCipherProvider(context, null, true), stringToEncrypt, Base64Provider()))
                         } catch (e: Exception) {
                             Observable.error<FingerprintEncryptionResult>(e)
                         }
@@ -97,13 +97,13 @@ class RxFingerprintImpl @Inject constructor(
         return when (EncryptionMethod.AES) {
             EncryptionMethod.AES ->
                 try {
-                    Observable.a(AesDecryptionObservable(FingerprintApiWrapper(context), AesCipherProvider(context, null, true), stringToDecrypt, Base64Provider()))
+                    Observable.create(AesDecryptionObservable(FingerprintApiWrapper(context), AesCipherProvider(context, null, true), stringToDecrypt, Base64Provider()))
                 } catch (e: Exception) {
                     Observable.error<FingerprintDecryptionResult>(e)
                 }
             EncryptionMethod.RSA ->
                 try {
-                    Observable.a(RsaDecryptionObservable(FingerprintApiWrapper(context), RsaCipherProvider(context, null, true), stringToDecrypt, Base64Provider()))
+                    Observable.create(RsaDecryptionObservable(FingerprintApiWrapper(context), RsaCipherProvider(context, null, true), stringToDecrypt, Base64Provider()))
                 } catch (e: Exception) {
                     Observable.error<FingerprintDecryptionResult>(e)
                 }
@@ -114,7 +114,7 @@ class RxFingerprintImpl @Inject constructor(
     /**
      * encrypt and decrypt call this first and throw if it returns false.
      */
-    fun isFingerprintAvailable(): Boolean = FingerprintApiWrapper(context).c()
+    fun isFingerprintAvailable(): Boolean = FingerprintApiWrapper(context).isAvailable()
 
     /**
      * Maps a successful library result to [FingerprintAuthResult].
@@ -124,13 +124,13 @@ class RxFingerprintImpl @Inject constructor(
             // IllegalAccessError is an Error and not an Exception, so catch (e: Exception) blocks
             // do not catch it.
             if (b())
-                FingerprintAuthResult.Encrypted(encrypted)
+                FingerprintAuthResult.Encrypted(c)
             else
                 throw IllegalAccessError("Fingerprint authentication was not successful, cannot access encryption result")
         }
         is FingerprintDecryptionResult -> {
             if (b())
-                FingerprintAuthResult.Decrypted(decrypted)
+                FingerprintAuthResult.Decrypted(c)
             else
                 throw IllegalAccessError("Fingerprint authentication was not successful, cannot access decryption result")
         }

@@ -188,7 +188,7 @@ class ScreenKeyFactory : (SwitipsRoute) -> ScreenKey {
             is SwitipsRoute.PromotionsScreen -> PromotionsScreenKey()
             is SwitipsRoute.AllShopPromotionsScreen ->
                 AllShopPromotionsScreenKey(route.shopId, route.shopName)
-            is SwitipsRoute.PromotionScreen -> PromotionScreenKey(promotionToUiModel(route.promotion), route.onlyShow)
+            is SwitipsRoute.PromotionScreen -> PromotionScreenKey(route.promotion.promotionToUiModel(), route.onlyShow)
             is SwitipsRoute.PromotionsFilterScreen -> PromotionsFilterScreenKey()
             is SwitipsRoute.PromotionsSearchScreen -> PromotionsSearchScreenKey()
             is SwitipsRoute.OnboardingScreen -> OnboardingScreenKey()
@@ -258,12 +258,12 @@ class ScreenKeyFactory : (SwitipsRoute) -> ScreenKey {
                     route.promotion.id,
                     route.promotion.title,
                     route.promotion.logo,
-                    route.promotion.expiryDate,
+                    route.promotion.expiry_date,
                     route.promotion.activeRef,
                     route.promotion.shopId,
                     route.promotion.promocode,
-                    route.promotion.getDetails(),
-                    route.promotion.getExtraBenefits(),
+                    route.promotion.details,
+                    route.promotion.extraBenefits,
                     route.promotion.shopName,
                     route.promotion.isNew,
                     route.promotion.isGold,
