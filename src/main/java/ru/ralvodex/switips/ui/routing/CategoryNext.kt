@@ -8,7 +8,7 @@ object CategoryNext {
     /**
      * BackScreen maps to null, so it carries no screen to open.
      */
-    val routes = mapOf(
+    fun routes() = mapOf(
             Next.ShopsByCategory to SwitipsRoute.ShopsByCategoryScreen,
             Next.BackScreen to null
     )
