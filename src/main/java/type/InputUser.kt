@@ -33,7 +33,7 @@ data class InputUser(
      * Each key is written only when its Input is defined, so an update touches only the fields the
      * caller supplied.
      */
-    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
         if (login.defined) {
             writer.writeString("login", login.value)
         }

@@ -15,7 +15,7 @@ data class Register(
      * email, login, password and captcha are always written. Only invited_login is left out when
      * it is absent.
      */
-    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
         writer.writeString("email", email)
         if (invited_login.defined) {
             writer.writeString("invited_login", invited_login.value)

@@ -167,7 +167,7 @@ data class UpdateUserMutation(val input: InputUser) : Mutation<UpdateUserMutatio
         val sex = reader.readString(fields[11])
         // Locale and Sex are converted only when a value was present, so a null string stays null
         // instead of being passed to fromRawValue.
-        return User(__typename, id, firstName, lastName, phone, unconfirmedPhone, locale?.let { Locale.fromRawValue(it) }, birthDate, invitedLogin, city, country, sex?.let { Sex.fromRawValue(it) })
+        return User(__typename, id, firstName, lastName, phone, unconfirmedPhone, locale?.let { Locale.safeValueOf(it) }, birthDate, invitedLogin, city, country, sex?.let { Sex.safeValueOf(it) })
       }
     }
   }

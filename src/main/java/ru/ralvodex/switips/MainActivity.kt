@@ -127,7 +127,7 @@ class MainActivity :
 
         // The locale is applied to both the application and the activity resources before the
         // layout is inflated, so both contexts resolve strings in the chosen language.
-        val locale = Locale((appPreferencesModel as AppPreferencesModelImpl).getLanguageCode())
+        val locale = Locale((appPreferencesModel as AppPreferencesModelImpl).languageCode())
         val config = applicationContext.resources.configuration
         config.setLocale(locale)
 
@@ -175,7 +175,7 @@ class MainActivity :
         // if no PIN were set.
         pinCodeStoreState =
             try {
-                (pinCodeModel as PinCodeModelImpl).pinCodeStoreStateLive()
+                (pinCodeModel as PinCodeModelImpl).observePinCodeStoreState()
                     .blockingFirst()
             } catch (e: Exception) {
                 Timber.c.a(e, "failed to get pin store state")

@@ -16,7 +16,7 @@ import ru.ralvodex.switips.ui.core.mappers.drawableToBitmap
 class FirebaseMessageProcessorImpl(
     private val notificationManager: NotificationManager
 ) : FirebaseMessageProcessor {
-    override fun processMessage(context: Context, data: Map<String, String>) {
+    override fun processMessage(context: Context, data: Map<String, String?>) {
         val intent = Intent(context, MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // The request code and intent never change, so every notification reuses the same

@@ -6,22 +6,22 @@ import kotlin.reflect.KProperty
  * Property delegate for one preference key; assigning null removes the key instead of storing
  * null.
  */
-class StringPref(private val prefKey: String,
+class StringPref(private val key: String,
                  private val preferences: AppPreferences,
-                 private val changeHandler: ((String?) -> Unit)? = null) {
+                 private val onChanged: ((String?) -> Unit)? = null) {
 
   operator fun getValue(thisRef: Any, property: KProperty<*>): String? {
-    return (preferences as AndroidAppPreferencesImpl).getString2(prefKey)
+    return (preferences as AndroidAppPreferencesImpl).getString2(key)
   }
 
   operator fun setValue(thisRef: Any, property: KProperty<*>, value: String?) {
     if (value == null) {
-      (preferences as AndroidAppPreferencesImpl).remove2(prefKey)
+      (preferences as AndroidAppPreferencesImpl).remove2(key)
     } else {
-      (preferences as AndroidAppPreferencesImpl).putString2(prefKey, value)
+      (preferences as AndroidAppPreferencesImpl).putString2(key, value)
     }
     // Runs after every assignment, null included; the write uses apply, so it may not be on disk
     // yet.
-    changeHandler?.invoke(value)
+    onChanged?.invoke(value)
   }
 }

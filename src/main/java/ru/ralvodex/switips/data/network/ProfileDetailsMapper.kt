@@ -10,6 +10,6 @@ import ru.ralvodex.switips.data.network.models.ProfileResponseNM
  */
 internal object ProfileDetailsMapper: Function<ProfileResponseNM.UserDataNM, ProfileResponseNM> {
     override fun apply(userData: ProfileResponseNM.UserDataNM) : ProfileResponseNM {
-        return ProfileResponseNM(userData = userData)
+        return ProfileResponseNM(data = userData)
     }
 }

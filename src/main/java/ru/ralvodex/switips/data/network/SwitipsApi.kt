@@ -47,7 +47,7 @@ interface SwitipsApi :
         SwitipsApiBackend,
         SwitipsApiGraphQLNoApollo,
         AnalyticsApi {
-    fun addShopToFavorites(request: ChangeShopFavoritesRequestNM): Completable
+    override fun addShopToFavorites(request: ChangeShopFavoritesRequestNM): Completable
 
     /**
      * Prefer the paged overload taking search, page and count.
@@ -86,11 +86,11 @@ interface SwitipsApi :
 
     fun getFinances(currency: Currency, filter: FinanceFilter, page: Int, count: Int): Single<FinancesNM>
 
-    fun removeShopFromFavorites(request: ChangeShopFavoritesRequestNM): Completable
+    override fun removeShopFromFavorites(request: ChangeShopFavoritesRequestNM): Completable
 
     fun getProfile(): Single<ProfileResponseNM>
 
-    fun getShopPromotions(shopId: String): Single<PromotionsResponseNM>
+    override fun getShopPromotions(shopId: String): Single<PromotionsResponseNM>
 
     fun getShopsCount(params: Map<String, Any>): Single<ShopsCountResponseNM>
 

@@ -42,7 +42,7 @@ class SwitipsAuthenticator(
 {
     "query": "mutation (${'$'}refresh_token: String!) {refresh (input: { refresh_token: ${'$'}refresh_token}) { access_token expires_at  refresh_token }}",
     "variables": {
-        "refresh_token": "${authPersistence.refreshToken}"
+        "refresh_token": "${authPersistence.getRefreshToken()}"
     }
 }
 """.trimIndent()
@@ -81,8 +81,8 @@ class SwitipsAuthenticator(
             val updateRefresh = ((resJson["data"] as JSONObject)["refresh"] as JSONObject)["refresh_token"].toString()
             // Both tokens are stored before the retry because the refresh returns a new refresh
             // token as well.
-            authPersistence.authToken = access
-            authPersistence.refreshToken = updateRefresh
+            authPersistence.setAuthToken(access)
+            authPersistence.setRefreshToken(updateRefresh)
 
             // This retries the original request with the new bearer token. It yields null, so
             // there is no retry, when no response was passed.

@@ -29,7 +29,7 @@ class SwitipsDemoImpl(val api: SwitipsDemoApi) : SwitipsDemo, SwitipsDemoApi by 
             // The server's language is replaced with the locally stored locale, so a language
             // saved by updateProfileDetails shows up here. A null user stays null.
             it.copy(
-                user = it.user?.copy(language = PROFILE_DATA.locale)
+                user = it.user?.copy(language = PROFILE_DATA.language)
             )
         }
     }
@@ -40,8 +40,8 @@ class SwitipsDemoImpl(val api: SwitipsDemoApi) : SwitipsDemo, SwitipsDemoApi by 
         // DemoModeError.
         return Completable.fromCallable {
             // Язык сохраняется локально, остальные поля в демо-режиме менять нельзя
-            if (params.language != null) {
-                PROFILE_DATA.locale = params.language
+            if (params.Language != null) {
+                PROFILE_DATA.language = params.Language
             }
             // Any one of these fields being non-null fails the whole update.
             if (params.birthday != null) {
@@ -67,19 +67,19 @@ class SwitipsDemoImpl(val api: SwitipsDemoApi) : SwitipsDemo, SwitipsDemoApi by 
         return api.transfer(request)
     }
 
-    override fun getPromocodes(params: Map<String, String>): Single<PromocodeNM> {
+    override fun getPromocodes(params: Map<String, String?>): Single<PromocodeNM> {
         return Single.error(DemoModeError())
     }
 
-    override fun listPromocodes(params: Map<String, String>): Single<PromotionsResponseNM> {
+    override fun listPromocodes(params: Map<String, String?>): Single<PromotionsResponseNM> {
         return Single.error(DemoModeError())
     }
 
-    override fun profileCities(params: Map<String, String>): Single<CitiesNM.CitiesDataNM> {
+    override fun profileCities(params: Map<String, String?>): Single<CitiesNM.CitiesDataNM> {
         return Single.error(DemoModeError())
     }
 
-    override fun profileCountries(params: Map<String, String>): Single<CountriesNM.CountryDataNM> {
+    override fun profileCountries(params: Map<String, String?>): Single<CountriesNM.CountryDataNM> {
         return Single.error(DemoModeError())
     }
 

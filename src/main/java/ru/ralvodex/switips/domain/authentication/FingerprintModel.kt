@@ -1,6 +1,13 @@
 package ru.ralvodex.switips.domain.authentication
 
-/**
- * Declares no members; the operations live only on FingerprintModelImpl.
- */
-interface FingerprintModel
+import io.reactivex.Observable
+import ru.ralvodex.base.fingerprint.entity.FingerprintAuthResult
+import ru.ralvodex.switips.domain.entities.authentication.FingerprintStoreState
+
+interface FingerprintModel {
+    fun isFingerprintAvailable(): Boolean
+    fun observeFingerprintStoreState(): Observable<FingerprintStoreState>
+    fun enableFingerprint(): Observable<FingerprintAuthResult>
+    fun disableFingerprint()
+    fun authenticateWithStoredPin(): Observable<FingerprintAuthResult>
+}

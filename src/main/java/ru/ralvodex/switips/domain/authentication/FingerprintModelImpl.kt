@@ -16,7 +16,7 @@ class FingerprintModelImpl(
     private val pinCodeRepository: PinCodeRepository,
     private val fingerprintRepository: FingerprintRepository
 ) : FingerprintModel {
-    fun isFingerprintAvailable(): Boolean {
+    override fun isFingerprintAvailable(): Boolean {
         // Needs the injected instance to be RxFingerprintImpl, otherwise the cast throws
         // ClassCastException.
         val isFingerprintAvailable = (rxFingerprint as RxFingerprintImpl).isFingerprintAvailable()
@@ -28,12 +28,12 @@ class FingerprintModelImpl(
         return isFingerprintAvailable
     }
 
-    fun observeFingerprintStoreState(): Observable<FingerprintStoreState> {
+    override fun observeFingerprintStoreState(): Observable<FingerprintStoreState> {
         return (fingerprintRepository as FingerprintRepositoryImpl)
             .fingerprintStoreStateLive()
     }
 
-    fun enableFingerprint(): Observable<FingerprintAuthResult> {
+    override fun enableFingerprint(): Observable<FingerprintAuthResult> {
         // With no stored hash, an empty string is passed to encrypt.
         val md5PinCode = (pinCodeRepository as PinCodeRepositoryImpl).pinCodePersistence.md5PinCode ?: ""
         return (rxFingerprint as RxFingerprintImpl)
@@ -51,13 +51,13 @@ class FingerprintModelImpl(
     /**
      * Clears the encrypted pin before marking the state Disabled.
      */
-    fun disableFingerprint() {
+    override fun disableFingerprint() {
         (pinCodeRepository as PinCodeRepositoryImpl).pinCodePersistence.encryptedPinCode = null
         (fingerprintRepository as FingerprintRepositoryImpl)
             .saveFingerprintState(FingerprintStoreState.Disabled)
     }
 
-    fun authenticateWithStoredPin(): Observable<FingerprintAuthResult> {
+    override fun authenticateWithStoredPin(): Observable<FingerprintAuthResult> {
         // Throws IllegalStateException when this is called with no encrypted pin stored, before
         // any Observable is returned.
         val encryptedPinCode = (pinCodeRepository as PinCodeRepositoryImpl).pinCodePersistence.encryptedPinCode

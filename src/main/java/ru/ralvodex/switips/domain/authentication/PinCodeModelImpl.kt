@@ -2,6 +2,7 @@ package ru.ralvodex.switips.domain.authentication
 
 import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import authentication.PinCodeStoreState
+import authentication.toPinCodeStoreState
 import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
@@ -68,18 +69,18 @@ class PinCodeModelImpl @Inject constructor(
    * distinctUntilChanged drops the repeats that enable and disable updates cause, since they leave
    * this field unchanged.
    */
-  fun verifyPinCodeState(): Observable<LceStateGeneric<Unit, Throwable>> {
-    return states
+  override fun verifyPinCodeState(): Observable<LceStateGeneric<Unit, Throwable>> {
+    return stateChanges
         .filter { it.pinCodeVerifyState != null }
         .map { it.pinCodeVerifyState!! }
         .distinctUntilChanged()
   }
 
-  fun verifyPinCode(pinCode: String) {
+  override fun verifyPinCode(pinCode: String) {
     schedule(Request.VerifyPinCode(pinCode))
   }
 
-  fun observePinCodeStoreState(): Observable<PinCodeStoreState> {
+  override fun observePinCodeStoreState(): Observable<PinCodeStoreState> {
     // Requires the injected repository to be PinCodeRepositoryImpl; any other implementation fails
     // this cast with ClassCastException.
     return (repository as PinCodeRepositoryImpl).pinCodePersistence.pinCodeStoreStateLive.map {
@@ -87,11 +88,11 @@ class PinCodeModelImpl @Inject constructor(
     }
   }
 
-  fun enablePinCode(pinCode: String) {
+  override fun enablePinCode(pinCode: String) {
     schedule(Request.EnablePinCode(pinCode))
   }
 
-  fun disablePinCode() {
+  override fun disablePinCode() {
     schedule(Request.DisablePinCode)
   }
 }

@@ -1,6 +1,18 @@
 package ru.ralvodex.switips.domain.preferences
 
-/**
- * Declares no members, so callers need AppPreferencesModelImpl to read or save preferences.
- */
-interface AppPreferencesModel
+import android.content.Context
+import java.util.Date
+
+interface AppPreferencesModel {
+    fun isDemo(): Boolean
+    fun saveTime(time: Date)
+    fun isOnboardingShowed(): Boolean
+    fun isNewOnboardingShowed(): Boolean
+    fun isSetupPinShowed(): Boolean
+    fun isSetupPayPassShowed(): Boolean
+    fun saveLanguage(context: Context)
+    fun languageCode(): String
+    fun isUseLightThemeEnabled(): Boolean
+    fun getPushDeviceToken(): String?
+    fun setManual(manual: Boolean)
+}

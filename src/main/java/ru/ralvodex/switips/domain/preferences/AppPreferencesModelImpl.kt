@@ -12,23 +12,23 @@ class AppPreferencesModelImpl(
         private val repository: AppPreferencesRepository
 ) : AppPreferencesModel {
 
-    fun isDemo() = repository.isDemo()
+    override fun isDemo() = repository.isDemo()
 
-    fun saveTime(time: Date) = repository.saveTime(time)
+    override fun saveTime(time: Date) = repository.saveLastActivity(time)
 
-    fun isOnboardingShowed(): Boolean {
+    override fun isOnboardingShowed(): Boolean {
         return repository.isOnboardingShowed()
     }
 
-    fun isNewOnboardingShowed(): Boolean {
+    override fun isNewOnboardingShowed(): Boolean {
         return repository.isNewOnboardingShowed()
     }
 
-    fun isSetupPinShowed(): Boolean {
+    override fun isSetupPinShowed(): Boolean {
         return repository.isSetupPinShowed()
     }
 
-    fun isSetupPayPassShowed(): Boolean {
+    override fun isSetupPayPassShowed(): Boolean {
         return repository.isSetupPayPassShowed()
     }
 
@@ -36,24 +36,24 @@ class AppPreferencesModelImpl(
      * Saves only the language of the primary configuration locale, for example "ru" for ru_RU, and
      * drops the country.
      */
-    fun saveLanguage(context: Context) {
+    override fun saveLanguage(context: Context) {
         val lang = context.resources.configuration.locale.language
-        repository.saveLanguage(lang)
+        repository.updateSystemLanguage(lang)
     }
 
-    fun getLanguageCode(): String {
+    override fun languageCode(): String {
         return repository.getLanguageCode()
     }
 
-    fun isUseLightThemeEnabled(): Boolean {
+    override fun isUseLightThemeEnabled(): Boolean {
         return repository.isUseLightThemeEnabled()
     }
 
-    fun getPushDeviceToken(): String? {
+    override fun getPushDeviceToken(): String? {
         return repository.getPushDeviceToken()
     }
 
-    fun setManual(manual: Boolean) {
+    override fun setManual(manual: Boolean) {
         return repository.setManual(manual)
     }
 }

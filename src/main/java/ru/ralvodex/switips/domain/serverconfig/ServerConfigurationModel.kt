@@ -1,7 +1,5 @@
 package ru.ralvodex.switips.domain.serverconfig
 
-/**
- * Declares no members; all behaviour sits in the implementation.
- */
 interface ServerConfigurationModel {
+    fun seedServerConfigs()
 }

@@ -8,26 +8,26 @@ class ServerConfigurationModelImpl(
     private val repository: ServerConfigRepository
 ) : ServerConfigurationModel {
 
-    fun seedServerConfigs() {
+    override fun seedServerConfigs() {
         // Seeding runs only while no server is active, so later calls add nothing.
         if (!repository.hasActiveServer) {
             val productionConf = productionServerConfig()
-            repository.add(productionConf)
+            repository.insertServer(productionConf)
             // Staging values are fixed here, while production values come from
             // productionServerConfig.
             val stagingConf = ServerConfig(
-                name = "staging",
-                restApiUrl = "https://staging-site.shop-app.example/api/v1/app",
-                pdfReceiptUrl = "https://staging-api.shop-app.example/app/v2",
-                gqlUrl = "https://staging-gql.shop-app.example/query",
-                webUrl = "https://staging-backend.shop-app.example",
-                appName = "Example Staging",
-                db = "https://www.partner-host.example:61582/",
-                apiUrl = "https://staging-app.shop-app.example"
+                id = "staging",
+                baseUrl = "https://staging-site.shop-app.example/api/v1/app",
+                api2BaseUrl = "https://staging-api.shop-app.example/app/v2",
+                gqlBaseUrl = "https://staging-gql.shop-app.example/query",
+                apiBackendBaseUrl = "https://staging-backend.shop-app.example",
+                description = "Example Staging",
+                analyticUrl = "https://www.partner-host.example:61582/",
+                onlyBaseUrl = "https://staging-app.shop-app.example"
             )
-            repository.add(stagingConf)
+            repository.insertServer(stagingConf)
             val devConf = productionServerConfig()
-            repository.update(devConf)
+            repository.setActiveServer(devConf)
         }
     }
 }

@@ -1,6 +1,17 @@
 package ru.ralvodex.switips.repositories.preferences
 
-/**
- * Declares no members; code needing the methods must hold the implementation type.
- */
-interface AppPreferencesRepository
+import java.util.Date
+
+interface AppPreferencesRepository {
+    fun isDemo(): Boolean
+    fun saveLastActivity(date: Date)
+    fun isOnboardingShowed(): Boolean
+    fun isNewOnboardingShowed(): Boolean
+    fun isSetupPinShowed(): Boolean
+    fun isSetupPayPassShowed(): Boolean
+    fun updateSystemLanguage(code: String)
+    fun getLanguageCode(): String
+    fun isUseLightThemeEnabled(): Boolean
+    fun getPushDeviceToken(): String?
+    fun setManual(manual: Boolean)
+}

@@ -6,6 +6,7 @@ import javax.inject.Inject
 
 import ru.ralvodex.switips.data.storage.persistence.AppPreferencesPersistence
 import ru.ralvodex.switips.data.storage.persistence.AuthenticationPersistence
+import ru.ralvodex.switips.data.storage.persistence.FirebaseTokenPersistence
 import ru.ralvodex.switips.data.storage.persistence.ServerConfigPersistence
 
 /**
@@ -14,13 +15,24 @@ import ru.ralvodex.switips.data.storage.persistence.ServerConfigPersistence
 class AppPreferencesRepositoryImpl @Inject constructor(
     private val persistence: AppPreferencesPersistence,
     private val serverConfigPersistence: ServerConfigPersistence,
-    private val authenticationPersistence: AuthenticationPersistence
+    private val authenticationPersistence: AuthenticationPersistence,
+    private val firebaseTokenPersistence: FirebaseTokenPersistence
 ) : AppPreferencesRepository {
 
     /**
      * The date is passed on unchanged, with no rounding or clamping here.
      */
-    fun saveLastActivity(date: Date) = persistence.setLastActivity(date)
+    override fun saveLastActivity(date: Date) = persistence.setLastActivity(date)
 
-    fun updateSystemLanguage(code: String) = persistence.updateSystemLanguage(code)
+    override fun updateSystemLanguage(code: String) = persistence.updateSystemLanguage(code)
+
+    override fun isDemo() = persistence.isDemo()
+    override fun isOnboardingShowed() = persistence.isOnboardingShowed()
+    override fun isNewOnboardingShowed() = persistence.isNewOnboardingShowed()
+    override fun isSetupPinShowed() = persistence.isSetupPinShowed()
+    override fun isSetupPayPassShowed() = persistence.isSetupPayPassShowed()
+    override fun getLanguageCode() = persistence.languageCode()
+    override fun isUseLightThemeEnabled() = persistence.useLightThemeEnabled()
+    override fun getPushDeviceToken(): String? = firebaseTokenPersistence.token
+    override fun setManual(manual: Boolean) = persistence.saveIsManual(manual)
 }

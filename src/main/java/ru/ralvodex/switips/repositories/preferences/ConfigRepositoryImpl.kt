@@ -49,26 +49,24 @@ class ConfigRepositoryImpl(
                 val staging = configResponse.staging
                 val serverConfigProduction = ServerConfig(
                     "production",
-                    urlOld = "https://${production?.switips_old}/api/v1/app",
-                    urlApi = "https://${production?.switips_api}/app/v2",
-                    urlGraphQl = "https://${production?.switips_gql}/query",
-                    urlMerchant = " https://${production?.merchant_api}",
-                    title = "Acme Production",
-                    urlZukka = "https://www.service.example:61582/",
-                    urlApp = "https://${production?.switips_app}",
-                    urlPlayground = "https://${production?.market}/playground"
+                    baseUrl = "https://${production?.switips_old}/api/v1/app",
+                    api2BaseUrl = "https://${production?.switips_api}/app/v2",
+                    gqlBaseUrl = "https://${production?.switips_gql}/query",
+                    apiBackendBaseUrl = " https://${production?.merchant_api}",
+                    description = "Acme Production",
+                    analyticUrl = "https://www.service.example:61582/",
+                    onlyBaseUrl = "https://${production?.switips_app}"
                 )
 
                 val serverConfigStaging = ServerConfig(
                     "staging",
-                    urlOld = "https://${staging?.switips_old}/api/v1/app",
-                    urlApi = "https://${staging?.switips_api}/app/v2",
-                    urlGraphQl = "https://${staging?.switips_gql}/query",
-                    urlMerchant = " https://${staging?.merchant_api}",
-                    title = "Acme Staging",
-                    urlZukka = "https://www.service.example:61582/",
-                    urlApp = "https://${staging?.switips_app}",
-                    urlPlayground = "https://${staging?.market}/playground"
+                    baseUrl = "https://${staging?.switips_old}/api/v1/app",
+                    api2BaseUrl = "https://${staging?.switips_api}/app/v2",
+                    gqlBaseUrl = "https://${staging?.switips_gql}/query",
+                    apiBackendBaseUrl = " https://${staging?.merchant_api}",
+                    description = "Acme Staging",
+                    analyticUrl = "https://www.service.example:61582/",
+                    onlyBaseUrl = "https://${staging?.switips_app}"
                 )
                 // Kotlin matches these branches with equals(). The stored configs stay as they are
                 // only when the active server equals one of the freshly built configs.

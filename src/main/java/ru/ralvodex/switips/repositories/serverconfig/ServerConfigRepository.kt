@@ -1,6 +1,9 @@
 package ru.ralvodex.switips.repositories.serverconfig
 
-/**
- * Declares no members; code needing the methods must hold the implementation type.
- */
-interface ServerConfigRepository
+import ru.ralvodex.switips.domain.entities.serverconfig.ServerConfig
+
+interface ServerConfigRepository {
+    val hasActiveServer: Boolean
+    fun insertServer(config: ServerConfig)
+    fun setActiveServer(config: ServerConfig)
+}

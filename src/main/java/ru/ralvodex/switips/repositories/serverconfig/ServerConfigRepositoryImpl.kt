@@ -13,11 +13,13 @@ class ServerConfigRepositoryImpl @Inject constructor(
     private val persistence: ServerConfigPersistence
 ) : ServerConfigRepository {
 
-    fun insertServer(config: ServerConfig) {
+    override val hasActiveServer: Boolean get() = persistence.hasActiveServer()
+
+    override fun insertServer(config: ServerConfig) {
         persistence.insertServer(config)
     }
 
-    fun setActiveServer(config: ServerConfig) {
+    override fun setActiveServer(config: ServerConfig) {
         persistence.setActiveServer(config)
     }
 }

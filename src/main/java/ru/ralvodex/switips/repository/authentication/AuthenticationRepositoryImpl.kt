@@ -3,9 +3,6 @@ package ru.ralvodex.switips.repository.authentication
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import ru.ralvodex.base.ui.core.util.profileToStorageModel
-import ru.ralvodex.base.ui.core.util.requireField
-import ru.ralvodex.base.ui.core.util.userProfileToDomain
 import ru.ralvodex.switips.data.network.SwitipsApi
 import ru.ralvodex.switips.data.network.apollo.SwitipsApiGraphQL
 import ru.ralvodex.switips.data.network.models.LoginRequestNM
@@ -23,6 +20,9 @@ import ru.ralvodex.switips.domain.entities.authentication.LoginCredentials
 import ru.ralvodex.switips.domain.entities.authentication.SignUpCredentials
 import ru.ralvodex.switips.domain.entities.profile.Language
 import ru.ralvodex.switips.repository.authentication.cipher.PinCodeCipher
+import ru.ralvodex.switips.repository.datamappers.profile.toDomainUserProfile
+import ru.ralvodex.switips.repository.datamappers.profile.toStorageUserProfile
+import ru.ralvodex.switips.repository.datamappers.requireField
 
 class AuthenticationRepositoryImpl(
   private val api: SwitipsApi,
@@ -40,8 +40,8 @@ class AuthenticationRepositoryImpl(
    */
   fun login2(credentials: LoginCredentials, captchaToken: String): Completable {
     return authenticateUsing {
-      api.loginGQL(
-        LoginRequestNM(username = credentials.username, password = credentials.password, deviceInfo = credentials.deviceInfo, googleToken = captchaToken))
+      api.login(
+        LoginRequestNM(login = credentials.username, password = credentials.password, device_info = credentials.deviceInfo, captcha = captchaToken))
         .doOnSuccess { authPersistence.setRefreshToken(it.data.login.refresh_token.orEmpty()) }
         .map { it.data.login.access_token.orEmpty() }
     }
@@ -72,9 +72,9 @@ class AuthenticationRepositoryImpl(
           login = credentials.login,
           email =  credentials.email,
           password = credentials.password,
-          subscriptionAgreement = credentials.subscriptionAgreement,
-          inviteLogin = credentials.inviteLogin,
-          recaptcha = captchaToken)
+          subscription_agreement = credentials.subscriptionAgreement,
+          invite_login = credentials.inviteLogin,
+          captcha = captchaToken)
       )
           .map { it.accessToken.orEmpty() }
     }
@@ -85,7 +85,7 @@ class AuthenticationRepositoryImpl(
    * requireField.
    */
   fun sendRestorePasswordCode(loginOrEmail: String): Single<String> {
-    return api.sendRestorePasswordCode(SendRestorePasswordCodeNM(loginOrEmailPhone = loginOrEmail))
+    return api.sendRestorePasswordCode(SendRestorePasswordCodeNM(login_email = loginOrEmail))
         .map { it.user.orEmpty()
             .firstOrNull()
             ?.login
@@ -94,12 +94,12 @@ class AuthenticationRepositoryImpl(
   }
 
   fun sendRestorePasswordVerificationCode(login: String, code: String): Completable {
-    return api.sendRestorePasswordVerificationCode(SendRestorePasswordVerificationCodeNM(login = login, code = code))
+    return api.sendRestorePasswordVerificationCode(SendRestorePasswordVerificationCodeNM(login = login, verification_code = code))
   }
 
   fun setNewPassword(login: String, code: String, password: String): Completable {
     // The new password goes into both _new and rep, so the repeat always matches.
-    return api.setNewPassword(SetNewPasswordRequestNM(login = login, _new = password, rep = password, code = code))
+    return api.setNewPassword(SetNewPasswordRequestNM(login = login, password = password, confirm_password = password, verification_code = code))
   }
 
   /**
@@ -108,7 +108,7 @@ class AuthenticationRepositoryImpl(
    */
   fun refreshAuthByPinCode(pinCode: String): Completable {
     return pinCodeCipher.unlock(pinCode)
-        .flatMap { refreshToken -> api.refreshAuth(RefreshAuthParamsNM(refreshToken = refreshToken)) }
+        .flatMap { refreshToken -> api.refreshAuth(RefreshAuthParamsNM(refresh_token = refreshToken)) }
         .doOnSuccess { authTokensPersistence.setAuthTokens(AuthTokensSM(
             accessToken = it.access_token.requireField("access_token"),
             refreshToken = it.refresh_token.requireField("refresh_token")
@@ -127,7 +127,7 @@ class AuthenticationRepositoryImpl(
   fun logout(): Completable {
     return Completable.fromAction {
       authPersistence.clearAuthorizedState()
-      appPreferencesPersistence.updateLanguage(Language.SYS.code)
+      appPreferencesPersistence.updateLanguage(Language.SYS)
     }
   }
 
@@ -149,12 +149,12 @@ class AuthenticationRepositoryImpl(
         .flatMap { api.getProfile() }
         .flatMapCompletable { profile ->
           Completable.fromAction {
-            val profileSM = profileToStorageModel(profile)
+            val profileSM = profile.toStorageUserProfile()
             userId = profileSM.uid
             // Сохранение выбранного языка
-            appPreferencesPersistence.updateLanguage(profileSM.userProfileToDomain().language)
+            appPreferencesPersistence.updateLanguage(toDomainUserProfile(profileSM).language)
 
-            if (profileSM.userProfileToDomain().payPassShowed) {
+            if (toDomainUserProfile(profileSM).payPassShowed) {
               appPreferencesPersistence.setupPayPassShowed()
             }
 
@@ -168,7 +168,7 @@ class AuthenticationRepositoryImpl(
           // This also runs after the token was already stored, so a failed profile load does not
           // leave a partial sign-in.
           authPersistence.clearAuthorizedState()
-          appPreferencesPersistence.updateLanguage(Language.SYS.code)
+          appPreferencesPersistence.updateLanguage(Language.SYS)
         }
   }
 }

@@ -1,5 +1,6 @@
 package ru.ralvodex.switips.repository.authentication
 
+import io.reactivex.Observable
 import ru.ralvodex.switips.data.storage.persistence.auth.FingerprintPersistence
 import ru.ralvodex.switips.domain.entities.authentication.FingerprintStoreState
 
@@ -14,7 +15,10 @@ class FingerprintRepositoryImpl(
       FingerprintStoreState.Disabled -> "disabled"
       FingerprintStoreState.NotAvialable -> "not_avialable"
     }
-    fingerprintPersistence.setFingerprintStoreState(fingerprintStateValueToSave)
+    fingerprintPersistence.fingerprintStoreState = fingerprintStateValueToSave
   }
+
+  fun fingerprintStoreStateLive(): Observable<FingerprintStoreState> =
+    fingerprintPersistence.fingerprintStoreStateLive.map(FingerprintStoreStateParser)
 
 }

@@ -1,5 +1,9 @@
 package ru.ralvodex.switips.repository.authentication
 
-interface PinCodeRepository {
+import io.reactivex.Completable
 
+interface PinCodeRepository {
+  fun savePinCode(pinCode: String): Completable
+  fun verifyPinCode(pinCode: String): Completable
+  fun disablePinCode(): Completable
 }

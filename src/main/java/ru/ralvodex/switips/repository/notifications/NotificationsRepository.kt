@@ -1,8 +1,8 @@
 package ru.ralvodex.switips.repository.notifications
 
-/**
- * Declares no members, so push operations exist only on NotificationsRepositoryImpl.
- */
-interface NotificationsRepository {
+import io.reactivex.Completable
 
+interface NotificationsRepository {
+    fun registerPushToken(): Completable
+    fun unregisterPushToken(): Completable
 }

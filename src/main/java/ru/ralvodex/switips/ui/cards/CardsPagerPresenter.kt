@@ -122,7 +122,7 @@ class CardsPagerPresenter(
             is LoadOrderUrlIntentChange,
             is OrderUrlStateChange -> previousState
             is GotoOrderStarted -> previousState.copy(
-                gotoUrl = Pair(event.url, (((cardModel as CardModelImpl).cardRepository as CardRepositoryImpl).authPersistence.authToken ?: ""))
+                gotoUrl = Pair(event.url, (((cardModel as CardModelImpl).cardRepository as CardRepositoryImpl).authPersistence.getAuthToken() ?: ""))
             )
             is GotoOrderRendered -> previousState.copy(
                 gotoUrl = null

@@ -760,19 +760,6 @@ fun ProfileResponseNM.profileToStorageModel(): UserProfileSM {
     )
 }
 
-fun productionServerConfig(): ServerConfig {
-    return ServerConfig(
-        "production",
-        "https://old.service.example/api/v1/app",
-        "https://api.service.example/app/v2",
-        "https://gql.service.example/query",
-        " https://backend.service.example",
-        "Service Production",
-        "https://www.tracker.example:61582/",
-        "https://service.example"
-    )
-}
-
 /**
  * A missing shop name becomes "Unknown", and an unparsable distance becomes 0.0.
  */

@@ -53,6 +53,7 @@ class TransferRequestJsonAdapter {
                             .name("qiwi").value(qiwi)
                             .endObject()
                     }
+                    else -> {}
                 }
             }
             endObject()

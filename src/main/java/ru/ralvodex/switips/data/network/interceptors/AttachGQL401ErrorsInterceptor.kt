@@ -34,7 +34,7 @@ class AttachGQL401ErrorsInterceptor(
                 if (it.contains(originalRequest.url().host())) {
                     try {
                         val errorModel = Moshi.Builder()
-                            .build().adapter(ApiErrorGQLNM::class.java).fromJson(bodyStr)
+                            .build().adapter(ApiErrorGQLNM::class.java).fromJson(bodyStr)!!
                         // Only an "errorAccessDenied" first error becomes 401; any other body
                         // keeps its original status.
                         return if (errorModel.errors?.isNotEmpty() == true

@@ -35,7 +35,7 @@ class CheckGQLErrorsInterceptor(
                 if (it.contains(originalRequest.url().host())) {
                     try {
                         val errorModel = Moshi.Builder()
-                            .build().adapter(ApiErrorNM::class.java).fromJson(bodyStr)
+                            .build().adapter(ApiErrorNM::class.java).fromJson(bodyStr)!!
                         // An empty errors list is still non-null, so it also yields 500.
                         return if (errorModel.errors != null) {
 

@@ -2,7 +2,6 @@ package ru.ralvodex.switips.data.storage.db
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 
 object AppDatabase_Migration_56_57 : Migration(56, 57) {
 
@@ -12,7 +11,6 @@ object AppDatabase_Migration_56_57 : Migration(56, 57) {
     override fun migrate(database: SupportSQLiteDatabase) {
         // The cast throws ClassCastException if a different SupportSQLiteDatabase implementation
         // is passed in.
-        database as FrameworkSQLiteDatabase
         // Each column is NOT NULL with an empty default, so existing profile rows stay valid
         // without a backfill.
         database.execSQL("ALTER TABLE `profile` ADD `register_country_id` TEXT NOT NULL DEFAULT ''")

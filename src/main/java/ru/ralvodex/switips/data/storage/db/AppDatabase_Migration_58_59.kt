@@ -2,7 +2,6 @@ package ru.ralvodex.switips.data.storage.db
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 
 @Suppress("ClassName")
 object AppDatabase_Migration_58_59 : Migration(58, 59) {
@@ -11,7 +10,6 @@ object AppDatabase_Migration_58_59 : Migration(58, 59) {
      * Added "partnerId"
      */
     override fun migrate(database: SupportSQLiteDatabase) {
-        database as FrameworkSQLiteDatabase
         // Shops stored before version 59 get an empty partner_id rather than NULL.
         database.execSQL("ALTER TABLE `shop` ADD `partner_id` TEXT NOT NULL DEFAULT ''")
     }

@@ -2,7 +2,6 @@ package ru.ralvodex.switips.data.storage.db
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 
 @Suppress("ClassName")
 object AppDatabase_Migration_59_60 : Migration(59, 60) {
@@ -11,7 +10,6 @@ object AppDatabase_Migration_59_60 : Migration(59, 60) {
      * Added "partnerPairId"
      */
     override fun migrate(database: SupportSQLiteDatabase) {
-        database as FrameworkSQLiteDatabase
         // Existing shops get an empty partner_pair_id, which keeps the column NOT NULL.
         database.execSQL("ALTER TABLE `shop` ADD `partner_pair_id` TEXT NOT NULL DEFAULT ''")
     }

@@ -18,7 +18,7 @@ public class `CountryPersistenceProvider$$Factory` : Factory<ru.ralvodex.switips
     val targetScope = getTargetScope(scope) as ScopeImpl
     // DataSourceStorageBindings binds AppDatabase through AppDatabaseProvider, so this lookup
     // depends on that module being installed in this scope or one it inherits from.
-    val database: ru.ralvodex.switips.data.storage.db.AppDatabase = targetScope.b(ru.ralvodex.switips.data.storage.db.AppDatabase::class.java, null)
+    val database: ru.ralvodex.switips.data.storage.db.AppDatabase = targetScope.getInstance(ru.ralvodex.switips.data.storage.db.AppDatabase::class.java, null)
     return ru.ralvodex.switips.data.storage.di.CountryPersistenceProvider(database)
   }
 

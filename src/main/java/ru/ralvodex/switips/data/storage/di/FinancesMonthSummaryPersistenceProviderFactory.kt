@@ -16,7 +16,7 @@ public class `FinancesMonthSummaryPersistenceProvider$$Factory` : Factory<ru.ral
     // Fails with ClassCastException when given a Scope that is not a ScopeImpl.
     val targetScope = getTargetScope(scope) as ScopeImpl
     // Requires an AppDatabase binding to be reachable from this scope.
-    val database: ru.ralvodex.switips.data.storage.db.AppDatabase = targetScope.b(ru.ralvodex.switips.data.storage.db.AppDatabase::class.java, null)
+    val database: ru.ralvodex.switips.data.storage.db.AppDatabase = targetScope.getInstance(ru.ralvodex.switips.data.storage.db.AppDatabase::class.java, null)
     return ru.ralvodex.switips.data.storage.di.FinancesMonthSummaryPersistenceProvider(database)
   }
 

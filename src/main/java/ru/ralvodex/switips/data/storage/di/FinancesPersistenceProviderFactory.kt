@@ -16,7 +16,7 @@ public class `FinancesPersistenceProvider$$Factory` : Factory<ru.ralvodex.switip
     // Any Scope other than ScopeImpl makes this cast throw.
     val targetScope = getTargetScope(scope) as ScopeImpl
     // This lookup only works where AppDatabase is bound, as DataSourceStorageBindings does.
-    val database: ru.ralvodex.switips.data.storage.db.AppDatabase = targetScope.b(ru.ralvodex.switips.data.storage.db.AppDatabase::class.java, null)
+    val database: ru.ralvodex.switips.data.storage.db.AppDatabase = targetScope.getInstance(ru.ralvodex.switips.data.storage.db.AppDatabase::class.java, null)
     return ru.ralvodex.switips.data.storage.di.FinancesPersistenceProvider(database)
   }
 

@@ -16,7 +16,7 @@ public class `FinancesSummaryPersistenceProvider$$Factory` : Factory<ru.ralvodex
     // The cast throws ClassCastException for scopes that are not ScopeImpl.
     val targetScope = getTargetScope(scope) as ScopeImpl
     // AppDatabase has to be bound in this scope or one it inherits from.
-    val database: ru.ralvodex.switips.data.storage.db.AppDatabase = targetScope.b(ru.ralvodex.switips.data.storage.db.AppDatabase::class.java, null)
+    val database: ru.ralvodex.switips.data.storage.db.AppDatabase = targetScope.getInstance(ru.ralvodex.switips.data.storage.db.AppDatabase::class.java, null)
     return ru.ralvodex.switips.data.storage.di.FinancesSummaryPersistenceProvider(database)
   }
 

@@ -16,7 +16,7 @@ public class `OrderPersistenceProvider$$Factory` : Factory<ru.ralvodex.switips.d
     // A Scope other than ScopeImpl causes ClassCastException here.
     val targetScope = getTargetScope(scope) as ScopeImpl
     // AppDatabase has to be resolvable from this scope for the lookup to succeed.
-    val database: ru.ralvodex.switips.data.storage.db.AppDatabase = targetScope.b(ru.ralvodex.switips.data.storage.db.AppDatabase::class.java, null)
+    val database: ru.ralvodex.switips.data.storage.db.AppDatabase = targetScope.getInstance(ru.ralvodex.switips.data.storage.db.AppDatabase::class.java, null)
     return ru.ralvodex.switips.data.storage.di.OrderPersistenceProvider(database)
   }
 

@@ -5,17 +5,17 @@ import java.util.Date
 import ru.ralvodex.switips.domain.entities.profile.Language
 
 /**
- * Flags declared with val change only through the methods below, for example isDemo through
- * setupDemo and resetDemo. lastActivity is the only assignable property.
+ * Flags change only through the methods below, for example isDemo through setupDemo and resetDemo.
  */
 interface AppPreferencesPersistence {
-    var lastActivity: Date?
-    val isOnboardingShowed: Boolean
-    val isNewOnboardingShowed: Boolean
-    val isDemo: Boolean
-    val isSetupPinShowed: Boolean
-    val isSetupPayPassShowed: Boolean
-    val isManual: Boolean
+    fun getLastActivity(): Date
+    fun setLastActivity(date: Date)
+    fun isOnboardingShowed(): Boolean
+    fun isNewOnboardingShowed(): Boolean
+    fun isDemo(): Boolean
+    fun isSetupPinShowed(): Boolean
+    fun isSetupPayPassShowed(): Boolean
+    fun isManual(): Boolean
     fun onboardingWasShowed()
     fun newOboardingWasShowed()
     fun setupDemo()

@@ -8,6 +8,7 @@ interface AuthTokensPersistence {
     /**
      * Read and replaced as one value; there is no setter for a single token.
      */
-    var authTokens: AuthTokensSM
-    val haveActiveSessionLive: Observable<Boolean>
+    fun getAuthTokens(): AuthTokensSM?
+    fun setAuthTokens(value: AuthTokensSM?)
+    fun getHaveActiveSessionLive(): Observable<Boolean>
 }

@@ -27,70 +27,64 @@ interface BalancePersistence {
         // Each entry differs in userId, currency and index, so all six stay in the set.
         val data = mutableSetOf(
             BalanceSM(
-                id = "",
                 userId = "110",
-                balanceUSD = "0",
-                balanceEUR = "0",
-                balanceRUB = "0",
+                available = "0",
+                awaiting = "0",
+                rejected = "0",
                 currency = "RUB",
-                balance = "0",
+                approved = "0", minimumAmount = "0",
                 updatedAt = 0,
-                index = 0
+                sortingNumber = 0
             ),
             BalanceSM(
-                id = "",
                 userId = "120",
-                balanceUSD = "0",
-                balanceEUR = "0",
-                balanceRUB = "0",
+                available = "0",
+                awaiting = "0",
+                rejected = "0",
                 currency = "USD",
-                balance = "0",
+                approved = "0", minimumAmount = "0",
                 updatedAt = 0,
-                index = 1
+                sortingNumber = 1
             ),
             BalanceSM(
-                id = "",
                 userId = "130",
-                balanceUSD = "0",
-                balanceEUR = "0",
-                balanceRUB = "0",
+                available = "0",
+                awaiting = "0",
+                rejected = "0",
                 currency = "EUR",
-                balance = "0",
+                approved = "0", minimumAmount = "0",
                 updatedAt = 0,
-                index = 2
+                sortingNumber = 2
             ),
             BalanceSM(
-                id = "",
                 userId = "140",
-                balanceUSD = "0",
-                balanceEUR = "0",
-                balanceRUB = "0",
+                available = "0",
+                awaiting = "0",
+                rejected = "0",
                 currency = "KZT",
-                balance = "0",
+                approved = "0", minimumAmount = "0",
                 updatedAt = 0,
-                index = 3
+                sortingNumber = 3
             ),
             BalanceSM(
-                id = "",
                 userId = "150",
-                balanceUSD = "0",
-                balanceEUR = "0",
-                balanceRUB = "0",
+                available = "0",
+                awaiting = "0",
+                rejected = "0",
                 currency = "UAH",
-                balance = "0",
+                approved = "0", minimumAmount = "0",
                 updatedAt = 0,
-                index = 4
+                sortingNumber = 4
             ),
             BalanceSM(
-                id = "",
                 userId = "160",
-                balanceUSD = "0",
-                balanceEUR = "0",
-                balanceRUB = "0",
+                available = "0",
+                awaiting = "0",
+                rejected = "0",
                 currency = "BYN",
-                balance = "0",
+                approved = "0", minimumAmount = "0",
                 updatedAt = 0,
-                index = 5
+                sortingNumber = 5
             )
         )
         // Nothing in this class emits on the relay. Unless other code accepts into it, getLive

@@ -8,7 +8,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
@@ -220,9 +219,7 @@ public final class BalancePersistence_Impl implements BalancePersistence {
         // endTransaction, even if the delete throws.
         SupportSQLiteStatement acquire = this.__preparedStmtOfClear.acquire();
         this.__db.beginTransaction();
-        // The cast only holds for framework-backed statements; any other implementation throws
-        // ClassCastException here.
-        FrameworkSQLiteStatement frameworkStatement = (FrameworkSQLiteStatement) acquire;
+        SupportSQLiteStatement frameworkStatement = acquire;
         try {
             // runs the DELETE statement
             frameworkStatement.executeUpdateDelete();

@@ -4,7 +4,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import java.util.List;
 
@@ -109,7 +108,7 @@ public final class Card2Persistence_Impl implements Card2Persistence {
         // throws.
         SupportSQLiteStatement acquire = this.__preparedStmtOfClear.acquire();
         this.__db.beginTransaction();
-        FrameworkSQLiteStatement frameworkStatement = (FrameworkSQLiteStatement) acquire;
+        SupportSQLiteStatement frameworkStatement = acquire;
         try {
             // runs the DELETE statement
             frameworkStatement.executeUpdateDelete();

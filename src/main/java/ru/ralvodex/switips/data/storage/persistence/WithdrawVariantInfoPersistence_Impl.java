@@ -8,7 +8,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import io.reactivex.Flowable;
 

@@ -7,7 +7,7 @@ import android.content.Context
  */
 sealed class Language {
     abstract val code: String?
-    abstract fun resolveCode(context: Context, sysLangCode: String): String?
+    abstract fun resolveCode(context: Context, sysLangCode: String): String
     object SYS : Language() {
         override val code: String? = null
 

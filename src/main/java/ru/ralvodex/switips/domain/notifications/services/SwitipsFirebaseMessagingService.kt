@@ -12,7 +12,7 @@ class SwitipsFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage?) {
         // With pushes turned off in settings, every message is dropped before any other check.
-        if (!pushSettingPersistence.isPushEnable) {
+        if (!pushSettingPersistence.isPushEnable()) {
             return
         }
 
@@ -25,7 +25,7 @@ class SwitipsFirebaseMessagingService : FirebaseMessagingService() {
                 "subject" to data["title"],
                 "alert" to data["body"]
             )
-            firebaseMessageProcessor.process(context, map)
+            firebaseMessageProcessor.processMessage(context, map)
         }
     }
 

@@ -15,8 +15,8 @@ import toothpick.config.Module
  */
 object RepositoriesAppPreferencesBindings : ToothpickModuleBindings {
     override fun bindInto(module: Module) {
-        module.bind(AppPreferencesRepository::class.java).toClass<AppPreferencesRepositoryImpl>()
-        module.bind(TranslateRepository::class.java).toClass<TranslateRepositoryImpl>()
-        module.bind(ConfigRepository::class.java).toClass<ConfigRepositoryImpl>()
+        module.bind(AppPreferencesRepository::class.java).to(AppPreferencesRepositoryImpl::class.java)
+        module.bind(TranslateRepository::class.java).to(TranslateRepositoryImpl::class.java)
+        module.bind(ConfigRepository::class.java).to(ConfigRepositoryImpl::class.java)
     }
 }

@@ -11,6 +11,6 @@ import toothpick.config.Module
  */
 object RepositoriesServerConfigBindings : ToothpickModuleBindings {
     override fun bindInto(module: Module) {
-        module.bind(ServerConfigRepository::class.java).toClass<ServerConfigRepositoryImpl>()
+        module.bind(ServerConfigRepository::class.java).to(ServerConfigRepositoryImpl::class.java)
     }
 }

@@ -11,6 +11,6 @@ import toothpick.config.Module
  */
 object RepositoriesAcceptBindings : ToothpickModuleBindings {
     override fun bindInto(module: Module) {
-        module.bind(AcceptRepository::class.java).toClass<AcceptRepositoryImpl>()
+        module.bind(AcceptRepository::class.java).to(AcceptRepositoryImpl::class.java)
     }
 }

@@ -1,9 +1,9 @@
 package ru.ralvodex.switips.repository.authentication.cipher
 
 import android.util.Base64
-import androidx.transition.ViewGroupUtilsApi14
 import authentication.PinCodeStoreState
-import authentication.PinCodeUpdateState
+import authentication.fromPinCodeStoreState
+import authentication.toPinCodeStoreState
 import com.tozny.crypto.android.AesCbcWithIntegrity
 import com.tozny.crypto.android.AesCbcWithIntegrity.CipherTextIvMac
 import com.tozny.crypto.android.AesCbcWithIntegrity.SecretKeys
@@ -43,7 +43,7 @@ class PinCodeCipher(
      * into exactly three parts.
      */
     fun unlock(pinCode: String): Single<String> = Single.fromCallable {
-        if (ViewGroupUtilsApi14.j(pinCodePersistence.pinCodeStoreState) != PinCodeStoreState.InUse) {
+        if (pinCodePersistence.pinCodeStoreState.toPinCodeStoreState() != PinCodeStoreState.InUse) {
             error("Trying to unlock persistence which is not in use. It's ${pinCodePersistence.pinCodeStoreState}")
         }
         val encryptedSecret = pinCodePersistence.pinCodeTokenSecret
@@ -76,7 +76,7 @@ class PinCodeCipher(
 
     fun enablePinCode(pinCode: String): Completable = Completable.fromAction {
         // With no stored tokens, an empty string is encrypted.
-        val randomRefreshToken = authTokensPersistence.authTokens?.refreshToken ?: ""
+        val randomRefreshToken = authTokensPersistence.getAuthTokens()?.refreshToken ?: ""
         val salt = AesCbcWithIntegrity.generateSalt()
         val secretKeys = AesCbcWithIntegrity.generateKeyFromPassword(pinCode, salt)
         val plainRefToken = randomRefreshToken.toByteArray(Charsets.UTF_8)
@@ -97,8 +97,8 @@ class PinCodeCipher(
         // Salt and secret are written before the state becomes InUse, which unlock requires.
         pinCodePersistence.pinCodeTokenSalt = saltString
         pinCodePersistence.pinCodeTokenSecret = output
-        pinCodePersistence.pinCodeStoreState = ViewGroupUtilsApi14.a(PinCodeStoreState.InUse)
-        pinCodePersistence.pinCodeUpdateState = ViewGroupUtilsApi14.a(PinCodeUpdateState.Setup)
+        pinCodePersistence.pinCodeStoreState = PinCodeStoreState.InUse.fromPinCodeStoreState()
+        pinCodePersistence.pinCodeUpdateState = "setup"
         storeSecretKeys(secretKeys)
     }
 
@@ -106,7 +106,7 @@ class PinCodeCipher(
      * Only the state changes. Salt, secret and cached keys stay as they are.
      */
     fun disablePinCode(): Completable = Completable.fromAction {
-        pinCodePersistence.pinCodeStoreState = ViewGroupUtilsApi14.a(PinCodeStoreState.Disabled)
+        pinCodePersistence.pinCodeStoreState = PinCodeStoreState.Disabled.fromPinCodeStoreState()
     }
 
 }

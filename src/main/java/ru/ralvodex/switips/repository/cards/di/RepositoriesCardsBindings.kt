@@ -10,6 +10,6 @@ import toothpick.config.Module
  */
 object RepositoriesCardsBindings : ToothpickModuleBindings {
     override fun bindInto(module: Module) {
-        module.bind(CardRepository::class.java).toClass<CardRepositoryImpl>()
+        module.bind(CardRepository::class.java).to(CardRepositoryImpl::class.java)
     }
 }

@@ -11,6 +11,6 @@ import toothpick.config.Module
  */
 object RepositoriesCategoriesBindings : ToothpickModuleBindings {
     override fun bindInto(module: Module) {
-        module.bind(CategoryRepository::class.java).toClass<CategoryRepositoryImpl>()
+        module.bind(CategoryRepository::class.java).to(CategoryRepositoryImpl::class.java)
     }
 }

@@ -11,6 +11,6 @@ import toothpick.config.Module
  */
 object RepositoriesPasswordBindings : ToothpickModuleBindings {
     override fun bindInto(module: Module) {
-        module.bind(PasswordRepository::class.java).toClass<PasswordRepositoryImpl>()
+        module.bind(PasswordRepository::class.java).to(PasswordRepositoryImpl::class.java)
     }
 }

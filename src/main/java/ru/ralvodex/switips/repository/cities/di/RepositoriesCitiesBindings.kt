@@ -11,6 +11,6 @@ import toothpick.config.Module
  */
 object RepositoriesCitiesBindings : ToothpickModuleBindings {
     override fun bindInto(module: Module) {
-        module.bind(CitiesRepository::class.java).toClass<CitiesRepositoryCache>()
+        module.bind(CitiesRepository::class.java).to(CitiesRepositoryCache::class.java)
     }
 }

@@ -1,6 +1,7 @@
 package ru.ralvodex.base.domain.core.util.notifications
 
-/**
- * Declares no members, so implementers need no particular methods.
- */
-interface FirebaseMessageProcessor
+import android.content.Context
+
+interface FirebaseMessageProcessor {
+    fun processMessage(context: Context, data: Map<String, String?>)
+}

@@ -8,11 +8,9 @@ interface FingerprintPersistence {
      * The live variant emits the stored state as it changes; getFingerprintStoreState reads it
      * once.
      */
-    fun getFingerprintStoreStateLive() : Observable<String>
+    val fingerprintStoreStateLive : Observable<String>
 
-    fun getFingerprintStoreState() : String
-
-    fun setFingerprintStoreState(value: String)
+    var fingerprintStoreState : String?
 
     fun clear()
 

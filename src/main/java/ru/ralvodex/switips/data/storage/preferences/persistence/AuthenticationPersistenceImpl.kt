@@ -50,7 +50,7 @@ class AuthenticationPersistenceImpl(
     }
 
     override fun setAuthToken(token: String) {
-        return preferences.saveValue(PREF_KEY_AUTH_TOKEN, token)
+        preferences.saveValue(PREF_KEY_AUTH_TOKEN, token)
     }
 
     /**
@@ -72,7 +72,7 @@ class AuthenticationPersistenceImpl(
     }
 
     override fun setRefreshToken(token: String) {
-        return preferences.saveValue(PREF_KEY_REFRESH_TOKEN, token)
+        preferences.saveValue(PREF_KEY_REFRESH_TOKEN, token)
     }
 
     /**

@@ -32,7 +32,7 @@ class ConverterPersistenceImpl(
         return if (from != null && to != null) {
             ConverterFromTo(from, to)
         } else {
-            ConverterFromTo.default()
+            ConverterFromTo.DEFAULT
         }
     }
 

@@ -55,6 +55,8 @@ class PinCodePersistenceImpl(
       onChanged = null
   )
 
+  private lateinit var pinCodeStoreStateRelay: BehaviorRelay<String>
+
   override val pinCodeStoreStateLive: Observable<String>
 
   init {
@@ -64,8 +66,6 @@ class PinCodePersistenceImpl(
     this.pinCodeStoreStateRelay = pinCodeStoreStateRelay
     pinCodeStoreStateLive = pinCodeStoreStateRelay
   }
-
-  private lateinit var pinCodeStoreStateRelay: BehaviorRelay<String>
 
   /**
    * Leaves pinCodeUpdateState as is. Clearing the store state emits "" on pinCodeStoreStateLive.

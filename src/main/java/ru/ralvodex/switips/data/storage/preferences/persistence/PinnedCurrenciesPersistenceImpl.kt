@@ -21,13 +21,13 @@ internal class PinnedCurrenciesPersistenceImpl constructor(
     private fun current(): List<String> =
             preferences.getValue(PINNED_KEY).orEmpty().split(",").filter { it.isNotEmpty() }
 
-    private val pinnedRelay = PublishRelay.create<List<String?>>()
+    private val pinnedRelay = PublishRelay.create<List<String>>()
 
     override fun clear() {
         preferences.removeValue(PINNED_KEY)
     }
 
-    override fun pinnedCurrencies(): Observable<List<String?>> =
+    override fun pinnedCurrencies(): Observable<List<String>> =
             pinnedRelay.startWith(current())
 
     override fun updatePinned(userId: String, balance: Balance) {

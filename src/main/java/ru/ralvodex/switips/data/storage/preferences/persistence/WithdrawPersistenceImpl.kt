@@ -35,8 +35,8 @@ class WithdrawPersistenceImpl(private val preferences: AppPreferences) : Withdra
      */
     private fun current(): WithdrawType {
         val rawValue = preferences.getValue(WITHDRAW_TYPE_KEY) ?: ""
-        return if (rawValue.isEmpty()) WithdrawType.COMPANION.fromRawValue(WithdrawType.CARD.rawValue)
-        else WithdrawType.COMPANION.fromRawValue(rawValue)
+        return if (rawValue.isEmpty()) WithdrawType.fromRawValue(WithdrawType.CARD.rawValue)
+        else WithdrawType.fromRawValue(rawValue)
     }
 
     override fun updateListWithdrawType(list: List<WithdrawVariantInfo>): Completable {
