@@ -9,5 +9,6 @@ import javax.inject.Provider
 import ru.ralvodex.base.core.annotations.ApplicationContext
 
 class NotificationManagerProvider @Inject constructor(@ApplicationContext private val context: Context) : Provider<NotificationManager> {
-    override fun get(): NotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    override fun get(): NotificationManager =
+        context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 }

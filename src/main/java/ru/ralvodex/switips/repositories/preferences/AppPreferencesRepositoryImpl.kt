@@ -10,7 +10,7 @@ import ru.ralvodex.switips.data.storage.persistence.FirebaseTokenPersistence
 import ru.ralvodex.switips.data.storage.persistence.ServerConfigPersistence
 
 /**
- * Both methods forward straight to AppPreferencesPersistence and return whatever it returns.
+ * Each method forwards straight to a persistence and returns whatever it returns.
  */
 class AppPreferencesRepositoryImpl @Inject constructor(
     private val persistence: AppPreferencesPersistence,
@@ -35,4 +35,6 @@ class AppPreferencesRepositoryImpl @Inject constructor(
     override fun isUseLightThemeEnabled() = persistence.useLightThemeEnabled()
     override fun getPushDeviceToken(): String? = firebaseTokenPersistence.token
     override fun setManual(manual: Boolean) = persistence.saveIsManual(manual)
+
+    val preferences: AppPreferencesPersistence get() = persistence
 }

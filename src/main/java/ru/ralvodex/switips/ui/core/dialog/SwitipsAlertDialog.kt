@@ -54,16 +54,16 @@ class SwitipsAlertDialog private constructor(
         var positiveTextRes: Int = 0
         @StringRes
         var negativeTextRes: Int = 0
-        private var contentView: View? = null
+        var contentView: View? = null
 
         /**
          * Text set here takes precedence over the matching resource id.
          */
-        private var title: CharSequence? = null
-        var message: CharSequence? = null
+        @set:JvmName("assignTitle") var title: CharSequence? = null
+        @set:JvmName("assignMessage") var message: CharSequence? = null
         var positiveListener: (() -> Unit)? = null
         var negativeListener: (() -> Unit)? = null
-        private var dismissListener: (() -> Unit)? = null
+        var dismissListener: (() -> Unit)? = null
 
         var cancelable: Boolean = true
 
@@ -76,6 +76,12 @@ class SwitipsAlertDialog private constructor(
             this.message = text
             return this
         }
+
+        fun setIconRes(@DrawableRes res: Int) = apply { iconRes = res }
+        fun setTitleRes(@StringRes res: Int) = apply { titleRes = res }
+        fun setMessageRes(@StringRes res: Int) = apply { messageRes = res }
+        fun setPositiveButton(@StringRes res: Int, listener: (() -> Unit)?) = apply { positiveTextRes = res; positiveListener = listener }
+        fun setNegativeButton(@StringRes res: Int, listener: (() -> Unit)?) = apply { negativeTextRes = res; negativeListener = listener }
 
         fun setOnDismissListener(listener: () -> Unit): Builder {
             dismissListener = listener

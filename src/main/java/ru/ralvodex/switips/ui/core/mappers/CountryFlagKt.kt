@@ -1,5 +1,7 @@
 package ru.ralvodex.switips.ui.core.mappers
 
+import androidx.core.content.res.ResourcesCompat
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -28,7 +30,6 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import androidx.transition.ViewGroupUtilsApi14
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
@@ -160,7 +161,7 @@ fun Snackbar.showThemed(onDismiss: (() -> Unit)?) {
             onDismiss?.invoke()
         }
     })
-    val accentSecondaryColor = ViewGroupUtilsApi14.c(view.context, R.attr.colorAccentSecondary)
+    val accentSecondaryColor = view.context.getColorFromAttribute(R.attr.colorAccentSecondary)
     view.setBackgroundColor(accentSecondaryColor)
     this.show()
 }
@@ -171,10 +172,10 @@ fun Snackbar.showThemedError(onDismiss: (() -> Unit)? = null) {
             onDismiss?.invoke()
         }
     })
-    val accentColor = ViewGroupUtilsApi14.c(view.context, R.attr.colorAccent)
+    val accentColor = view.context.getColorFromAttribute(R.attr.colorAccent)
     view.setBackgroundColor(accentColor)
-    val actionTextColor = ViewGroupUtilsApi14.c(view.context, android.R.attr.textColorPrimary)
-    (this.view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(actionTextColor)
+    val actionTextColor = view.context.getColorFromAttribute(android.R.attr.textColorPrimary)
+    ((this.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(actionTextColor)
     this.show()
 }
 
@@ -184,10 +185,10 @@ fun Snackbar.showThemedToast(onDismiss: (() -> Unit)?) {
             onDismiss?.invoke()
         }
     })
-    val accentSecondaryColor = ViewGroupUtilsApi14.c(view.context, R.attr.colorAccentSecondary)
+    val accentSecondaryColor = view.context.getColorFromAttribute(R.attr.colorAccentSecondary)
     view.setBackgroundColor(accentSecondaryColor)
-    val actionTextColor = ViewGroupUtilsApi14.c(view.context, android.R.attr.textColorPrimary)
-    (this.view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(actionTextColor)
+    val actionTextColor = view.context.getColorFromAttribute(android.R.attr.textColorPrimary)
+    ((this.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(actionTextColor)
     this.show()
 }
 
@@ -310,27 +311,27 @@ fun Voucher.Status.voucherStatusText(resources: Resources): String = when (this)
 }
 
 fun Order.Status.orderStatusColor(context: Context): Int = when (this) {
-    Order.Status.Approved -> ViewGroupUtilsApi14.a(context.resources, R.color.balance_item_status_approved, null, 2)
-    Order.Status.Pending -> ViewGroupUtilsApi14.c(context, android.R.attr.textColorSecondary)
-    Order.Status.Declined -> ViewGroupUtilsApi14.a(context.resources, R.color.balance_item_status_declined, null, 2)
+    Order.Status.Approved -> ResourcesCompat.getColor(context.resources, R.color.balance_item_status_approved, null)
+    Order.Status.Pending -> context.getColorFromAttribute(android.R.attr.textColorSecondary)
+    Order.Status.Declined -> ResourcesCompat.getColor(context.resources, R.color.balance_item_status_declined, null)
 }
 
 fun Voucher.Status.voucherStatusColor(context: Context): Int = when (this) {
-    Voucher.Status.Approved -> ViewGroupUtilsApi14.a(context.resources, R.color.balance_item_status_approved, null, 2)
-    Voucher.Status.Pending -> ViewGroupUtilsApi14.c(context, android.R.attr.textColorSecondary)
-    Voucher.Status.Declined -> ViewGroupUtilsApi14.a(context.resources, R.color.balance_item_status_declined, null, 2)
+    Voucher.Status.Approved -> ResourcesCompat.getColor(context.resources, R.color.balance_item_status_approved, null)
+    Voucher.Status.Pending -> context.getColorFromAttribute(android.R.attr.textColorSecondary)
+    Voucher.Status.Declined -> ResourcesCompat.getColor(context.resources, R.color.balance_item_status_declined, null)
 }
 
 fun Order.Status.orderStatusSumColor(context: Context): Int = when (this) {
-    Order.Status.Approved -> ViewGroupUtilsApi14.a(context.resources, R.color.balance_item_status_approved, null, 2)
-    Order.Status.Pending -> ViewGroupUtilsApi14.c(context, android.R.attr.textColorSecondary)
-    Order.Status.Declined -> ViewGroupUtilsApi14.a(context.resources, R.color.balance_item_status_declined, null, 2)
+    Order.Status.Approved -> ResourcesCompat.getColor(context.resources, R.color.balance_item_status_approved, null)
+    Order.Status.Pending -> context.getColorFromAttribute(android.R.attr.textColorSecondary)
+    Order.Status.Declined -> ResourcesCompat.getColor(context.resources, R.color.balance_item_status_declined, null)
 }
 
 fun Voucher.Status.voucherStatusSumColor(context: Context): Int = when (this) {
-    Voucher.Status.Approved -> ViewGroupUtilsApi14.a(context.resources, R.color.balance_item_status_approved, null, 2)
-    Voucher.Status.Pending -> ViewGroupUtilsApi14.c(context, android.R.attr.textColorSecondary)
-    Voucher.Status.Declined -> ViewGroupUtilsApi14.a(context.resources, R.color.balance_item_status_declined, null, 2)
+    Voucher.Status.Approved -> ResourcesCompat.getColor(context.resources, R.color.balance_item_status_approved, null)
+    Voucher.Status.Pending -> context.getColorFromAttribute(android.R.attr.textColorSecondary)
+    Voucher.Status.Declined -> ResourcesCompat.getColor(context.resources, R.color.balance_item_status_declined, null)
 }
 
 /**
@@ -339,15 +340,13 @@ fun Voucher.Status.voucherStatusSumColor(context: Context): Int = when (this) {
  */
 fun List<ValidationRuleResult>.errorDescription(context: Context): CharSequence =
     joinTo(SpannableStringBuilder(), separator = "\n") { rule ->
-        val color = ViewGroupUtilsApi14.c(
-                context,
-                if (rule.isSatisfied) {
+        val color = context.getColorFromAttribute(if (rule.isSatisfied) {
                     android.R.attr.textColorSecondary
                 } else {
                     R.attr.colorAccent
                 }
         )
-        SpannableString(rule.description).apply {
+        SpannableString(rule.ruleDescription).apply {
             setSpan(
                     ForegroundColorSpan(color),
                     0,
@@ -382,7 +381,7 @@ fun EditText.updateEditTextError(isError: Boolean) {
     if (isError) {
         // SRC_IN tints the background with the accent colour while keeping its own shape and
         // alpha.
-        background.setColorFilter(ViewGroupUtilsApi14.c(context, R.attr.colorAccent), PorterDuff.Mode.SRC_IN)
+        background.setColorFilter(context.getColorFromAttribute(R.attr.colorAccent), PorterDuff.Mode.SRC_IN)
     } else {
         background.clearColorFilter()
     }
@@ -599,7 +598,7 @@ fun validateEmail(value: String, resourceReader: ResourceReader): List<Validatio
         true -> emptyList()
         false -> listOf(
                 ValidationRuleResult(
-                        description =resourceReader.getString(ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_email),
+                        ruleDescription =resourceReader.getString(ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_email),
                         isSatisfied = satisfied
                 )
         )
@@ -617,7 +616,7 @@ fun validateLogin(value: String, resourceReader: ResourceReader): List<Validatio
         false -> {
             listOf(
                     ValidationRuleResult(
-                            description = resourceReader.getFormattedString(
+                            ruleDescription = resourceReader.getFormattedString(
                                     ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_login,
                                     4,
                                     30
@@ -637,7 +636,7 @@ fun validatePassword(value: String, resourceReader: ResourceReader): List<Valida
     if (value.length >= 6 && value.length <= 30) {
         result.add(
                 ValidationRuleResult(
-                        description = resourceReader.getFormattedString(
+                        ruleDescription = resourceReader.getFormattedString(
                                 ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_password_length_ok,
                                 6,
                                 30
@@ -648,7 +647,7 @@ fun validatePassword(value: String, resourceReader: ResourceReader): List<Valida
     } else {
         result.add(
                 ValidationRuleResult(
-                        description = resourceReader.getFormattedString(
+                        ruleDescription = resourceReader.getFormattedString(
                                 ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_password_length_fail,
                                 6,
                                 30
@@ -662,14 +661,14 @@ fun validatePassword(value: String, resourceReader: ResourceReader): List<Valida
     if (value.matches("[a-zA-Z0-9]+".toRegex()) && value.contains("[a-zA-Z]+".toRegex())) {
         result.add(
                 ValidationRuleResult(
-                        description = resourceReader.getString(ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_password_latin_ok),
+                        ruleDescription = resourceReader.getString(ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_password_latin_ok),
                         isSatisfied = true
                 )
         )
     } else {
         result.add(
                 ValidationRuleResult(
-                        description = resourceReader.getString(ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_password_latin_fail),
+                        ruleDescription = resourceReader.getString(ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_password_latin_fail),
                         isSatisfied = false
                 )
         )
@@ -678,14 +677,14 @@ fun validatePassword(value: String, resourceReader: ResourceReader): List<Valida
     if (!isContainsDigits) {
         result.add(
                 ValidationRuleResult(
-                        description = resourceReader.getString(ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_password_digits_fail),
+                        ruleDescription = resourceReader.getString(ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_password_digits_fail),
                         isSatisfied = false
                 )
         )
     } else {
         result.add(
                 ValidationRuleResult(
-                        description = resourceReader.getString(ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_password_digits_ok),
+                        ruleDescription = resourceReader.getString(ru.ralvodex.base.ui.core.validator.R.string.lib_signup_validation_error_password_digits_ok),
                         isSatisfied = true
                 )
         )

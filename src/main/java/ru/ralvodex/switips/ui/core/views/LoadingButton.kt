@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
-import androidx.transition.ViewGroupUtilsApi14
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.ui.core.R
@@ -29,9 +29,9 @@ class LoadingButton : FrameLayout {
         View.inflate(context, R.layout.loading_button_view, this)
     }
 
-    private val button: AppCompatButton = findViewById(R.id.loading_button_button)
-    private val progress: ProgressBar = findViewById(R.id.loading_button_progress)
-    private val text: AppCompatTextView = findViewById(R.id.loading_button_text)
+    private val button: AppCompatButton = findViewById(R.id.loading_button_button)!!
+    private val progress: ProgressBar = findViewById(R.id.loading_button_progress)!!
+    private val text: AppCompatTextView = findViewById(R.id.loading_button_text)!!
 
     /**
      * Starts in the content state, so the button is idle until applyState is first called.
@@ -57,12 +57,12 @@ class LoadingButton : FrameLayout {
             text.animate().setDuration(100).alpha(0f)
         }
         // These checks are separate ifs, not else-ifs, so one state can run more than one branch.
-        if (this.state.c()) {
+        if (this.state.isContent) {
             resetToIdle()
         }
         // The full-width layout is restored first and then disabled, so the button looks idle but
         // stays non-interactive.
-        if (this.state.d()) {
+        if (this.state.isError) {
             resetToIdle()
             button.isClickable = false
             button.isEnabled = false
@@ -82,7 +82,7 @@ class LoadingButton : FrameLayout {
         text.animate().alpha(1f)
     }
 
-    fun clicks(): Observable<Unit> = ViewGroupUtilsApi14.a(button)
+    fun clicks(): Observable<Unit> = button.clicks()
     fun setText(text: String) {
         this.text.text = text
     }
