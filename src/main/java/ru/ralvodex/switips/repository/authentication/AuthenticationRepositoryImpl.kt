@@ -3,6 +3,9 @@ package ru.ralvodex.switips.repository.authentication
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import ru.ralvodex.base.ui.core.util.profileToStorageModel
+import ru.ralvodex.base.ui.core.util.requireField
+import ru.ralvodex.base.ui.core.util.userProfileToDomain
 import ru.ralvodex.switips.data.network.SwitipsApi
 import ru.ralvodex.switips.data.network.apollo.SwitipsApiGraphQL
 import ru.ralvodex.switips.data.network.models.LoginRequestNM
@@ -20,9 +23,6 @@ import ru.ralvodex.switips.domain.entities.authentication.LoginCredentials
 import ru.ralvodex.switips.domain.entities.authentication.SignUpCredentials
 import ru.ralvodex.switips.domain.entities.profile.Language
 import ru.ralvodex.switips.repository.authentication.cipher.PinCodeCipher
-import ru.ralvodex.switips.repository.datamappers.profile.toDomainUserProfile
-import ru.ralvodex.switips.repository.datamappers.profile.toStorageUserProfile
-import ru.ralvodex.switips.repository.datamappers.requireField
 
 class AuthenticationRepositoryImpl(
   private val api: SwitipsApi,
@@ -149,12 +149,12 @@ class AuthenticationRepositoryImpl(
         .flatMap { api.getProfile() }
         .flatMapCompletable { profile ->
           Completable.fromAction {
-            val profileSM = profile.toStorageUserProfile()
+            val profileSM = profileToStorageModel(profile)
             userId = profileSM.uid
             // Сохранение выбранного языка
-            appPreferencesPersistence.updateLanguage(toDomainUserProfile(profileSM).language)
+            appPreferencesPersistence.updateLanguage(profileSM.userProfileToDomain().language)
 
-            if (toDomainUserProfile(profileSM).payPassShowed) {
+            if (profileSM.userProfileToDomain().payPassShowed) {
               appPreferencesPersistence.setupPayPassShowed()
             }
 

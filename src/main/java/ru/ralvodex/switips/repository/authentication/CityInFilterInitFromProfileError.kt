@@ -11,6 +11,6 @@ class CityInFilterInitFromProfileError(private val repository: CityInFilterRepos
   override fun apply(error: Throwable): Completable {
     return repository
       .filterPersistence
-      .updateSelectedLocationCompletable(Location.defaultLocation())
+      .updateSelectedLocationCompletable(Location.allCountries)
   }
 }

@@ -31,7 +31,7 @@ class CityInFilterRepositoryImpl(
         )
       }
     } else {
-      Location.defaultLocation()
+      Location.allCountries
     }
   }
 

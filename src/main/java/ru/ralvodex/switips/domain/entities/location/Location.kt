@@ -5,8 +5,8 @@ data class Location(
     val id: String,
     val countryId: String,
     val type: LocationType,
-    val lat: Double?,
-    val lng: Double?
+    val lat: Double? = null,
+    val lng: Double? = null
 ) {
     companion object {
         /**

@@ -12,7 +12,7 @@ data class PromotionsFilter(
     val order: Order = Order.BY_POPULARITY,
     val type: Type = Type.ALL,
     val shopType: ShopsFilter.Type = ShopsFilter.Type.ALL,
-    val category: Category = Category.createDefault(),
+    val category: Category = Category.ALL,
     val subcategory: Subcategory? = null,
     val isGold: Boolean = false,
     val isVip: Boolean = false,

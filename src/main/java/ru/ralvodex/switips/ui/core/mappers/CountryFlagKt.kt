@@ -585,11 +585,6 @@ fun countriesToStorage(
     }
 }
 
-fun CountriesNM.CountryDataNM.CountryNM.countryNmToDomain() = Country(
-    id.requireField("id"),
-    name.requireField("name")
-)
-
 fun validateEmail(value: String, resourceReader: ResourceReader): List<ValidationRuleResult> {
     val satisfied = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,6}".toRegex().matches(value)
 

@@ -46,7 +46,7 @@ class SelectedLocationPersistenceImpl(
             if (isLocationSelected()) {
                 locationFromPersistence()
             } else {
-                Single.just(Location.COUNTRY_ALL)
+                Single.just(Location.allCountries)
             }
 
         Timber.tag("LOCATION_STATE").d("load")
