@@ -2,7 +2,6 @@ package ru.ralvodex.switips.repository.authentication.cipher
 
 import android.util.Base64
 import authentication.PinCodeStoreState
-import authentication.PinCodeUpdateState
 import authentication.fromPinCodeStoreState
 import authentication.toPinCodeStoreState
 import com.tozny.crypto.android.AesCbcWithIntegrity
@@ -77,7 +76,7 @@ class PinCodeCipher(
 
     fun enablePinCode(pinCode: String): Completable = Completable.fromAction {
         // With no stored tokens, an empty string is encrypted.
-        val randomRefreshToken = authTokensPersistence.authTokens?.refreshToken ?: ""
+        val randomRefreshToken = authTokensPersistence.getAuthTokens()?.refreshToken ?: ""
         val salt = AesCbcWithIntegrity.generateSalt()
         val secretKeys = AesCbcWithIntegrity.generateKeyFromPassword(pinCode, salt)
         val plainRefToken = randomRefreshToken.toByteArray(Charsets.UTF_8)
@@ -99,7 +98,7 @@ class PinCodeCipher(
         pinCodePersistence.pinCodeTokenSalt = saltString
         pinCodePersistence.pinCodeTokenSecret = output
         pinCodePersistence.pinCodeStoreState = PinCodeStoreState.InUse.fromPinCodeStoreState()
-        pinCodePersistence.pinCodeUpdateState = PinCodeUpdateState.Setup.name.lowercase()
+        pinCodePersistence.pinCodeUpdateState = "setup"
         storeSecretKeys(secretKeys)
     }
 
