@@ -9,8 +9,8 @@ import ru.ralvodex.switips.domain.categories.CategoryModelImpl
  */
 class SelectedCategoriesStateMapper(
         val arity: Int
-) : Function1<LceStateGeneric, Any?> {
-    override fun invoke(p1: LceStateGeneric) = when (arity) {
+) : Function1<LceStateGeneric<Unit, Throwable>, Any?> {
+    override fun invoke(p1: LceStateGeneric<Unit, Throwable>) = when (arity) {
         0 -> CategoryModelImpl.Result.UpdateSelectedCategoriesStateChange(p1)
         1 -> CategoryModelImpl.Result.UpdateSelectedCategoriesStateChange(p1)
         2 -> CategoryModelImpl.Result.UpdateSelectedCategoriesStateChange(p1)

@@ -9,8 +9,8 @@ import ru.ralvodex.switips.domain.shops.ShopsFilterModelImpl
  */
 class ShopsFilterStateMapper(
         val arity: Int
-) : Function1<LceStateGeneric, Any?> {
-    override fun invoke(p1: LceStateGeneric) = when (arity) {
+) : Function1<LceStateGeneric<Unit, Throwable>, Any?> {
+    override fun invoke(p1: LceStateGeneric<Unit, Throwable>) = when (arity) {
         0 -> ShopsFilterModelImpl.Result.UpdateFilterStateChange(p1)
         1 -> ShopsFilterModelImpl.Result.UpdateFilterStateChange(p1)
         2 -> ShopsFilterModelImpl.Result.UpdateFilterStateChange(p1)

@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function1
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.domain.shops.ShopsMapFilterModelImpl
 
-class ShopsFilterStateMapper2(
+internal class ShopsFilterStateMapper2(
     private val caseIndex: Int
-) : Function1<LceStateGeneric<*, *>, ShopsMapFilterModelImpl.Result> {
+) : Function1<LceStateGeneric<Unit, Throwable>, ShopsMapFilterModelImpl.Result> {
     /**
      * Every valid index, 0 to 3, yields the same UpdateFilterStateChange wrapping p1; any other
      * index throws NullPointerException.
      */
-    override fun invoke(p1: LceStateGeneric<*, *>): ShopsMapFilterModelImpl.Result {
+    override fun invoke(p1: LceStateGeneric<Unit, Throwable>): ShopsMapFilterModelImpl.Result {
         return when (this.caseIndex) {
             0, 1, 2, 3 -> ShopsMapFilterModelImpl.Result.UpdateFilterStateChange(p1)
             else -> throw NullPointerException()

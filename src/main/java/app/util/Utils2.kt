@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.crashlytics.android.core.CodedOutputStream
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.material.textfield.TextInputEditText
-import com.jakewharton.rxbinding3.appcompat.ToolbarNavigationClickObservable
-import com.jakewharton.rxbinding3.view.ViewClickObservable
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
+import com.jakewharton.rxbinding3.view.clicks
 
 import dev.matrix.roomigrant.model.TableInfo
 
@@ -69,7 +69,7 @@ object Utils2 {
         second: Int,
         third: Int
     ): Int {
-        return CodedOutputStream.c(value) + first + second + third
+        return CodedOutputStream.computeRawVarint32Size(value) + first + second + third
     }
 
     /**
@@ -115,7 +115,7 @@ object Utils2 {
         single: Single<T>,
         name: String
     ): Single<T> {
-        val scheduled = single.b(Schedulers.b())
+        val scheduled = single.subscribeOn(Schedulers.io())
         Intrinsics.checkExpressionValueIsNotNull(scheduled, name)
         return scheduled
     }
@@ -178,10 +178,10 @@ object Utils2 {
         otherView: TextView?,
         otherViewName: String,
         clickedView: TextView
-    ): ViewClickObservable {
+    ): Observable<Unit> {
         Intrinsics.checkExpressionValueIsNotNull(view, viewName)
         Intrinsics.checkParameterIsNotNull(otherView, otherViewName)
-        return ViewClickObservable(clickedView)
+        return clickedView.clicks()
     }
 
     /**
@@ -197,7 +197,7 @@ object Utils2 {
     ): Observable<Unit> {
         Intrinsics.checkExpressionValueIsNotNull(toolbar, toolbarName)
         Intrinsics.checkParameterIsNotNull(otherToolbar, otherToolbarName)
-        return ToolbarNavigationClickObservable(navigationToolbar).throttleFirst()
+        return navigationToolbar.navigationClicks().throttleFirst()
     }
 
     /**
@@ -294,6 +294,7 @@ object Utils2 {
     /**
      * A null string is appended as the text "null".
      */
+    @JvmStatic
     inline fun newBuilderWith(string: String?): StringBuilder {
         return StringBuilder().append(string)
     }
@@ -369,7 +370,7 @@ object Utils2 {
         recyclerView: RecyclerView,
         builder: StringBuilder
     ): String {
-        return builder.append(recyclerView.exceptionLabel()).toString()
+        return builder.append(" " + recyclerView + ", adapter:" + recyclerView.adapter + ", layout:" + recyclerView.layoutManager + ", context:" + recyclerView.context).toString()
     }
 
     /**

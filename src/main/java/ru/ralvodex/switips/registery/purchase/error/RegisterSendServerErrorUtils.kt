@@ -21,10 +21,10 @@ fun Throwable.toRegisterSendServerError(
       is NetworkError.ServerError -> serverErrorToRegisterSendServerError(resourceReader)
       is NetworkError.ConnectivityError -> RegisterSendServerError(
         title = resourceReader.getString(R.string.qr_core_error_unknown_title),
-        message = toUiErrorMessageOrDefault(this, resourceReader,translateModel),
-        buttonPositive = resourceReader.getString(R.string.qr_core_error_unknown_ok),
-        errorCode = -1,
-        errorCodeLocal = "null"
+        message = toUiErrorMessageOrDefault(resourceReader, translateModel),
+        positiveRes = R.string.qr_core_error_unknown_ok,
+        code = -1,
+        key = "null"
       )
     }
     is CompositeException -> {
@@ -35,109 +35,109 @@ fun Throwable.toRegisterSendServerError(
     else -> null
   }
 
-  // Reached for any throwable that is neither a network error nor a composite. errorCode -1 and
-  // errorCodeLocal "null" mark that no server code exists.
+  // Reached for any throwable that is neither a network error nor a composite. code -1 and
+  // key "null" mark that no server code exists.
   return result ?: RegisterSendServerError(
     title = resourceReader.getString(R.string.qr_core_error_unknown_title),
     message = resourceReader.getString(R.string.qr_core_error_internal_server_error_message),
-    buttonPositive = resourceReader.getString(R.string.qr_core_error_internal_server_error_repeat),
-    buttonNegative = resourceReader.getString(R.string.qr_core_error_internal_server_error_report),
-    canRepeat = true,
-    canReport = true,
-    errorCode = -1,
-    errorCodeLocal = "null"
+    positiveRes = R.string.qr_core_error_internal_server_error_repeat,
+    negativeRes = R.string.qr_core_error_internal_server_error_report,
+    isPositiveForRepeat = true,
+    isNegativeForReport = true,
+    code = -1,
+    key = "null"
   )
 }
 
 /**
  * Matching ignores case because both sides are lowercased, so "QRCODEEXISTS" hits the qrCodeExists
- * branch. Each branch keeps the server's title, message and status. Unmatched codes get one OK
+ * branch. Each branch keeps the server's title, message and code. Unmatched codes get one OK
  * button and no repeat.
  */
 fun NetworkError.ServerError.serverErrorToRegisterSendServerError(resourceReader: ResourceReader): RegisterSendServerError {
-  return when (code.toLowerCase()) {
+  return when (key.toLowerCase()) {
     "sendQRCodeInvalid".toLowerCase() -> {
       RegisterSendServerError(
-        title,
-        message,
-        buttonPositive = resourceReader.getString(R.string.qr_core_error_send_qr_code_invalid_repeat),
-        buttonNegative = resourceReader.getString(R.string.qr_core_error_send_qr_code_invalid_report),
-        canRepeat = true,
-        canReport = true,
-        errorCode = status,
-        errorCodeLocal = code.toUpperCase()
+        msgTitle,
+        msgUser,
+        positiveRes = R.string.qr_core_error_send_qr_code_invalid_repeat,
+        negativeRes = R.string.qr_core_error_send_qr_code_invalid_report,
+        isPositiveForRepeat = true,
+        isNegativeForReport = true,
+        code = this.code,
+        key = key.toUpperCase()
       )
     }
     "formatQRCodeInvalid".toLowerCase() -> {
       // Uses the same buttons and flags as the sendQRCodeInvalid branch.
       RegisterSendServerError(
-        title,
-        message,
-        buttonPositive = resourceReader.getString(R.string.qr_core_error_send_qr_code_invalid_repeat),
-        buttonNegative = resourceReader.getString(R.string.qr_core_error_send_qr_code_invalid_report),
-        canRepeat = true,
-        canReport = true,
-        errorCode = status,
-        errorCodeLocal = code.toUpperCase()
+        msgTitle,
+        msgUser,
+        positiveRes = R.string.qr_core_error_send_qr_code_invalid_repeat,
+        negativeRes = R.string.qr_core_error_send_qr_code_invalid_report,
+        isPositiveForRepeat = true,
+        isNegativeForReport = true,
+        code = this.code,
+        key = key.toUpperCase()
       )
     }
     "partnerNotFound".toLowerCase() -> {
-      // errorCodeLocal is the literal camel-case name here, unlike the upper-cased code that every
+      // key is the literal camel-case name here, unlike the upper-cased code that every
       // other branch stores.
       RegisterSendServerError(
-        title,
-        message,
-        buttonPositive = resourceReader.getString(R.string.qr_core_error_partner_not_found_confirmation_ok),
-        canRepeat = false,
-        errorCode = status,
-        errorCodeLocal = "partnerNotFound"
+        msgTitle,
+        msgUser,
+        positiveRes = R.string.qr_core_error_partner_not_found_confirmation_ok,
+        isPositiveForRepeat = false,
+        code = this.code,
+        key = "partnerNotFound"
       )
     }
     "qrTimeLimit".toLowerCase() -> {
       RegisterSendServerError(
-        title,
-        message,
-        buttonPositive = resourceReader.getString(R.string.qr_core_error_send_time_limit_repeat),
-        canRepeat = true,
-        errorCode = status,
-        errorCodeLocal = code.toUpperCase()
+        msgTitle,
+        msgUser,
+        positiveRes = R.string.qr_core_error_send_time_limit_repeat,
+        isPositiveForRepeat = true,
+        code = this.code,
+        key = key.toUpperCase()
       )
     }
     "qrManualInputRestricted".toLowerCase() -> {
       // Neither repeat nor report is offered for this code.
       RegisterSendServerError(
-        title,
-        message,
-        buttonPositive = resourceReader.getString(R.string.qr_core_error_send_manual_input_restricted_scan_not),
-        buttonNegative = resourceReader.getString(R.string.qr_core_error_send_manual_input_restricted_cancel),
-        canRepeat = false,
-        canReport = false,
-        errorCode = status,
-        errorCodeLocal = code.toUpperCase()
+        msgTitle,
+        msgUser,
+        positiveRes = R.string.qr_core_error_send_manual_input_restricted_scan_not,
+        negativeRes = R.string.qr_core_error_send_manual_input_restricted_cancel,
+        isPositiveForRepeat = false,
+        isNegativeForReport = false,
+        code = this.code,
+        key = key.toUpperCase()
       )
     }
     "qrCodeExists".toLowerCase() -> {
       RegisterSendServerError(
-        title,
-        message,
-        buttonPositive = resourceReader.getString(R.string.qr_core_error_qr_code_exists_repeat),
-        buttonNegative = resourceReader.getString(R.string.qr_core_error_qr_code_exists_report),
-        canRepeat = true,
-        canReport = true,
-        errorCode = status,
-        errorCodeLocal = code.toUpperCase()
+        msgTitle,
+        msgUser,
+        positiveRes = R.string.qr_core_error_qr_code_exists_repeat,
+        negativeRes = R.string.qr_core_error_qr_code_exists_report,
+        isPositiveForRepeat = true,
+        isNegativeForReport = true,
+        code = this.code,
+        key = key.toUpperCase()
       )
     }
     "qrCodeNotActual".toLowerCase() -> {
       RegisterSendServerError(
-        title,
-        message,
-        buttonPositive = resourceReader.getString(R.string.qr_core_error_qr_code_not_actual_repeat),
-        buttonNegative = resourceReader.getString(R.string.qr_core_error_qr_code_not_actual_cancel),
-        canRepeat = true,
-        canReport = false,
-        errorCode = status,
-        errorCodeLocal = code.toUpperCase()
+        msgTitle,
+        msgUser,
+        positiveRes = R.string.qr_core_error_qr_code_not_actual_repeat,
+        negativeRes = R.string.qr_core_error_qr_code_not_actual_cancel,
+        isPositiveForRepeat = true,
+        isNegativeForReport = false,
+        code = this.code,
+        key = key.toUpperCase()
       )
     }
     "partnerNeedConfirmQR".toLowerCase() -> {
@@ -145,87 +145,87 @@ fun NetworkError.ServerError.serverErrorToRegisterSendServerError(resourceReader
       // comes from the server.
       RegisterSendServerError(
         title = resourceReader.getString(R.string.qr_core_error_qr_partner_need_confirm_qr_title),
-        message = message,
-        buttonPositive = resourceReader.getString(R.string.qr_core_error_qr_partner_need_confirm_qr),
-        buttonNegative = resourceReader.getString(R.string.qr_core_error_qr_partner_need_confirm_qr_cancel),
-        canRepeat = false,
-        canReport = false,
-        errorCode = status,
-        errorCodeLocal = code.toUpperCase()
+        message = msgUser,
+        positiveRes = R.string.qr_core_error_qr_partner_need_confirm_qr,
+        negativeRes = R.string.qr_core_error_qr_partner_need_confirm_qr_cancel,
+        isPositiveForRepeat = false,
+        isNegativeForReport = false,
+        code = this.code,
+        key = key.toUpperCase()
       )
     }
     "terminalNotFound".toLowerCase() -> {
       RegisterSendServerError(
-        title,
-        message,
-        buttonPositive = resourceReader.getString(R.string.qr_core_error_terminal_not_found_ok),
-        canRepeat = false,
-        errorCode = status,
-        errorCodeLocal = code.toUpperCase()
+        msgTitle,
+        msgUser,
+        positiveRes = R.string.qr_core_error_terminal_not_found_ok,
+        isPositiveForRepeat = false,
+        code = this.code,
+        key = key.toUpperCase()
       )
     }
     "sendBackendError".toLowerCase() -> {
       RegisterSendServerError(
-        title,
-        message,
-        buttonPositive = resourceReader.getString(R.string.qr_core_error_send_backend_error_ok),
-        canRepeat = false,
-        errorCode = status,
-        errorCodeLocal = code.toUpperCase()
+        msgTitle,
+        msgUser,
+        positiveRes = R.string.qr_core_error_send_backend_error_ok,
+        isPositiveForRepeat = false,
+        code = this.code,
+        key = key.toUpperCase()
       )
     }
     "qrCodeError".toLowerCase() -> {
       RegisterSendServerError(
-        title,
-        message,
-        buttonPositive = resourceReader.getString(R.string.qr_core_error_qr_code_error_repeat),
-        buttonNegative = resourceReader.getString(R.string.qr_core_error_qr_code_error_report),
-        canRepeat = true,
-        canReport = true,
-        errorCode = status,
-        errorCodeLocal = code.toUpperCase()
+        msgTitle,
+        msgUser,
+        positiveRes = R.string.qr_core_error_qr_code_error_repeat,
+        negativeRes = R.string.qr_core_error_qr_code_error_report,
+        isPositiveForRepeat = true,
+        isNegativeForReport = true,
+        code = this.code,
+        key = key.toUpperCase()
       )
     }
     "InternalServerError".toLowerCase() -> {
       RegisterSendServerError(
-        title,
-        message,
-        buttonPositive = resourceReader.getString(R.string.qr_core_error_internal_server_error_repeat),
-        buttonNegative = resourceReader.getString(R.string.qr_core_error_internal_server_error_report),
-        canRepeat = true,
-        canReport = true,
-        errorCode = status,
-        errorCodeLocal = code.toUpperCase()
+        msgTitle,
+        msgUser,
+        positiveRes = R.string.qr_core_error_internal_server_error_repeat,
+        negativeRes = R.string.qr_core_error_internal_server_error_report,
+        isPositiveForRepeat = true,
+        isNegativeForReport = true,
+        code = this.code,
+        key = key.toUpperCase()
       )
     }
     "qrManualInputRequireImage".toLowerCase() -> {
       RegisterSendServerError(
-        title,
-        message,
-        buttonPositive = resourceReader.getString(R.string.qr_core_error_qr_manual_input_require_image_repeat),
-        canRepeat = true,
-        errorCode = status,
-        errorCodeLocal = code.toUpperCase()
+        msgTitle,
+        msgUser,
+        positiveRes = R.string.qr_core_error_qr_manual_input_require_image_repeat,
+        isPositiveForRepeat = true,
+        code = this.code,
+        key = key.toUpperCase()
       )
     }
     "manualQrRequireImage".toLowerCase() -> {
       // Gives the same result as the fallback branch below for this code.
       RegisterSendServerError(
-        title,
-        message,
-        buttonPositive = resourceReader.getString(R.string.qr_core_error_unknown_ok),
-        canRepeat = false,
-        errorCode = status,
-        errorCodeLocal = code.toUpperCase()
+        msgTitle,
+        msgUser,
+        positiveRes = R.string.qr_core_error_unknown_ok,
+        isPositiveForRepeat = false,
+        code = this.code,
+        key = key.toUpperCase()
       )
     }
     else -> RegisterSendServerError(
-      title,
-      message,
-      buttonPositive = resourceReader.getString(R.string.qr_core_error_unknown_ok),
-      canRepeat = false,
-      errorCode = status,
-      errorCodeLocal = code.toUpperCase()
+      msgTitle,
+      msgUser,
+      positiveRes = R.string.qr_core_error_unknown_ok,
+      isPositiveForRepeat = false,
+      code = this.code,
+      key = key.toUpperCase()
     )
   }
 }
