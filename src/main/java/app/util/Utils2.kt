@@ -465,6 +465,7 @@ object Utils2 {
         return append(value).append(suffix).toString()
     }
 
+    @JvmStatic
     inline fun StringBuilder.appendTwo(
         first: String?,
         second: String?
