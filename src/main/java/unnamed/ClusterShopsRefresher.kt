@@ -18,7 +18,7 @@ class ClusterShopsRefresher(
             0, 1 -> (this.presenter as Function0<*>).invoke()
             2 -> {
                 val presenter = this.presenter as ClusterShopsPresenter
-                (presenter.shopModel as ShopModelImpl).updateShopByIds(presenter.shopsIds.ids())
+                (presenter.shopModel as ShopModelImpl).updateShopByIds(presenter.shopsIds.ids.orEmpty())
             }
             else -> throw NullPointerException()
         }

@@ -15,7 +15,7 @@ import ru.ralvodex.switips.repository.promotions.PromotionRepository
 
 class MainModelImpl @Inject constructor(
     private val promotionRepository: PromotionRepository,
-    private val balanceModel: BalanceModel,
+    val balanceModel: BalanceModel,
     schedulers: AppSchedulers
 ) : ReactiveModel<MainModelImpl.Request, MainModelImpl.State, MainModelImpl.Result>(State(), schedulers),
     MainModel {

@@ -30,7 +30,7 @@ import toothpick.Scope
  * this scope.
  */
 class MainPresenter(
-    private val mainModel: MainModel,
+    val mainModel: MainModel,
     private val resourceReader: ResourceReader,
     private val notificationsModel: NotificationsModel,
     private val purchaseCountryModel: PurchaseCountryModel,
