@@ -144,7 +144,7 @@ class PinEnterPresenter(
             is UpdateKeyboardState -> {
                 previousState.copy(
                     keyBoardState = action.state,
-                    title = when(action.state) {
+                    message = when(action.state) {
                         // Verify and Clear share one prompt, and both entry modes share another.
                         PinViewState.Setup -> resourceReader.getString(R.string.pin_initialization_new_pincode)
                         PinViewState.Enter -> resourceReader.getString(R.string.pin_enter_enter_short_code)
@@ -185,7 +185,7 @@ class PinEnterPresenter(
                 previousState.copy()
             }
             is PinVerificationResult -> {
-                action.state.error?.let { Timber.c.b(it, "pin verification failed") }
+                action.state.error?.let { Timber.e(it, "pin verification failed") }
                 val error = action.error
                 // The count comes from PinVerifyException when present. Any other error keeps the
                 // previous count.
@@ -256,10 +256,10 @@ class PinEnterPresenter(
                 (previousState.copy(isLoading = false, pinCodeSetError = null) to null).first
             }
             is ExitClicked -> {
-                previousState.copy(isExitAlertVisible = true)
+                previousState.copy(exitClicked = true)
             }
             is AlertClosed -> {
-                previousState.copy(isExitAlertVisible = false)
+                previousState.copy(exitClicked = false)
             }
             is DismissPin -> {
                 resetAuthentication(previousState)

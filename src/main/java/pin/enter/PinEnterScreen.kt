@@ -7,9 +7,8 @@ import ru.ralvodex.switips.domain.entities.authentication.FingerprintStoreState
 
 interface PinEnterScreen {
     /**
-     * Immutable snapshot. code and the message fields are nullable, but the renderer takes
-     * non-null Strings, so nulls must be resolved before rendering. isDemoExit stays nullable all
-     * the way through.
+     * Immutable snapshot. code and the message fields are nullable and reach the renderer as they
+     * are. isDemoExit stays nullable all the way through.
      */
     data class ViewState(
         val keyBoardState: PinViewState,
@@ -31,25 +30,26 @@ interface PinEnterScreen {
 
         val reloadActivity : Boolean,
 
-        val isDemoExit : Boolean?
+        val isDemoExit : Boolean?,
+        val isAttemptsExhausted: Boolean = false,
+        val isFingerprintEnabled: Boolean = false
 
     )
 
     /**
-     * User intents are exposed as Observables, some through functions and some through properties.
+     * User intents, each exposed as an Observable.
      */
     interface View : MviView<ViewState> {
-        fun showBackClicks(): Observable<Unit>
-        fun keyboardStateChanges(): Observable<PinViewState>
-        fun forgotPinClicks(): Observable<Unit>
-        fun fingerprintEnabledChanges(): Observable<Boolean>
-
-        val submitClicks:  Observable<Unit>
-        val retryClicks: Observable<Unit>
-        val logoutClicks: Observable<Unit>
-        val fingerprintClicks: Observable<Unit>
-        val digitClicks: Observable<Char>
-        val deleteClicks: Observable<Unit>
+        fun setViewStateIntent(): Observable<PinViewState>
+        fun autoOpenFingerprintIntent(): Observable<Boolean>
+        fun addDigitIntent(): Observable<Char>
+        fun removeDigitIntent(): Observable<Unit>
+        fun useFingerprintIntent(): Observable<Unit>
+        fun exitIntent(): Observable<Unit>
+        fun pinAlertClosedIntent(): Observable<Unit>
+        fun pinEnterExitIntent(): Observable<Unit>
+        fun pinInitializationDeclinedIntent(): Observable<Unit>
+        fun pinCodeSetErrorDismissedIntent(): Observable<Unit>
     }
 
     /**
@@ -59,12 +59,12 @@ interface PinEnterScreen {
         fun renderKeyboardState(keyBoardState: PinViewState,
                                 fingerprintState: FingerprintStoreState)
 
-        fun renderCodeSize(code: String, codeSize: Int)
-        fun renderLoading(isLoading: Boolean, message: String)
+        fun renderCodeSize(code: String?, codeSize: Int)
+        fun renderLoading(isLoading: Boolean, message: String?)
         fun renderFingerprintError(
             isVisible: Boolean,
             message: String,
-            errorMessageMax: String)
+            errorMessageMax: String?)
 
 
         fun renderDemoExit(isDemoExit : Boolean?)
@@ -73,7 +73,7 @@ interface PinEnterScreen {
 
         fun renderErrorMessage(errorMessage: String)
 
-        fun renderPinCodeSetError(pinCodeSetError: String)
+        fun renderPinCodeSetError(pinCodeSetError: String?)
 
         fun renderFingerprintState(enabled: Boolean)
     }

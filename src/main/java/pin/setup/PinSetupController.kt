@@ -36,7 +36,7 @@ class PinSetupController : ScopedMviController<PinSetupScreen.ViewState, PinSetu
 
         override val presenterClass: Class<PinSetupPresenter> = PinSetupPresenter::class.java
 
-        override val moduleBindings: ToothpickModuleBindings
+        override val additionalBindings: ToothpickModuleBindings
             get() = ToothpickEmptyModuleBindings
 
         override val modules: List<Module>
@@ -45,14 +45,14 @@ class PinSetupController : ScopedMviController<PinSetupScreen.ViewState, PinSetu
         override val scopeName: String?
             get() = null
 
-        override val isScopeOwner: Boolean
+        val isScopeOwner: Boolean
             get() = true
     }
 
     override fun onViewCreated(rootView: View) {
         // The key must be a PinSetupScreenKey, or the cast throws ClassCastException.
-        pinViewState = (key as PinSetupScreenKey).pinViewState
-        fromSetup = (key as PinSetupScreenKey).fromSetup
+        pinViewState = getKey<PinSetupScreenKey>().pinViewState
+        fromSetup = getKey<PinSetupScreenKey>().fromSetup
         // Setup and Verify wire the close button to back. Enter states hide it but keep its layout
         // space.
         when (pinViewState) {
@@ -65,7 +65,7 @@ class PinSetupController : ScopedMviController<PinSetupScreen.ViewState, PinSetu
             PinViewState.Enter, PinViewState.EnterNotEmpty -> {
                 pin_setup_close.visibility = View.INVISIBLE
             }
-            PinViewState.Verify -> {
+            PinViewState.Verify, PinViewState.Clear -> {
                 pin_setup_close.setOnClickListener {
                     activity!!.onBackPressed()
                 }
@@ -125,11 +125,11 @@ class PinSetupController : ScopedMviController<PinSetupScreen.ViewState, PinSetu
     }
 
     override fun setKeyboardState(keyBoardState: PinViewState) {
-        pin_initialization_numericboard.setState(keyBoardState)
+        pin_initialization_numericboard.state = keyBoardState
     }
 
     override fun setInputState(isLoading: Boolean, errorMessage: String?) {
-        val state = viewState
+        val state = previousViewState
         // The staggered animation restarts only when loading actually flips or no state was
         // rendered yet. Otherwise every render would restart it.
         if (state == null || isLoading != state.isLoading) {
@@ -155,9 +155,9 @@ class PinSetupController : ScopedMviController<PinSetupScreen.ViewState, PinSetu
     }
 
     override fun setCodeProgress(code: String?, codeSize: Int) {
-        pin_initialization_circles.setTotalCount(codeSize)
+        pin_initialization_circles.totalCount = codeSize
         // A null code counts as zero. With codeSize 4 and code "12", 2 of 4 circles are active.
-        pin_initialization_circles.setActiveCount(code?.length ?: 0)
+        pin_initialization_circles.activeCount = code?.length ?: 0
     }
 
     override fun setFirstPinProgress(firstCode: String?, codeSize: Int) {
@@ -167,8 +167,8 @@ class PinSetupController : ScopedMviController<PinSetupScreen.ViewState, PinSetu
             // GONE, unlike the first label, frees the row's space when there is no first code.
             pin_initialization_first.visibility = View.GONE
         }
-        pin_initialization_first.setTotalCount(codeSize)
-        pin_initialization_first.setActiveCount(firstCode?.length ?: 0)
+        pin_initialization_first.totalCount = codeSize
+        pin_initialization_first.activeCount = firstCode?.length ?: 0
     }
 
     override fun showPinSetComplete(show: Boolean) {
@@ -181,23 +181,23 @@ class PinSetupController : ScopedMviController<PinSetupScreen.ViewState, PinSetu
         // A null message shows no dialog, so no key 0 is emitted.
         errorMessage?.let {
             val alertDialogBuilder = AlertDialog.Builder(activity!!)
-            alertDialogBuilder.a.h = it
+            alertDialogBuilder.setMessage(it)
             // Dismissing the dialog by any route emits key 0.
-            alertDialogBuilder.a.t = DialogInterface.OnDismissListener { eventRelay.accept(0 to Unit) }
-            alertDialogBuilder.b()
+            alertDialogBuilder.setOnDismissListener { eventRelay.accept(0 to Unit) }
+            alertDialogBuilder.show()
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBack(): Boolean {
         // In Verify, key 1 comes only from the dialog's listener. Elsewhere it is emitted at once.
         if (pinViewState == PinViewState.Verify) {
             val dialogBuilder = AlertDialog.Builder(activity!!)
-            dialogBuilder.a(R.string.pin_initialization_close_set_code)
-            dialogBuilder.b(R.string.pin_initialization_approve, DialogInterface.OnClickListener { _, _ ->
+            dialogBuilder.setMessage(R.string.pin_initialization_close_set_code)
+            dialogBuilder.setPositiveButton(R.string.pin_initialization_approve, DialogInterface.OnClickListener { _, _ ->
                 eventRelay.accept(1 to Unit)
             })
-            dialogBuilder.a(R.string.pin_initialization_undo,  null)
-            dialogBuilder.b()
+            dialogBuilder.setNegativeButton(R.string.pin_initialization_undo,  null)
+            dialogBuilder.show()
         } else {
             eventRelay.accept(1 to Unit)
         }

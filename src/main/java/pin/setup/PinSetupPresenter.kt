@@ -36,12 +36,12 @@ class PinSetupPresenter @Inject constructor(
     )
 
     override fun createIntents(): List<Observable<out ScreenAction>> = listOf(
-        intent { it.setViewStateIntent() }.map { UpdateKeyboardState(it) },
-        intent { it.addDigitIntent() }.map { AddDigit(it) },
-        intent { it.removeDigitIntent() }.map { DigitRemoved },
-        intent { it.pinInitializationDeclinedIntent() }.map { DismissScreen },
-        intent { it.pinCodeSetErrorDismissedIntent() }.map { DismissPinCodeSetError },
-        intent { it.setFromSetupIntent() }.map { FromSetupState(it) },
+        intent { it.viewStates() }.map { UpdateKeyboardState(it) },
+        intent { it.digitClicks() }.map { AddDigit(it) },
+        intent { it.backspaceClicks() }.map { DigitRemoved },
+        intent { it.okClicks() }.map { DismissScreen },
+        intent { it.confirmClicks() }.map { DismissPinCodeSetError },
+        intent { it.fromSetupStream() }.map { FromSetupState(it) },
         intent {
             // Each new pin state restarts the fingerprint subscription. startWith makes an action
             // go out at once, before the fingerprint store emits anything.

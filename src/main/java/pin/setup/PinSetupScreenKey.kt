@@ -33,7 +33,7 @@ class PinSetupScreenKey(
     class Creator : Parcelable.Creator<PinSetupScreenKey> {
         override fun createFromParcel(parcel: Parcel): PinSetupScreenKey {
             // valueOf throws if the stored name matches no PinViewState constant.
-            return PinSetupScreenKey(PinViewState.valueOf(parcel.readString()), parcel.readInt() != 0)
+            return PinSetupScreenKey(PinViewState.valueOf(parcel.readString()!!), parcel.readInt() != 0)
         }
 
         override fun newArray(size: Int): Array<PinSetupScreenKey?> {

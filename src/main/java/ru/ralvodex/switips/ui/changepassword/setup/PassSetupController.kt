@@ -58,7 +58,7 @@ class PassSetupController :
   override fun render(viewState: PassSetupScreen.ViewState) {
     // Hands both the new and the currently held state to the diff dispatcher; the field errors
     // below are set again on every render.
-    viewStateDispatcher.dispatch(viewState, this.viewState)
+    viewStateDispatcher.dispatch(viewState, previousViewState)
 
     // A null or empty validation result means valid and clears the field error.
     if (viewState.passwordConfirmValidationState.isNullOrEmpty()) {

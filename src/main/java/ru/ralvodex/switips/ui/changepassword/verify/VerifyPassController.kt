@@ -40,7 +40,7 @@ class VerifyPassController :
 
     override fun render(viewState: VerifyPassScreen.ViewState) {
         // The dispatcher gets both the new state and the controller's current viewState.
-        diffDispatcher.dispatch(viewState, this.viewState)
+        diffDispatcher.dispatch(viewState, previousViewState)
     }
 
     // event id 0 is emitted when the demo error is dismissed

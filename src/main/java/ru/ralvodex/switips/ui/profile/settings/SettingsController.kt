@@ -271,7 +271,7 @@ class SettingsController :
      * methods below take nullable arguments and do nothing on null.
      */
     override fun render(viewState: SettingsScreen.ViewState) {
-        viewStateDispatcher.dispatch(viewState, this.viewState)
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
     /**

@@ -106,7 +106,7 @@ class SilverController : ScopedMviController<SilverScreen.ViewState, SilverScree
     }
 
     override fun render(viewState: SilverScreen.ViewState) {
-        viewStateDispatcher.dispatch(viewState, this.viewState)
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
     /**

@@ -59,7 +59,7 @@ class RateController : ScopedMviController<RateScreen.ViewState, RateScreen.View
     private val viewStateDispatcher = ViewStateDiffDispatcher(this)
 
     override fun render(viewState: RateScreen.ViewState) {
-        viewStateDispatcher.dispatch(this.viewState)
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
     private val goToProfileSettingsRelay = PublishRelay.create<Unit>()

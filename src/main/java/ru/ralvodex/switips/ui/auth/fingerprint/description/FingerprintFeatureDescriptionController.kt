@@ -34,7 +34,7 @@ class FingerprintFeatureDescriptionController : ScopedMviController<ViewState, V
         override val shouldRetainViewState = true
     }
 
-    override fun createPresenter(): FingerprintFeatureDescriptionPresenter? = screenScope.getInstance(FingerprintFeatureDescriptionPresenter::class.java)
+    override fun createPresenter(): FingerprintFeatureDescriptionPresenter = screenScope.getInstance(FingerprintFeatureDescriptionPresenter::class.java)
 
     override fun onViewCreated(rootView: android.view.View) {
 
@@ -42,7 +42,7 @@ class FingerprintFeatureDescriptionController : ScopedMviController<ViewState, V
 
     override fun render(viewState: ViewState) {
         // Passes both the incoming state and the state the controller currently holds.
-        dispatcher.dispatch(viewState, this.viewState)
+        dispatcher.dispatch(viewState, previousViewState)
     }
 
     /**
@@ -76,7 +76,7 @@ class FingerprintFeatureDescriptionController : ScopedMviController<ViewState, V
      * Back is always consumed here and forwarded as relay event 0, so navigation is left to the
      * presenter.
      */
-    override fun onBackPressed(): Boolean {
+    override fun handleBack(): Boolean {
         eventRelay.accept(0 to Unit)
         return true
     }

@@ -1,7 +1,7 @@
 package ru.ralvodex.switips.ui.auth.fingerprint.dialog
 
 import androidx.appcompat.app.AlertDialog
-import androidx.transition.ViewGroupUtilsApi14
+import androidx.core.content.res.ResourcesCompat
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.fingerprint_dialog_controller.*
@@ -18,11 +18,11 @@ class FingerprintDialogController : ScopedMviController<FingerprintDialogScreen.
     private val viewStateDispatcher = ViewStateDiffDispatcher(this)
 
     override fun createScopedConfig(): ScopedMviController.Config = object : ScopedMviController.Config {
-        override val screenBindings: ToothpickModuleBindings
+        override val additionalBindings: ToothpickModuleBindings
             get() = object : ToothpickModuleBindings {
                 override fun bindInto(module: Module) {
                     module.bind(FingerprintDialogScreen.Params::class.java)
-                      .toInstance(FingerprintDialogScreen.Params((screenKey as FingerprintDialogKey).mode))
+                      .toInstance(FingerprintDialogScreen.Params(getKey<FingerprintDialogKey>().mode))
                 }
             }
         override val modules: List<Module>
@@ -40,7 +40,7 @@ class FingerprintDialogController : ScopedMviController<FingerprintDialogScreen.
 
     override fun onViewCreated(rootView: android.view.View) {}
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBack(): Boolean {
         // Back goes through the same event 0 that closeIntent listens for, so it closes like the
         // close button. Returning true stops the back press from being handled anywhere else.
         eventRelay.accept(0 to Unit)
@@ -51,15 +51,14 @@ class FingerprintDialogController : ScopedMviController<FingerprintDialogScreen.
      * Close requests come from back, dismissing the fatal error alert (both event 0) and the close
      * button.
      */
-    override val closeIntent: Observable<Unit>
-        get() = Observable.merge(
+    override fun closeIntent(): Observable<Unit> = Observable.merge(
           eventRelay.filterEvents(0),
           fingerprint_dialog_close_button.clicks()
         )
 
     override fun render(viewState: FingerprintDialogScreen.ViewState) {
         // The new state is passed together with the state held now.
-        viewStateDispatcher.dispatch(viewState, this.viewState)
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
 
@@ -68,17 +67,17 @@ class FingerprintDialogController : ScopedMviController<FingerprintDialogScreen.
         when {
             lceState.isError -> {
                 fingerprint_dialog_icon.setImageResource(R.drawable.ic_fingerprint_error_40dp)
-                fingerprint_dialog_text.setTextColor(ViewGroupUtilsApi14.a(resources!!, R.color.fingerprint_error, null, 2))
+                fingerprint_dialog_text.setTextColor(ResourcesCompat.getColor(resources!!, R.color.fingerprint_error, null))
                 fingerprint_dialog_text.text = lceState.error
             }
             lceState.isLoading -> {
                 fingerprint_dialog_icon.setImageResource(R.drawable.ic_fingerprint_normal_40dp)
-                fingerprint_dialog_text.setTextColor(ViewGroupUtilsApi14.a(resources!!, R.color.fingerprint_normal, null, 2))
+                fingerprint_dialog_text.setTextColor(ResourcesCompat.getColor(resources!!, R.color.fingerprint_normal, null))
                 fingerprint_dialog_text.setText(R.string.fingerprint_dialog_touch_sensor)
             }
             lceState.isContent -> {
                 fingerprint_dialog_icon.setImageResource(R.drawable.ic_fingerprint_success_40dp)
-                fingerprint_dialog_text.setTextColor(ViewGroupUtilsApi14.a(resources!!, R.color.fingerprint_success, null, 2))
+                fingerprint_dialog_text.setTextColor(ResourcesCompat.getColor(resources!!, R.color.fingerprint_success, null))
                 fingerprint_dialog_text.setText(R.string.fingerprint_dialog_finger_submited)
             }
 

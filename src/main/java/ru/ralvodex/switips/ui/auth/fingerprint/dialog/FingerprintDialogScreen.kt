@@ -29,6 +29,6 @@ object FingerprintDialogScreen {
    */
   interface Renderer {
     fun showState(state: LceStateGeneric<Unit, String>)
-    fun showFatalError(text: String)
+    fun showFatalError(text: String?)
   }
 }

@@ -23,7 +23,7 @@ internal class ConfirmCodeController : ScopedMviController<ConfirmCodeScreen.Vie
     override fun render(viewState: ConfirmCodeScreen.ViewState) {
         // The dispatcher gets the incoming state and the controller's held viewState, in that
         // order.
-        diffDispatcher.dispatch(viewState, this.viewState)
+        diffDispatcher.dispatch(viewState, previousViewState)
     }
 
     private val diffDispatcher = ViewStateDiffDispatcher(this)

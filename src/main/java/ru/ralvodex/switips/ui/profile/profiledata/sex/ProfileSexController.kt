@@ -78,7 +78,7 @@ class ProfileSexController :
         viewState.sexInit.let {
             // Checks a button only when sexInit changes, so later renders don't override the
             // user's choice; a null sexInit matches no branch and checks nothing.
-            if (this.viewState?.sexInit != it) {
+            if (previousViewState?.sexInit != it) {
                 when (it) {
                     // Class.cast throws ClassCastException if the view is not a FilterRadioButton.
                     UiProfileSex.NOT_SPECIFIED ->

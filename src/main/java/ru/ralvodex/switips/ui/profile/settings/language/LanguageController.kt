@@ -103,13 +103,13 @@ class LanguageController :
     }
 
     override fun render(viewState: LanguageScreen.ViewState) {
-        viewStateDispatcher.dispatch(viewState, this.viewState)
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
     /**
      * The back intent is emitted only while back is enabled; false is returned either way.
      */
-    override fun onBackPressed(): Boolean {
+    override fun handleBack(): Boolean {
         if (isBackEnabled) backClicks.accept(Unit)
         return false
     }

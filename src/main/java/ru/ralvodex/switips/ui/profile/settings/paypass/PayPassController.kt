@@ -26,7 +26,7 @@ class PayPassController : ScopedMviController<PayPassScreen.ViewState, PayPassSc
 
     override fun render(viewState: PayPassScreen.ViewState) {
         // Hands the dispatcher both the incoming state and the one this controller holds now.
-        viewStateDispatcher.dispatch(viewState, this.viewState)
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun createScopedConfig(): ScopedMviController.Config = object : ScopedMviController.Config {

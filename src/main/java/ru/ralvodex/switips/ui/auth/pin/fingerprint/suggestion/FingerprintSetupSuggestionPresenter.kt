@@ -28,7 +28,7 @@ class FingerprintSetupSuggestionPresenter(
     }
 
     // No side effects on state changes
-    override fun createCommand(previousState: FingerprintSetupSuggestionScreen.ViewState,
+    override fun createEffect(previousState: FingerprintSetupSuggestionScreen.ViewState,
                                newState: FingerprintSetupSuggestionScreen.ViewState,
                                event: ScreenEvent): (() -> Unit)? = null
 

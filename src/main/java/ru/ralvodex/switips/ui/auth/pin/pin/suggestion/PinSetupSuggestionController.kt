@@ -25,14 +25,14 @@ class PinSetupSuggestionController :
         override val presenterClass = PinPaypassSuggestionPresenter::class.java
         override val scopeName: String? = null
         override val modules: List<Module> = listOf()
-        override val additionalBindings: ToothpickModuleBindings = ToothpickEmptyModuleBindings.instance
+        override val additionalBindings: ToothpickModuleBindings = ToothpickEmptyModuleBindings
         override val shouldRetainViewState = true
     }
 
     override fun onViewCreated(rootView: View) {
         // Skip goes to main directly and bypasses the presenter, so no event reaches the reducers.
         // The host activity must be a ConfigChangesActivity, or the cast throws.
-        containerView!!.findViewById<TextView>(R.id.pin_setup_suggestion_skip).setOnClickListener {
+        containerView!!.findViewById<TextView>(R.id.pin_setup_suggestion_skip)!!.setOnClickListener {
             (activity!! as ConfigChangesActivity).navigateToMain()
         }
     }
@@ -45,7 +45,7 @@ class PinSetupSuggestionController :
     /**
      * throttleFirst drops rapid repeat taps, so one burst of clicks yields a single navigation.
      */
-    override fun setupIntent(): Observable<Unit> = containerView!!.findViewById<Button>(R.id.pin_setup_suggestion_setup)
+    override fun setupIntent(): Observable<Unit> = containerView!!.findViewById<Button>(R.id.pin_setup_suggestion_setup)!!
             .clicks()
             .throttleFirst()
 }

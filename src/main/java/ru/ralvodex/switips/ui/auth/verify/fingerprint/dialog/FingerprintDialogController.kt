@@ -11,11 +11,17 @@ import io.reactivex.Observable
 
 import kotlinx.android.synthetic.main.fingerprint_dialog_verify_controller.*
 
+import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.core.util.filterEvents
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.domain.authentication.FingerprintModel
 import ru.ralvodex.switips.ui.auth.verify.R
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
 import toothpick.config.Module
 
@@ -28,8 +34,7 @@ class FingerprintDialogController : ScopedMviController<FingerprintDialogScreen.
      * Event id 0 comes from the back press and the fatal-error dismiss. Merging it with button
      * clicks routes all three close paths through one intent.
      */
-    override val closeIntent: Observable<Unit>
-        get() = Observable.merge(eventRelay.filterEvents(0), fingerprint_dialog_close_button.clicks())
+    override fun closeIntent(): Observable<Unit> = Observable.merge(eventRelay.filterEvents(0), fingerprint_dialog_close_button.clicks())
 
     /**
      * Returns true to consume back, so the presenter handles closing through closeIntent.
@@ -58,9 +63,9 @@ class FingerprintDialogController : ScopedMviController<FingerprintDialogScreen.
                     )
                 )
 
-                fingerprint_dialog_text.text = lceState.errorMessage()
+                fingerprint_dialog_text.text = lceState.error
             }
-            lceState.isInitial -> {
+            lceState.isLoading -> {
                 fingerprint_dialog_icon.setImageResource(R.drawable.ic_fingerprint_normal_40dp)
                 fingerprint_dialog_text.setTextColor(
                     ResourcesCompat.getColor(
@@ -102,13 +107,13 @@ class FingerprintDialogController : ScopedMviController<FingerprintDialogScreen.
 
     override fun createPresenter(): FingerprintDialogPresenter {
         return FingerprintDialogPresenter(
-            router = screenScope.getInstance(),
-            schedulers = screenScope.getInstance(),
-            fingerModel = screenScope.getInstance(),
-            params = screenScope.getInstance(),
-            resources = screenScope.getInstance(),
-            nextScreenAfterAuth = (key as FingerprintVerifyDialogKey).nextScreenAfterAuth,
-            scope = screenScope.getInstance()
+            router = screenScope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>,
+            schedulers = screenScope.getInstance(AppSchedulers::class.java),
+            fingerprintModel = screenScope.getInstance(FingerprintModel::class.java),
+            params = screenScope.getInstance(FingerprintDialogScreen.Params::class.java),
+            resourceReader = screenScope.getInstance(ResourceReader::class.java),
+            nextScreenAfterAuth = getKey<FingerprintVerifyDialogKey>().nextScreenAfterAuth,
+            scope = screenScope
         )
     }
 
@@ -116,12 +121,12 @@ class FingerprintDialogController : ScopedMviController<FingerprintDialogScreen.
         return object : ScopedMviController.Config {
             override val scopeName: String? get() = null
             override val modules: List<Module> get() = listOf()
-            override val screenBindings: ToothpickModuleBindings?
+            override val additionalBindings: ToothpickModuleBindings
                 get() = object : ToothpickModuleBindings {
                     override fun bindInto(module: Module) {
                         // The same cast requirement applies here. The mode from the key is bound
                         // as a Params instance, so the presenter's params lookup resolves to it.
-                        val mode = (this@FingerprintDialogController.key as ru.ralvodex.switips.ui.auth.verify.fingerprint.dialog.FingerprintVerifyDialogKey).mode
+                        val mode = this@FingerprintDialogController.getKey<FingerprintVerifyDialogKey>().mode
                         module.bind(FingerprintDialogScreen.Params::class.java).toInstance(FingerprintDialogScreen.Params(mode))
                     }
                 }

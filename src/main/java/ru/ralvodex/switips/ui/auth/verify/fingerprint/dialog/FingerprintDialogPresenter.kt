@@ -10,11 +10,11 @@ import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.fingerprint.entity.FingerprintAuthResult
 import ru.ralvodex.base.ui.core.util.toCommand
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
-import ru.ralvodex.switips.domain.authentication.FingerprintAuthResult
 import ru.ralvodex.switips.domain.authentication.FingerprintModel
 import ru.ralvodex.switips.ui.auth.verify.R
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
@@ -108,7 +108,8 @@ class FingerprintDialogPresenter @Inject constructor(
         FingerprintDialogMode.Encript -> intent { fingerprintModel.encrypt() }
           .map {
             when (it) {
-              is FingerprintAuthResult.Success -> Decrypted
+              is FingerprintAuthResult.Encrypted -> Decrypted(it.value)
+              is FingerprintAuthResult.Decrypted -> Decrypted(it.value)
               is FingerprintAuthResult.Failed -> Failed
               is FingerprintAuthResult.Help -> Help(it.message)
               is FingerprintAuthResult.Error -> Error(it.error)
@@ -118,7 +119,8 @@ class FingerprintDialogPresenter @Inject constructor(
         FingerprintDialogMode.Decrypt -> intent { fingerprintModel.decrypt() }
           .map {
             when (it) {
-              is FingerprintAuthResult.Success -> Decrypted
+              is FingerprintAuthResult.Encrypted -> Decrypted(it.value)
+              is FingerprintAuthResult.Decrypted -> Decrypted(it.value)
               is FingerprintAuthResult.Failed -> Failed
               is FingerprintAuthResult.Help -> Help(it.message)
               is FingerprintAuthResult.Error -> Error(it.error)

@@ -30,6 +30,6 @@ object FingerprintDialogScreen {
 
     fun renderState(lceState: LceStateGeneric<Unit, String>)
 
-    fun showFatalError(text: String)
+    fun showFatalError(text: String?)
   }
 }

@@ -19,6 +19,7 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.core.util.filterEvents
 import ru.ralvodex.base.ui.core.util.showShortError
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.switips.domain.authentication.AuthenticationModel
 import ru.ralvodex.switips.domain.authentication.FingerprintModel
@@ -27,6 +28,7 @@ import ru.ralvodex.switips.domain.entities.authentication.FingerprintStoreState
 import ru.ralvodex.switips.ui.auth.verify.R
 import ru.ralvodex.switips.ui.core.mappers.setLoading
 import ru.ralvodex.switips.ui.core.util.ConfigChangesActivity
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
 import toothpick.Scope
 import toothpick.config.Module
@@ -84,8 +86,8 @@ class PinVerifyController : ScopedMviController<PinVerifyScreen.ViewState,
 
     override fun onViewCreated(rootView: android.view.View) {
         // The key must be a PinVerifyScreenKey; any other type throws ClassCastException.
-        fingerprintAutoOpen = (key as PinVerifyScreenKey).autoOpenFingerprint
-        nextScreen = (key as PinVerifyScreenKey).nextScreenAfterAuth
+        fingerprintAutoOpen = getKey<PinVerifyScreenKey>().autoOpenFingerprint
+        nextScreen = getKey<PinVerifyScreenKey>().nextScreenAfterAuth
 
         pin_setup_close.visibility = android.view.View.VISIBLE
         // activity!! throws if the controller is detached when the click arrives.
@@ -102,7 +104,7 @@ class PinVerifyController : ScopedMviController<PinVerifyScreen.ViewState,
     /**
      * Always consumes back: Setup asks first, any other state emits tag 2 to the presenter.
      */
-    override fun onBackPressed(): Boolean {
+    override fun handleBack(): Boolean {
         if (pinViewState == PinViewState.Setup)
             showCloseSetCodeDialog()
         else
@@ -135,16 +137,16 @@ class PinVerifyController : ScopedMviController<PinVerifyScreen.ViewState,
 
     private fun showCloseSetCodeDialog() {
         val dialog = AlertDialog.Builder(activity!!)
-        dialog.a(R.string.pin_initialization_close_set_code)
+        dialog.setMessage(R.string.pin_initialization_close_set_code)
         // Approve sends tag 1 and undo sends tag 3, read by forgotPinClicks and retryClicks.
-        dialog.b(R.string.pin_initialization_approve) { _, _ -> eventRelay.accept(1 to Unit) }
-        dialog.a(R.string.pin_initialization_undo) { _, _ -> eventRelay.accept(3 to Unit) }
-        dialog.b()
+        dialog.setPositiveButton(R.string.pin_initialization_approve) { _, _ -> eventRelay.accept(1 to Unit) }
+        dialog.setNegativeButton(R.string.pin_initialization_undo) { _, _ -> eventRelay.accept(3 to Unit) }
+        dialog.show()
     }
 
     override fun createPresenter(): PinVerifyPresenter {
         return PinVerifyPresenter(
-                screenScope.getInstance(Router::class.java),
+                screenScope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>,
                 screenScope.getInstance(PinCodeModel::class.java),
                 screenScope.getInstance(FingerprintModel::class.java),
                 screenScope.getInstance(AuthenticationModel::class.java),
@@ -158,7 +160,7 @@ class PinVerifyController : ScopedMviController<PinVerifyScreen.ViewState,
     /**
      * The previous state is passed so the dispatcher can compare old and new.
      */
-    override fun render(viewState: PinVerifyScreen.ViewState) = viewStateDispatcher.dispatch(viewState, this.viewState)
+    override fun render(viewState: PinVerifyScreen.ViewState) = viewStateDispatcher.dispatch(viewState, previousViewState)
 
     override fun renderKeyboardState(keyBoardState: PinViewState, fingerprintStoreState: FingerprintStoreState) {
 
@@ -170,7 +172,7 @@ class PinVerifyController : ScopedMviController<PinVerifyScreen.ViewState,
     override fun showError(isLoading: Boolean, message: String?) {
         // Animations switch only when loading flips, or on the first render when no state exists
         // yet.
-        if (viewState == null || isLoading != viewState!!.isLoading) {
+        if (previousViewState == null || isLoading != previousViewState!!.isLoading) {
             if(isLoading) {
                 pin_initialization_circles_view.animateCirclesStaggered()
                 pin_initialization_first_view.animateCirclesStaggered()
@@ -224,7 +226,7 @@ class PinVerifyController : ScopedMviController<PinVerifyScreen.ViewState,
             resetDialog.setOnDismissListener {
                 eventRelay.accept(0 to Unit)
             }
-            resetDialog.b()
+            resetDialog.show()
         }
     }
 

@@ -48,16 +48,16 @@ class PinVerifyPresenter(
      * the models, not from the view.
      */
     override fun createIntents(): List<Observable<out ScreenAction>> = listOf(
-        intent(PinVerifyScreen.View::setViewStateIntent).map { UpdateKeyboardState(it) },
-        intent(PinVerifyScreen.View::autoOpenFingerprintIntent).map { FingerprintAutoOpen(it) },
-        intent(PinVerifyScreen.View::addDigitIntent).map { AddDigit(it) },
-        intent(PinVerifyScreen.View::removeDigitIntent).map { DigitRemoved },
-        intent(PinVerifyScreen.View::useFingerprintIntent).map { FingerprintClicked },
-        intent(PinVerifyScreen.View::exitIntent).map { ExitClicked },
-        intent(PinVerifyScreen.View::pinAlertClosedIntent).map { AlertClosed },
-        intent(PinVerifyScreen.View::pinEnterExitIntent).map { PopUpAction },
-        intent(PinVerifyScreen.View::pinInitializationDeclinedIntent).map { DismissPin },
-        intent(PinVerifyScreen.View::pinCodeSetErrorDismissedIntent).map { DismissPinCodeSetError },
+        intent(PinVerifyScreen.View::keyboardStates).map { UpdateKeyboardState(it) },
+        intent(PinVerifyScreen.View::fingerprintEnabledChanges).map { FingerprintAutoOpen(it) },
+        intent(PinVerifyScreen.View::pinDigitClicks).map { AddDigit(it) },
+        intent(PinVerifyScreen.View::backspaceClicks).map { DigitRemoved },
+        intent(PinVerifyScreen.View::fingerprintClicks).map { FingerprintClicked },
+        intent(PinVerifyScreen.View::exitClicks).map { ExitClicked },
+        intent(PinVerifyScreen.View::retryClicks).map { AlertClosed },
+        intent(PinVerifyScreen.View::backClicks).map { PopUpAction },
+        intent(PinVerifyScreen.View::forgotPinClicks).map { DismissPin },
+        intent(PinVerifyScreen.View::dismissClicks).map { DismissPinCodeSetError },
         pinCodeModel.verifyPinCodeState().map { PinVerificationResult(it.mapToUiModel(resourceReader), it.error) },
         intent { authModel.logoutState }.map(::LogoutState)
     )
@@ -88,7 +88,7 @@ class PinVerifyPresenter(
                                     else -> keyBoardState
                                 },
                         code = code,
-                        validationError = null
+                        errorMessage = null
                 )
                 if (codeCompleted) {
                     // newState.code was just set from a non-null string, so the !! cannot fail
@@ -147,7 +147,7 @@ class PinVerifyPresenter(
                 val newState = this.copy(
                     keyBoardState = keyboardState,
                     code = code,
-                    validationError = retryMessage,
+                    errorMessage = retryMessage,
                     isLoading = isLoading,
                     isPinEnterSuccessfullyFinished = success,
                     attemptsLeft = attemptsLeft,
@@ -156,7 +156,7 @@ class PinVerifyPresenter(
                 // Logout happens only when a failure ends an in-flight check and no attempts
                 // remain. logout returns the state unchanged, so the new state is still returned
                 // below.
-                if (this.isLoading && action.state.isFailure()
+                if (this.isLoading && action.state.isError()
                         && newState.attemptsLeft <= 0) {
                     logout(this)
                 }
@@ -196,7 +196,7 @@ class PinVerifyPresenter(
                 this.copy(
                     keyBoardState = keyBoardState,
                     code = code,
-                    validationError = null
+                    errorMessage = null
                 )
             }
             is DismissPinCodeSetError ->
@@ -245,7 +245,7 @@ class PinVerifyPresenter(
                 // The fingerprint dialog opens automatically only if a fingerprint is stored and
                 // in use, and the view asks for it.
                 if (newState.fingerprintState == FingerprintStoreState.InUse
-                    && action.enabled) {
+                    && action.enable) {
                     router.push(SwitipsRoute.FingerprintVerifyDialogScreen(FingerprintDialogMode.Decrypt, nextScreen))
                 } else null
             }

@@ -17,20 +17,21 @@ interface PinVerifyScreen {
   data class ViewState(
       val keyBoardState: PinViewState,
       val fingerprintState: FingerprintStoreState,
-      val message: String,
-      val code: String?,
-      val codeSize: Int,
-      val errorMessage: String?,
-      val isLoading: Boolean,
-      val isPinEnterSuccessfullyFinished: Boolean,
-      val pinCodeSetError: String?,
-      val attemptsLeft: Int,
-      val forcedPinDisableErrorMessage: String?,
-      val showFingerprintErrorInitializationDialog: Boolean,
-      val pinCompleteState: Boolean,
-      val exitClicked: Boolean,
-      val clearPinState: Boolean,
-      val reloadActivity: Boolean
+      val message: String = "",
+      val code: String? = null,
+      val codeSize: Int = 4,
+      val errorMessage: String? = null,
+      val isLoading: Boolean = false,
+      val isPinEnterSuccessfullyFinished: Boolean = false,
+      val pinCodeSetError: String? = null,
+      val attemptsLeft: Int = 5,
+      val forcedPinDisableErrorMessage: String? = null,
+      val showFingerprintErrorInitializationDialog: Boolean = false,
+      val pinCompleteState: Boolean = false,
+      val exitClicked: Boolean = false,
+      val clearPinState: Boolean = false,
+      val reloadActivity: Boolean = false,
+      val attemptsExhausted: Boolean = false
   )
 
   /**
@@ -58,12 +59,12 @@ interface PinVerifyScreen {
      * Keyboard drawing also depends on the fingerprint state, so both values are passed together.
      */
     fun renderKeyboardState(keyBoardState: PinViewState, fingerprintState: FingerprintStoreState)
-    fun showErrorWithAttempts(message: String, attemptsLeft: Int)
-    fun showError(show: Boolean, message: String)
-    fun showDialog(show: Boolean, title: String, message: String)
+    fun showErrorWithAttempts(message: String?, attemptsLeft: Int)
+    fun showError(show: Boolean, message: String?)
+    fun showDialog(show: Boolean, title: String, message: String?)
     fun setLoading(isLoading: Boolean)
     fun showMessage(message: String)
-    fun showForcedDisableError(message: String)
+    fun showForcedDisableError(message: String?)
     fun setFingerprintEnabled(enabled: Boolean)
   }
 }
