@@ -1,8 +1,8 @@
 package ru.ralvodex.base.domain.core.util
 
 /**
- * Declares no members, so implementing it adds no methods to a class.
+ * The app version as the About screen shows it.
  */
 interface Version {
-
+  fun name(): String
 }

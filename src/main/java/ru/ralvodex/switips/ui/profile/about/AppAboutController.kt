@@ -47,29 +47,29 @@ class AppAboutController : ScopedMviController<ViewState, View, AppAboutPresente
    * otherwise they throw.
    */
   override fun backIntent(): Observable<Unit> =
-    containerView!!.findViewById<Toolbar>(R.id.profile_data_toolbar).navigationClicks()
+    containerView!!.findViewById<Toolbar>(R.id.profile_data_toolbar)!!.navigationClicks()
 
   /**
    * throttleFirst drops repeat taps inside its window, so one quick double tap opens the page only
    * once.
    */
   override fun promotionRulesIntent(): Observable<Unit> =
-    containerView!!.findViewById<ConstraintLayout>(R.id.profile_about_rules).clicks().throttleFirst()
+    containerView!!.findViewById<ConstraintLayout>(R.id.profile_about_rules)!!.clicks().throttleFirst()
 
   override fun licenseAgreementIntent(): Observable<Unit> =
-    containerView!!.findViewById<ConstraintLayout>(R.id.profile_about_license).clicks().throttleFirst()
+    containerView!!.findViewById<ConstraintLayout>(R.id.profile_about_license)!!.clicks().throttleFirst()
 
   override fun sublicenseAgreementIntent(): Observable<Unit> =
-    containerView!!.findViewById<ConstraintLayout>(R.id.profile_about_sublicense).clicks().throttleFirst()
+    containerView!!.findViewById<ConstraintLayout>(R.id.profile_about_sublicense)!!.clicks().throttleFirst()
 
   override fun contractIntent(): Observable<Unit> =
-    containerView!!.findViewById<ConstraintLayout>(R.id.profile_about_contract).clicks().throttleFirst()
+    containerView!!.findViewById<ConstraintLayout>(R.id.profile_about_contract)!!.clicks().throttleFirst()
 
   // events are keyed by id; 1 marks an opened link
   override fun openedLinkIntent(): Observable<Unit> = eventRelay.filterEvents(1)
 
   override fun showVersion(version: String) {
-    containerView!!.findViewById<TextView>(R.id.profile_about_version).text =
+    containerView!!.findViewById<TextView>(R.id.profile_about_version)!!.text =
       resources!!.getString(R.string.profile_about_version, version)
   }
 
@@ -78,12 +78,12 @@ class AppAboutController : ScopedMviController<ViewState, View, AppAboutPresente
    */
   override fun showOpenLink(link: String?) {
     if (link != null) {
-      // The event is emitted immediately, but the browser intent waits for doOnView.
+      // The event is emitted immediately, but the browser intent waits for the view.
       eventRelay.accept(1 to Unit)
-      doOnView {
+      performWithView { view, _ ->
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(link)
-        context.startActivity(intent)
+        view.context.startActivity(intent)
       }
     }
   }

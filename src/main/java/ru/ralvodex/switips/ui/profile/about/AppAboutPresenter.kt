@@ -16,7 +16,7 @@ class AppAboutPresenter @Inject constructor(
     private val router: Router<SwitipsRoute, RouteContext>,
     private val appAboutModel: AppAboutModel,
     schedulers: AppSchedulers
-) : BaseMviPresenter<AppAboutScreen.ViewState, ScreenEvent>(schedulers) {
+) : BaseMviPresenter<AppAboutScreen.View, AppAboutScreen.ViewState, ScreenEvent>(schedulers) {
 
 
     override fun commandReducer(previousState: AppAboutScreen.ViewState, newState: AppAboutScreen.ViewState, event: ScreenEvent): (() -> Unit)? {
@@ -24,7 +24,7 @@ class AppAboutPresenter @Inject constructor(
             is BackStarted -> {
                 // router.back() runs as soon as this event is reduced. Only calling the command it
                 // returns is put off into the lambda.
-                val backCommand = router.back()
+                val backCommand = router.back();
                 { backCommand() }
             }
             else -> null
@@ -71,7 +71,7 @@ class AppAboutPresenter @Inject constructor(
      */
     override fun reduce(previousState: AppAboutScreen.ViewState, event: ScreenEvent): AppAboutScreen.ViewState {
         return when (event) {
-            is VersionData -> previousState.copy(version = event.version)
+            is VersionData -> previousState.copy(version = event.version ?: previousState.version)
             is BackStarted -> previousState
             is OpenLinkStarted -> previousState.copy(openLink = event.link.url + "?locale=" + previousState.language?.code)
             is LinkOpened -> previousState.copy(openLink = null)

@@ -19,7 +19,7 @@ object AppAboutScreen {
     interface ViewRenderer {
         fun showVersion(version: String)
 
-        fun showOpenLink(link: String)
+        fun showOpenLink(link: String?)
     }
 
     interface View : MviView<ViewState> {

@@ -8,16 +8,16 @@ import java.util.Objects;
  * Renders the SMS code screen state, calling the renderer only for fields that differ from the
  * previous state.
  */
-public final class ViewStateDiffDispatcher implements DiffDispatcher<ProfileSmsCodeScreen$ViewState> {
+public final class ViewStateDiffDispatcher implements DiffDispatcher<ProfileSmsCodeScreen.ViewState> {
 
-    public final ProfileSmsCodeScreen$ViewRenderer renderer;
+    public final ProfileSmsCodeScreen.ViewRenderer renderer;
 
-    public ViewStateDiffDispatcher(ProfileSmsCodeScreen$ViewRenderer renderer) {
+    public ViewStateDiffDispatcher(ProfileSmsCodeScreen.ViewRenderer renderer) {
         this.renderer = renderer;
     }
 
     @Override
-    public void dispatch(ProfileSmsCodeScreen$ViewState current, ProfileSmsCodeScreen$ViewState previous) {
+    public void dispatch(ProfileSmsCodeScreen.ViewState current, ProfileSmsCodeScreen.ViewState previous) {
         // A null previous state means a first render, so the send state, send button and resend
         // countdown are all pushed.
         if (previous == null) {

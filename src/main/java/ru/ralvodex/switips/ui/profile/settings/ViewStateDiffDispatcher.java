@@ -6,16 +6,16 @@ import com.github.lorrovo.diffdispatcher.DiffDispatcher;
  * Settings screen dispatcher. Each of the thirteen fields has its own renderer call, made only
  * when that field changed.
  */
-public final class ViewStateDiffDispatcher implements DiffDispatcher<SettingsScreen$ViewState> {
+public final class ViewStateDiffDispatcher implements DiffDispatcher<SettingsScreen.ViewState> {
 
-    public final SettingsScreen$ViewRenderer renderer;
+    public final SettingsScreen.ViewRenderer renderer;
 
-    public ViewStateDiffDispatcher(SettingsScreen$ViewRenderer renderer) {
+    public ViewStateDiffDispatcher(SettingsScreen.ViewRenderer renderer) {
         this.renderer = renderer;
     }
 
     @Override
-    public void dispatch(SettingsScreen$ViewState current, SettingsScreen$ViewState previous) {
+    public void dispatch(SettingsScreen.ViewState current, SettingsScreen.ViewState previous) {
         // The first render pushes every field in a fixed order. The changed-field branch keeps the
         // same order, so the renderer sees updates in one sequence either way.
         if (previous == null) {

@@ -8,16 +8,16 @@ import java.util.Objects;
  * Silver screen dispatcher. Each field reaches the renderer on the first state, and afterwards
  * only when it changed.
  */
-public final class ViewStateDiffDispatcher implements DiffDispatcher<SilverScreen$ViewState> {
+public final class ViewStateDiffDispatcher implements DiffDispatcher<SilverScreen.ViewState> {
 
-    public final SilverScreen$ViewRenderer renderer;
+    public final SilverScreen.ViewRenderer renderer;
 
-    public ViewStateDiffDispatcher(SilverScreen$ViewRenderer renderer) {
+    public ViewStateDiffDispatcher(SilverScreen.ViewRenderer renderer) {
         this.renderer = renderer;
     }
 
     @Override
-    public void dispatch(SilverScreen$ViewState current, SilverScreen$ViewState previous) {
+    public void dispatch(SilverScreen.ViewState current, SilverScreen.ViewState previous) {
         if (previous == null) {
             renderer.showSendState(current.getSendState());
             // invitedLogin goes to showMessage and enableSave goes to setLoading, so changing

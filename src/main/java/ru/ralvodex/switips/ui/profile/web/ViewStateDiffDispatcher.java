@@ -2,11 +2,11 @@ package ru.ralvodex.switips.ui.profile.web;
 
 import com.github.lorrovo.diffdispatcher.DiffDispatcher;
 
-public final class ViewStateDiffDispatcher implements DiffDispatcher<RateScreen$ViewState> {
+public final class ViewStateDiffDispatcher implements DiffDispatcher<RateScreen.ViewState> {
 
-    public ViewStateDiffDispatcher(RateScreen$ViewRenderer renderer) {}
+    public ViewStateDiffDispatcher(RateScreen.ViewRenderer renderer) {}
 
-    public void dispatch(RateScreen$ViewState current) {
+    public void dispatch(RateScreen.ViewState current) {
 
     }
 }

@@ -3,7 +3,6 @@ package ru.ralvodex.switips.ui.authentication.restore.changepassword
 import android.util.SparseArray
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.transition.ViewGroupUtilsApi14
 import com.bluelinelabs.conductor.ControllerChangeHandler
 import com.bluelinelabs.conductor.ControllerChangeType
 import com.google.android.material.textfield.TextInputLayout
@@ -15,6 +14,7 @@ import kotlinx.android.synthetic.main.change_password_controller.*
 import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.core.util.filterEvents
+import ru.ralvodex.base.ui.core.util.hideKeyboard
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -28,7 +28,7 @@ import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import toothpick.Toothpick
 import toothpick.config.Module
 
-class ChangePasswordController : ScopedMviController<ChangePasswordScreen.ViewState, ChangePasswordScreen.View,
+internal class ChangePasswordController : ScopedMviController<ChangePasswordScreen.ViewState, ChangePasswordScreen.View,
         ChangePasswordPresenter>(), ChangePasswordScreen.View, ChangePasswordScreen.ViewStateRenderer {
 
     /**
@@ -55,7 +55,7 @@ class ChangePasswordController : ScopedMviController<ChangePasswordScreen.ViewSt
     override fun onChangeEnded(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
         // Runs only on exit transitions. Entering this screen does nothing here.
         if (!changeType.isEnter) {
-            ViewGroupUtilsApi14.a(activity!!)
+            hideKeyboard(activity!!)
         }
     }
 
@@ -71,7 +71,7 @@ class ChangePasswordController : ScopedMviController<ChangePasswordScreen.ViewSt
                 // The router comes from the app-wide foreground scope, not screenScope. The cast
                 // throws if a different Router type is bound there.
                 val foregroundScope = Toothpick.openScopes("ROOT_APP_SCOPE", "FOREGROUND_APP_SCOPE")
-                val router = foregroundScope.getInstance(Router::class.java, null) as ConductorAppRouter
+                val router = foregroundScope.getInstance(Router::class.java, null) as ConductorAppRouter<SwitipsRoute>
                 // navigateTo returns a function, and the trailing invoke() runs it.
                 router.navigateTo(SwitipsRoute.LoginScreen()).invoke()
             }

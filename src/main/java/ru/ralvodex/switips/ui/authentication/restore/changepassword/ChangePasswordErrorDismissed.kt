@@ -3,4 +3,4 @@ package ru.ralvodex.switips.ui.authentication.restore.changepassword
 /**
  * Carries no data; only its type signals the event.
  */
-class ChangePasswordErrorDismissed : ScreenEvent()
+internal class ChangePasswordErrorDismissed : ScreenEvent()

@@ -10,7 +10,7 @@ import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import toothpick.Factory
 import toothpick.Scope
 
-class `ChangePasswordPresenter$$Factory` : Factory<ChangePasswordPresenter> {
+internal class `ChangePasswordPresenter$$Factory` : Factory<ChangePasswordPresenter> {
     override fun hasScopeAnnotation(): Boolean {
         return false
     }

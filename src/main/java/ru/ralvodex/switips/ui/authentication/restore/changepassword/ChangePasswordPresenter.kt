@@ -17,7 +17,7 @@ import ru.ralvodex.switips.ui.core.mappers.validatePassword
 import ru.ralvodex.switips.ui.core.validator.common.validation.ValidationRuleResult
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
-class ChangePasswordPresenter(
+internal class ChangePasswordPresenter(
         private val authenticationModel: AuthenticationModel,
         private val resourceReader: ResourceReader,
         router: Router<SwitipsRoute, in RouteContext>,
@@ -32,7 +32,7 @@ class ChangePasswordPresenter(
 
     override fun createIntents(): List<Observable<out ScreenEvent>> {
         return listOf(
-                intent(View::fieldChangeEvents)
+                intent(View::fieldChanges)
                         .map { (field, value) -> FieldChanged(field, value) },
 
                 intent(View::changePasswordIntent)
@@ -46,7 +46,7 @@ class ChangePasswordPresenter(
                                     state.error?.errorToUiMessage(resourceReader)))
                         },
 
-                intent(View::changePasswordErrorDismissed)
+                intent(View::submitClicks)
                         .map { ChangePasswordErrorDismissed() }
         )
     }

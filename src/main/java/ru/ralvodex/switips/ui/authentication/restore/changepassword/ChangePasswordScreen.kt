@@ -26,6 +26,6 @@ internal object ChangePasswordScreen {
         /**
          * Unlike fieldChanges, which emits one field at a time, this emits all fields together.
          */
-        fun fieldsSubmitted(): Observable<Map<ChangePasswordInputField, String>>
+        fun changePasswordIntent(): Observable<Map<ChangePasswordInputField, String>>
     }
 }

@@ -36,11 +36,11 @@ internal class ConfirmCodeController : ScopedMviController<ConfirmCodeScreen.Vie
 
     // eventRelay ids: 0 confirm code error dismissed, 1 new code requested,
     // 2 new code error dismissed, 3 new code sent message dismissed
-    override fun sendNewCodeErrorDismissals(): Observable<Unit> {
+    override fun sendNewCodeErrorDismissed(): Observable<Unit> {
         return eventRelay.filterEvents(2)
     }
 
-    override fun codeChanges(): Observable<String> {
+    override fun confirmCodeIntent(): Observable<String> {
         // Emits only on button clicks, reading the text at that moment. Null text becomes an empty
         // string.
         return confirm_code_button.clicks()
@@ -50,15 +50,15 @@ internal class ConfirmCodeController : ScopedMviController<ConfirmCodeScreen.Vie
                 }
     }
 
-    override fun errorDismissals(): Observable<Unit> {
+    override fun confirmCodeErrorDismissed(): Observable<Unit> {
         return eventRelay.filterEvents(0)
     }
 
-    override fun successDismissals(): Observable<Unit> {
+    override fun sendNewCodeSuccessDismissed(): Observable<Unit> {
         return eventRelay.filterEvents(3)
     }
 
-    override fun renderSendNewCodeSuccessMessage(generic: LceStateGeneric<String, String>?) {
+    override fun renderSendNewCodeState(generic: LceStateGeneric<String, String>?) {
         // Null or non-content states show nothing. Dismissing the snackbar emits event 3, the
         // sent-message dismissal.
         if (generic != null && generic.isContent()) {
@@ -67,7 +67,7 @@ internal class ConfirmCodeController : ScopedMviController<ConfirmCodeScreen.Vie
         }
     }
 
-    override fun sendNewCodeClicks(): Observable<Unit> {
+    override fun sendNewCodeIntent(): Observable<Unit> {
         return eventRelay.filterEvents(1)
     }
 
@@ -117,17 +117,17 @@ internal class ConfirmCodeController : ScopedMviController<ConfirmCodeScreen.Vie
         return object : Config {
             override val modules: List<Module>
                 get() = emptyList()
-            override val screenBindings: ToothpickModuleBindings
+            override val additionalBindings: ToothpickModuleBindings
                 get() = object : ToothpickModuleBindings {
                     override fun bindInto(module: Module) {
                         // The presenter receives the login as an injected String. The cast throws
                         // if the key is not a ConfirmCodeScreenKey.
-                        module.bind(String::class.java).a(((key as ConfirmCodeScreenKey)).login)
+                        module.bind(String::class.java).toInstance(getKey<ConfirmCodeScreenKey>().login)
                     }
                 }
 
             override val presenterClass: Class<ConfirmCodePresenter> = ConfirmCodePresenter::class.java
-            override val keepsState: Boolean
+            override val shouldRetainViewState: Boolean
                 get() = true
             override val scopeName: String?
                 get() = null

@@ -48,7 +48,7 @@ class ConfirmCodePresenter(
                 ConfirmCodeStateChanged(
                     state = LceStateGeneric(
                         isLoading = it.isLoading,
-                        data = it.data,
+                        content = it.data,
                         error = it.error?.let { errorToUiMessage(it, resourceReader) }
                     ),
                     isWrongCodeError = it.error is NetworkError.ServerError.WrongVerificationCode
@@ -66,7 +66,7 @@ class ConfirmCodePresenter(
                 SendNewCodeStateChanged(
                     state = LceStateGeneric(
                         isLoading = it.isLoading,
-                        data = it.data,
+                        content = it.data,
                         error = it.error?.let { errorToUiMessage(it, resourceReader) }
                     )
                 )
@@ -98,7 +98,7 @@ class ConfirmCodePresenter(
                     // Navigates only on the change from loading to content, so a repeated content
                     // state does not push the screen twice. The push command is built here but
                     // runs only when the returned lambda is invoked.
-                    val changePasswordCommand = router.push(SwitipsRoute.RestorePasswordChangePassword.instance);
+                    val changePasswordCommand = router.push(SwitipsRoute.RestorePasswordChangePassword);
                     { changePasswordCommand() }
                 } else {
                     null

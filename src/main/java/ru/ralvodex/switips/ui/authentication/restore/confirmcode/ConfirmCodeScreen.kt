@@ -8,18 +8,18 @@ import ru.ralvodex.switips.ui.core.validator.common.validation.ValidationRuleRes
 interface ConfirmCodeScreen {
   interface View : MviView<ViewState> {
     /**
-     * Confirm clicks carry no text, so the code has to come from codeChanges().
+     * The code comes with the confirm click.
      */
-    fun confirmClicks(): Observable<Unit>
-    fun codeChanges(): Observable<String>
-    fun sendNewCodeClicks(): Observable<Unit>
-    fun errorDismissals(): Observable<Unit>
-    fun successDismissals(): Observable<Unit>
+    fun confirmCodeIntent(): Observable<String>
+    fun confirmCodeErrorDismissed(): Observable<Unit>
+    fun sendNewCodeIntent(): Observable<Unit>
+    fun sendNewCodeErrorDismissed(): Observable<Unit>
+    fun sendNewCodeSuccessDismissed(): Observable<Unit>
   }
 
   interface ViewStateRenderer {
     fun renderValidationState(validationState: List<ValidationRuleResult>)
-    fun renderSendNewCodeState(state: LceStateGeneric<String, String>)
+    fun renderSendNewCodeState(state: LceStateGeneric<String, String>?)
   }
 
   /**

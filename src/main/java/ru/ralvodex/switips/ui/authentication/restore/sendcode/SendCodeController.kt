@@ -46,12 +46,12 @@ class SendCodeController : ScopedMviController<ViewState, SendCodeScreen.View, S
 
   override fun renderValidation(validationState: List<ValidationRuleResult>) {
     // An empty result list clears the field error.
-    view!!.findViewById<TextInputLayout>(R.id.send_code_login_input).error =
+    view!!.findViewById<TextInputLayout>(R.id.send_code_login_input)!!.error =
       if (validationState.isNotEmpty()) errorDescription(validationState, activity!!)
       else null
   }
 
-  override fun retryClicks(): Observable<Unit> {
+  override fun sendCodeErrorDismissed(): Observable<Unit> {
     return eventRelay
       .filterEvents(CONTINUE)
   }
@@ -60,7 +60,7 @@ class SendCodeController : ScopedMviController<ViewState, SendCodeScreen.View, S
    * Uses view!!, so this must only be called while the view exists. The login is read at click
    * time, and missing text becomes "".
    */
-  override fun sendCodeClicks(): Observable<String> {
+  override fun sendCodeIntent(): Observable<String> {
     return view?.findViewById<Button>(R.id.send_code_button)!!
       .clicks()
       .map {
@@ -74,16 +74,16 @@ class SendCodeController : ScopedMviController<ViewState, SendCodeScreen.View, S
 
   override fun render(state: ViewState) {
     // The dispatcher gets both the incoming state and the held viewState so it can compare them.
-    viewStateDispatcher(state, viewState)
+    viewStateDispatcher.dispatch(state, previousViewState)
   }
 
   override fun createPresenter(): SendCodePresenter {
-    return scope.getInstance(SendCodePresenter::class.java, null)
+    return screenScope.getInstance(SendCodePresenter::class.java, null)
   }
 
   override fun onViewCreated(rootView: View) {
     // Toolbar navigation behaves like the system back button.
-    view!!.findViewById<Toolbar>(R.id.send_code_toolbar)
+    view!!.findViewById<Toolbar>(R.id.send_code_toolbar)!!
       .setNavigationOnClickListener { activity!!.onBackPressed() }
   }
 

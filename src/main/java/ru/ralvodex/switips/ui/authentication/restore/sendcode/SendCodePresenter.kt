@@ -77,9 +77,9 @@ class SendCodePresenter(
             // state before it does not push the route again, so each request opens the confirm
             // screen once.
             val isHandleableEvent = previousState.sendCodeState?.isLoading == true
-            val isSuccess = event.state.isSuccessful
+            val isSuccess = event.state.isSuccess
             if (isHandleableEvent && isSuccess) {
-                router.push(SwitipsRoute.RestorePasswordConfirmCode(event.state.content))
+                router.push(SwitipsRoute.RestorePasswordConfirmCode(event.state.content!!))
             } else {
                 null
             }
@@ -105,6 +105,7 @@ class SendCodePresenter(
         }
         is SendCodeStateChanged -> previousState.copy(sendCodeState = event.state)
         is SendCodeErrorDismissed -> previousState.copy(sendCodeState = null)
+        is SendCodetoLoginPhone -> previousState
     }
 
 }

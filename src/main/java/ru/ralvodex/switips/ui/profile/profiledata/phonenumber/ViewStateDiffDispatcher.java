@@ -8,16 +8,16 @@ import java.util.Objects;
  * Pushes only the parts of the phone number screen state that changed, so fields that stay the
  * same cause no renderer call.
  */
-public final class ViewStateDiffDispatcher implements DiffDispatcher<ProfilePhoneNumberScreen$ViewState> {
+public final class ViewStateDiffDispatcher implements DiffDispatcher<ProfilePhoneNumberScreen.ViewState> {
 
-    public final ProfilePhoneNumberScreen$ViewRenderer renderer;
+    public final ProfilePhoneNumberScreen.ViewRenderer renderer;
 
-    public ViewStateDiffDispatcher(ProfilePhoneNumberScreen$ViewRenderer renderer) {
+    public ViewStateDiffDispatcher(ProfilePhoneNumberScreen.ViewRenderer renderer) {
         this.renderer = renderer;
     }
 
     @Override
-    public void dispatch(ProfilePhoneNumberScreen$ViewState current, ProfilePhoneNumberScreen$ViewState previous) {
+    public void dispatch(ProfilePhoneNumberScreen.ViewState current, ProfilePhoneNumberScreen.ViewState previous) {
         // A null previous state marks the first dispatch, so every field is rendered once.
         if (previous == null) {
             renderer.renderSendState(current.getSendState());

@@ -6,16 +6,16 @@ import com.github.lorrovo.diffdispatcher.DiffDispatcher;
  * Sends language screen state to the renderer, re-rendering each field only when it differs from
  * the previous state.
  */
-public final class ViewStateDiffDispatcher implements DiffDispatcher<LanguageScreen$ViewState> {
+public final class ViewStateDiffDispatcher implements DiffDispatcher<LanguageScreen.ViewState> {
 
-    public final LanguageScreen$ViewRenderer renderer;
+    public final LanguageScreen.ViewRenderer renderer;
 
-    public ViewStateDiffDispatcher(LanguageScreen$ViewRenderer renderer) {
+    public ViewStateDiffDispatcher(LanguageScreen.ViewRenderer renderer) {
         this.renderer = renderer;
     }
 
     @Override
-    public void dispatch(LanguageScreen$ViewState current, LanguageScreen$ViewState previous) {
+    public void dispatch(LanguageScreen.ViewState current, LanguageScreen.ViewState previous) {
         // On the first state all three fields are rendered, in the same order as the diff branch.
         if (previous == null) {
             renderer.renderLanguage(current.getLanguage());

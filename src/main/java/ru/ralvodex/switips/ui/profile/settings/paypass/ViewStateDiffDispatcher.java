@@ -8,16 +8,16 @@ import java.util.Objects;
  * Pay pass dispatcher. With no previous state both fields render; otherwise each renders only when
  * it changed.
  */
-public final class ViewStateDiffDispatcher implements DiffDispatcher<PayPassScreen$ViewState> {
+public final class ViewStateDiffDispatcher implements DiffDispatcher<PayPassScreen.ViewState> {
 
-    public final PayPassScreen$ViewRenderer renderer;
+    public final PayPassScreen.ViewRenderer renderer;
 
-    public ViewStateDiffDispatcher(PayPassScreen$ViewRenderer renderer) {
+    public ViewStateDiffDispatcher(PayPassScreen.ViewRenderer renderer) {
         this.renderer = renderer;
     }
 
     @Override
-    public void dispatch(PayPassScreen$ViewState current, PayPassScreen$ViewState previous) {
+    public void dispatch(PayPassScreen.ViewState current, PayPassScreen.ViewState previous) {
         if (previous == null) {
             renderer.showCheckPasswordState(current.getCheckPasswordState());
             renderer.showDemoError(current.getDemoError());

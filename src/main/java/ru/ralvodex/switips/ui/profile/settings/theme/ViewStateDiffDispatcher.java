@@ -8,16 +8,16 @@ import java.util.Objects;
  * Theme screen dispatcher. isLight and beforeAfter each re-render only when they differ from the
  * last state.
  */
-public final class ViewStateDiffDispatcher implements DiffDispatcher<ThemeScreen$ViewState> {
+public final class ViewStateDiffDispatcher implements DiffDispatcher<ThemeScreen.ViewState> {
 
-    public final ThemeScreen$ViewRenderer renderer;
+    public final ThemeScreen.ViewRenderer renderer;
 
-    public ViewStateDiffDispatcher(ThemeScreen$ViewRenderer renderer) {
+    public ViewStateDiffDispatcher(ThemeScreen.ViewRenderer renderer) {
         this.renderer = renderer;
     }
 
     @Override
-    public void dispatch(ThemeScreen$ViewState current, ThemeScreen$ViewState previous) {
+    public void dispatch(ThemeScreen.ViewState current, ThemeScreen.ViewState previous) {
         // A null previous state means the first dispatch, so both fields render unconditionally.
         if (previous == null) {
             renderer.renderIsLight(current.isLight());

@@ -5,5 +5,5 @@ import ru.ralvodex.switips.ui.core.validator.common.validation.ValidationRuleRes
 /**
  * True when any field has a result whose isError is false; an empty map gives false.
  */
-fun Map<ChangePasswordInputField, List<ValidationRuleResult>>.hasErrors(): Boolean =
+internal fun Map<ChangePasswordInputField, List<ValidationRuleResult>>.hasErrors(): Boolean =
 any { entry -> entry.value.any { !it.isError } }

@@ -1,0 +1,3 @@
+package ru.ralvodex.switips.ui.profile.settings
+
+object FingerprintUseStarted : ScreenEvent()
