@@ -96,6 +96,7 @@ class ProfileDataController :
       is CashbackStatus.Silver -> profile_data_status.setText(R.string.profile_data_status_silver)
       is CashbackStatus.Classic -> profile_data_status.setText(R.string.profile_data_status_classic)
       is CashbackStatus.Unknown -> profile_data_status.text = status.value
+      null -> Unit
     }
     profile_data_cv_account.text = profile?.cvAccount
   }

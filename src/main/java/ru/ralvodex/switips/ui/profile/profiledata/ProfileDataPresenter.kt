@@ -51,7 +51,7 @@ class ProfileDataPresenter(
         intent { profileModel.getProfileOnce() }.distinctUntilChanged().map { profile -> SexChanged(profile.getSex()) },
         intent { profileModel.getProfileOnce().distinctUntilChanged() }.map { profile ->
             BirthdayChanged(
-                UiBirthday.from(
+                UiBirthday.parseIsoDate(
                     profile.birthday
                 )
             )
@@ -64,13 +64,13 @@ class ProfileDataPresenter(
         intent { profileModel.getProfileOnce().distinctUntilChanged() }
             .map { profile -> CountryChanged(profile.country) },
         //-----------------events from views-------------------
-        intent(ProfileDataScreen.View::countryChoiceIntent).map { CountryChoiceStarted },
-        intent(ProfileDataScreen.View::cityChoiceIntent).map { CityChoiceStarted },
-        intent(ProfileDataScreen.View::sexChoiceIntent).map { SexChoiceStarted },
-        intent(ProfileDataScreen.View::birthdayChoiceIntent).map { BirthdayChoiceStarted },
-        intent(ProfileDataScreen.View::phoneNumberChoiceIntent).map { PhoneNumberChoiceStarted },
-        intent(ProfileDataScreen.View::nameSurnameChoiceIntent).map { NameSurnameStarted },
-        intent(ProfileDataScreen.View::backIntent).map { BackStarted }
+        intent(ProfileDataScreen.View::countryChoiceClicks).map { CountryChoiceStarted },
+        intent(ProfileDataScreen.View::cityChoiceClicks).map { CityChoiceStarted },
+        intent(ProfileDataScreen.View::sexChoiceClicks).map { SexChoiceStarted },
+        intent(ProfileDataScreen.View::birthdayChoiceClicks).map { BirthdayChoiceStarted },
+        intent(ProfileDataScreen.View::phoneNumberChoiceClicks).map { PhoneNumberChoiceStarted },
+        intent(ProfileDataScreen.View::nameSurnameChoiceClicks).map { NameSurnameStarted },
+        intent(ProfileDataScreen.View::navigationClicks).map { BackStarted }
     )
 
     /**

@@ -26,11 +26,11 @@ class ProfileBirthdayController :
     override val layoutRes: Int = R.layout.profile_birthday_controller
     override val presenterClass: Class<ProfileBirthdayPresenter> = ProfileBirthdayPresenter::class.java
 
-    override fun createModuleBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
+    override val additionalBindings: ToothpickModuleBindings = ToothpickEmptyModuleBindings
 
-    override fun createModules(): List<Module> = emptyList()
+    override val modules: List<Module> = emptyList()
 
-    override fun parentScopeName(): String? = null
+    override val scopeName: String? = null
 
     override val shouldRetainViewState: Boolean get() = true
   }

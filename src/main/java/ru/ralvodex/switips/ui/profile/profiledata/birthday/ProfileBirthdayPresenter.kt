@@ -28,14 +28,14 @@ class ProfileBirthdayPresenter(
      * Both casts need the injected model to be a ProfileModelImpl; any other ProfileModel throws
      * ClassCastException when the intents are built.
      */
-    override fun intents(): List<Observable<out ScreenEvent>> = listOf(
+    override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
             intent { (profileModel as ProfileModelImpl).getProfileOnce().map { it.birthday } }
-                    .c()
+                    .distinctUntilChanged()
                     .map { BirthdayChanged(UiBirthday.parseIsoDate(it)) },
-            intent { (profileModel as ProfileModelImpl).observeUpdateBirthdayState().c() }
+            intent { (profileModel as ProfileModelImpl).observeUpdateBirthdayState().distinctUntilChanged() }
                     .map { BirthdayStateChanged(it) },
-            intent(ProfileBirthdayScreen.View::backIntent).map { BackEvent },
-            intent(ProfileBirthdayScreen.View::saveStartedIntent).map { SaveBirthdayStart },
+            intent(ProfileBirthdayScreen.View::backClicks).map { BackEvent },
+            intent(ProfileBirthdayScreen.View::saveClicks).map { SaveBirthdayStart },
             intent(ProfileBirthdayScreen.View::birthdayTextIntent).map { BirthdayTextChanged(it) }
     )
 

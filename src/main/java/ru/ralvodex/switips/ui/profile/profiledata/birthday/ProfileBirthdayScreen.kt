@@ -12,7 +12,7 @@ object ProfileBirthdayScreen {
         /**
          * Birthday text arrives as a raw String, not as UiBirthday.
          */
-        fun birthdayChanges(): Observable<String>
+        fun birthdayTextIntent(): Observable<String>
 
         fun saveClicks(): Observable<Unit>
 
@@ -32,10 +32,10 @@ object ProfileBirthdayScreen {
 
     interface ViewRenderer {
 
-        fun renderSendState(isSend: LceStateGeneric<Unit, String>)
+        fun renderSendState(isSend: LceStateGeneric<Unit, String>?)
 
         fun renderSaveEnabled(enabled: Boolean)
 
-        fun renderBirthday(birthday: UiBirthday)
+        fun renderBirthday(birthday: UiBirthday?)
     }
 }

@@ -33,8 +33,7 @@ internal class ProfileNameSurnameController : ScopedMviController<ProfileNameSur
     /**
      * Each emission carries both fields, so downstream always gets a full name and surname pair.
      */
-    override val nameSurnameChanges: Observable<Pair<String, String>>
-        get() {
+    override fun nameSurnameChanges(): Observable<Pair<String, String>> {
             // textChanges emits the current text on subscribe; skip(1) drops it so only edits
             // count. Debouncing by 250 ms emits once typing pauses, and distinctUntilChanged drops
             // repeats, such as a setText with the same value.
@@ -56,19 +55,17 @@ internal class ProfileNameSurnameController : ScopedMviController<ProfileNameSur
             return Observable.merge(nameChanges, surnameChanges)
         }
 
-    override val saveClicks: Observable<Unit>
-        get() = profile_name_surname_save
+    override fun saveClicks(): Observable<Unit> = profile_name_surname_save
                 .clicks()
                 .throttleFirst()
 
-    override fun render(viewState: ProfileNameSurnameScreen.ViewState) = viewStateDispatcher.dispatchChanges(viewState, viewState())
+    override fun render(viewState: ProfileNameSurnameScreen.ViewState) = viewStateDispatcher.dispatch(viewState, previousViewState)
 
     override fun onViewCreated(rootView: View) {
         profile_name_surname_save.text = rootView.resources.getString(R.string.action_save)
     }
 
-    override val navigationClicks: Observable<Unit>
-        get() = profile_name_surname_toolbar.navigationClicks()
+    override fun navigationClicks(): Observable<Unit> = profile_name_surname_toolbar.navigationClicks()
 
     override fun createPresenter(): ProfileNameSurnamePresenter {
         return screenScope.getInstance(ProfileNameSurnamePresenter::class.java)

@@ -28,13 +28,13 @@ internal class ProfileNameSurnamePresenter(
   override fun createIntents(): List<Observable<out ScreenEvent>> =
     listOf(
       intent { profileModel.getProfileOnce().map { it.firstName to it.lastName } }
-        .c()
+        .distinctUntilChanged()
         .map { (name, surname) -> UiNameSurname(name, surname) }
         .map { NameSurnameChanged(it) },
-      intent { profileModel.getUiState().c() }.map { NameSurnameStateChanged(it) },
-      intent(ProfileNameSurnameScreen.View::backIntent).map { BackEvent },
-      intent(ProfileNameSurnameScreen.View::saveStartedIntent).map { SaveNameSurnameStart },
-      intent(ProfileNameSurnameScreen.View::nameSurnameTextIntent).map { (name, surname) -> NameSurnameTextChanged(name, surname) }
+      intent { profileModel.getUiState().distinctUntilChanged() }.map { NameSurnameStateChanged(it) },
+      intent(ProfileNameSurnameScreen.View::navigationClicks).map { BackEvent },
+      intent(ProfileNameSurnameScreen.View::saveClicks).map { SaveNameSurnameStart },
+      intent(ProfileNameSurnameScreen.View::nameSurnameChanges).map { (name, surname) -> NameSurnameTextChanged(name, surname) }
     )
 
   override fun reduce(previousState: ViewState, event: ScreenEvent): ViewState =

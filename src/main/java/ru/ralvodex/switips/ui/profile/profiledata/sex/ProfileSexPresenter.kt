@@ -104,7 +104,7 @@ class ProfileSexPresenter @Inject constructor(
       intent(ProfileSexScreen.View::saveStartedIntent).map { SaveEvent },
       intent { profileModel.getProfileOnce().map { profile -> profile.sex } }
         .map { SexInitChanged(it) },
-      intent { profileModel.getProfileOnce() }.map { InitDataChanged(it.language, UiBirthday.fromDomain(it.birthday)) },
+      intent { profileModel.getProfileOnce() }.map { InitDataChanged(it.language, UiBirthday.parseIsoDate(it.birthday)) },
       intent { profileModel.updateSexState().map { lceStateToUiModel(it, resourceReader) } }.map { SexChangedState(it) },
       intent(ProfileSexScreen.View::sexChangedIntent).map { SexChanged(it) }
     )
