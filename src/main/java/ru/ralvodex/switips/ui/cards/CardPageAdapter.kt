@@ -17,7 +17,7 @@ import ru.ralvodex.switips.domain.entities.cards.Card2
 /**
  * Shows one card_page per Card2 item in the list.
  */
-internal class CardPageAdapter : ItemListAdapter<Card2>(R.layout.card_page) {
+internal class CardPageAdapter : ItemListAdapter<Card2, RecyclerView.ViewHolder>(R.layout.card_page) {
 
     override fun createViewHolder(itemView: View): RecyclerView.ViewHolder {
         return ViewHolder(itemView)

@@ -40,21 +40,21 @@ internal class CardsAdapter(
             listener.currentData = cardOrOrder
 
             // set default visibility
-            val paymentSystemLogo = containerView!!.findViewById<ImageView>(R.id.card_list_item_payment_system_logo).apply {
+            val paymentSystemLogo = containerView!!.findViewById<ImageView>(R.id.card_list_item_payment_system_logo)!!.apply {
                 // Visibility is reset on every bind because holders are reused. A row that last
                 // showed an order must not keep order-only views, and the reverse.
                 visibility = View.VISIBLE.takeIf { hasCard() } ?: View.GONE
             }
-            val status = containerView!!.findViewById<TextView>(R.id.card_list_item_status).apply {
+            val status = containerView!!.findViewById<TextView>(R.id.card_list_item_status)!!.apply {
                 visibility = View.VISIBLE.takeIf { !hasCard() } ?: View.GONE
             }
-            val pan2 = containerView!!.findViewById<TextView>(R.id.card_list_item_pan2).apply {
+            val pan2 = containerView!!.findViewById<TextView>(R.id.card_list_item_pan2)!!.apply {
                 visibility = View.VISIBLE.takeIf { hasCard() } ?: View.GONE
             }
 
             if (hasCard()) {
                 val card = cardOrOrder.getCard()
-                containerView!!.findViewById<TextView>(R.id.card_list_item_name).setText(R.string.card_list_item_card_name)
+                containerView!!.findViewById<TextView>(R.id.card_list_item_name)!!.setText(R.string.card_list_item_card_name)
                 val last4pan = card.last4Pan()
                 pan2.apply {
                     // A blank last-four value leaves the text empty instead of filling the
@@ -65,7 +65,7 @@ internal class CardsAdapter(
                         ""
                     }
                 }
-                containerView!!.findViewById<TextView>(R.id.card_list_item_expire).apply {
+                containerView!!.findViewById<TextView>(R.id.card_list_item_expire)!!.apply {
                     // Expiry is shown only when both month and year are non-blank.
                     text = if (card.expiryMonth.isNotBlank() && card.expiryYear.isNotBlank()) {
                         itemView.context.getString(
@@ -88,7 +88,7 @@ internal class CardsAdapter(
                 }
             } else {
                 val order = cardOrOrder.getOrder()
-                containerView!!.findViewById<TextView>(R.id.card_list_item_name).setText(R.string.card_list_item_order_title)
+                containerView!!.findViewById<TextView>(R.id.card_list_item_name)!!.setText(R.string.card_list_item_order_title)
                 status.apply {
                     text = order.status.cardOrderStatusText(itemView.context)
                 }

@@ -102,7 +102,7 @@ class CardsController
     // Same lazy id cache. It needs containerView to be non-null on the first lookup of each id.
     private fun <T : View> findCachedView(id: Int): T {
         val views = viewCache
-        return (views?.get(id) ?: containerView!!.findViewById<T>(id).also {
+        return (views?.get(id) ?: containerView!!.findViewById<T>(id)!!.also {
             (viewCache ?: SparseArray<View>().also { views ->
                 viewCache = views
             }).put(id, it)

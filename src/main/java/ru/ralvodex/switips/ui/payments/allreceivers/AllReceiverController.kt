@@ -1,12 +1,13 @@
 package ru.ralvodex.switips.ui.payments.allreceivers
 
+import com.jakewharton.rxbinding3.view.clicks
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import ObservableExtensions.kt.applyTint
 import ObservableExtensions.kt.wrapForTint
 import android.view.MenuItem
 import android.view.View
 import androidx.core.view.forEach
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.ViewGroupUtilsApi14
 import com.bluelinelabs.conductor.Controller
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.jakewharton.rxrelay2.PublishRelay
@@ -79,7 +80,7 @@ class AllReceiverController: ScopedMviController<
         all_receiver_toolbar.inflateMenu(R.menu.receiver_menu)
         all_receiver_toolbar.menu.forEach { menuItem ->
             // Tint each menu icon with the theme's primary text color
-            val color = ViewGroupUtilsApi14.c(rootView.context, android.R.attr.textColorPrimary)
+            val color = rootView.context.getColorFromAttribute(android.R.attr.textColorPrimary)
             val drawable = menuItem.icon.wrapForTint()
             drawable.applyTint(color)
             menuItem.icon = drawable
@@ -119,7 +120,7 @@ class AllReceiverController: ScopedMviController<
         get() {
             // Read when subscribed: before the menu is inflated this falls back to a stream that
             // never emits, so search clicks are lost.
-            return (searchItem?.let { ViewGroupUtilsApi14.a(it, null, 1, null) }
+            return (searchItem?.let { it.clicks() }
                 ?: Observable.empty<Unit>()).throttleFirst()
         }
 

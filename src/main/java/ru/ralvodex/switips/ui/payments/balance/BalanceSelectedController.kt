@@ -33,19 +33,19 @@ class BalanceSelectedController : BaseController(), Page {
 
     override fun onViewCreated(rootView: View) {
         val balance = key<BalanceSelectedScreenKey>().balance
-        rootView.findViewById<TextView>(R.id.balance_value).text = balance?.let { formatMoneyLong(it.available, it.currency) }
+        rootView.findViewById<TextView>(R.id.balance_value)!!.text = balance?.let { formatMoneyLong(it.available, it.currency) }
 
         // Exactly one of the empty message and the amount row is visible; a null balance shows the
         // message.
         if (balance == null) {
-            rootView.findViewById<TextView>(R.id.empty_message).visibility = View.VISIBLE
-            rootView.findViewById<LinearLayout>(R.id.ll_balance_value).visibility = View.GONE
+            rootView.findViewById<TextView>(R.id.empty_message)!!.visibility = View.VISIBLE
+            rootView.findViewById<LinearLayout>(R.id.ll_balance_value)!!.visibility = View.GONE
         } else {
-            rootView.findViewById<TextView>(R.id.empty_message).visibility = View.GONE
-            rootView.findViewById<LinearLayout>(R.id.ll_balance_value).visibility = View.VISIBLE
+            rootView.findViewById<TextView>(R.id.empty_message)!!.visibility = View.GONE
+            rootView.findViewById<LinearLayout>(R.id.ll_balance_value)!!.visibility = View.VISIBLE
         }
 
-        rootView.findViewById<TextView>(R.id.balance_title).setText(getTitleRes())
+        rootView.findViewById<TextView>(R.id.balance_title)!!.setText(getTitleRes())
     }
 
     override fun getLayoutRes(): Int {

@@ -34,7 +34,7 @@ class CategoryPaymentsAdapter : ItemListAdapter<CategoryPayment, CategoryPayment
         fun bind(categoryPayment: CategoryPayment) {
             clickListener.selectedPayment = categoryPayment
             itemView.setOnClickListener(clickListener)
-            containerView.findViewById<TextView>(R.id.payment_item_title).text = categoryPayment.title
+            containerView.findViewById<TextView>(R.id.payment_item_title)!!.text = categoryPayment.title
             Glide.with(itemView.context)
                 .load(categoryPayment.icon)
                 .into(containerView.findViewById<ImageView>(R.id.icon_item_payment))

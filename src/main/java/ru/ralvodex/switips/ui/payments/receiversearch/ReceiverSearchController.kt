@@ -1,12 +1,13 @@
 package ru.ralvodex.switips.ui.payments.receiversearch
 
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
+import ru.ralvodex.base.ui.core.util.hideKeyboard
 import ObservableExtensions.kt.applyTint
 import ObservableExtensions.kt.wrapForTint
 
 import android.view.MotionEvent
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.ViewGroupUtilsApi14
 
 import com.bluelinelabs.conductor.Controller
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
@@ -50,11 +51,11 @@ class ReceiverSearchController
 
 	override fun onDestroyView(view: android.view.View) {
 		super.onDestroyView(view)
-		activity?.let { ViewGroupUtilsApi14.a(it) }
+		activity?.let { hideKeyboard(it) }
 	}
 
 	override fun onViewCreated(rootView: android.view.View) {
-		val textColor = ViewGroupUtilsApi14.c(rootView.context, android.R.attr.textColorPrimary)
+		val textColor = rootView.context.getColorFromAttribute(android.R.attr.textColorPrimary)
 		val clearIcon = receiver_search_query_clear.also { icon ->
 			val drawable = icon.drawable.wrapForTint()
 			drawable.applyTint(textColor)

@@ -3,7 +3,7 @@ package ru.ralvodex.switips.ui.payments.selectedpayment
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.ViewGroupUtilsApi14
+import ru.ralvodex.base.ui.core.util.hideKeyboard
 import com.jakewharton.rxrelay2.PublishRelay
 import com.redmadrobot.inputmask.MaskedTextChangedListener
 import com.redmadrobot.inputmask.helper.AffinityCalculationStrategy
@@ -56,7 +56,7 @@ class ParamReceiverAdapter : ItemListAdapter(R.layout.param_receiver_item) {
                     if (actionId == EditorInfo.IME_ACTION_NEXT) {
                         param_text_input.clearFocus()
                         // Returning true consumes the Next action after focus is cleared.
-                        ViewGroupUtilsApi14.a(containerView.context, containerView)
+                        hideKeyboard(containerView.context, containerView)
                         true
                     } else {
                         false

@@ -1,5 +1,6 @@
 package ru.ralvodex.switips.ui.payments.selectedpayment
 
+import ru.ralvodex.base.ui.core.util.hideKeyboard
 import android.text.InputFilter
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -8,7 +9,6 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.ViewGroupUtilsApi14
 import androidx.viewpager.widget.ViewPager
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -305,7 +305,7 @@ class SelectedReceiverController :
     }
 
     override fun onDestroyView(view: View) {
-        activity?.let { ViewGroupUtilsApi14.a(it) }
+        activity?.let { hideKeyboard(it) }
         super.onDestroyView(view)
     }
 

@@ -1,9 +1,9 @@
 package ru.ralvodex.switips.ui.vouchers.order
 
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.ViewGroupUtilsApi14
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.order_controller.*
@@ -88,7 +88,7 @@ class OrderController :
         )
 
 
-        if (order.processEndDate != LocalDateTime.g) {
+        if (order.processEndDate != LocalDateTime.MIN) {
             order_cashback_date.visibility = View.GONE
             order_cashback_date.text = resources?.getCashProcessingDateString(
                     R.string.balance_cashback_process_date,
@@ -109,7 +109,7 @@ class OrderController :
         }
         activity?.let {
             order_amount.setTextColor(
-                    ViewGroupUtilsApi14.c(it, android.R.attr.textColorSecondary)
+                    it.getColorFromAttribute(android.R.attr.textColorSecondary)
             )
         }
     }

@@ -1,12 +1,13 @@
 package ru.ralvodex.switips.ui.vouchers.order
 
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
+import androidx.core.content.res.ResourcesCompat
 import android.view.View
 
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.ViewGroupUtilsApi14
 
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.order_status_item.*
@@ -101,14 +102,10 @@ class OrderStatusAdapter(private val lightTheme: Boolean) :
             // 1 primary and row 2 grey.
             if (items.indexOf(it) < position) {
                 holder.order_status_date.setTextColor(
-                    ViewGroupUtilsApi14.a(
-                        resources, R.color.color_55505C, null, 2
-                    )
+                    ResourcesCompat.getColor(resources, R.color.color_55505C, null)
                 )
                 holder.order_status_title.setTextColor(
-                    ViewGroupUtilsApi14.a(
-                        resources, R.color.color_55505C, null, 2
-                    )
+                    ResourcesCompat.getColor(resources, R.color.color_55505C, null)
                 )
                 holder.order_status_image.setImageDrawable(icEllipse)
             }
@@ -117,16 +114,10 @@ class OrderStatusAdapter(private val lightTheme: Boolean) :
             // colour.
             if (items.indexOf(it) >= position) {
                 holder.order_status_date.setTextColor(
-                    ViewGroupUtilsApi14.c(
-                        holder.itemView.context,
-                        android.R.attr.textColorPrimary
-                    )
+                    holder.itemView.context.getColorFromAttribute(android.R.attr.textColorPrimary)
                 )
                 holder.order_status_title.setTextColor(
-                    ViewGroupUtilsApi14.c(
-                        holder.itemView.context,
-                        android.R.attr.textColorPrimary
-                    )
+                    holder.itemView.context.getColorFromAttribute(android.R.attr.textColorPrimary)
                 )
                 holder.order_status_image.setImageDrawable(icEllipseWhite)
             }
@@ -135,14 +126,10 @@ class OrderStatusAdapter(private val lightTheme: Boolean) :
             // is also the last row does a true status turn it green.
             if (items.indexOf(it) == position && position == items.size - 1 && it?.status == true) {
                 holder.order_status_date.setTextColor(
-                    ViewGroupUtilsApi14.a(
-                        resources, R.color.color_4DB03C, null, 2
-                    )
+                    ResourcesCompat.getColor(resources, R.color.color_4DB03C, null)
                 )
                 holder.order_status_title.setTextColor(
-                    ViewGroupUtilsApi14.a(
-                        resources, R.color.color_4DB03C, null, 2
-                    )
+                    ResourcesCompat.getColor(resources, R.color.color_4DB03C, null)
                 )
                 holder.order_status_image.setImageDrawable(icEllipseGreen)
             }
@@ -151,14 +138,10 @@ class OrderStatusAdapter(private val lightTheme: Boolean) :
             if (items.indexOf(it) == position && position == items.size - 1) {
                 if (it?.status == false) {
                     holder.order_status_date.setTextColor(
-                        ViewGroupUtilsApi14.a(
-                            resources, R.color.color_F677BA, null, 2
-                        )
+                        ResourcesCompat.getColor(resources, R.color.color_F677BA, null)
                     )
                     holder.order_status_title.setTextColor(
-                        ViewGroupUtilsApi14.a(
-                            resources, R.color.color_F677BA, null, 2
-                        )
+                        ResourcesCompat.getColor(resources, R.color.color_F677BA, null)
                     )
                     holder.order_status_image.setImageDrawable(icEllipseRed)
                 }

@@ -1,8 +1,8 @@
 package ru.ralvodex.switips.ui.vouchers.voucher
 
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.ViewGroupUtilsApi14
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.voucher_controller.*
@@ -88,7 +88,7 @@ class VoucherController : ScopedMviController<VoucherScreen.ViewState, VoucherSc
                     voucher.currency)
         }
 
-        if (voucher.processEndDate != LocalDateTime.g) {
+        if (voucher.processEndDate != LocalDateTime.MIN) {
             voucher_cashback_date.visibility = View.GONE
             voucher_cashback_date.text = resources?.let {
                 getCashProcessingDateString(it,
@@ -108,7 +108,7 @@ class VoucherController : ScopedMviController<VoucherScreen.ViewState, VoucherSc
         // Colours need the activity context; without one the previous colours stay.
         activity?.let { voucher_status.setTextColor(orderStatusColor(voucher.status, it)) }
         activity?.let { voucher_cashback_amount.setTextColor(orderStatusSumColor(voucher.status, it)) }
-        activity?.let { voucher_amount.setTextColor(ViewGroupUtilsApi14.c(it, android.R.attr.textColorSecondary)) }
+        activity?.let { voucher_amount.setTextColor(it.getColorFromAttribute(android.R.attr.textColorSecondary)) }
     }
 
     /**

@@ -1,5 +1,7 @@
 package ru.ralvodex.switips.ui.vouchers.voucher
 
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
+import androidx.core.content.res.ResourcesCompat
 import android.graphics.drawable.Drawable
 import android.util.SparseArray
 import android.view.View
@@ -7,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.ViewGroupUtilsApi14
 import kotlinx.android.extensions.LayoutContainer
 import ObservableExtensions.kt.CompletableExtensionsKt
 import ru.ralvodex.base.ui.core.recyclerview.ItemListAdapter
@@ -80,17 +81,17 @@ class VoucherStatusAdapter(val isLightTheme: Boolean) : ItemListAdapter(R.layout
         // it use the primary colour. Every row therefore takes exactly one of these two styles.
         if (statusPendingPosition < position) {
             viewHolder.getView<TextView>(R.id.order_status_date)
-                    ?.setTextColor(ViewGroupUtilsApi14.a(resources, R.color.color_55505C, null, 2))
+                    ?.setTextColor(ResourcesCompat.getColor(resources, R.color.color_55505C, null))
             viewHolder.getView<TextView>(R.id.order_status_title)
-                    ?.setTextColor(ViewGroupUtilsApi14.a(resources, R.color.color_55505C, null, 2))
+                    ?.setTextColor(ResourcesCompat.getColor(resources, R.color.color_55505C, null))
             viewHolder.getView<ImageView>(R.id.order_status_image)?.setImageDrawable(icEllipse)
         }
 
         if (statusPendingPosition >= position) {
             viewHolder.getView<TextView>(R.id.order_status_date)?.setTextColor(
-                    ViewGroupUtilsApi14.c(holder.itemView.context, android.R.attr.textColorPrimary))
+                    holder.itemView.context.getColorFromAttribute(android.R.attr.textColorPrimary))
             viewHolder.getView<TextView>(R.id.order_status_title)?.setTextColor(
-                    ViewGroupUtilsApi14.c(holder.itemView.context, android.R.attr.textColorPrimary))
+                    holder.itemView.context.getColorFromAttribute(android.R.attr.textColorPrimary))
             viewHolder.getView<ImageView>(R.id.order_status_image)?.setImageDrawable(icEllipseWhite)
         }
 
@@ -99,14 +100,14 @@ class VoucherStatusAdapter(val isLightTheme: Boolean) : ItemListAdapter(R.layout
         // rows 0–3 use the primary colour. If the first result is at row 2, rows 3–4 are dimmed
         // and no row gets green or red.
         if (statusPendingPosition == position && position == (items.size - 1) && statusPending?.status == true) {
-            viewHolder.getView<TextView>(R.id.order_status_date)?.setTextColor(ViewGroupUtilsApi14.a(resources, R.color.color_4DB03C, null, 2))
-            viewHolder.getView<TextView>(R.id.order_status_title)?.setTextColor(ViewGroupUtilsApi14.a(resources, R.color.color_4DB03C, null, 2))
+            viewHolder.getView<TextView>(R.id.order_status_date)?.setTextColor(ResourcesCompat.getColor(resources, R.color.color_4DB03C, null))
+            viewHolder.getView<TextView>(R.id.order_status_title)?.setTextColor(ResourcesCompat.getColor(resources, R.color.color_4DB03C, null))
             viewHolder.getView<ImageView>(R.id.order_status_image)?.setImageDrawable(icEllipseGreen)
         }
 
         if (statusPendingPosition == position && position == (items.size - 1) && statusPending?.status == false) {
-            viewHolder.getView<TextView>(R.id.order_status_date)?.setTextColor(ViewGroupUtilsApi14.a(resources, R.color.color_F677BA, null, 2))
-            viewHolder.getView<TextView>(R.id.order_status_title)?.setTextColor(ViewGroupUtilsApi14.a(resources, R.color.color_F677BA, null, 2))
+            viewHolder.getView<TextView>(R.id.order_status_date)?.setTextColor(ResourcesCompat.getColor(resources, R.color.color_F677BA, null))
+            viewHolder.getView<TextView>(R.id.order_status_title)?.setTextColor(ResourcesCompat.getColor(resources, R.color.color_F677BA, null))
             viewHolder.getView<ImageView>(R.id.order_status_image)?.setImageDrawable(icEllipseRed)
         }
 

@@ -1,5 +1,6 @@
 package ru.ralvodex.switips.ui.balance.accounts.all
 
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import android.widget.BaseExpandableListAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.transition.ViewGroupUtilsApi14
 import com.jakewharton.rxrelay2.PublishRelay
 import ObservableExtensions.kt.setTint
 import ObservableExtensions.kt.wrapDrawable
@@ -103,22 +103,22 @@ class AllAccountsAdapter(
 
         // Each amount line is hidden when it formats as zero. A balance with only a rejected
         // amount therefore shows just that line.
-        view.findViewById<TextView>(R.id.balance_list_child_awaiting_amount).visibility =
+        view.findViewById<TextView>(R.id.balance_list_child_awaiting_amount)!!.visibility =
             if (awaiting != zero) View.VISIBLE else View.GONE
 
         if (awaiting != zero) {
-            view.findViewById<TextView>(R.id.balance_list_child_awaiting_amount).text =
+            view.findViewById<TextView>(R.id.balance_list_child_awaiting_amount)!!.text =
                 parent.context.getString(
                     R.string.balance_awaiting_label,
                     formatMoneyLong(balances[groupPosition].awaiting, balances[groupPosition].currency)
                 )
         }
 
-        view.findViewById<TextView>(R.id.balance_list_child_rejected_amount).visibility =
+        view.findViewById<TextView>(R.id.balance_list_child_rejected_amount)!!.visibility =
             if (rejected != zero) View.VISIBLE else View.GONE
 
         if (rejected != zero) {
-            view.findViewById<TextView>(R.id.balance_list_child_rejected_amount).text =
+            view.findViewById<TextView>(R.id.balance_list_child_rejected_amount)!!.text =
                 parent.context.getString(
                     R.string.balance_rejected_label,
                     formatMoneyLong(balances[groupPosition].rejected, balances[groupPosition].currency)
@@ -137,7 +137,7 @@ class AllAccountsAdapter(
             .mutate()
             .wrapDrawable()
             .apply {
-                setTint(this, ViewGroupUtilsApi14.c(context, R.attr.colorAccentSecondary))
+                setTint(this, context.getColorFromAttribute(R.attr.colorAccentSecondary))
             }
     }
 
@@ -146,7 +146,7 @@ class AllAccountsAdapter(
             .mutate()
             .wrapDrawable()
             .apply {
-                setTint(this, ViewGroupUtilsApi14.c(context, android.R.attr.textColorHint))
+                setTint(this, context.getColorFromAttribute(android.R.attr.textColorHint))
             }
     }
 
@@ -182,7 +182,7 @@ class AllAccountsAdapter(
 
         if (groupPosition != balances.size) {
             balanceView?.let {
-                it.findViewById<BalanceView>(R.id.all_accounts_list_item_balance).apply {
+                it.findViewById<BalanceView>(R.id.all_accounts_list_item_balance)!!.apply {
                     setCurrency(balances[groupPosition].currency)
                     val balance: Balance = balances[groupPosition]
 
@@ -203,10 +203,10 @@ class AllAccountsAdapter(
                 }
                 // The icon shows pinned when this currency is in the list the controller last set.
                 if (currencies.contains(balances[groupPosition].currency))
-                    it.findViewById<ImageView>(R.id.all_accounts_list_item_pin).setImageDrawable(pinnedDrawable)
+                    it.findViewById<ImageView>(R.id.all_accounts_list_item_pin)!!.setImageDrawable(pinnedDrawable)
                 else
-                    it.findViewById<ImageView>(R.id.all_accounts_list_item_pin).setImageDrawable(notPinnedDrawable)
-                it.findViewById<ImageView>(R.id.all_accounts_list_item_pin).setOnClickListener { _ ->
+                    it.findViewById<ImageView>(R.id.all_accounts_list_item_pin)!!.setImageDrawable(notPinnedDrawable)
+                it.findViewById<ImageView>(R.id.all_accounts_list_item_pin)!!.setOnClickListener { _ ->
                     pinBalanceRelay.accept(balances[groupPosition])
                 }
             }

@@ -60,7 +60,7 @@ class AllAccountsController :
         // A null list leaves the pins as they are. Otherwise the adapter is invalidated so each
         // group view rebinds its pin icon.
         currencies?.let {
-            view!!.findViewById<ExpandableListView>(R.id.all_accounts_list).expandableListAdapter?.let {
+            view!!.findViewById<ExpandableListView>(R.id.all_accounts_list)!!.expandableListAdapter?.let {
                 (it as AllAccountsAdapter).currencies = currencies
                 it.notifyDataSetInvalidated()
             }
@@ -75,7 +75,7 @@ class AllAccountsController :
     override fun openConverterClicks() = openConverterRelay.throttleFirst()
 
 
-    override fun navigationClicks() = view!!.findViewById<Toolbar>(R.id.all_accounts_toolbar).navigationClicks()
+    override fun navigationClicks() = view!!.findViewById<Toolbar>(R.id.all_accounts_toolbar)!!.navigationClicks()
 
     override fun render(viewState: AllAccountsScreen.ViewState) {
         // The dispatcher receives both the incoming state and the current one on every render.
@@ -92,9 +92,9 @@ class AllAccountsController :
                     context = activity!!,
                     balanceClickListener = { id, isExpanded ->
                         if (isExpanded)
-                            view!!.findViewById<ExpandableListView>(R.id.all_accounts_list).expandGroup(id, true)
+                            view!!.findViewById<ExpandableListView>(R.id.all_accounts_list)!!.expandGroup(id, true)
                         else
-                            view!!.findViewById<ExpandableListView>(R.id.all_accounts_list).collapseGroup(id)
+                            view!!.findViewById<ExpandableListView>(R.id.all_accounts_list)!!.collapseGroup(id)
                     },
                     pinBalanceRelay = pinBalanceRelay,
                     converterClickListener = UnitClickListener(openConverterRelay)
@@ -106,7 +106,7 @@ class AllAccountsController :
     override fun onDestroyView(view: View) {
         // The adapter is detached before the view goes away, so the list no longer references it
         // or its cached views.
-        view.findViewById<ExpandableListView>(R.id.all_accounts_list).setAdapter(null as ExpandableListAdapter?)
+        view.findViewById<ExpandableListView>(R.id.all_accounts_list)!!.setAdapter(null as ExpandableListAdapter?)
         super.onDestroyView(view)
     }
 }

@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.ui.balance.accounts.converter
 
-import androidx.transition.ViewGroupUtilsApi14
+import ru.ralvodex.base.ui.core.util.hideKeyboard
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
@@ -64,7 +64,7 @@ class ConverterController : ScopedMviController<ConverterScreen.ViewState, Conve
     }
 
     override fun onDestroyView(view: android.view.View) {
-        activity?.let { ViewGroupUtilsApi14.a(it) }
+        activity?.let { hideKeyboard(it) }
         super.onDestroyView(view)
     }
 

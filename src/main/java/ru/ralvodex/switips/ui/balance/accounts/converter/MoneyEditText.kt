@@ -1,12 +1,12 @@
 package ru.ralvodex.switips.ui.balance.accounts.converter
 
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import ObservableExtensions.kt.applyTextAppearance
 import android.content.Context
 import android.text.InputFilter
 import android.text.InputType
 import android.util.AttributeSet
 import android.util.TypedValue
-import androidx.transition.ViewGroupUtilsApi14
 import com.elmargomez.typer.Typer
 import ru.ralvodex.switips.ui.balance.R
 import ru.ralvodex.switips.ui.core.util.DecimalInputFilter
@@ -24,7 +24,7 @@ class MoneyEditText : SuffixEditText {
         // same value sizes both the watcher and the suffix, so they stay equal.
         val textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, resources.displayMetrics).toInt()
         addTextChangedListener(MoneyTextWatcher(textSize))
-        setTextColor(ViewGroupUtilsApi14.c(context, android.R.attr.textColorPrimary))
+        setTextColor(context.getColorFromAttribute(android.R.attr.textColorPrimary))
         // Raw input type brings up a numeric keyboard with a decimal point and leaves the display
         // transformation unchanged.
         setRawInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_CLASS_NUMBER)
@@ -40,7 +40,7 @@ class MoneyEditText : SuffixEditText {
         applyTextAppearance(R.style.TextAppearance_AppTheme_Subhead)
         val textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, resources.displayMetrics).toInt()
         addTextChangedListener(MoneyTextWatcher(textSize))
-        setTextColor(ViewGroupUtilsApi14.c(context, android.R.attr.textColorPrimary))
+        setTextColor(context.getColorFromAttribute(android.R.attr.textColorPrimary))
         setRawInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_CLASS_NUMBER)
         setFilters(arrayOf<InputFilter>(DecimalInputFilter(6, 2)))
         typeface = Typer.set(context).getFont("Roboto-Regular.ttf")
@@ -52,7 +52,7 @@ class MoneyEditText : SuffixEditText {
         applyTextAppearance(R.style.TextAppearance_AppTheme_Subhead)
         val textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, resources.displayMetrics).toInt()
         addTextChangedListener(MoneyTextWatcher(textSize))
-        setTextColor(ViewGroupUtilsApi14.c(context, android.R.attr.textColorPrimary))
+        setTextColor(context.getColorFromAttribute(android.R.attr.textColorPrimary))
         setRawInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_CLASS_NUMBER)
         setFilters(arrayOf<InputFilter>(DecimalInputFilter(6, 2)))
         typeface = Typer.set(context).getFont("Roboto-Regular.ttf")

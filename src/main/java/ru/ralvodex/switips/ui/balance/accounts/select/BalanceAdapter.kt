@@ -1,8 +1,8 @@
 package ru.ralvodex.switips.ui.balance.accounts.select
 
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.ViewGroupUtilsApi14
 import kotlinx.android.extensions.LayoutContainer
 import ru.ralvodex.base.ui.core.recyclerview.ItemListAdapter
 import ru.ralvodex.base.ui.core.util.formatMoneyLong
@@ -46,7 +46,7 @@ class BalanceAdapter(
                 value = formatMoneyLong(balance.available, balance.currency)
                 // allSelected highlights every row regardless of selectedCurrency.
                 if (balance.currency == selectedCurrency || allSelected) {
-                    currencyColor = ViewGroupUtilsApi14.c(containerView.context, R.attr.colorAccentSecondary)
+                    currencyColor = containerView.context.getColorFromAttribute(R.attr.colorAccentSecondary)
                     setCurrencyBackground(R.drawable.bg_balance_currency_accent_secondary)
                 }
                 // With showMinimum, the row shows the balance's minimum amount in its own

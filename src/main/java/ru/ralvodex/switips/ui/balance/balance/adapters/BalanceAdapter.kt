@@ -104,17 +104,17 @@ class BalanceAdapter : BaseExpandableListAdapter() {
 
     // Every row's visibility is set on each bind, so a reused convertView never keeps a row from
     // an earlier balance. Text is set only for visible rows.
-    convertView!!.findViewById<TextView>(R.id.balance_list_child_approved_amount).visibility = if (approvedAmount != zeroedAmount) View.VISIBLE else View.GONE
+    convertView!!.findViewById<TextView>(R.id.balance_list_child_approved_amount)!!.visibility = if (approvedAmount != zeroedAmount) View.VISIBLE else View.GONE
     if (approvedAmount != zeroedAmount) {
-      convertView.findViewById<TextView>(R.id.balance_list_child_approved_amount).text = parent.context.getString(R.string.balance_approved_label, balances[groupPosition].approved.formatMoneyLong(balances[groupPosition].currency))
+      convertView.findViewById<TextView>(R.id.balance_list_child_approved_amount)!!.text = parent.context.getString(R.string.balance_approved_label, balances[groupPosition].approved.formatMoneyLong(balances[groupPosition].currency))
     }
-    convertView.findViewById<TextView>(R.id.balance_list_child_awaiting_amount).visibility = if (awaitingAmount != zeroedAmount) View.VISIBLE else View.GONE
+    convertView.findViewById<TextView>(R.id.balance_list_child_awaiting_amount)!!.visibility = if (awaitingAmount != zeroedAmount) View.VISIBLE else View.GONE
     if (awaitingAmount != zeroedAmount) {
-      convertView.findViewById<TextView>(R.id.balance_list_child_awaiting_amount).text = parent.context.getString(R.string.balance_awaiting_label, balances[groupPosition].awaiting.formatMoneyLong(balances[groupPosition].currency))
+      convertView.findViewById<TextView>(R.id.balance_list_child_awaiting_amount)!!.text = parent.context.getString(R.string.balance_awaiting_label, balances[groupPosition].awaiting.formatMoneyLong(balances[groupPosition].currency))
     }
-    convertView.findViewById<TextView>(R.id.balance_list_child_rejected_amount).visibility = if (rejectedAmount != zeroedAmount) View.VISIBLE else View.GONE
+    convertView.findViewById<TextView>(R.id.balance_list_child_rejected_amount)!!.visibility = if (rejectedAmount != zeroedAmount) View.VISIBLE else View.GONE
     if (rejectedAmount != zeroedAmount) {
-      convertView.findViewById<TextView>(R.id.balance_list_child_rejected_amount).text = parent.context.getString(R.string.balance_rejected_label, balances[groupPosition].rejected.formatMoneyLong(balances[groupPosition].currency))
+      convertView.findViewById<TextView>(R.id.balance_list_child_rejected_amount)!!.text = parent.context.getString(R.string.balance_rejected_label, balances[groupPosition].rejected.formatMoneyLong(balances[groupPosition].currency))
     }
 
     return convertView

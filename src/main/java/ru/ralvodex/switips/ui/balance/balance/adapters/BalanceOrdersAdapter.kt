@@ -1,10 +1,10 @@
 package ru.ralvodex.switips.ui.balance.balance.adapters
 
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.ViewGroupUtilsApi14
 import com.jakewharton.rxrelay2.PublishRelay
 import kotlinx.android.extensions.LayoutContainer
 import org.threeten.bp.LocalDateTime
@@ -22,7 +22,7 @@ import ru.ralvodex.switips.ui.core.mappers.orderStatusText
 /**
  * Lists orders in a RecyclerView and supplies each item's date to ItemDateDecoration.
  */
-class BalanceOrdersAdapter : ItemListAdapter<Order>(R.layout.balance_order_list_item), ItemDateDecoration.DateProvider {
+class BalanceOrdersAdapter : ItemListAdapter<Order, RecyclerView.ViewHolder>(R.layout.balance_order_list_item), ItemDateDecoration.DateProvider {
 
   val clicks: PublishRelay<Order> = PublishRelay.create<Order>()
 
@@ -71,32 +71,32 @@ class BalanceOrdersAdapter : ItemListAdapter<Order>(R.layout.balance_order_list_
       // cashbackAmount. Any cashback that formats the same as zero hides its row.
       val zeroAmount = "0".formatMoneyLong(item.currency)
 
-      itemView.findViewById<TextView>(R.id.balance_order_item_shop_name).text = item.shopName
-      itemView.findViewById<TextView>(R.id.balance_order_item_amount).text = formattedAmount
-      itemView.findViewById<TextView>(R.id.balance_order_item_cashback_amount).text = getMoneyString(resources, R.string.balance_cashback_amount, item.cashbackAmount, item.currency)
+      itemView.findViewById<TextView>(R.id.balance_order_item_shop_name)!!.text = item.shopName
+      itemView.findViewById<TextView>(R.id.balance_order_item_amount)!!.text = formattedAmount
+      itemView.findViewById<TextView>(R.id.balance_order_item_cashback_amount)!!.text = getMoneyString(resources, R.string.balance_cashback_amount, item.cashbackAmount, item.currency)
 
-      if (item.processEndDate != LocalDateTime.g) {
-        itemView.findViewById<TextView>(R.id.balance_order_item_cashback_date).visibility = View.GONE
-        itemView.findViewById<TextView>(R.id.balance_order_item_cashback_date).text = getCashProcessingDateString(resources, R.string.balance_cashback_process_date, item.processEndDate)
+      if (item.processEndDate != LocalDateTime.MIN) {
+        itemView.findViewById<TextView>(R.id.balance_order_item_cashback_date)!!.visibility = View.GONE
+        itemView.findViewById<TextView>(R.id.balance_order_item_cashback_date)!!.text = getCashProcessingDateString(resources, R.string.balance_cashback_process_date, item.processEndDate)
       } else {
-        itemView.findViewById<TextView>(R.id.balance_order_item_cashback_date).visibility = View.GONE
+        itemView.findViewById<TextView>(R.id.balance_order_item_cashback_date)!!.visibility = View.GONE
       }
 
 
       // Graphic
-      itemView.findViewById<TextView>(R.id.balance_order_item_cashback_amount).visibility = if (cashbackAmount != zeroAmount) View.VISIBLE else View.GONE
-      itemView.findViewById<TextView>(R.id.balance_order_item_cashback_date).visibility = View.GONE
+      itemView.findViewById<TextView>(R.id.balance_order_item_cashback_amount)!!.visibility = if (cashbackAmount != zeroAmount) View.VISIBLE else View.GONE
+      itemView.findViewById<TextView>(R.id.balance_order_item_cashback_date)!!.visibility = View.GONE
       // Colors
-      itemView.findViewById<TextView>(R.id.balance_order_item_status).text = orderStatusText(item.status, resources)
-      itemView.findViewById<TextView>(R.id.balance_order_item_status).setTextColor(orderStatusColor(item.status, context))
-      itemView.findViewById<TextView>(R.id.balance_order_item_cashback_amount).setTextColor(orderStatusSumColor(item.status, context))
-      itemView.findViewById<TextView>(R.id.balance_order_item_amount).setTextColor(ViewGroupUtilsApi14.c(context, android.R.attr.textColorSecondary))
+      itemView.findViewById<TextView>(R.id.balance_order_item_status)!!.text = orderStatusText(item.status, resources)
+      itemView.findViewById<TextView>(R.id.balance_order_item_status)!!.setTextColor(orderStatusColor(item.status, context))
+      itemView.findViewById<TextView>(R.id.balance_order_item_cashback_amount)!!.setTextColor(orderStatusSumColor(item.status, context))
+      itemView.findViewById<TextView>(R.id.balance_order_item_amount)!!.setTextColor(context.getColorFromAttribute(android.R.attr.textColorSecondary))
       // Both branches set the icon's visibility, so a recycled holder never keeps the icon from an
       // earlier Pending order.
       if (item.status == Order.Status.Pending) {
-        itemView.findViewById<ImageView>(R.id.balance_order_item_under_consideration).visibility = View.VISIBLE
+        itemView.findViewById<ImageView>(R.id.balance_order_item_under_consideration)!!.visibility = View.VISIBLE
       } else {
-        itemView.findViewById<ImageView>(R.id.balance_order_item_under_consideration).visibility = View.GONE
+        itemView.findViewById<ImageView>(R.id.balance_order_item_under_consideration)!!.visibility = View.GONE
       }
       // Click listener
       clickListener.order = item

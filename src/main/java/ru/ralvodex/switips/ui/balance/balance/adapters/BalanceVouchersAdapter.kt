@@ -1,10 +1,10 @@
 package ru.ralvodex.switips.ui.balance.balance.adapters
 
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.ViewGroupUtilsApi14
 import com.jakewharton.rxrelay2.PublishRelay
 import kotlinx.android.extensions.LayoutContainer
 import org.threeten.bp.LocalDateTime
@@ -22,7 +22,7 @@ import ru.ralvodex.switips.ui.core.mappers.orderStatusText
 /**
  * Lists voucher rows and also gives ItemDateDecoration the order date of each row.
  */
-class BalanceVouchersAdapter : ItemListAdapter(R.layout.balance_voucher_list_item),
+class BalanceVouchersAdapter : ItemListAdapter<Voucher, RecyclerView.ViewHolder>(R.layout.balance_voucher_list_item),
         ItemDateDecoration.DateProvider {
 
     /**
@@ -36,10 +36,10 @@ class BalanceVouchersAdapter : ItemListAdapter(R.layout.balance_voucher_list_ite
     }
 
     /**
-     * The casts expect every item to be a Voucher and every holder to come from createViewHolder;
+     * The cast expects every holder to come from createViewHolder;
      * anything else throws ClassCastException.
      */
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Voucher) {
         holder as ViewHolder
         item as Voucher
         holder.bindVoucher(item)
@@ -75,35 +75,35 @@ class BalanceVouchersAdapter : ItemListAdapter(R.layout.balance_voucher_list_ite
             // strings built the same way.
             val zeroAmount = formatMoneyLong("0", item.currency)
 
-            itemView.findViewById<TextView>(R.id.balance_voucher_item_shop_name).text = item.shopName
-            itemView.findViewById<TextView>(R.id.balance_voucher_item_amount).text = amount
-            itemView.findViewById<TextView>(R.id.balance_voucher_item_cashback_amount).text = res.getMoneyString(
+            itemView.findViewById<TextView>(R.id.balance_voucher_item_shop_name)!!.text = item.shopName
+            itemView.findViewById<TextView>(R.id.balance_voucher_item_amount)!!.text = amount
+            itemView.findViewById<TextView>(R.id.balance_voucher_item_cashback_amount)!!.text = res.getMoneyString(
                     R.string.balance_cashback_amount,
                     item.cashbackAmount,
                     item.currency
             )
-            if (item.processEndDate != LocalDateTime.g) {
-                itemView.findViewById<TextView>(R.id.balance_voucher_item_cashback_date).visibility = View.GONE
-                itemView.findViewById<TextView>(R.id.balance_voucher_item_cashback_date).text = res.getCashProcessingDateString(
+            if (item.processEndDate != LocalDateTime.MIN) {
+                itemView.findViewById<TextView>(R.id.balance_voucher_item_cashback_date)!!.visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.balance_voucher_item_cashback_date)!!.text = res.getCashProcessingDateString(
                         R.string.balance_cashback_process_date,
                         item.processEndDate
                 )
             } else {
-                itemView.findViewById<TextView>(R.id.balance_voucher_item_cashback_date).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.balance_voucher_item_cashback_date)!!.visibility = View.GONE
             }
             // Hidden whenever the cashback's formatted text equals formatted zero in this
             // currency, even if the raw amount differs.
-            itemView.findViewById<TextView>(R.id.balance_voucher_item_cashback_amount).visibility = if (cashbackAmount != zeroAmount) View.VISIBLE else View.GONE
-            itemView.findViewById<TextView>(R.id.balance_voucher_item_status).text = orderStatusText(item.status, res)
-            itemView.findViewById<TextView>(R.id.balance_voucher_item_status).setTextColor(orderStatusColor(item.status, itemView.context))
-            itemView.findViewById<TextView>(R.id.balance_voucher_item_cashback_amount).setTextColor(orderStatusSumColor(item.status, itemView.context))
-            itemView.findViewById<TextView>(R.id.balance_voucher_item_amount).setTextColor(ViewGroupUtilsApi14.c(itemView.context, android.R.attr.textColorSecondary))
+            itemView.findViewById<TextView>(R.id.balance_voucher_item_cashback_amount)!!.visibility = if (cashbackAmount != zeroAmount) View.VISIBLE else View.GONE
+            itemView.findViewById<TextView>(R.id.balance_voucher_item_status)!!.text = orderStatusText(item.status, res)
+            itemView.findViewById<TextView>(R.id.balance_voucher_item_status)!!.setTextColor(orderStatusColor(item.status, itemView.context))
+            itemView.findViewById<TextView>(R.id.balance_voucher_item_cashback_amount)!!.setTextColor(orderStatusSumColor(item.status, itemView.context))
+            itemView.findViewById<TextView>(R.id.balance_voucher_item_amount)!!.setTextColor(itemView.context.getColorFromAttribute(android.R.attr.textColorSecondary))
             // Both branches set visibility because recycled rows keep whatever the previous
             // voucher left there.
             if (item.status == Voucher.Status.Pending) {
-                itemView.findViewById<ImageView>(R.id.balance_voucher_item_under_consideration).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.balance_voucher_item_under_consideration)!!.visibility = View.VISIBLE
             } else {
-                itemView.findViewById<ImageView>(R.id.balance_voucher_item_under_consideration).visibility = View.GONE
+                itemView.findViewById<ImageView>(R.id.balance_voucher_item_under_consideration)!!.visibility = View.GONE
             }
 
             // Set before the listener is attached so the first click already has a voucher to

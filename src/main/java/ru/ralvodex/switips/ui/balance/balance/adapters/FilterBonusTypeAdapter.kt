@@ -50,7 +50,7 @@ class FilterBonusTypeAdapter : ItemListAdapter(R.layout.bonus_type_list_item) {
 
             clickListener.selected = item
 
-            itemView.findViewById<FilterRadioButton>(R.id.filter_bonus_new).isChecked = item.selected
+            itemView.findViewById<FilterRadioButton>(R.id.filter_bonus_new)!!.isChecked = item.selected
             // As an expression over BonusType this must cover every value, so a new type will not
             // compile until it gets a label.
             val resBonusType: Int = when (item.bonusType) {
@@ -66,12 +66,12 @@ class FilterBonusTypeAdapter : ItemListAdapter(R.layout.bonus_type_list_item) {
                BonusType.TeamBonus -> R.string.TeamBonus
                BonusType.Unknown -> R.string.UnknownBonus
             }
-            itemView.findViewById<FilterRadioButton>(R.id.filter_bonus_new).text =
+            itemView.findViewById<FilterRadioButton>(R.id.filter_bonus_new)!!.text =
                     itemView.context.getString(resBonusType)
 
             // The button's own click is passed to the shared listener, so the row's state and the
             // relay are updated in one place.
-            itemView.findViewById<FilterRadioButton>(R.id.filter_bonus_new).setOnClickListener {
+            itemView.findViewById<FilterRadioButton>(R.id.filter_bonus_new)!!.setOnClickListener {
               clickListener.onClick(itemView)
             }
         }

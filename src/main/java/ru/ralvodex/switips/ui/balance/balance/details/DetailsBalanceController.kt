@@ -1,5 +1,8 @@
 package ru.ralvodex.switips.ui.balance.balance.details
 
+import com.jakewharton.rxbinding3.view.clicks
+import androidx.core.content.res.ResourcesCompat
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import ObservableExtensions.kt.CompletableExtensionsKt
 
 import android.os.Bundle
@@ -9,7 +12,6 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 
 import androidx.core.view.forEach
-import androidx.transition.ViewGroupUtilsApi14
 
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.jakewharton.rxrelay2.PublishRelay
@@ -110,7 +112,7 @@ class DetailsBalanceController :
         details_balance_toolbar.menu
             .forEach { menuItem ->
                 val context = rootView.context
-                val tintColor = ViewGroupUtilsApi14.c(context, android.R.attr.textColorPrimary)
+                val tintColor = context.getColorFromAttribute(android.R.attr.textColorPrimary)
                 val wrapped = CompletableExtensionsKt.wrap(menuItem.icon)
                 CompletableExtensionsKt.setTint(wrapped, tintColor)
                 menuItem.icon = wrapped
@@ -211,13 +213,13 @@ class DetailsBalanceController :
         val sumPositiveColor =
             if (financeMonthSummary.calculation.toDouble()
                 > 0.0
-            ) resources?.let { ViewGroupUtilsApi14.a(it, R.color.color_4DB03C, null, 2) }
-            else resources?.let { ViewGroupUtilsApi14.a(it, R.color.color_464548, null, 2) }
+            ) resources?.let { ResourcesCompat.getColor(it, R.color.color_4DB03C, null) }
+            else resources?.let { ResourcesCompat.getColor(it, R.color.color_464548, null) }
         val sumNegativeColor =
             if (financeMonthSummary.payment.toDouble()
                 > 0.0
-            ) resources?.let { ViewGroupUtilsApi14.a(it, R.color.color_F677BA, null, 2) }
-            else resources?.let { ViewGroupUtilsApi14.a(it, R.color.color_464548, null, 2) }
+            ) resources?.let { ResourcesCompat.getColor(it, R.color.color_F677BA, null) }
+            else resources?.let { ResourcesCompat.getColor(it, R.color.color_464548, null) }
         // With no resources both colours are null and the text keeps its current colour.
         if (sumPositiveColor != null) {
             finance_month_summary_sum2.setTextColor(sumPositiveColor)
@@ -251,7 +253,7 @@ class DetailsBalanceController :
 
     override fun openFilterClicks(): Observable<Unit> {
         // clicks on the filter menu item
-        return ViewGroupUtilsApi14.a(filterMenuItem, null, 1, null).throttleFirst()
+        return filterMenuItem.clicks().throttleFirst()
     }
 
     override fun renderClearAdapterData(cleared: Boolean?) {

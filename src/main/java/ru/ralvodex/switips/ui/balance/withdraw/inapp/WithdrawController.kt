@@ -1,5 +1,6 @@
 package ru.ralvodex.switips.ui.balance.withdraw.inapp
 
+import ru.ralvodex.base.ui.core.util.hideKeyboard
 import ObservableExtensions.kt.setTextAppearanceCompat
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -7,7 +8,6 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.transition.ViewGroupUtilsApi14
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -116,7 +116,7 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
     }
 
     override fun createPresenter(): WithdrawPresenter {
-        return (screenScope as ScopeImpl).b(WithdrawPresenter::class.java, null)
+        return (screenScope as ScopeImpl).getInstance(WithdrawPresenter::class.java, null)
     }
 
     override fun withdrawIntent(): Observable<Triple<String, List<Transfer.Property>, String>> {
@@ -236,7 +236,7 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
             bankCardLayout?.hasInvalidFields() == true -> eventRelay.accept(dismissPayPassDialog to Unit)
             state != null -> {
                 val passView = LayoutInflater.from(activity!!).inflate(R.layout.withdraw_paypass_dialog, null, false)
-                passView.findViewById<EditText>(R.id.withdraw_paypass).also {
+                passView.findViewById<EditText>(R.id.withdraw_paypass)!!.also {
                     // The pay password is exactly six characters. The filter caps input, and the
                     // watcher below enables Confirm only at length 6.
                     it.filters = arrayOf(InputFilter.LengthFilter(6))
@@ -267,7 +267,7 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
                 // empty field never fires it.
                 payPassDialog?.setPositiveButtonEnabled(false)
                 payPassDialog?.dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
-                passView.findViewById<EditText>(R.id.withdraw_paypass).requestFocus()
+                passView.findViewById<EditText>(R.id.withdraw_paypass)!!.requestFocus()
             }
             else -> {
                 // A null state means the dialog is closed. The keyboard is forced hidden first,
@@ -423,7 +423,7 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
     }
 
     override fun onDestroyView(view: View) {
-        activity?.let { ViewGroupUtilsApi14.a(it) }
+        activity?.let { hideKeyboard(it) }
         super.onDestroyView(view)
     }
 

@@ -46,19 +46,19 @@ class WithdrawTypeView : FrameLayout {
           R.styleable.WithdrawTypeView,
           0, 0);
       val title = a.getString(R.styleable.WithdrawTypeView_title)
-      findViewById<TextView>(R.id.withdraw_type_title).setText(title)
+      findViewById<TextView>(R.id.withdraw_type_title)!!.setText(title)
       val description = a.getString(R.styleable.WithdrawTypeView_description)
-      findViewById<TextView>(R.id.withdraw_type_description).setText(description)
+      findViewById<TextView>(R.id.withdraw_type_description)!!.setText(description)
       // Falls back to the card drawable when the icon attribute is not set.
       val icon = a.getResourceId(R.styleable.WithdrawTypeView_icon, R.drawable.ic_withdraw_card)
-      findViewById<ImageView>(R.id.withdraw_type_icon).setImageResource(icon)
+      findViewById<ImageView>(R.id.withdraw_type_icon)!!.setImageResource(icon)
       // The TypedArray is released only after all reads are done.
       a.recycle()
     }
   }
 
   fun setIcon(iconRes: Int) {
-    findViewById<ImageView>(R.id.withdraw_type_icon).setImageResource(iconRes)
+    findViewById<ImageView>(R.id.withdraw_type_icon)!!.setImageResource(iconRes)
   }
 
   /**

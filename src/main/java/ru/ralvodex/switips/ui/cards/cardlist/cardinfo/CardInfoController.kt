@@ -31,9 +31,9 @@ class CardInfoController  : BaseController() {
             // The standalone layout styles the expanded title. The nested layout instead gets back
             // navigation on its toolbar.
             val typeface = Typer.a(rootView.context).a("Roboto-Black.ttf")
-            rootView.findViewById<CollapsingToolbarLayout>(R.id.card_info_collapsing_toolbar).expandedTitleTypeface = typeface
+            rootView.findViewById<CollapsingToolbarLayout>(R.id.card_info_collapsing_toolbar)!!.expandedTitleTypeface = typeface
         } else {
-            rootView.findViewById<Toolbar>(R.id.card_info_toolbar).setNavigationOnClickListener {
+            rootView.findViewById<Toolbar>(R.id.card_info_toolbar)!!.setNavigationOnClickListener {
                 activity?.onBackPressed()
             }
         }
@@ -45,13 +45,13 @@ class CardInfoController  : BaseController() {
         // A blank last-four hides the number and its title together, so no empty labelled row
         // remains.
         if (secretNumber.isBlank()) {
-            rootView.findViewById<TextView>(R.id.card_info_number).text = ""
-            rootView.findViewById<TextView>(R.id.card_info_number).visibility = View.GONE
-            rootView.findViewById<TextView>(R.id.card_info_number_title).visibility = View.GONE
+            rootView.findViewById<TextView>(R.id.card_info_number)!!.text = ""
+            rootView.findViewById<TextView>(R.id.card_info_number)!!.visibility = View.GONE
+            rootView.findViewById<TextView>(R.id.card_info_number_title)!!.visibility = View.GONE
         } else {
-            rootView.findViewById<TextView>(R.id.card_info_number).text = rootView.context.getString(R.string.card_info_secret_number, secretNumber)
-            rootView.findViewById<TextView>(R.id.card_info_number).visibility = View.VISIBLE
-            rootView.findViewById<TextView>(R.id.card_info_number_title).visibility = View.VISIBLE
+            rootView.findViewById<TextView>(R.id.card_info_number)!!.text = rootView.context.getString(R.string.card_info_secret_number, secretNumber)
+            rootView.findViewById<TextView>(R.id.card_info_number)!!.visibility = View.VISIBLE
+            rootView.findViewById<TextView>(R.id.card_info_number_title)!!.visibility = View.VISIBLE
         }
 
         val months = card.expiryMonth
@@ -59,14 +59,14 @@ class CardInfoController  : BaseController() {
         // This is the same rule as on the card face: expiry is shown only when both month and year
         // are present.
         if (months.isNotBlank() && years.isNotBlank()) {
-            rootView.findViewById<TextView>(R.id.card_info_expiry).visibility = View.VISIBLE
-            rootView.findViewById<TextView>(R.id.card_info_expiry_title).visibility = View.VISIBLE
-            rootView.findViewById<TextView>(R.id.card_info_expiry).text =
+            rootView.findViewById<TextView>(R.id.card_info_expiry)!!.visibility = View.VISIBLE
+            rootView.findViewById<TextView>(R.id.card_info_expiry_title)!!.visibility = View.VISIBLE
+            rootView.findViewById<TextView>(R.id.card_info_expiry)!!.text =
                     rootView.context.getString(R.string.card_info_expiry_value, months, years)
         } else {
-            rootView.findViewById<TextView>(R.id.card_info_expiry).visibility = View.GONE
-            rootView.findViewById<TextView>(R.id.card_info_expiry_title).visibility = View.GONE
-            rootView.findViewById<TextView>(R.id.card_info_expiry).text = ""
+            rootView.findViewById<TextView>(R.id.card_info_expiry)!!.visibility = View.GONE
+            rootView.findViewById<TextView>(R.id.card_info_expiry_title)!!.visibility = View.GONE
+            rootView.findViewById<TextView>(R.id.card_info_expiry)!!.text = ""
         }
 
         val currency = card.currency
@@ -74,10 +74,10 @@ class CardInfoController  : BaseController() {
         // An empty currency hides the label and the value. A whitespace-only currency is not empty
         // and is still shown.
         if (currency.isEmpty()) {
-            rootView.findViewById<TextView>(R.id.card_info_currency_label).visibility = View.GONE
-            rootView.findViewById<TextView>(R.id.card_info_currency).visibility = View.GONE
+            rootView.findViewById<TextView>(R.id.card_info_currency_label)!!.visibility = View.GONE
+            rootView.findViewById<TextView>(R.id.card_info_currency)!!.visibility = View.GONE
         } else {
-            rootView.findViewById<TextView>(R.id.card_info_currency).text = currency
+            rootView.findViewById<TextView>(R.id.card_info_currency)!!.text = currency
         }
 
         // UNKNOWN carries the raw status text, which is shown through a template. If that text is
@@ -86,17 +86,17 @@ class CardInfoController  : BaseController() {
 
             is Card.Status.UNKNOWN -> {
                 if (status.value.isEmpty()) {
-                    rootView.findViewById<TextView>(R.id.card_info_status_label).visibility = View.GONE
-                    rootView.findViewById<TextView>(R.id.card_info_status).visibility = View.GONE
+                    rootView.findViewById<TextView>(R.id.card_info_status_label)!!.visibility = View.GONE
+                    rootView.findViewById<TextView>(R.id.card_info_status)!!.visibility = View.GONE
                 } else {
-                    rootView.findViewById<TextView>(R.id.card_info_status).text =
+                    rootView.findViewById<TextView>(R.id.card_info_status)!!.text =
                         rootView.context.getString(R.string.card_info_status_unknown, status.value)
                 }
             }
             else -> {
                 // Each known status maps to one string. A status not listed here falls to else and
                 // throws when the screen opens.
-                rootView.findViewById<TextView>(R.id.card_info_status).text = rootView.context.getString(
+                rootView.findViewById<TextView>(R.id.card_info_status)!!.text = rootView.context.getString(
                     when (status) {
                         Card.Status.ACTIVE -> R.string.card_info_status_active
                         Card.Status.NEW_AT_PERSON -> R.string.card_info_status_new_at_person

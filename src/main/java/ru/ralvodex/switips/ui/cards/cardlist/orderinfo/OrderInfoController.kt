@@ -81,7 +81,7 @@ class OrderInfoController : BaseController() {
             dateView.visibility = View.VISIBLE
             dateTitleView.visibility = View.VISIBLE
         }
-        rootView.findViewById<Button>(R.id.order_info_continue_order).apply {
+        rootView.findViewById<Button>(R.id.order_info_continue_order)!!.apply {
             // Continue appears only for new or failed orders, and only when the key allows it.
             val continueButtonVisible = cardOrder.status.isNewOrFailed() && (key as OrderInfoScreenKey).continueAvailable
             visibility = if (continueButtonVisible) {
@@ -120,7 +120,7 @@ class OrderInfoController : BaseController() {
      */
     private fun <T : View> findCachedView(id: Int): T {
         val views = viewCache
-        return (views?.get(id) ?: containerView!!.findViewById<T>(id).also {
+        return (views?.get(id) ?: containerView!!.findViewById<T>(id)!!.also {
             (viewCache ?: SparseArray<View>().also { views ->
                 viewCache = views
             }).put(id, it)

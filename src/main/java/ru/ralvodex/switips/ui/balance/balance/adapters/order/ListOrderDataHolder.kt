@@ -35,11 +35,11 @@ internal class ListOrderDataHolder(
             // Zero is formatted with the same currency and language as cashback, so the visibility
             // check compares like with like.
             val zeroOrderAmount = "0".formatCurrencyAmount(currency, languageCode, true)
-            itemView.findViewById<TextView>(R.id.balance_order_item_shop_name).text = shopName
+            itemView.findViewById<TextView>(R.id.balance_order_item_shop_name)!!.text = shopName
             // An empty shop name hides the view rather than leaving a blank line.
-            itemView.findViewById<TextView>(R.id.balance_order_item_shop_name).visibility =
+            itemView.findViewById<TextView>(R.id.balance_order_item_shop_name)!!.visibility =
                 if (shopName.isEmpty()) View.GONE else View.VISIBLE
-            itemView.findViewById<TextView>(R.id.balance_order_item_amount).text = currencyAmount
+            itemView.findViewById<TextView>(R.id.balance_order_item_amount)!!.text = currencyAmount
             // A non-empty translation wins; an empty one falls back to the bundled string
             // resource.
             val plusAmountString = if (translateModel.plus_amount().isNotEmpty()){
@@ -47,26 +47,26 @@ internal class ListOrderDataHolder(
             } else {
                 res.getString(R.string.balance_cashback_amount)
             }
-            itemView.findViewById<TextView>(R.id.balance_order_item_cashback_amount).text =
+            itemView.findViewById<TextView>(R.id.balance_order_item_cashback_amount)!!.text =
                 formatMoneyLongString(res, plusAmountString, cashbackAmount, currency, languageCode, true)
 
             // Cashback is hidden when it formats the same as a zero amount
-            itemView.findViewById<TextView>(R.id.balance_order_item_cashback_amount).visibility =
+            itemView.findViewById<TextView>(R.id.balance_order_item_cashback_amount)!!.visibility =
                 if (currencyCashbackAmount != zeroOrderAmount) View.VISIBLE else View.GONE
-            itemView.findViewById<TextView>(R.id.balance_order_item_status).text =
+            itemView.findViewById<TextView>(R.id.balance_order_item_status)!!.text =
                 status.orderStatusToString(res, translateModel)
 
             val colorSumStatus = status.getOrderStatusColorSum(itemView.context)
-            itemView.findViewById<TextView>(R.id.balance_order_item_status).setTextColor(status.getOrderStatusColor(itemView.context))
-            itemView.findViewById<TextView>(R.id.balance_order_item_cashback_amount).setTextColor(colorSumStatus)
-            itemView.findViewById<TextView>(R.id.balance_order_item_amount).setTextColor(itemView.context.getColorFromAttribute(android.R.attr.textColorSecondary))
+            itemView.findViewById<TextView>(R.id.balance_order_item_status)!!.setTextColor(status.getOrderStatusColor(itemView.context))
+            itemView.findViewById<TextView>(R.id.balance_order_item_cashback_amount)!!.setTextColor(colorSumStatus)
+            itemView.findViewById<TextView>(R.id.balance_order_item_amount)!!.setTextColor(itemView.context.getColorFromAttribute(android.R.attr.textColorSecondary))
 
             // Both branches set visibility because a recycled holder keeps the state from its
             // previous order.
             if (status == Order.Status.Pending) {
-                itemView.findViewById<ImageView>(R.id.balance_order_item_under_consideration).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.balance_order_item_under_consideration)!!.visibility = View.VISIBLE
             } else {
-                itemView.findViewById<ImageView>(R.id.balance_order_item_under_consideration).visibility = View.GONE
+                itemView.findViewById<ImageView>(R.id.balance_order_item_under_consideration)!!.visibility = View.GONE
             }
         }
         // The listener is reset on every bind so a tap reports this item, not one bound earlier.

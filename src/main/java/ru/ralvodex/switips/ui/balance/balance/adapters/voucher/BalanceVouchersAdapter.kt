@@ -76,7 +76,7 @@ class BalanceVouchersAdapter(
          */
         private fun getCachedView(id: Int): View? {
             if (viewCache == null) viewCache = SparseArray()
-            return viewCache?.get(id) ?: getItemView()?.findViewById<View>(id).apply {
+            return viewCache?.get(id) ?: getItemView()?.findViewById<View>(id)!!.apply {
                 viewCache?.put(id, this)
             }
         }

@@ -50,13 +50,13 @@ class ListVoucherDataHolder(view: View,
             showDecimals = true
         )
 
-        itemView.findViewById<TextView>(R.id.balance_voucher_item_shop_name).text = voucher.shopName
+        itemView.findViewById<TextView>(R.id.balance_voucher_item_shop_name)!!.text = voucher.shopName
         // Both branches set visibility so a reused row never keeps the previous voucher's hidden
         // or shown state.
         if (voucher.shopName == "") {
-            itemView.findViewById<TextView>(R.id.balance_voucher_item_shop_name).visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.balance_voucher_item_shop_name)!!.visibility = View.GONE
         } else {
-            itemView.findViewById<TextView>(R.id.balance_voucher_item_shop_name).visibility = View.VISIBLE
+            itemView.findViewById<TextView>(R.id.balance_voucher_item_shop_name)!!.visibility = View.VISIBLE
         }
 
         // A non-empty translated label wins; otherwise the bundled string resource is used.
@@ -66,8 +66,8 @@ class ListVoucherDataHolder(view: View,
         }
 
 
-        itemView.findViewById<TextView>(R.id.balance_voucher_item_amount).text = total
-        itemView.findViewById<TextView>(R.id.balance_voucher_item_cashback_amount).text = formatMoneyLongString(
+        itemView.findViewById<TextView>(R.id.balance_voucher_item_amount)!!.text = total
+        itemView.findViewById<TextView>(R.id.balance_voucher_item_cashback_amount)!!.text = formatMoneyLongString(
             resources,
             plus_amount,
             voucher.cashback,
@@ -77,23 +77,23 @@ class ListVoucherDataHolder(view: View,
         )
 
         // The cashback line is hidden when the cashback amounts to zero
-        itemView.findViewById<TextView>(R.id.balance_voucher_item_cashback_amount).visibility =
+        itemView.findViewById<TextView>(R.id.balance_voucher_item_cashback_amount)!!.visibility =
             if (cashback == resultZero) View.GONE else View.VISIBLE
-        itemView.findViewById<TextView>(R.id.balance_voucher_item_status).text =
+        itemView.findViewById<TextView>(R.id.balance_voucher_item_status)!!.text =
             voucherStatusToString(voucher.status, resources, translateModel)
-        itemView.findViewById<TextView>(R.id.balance_voucher_item_status).setTextColor(
+        itemView.findViewById<TextView>(R.id.balance_voucher_item_status)!!.setTextColor(
             getVoucherStatusColor(
                 voucher.status,
                 itemView.context
             )
         )
-        itemView.findViewById<TextView>(R.id.balance_voucher_item_cashback_amount).setTextColor(
+        itemView.findViewById<TextView>(R.id.balance_voucher_item_cashback_amount)!!.setTextColor(
             getVoucherStatusColorSum(
                 voucher.status,
                 itemView.context
             )
         )
-        itemView.findViewById<TextView>(R.id.balance_voucher_item_amount).setTextColor(
+        itemView.findViewById<TextView>(R.id.balance_voucher_item_amount)!!.setTextColor(
             getColorFromAttribute(
                 itemView.context,
                 android.R.attr.textColorSecondary
@@ -102,9 +102,9 @@ class ListVoucherDataHolder(view: View,
         // Only Pending vouchers show the under-consideration icon; the else branch resets it for
         // reused rows.
         if (voucher.status == Voucher.Status.Pending)
-            itemView.findViewById<ImageView>(R.id.balance_voucher_item_under_consideration).visibility = View.VISIBLE
+            itemView.findViewById<ImageView>(R.id.balance_voucher_item_under_consideration)!!.visibility = View.VISIBLE
         else
-            itemView.findViewById<ImageView>(R.id.balance_voucher_item_under_consideration).visibility = View.GONE
+            itemView.findViewById<ImageView>(R.id.balance_voucher_item_under_consideration)!!.visibility = View.GONE
         // Set again on each bind so a click reports the voucher this row now shows.
         itemView.setOnClickListener {
             voucherListener.invoke(item.data.voucher)

@@ -1,10 +1,10 @@
 package ru.ralvodex.switips.ui.balance.balance.details.adapter
 
+import androidx.core.content.res.ResourcesCompat
 import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
-import androidx.transition.ViewGroupUtilsApi14
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.core.util.formatMoney
 import ru.ralvodex.switips.domain.entities.finance.BonusType
@@ -51,13 +51,13 @@ class ListFinanceDataHolder(
         // step when a type is added.
         val sumColor = when (financeItem.operationType) {
             OperationType.Calculation -> {
-                ViewGroupUtilsApi14.a(resources, R.color.color_4DB03C, null, 2)
+                ResourcesCompat.getColor(resources, R.color.color_4DB03C, null)
             }
             OperationType.Payment -> {
-                ViewGroupUtilsApi14.a(resources, R.color.color_F677BA, null, 2)
+                ResourcesCompat.getColor(resources, R.color.color_F677BA, null)
             }
             else -> {
-                ViewGroupUtilsApi14.a(resources, R.color.color_464548, null, 2)
+                ResourcesCompat.getColor(resources, R.color.color_464548, null)
             }
         }
 

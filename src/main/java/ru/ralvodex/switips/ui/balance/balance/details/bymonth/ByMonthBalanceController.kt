@@ -1,5 +1,7 @@
 package ru.ralvodex.switips.ui.balance.balance.details.bymonth
 
+import com.jakewharton.rxbinding3.view.clicks
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import ObservableExtensions.kt.CompletableExtensionsKt
 import android.view.MenuItem
 import android.view.View
@@ -7,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.forEach
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.ViewGroupUtilsApi14
 import com.bluelinelabs.conductor.Controller
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.jakewharton.rxrelay2.PublishRelay
@@ -58,11 +59,11 @@ class ByMonthBalanceController :
             Currency.UNKNOWN -> R.string.empty
         }.let { resources?.getString(it) } ?: ""
 
-        rootView.findViewById<Toolbar>(R.id.by_month_balance_toolbar).title = title
+        rootView.findViewById<Toolbar>(R.id.by_month_balance_toolbar)!!.title = title
 
         val cashOutText = resources?.getString(R.string.cash_out)
         cashOutText?.let {
-            rootView.findViewById<LoadingButton>(R.id.by_month_balance_cash_out_button).text = it
+            rootView.findViewById<LoadingButton>(R.id.by_month_balance_cash_out_button)!!.text = it
         }
         val resourceReader = screenScope.getInstance(ResourceReader::class.java)
         val useLightTheme = screenScope.getInstance(AppPreferencesModel::class.java).isUseLightThemeEnabled
@@ -80,12 +81,12 @@ class ByMonthBalanceController :
         setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH)
         retainViewMode = Controller.RetainViewMode.RETAIN_DETACH
 
-        rootView.findViewById<Toolbar>(R.id.by_month_balance_toolbar).apply {
+        rootView.findViewById<Toolbar>(R.id.by_month_balance_toolbar)!!.apply {
             inflateMenu(R.menu.details_balance_menu)
 
             menu.forEach { item ->
                 // Tint each menu icon with the theme's primary text color
-                val color = ViewGroupUtilsApi14.c(rootView.context, android.R.attr.textColorPrimary)
+                val color = rootView.context.getColorFromAttribute(android.R.attr.textColorPrimary)
                 val icon = CompletableExtensionsKt.wrapForTint(item.icon)
                 CompletableExtensionsKt.setTint(icon, color)
                 item.icon = icon
@@ -115,7 +116,7 @@ class ByMonthBalanceController :
 
     // throttleFirst drops repeated taps in quick succession so one press triggers one cash-out.
     override fun cashOutClicks(): Observable<Unit> {
-        return view!!.findViewById<LoadingButton>(R.id.by_month_balance_cash_out_button).clicks()
+        return view!!.findViewById<LoadingButton>(R.id.by_month_balance_cash_out_button)!!.clicks()
             .throttleFirst()
     }
 
@@ -123,7 +124,7 @@ class ByMonthBalanceController :
     // contains details_balance_filter; otherwise this throws.
     override fun openFilterClicks(): Observable<Unit> {
         // Click events of the filter menu item
-        return ViewGroupUtilsApi14.a(filterMenuItem, null, 1, null)
+        return filterMenuItem.clicks()
             .throttleFirst()
     }
 
@@ -244,7 +245,7 @@ class ByMonthBalanceController :
                 // The list is made visible here because showMonthSummaries may have hidden it
                 // while empty, and the placeholders would otherwise not be seen.
                 state.isLoading -> {
-                    view!!.findViewById<RecyclerView>(R.id.by_month_balance_list).visibility =
+                    view!!.findViewById<RecyclerView>(R.id.by_month_balance_list)!!.visibility =
                         View.VISIBLE
                     val adapter =
                         financeMonthSummaryListHelper.recyclerView.adapter as FinanceMonthSummaryPagingAdapter

@@ -76,7 +76,7 @@ class FilterDetailsController :
     }
 
     override fun createPresenter(): FilterDetailsPresenter {
-        val presenter = (screenScope as ScopeImpl).b(FilterDetailsPresenter::class.java, null) as FilterDetailsPresenter
+        val presenter = (screenScope as ScopeImpl).getInstance(FilterDetailsPresenter::class.java, null) as FilterDetailsPresenter
         // The presenter always gets RUB here, whatever the account holds.
         val currency = Currency.valueOf("RUB")
         presenter.currency = currency

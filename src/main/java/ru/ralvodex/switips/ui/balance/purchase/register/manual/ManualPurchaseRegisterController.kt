@@ -1,5 +1,6 @@
 package ru.ralvodex.switips.ui.balance.purchase.register.manual
 
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import ObservableExtensions.kt.CompletableExtensionsKt
 import android.Manifest
 import android.app.Activity
@@ -16,7 +17,6 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
-import androidx.transition.ViewGroupUtilsApi14
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.jakewharton.rxbinding3.view.clicks
@@ -98,7 +98,7 @@ class ManualPurchaseRegisterController :
         manual_purchase_register_toolbar.inflateMenu(R.menu.manual_purchase_register_menu)
         scanQrMenuItem = manual_purchase_register_toolbar.menu.findItem(R.id.manual_purchase_scan_qr)
         scanQrMenuItem?.let { scanQrItem ->
-            val secondaryColor = ViewGroupUtilsApi14.c(rootView.context, R.attr.colorIcon)
+            val secondaryColor = rootView.context.getColorFromAttribute(R.attr.colorIcon)
             val icon = CompletableExtensionsKt.wrapDrawable(scanQrItem.icon)
             CompletableExtensionsKt.setDrawableTint(icon, secondaryColor)
             scanQrItem.icon = icon
@@ -158,7 +158,7 @@ class ManualPurchaseRegisterController :
      * When the menu has no scan item, only relay events open the scanner.
      */
     override fun scanQrClicked(): Observable<Unit> = Observable.merge(
-        scanQrMenuItem?.let { ViewGroupUtilsApi14.a(it, null, 1, null) } ?: Observable.empty(),
+        scanQrMenuItem?.let { it.clicks() } ?: Observable.empty(),
         eventsRelay.filterEvents(EVENT_ID_OPEN_QR_SCAN)
     )
     override fun reportClicked(): Observable<Unit> = eventsRelay.filterEvents(EVENT_ID_REPORT)
@@ -367,7 +367,7 @@ class ManualPurchaseRegisterController :
                 ?: run {
                     val exception = IllegalStateException("expected extra with result")
                     if (BuildConfig.DEBUG) throw exception
-                    Timber.c.a(exception)
+                    Timber.e(exception)
                     return@run null
                 }
             qrScanResult?.let {

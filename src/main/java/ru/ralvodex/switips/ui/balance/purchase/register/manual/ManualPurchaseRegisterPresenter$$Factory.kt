@@ -23,14 +23,14 @@ class `ManualPurchaseRegisterPresenter$$Factory` : Factory<ManualPurchaseRegiste
     // schedulers. Reordering types breaks the build; swapping the same type would silently
     // misbind.
     return ManualPurchaseRegisterPresenter(
-        targetScope.b<AppPreferencesModel>(AppPreferencesModel::class.java, null),
-        targetScope.b<PurchaseModel>(PurchaseModel::class.java, null),
-        targetScope.b<BalanceModel>(BalanceModel::class.java, null),
-        targetScope.b<Scope>(Scope::class.java, null),
-        targetScope.b<Router>(Router::class.java, null),
-        targetScope.b<ResourceReader>(ResourceReader::class.java, null),
-        targetScope.b<ReportModel>(ReportModel::class.java, null),
-        targetScope.b<AppSchedulers>(AppSchedulers::class.java, null))
+        targetScope.getInstance<AppPreferencesModel>(AppPreferencesModel::class.java, null),
+        targetScope.getInstance<PurchaseModel>(PurchaseModel::class.java, null),
+        targetScope.getInstance<BalanceModel>(BalanceModel::class.java, null),
+        targetScope.getInstance<Scope>(Scope::class.java, null),
+        targetScope.getInstance<Router>(Router::class.java, null),
+        targetScope.getInstance<ResourceReader>(ResourceReader::class.java, null),
+        targetScope.getInstance<ReportModel>(ReportModel::class.java, null),
+        targetScope.getInstance<AppSchedulers>(AppSchedulers::class.java, null))
   }
 
   /**

@@ -386,7 +386,7 @@ class ManualPurchaseRegisterPresenter(
      * this scope's route context.
      */
     fun createCommandFindPartner(purchase: Purchase) : () -> ScreenEvent? {
-        Timber.c.a("open ManualPurchaseAcceptScreen")
+        Timber.d("open ManualPurchaseAcceptScreen")
         return FindPartnerCommand(
         router.navigateTo(
                 SwitipsRoute.ManualPurchaseAcceptScreen(purchase),

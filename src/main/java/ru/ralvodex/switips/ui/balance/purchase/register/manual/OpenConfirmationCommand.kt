@@ -7,6 +7,6 @@ import timber.log.Timber
  */
 class OpenConfirmationCommand : () -> Unit {
   override fun invoke() {
-    Timber.c.a("Command open confirmation")
+    Timber.d("Command open confirmation")
   }
 }

@@ -1,5 +1,6 @@
 package ru.ralvodex.switips.ui.balance.withdraw.inapp.bankcard
 
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import ObservableExtensions.kt.applyTextAppearance
 import android.content.Context
 import android.graphics.PorterDuff
@@ -10,7 +11,6 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.transition.ViewGroupUtilsApi14
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.withdraw_bank_card_view.view.*
 import ru.ralvodex.switips.domain.entities.profile.Country
@@ -274,7 +274,7 @@ class BankCardLayout(context: Context) : FrameLayout(context), WithdrawForm, OnC
             // SRC_IN paints the background in the filter colour while keeping its shape.
             // clearColorFilter puts the original look back.
             background.setColorFilter(
-                ViewGroupUtilsApi14.c(context, R.attr.colorAccent),
+                context.getColorFromAttribute(R.attr.colorAccent),
                 PorterDuff.Mode.SRC_IN
             )
         } else {

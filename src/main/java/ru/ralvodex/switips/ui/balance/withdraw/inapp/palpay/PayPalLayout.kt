@@ -112,6 +112,6 @@ class PayPalLayout(context: Context) : FrameLayout(context), WithdrawForm {
     }
 
     // Looks up child views by id and caches them
-    private fun findChildById(id: Int): View = viewCache?.get(id) ?: findViewById<View>(id).also { (viewCache ?: SparseArray<View>().also { viewCache = it }).put(id, it) }
+    private fun findChildById(id: Int): View = viewCache?.get(id) ?: findViewById<View>(id)!!.also { (viewCache ?: SparseArray<View>().also { viewCache = it }).put(id, it) }
 
 }

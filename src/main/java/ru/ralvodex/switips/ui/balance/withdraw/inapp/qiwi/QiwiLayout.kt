@@ -1,5 +1,6 @@
 package ru.ralvodex.switips.ui.balance.withdraw.inapp.qiwi
 
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import ObservableExtensions.kt.setTextAppearanceCompat
 import android.content.Context
 import android.graphics.PorterDuff
@@ -7,7 +8,6 @@ import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.transition.ViewGroupUtilsApi14
 import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.withdraw_qiwi_view.*
@@ -79,7 +79,7 @@ class QiwiLayout(context: Context) : FrameLayout(context), WithdrawForm {
    */
   fun EditText.tintBackground(withError: Boolean) {
     if (withError) {
-      background.setColorFilter(ViewGroupUtilsApi14.c(this@QiwiLayout.context, R.attr.colorAccent), PorterDuff.Mode.SRC_IN)
+      background.setColorFilter(this@QiwiLayout.context.getColorFromAttribute(R.attr.colorAccent), PorterDuff.Mode.SRC_IN)
     } else {
       background.clearColorFilter()
     }

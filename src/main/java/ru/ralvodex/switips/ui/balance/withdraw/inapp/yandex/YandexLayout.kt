@@ -1,5 +1,6 @@
 package ru.ralvodex.switips.ui.balance.withdraw.inapp.yandex
 
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import ObservableExtensions.kt.setTextAppearanceCompat
 import android.content.Context
 import android.graphics.PorterDuff
@@ -9,7 +10,6 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.transition.ViewGroupUtilsApi14
 import com.google.android.material.textfield.TextInputEditText
 import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.Observable
@@ -35,11 +35,11 @@ constructor(
     // Input is capped at 15 characters; the filter cuts longer pasted text to fit.
     editTextYandexNumber.filters = arrayOf(InputFilter.LengthFilter(15))
 
-    findViewById<TextInputEditText>(R.id.withdraw_yandex_cash_number).addTextChangedListener(
+    findViewById<TextInputEditText>(R.id.withdraw_yandex_cash_number)!!.addTextChangedListener(
       AfterTextWatcher {
         // Any edit clears the shown error messages and the field highlight, so old errors
         // disappear once the user types.
-        findViewById<LinearLayout>(R.id.withdraw_yandex_cash_number_error).removeAllViews()
+        findViewById<LinearLayout>(R.id.withdraw_yandex_cash_number_error)!!.removeAllViews()
         editTextYandexNumber.updateEditTextError(false)
       }
     )
@@ -69,7 +69,7 @@ constructor(
     error.errors.forEach { errorEntry ->
       // The empty-field error only applies while the number is actually empty
       if (errorEntry.key == "Fieldisempty" &&
-        findViewById<TextInputEditText>(R.id.withdraw_yandex_cash_number).text?.length == 0) {
+        findViewById<TextInputEditText>(R.id.withdraw_yandex_cash_number)!!.text?.length == 0) {
         errorMessages.addAll(errorEntry.value)
       }
       if (errorEntry.key == "props_yandex") {
@@ -84,14 +84,14 @@ constructor(
       textView.text = message
       textView.setTextAppearanceCompat(R.style.TextAppearance_AppTheme_Caption_Error)
 
-      findViewById<LinearLayout>(R.id.withdraw_yandex_cash_number_error).addView(textView)
+      findViewById<LinearLayout>(R.id.withdraw_yandex_cash_number_error)!!.addView(textView)
     }
 
     val textInputEditText = findViewById<TextInputEditText>(R.id.withdraw_yandex_cash_number)
     // On error the field background is tinted with the accent color; otherwise any tint is
     // removed.
     if (isError) {
-      textInputEditText.background.setColorFilter(ViewGroupUtilsApi14.c(context, R.attr.colorAccent),
+      textInputEditText.background.setColorFilter(context.getColorFromAttribute(R.attr.colorAccent),
         PorterDuff.Mode.SRC_IN)
     } else {
       textInputEditText.background.clearColorFilter()

@@ -1,9 +1,9 @@
 package ru.ralvodex.switips.ui.balance.balance.details.bymonth.adapter
 
+import androidx.core.content.res.ResourcesCompat
 import android.view.View
 import android.widget.TextView
 
-import androidx.transition.ViewGroupUtilsApi14
 
 import org.threeten.bp.Month
 
@@ -23,21 +23,21 @@ class ListFinanceMonthSummaryDataHolder(
         val financeMonthSummary = item.data.financeMonthSummary
         val resources = itemView.context.resources
 
-        itemView.findViewById<TextView>(R.id.finance_month_summary_item_name).text =
+        itemView.findViewById<TextView>(R.id.finance_month_summary_item_name)!!.text =
             financeMonthSummary.date.toString()
         val currency = financeMonthSummary.currency.rawValue
         val calculation = formatDecimalMoney(financeMonthSummary.calculation, currency)
-        itemView.findViewById<TextView>(R.id.finance_month_summary_item_sum2).text =
+        itemView.findViewById<TextView>(R.id.finance_month_summary_item_sum2)!!.text =
             if (financeMonthSummary.calculation.toInt() > 0) "+$calculation" else calculation
         val payment = formatDecimalMoney(financeMonthSummary.payment, currency)
         // Payments get a minus sign, again only when the truncated value is above zero.
-        itemView.findViewById<TextView>(R.id.finance_month_summary_item_sum).text =
+        itemView.findViewById<TextView>(R.id.finance_month_summary_item_sum)!!.text =
             if (financeMonthSummary.payment.toInt() > 0) "-$payment" else payment
         // Positive amounts get the first colour; zero and negative amounts get the neutral colour.
         val sumFillColorCalculation = if (financeMonthSummary.calculation.toDouble() > 0) ru.ralvodex.switips.ui.core.R.color.color_4DB03C else ru.ralvodex.switips.ui.core.R.color.color_464548
         val sumFillColorPayment = if (financeMonthSummary.payment.toDouble() > 0.0) ru.ralvodex.switips.ui.core.R.color.color_F677BA else ru.ralvodex.switips.ui.core.R.color.color_464548
-        itemView.findViewById<TextView>(R.id.finance_month_summary_item_sum2).setTextColor(ViewGroupUtilsApi14.a(resources, sumFillColorCalculation, null, 2))
-        itemView.findViewById<TextView>(R.id.finance_month_summary_item_sum).setTextColor(ViewGroupUtilsApi14.a(resources, sumFillColorPayment, null, 2))
+        itemView.findViewById<TextView>(R.id.finance_month_summary_item_sum2)!!.setTextColor(ResourcesCompat.getColor(resources, sumFillColorCalculation, null))
+        itemView.findViewById<TextView>(R.id.finance_month_summary_item_sum)!!.setTextColor(ResourcesCompat.getColor(resources, sumFillColorPayment, null))
 
         val month = financeMonthSummary.date.month
         // The array must hold at least twelve names in January-to-December order. Each index is
@@ -58,7 +58,7 @@ class ListFinanceMonthSummaryDataHolder(
             Month.DECEMBER -> months[11]
             else -> ""
         }
-        itemView.findViewById<TextView>(R.id.finance_month_summary_item_name).text = monthName
+        itemView.findViewById<TextView>(R.id.finance_month_summary_item_name)!!.text = monthName
 
         // The listener is set again on every bind, so a recycled view reports the row it currently
         // shows.

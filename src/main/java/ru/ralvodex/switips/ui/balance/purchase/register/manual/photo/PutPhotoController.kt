@@ -85,7 +85,7 @@ class PutPhotoController :
     lateinit var addPhotoBottomSheetDialog: BottomSheetDialog
 
     override val backIntent: Observable<Unit>
-        get() = containerView.findViewById<ImageView>(R.id.manual_purchase_add_photo_ticket_close).clicks().throttleFirst()
+        get() = containerView.findViewById<ImageView>(R.id.manual_purchase_add_photo_ticket_close)!!.clicks().throttleFirst()
 
     /**
      * The relay path lets the permission dialog's cancel button act like a press of the add-photo
@@ -93,7 +93,7 @@ class PutPhotoController :
      */
     override val addPhotoIntent: Observable<Unit>
         get() = Observable.merge(
-            containerView.findViewById<Button>(R.id.manual_purchase_add_photo_ticket).clicks(),
+            containerView.findViewById<Button>(R.id.manual_purchase_add_photo_ticket)!!.clicks(),
             eventRelay.filterEvents<Unit>(EVENT_ID_ADD_PHOTO)
         )
 
@@ -131,11 +131,11 @@ class PutPhotoController :
     override fun renderManualRegisterState(state: LceStateGeneric<Unit, ManualRegisterError>?) { // todo add error render
         // A null state counts as not loading, so the content is shown.
         if (state?.isLoading == true) {
-            containerView.findViewById<ConstraintLayout>(R.id.manual_purchase_add_photo_loading).visibility = android.view.View.VISIBLE
-            containerView.findViewById<ConstraintLayout>(R.id.manual_purchase_add_photo_content).visibility = android.view.View.GONE
+            containerView.findViewById<ConstraintLayout>(R.id.manual_purchase_add_photo_loading)!!.visibility = android.view.View.VISIBLE
+            containerView.findViewById<ConstraintLayout>(R.id.manual_purchase_add_photo_content)!!.visibility = android.view.View.GONE
         } else {
-            containerView.findViewById<ConstraintLayout>(R.id.manual_purchase_add_photo_loading).visibility = android.view.View.GONE
-            containerView.findViewById<ConstraintLayout>(R.id.manual_purchase_add_photo_content).visibility = android.view.View.VISIBLE
+            containerView.findViewById<ConstraintLayout>(R.id.manual_purchase_add_photo_loading)!!.visibility = android.view.View.GONE
+            containerView.findViewById<ConstraintLayout>(R.id.manual_purchase_add_photo_content)!!.visibility = android.view.View.VISIBLE
         }
     }
 

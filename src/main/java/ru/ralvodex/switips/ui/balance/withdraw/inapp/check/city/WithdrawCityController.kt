@@ -117,7 +117,7 @@ internal class WithdrawCityController : ScopedMviController<WithdrawCityScreen.V
     override fun showCities(cities: List<City>?) {
         if (cities != null) {
             cityListHelper.addPage(cities)
-            view!!.findViewById<RecyclerView>(R.id.withdraw_city_list).visibility = if (!cityListHelper.isLoading()) android.view.View.VISIBLE else android.view.View.GONE
+            view!!.findViewById<RecyclerView>(R.id.withdraw_city_list)!!.visibility = if (!cityListHelper.isLoading()) android.view.View.VISIBLE else android.view.View.GONE
         }
     }
 
@@ -131,7 +131,7 @@ internal class WithdrawCityController : ScopedMviController<WithdrawCityScreen.V
                 showLongError(error)
                 cityListHelper.retry()
             } else if (state.isLoading) {
-                view!!.findViewById<RecyclerView>(R.id.withdraw_city_list).visibility = android.view.View.VISIBLE
+                view!!.findViewById<RecyclerView>(R.id.withdraw_city_list)!!.visibility = android.view.View.VISIBLE
                 cityListHelper.clearItems()
             }
         }

@@ -43,12 +43,12 @@ class StateAdapter(val languageCode: String) : ItemListAdapter(R.layout.state_li
             // Only "ru", "kk" and "uk" show label. Every other code, including unknown ones, falls
             // back to labelEn.
             when(languageCode){
-                "ru","kk","uk" -> itemView.findViewById<TextView>(R.id.state_item_title).text = state.label
-                "en","es" -> itemView.findViewById<TextView>(R.id.state_item_title).text = state.labelEn
-                else -> itemView.findViewById<TextView>(R.id.state_item_title).text = state.labelEn
+                "ru","kk","uk" -> itemView.findViewById<TextView>(R.id.state_item_title)!!.text = state.label
+                "en","es" -> itemView.findViewById<TextView>(R.id.state_item_title)!!.text = state.labelEn
+                else -> itemView.findViewById<TextView>(R.id.state_item_title)!!.text = state.labelEn
             }
             clickListener.item = state
-            itemView.findViewById<ConstraintLayout>(R.id.state_item_root).setOnClickListener(clickListener)
+            itemView.findViewById<ConstraintLayout>(R.id.state_item_root)!!.setOnClickListener(clickListener)
         }
     }
 }
