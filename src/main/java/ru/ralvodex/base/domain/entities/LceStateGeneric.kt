@@ -20,6 +20,8 @@ data class LceStateGeneric<T, E>(
     fun requireContent(): T = content!!
     fun requireError(): E = error!!
     fun hasData(): Boolean = isContent
+    /** Keeps loading and content, passing the error through [mapper]. */
+    fun <R> map(mapper: (E) -> R): LceStateGeneric<T, R> = LceStateGeneric(isLoading, content, error?.let(mapper))
 
     // Call forms some callers use for the properties above.
     @JvmName("isLoadingCall") fun isLoading(): Boolean = isLoading

@@ -1,8 +1,16 @@
 package ru.ralvodex.switips.domain.balance.purchase
 
+import io.reactivex.Observable
 import ru.ralvodex.base.domain.core.model.DummyModel
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.switips.domain.entities.purchase.Purchase
+import ru.ralvodex.switips.domain.entities.purchase.PurchaseRegisterResult
 
 /**
- * Adds no members to DummyModel; it serves as the binding key.
+ * The binding key for the purchase registration model.
  */
-interface PurchaseModel : DummyModel
+interface PurchaseModel : DummyModel {
+  val manualRegisterRelay: Observable<PurchaseRegisterResult>
+  fun observeManualRegisterState(): Observable<LceStateGeneric<Unit, Throwable>>
+  fun manualRegister(purchase: Purchase)
+}

@@ -49,7 +49,7 @@ class PurchaseModelImpl @Inject constructor(
     }
   }
 
-  fun observeManualRegisterState(): Observable<LceStateGeneric<Unit, Throwable>> {
+  override fun observeManualRegisterState(): Observable<LceStateGeneric<Unit, Throwable>> {
     // Skips the initial null state and drops repeated equal states, so each change is emitted
     // once.
     return stateChanges.filter { it.manualRegisterState != null }
@@ -60,11 +60,11 @@ class PurchaseModelImpl @Inject constructor(
   /**
    * Comes straight from the repository; it bypasses State and reduceState.
    */
-  fun getManualRegisterRelay(): Observable<PurchaseRegisterResult> {
+  override val manualRegisterRelay: Observable<PurchaseRegisterResult> get() {
     return repository.manualRegisterRelay
   }
 
-  fun manualRegister(purchase: Purchase) {
+  override fun manualRegister(purchase: Purchase) {
     // The request passes through createCommand and reduceState, and observeManualRegisterState
     // reports its result.
     schedule(Request.ManualRegister(purchase))

@@ -25,12 +25,12 @@ data class ManualRegisterError(
    */
   fun asDialog(context: Context, onDismiss: () -> Unit, onRepeat: () -> Unit, onOk: () -> Unit, onReport: () -> Unit): SwitipsAlertDialog {
     val builder = SwitipsAlertDialog.Builder(context)
-      .iconRes(icon = R.drawable.img_check_no)
+      .setIconRes(R.drawable.img_check_no)
       .setTitle(title)
       .setMessage(message)
       .setOnDismissListener { onDismiss.invoke() }
-      .positiveText(positiveRes) { if (isPositiveForRepeat) onRepeat.invoke() else onOk.invoke() }
-      .apply { if (negativeRes != 0) negativeText(negativeRes) { if (isNegativeForReport) onReport.invoke() else onDismiss.invoke() } }
+      .setPositiveButton(positiveRes) { if (isPositiveForRepeat) onRepeat.invoke() else onOk.invoke() }
+      .apply { if (negativeRes != 0) setNegativeButton(negativeRes) { if (isNegativeForReport) onReport.invoke() else onDismiss.invoke() } }
     return builder.create()
   }
   

@@ -14,7 +14,7 @@ import ru.ralvodex.switips.ui.balance.R
  */
 internal fun PurchaseCountry.nameRes() = when (this) {
     PurchaseCountry.RUSSIA -> R.string.select_coutry_russia
-    PurchaseCountry.BELORUSSIA -> R.string.select_coutry_belorussia
+    PurchaseCountry.BELARUSSIA -> R.string.select_coutry_belorussia
     PurchaseCountry.UKRAINE -> R.string.select_coutry_ukraine
     PurchaseCountry.KAZAKHSTAN -> R.string.select_coutry_kazakhstan
     else -> throw IllegalArgumentException("Can not determine name for UNKNOWN purchase country")

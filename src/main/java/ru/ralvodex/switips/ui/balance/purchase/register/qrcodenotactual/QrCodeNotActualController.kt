@@ -59,8 +59,8 @@ class QrCodeNotActualController : ScopedMviController<
   override fun render(vs: QrCodeNotActualScreen.ViewState) = Unit
 
   override fun onViewCreated(rootView: View) {
-    val message = key<QrCodeNotActualScreenKey>().message
-    val title = key<QrCodeNotActualScreenKey>().title
+    val message = key<QrCodeNotActualScreenKey>().msgUser
+    val title = key<QrCodeNotActualScreenKey>().titleUser
     qr_code_not_actual_controller_title.text = title
     qr_code_not_actual_controller_message.text = message
   }

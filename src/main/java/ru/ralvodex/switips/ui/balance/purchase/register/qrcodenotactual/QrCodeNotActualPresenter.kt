@@ -41,9 +41,9 @@ class QrCodeNotActualPresenter(
     override val initialState: QrCodeNotActualScreen.ViewState get() = QrCodeNotActualScreen.ViewState()
 
     override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
-        intent(QrCodeNotActualScreen.View::cancelIntent).map { ConfirmStarted },
-        intent(QrCodeNotActualScreen.View::repeatIntent).map { DummyEvent },
-        intent(QrCodeNotActualScreen.View::resultScanPartnerIntent).map { ResultScanPartner(it) },
+        intent(QrCodeNotActualScreen.View::backClicks).map { ConfirmStarted },
+        intent(QrCodeNotActualScreen.View::retryClicks).map { DummyEvent },
+        intent(QrCodeNotActualScreen.View::codeScanResults).map { ResultScanPartner(it) },
         intent { purchaseModel.manualRegisterRelay }.map { ManualRegisterResultChange(it) },
         intent { purchaseModel.observeManualRegisterState() }.map {
             // Errors are turned into display text here, so state holds ready-to-show messages.
@@ -79,11 +79,11 @@ class QrCodeNotActualPresenter(
                     // A missing code or partnerId is sent as an empty string rather than stopping
                     // registration.
                     val code = event.codeScanResult.code ?: ""
-                    val partnerId = event.codeScanResult.partnerId ?: ""
+                    val partnerId = event.codeScanResult.getPartnerId() ?: ""
                     // The updated copy replaces the field, so later routes (photo,
                     // no-consideration) carry the scanned qr and partnerId.
                     purchase = purchase.copy(
-                        partnerId = partnerId,
+                        partner = partnerId,
                         qr = code
                     )
                     purchaseModel.manualRegister(purchase)

@@ -61,7 +61,7 @@ class ManualPurchaseAcceptPresenter(
             val uiPurchaseRegisterResult =
               UiPurchaseRegisterResult.Success(result)
             previousState.copy(
-              purchaseRegisterResult = previousState.purchaseRegisterResult.updateValue(
+              purchaseRegisterResult = previousState.purchaseRegisterResult.next(
                 uiPurchaseRegisterResult
               )
             )
@@ -70,7 +70,7 @@ class ManualPurchaseAcceptPresenter(
             val uiPurchaseRegisterResult =
               UiPurchaseRegisterResult.Error.PartnerNeedConfirmQRError(result.error.toBalanceManualRegisterErrorByCode(resourceReader))
             previousState.copy(
-              purchaseRegisterResult = previousState.purchaseRegisterResult.updateValue(
+              purchaseRegisterResult = previousState.purchaseRegisterResult.next(
                 uiPurchaseRegisterResult
               )
             )
@@ -79,7 +79,7 @@ class ManualPurchaseAcceptPresenter(
             val uiPurchaseRegisterResult =
               UiPurchaseRegisterResult.Error.QrManualInputRestrictedError(result.error.toBalanceManualRegisterErrorByCode(resourceReader))
             previousState.copy(
-              purchaseRegisterResult = previousState.purchaseRegisterResult.updateValue(
+              purchaseRegisterResult = previousState.purchaseRegisterResult.next(
                 uiPurchaseRegisterResult
               )
             )
@@ -88,7 +88,7 @@ class ManualPurchaseAcceptPresenter(
             val uiPurchaseRegisterResult =
               UiPurchaseRegisterResult.Error.FormatQRCodeInvalidError(result.error.toBalanceManualRegisterErrorByCode(resourceReader))
             previousState.copy(
-              purchaseRegisterResult = previousState.purchaseRegisterResult.updateValue(
+              purchaseRegisterResult = previousState.purchaseRegisterResult.next(
                 uiPurchaseRegisterResult
               )
             )
@@ -97,7 +97,7 @@ class ManualPurchaseAcceptPresenter(
             val uiPurchaseRegisterResult =
               UiPurchaseRegisterResult.Error.NotFoundErrorError(result.error.toBalanceManualRegisterErrorByCode(resourceReader))
             previousState.copy(
-              purchaseRegisterResult = previousState.purchaseRegisterResult.updateValue(
+              purchaseRegisterResult = previousState.purchaseRegisterResult.next(
                 uiPurchaseRegisterResult
               )
             )
@@ -137,9 +137,9 @@ class ManualPurchaseAcceptPresenter(
       is ResultScanPartner -> {
         {
           // Runs when the command executes, not at reduce time. Missing scan fields become empty
-          // strings, so avatarId and qr are never null here.
+          // strings, so partner and qr are never null here.
           purchase = purchase.copy(
-            avatarId = event.codeScanResult.avatarId ?: "",
+            partner = event.codeScanResult.getPartnerId() ?: "",
             qr = event.codeScanResult.code ?: ""
           )
           // The outcome arrives through manualRegisterRelay as ManualRegisterResultChange, so this
@@ -163,7 +163,7 @@ class ManualPurchaseAcceptPresenter(
             {
               // The returned StartConsiderationScreen is fed back as an event, which replaces the
               // current route with the consideration screen after the refresh call.
-              balanceModel.refreshAll(withLoadingIndicator = true)
+              balanceModel.refreshAll(skipCache = true)
               StartConsiderationScreen
             }
           }
@@ -179,7 +179,7 @@ class ManualPurchaseAcceptPresenter(
             command
           }
           is PurchaseRegisterResult.QrCodeNotActual -> {
-            val title = result.error.title
+            val title = result.error.msgTitle
             val message = result.error.message
             val screen = SwitipsRoute.QrCodeNotActualScreen(title, message, purchase)
             val action = router.pushReplacement(screen)
@@ -194,7 +194,7 @@ class ManualPurchaseAcceptPresenter(
             }
           }
           is PurchaseRegisterResult.FormatQRCodeInvalid -> {
-            val title = result.error.title
+            val title = result.error.msgTitle
             val message = result.error.message
             val screen = SwitipsRoute.NoConsiderationScreen(title, message, purchase)
             val action = router.pushReplacement(screen)
@@ -202,7 +202,7 @@ class ManualPurchaseAcceptPresenter(
             command
           }
           is PurchaseRegisterResult.QrManualInputRestricted -> {
-            val title = result.error.title
+            val title = result.error.msgTitle
             val message = result.error.message
             val screen = SwitipsRoute.NoConsiderationScreen(title, message, purchase)
             val action = router.pushReplacement(screen)
@@ -237,7 +237,7 @@ class ManualPurchaseAcceptPresenter(
   }
 
   /**
-   * scanQrIntent and observeStates both map to DummyEvent, which changes neither state nor
+   * scanQrIntent and the register state both map to DummyEvent, which changes neither state nor
    * commands.
    */
   override fun createIntents(): List<Observable<out ScreenEvent>> =
@@ -255,6 +255,6 @@ class ManualPurchaseAcceptPresenter(
           it.toBalanceManualRegisterError(resourceReader)
         })
       },
-      intent { purchaseModel.observeStates() }.map { DummyEvent }
+      intent { purchaseModel.observeManualRegisterState() }.map { DummyEvent }
     )
 }

@@ -24,21 +24,21 @@ object ManualPurchaseAcceptScreen {
      */
     data class ViewState(
         val refreshState: LceStateGeneric<Unit, String>,
-        val purchaseRegisterResultUniqum: Uniqum<UiPurchaseRegisterResult>,
+        val purchaseRegisterResult: Uniqum<UiPurchaseRegisterResult>,
         val manualRegisterState: LceStateGeneric<(Unit), ManualRegisterError>?
     )
 
     /**
-     * Click streams carry no payload; only codeScanResults delivers data.
+     * Click streams carry no payload; only resultScanPartnerIntent delivers data.
      */
     interface View : MviView<ViewState> {
 
-        fun startConsiderationClicks(): Observable<Unit>
-        fun searchClicks(): Observable<Unit>
-        fun openInMapClicks(): Observable<Unit>
+        fun backIntent(): Observable<Unit>
+        fun searchIntent(): Observable<Unit>
+        fun setOnMapIntent(): Observable<Unit>
 
-        fun refreshClicks(): Observable<Unit>
-        fun codeScanResults(): Observable<CodeScanResult>
+        fun scanQrIntent(): Observable<Unit>
+        fun resultScanPartnerIntent(): Observable<CodeScanResult>
 
     }
 }

@@ -16,26 +16,26 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ManualPurch
         this.manualAcceptRenderer = manualAcceptRenderer;
     }
 
-    @Override public final void a(ManualPurchaseAcceptScreen.ViewState fresh,
+    @Override public final void dispatch(ManualPurchaseAcceptScreen.ViewState fresh,
                                   ManualPurchaseAcceptScreen.ViewState stale) {
         if (stale == null) {
-            manualAcceptRenderer.renderRefreshState(fresh.refreshState);
-            manualAcceptRenderer.renderPurchaseRegisterResult(fresh.purchaseRegisterResult);
-            manualAcceptRenderer.renderManualRegisterState(fresh.manualRegisterState);
+            manualAcceptRenderer.renderRefreshState(fresh.getRefreshState());
+            manualAcceptRenderer.renderPurchaseRegisterResult(fresh.getPurchaseRegisterResult());
+            manualAcceptRenderer.renderManualRegisterState(fresh.getManualRegisterState());
         } else {
             // refreshState and purchaseRegisterResult have equals called on them directly, so they
             // must be non-null in every fresh state that has a predecessor; manualRegisterState
             // below may be null.
-            if (!fresh.refreshState.equals(stale.refreshState)) {
-                manualAcceptRenderer.renderRefreshState(fresh.refreshState);
+            if (!fresh.getRefreshState().equals(stale.getRefreshState())) {
+                manualAcceptRenderer.renderRefreshState(fresh.getRefreshState());
             }
-            if (!fresh.purchaseRegisterResult.equals(stale.purchaseRegisterResult)) {
-                manualAcceptRenderer.renderPurchaseRegisterResult(fresh.purchaseRegisterResult);
+            if (!fresh.getPurchaseRegisterResult().equals(stale.getPurchaseRegisterResult())) {
+                manualAcceptRenderer.renderPurchaseRegisterResult(fresh.getPurchaseRegisterResult());
             }
-            if (fresh.manualRegisterState == null
-                    ? stale.manualRegisterState != null
-                    : !fresh.manualRegisterState.equals(stale.manualRegisterState)) {
-                manualAcceptRenderer.renderManualRegisterState(fresh.manualRegisterState);
+            if (fresh.getManualRegisterState() == null
+                    ? stale.getManualRegisterState() != null
+                    : !fresh.getManualRegisterState().equals(stale.getManualRegisterState())) {
+                manualAcceptRenderer.renderManualRegisterState(fresh.getManualRegisterState());
             }
         }
     }

@@ -1,0 +1,3 @@
+package ru.ralvodex.switips.ui.balance.purchase.register.manual.accept
+
+object BackStarted : ScreenEvent()
