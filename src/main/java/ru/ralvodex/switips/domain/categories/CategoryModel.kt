@@ -1,6 +1,21 @@
 package ru.ralvodex.switips.domain.categories
 
+import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.switips.domain.entities.shops.category.Category
+import ru.ralvodex.switips.domain.entities.shops.category.Subcategory
+
 /**
- * Declares no members, so it carries no behaviour by itself.
+ * Categories and the category selected for shops, for the map and for promotions.
  */
-interface CategoryModel
+interface CategoryModel {
+    fun categoriesStateChange(): Observable<LceStateGeneric<Unit, Throwable>>
+    fun refreshCategories()
+    fun popularCategories(): Observable<List<Category>>
+    fun filteredCategory(): Observable<Pair<Category, Subcategory?>>
+    fun observeSelectedCategoryOnMap(): Observable<Pair<Category, Subcategory?>>
+    fun observeSelectedCategory(): Observable<Pair<Category, Subcategory?>>
+    fun selectCategory(category: Category, subcategory: Subcategory?)
+    fun selectCategoryOnMap(category: Category, subcategory: Subcategory?)
+    fun selectCategoryOnPromos(category: Category, subcategory: Subcategory?)
+}

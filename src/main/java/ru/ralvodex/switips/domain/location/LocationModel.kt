@@ -1,6 +1,12 @@
 package ru.ralvodex.switips.domain.location
 
+import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+
 /**
- * Declares no members, so callers must cast to the implementation to use it.
+ * Cities and countries to choose a location from; requests go through the implementation's
+ * request(Request).
  */
-interface LocationModel
+interface LocationModel {
+    fun citiesState(): Observable<LceStateGeneric<Unit, Throwable>>
+}

@@ -1,6 +1,15 @@
 package ru.ralvodex.switips.domain.location
 
+import io.reactivex.Observable
+import ru.ralvodex.switips.domain.entities.location.FullLocation
+import ru.ralvodex.switips.domain.entities.location.Location
+
 /**
- * Declares no members, and nothing in these files implements it.
+ * The location the user chose for shops: a city or country, or coordinates.
  */
-interface SelectedLocationModel
+interface SelectedLocationModel {
+    fun getLocation()
+    fun updateLocation(location: Location)
+    fun updateLatLng(latitude: Double, longitude: Double)
+    fun getSelectedLocation(): Observable<FullLocation>
+}

@@ -3,4 +3,7 @@ package ru.ralvodex.switips.domain.preferences
 /**
  * Declares no members, so callers need AppPreferencesModelImpl to read or save preferences.
  */
-interface AppPreferencesModel
+interface AppPreferencesModel {
+    fun isDemo(): Boolean
+    fun isUseLightThemeEnabled(): Boolean
+}

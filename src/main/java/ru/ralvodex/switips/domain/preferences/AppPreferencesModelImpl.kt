@@ -12,7 +12,7 @@ class AppPreferencesModelImpl(
         private val repository: AppPreferencesRepository
 ) : AppPreferencesModel {
 
-    fun isDemo() = repository.isDemo()
+    override fun isDemo() = repository.isDemo()
 
     fun saveTime(time: Date) = repository.saveTime(time)
 
@@ -45,7 +45,7 @@ class AppPreferencesModelImpl(
         return repository.getLanguageCode()
     }
 
-    fun isUseLightThemeEnabled(): Boolean {
+    override fun isUseLightThemeEnabled(): Boolean {
         return repository.isUseLightThemeEnabled()
     }
 

@@ -130,7 +130,7 @@ class CategoriesController :
     }
 
     override fun render(viewState: CategoriesScreen.ViewState) {
-        viewStateDispatcher.dispatch(viewState, this.currentViewState)
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun createPresenter(): CategoriesPresenter =

@@ -11,7 +11,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<CategoriesS
     }
 
     @Override
-    public final void a(
+    public final void dispatch(
             CategoriesScreen.ViewState newState,
             CategoriesScreen.ViewState previousState
     ) {

@@ -14,7 +14,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<LocationScr
   }
 
   @Override
-  public final void a(LocationScreen.ViewState viewState, LocationScreen.ViewState oldViewState) {
+  public final void dispatch(LocationScreen.ViewState viewState, LocationScreen.ViewState oldViewState) {
     // With no previous state every field is rendered once, unconditionally, so the first frame is
     // complete before diffing starts.
     if (oldViewState == null) { // init phase

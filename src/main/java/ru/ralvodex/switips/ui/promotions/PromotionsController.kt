@@ -67,7 +67,7 @@ class PromotionsController : ScopedMviController<
         val preferences = activity!!.appScope.instance<AppPreferencesModel>()
 
         actions_list.layoutManager = LinearLayoutManager(rootView.context)
-        actions_list.adapter = PromotionsAdapter(10, null, !preferences.isDemo)
+        actions_list.adapter = PromotionsAdapter(10, null, !preferences.isDemo())
 
         // Keeps the view while the controller is detached, so restored pages and scroll survive a
         // push and pop.
@@ -127,7 +127,7 @@ class PromotionsController : ScopedMviController<
 
     override fun render(viewState: PromotionsScreen.ViewState) {
         // Passing the previous state lets the dispatcher re-render only the fields that changed.
-        viewStateDispatcher.applyDiff(viewState, previousViewState)
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun renderState(lceState: LceStateGeneric<Unit, String>?) {

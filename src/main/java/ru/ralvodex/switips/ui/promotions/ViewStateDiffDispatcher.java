@@ -6,11 +6,11 @@ import com.github.lorrovo.diffdispatcher.DiffDispatcher;
  * Renders only the parts of a ViewState that differ from the previous state, so unchanged parts of
  * the screen are not redrawn.
  */
-public final class ViewStateDiffDispatcher implements DiffDispatcher<PromotionsScreen$ViewState> {
+public final class ViewStateDiffDispatcher implements DiffDispatcher<PromotionsScreen.ViewState> {
 
-  public final PromotionsScreen$ViewRenderer viewRenderer;
+  public final PromotionsScreen.ViewRenderer viewRenderer;
 
-  public ViewStateDiffDispatcher(PromotionsScreen$ViewRenderer renderer) {
+  public ViewStateDiffDispatcher(PromotionsScreen.ViewRenderer renderer) {
     this.viewRenderer = renderer;
   }
 
@@ -18,7 +18,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PromotionsS
    * A null oldState marks the first render, and every field is pushed once. After that, a renderer
    * runs only when its field fails valuesEqual.
    */
-  @Override public final void a(PromotionsScreen$ViewState newState, PromotionsScreen$ViewState oldState) {
+  @Override public final void dispatch(PromotionsScreen.ViewState newState, PromotionsScreen.ViewState oldState) {
     if (oldState == null) {
         viewRenderer.renderPromotions(newState.getNextPage());
         viewRenderer.renderState(newState.getNextPageState());

@@ -8,5 +8,5 @@ import ru.ralvodex.switips.domain.entities.shops.category.Subcategory
  * Defaults to null; the property is mutable, so equality follows later reassignment.
  */
 data class SelectedCategory(
-    var category: Pair<Category, Subcategory>? = null
+    var category: Category? = null
 ) : StartShopsScreenEvent()

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 
 import androidx.core.content.ContextCompat
-import androidx.transition.ViewGroupUtilsApi14
 
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.RouterTransaction
@@ -25,6 +24,7 @@ import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.core.util.hideKeyboard
 import ru.ralvodex.base.ui.core.util.oncePerViewBind
 import ru.ralvodex.base.ui.core.util.setTextColorFromAttribute
 import ru.ralvodex.base.ui.core.util.showShortError
@@ -58,7 +58,7 @@ class StartShopsController :
     private val viewStateDiffDispatcher = ViewStateDiffDispatcher(this)
     private val disposables = CompositeDisposable()
 
-    override fun createPresenter(): StartShopsPresenter = scope.getInstance(StartShopsPresenter::class.java)
+    override fun createPresenter(): StartShopsPresenter = screenScope.getInstance(StartShopsPresenter::class.java)
 
     override fun createScopedConfig(): ScopedMviController.Config = object : ScopedMviController.Config {
         override val presenterClass: Class<StartShopsPresenter>
@@ -74,7 +74,7 @@ class StartShopsController :
         override val layoutRes: Int
             get() = R.layout.start_shops_controller2
         override val additionalBindings: ToothpickModuleBindings
-            get() = ToothpickEmptyModuleBindings.instance
+            get() = ToothpickEmptyModuleBindings
         override val shouldRetainViewState: Boolean
             get() = true
     }
@@ -88,7 +88,7 @@ class StartShopsController :
     lateinit var shopsPageListHelper: ShopsPageListHelper
 
     override fun onDestroy() {
-        disposables.c()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -100,24 +100,24 @@ class StartShopsController :
         initState()
         LocationServices.getFusedLocationProviderClient(rootView.context)
         val router = getChildRouter(start_shop_map_container)
-        if (!router.h()) {
+        if (!router.hasRootController()) {
             // The cast throws if the scope name is null.
-            mapController = ShopsMapScreenKey("by start").newController(scope.name as String) as ShopsMapController
-            router.d(RouterTransaction.with(mapController))
-            ViewGroupUtilsApi14.a(mapController.infoVisibility().subscribeBy(onNext = { }), disposables)
+            mapController = ShopsMapScreenKey("by start").newController(screenScope.name as String) as ShopsMapController
+            router.setRoot(RouterTransaction.with(mapController))
+            disposables.add(mapController.infoVisibility().subscribeBy(onNext = { }))
         }
         mapController.onPageOpened()
         stub_shops_map_map.setFocusable(false)
         stub_shops_map_map.setClickable(false)
         (activity!! as ConfigChangesActivity).showProgress()
 
-        val resourceReader = scope.getInstance(ResourceReader::class.java)
+        val resourceReader = screenScope.getInstance(ResourceReader::class.java)
         // The theme preference is read once per view creation, so the indicator background follows
         // a later change only after the view is recreated.
-        val isUseLightThemeEnabled = scope.getInstance(AppPreferencesModel::class.java).isUseLightThemeEnabled
+        val isUseLightThemeEnabled = screenScope.getInstance(AppPreferencesModel::class.java).isUseLightThemeEnabled()
         shopsPageListHelper = ShopsPageListHelper.create(isUseLightThemeEnabled, shops_map_pager_view_pager, resourceReader)
         bottomSheetBehavior = BottomSheetBehavior.from<View>(bottom_sheet).apply {
-            a(object : BottomSheetBehavior.BottomSheetCallback() {
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 }
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -143,7 +143,7 @@ class StartShopsController :
     override fun onDestroyView(view: View) {
         partner_search_edit_text.requestFocus()
         activity?.let {
-            ViewGroupUtilsApi14.a(it, partner_search_edit_text)
+            hideKeyboard(it, partner_search_edit_text)
         }
         super.onDestroyView(view)
     }
@@ -155,7 +155,7 @@ class StartShopsController :
     /**
      * The current state is passed along with the new one so the dispatcher can compare them.
      */
-    override fun render(newState: StartShopsScreen.ViewState) = viewStateDiffDispatcher.applyDiff(newState, viewState)
+    override fun render(newState: StartShopsScreen.ViewState) = viewStateDiffDispatcher.dispatch(newState, previousViewState)
 
     override fun backClicks(): Observable<Unit> = hideShopListPageRelay
 
@@ -203,6 +203,9 @@ class StartShopsController :
 
     override fun filterCheckedChanges(): Observable<Boolean> = filter_qr.checkedChanges()
 
+    // the layout has no gold switch
+    override fun goldChanges(): Observable<Boolean> = Observable.never()
+
     override fun switplanetCheckedChanges(): Observable<Boolean> = filter_co_brand.checkedChanges()
 
     override fun categorySelected(): Observable<Category> = categories_panel.categoryClicks()
@@ -215,7 +218,7 @@ class StartShopsController :
      */
     override fun searchQueryChanges(): Observable<String> = partner_search_text_send.clicks().doOnNext {
         activity?.let {
-            ViewGroupUtilsApi14.a(it, partner_search_edit_text)
+            hideKeyboard(it, partner_search_edit_text)
         }
     }.oncePerViewBind().map {
         partner_search_edit_text.text.toString()
@@ -328,7 +331,7 @@ class StartShopsController :
         val shop = shopsPageListHelper.pages.firstOrNull{ it.partner.partner == shopWithPromoCount?.first}
         val indexOf = (shopsPageListHelper.viewPager.adapter as ShopPagePagingAdapter).loadedData.indexOf(shop)
         shop?.partner?.promotionsCount = Result.success(shopWithPromoCount?.second)
-        (shopsPageListHelper.viewPager.adapter as ShopPagePagingAdapter).d(indexOf)
+        (shopsPageListHelper.viewPager.adapter as ShopPagePagingAdapter).notifyItemChanged(indexOf)
     }
 
     override fun renderClearedAdapterData(cleared: Boolean?) {
@@ -375,9 +378,9 @@ class StartShopsController :
 
     override fun renderShowSearch(checked: Boolean?) {
         if (checked == true) {
-            bottomSheetBehavior?.e(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
         } else {
-            bottomSheetBehavior?.e(BottomSheetBehavior.STATE_HIDDEN)
+            bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
         }
     }
 
@@ -410,7 +413,7 @@ class StartShopsController :
         } else {
             start_shop_map_search_panel.setVisibility(android.view.View.GONE)
             activity?.let {
-                ViewGroupUtilsApi14.a(it, partner_search_edit_text)
+                hideKeyboard(it, partner_search_edit_text)
             }
         }
     }

@@ -25,6 +25,8 @@ class StartShopsScreen {
      */
     interface View : MviView<ViewState> {
         fun retryClicks(): Observable<Unit>
+        fun reloadClicks(): Observable<Unit>
+        fun goldChanges(): Observable<Boolean>
         fun backClicks(): Observable<Unit>
         fun searchClicks(): Observable<Unit>
         fun categorySelected(): Observable<Category>
@@ -100,6 +102,7 @@ class StartShopsScreen {
         val location: String? = null,
         val shopFilter: ShopsFilter? = null,
         val filterIsChecked: Boolean? = false,
+        val hasFilter: Boolean? = null,
         val notAppliedShopsFilter: ShopsFilter? = null,
         val filterIsChanged: Boolean = false,
         val isLightTheme: Boolean? = null,

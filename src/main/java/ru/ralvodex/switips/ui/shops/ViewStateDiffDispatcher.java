@@ -6,11 +6,11 @@ import com.github.lorrovo.diffdispatcher.DiffDispatcher;
  * Diff dispatcher for the shops start screen. It covers over twenty fields, each rendered only
  * when it differs from the previous state.
  */
-public final class ViewStateDiffDispatcher implements DiffDispatcher<StartShopsScreen$ViewState> {
+public final class ViewStateDiffDispatcher implements DiffDispatcher<StartShopsScreen.ViewState> {
 
-  public final StartShopsScreen$ViewRenderer viewRenderer;
+  public final StartShopsScreen.ViewRenderer viewRenderer;
 
-  public ViewStateDiffDispatcher(StartShopsScreen$ViewRenderer renderer) {
+  public ViewStateDiffDispatcher(StartShopsScreen.ViewRenderer renderer) {
     this.viewRenderer = renderer;
   }
 
@@ -18,7 +18,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<StartShopsS
    * With oldState null every renderer runs once, in the same order as the diff branch below. Keep
    * both branches in step when adding a field.
    */
-  @Override public final void a(StartShopsScreen$ViewState newState, StartShopsScreen$ViewState oldState) {
+  @Override public final void dispatch(StartShopsScreen.ViewState newState, StartShopsScreen.ViewState oldState) {
     if (oldState == null) {
         viewRenderer.renderCategoryInFilter(newState.getLocation());
         viewRenderer.renderFilterIsChanged(newState.getFilterIsChanged());

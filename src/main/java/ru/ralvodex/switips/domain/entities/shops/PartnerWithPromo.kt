@@ -9,9 +9,9 @@ data class PartnerWithPromo(
     /**
      * Identity comes from the partner id alone, so changing promotions keeps it.
      */
-    override val uniqueId: String get() = partner.id
+    override fun getUniqueId(): String = partner.id
 
     companion object {
-        val EMPTY = PartnerWithPromo(Shop.createFake(), Result.success(emptyList()))
+        val EMPTY = PartnerWithPromo(Shop.EMPTY, Result.success(emptyList()))
     }
 }

@@ -6,12 +6,12 @@ data class PartnerWithPromoCount(
     val partner: Shop,
     var promotionsCount: Result<Any?>
 ) : UniqueData {
-    override val uniqueId: String get() = partner.id
+    override fun getUniqueId(): String = partner.id
 
     companion object {
         /**
          * Placeholder with a fake partner and a successful null count.
          */
-        val EMPTY = PartnerWithPromoCount(Shop.createFake(), Result.success(null))
+        val EMPTY = PartnerWithPromoCount(Shop.EMPTY, Result.success(null))
     }
 }

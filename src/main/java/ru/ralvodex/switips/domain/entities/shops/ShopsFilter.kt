@@ -19,7 +19,7 @@ data class ShopsFilter(
     val isSwitipsCard: Boolean = false,
     val isQrCode: Boolean = false,
     val country: Country = EMPTY_COUNTRY,
-    val location: Location = Location.default,
+    val location: Location = Location.EMPTY,
     val category: Category = Category.ALL,
     val subcategory: Subcategory? = null,
     private val isSwitplanet: Boolean = false,

@@ -90,10 +90,10 @@ class OpenInMapController :
       }
 
   override fun render(viewState: OpenInMapScreen.ViewState) {
-    viewStateDispatcher.dispatch(viewState, prevViewState)
+    viewStateDispatcher.dispatch(viewState, previousViewState)
   }
 
-  override fun initializeView(rootView: View) {
+  override fun onViewCreated(rootView: View) {
     // The location client is requested but not kept
     LocationServices.getFusedLocationProviderClient(rootView.context)
 

@@ -123,7 +123,7 @@ class AcceptSearchController :
     return presenter
   }
 
-  override fun initializeView(rootView: View) {
+  override fun onViewCreated(rootView: View) {
     val shopIds = key<AcceptSearchScreenKey>().shopsIds
 
     // The search input is shown only when the screen key provides no shop ids.
@@ -222,7 +222,7 @@ class AcceptSearchController :
 
   override fun render(viewState: AcceptSearchScreen.ViewState) {
     // Passes the new state together with the stored one so the dispatcher can compare them.
-    viewStateDispatcher.dispatch(viewState, this.viewState)
+    viewStateDispatcher.dispatch(viewState, previousViewState)
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

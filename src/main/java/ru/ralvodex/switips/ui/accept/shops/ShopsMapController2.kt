@@ -98,7 +98,7 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
     }
 
     @SuppressLint("MissingPermission")
-    override fun initializeView(rootView: View) {
+    override fun onViewCreated(rootView: View) {
         FirebaseLogger.logEvent("shop_location_list")
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(rootView.context)
         containerView!!.findViewById<MapView>(R.id.shops_map_map)
@@ -124,7 +124,7 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
                                     PublishRelay.create(),
                                     PublishRelay.create(),
                                     screenScope.getInstance(ResourceReader::class.java),
-                                    screenScope.getInstance(AppPreferencesModel::class.java).isUseLightThemeEnabled),
+                                    screenScope.getInstance(AppPreferencesModel::class.java).isUseLightThemeEnabled()),
                                     clusterManager!!, (clusterManager!!.renderer as ShopClusterRenderer2), updateAcceptVisibilityRelay)
 
                     containerView!!.findViewById<MapView>(R.id.shops_map_map)
@@ -349,7 +349,7 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
 
     override fun render(viewState: ShopsMapScreen2.ViewState) {
         // The dispatcher receives the new state together with the previous one.
-        viewStateDispatcher.dispatch(viewState, this.viewState)
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
     /**

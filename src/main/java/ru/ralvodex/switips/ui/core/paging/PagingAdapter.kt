@@ -166,7 +166,7 @@ abstract class PagingAdapter<DATA : UniqueData, VH : BindingViewHolder<DATA>>(
 
         shops.forEach {
             val position = counter++
-            idToPosition[it.uniqueId] = position
+            idToPosition[it.getUniqueId()] = position
         }
 
         // True when loaded rows come before the placeholders; otherwise the placeholders start at
@@ -252,7 +252,7 @@ abstract class PagingAdapter<DATA : UniqueData, VH : BindingViewHolder<DATA>>(
     }
 
     fun updateItem(item: DATA) {
-        val position = idToPosition[item.uniqueId]
+        val position = idToPosition[item.getUniqueId()]
         // Only content rows are replaced; unknown ids, stale positions and placeholder or error
         // rows are ignored.
         if (position != null && position >= 0 && position < items.size && !items[position].loading && !items[position].error) {

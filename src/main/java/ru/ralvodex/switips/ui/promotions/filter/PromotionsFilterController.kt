@@ -78,7 +78,7 @@ class PromotionsFilterController
   override fun render(viewState: PromotionsFilterScreen.ViewState) {
     // Hands the dispatcher both the incoming state and the state currently held by this
     // controller.
-    diffDispatcher.applyDiff(viewState, this.viewState)
+    diffDispatcher.dispatch(viewState, previousViewState)
   }
 
   // A null filter leaves every control as it is. Each when picks one radio button, and checking it

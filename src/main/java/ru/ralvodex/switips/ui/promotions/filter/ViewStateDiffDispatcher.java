@@ -6,11 +6,11 @@ import com.github.lorrovo.diffdispatcher.DiffDispatcher;
  * Diff dispatcher for the promotions filter screen. Each renderer call is skipped while its field
  * is unchanged.
  */
-public final class ViewStateDiffDispatcher implements DiffDispatcher<PromotionsFilterScreen$ViewState> {
+public final class ViewStateDiffDispatcher implements DiffDispatcher<PromotionsFilterScreen.ViewState> {
 
-  public final PromotionsFilterScreen$ViewRenderer viewRenderer;
+  public final PromotionsFilterScreen.ViewRenderer viewRenderer;
 
-  public ViewStateDiffDispatcher(PromotionsFilterScreen$ViewRenderer renderer) {
+  public ViewStateDiffDispatcher(PromotionsFilterScreen.ViewRenderer renderer) {
     this.viewRenderer = renderer;
   }
 
@@ -18,7 +18,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PromotionsF
    * With no previous state, all five renderers run once. Otherwise each runs only when its own
    * field changed.
    */
-  @Override public final void a(PromotionsFilterScreen$ViewState newState, PromotionsFilterScreen$ViewState oldState) {
+  @Override public final void dispatch(PromotionsFilterScreen.ViewState newState, PromotionsFilterScreen.ViewState oldState) {
     if (oldState == null) {
         viewRenderer.renderNotAppliedPromotionsFilter(newState.getPromotionsFilter());
         viewRenderer.renderPromotionsFilter(newState.getNotAppliedPromotionsFilter());

@@ -160,7 +160,7 @@ class PromotionController :
 
   override fun render(viewState: PromotionScreen.ViewState) {
     // Only fields that differ from the previously stored view state are pushed to the view.
-    viewStateDispatcher.applyDiff(viewState, this.viewState)
+    viewStateDispatcher.dispatch(viewState, previousViewState)
   }
 
   override fun showShop(shop: Shop?) {

@@ -6,11 +6,11 @@ import com.github.lorrovo.diffdispatcher.DiffDispatcher;
  * Diff dispatcher for a single promotion screen. It calls each renderer only when the field passed
  * to it changed.
  */
-public final class ViewStateDiffDispatcher implements DiffDispatcher<PromotionScreen$ViewState> {
+public final class ViewStateDiffDispatcher implements DiffDispatcher<PromotionScreen.ViewState> {
 
-  public final PromotionScreen$ViewRenderer viewRenderer;
+  public final PromotionScreen.ViewRenderer viewRenderer;
 
-  public ViewStateDiffDispatcher(PromotionScreen$ViewRenderer renderer) {
+  public ViewStateDiffDispatcher(PromotionScreen.ViewRenderer renderer) {
     this.viewRenderer = renderer;
   }
 
@@ -18,7 +18,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PromotionSc
    * The first render (oldState null) pushes all nine fields, so the view starts complete. Later
    * calls only touch fields that differ.
    */
-  @Override public final void a(PromotionScreen$ViewState newState, PromotionScreen$ViewState oldState) {
+  @Override public final void dispatch(PromotionScreen.ViewState newState, PromotionScreen.ViewState oldState) {
     if (oldState == null) {
         viewRenderer.showPromocode(newState.getGotoUrl());
         viewRenderer.showTextPromocode(newState.getPromocode());

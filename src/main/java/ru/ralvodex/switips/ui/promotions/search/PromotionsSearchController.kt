@@ -79,7 +79,7 @@ class PromotionsSearchController : ScopedMviController<PromotionsSearchScreen.Vi
         promotions_search_results.layoutManager = LinearLayoutManager(rootView.context)
         // Created only here; every method below casts the adapter to PromotionsAdapter, so another
         // adapter type throws ClassCastException.
-        promotions_search_results.adapter = PromotionsAdapter(isLiked = !preferences.isDemo)
+        promotions_search_results.adapter = PromotionsAdapter(isLiked = !preferences.isDemo())
 
         // Clearing goes through textChanges, so queryIntent then emits an empty string.
         promotions_search_query_clear.setOnClickListener { promotions_search_query.text.clear() }

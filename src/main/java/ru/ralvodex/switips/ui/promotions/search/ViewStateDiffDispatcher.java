@@ -5,11 +5,11 @@ import com.github.lorrovo.diffdispatcher.DiffDispatcher;
 /**
  * Diff dispatcher for the promotions search screen.
  */
-public final class ViewStateDiffDispatcher implements DiffDispatcher<PromotionsSearchScreen$ViewState> {
+public final class ViewStateDiffDispatcher implements DiffDispatcher<PromotionsSearchScreen.ViewState> {
 
-  public final PromotionsSearchScreen$ViewRenderer viewRenderer;
+  public final PromotionsSearchScreen.ViewRenderer viewRenderer;
 
-  public ViewStateDiffDispatcher(PromotionsSearchScreen$ViewRenderer renderer) {
+  public ViewStateDiffDispatcher(PromotionsSearchScreen.ViewRenderer renderer) {
     this.viewRenderer = renderer;
   }
 
@@ -17,7 +17,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PromotionsS
    * A null oldState means nothing is drawn yet, so all four fields are rendered. Later calls
    * render only the fields that differ.
    */
-  @Override public final void a(PromotionsSearchScreen$ViewState newState, PromotionsSearchScreen$ViewState oldState) {
+  @Override public final void dispatch(PromotionsSearchScreen.ViewState newState, PromotionsSearchScreen.ViewState oldState) {
     if (oldState == null) {
         viewRenderer.showPromotions(newState.getNextPage());
         viewRenderer.showLceState(newState.getNextPageState());

@@ -10,7 +10,7 @@ import ru.ralvodex.base.ui.core.recyclerview.ItemListAdapter
 import ru.ralvodex.switips.domain.entities.shops.category.Category
 import ru.ralvodex.switips.ui.shops.R
 
-internal class CategoriesAdapter : ItemListAdapter(R.layout.category_list_item) {
+internal class CategoriesAdapter : ItemListAdapter<Category, RecyclerView.ViewHolder>(R.layout.category_list_item) {
 
     /**
      * Shared by all view holders, so one subscription receives the Category of whichever item root
@@ -23,7 +23,7 @@ internal class CategoriesAdapter : ItemListAdapter(R.layout.category_list_item) 
     /**
      * Every item is cast to Category, so any other item type throws ClassCastException.
      */
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Category) {
         (holder as ViewHolder).bind(item as Category)
     }
 

@@ -103,7 +103,7 @@ class CategoriesPanel2(context: Context, attributesSet: AttributeSet) : FrameLay
         val selectedSubcategory = adapter.items.firstOrNull { it.id == subcategory.id }
 
         SubCategoriesAdapter.selectedSubcategory = selectedSubcategory
-        adapter.notifyItemChanged(SubCategoriesAdapter.selectedSubcategory)
+        adapter.notifyItemChanged(adapter.items.indexOf(SubCategoriesAdapter.selectedSubcategory))
 
         adapter.notifyDataSetChanged()
 
@@ -115,7 +115,7 @@ class CategoriesPanel2(context: Context, attributesSet: AttributeSet) : FrameLay
 
         if (category.logo?.isNotEmpty() == true) {
             picasso.load(category.logo)
-                    .b(R.drawable.ic_eye_closed)
+                    .placeholder(R.drawable.ic_eye_closed)
                     .into(categories_filter_img_back)
         }
 

@@ -58,7 +58,7 @@ class SubCategoriesAdapter : ItemListAdapter<Subcategory, SubCategoriesAdapter.V
 
     override fun createViewHolder(itemView: View): ViewHolder = ViewHolder(clicks,itemView)
 
-    override fun onBindViewHolder(holder: ViewHolder, item: Subcategory) {
+    override fun bindItem(holder: ViewHolder, item: Subcategory) {
         holder.bind(item)
     }
 

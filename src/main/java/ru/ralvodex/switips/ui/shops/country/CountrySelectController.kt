@@ -45,7 +45,7 @@ class CountrySelectController : ScopedMviController<CountrySelectScreen.ViewStat
         override val scopeName: String? = null
 
         override val modules: List<Module> get() = listOf(DomainShopsModule())
-        override val additionalBindings = ToothpickEmptyModuleBindings.instance
+        override val additionalBindings = ToothpickEmptyModuleBindings
     }
 
     /**
@@ -58,7 +58,7 @@ class CountrySelectController : ScopedMviController<CountrySelectScreen.ViewStat
     }
 
     override fun render(viewState: CountrySelectScreen.ViewState) {
-        dispatcher.applyDiff(viewState, previousViewState)
+        dispatcher.dispatch(viewState, previousViewState)
     }
 
     /**

@@ -5,11 +5,11 @@ import com.github.lorrovo.diffdispatcher.DiffDispatcher;
 /**
  * Diff dispatcher for the country selection screen.
  */
-public final class ViewStateDiffDispatcher implements DiffDispatcher<CountrySelectScreen$ViewState> {
+public final class ViewStateDiffDispatcher implements DiffDispatcher<CountrySelectScreen.ViewState> {
 
-  public final CountrySelectScreen$ViewRenderer viewRenderer;
+  public final CountrySelectScreen.ViewRenderer viewRenderer;
 
-  public ViewStateDiffDispatcher(CountrySelectScreen$ViewRenderer renderer) {
+  public ViewStateDiffDispatcher(CountrySelectScreen.ViewRenderer renderer) {
     this.viewRenderer = renderer;
   }
 
@@ -17,7 +17,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<CountrySele
    * The first render pushes all three fields. Note that later comparisons call equals on the new
    * value without a null check.
    */
-  @Override public final void a(CountrySelectScreen$ViewState newState, CountrySelectScreen$ViewState oldState) {
+  @Override public final void dispatch(CountrySelectScreen.ViewState newState, CountrySelectScreen.ViewState oldState) {
     if (oldState == null) {
         viewRenderer.renderCountries(newState.getCountries());
         viewRenderer.renderCountrySelectState(newState.getCountriesState());

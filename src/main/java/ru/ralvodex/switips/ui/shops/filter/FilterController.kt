@@ -89,9 +89,9 @@ class FilterController :
   override fun createPresenter(): FilterPresenter =
       (screenScope as ScopeImpl).getInstance(FilterPresenter::class.java, null)
 
-  override fun renderViewState(viewState: FilterScreen.ViewState) {
+  override fun render(viewState: FilterScreen.ViewState) {
     // The incoming state is diffed against the currently retained one.
-    dispatcher.applyDiff(viewState, getViewState())
+    dispatcher.dispatch(viewState, previousViewState)
   }
 
   override fun byNearChanges(): Observable<ByNear> = locationRelay

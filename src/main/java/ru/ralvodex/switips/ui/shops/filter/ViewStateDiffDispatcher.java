@@ -5,11 +5,11 @@ import com.github.lorrovo.diffdispatcher.DiffDispatcher;
 /**
  * Diff dispatcher for the shops filter screen. renderFilters depends on three fields at once.
  */
-public final class ViewStateDiffDispatcher implements DiffDispatcher<FilterScreen$ViewState> {
+public final class ViewStateDiffDispatcher implements DiffDispatcher<FilterScreen.ViewState> {
 
-  public final FilterScreen$ViewRenderer viewRenderer;
+  public final FilterScreen.ViewRenderer viewRenderer;
 
-  public ViewStateDiffDispatcher(FilterScreen$ViewRenderer renderer) {
+  public ViewStateDiffDispatcher(FilterScreen.ViewRenderer renderer) {
     this.viewRenderer = renderer;
   }
 
@@ -17,7 +17,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<FilterScree
    * A null oldState means the first render, so every renderer runs once, including renderFilters
    * with all three of its inputs.
    */
-  @Override public final void a(FilterScreen$ViewState newState, FilterScreen$ViewState oldState) {
+  @Override public final void dispatch(FilterScreen.ViewState newState, FilterScreen.ViewState oldState) {
     if (oldState == null) {
         viewRenderer.renderShopsFilter(newState.getShopsFilter());
         viewRenderer.renderNotAppliedFilter(newState.getNotAppliedShopsFilter());

@@ -30,8 +30,8 @@ class ItemClickHandler {
                 }
                 is PartnerAdapterEvent.PartnerClick -> {
                     router.navigateTo(
-                        SwitipsRoute.ShopScreen(partnerAdapterEvent.partnerId, hideBottomBar = true, page = ShopScreenPage.INFO),
-                        RouteContext(scopeName, transition = RouterTransitionType.Fade)
+                        SwitipsRoute.ShopScreen(partnerAdapterEvent.partnerId, page = ShopScreenPage.INFO),
+                        RouteContext(scopeName, transitionType = RouterTransitionType.Fade)
                     )
                 }
                 is PartnerAdapterEvent.AddressClick -> {
@@ -44,14 +44,14 @@ class ItemClickHandler {
                 }
                 is PartnerAdapterEvent.PromoClick -> {
                     router.navigateTo(
-                        SwitipsRoute.PromotionScreen(partnerAdapterEvent.promo, hideBottomBar = true),
-                        RouteContext(scopeName, transition = RouterTransitionType.Fade)
+                        SwitipsRoute.PromotionScreen(partnerAdapterEvent.promo),
+                        RouteContext(scopeName, transitionType = RouterTransitionType.Fade)
                     )
                 }
                 is PartnerAdapterEvent.PromoListClick -> {
                     router.navigateTo(
-                        SwitipsRoute.ShopScreen(partnerAdapterEvent.partnerId, hideBottomBar = true, page = ShopScreenPage.PROMO),
-                        RouteContext(scopeName, transition = RouterTransitionType.Fade)
+                        SwitipsRoute.ShopScreen(partnerAdapterEvent.partnerId, page = ShopScreenPage.PROMO),
+                        RouteContext(scopeName, transitionType = RouterTransitionType.Fade)
                     )
                 }
                 is PartnerAdapterEvent.LoadPromoCount -> {

@@ -162,7 +162,7 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
   
   override fun render(viewState: SearchScreen.ViewState) {
     // The new state is compared with the one held in this.viewState.
-    viewStateDiffDispatcher.renderChanges(viewState, this.viewState)
+    viewStateDiffDispatcher.dispatch(viewState, previousViewState)
   }
   
   override fun renderState(state: LceStateGeneric<Unit, String>?) {

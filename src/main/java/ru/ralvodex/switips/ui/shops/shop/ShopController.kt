@@ -170,7 +170,7 @@ class ShopController :
     shop_contacts_trip_button.clicks().subscribeOnIo()
 
   override fun render(viewState: ShopScreen.ViewState) {
-    dispatcher.renderChanges(viewState, this.viewState)
+    dispatcher.dispatch(viewState, previousViewState)
   }
 
   /**

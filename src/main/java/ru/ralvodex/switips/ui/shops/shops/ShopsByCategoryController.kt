@@ -145,7 +145,7 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
             expandMapPanel()
         }
         val resourceReader = screenScope.getInstance(ResourceReader::class.java)
-        val useLightTheme = screenScope.getInstance(AppPreferencesModel::class.java).isUseLightThemeEnabled
+        val useLightTheme = screenScope.getInstance(AppPreferencesModel::class.java).isUseLightThemeEnabled()
         val listHelper = PartnerListHelper.createListHelper(useLightTheme, shops_by_category_list, resourceReader)
         partnerMapHelper = PartnerListHelper.createListHelper(useLightTheme, shops_by_category_list_map, resourceReader)
         val tileHelper = PartnerListHelper.createGridHelper(useLightTheme, shops_by_category_list_tile, resourceReader)

@@ -67,7 +67,7 @@ class ShopsByCategoryPresenter @Inject constructor(
      * built.
      */
     override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
-        intent { Observable.just(preferencesModel.isUseLightThemeEnabled) }.map(::ThemeIsLightEvent),
+        intent { Observable.just(preferencesModel.isUseLightThemeEnabled()) }.map(::ThemeIsLightEvent),
         intent { Observable.just(cameraPosition) }.filter { it.mapCameraPosition != null }.map { CameraPositionEvent(it.mapCameraPosition!!) },
         intent { shopsFilterModel.observeFilter() }.map(::FilterChanged),
         intent { (shopsFilterModel as DummyReactiveModel).dummyEvents() }.map { DummyEvent },

@@ -39,7 +39,7 @@ class ShopPromotionsListController:
     val listClickListener = Toothpick.openScopes("ROOT_APP_SCOPE").getInstance(AppPreferencesModel::class.java, null)
     // Reads isDemo through the implementation class, so any other binding throws
     // ClassCastException. In demo mode promotion links are disabled.
-    shop_actions_list_list.adapter = ShopPromotionsAdapter(!(listClickListener as AppPreferencesModelImpl).isDemo)
+    shop_actions_list_list.adapter = ShopPromotionsAdapter(!(listClickListener as AppPreferencesModelImpl).isDemo())
   }
 
   override fun createPresenter() = screenScope.getInstance(ShopPromotionsListPresenter::class.java, null)
@@ -50,7 +50,7 @@ class ShopPromotionsListController:
 
   private val viewStateDispatcher = ViewStateDiffDispatcher(this)
 
-  override fun render(viewState: ViewState) = viewStateDispatcher.applyDiff(viewState, viewState())
+  override fun render(viewState: ViewState) = viewStateDispatcher.dispatch(viewState, previousViewState)
 
   override fun createScopedConfig(): ScopedMviController.Config = object: ScopedMviController.Config {
 

@@ -5,11 +5,11 @@ import com.github.lorrovo.diffdispatcher.DiffDispatcher;
 /**
  * Diff dispatcher for a shop's promotions list. Redraws each part only when its field changed.
  */
-public final class ViewStateDiffDispatcher implements DiffDispatcher<ShopPromotionsListScreen$ViewState> {
+public final class ViewStateDiffDispatcher implements DiffDispatcher<ShopPromotionsListScreen.ViewState> {
 
-  public final ShopPromotionsListScreen$ViewRenderer viewRenderer;
+  public final ShopPromotionsListScreen.ViewRenderer viewRenderer;
 
-  public ViewStateDiffDispatcher(ShopPromotionsListScreen$ViewRenderer renderer) {
+  public ViewStateDiffDispatcher(ShopPromotionsListScreen.ViewRenderer renderer) {
     this.viewRenderer = renderer;
   }
 
@@ -17,7 +17,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ShopPromoti
    * On the first render all three fields are pushed. Afterwards each is compared with the previous
    * state first.
    */
-  @Override public final void a(ShopPromotionsListScreen$ViewState newState, ShopPromotionsListScreen$ViewState oldState) {
+  @Override public final void dispatch(ShopPromotionsListScreen.ViewState newState, ShopPromotionsListScreen.ViewState oldState) {
     if (oldState == null) {
         viewRenderer.renderGotoUrl(newState.getGotoUrl());
         viewRenderer.renderPromotions(newState.getPromotions());

@@ -105,7 +105,7 @@ class ShopListController :
     /**
      * The dispatcher gets both the new state and the previous one, so it can compare them.
      */
-    override fun render(viewState: ShopListScreen.ViewState) = viewStateDispatcher.dispatch(viewState, this.viewState)
+    override fun render(viewState: ShopListScreen.ViewState) = viewStateDispatcher.dispatch(viewState, previousViewState)
 
     // region transformation extension functions
     // -------------------------------------------------------------------------------------

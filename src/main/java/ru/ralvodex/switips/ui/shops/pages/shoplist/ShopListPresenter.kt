@@ -96,7 +96,7 @@ class ShopListPresenter constructor(
     is FavoriteChangeStarted -> {
       // In demo mode no favorites are loaded; a GenericDemoError is raised instead. Without a
       // filter the command does nothing.
-      if (!preferencesPersistence.isDemo) command { newState.shopsFilter?.let { shopsFilterModel.showFavorites(it) } }
+      if (!preferencesPersistence.isDemo()) command { newState.shopsFilter?.let { shopsFilterModel.showFavorites(it) } }
       else command(GenericDemoError)
     }
     is GenericDemoError -> command(ClearError)

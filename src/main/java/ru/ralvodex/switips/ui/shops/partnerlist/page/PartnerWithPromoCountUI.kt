@@ -12,9 +12,9 @@ data class PartnerWithPromoCountUI(
      * Identity comes from the shop id alone, so copies with a different favorite state count as
      * the same item.
      */
-    override val uniqueId: String get() = partner.partner.id
+    override fun getUniqueId(): String = partner.partner.id
 
     companion object {
-        private val EMPTY = PartnerWithPromoCountUI(PartnerWithPromoCount.create(), LceStateGeneric.fresh(false))
+        private val EMPTY = PartnerWithPromoCountUI(PartnerWithPromoCount.EMPTY, LceStateGeneric.fresh(false))
     }
 }

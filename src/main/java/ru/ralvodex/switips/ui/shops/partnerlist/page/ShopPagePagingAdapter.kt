@@ -24,17 +24,17 @@ internal class ShopPagePagingAdapter(
     private val isLightTheme: Boolean,
     val partnerHolderFactory: ShopPageHolderFactory,
     pageSize: Int
-) : PagingAdapter<PartnerWithPromoCountUI>(
+) : PagingAdapter<PartnerWithPromoCountUI, ShopPageHolder>(
     pageSize = pageSize,
-    placeholderData = PartnerWithPromoCountUI(
-        partner = PartnerWithPromoCount(partner = Shop.create(), promoCount = Result.success(0)),
+    neutralData = PartnerWithPromoCountUI(
+        partner = PartnerWithPromoCount(partner = Shop.EMPTY, promotionsCount = Result.success(0)),
         stateFavorite = LceStateGeneric.fresh(true)
     ),
     loadingStrategy = AutoStartLoadingStrategy
 ) {
     val events = PublishRelay.create<PartnerAdapterEvent>()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShopPageHolder {
         // Every branch casts the factory to MapPartnerHolderFactory, so any other factory throws
         // ClassCastException here.
         val holder: ShopPageHolder = when(viewType) {
@@ -66,7 +66,7 @@ internal class ShopPagePagingAdapter(
         // that is neither loading nor content gets the error holder.
         return when (val item = items[position] as BindingViewHolder.Item<PartnerWithPromoCountUI>) {
             else -> when {
-                item.isLoading -> TYPE_LOADING
+                item.loading -> TYPE_LOADING
                 item.isContent() -> TYPE_DATE
                 else -> TYPE_ERROR
             }

@@ -16,7 +16,7 @@ import ru.ralvodex.switips.ui.shops.partnerlist.map.MapPartnerHolderFactory
 /**
  * Настраивает ViewPager2 для постраничного показа партнёров.
  */
-internal class ShopsPageListHelper private constructor(
+class ShopsPageListHelper private constructor(
     val viewPager: ViewPager2,
     val isLightTheme: Boolean,
     resourceReader: ResourceReader,

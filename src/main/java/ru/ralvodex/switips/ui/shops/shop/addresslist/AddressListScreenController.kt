@@ -75,7 +75,7 @@ class AddressListScreenController
 
   // Passes both the new state and the current viewState so the dispatcher can call this renderer
   // per field.
-  override fun render(viewState: AddressListScreen.ViewState) = viewStateDiffDispatcher.renderChanges(viewState, this.viewState)
+  override fun render(viewState: AddressListScreen.ViewState) = viewStateDiffDispatcher.dispatch(viewState, previousViewState)
   override fun createPresenter(): AddressListPresenter {
     // Throws ClassCastException if the controller was opened with any other key type.
     val key = getKey() as AddressListScreenKey

@@ -100,7 +100,7 @@ class ClusterMapShopListController : ScopedMviController<ClusterMapShopListScree
 
   private val viewStateDispatcher: ViewStateDiffDispatcher = ViewStateDiffDispatcher.builder().target(this).build()
   override fun render(viewState: ClusterMapShopListScreen.ViewState) {
-    viewStateDispatcher.dispatch(viewState, viewData)
+    viewStateDispatcher.dispatch(viewState, previousViewState)
   }
 
   override fun createPresenter(): ClusterMapShopListPresenter = this.screenScope.getInstance(ClusterMapShopListPresenter::class.java, null)

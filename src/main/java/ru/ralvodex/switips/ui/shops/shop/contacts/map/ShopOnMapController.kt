@@ -79,7 +79,7 @@ class ShopOnMapController :
     shop_on_map_map.onResume()
   }
 
-  override fun initializeView(rootView: android.view.View) {
+  override fun onViewCreated(rootView: android.view.View) {
     val title = (key as ShopOnMapScreenKey).title
     shop_on_map_toolbar.title = title
 
@@ -202,7 +202,7 @@ class ShopOnMapController :
   override fun renderState(viewState: ShopOnMapScreen.ViewState) {
     // Changes are worked out against the current viewState, so this must run before the new state
     // replaces it.
-    viewStateDispatcher.renderChanges(viewState, this.viewState)
+    viewStateDispatcher.dispatch(viewState, previousViewState)
   }
 
   override fun createPresenter(): ShopOnMapPresenter = ShopOnMapPresenter(
