@@ -204,7 +204,7 @@ class MainActivity :
                             autoOpenFingerprint = true
                         )
                         (appPreferencesModel as AppPreferencesModelImpl).isSetupPayPassShowed().not() -> SwitipsRoute.PaypassSetupSuggestionScreen
-                        else -> SwitipsRoute.defaultRoute
+                        else -> SwitipsRoute.defaultRoute()
                     }
                 else -> SwitipsRoute.LoginScreen()
             }
@@ -284,7 +284,7 @@ class MainActivity :
                            isAuthorized ->
                                when {
                                    (appPreferencesModelo as AppPreferencesModelImpl).isSetupPayPassShowed().not() -> SwitipsRoute.PaypassSetupSuggestionScreen
-                                   else -> SwitipsRoute.defaultRoute
+                                   else -> SwitipsRoute.defaultRoute()
                                }
                            else -> SwitipsRoute.LoginScreen()
                        }
@@ -369,7 +369,7 @@ class MainActivity :
 
     private fun isBottomNavigationRoute(route: String): Boolean =
         route == SwitipsRoute.ProfileScreen.path
-                || route == SwitipsRoute.defaultRoute.path
+                || route == SwitipsRoute.defaultRoute().path
                 || route == SwitipsRoute.MainScreen().path
                 || route == SwitipsRoute.ShopsByCategoryScreen.path
                 || route == SwitipsRoute.PromotionsScreen.path
@@ -623,7 +623,7 @@ class MainActivity :
                         autoOpenFingerprint = true
                     )
                     (appPreferencesModel as AppPreferencesModelImpl).isSetupPayPassShowed().not() -> SwitipsRoute.PaypassSetupSuggestionScreen
-                    else -> SwitipsRoute.defaultRoute
+                    else -> SwitipsRoute.defaultRoute()
                 }
             else -> SwitipsRoute.LoginScreen()
         }
@@ -666,7 +666,7 @@ class MainActivity :
 
     private fun switchToAuthorizedMode(router: Router<SwitipsRoute, in RouteContext>) {
         val routeContext = createRouteContext(transitionType = RouterTransitionType.Fade)
-        val startRoute = SwitipsRoute.defaultRoute
+        val startRoute = SwitipsRoute.defaultRoute()
         (router as ConductorAppRouter<SwitipsRoute>)
             .setRoot(startRoute, routeContext) { false }
             .invoke()

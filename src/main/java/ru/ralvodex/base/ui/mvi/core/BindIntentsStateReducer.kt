@@ -8,7 +8,7 @@ import timber.log.Timber
 
 internal class BindIntentsStateReducer(
     private val presenter: BaseMviPresenter<*, Any?, Any?>
-) : BiFunction<Any?, Any?, Any?> {
+) : BiFunction<Any, Any, Any> {
 
   /**
    * The accumulator is Pair(state, effect). Only its state reaches reduce, and the new pair
