@@ -13,12 +13,12 @@ import ru.ralvodex.switips.ui.core.recycleradapters.BindingViewHolder
  * Rows are the loaded items followed by either TYPE_LOADING_COUNT loading placeholders or one
  * error footer.
  */
-abstract class PagingAdapter<DATA : UniqueData, VH : BindingViewHolder<DATA>>(
+abstract class PagingAdapter<DATA : UniqueData>(
     private val pageSize: Int,
     private val neutralData: DATA,
     private val loadingStrategy: PagingLoadingStrategy = NoStartLoadingStrategy,
     private val defaultCurrentPage: Int = -1
-) : RecyclerView.Adapter<VH>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var isLoadingPage = false
         private set
@@ -114,9 +114,10 @@ abstract class PagingAdapter<DATA : UniqueData, VH : BindingViewHolder<DATA>>(
         nextPageRelay.accept(Page(pageSize, currentPage + 1))
     }
 
-    override fun onBindViewHolder(holder: VH, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
-        holder.bind(item)
+        @Suppress("UNCHECKED_CAST")
+        (holder as BindingViewHolder<DATA>).bind(item)
 
         // Passes the row's loading flag, not isLoadingPage; observeNextPageRequests drops requests
         // while a page is in flight.
