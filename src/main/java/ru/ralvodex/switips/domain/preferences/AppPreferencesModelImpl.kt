@@ -16,10 +16,6 @@ class AppPreferencesModelImpl(
 
     override fun saveTime(time: Date) = repository.saveLastActivity(time)
 
-    fun getLastActivity(): Date = repository.getLastActivity()
-
-    fun clearLastActivity() = repository.clearLastActivity()
-
     override fun isOnboardingShowed(): Boolean {
         return repository.isOnboardingShowed()
     }
@@ -56,8 +52,6 @@ class AppPreferencesModelImpl(
     override fun getPushDeviceToken(): String? {
         return repository.getPushDeviceToken()
     }
-
-    fun isManual(): Boolean = repository.isManual()
 
     override fun setManual(manual: Boolean) {
         return repository.setManual(manual)
