@@ -9,7 +9,7 @@ object CategoryNext {
      * BackScreen maps to null, so it carries no screen to open.
      */
     val routes = mapOf(
-            Next.ShopsByCategory to SwitipsRoute.ShopsByCategoryScreen.instance,
+            Next.ShopsByCategory to SwitipsRoute.ShopsByCategoryScreen,
             Next.BackScreen to null
     )
 }

@@ -35,7 +35,7 @@ data class FinanceMonthSummary(
 			return FinanceMonthSummary(
 					parcel.readSerializable() as BigDecimal,
 					parcel.readSerializable() as BigDecimal,
-					Currency.valueOf(parcel.readString()),
+					Currency.valueOf(parcel.readString()!!),
 					parcel.readSerializable() as LocalDateTime
 			)
 		}

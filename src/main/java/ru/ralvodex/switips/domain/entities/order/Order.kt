@@ -84,13 +84,13 @@ class Order constructor(
     class Creator : Parcelable.Creator<Order> {
         override fun createFromParcel(src: Parcel): Order {
             return Order(
-                src.readString(),
-                src.readString(),
+                src.readString()!!,
+                src.readString()!!,
                 src.readSerializable() as LocalDateTime,
-                src.readString(),
-                src.readString(),
-                Status.valueOf(src.readString()),
-                src.readString(),
+                src.readString()!!,
+                src.readString()!!,
+                Status.valueOf(src.readString()!!),
+                src.readString()!!,
                 src.readSerializable() as LocalDateTime
             )
         }

@@ -44,13 +44,13 @@ data class Voucher(
     class Creator : Parcelable.Creator<Voucher> {
         override fun createFromParcel(dest: Parcel): Voucher {
             return Voucher(
-                dest.readString(),
-                dest.readString(),
+                dest.readString()!!,
+                dest.readString()!!,
                 dest.readSerializable() as LocalDateTime,
-                dest.readString(),
-                dest.readString(),
-                Status.valueOf(dest.readString()),
-                dest.readString(),
+                dest.readString()!!,
+                dest.readString()!!,
+                Status.valueOf(dest.readString()!!),
+                dest.readString()!!,
                 dest.readSerializable() as LocalDateTime
             )
         }
