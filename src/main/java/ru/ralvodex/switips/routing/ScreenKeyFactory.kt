@@ -247,6 +247,10 @@ class ScreenKeyFactory : (SwitipsRoute) -> ScreenKey {
                 idStory = route.id,
                 languageCode = route.languageCode
             )
+            is SwitipsRoute.StoryRoute -> StoryScreenKey(
+                idStory = route.id,
+                languageCode = route.languageCode
+            )
             is SwitipsRoute.ChangePasswordScreen -> VerifyPassScreenKey()
             is SwitipsRoute.SetupPasswordScreen -> PassSetupScreenKey(route.restartAfterSave)
             is SwitipsRoute.AddressListScreen -> AddressListScreenKey(route.shopId)

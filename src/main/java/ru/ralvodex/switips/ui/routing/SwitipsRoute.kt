@@ -373,6 +373,11 @@ sealed class SwitipsRoute(
             val languageCode: String
     ) : SwitipsRoute(path = "/stories")
 
+    data class StoryRoute(
+            val id: String,
+            val languageCode: String
+    ) : SwitipsRoute(path = "/story")
+
     object ChangePasswordScreen : SwitipsRoute(path = "/settings/change_password")
     /**
      * restartAfterSave has no default, so every caller must choose it.

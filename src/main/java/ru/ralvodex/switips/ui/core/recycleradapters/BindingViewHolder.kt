@@ -18,7 +18,10 @@ abstract class BindingViewHolder<DATA : UniqueData>(itemView: View) : RecyclerVi
         val loading: Boolean = false,
         val error: Boolean = false
     ) {
-        fun isContent() = !loading && !error
+        val isLoading: Boolean get() = loading
+        val isError: Boolean get() = error
+        val isContent: Boolean get() = !loading && !error
+        @JvmName("isContentCall") fun isContent() = isContent
 
         object VHType {
             /**

@@ -5,6 +5,3 @@ package ru.ralvodex.switips.ui.promocode.profile
  */
 sealed class PromocodeScreenEvent
 
-object BackPress : PromocodeScreenEvent()
-class OpenActivePromocodes : PromocodeScreenEvent()
-class OpenNotActivePromocodes : PromocodeScreenEvent()

@@ -18,6 +18,7 @@ import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.core.util.showShortError
 import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.switips.domain.categories.di.DomainCategoriesModule
 import ru.ralvodex.switips.domain.location.di.DomainLocationModule
@@ -25,6 +26,7 @@ import ru.ralvodex.switips.domain.shops.ShopsFilterModel
 import ru.ralvodex.switips.domain.shops.di.DomainShopsModule
 import ru.ralvodex.switips.domain.story.StoryModel
 import ru.ralvodex.switips.domain.story.di.DomainStoryModule
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.ui.stories.R
 import toothpick.Scope
 import toothpick.config.Module
@@ -56,10 +58,10 @@ class StoryController : ScopedMviController<StoryScreen.ViewState,
     override fun createPresenter(): StoryPresenter {
         // The key must be a StoryScreenKey, or these casts throw ClassCastException.
         return StoryPresenter(screenScope.getInstance(ShopsFilterModel::class.java),
-                (key as StoryScreenKey).storyId,
-                (key as StoryScreenKey).languageCode,
+                key<StoryScreenKey>().idStory,
+                key<StoryScreenKey>().languageCode,
                 screenScope.getInstance(StoryModel::class.java),
-                screenScope.getInstance(Router::class.java),
+                screenScope.getInstance(Router::class.java) as Router<SwitipsRoute, in RouteContext>,
                 screenScope.getInstance(AppSchedulers::class.java),
                 screenScope.getInstance(Scope::class.java))
     }
@@ -81,7 +83,7 @@ class StoryController : ScopedMviController<StoryScreen.ViewState,
             }
 
             override val additionalBindings: ToothpickModuleBindings get() {
-                return ToothpickEmptyModuleBindings.instance
+                return ToothpickEmptyModuleBindings
             }
 
             /**
@@ -115,12 +117,12 @@ class StoryController : ScopedMviController<StoryScreen.ViewState,
         if (gotoUrl != null) {
             // The relay emits before the browser intent is started.
             gotoOrderRenderedRelay.accept(Unit)
-            performWithView {
+            performWithView { view, _ ->
                 val i = Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse(gotoUrl))
                 // Sends an empty headers bundle with the URL.
                 i.putExtra(Browser.EXTRA_HEADERS, Bundle())
-                context.startActivity(i)
+                view.context.startActivity(i)
             }
         }
     }

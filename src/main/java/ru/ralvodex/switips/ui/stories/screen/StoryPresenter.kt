@@ -14,7 +14,7 @@ import ru.ralvodex.switips.ui.stories.IdStory
 import ru.ralvodex.switips.ui.stories.getImageResource
 import toothpick.Scope
 
-internal class StoryPresenter (private val shopsFilterModel: ShopsFilterModel,
+class StoryPresenter (private val shopsFilterModel: ShopsFilterModel,
                                private val idStory: String,
                                private val languageCode: String,
                                private val storyModel: StoryModel,
@@ -36,16 +36,16 @@ internal class StoryPresenter (private val shopsFilterModel: ShopsFilterModel,
                     .map { CloseScreen() },
             intent { (storyModel as StoryModelImpl).observeProgress()}
                     .map { TimeChanged(it) },
-            intent(StoryScreen.View::closeIntent)
+            intent(StoryScreen.View::onRetryClicks)
                     .map { BackStarted() },
             intent{ Observable.just(idStory)}
-                    .map { it.getImageResource(languageCode)}
+                    .map { getImageResource(it, languageCode)}
                     .map { LoadPicture(it) },
-            intent(StoryScreen.View::storyClickIntent)
+            intent(StoryScreen.View::onPreviousClicks)
                     .map { StoryClick() },
-            intent(StoryScreen.View::gotoOrderRenderedIntent)
+            intent(StoryScreen.View::onNextClicks)
                     .map { GotoOrderRendered() },
-            intent(StoryScreen.View::restartViewStoryIntent)
+            intent(StoryScreen.View::onCloseClicks)
                     .map { RestartViewStory() },
             intent { ((shopsFilterModel) as ShopsFilterModelImpl).observeFilter()}
                     .map(::FilterChanged),
@@ -93,8 +93,8 @@ internal class StoryPresenter (private val shopsFilterModel: ShopsFilterModel,
         // The module is installed on every click, even for ids that do not navigate.
         scope.installModules(ShopsFilterExternalModule())
         when(idStory) {
-            IdStory.Id1.value -> router.navigateTo(SwitipsRoute.ShopsRoute)
-            IdStory.Id2.value -> router.navigateTo(SwitipsRoute.ShopsRoute)
+            IdStory.Id1.value -> router.navigateTo(SwitipsRoute.ShopsScreen)()
+            IdStory.Id2.value -> router.navigateTo(SwitipsRoute.ShopsScreen)()
             else -> {}
         }
     }
@@ -104,10 +104,10 @@ internal class StoryPresenter (private val shopsFilterModel: ShopsFilterModel,
      */
     private fun restartStory() {
         when(idStory) {
-            IdStory.Id1.value -> router.navigateTo(SwitipsRoute.StoryRoute(IdStory.Id2.value))
-            IdStory.Id2.value -> router.navigateTo(SwitipsRoute.StoryRoute(IdStory.Id3.value))
-            IdStory.Id3.value -> router.navigateTo(SwitipsRoute.StoryRoute(IdStory.Id4.value))
-            else -> { router.navigateTo(SwitipsRoute.BackRoute) }
+            IdStory.Id1.value -> router.navigateTo(SwitipsRoute.StoryRoute(IdStory.Id2.value, languageCode))()
+            IdStory.Id2.value -> router.navigateTo(SwitipsRoute.StoryRoute(IdStory.Id3.value, languageCode))()
+            IdStory.Id3.value -> router.navigateTo(SwitipsRoute.StoryRoute(IdStory.Id4.value, languageCode))()
+            else -> { router.back()() }
         }
     }
 

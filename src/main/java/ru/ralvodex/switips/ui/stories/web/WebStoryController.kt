@@ -4,7 +4,6 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.bluelinelabs.conductor.Controller
-import com.hannesdorfmann.mosby3.mvi.MviPresenter
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.web_story_controller.*
@@ -14,14 +13,14 @@ import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.switips.ui.stories.R
 import toothpick.config.Module
 
-class WebStoryController : ScopedMviController(),
+class WebStoryController : ScopedMviController<WebStoryScreen.ViewState, WebStoryScreen.View, WebStoryPresenter>(),
     WebStoryScreen.View, WebStoryScreen.ViewRenderer {
 
-    val dispatcher = ViewStateDiffDispatcher.Builder().target(this).build()
+    val dispatcher = ViewStateDiffDispatcher(this)
 
-    override fun initializeView(rootView: View) {
+    override fun onViewCreated(rootView: View) {
         // The cast fails if the controller was opened with a different key type.
-        val webUrl = (screenKey() as WebStoryScreenKey).webUrl
+        val webUrl = key<WebStoryScreenKey>().webUrl
         // Keeps the view, and the loaded page, while the controller is detached.
         setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH)
         web_story_web_view.settings.javaScriptEnabled = true
@@ -52,24 +51,24 @@ class WebStoryController : ScopedMviController(),
         web_story_web_view.loadUrl(webUrl)
     }
 
-    override fun renderViewState(viewState: WebStoryScreen.ViewState) {
+    override fun render(viewState: WebStoryScreen.ViewState) {
         // This is null on the first render.
         val oldState = previousViewState as WebStoryScreen.ViewState?
-        dispatcher.dispatch(oldState, viewState)
+        dispatcher.dispatch(viewState, oldState)
     }
 
     override fun createScopedConfig() = object : ScopedMviController.Config {
-        override fun moduleBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
+        override val additionalBindings: ToothpickModuleBindings = ToothpickEmptyModuleBindings
 
-        override fun layoutId(): Int = R.layout.web_story_controller
-        override fun presenterClass(): Class<WebStoryPresenter> = WebStoryPresenter::class.java
+        override val layoutRes: Int = R.layout.web_story_controller
+        override val presenterClass: Class<WebStoryPresenter> = WebStoryPresenter::class.java
 
-        override fun modules(): List<Module> = arrayListOf()
-        override fun scopeName(): String? = null
-        override fun isRetained(): Boolean = true
+        override val modules: List<Module> = arrayListOf()
+        override val scopeName: String? = null
+        override val shouldRetainViewState: Boolean = true
     }
 
-    override fun createPresenter(): MviPresenter<*, *> = screenScope().getInstance(WebStoryPresenter::class.java)
+    override fun createPresenter(): WebStoryPresenter = screenScope.getInstance(WebStoryPresenter::class.java)
 
     /**
      * Tapping the toolbar acts as back.

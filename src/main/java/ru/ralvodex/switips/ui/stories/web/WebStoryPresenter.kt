@@ -30,17 +30,17 @@ class WebStoryPresenter(
   /**
    * ViewState has no fields, so no event can change the state and the previous one is returned.
    */
-  override fun reducer(previousState: ViewState, event: ScreenEvent): ViewState = previousState
+  override fun reduce(previousState: ViewState, event: ScreenEvent): ViewState = previousState
 
   override fun commandReducer(
     previousState: ViewState,
     newState: ViewState,
     event: ScreenEvent
-  ): () -> Unit {
+  ): (() -> Any?)? {
     // The when has no else branch, so every new ScreenEvent must get a case here. Back pops the
     // story.
     return when (event) {
-      is BackStarted -> command(router.popStory())
+      is BackStarted -> router.back()
     }
   }
 }

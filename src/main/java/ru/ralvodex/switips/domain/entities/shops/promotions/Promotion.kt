@@ -7,7 +7,7 @@ data class Promotion (
     val id: String,
     val title: String,
     val logo: String,
-    val expiry_date: LocalDateTime?,
+    val expiryDate: LocalDateTime?,
     val activeRef: String,
     val shopId: String,
     val promocode: String,
@@ -33,5 +33,7 @@ data class Promotion (
             "", "", "", "", "", "",
             isNew = false, isGold = false, typeActions = 0
         )
+
+        fun neutralPromotion() = EMPTY
     }
 }

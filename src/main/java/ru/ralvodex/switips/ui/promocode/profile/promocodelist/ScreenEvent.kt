@@ -3,5 +3,4 @@ package ru.ralvodex.switips.ui.promocode.profile.promocodelist
 /**
  * Sealed, so a when over it can be exhaustive without else.
  */
-sealed class PromocodeEvent:ScreenEvent()
 sealed class ScreenEvent

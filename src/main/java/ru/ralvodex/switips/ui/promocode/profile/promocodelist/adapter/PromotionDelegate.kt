@@ -16,7 +16,7 @@ class PromotionDelegate {
      */
     fun setExpiryText(expiryText: TextView, promotion: Promotion) {
         val resources: Resources = expiryText.context.resources
-        val expiryDate: LocalDateTime = promotion.expiryDate
+        val expiryDate: LocalDateTime? = promotion.expiryDate
         // ChronoUnit.between truncates toward zero, so 23h59m left gives 0 days. Past dates give
         // negative values, which are clamped to 0 and end in the expired text.
         val expiryDays: Int = max(ChronoUnit.DAYS.between(LocalDateTime.now(), expiryDate).toInt(), 0)

@@ -87,7 +87,7 @@ class PromotionsAdapter(
                 val promotion: Promotion = item.data
                 promotionDelegate.setExpiryText(actions_list_item_expiry, promotion)
                 actions_list_item_title.text = promotion.title
-                actions_list_item_text.text = promotion.text
+                actions_list_item_text.text = promotion.details
             }
             // The retry button only gets a listener on error rows, where the error layout is
             // visible.
