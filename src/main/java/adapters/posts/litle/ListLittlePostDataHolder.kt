@@ -7,7 +7,7 @@ import com.bumptech.glide.request.RequestOptions
 
 import kotlinx.android.synthetic.main.post_little_item.view.*
 
-import posts.details.monthToText
+import posts.details.toText
 
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.switips.domain.entities.lifestyle.Post
@@ -32,10 +32,10 @@ class ListLittlePostDataHolder(
         val post = item.data.post
 
         itemView.lifestyle_item_title.text = post.title
-        // The trailing space keeps the month text apart from the text next to it. monthToText gets
+        // The trailing space keeps the month text apart from the text next to it. Month.toText gets
         // the view's resources and translateModel.
         itemView.post_details_date_month.text = "${post.publishedAt?.month?.let {
-            monthToText(it, res, translateModel)
+            it.toText(res, translateModel)
         }} "
         itemView.post_details_date_year.text = post.publishedAt?.year.toString()
         // ", " is appended after the day number.

@@ -1,5 +1,14 @@
 package ru.ralvodex.switips.routing
 
+import mentors.details.MentorDetailsScreenKey
+import mentors.search.SerachMentorListScreenKey
+import posts.details.PostDetailsScreenKey
+import ru.ralvodex.switips.ui.lifestyle.hubs.details.HubDetailsScreenKey
+import ru.ralvodex.switips.ui.marketplace.ProductCategoriesScreenKey
+import ru.ralvodex.switips.ui.marketplace.products.ProductsScreenKey
+import ru.ralvodex.switips.ui.marketplace.products.favorite.ProductsFavoriteScreenKey
+import ru.ralvodex.switips.ui.marketplace.products.productdetails.ProductDetailsScreenKey
+import ru.ralvodex.switips.ui.marketplace.products.search.ProductsSearchScreenKey
 import pin.enter.PinEnterScreenKey
 import pin.setup.PinSetupScreenKey
 import ru.ralvodex.base.ui.core.util.cardOrderToUiModel
@@ -251,6 +260,17 @@ class ScreenKeyFactory : (SwitipsRoute) -> ScreenKey {
                 idStory = route.id,
                 languageCode = route.languageCode
             )
+            is SwitipsRoute.ProductCategoriesScreen -> ProductCategoriesScreenKey(route.category)
+            is SwitipsRoute.ProductsScreen -> ProductsScreenKey(route.category)
+            is SwitipsRoute.ProductsSearchScreen -> ProductsSearchScreenKey(route.category)
+            is SwitipsRoute.ProductsFavoriteScreen -> ProductsFavoriteScreenKey(route.category)
+            is SwitipsRoute.ProductDetailScreen -> ProductDetailsScreenKey(route.product)
+            is SwitipsRoute.HubDetailsScreen -> HubDetailsScreenKey(route.hub)
+            // No post list screen exists in the app; only the mentor list has one.
+            is SwitipsRoute.PostListScreen -> throw IllegalArgumentException("no screen for $route")
+            is SwitipsRoute.MentorListScreen -> SerachMentorListScreenKey(route.hub)
+            is SwitipsRoute.PostDetailsScreen -> PostDetailsScreenKey(route.post, route.hub)
+            is SwitipsRoute.MentorDetailsScreen -> MentorDetailsScreenKey(route.mentor)
             is SwitipsRoute.ChangePasswordScreen -> VerifyPassScreenKey()
             is SwitipsRoute.SetupPasswordScreen -> PassSetupScreenKey(route.restartAfterSave)
             is SwitipsRoute.AddressListScreen -> AddressListScreenKey(route.shopId)

@@ -19,7 +19,7 @@ import ru.ralvodex.switips.domain.entities.market.ProductCategory
 import ru.ralvodex.switips.domain.entities.market.ProductDetails
 import ru.ralvodex.switips.domain.entities.market.ProductFilter
 import ru.ralvodex.switips.domain.entities.market.Region
-import ru.ralvodex.switips.domain.entities.market.Сharacteristic
+import ru.ralvodex.switips.domain.entities.market.Characteristic
 import ru.ralvodex.switips.domain.entities.profile.CashbackStatus
 import ru.ralvodex.switips.repository.datamappers.market.toDomainCashback
 import ru.ralvodex.switips.repository.datamappers.market.toDomainProduct
@@ -113,7 +113,7 @@ class MarketRepositoryImpl(
               // Filter out only the needed attributes as domain object field
               // (Main_Attributes)
               val domainAttributes = this.attributes?.run{
-                val attributes = ArrayList<Сharacteristic>()
+                val attributes = ArrayList<Characteristic>()
                 // Only entries under "Main_Attributes" become characteristics. Entries whose value
                 // is not a list are dropped, and list items are turned into strings.
                 this["Main_Attributes"]?.run{
@@ -121,7 +121,7 @@ class MarketRepositoryImpl(
                     for (key in this.keys) {
                       val list = this[key]
                       if(list is List<*>){
-                        attributes.add(Сharacteristic(key.toString(), list.map { it.toString() }))
+                        attributes.add(Characteristic(key.toString(), list.map { it.toString() }))
                       }
                     }
                   }

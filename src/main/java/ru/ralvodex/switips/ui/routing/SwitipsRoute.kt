@@ -9,6 +9,11 @@ import ru.ralvodex.switips.domain.entities.cards.Card
 import ru.ralvodex.switips.domain.entities.cards.CardOrder
 import ru.ralvodex.switips.domain.entities.feedback.FeedbackType
 import ru.ralvodex.switips.domain.entities.finance.FinanceMonthSummary
+import ru.ralvodex.switips.domain.entities.lifestyle.Hub
+import ru.ralvodex.switips.domain.entities.lifestyle.Mentor
+import ru.ralvodex.switips.domain.entities.lifestyle.Post
+import ru.ralvodex.switips.domain.entities.market.Product
+import ru.ralvodex.switips.domain.entities.market.ProductCategory
 import ru.ralvodex.switips.domain.entities.order.Order
 import ru.ralvodex.switips.domain.entities.partners.PartnerPhone
 import ru.ralvodex.switips.domain.entities.payments.CategoryPayment
@@ -377,6 +382,47 @@ sealed class SwitipsRoute(
             val id: String,
             val languageCode: String
     ) : SwitipsRoute(path = "/story")
+
+    data class ProductCategoriesScreen(
+            val category: ProductCategory? = null
+    ) : SwitipsRoute(path = "/market/categories")
+
+    data class ProductsScreen(
+            val category: ProductCategory?
+    ) : SwitipsRoute(path = "/market/products")
+
+    data class ProductsSearchScreen(
+            val category: ProductCategory?
+    ) : SwitipsRoute(path = "/market/products/search")
+
+    data class ProductsFavoriteScreen(
+            val category: ProductCategory?
+    ) : SwitipsRoute(path = "/market/products/favorite")
+
+    data class ProductDetailScreen(
+            val product: Product
+    ) : SwitipsRoute(path = "/market/products/details")
+
+    data class HubDetailsScreen(
+            val hub: Hub
+    ) : SwitipsRoute(path = "/lifestyle/hub")
+
+    data class PostListScreen(
+            val hub: Hub
+    ) : SwitipsRoute(path = "/lifestyle/hub/posts")
+
+    data class MentorListScreen(
+            val hub: Hub
+    ) : SwitipsRoute(path = "/lifestyle/hub/mentors")
+
+    data class PostDetailsScreen(
+            val post: Post,
+            val hub: Hub
+    ) : SwitipsRoute(path = "/lifestyle/post")
+
+    data class MentorDetailsScreen(
+            val mentor: Mentor
+    ) : SwitipsRoute(path = "/lifestyle/mentor")
 
     object ChangePasswordScreen : SwitipsRoute(path = "/settings/change_password")
     /**

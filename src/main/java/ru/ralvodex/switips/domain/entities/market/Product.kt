@@ -48,17 +48,13 @@ data class Product(
         dest.writeString(brand)
         cashback?.let {
             dest.writeInt(1)
-            // Written inline without a class name, so the reader must call Cashback.CREATOR
-            // directly at this same position.
-            it.writeToParcel(dest, 0)
+            dest.writeParcelable(it, 0)
         } ?: dest.writeInt(0)
         cashbackFixed?.let {
             dest.writeInt(1)
-            it.writeToParcel(dest, 0)
+            dest.writeParcelable(it, 0)
         } ?: dest.writeInt(0)
-        // writeParcelable records the class name. The reader resolves it with Product's class
-        // loader.
-        dest.writeParcelable(currency, flags)
+        dest.writeSerializable(currency)
         ecoProduct?.let{
             dest.writeInt(1)
             dest.writeInt( if (it) 1 else 0)
@@ -102,9 +98,9 @@ data class Product(
                 source.readSerializable() as BigDecimal?,
                 if (source.readInt() != 0) source.readFloat() else null ,
                 source.readString(),
-                if (source.readInt() != 0) Cashback.CREATOR.createFromParcel(source) else null ,
-                if (source.readInt() != 0) CashbackFixed.CREATOR.createFromParcel(source) else null ,
-                source.readParcelable(Product::class.java.classLoader),
+                if (source.readInt() != 0) source.readParcelable<Cashback>(Cashback::class.java.classLoader) else null ,
+                if (source.readInt() != 0) source.readParcelable<CashbackFixed>(CashbackFixed::class.java.classLoader) else null ,
+                source.readSerializable() as Currency?,
                 if (source.readInt() != 0) source.readInt() != 0 else null ,
                 source.readString(),
                 source.readString(),

@@ -27,7 +27,7 @@ class ListHubDataHolder(
         val producItem = item.value.hub
 
         itemView.findViewById<TextView>(R.id.lifestyle_item_title).apply {
-            text = producItem.title
+            text = producItem.name
         }
 
         itemView.findViewById<TextView>(R.id.lifestyle_item_decription).apply {

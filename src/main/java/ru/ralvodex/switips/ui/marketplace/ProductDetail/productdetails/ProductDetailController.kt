@@ -29,7 +29,7 @@ import ru.ralvodex.switips.domain.preferences.AppPreferencesModelImpl
 import ru.ralvodex.switips.ui.marketplace.ProductDetail.productdetails.ProductDetailsScreen.ViewState
 import ru.ralvodex.switips.ui.marketplace.R
 // The adapter's class name begins with a Cyrillic 'С'.
-import ru.ralvodex.switips.ui.marketplace.adapter.СharacteristicAdapter
+import ru.ralvodex.switips.ui.marketplace.adapter.CharacteristicAdapter
 import ru.ralvodex.switips.ui.marketplace.adapter.ImagePageAdapter
 import ru.ralvodex.switips.ui.marketplace.adapter.OffersAdapter
 import toothpick.Scope
@@ -113,7 +113,7 @@ class ProductDetailController : ScopedMviController<ViewState, ProductDetailsScr
         product_details_offers.adapter = offersAdapter
         product_details_offers.layoutManager = LinearLayoutManager(rootView.context)
 
-        val characteristicAdapter = СharacteristicAdapter()
+        val characteristicAdapter = CharacteristicAdapter()
         product_details_characteristics.adapter = characteristicAdapter
         product_details_characteristics.layoutManager = LinearLayoutManager(rootView.context)
     }
@@ -196,8 +196,8 @@ class ProductDetailController : ScopedMviController<ViewState, ProductDetailsScr
 
         details.characteristics?.let { characteristic ->
             if(characteristic.isNotEmpty()) {
-                (product_details_characteristics.adapter as СharacteristicAdapter).setItems(characteristic)
-                (product_details_characteristics.adapter as СharacteristicAdapter).differ.dispatchUpdates()
+                (product_details_characteristics.adapter as CharacteristicAdapter).setItems(characteristic)
+                (product_details_characteristics.adapter as CharacteristicAdapter).differ.dispatchUpdates()
             }
         }
         // This replaces the infoSubtitle written in initViews with subtitle once details arrive.

@@ -37,7 +37,7 @@ import ru.ralvodex.switips.domain.preferences.TranslateModel
 import ru.ralvodex.switips.ui.core.controller.showErrorMessage
 import ru.ralvodex.switips.ui.core.formatters.formatDecimalWithCurrency
 import ru.ralvodex.switips.ui.marketplace.R
-import ru.ralvodex.switips.ui.marketplace.adapter.СharacteristicAdapter
+import ru.ralvodex.switips.ui.marketplace.adapter.CharacteristicAdapter
 import ru.ralvodex.switips.ui.marketplace.adapter.ImagePageAdapter
 import ru.ralvodex.switips.ui.marketplace.adapter.OffersAdapter
 import ru.ralvodex.switips.ui.marketplace.common.CashBackView
@@ -161,7 +161,7 @@ class ProductDetailController :
             }
         view!!.findViewById<RecyclerView>(R.id.product_details_characteristics)
             .also {
-                it.adapter = СharacteristicAdapter()
+                it.adapter = CharacteristicAdapter()
                 it.layoutManager = LinearLayoutManager(rootView.context)
             }
 
@@ -315,9 +315,9 @@ class ProductDetailController :
 
         details.attributes?.let {
             if (it.isNotEmpty()) {
-                (view!!.findViewById<RecyclerView>(R.id.product_details_characteristics).adapter as СharacteristicAdapter)
+                (view!!.findViewById<RecyclerView>(R.id.product_details_characteristics).adapter as CharacteristicAdapter)
                     .updateItems(it)
-                (view!!.findViewById<RecyclerView>(R.id.product_details_characteristics).adapter as СharacteristicAdapter)
+                (view!!.findViewById<RecyclerView>(R.id.product_details_characteristics).adapter as CharacteristicAdapter)
                     .notifyDataSetChanged()
             }
         }
