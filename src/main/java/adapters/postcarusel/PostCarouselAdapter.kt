@@ -16,7 +16,7 @@ import ru.ralvodex.switips.ui.lifestyle.R
 
 class PostCarouselAdapter(private val languageCode: String,
                           private val translateModel: TranslateModel
-) : ItemListAdapter(R.layout.post_carousel_item) {
+) : ItemListAdapter<Carousel, RecyclerView.ViewHolder>(R.layout.post_carousel_item) {
 
     /**
      * One relay shared by every holder from this adapter; subscribers receive the Carousel of
@@ -29,11 +29,10 @@ class PostCarouselAdapter(private val languageCode: String,
     }
 
     /**
-     * Items must be Carousel and holders must come from createViewHolder; anything else fails the
-     * cast.
+     * Holders must come from createViewHolder; anything else fails the cast.
      */
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
-        (holder as ViewHolder).bind(item as Carousel)
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Carousel) {
+        (holder as ViewHolder).bind(item)
     }
 
     class CarouselClickListener(
@@ -65,8 +64,8 @@ class PostCarouselAdapter(private val languageCode: String,
 
                 Glide.with(itemView.context)
                     .load(carousel.carousel)
-                    .apply(RequestOptions.u(R.drawable.product_mentor_default_image))
-                    .g(R.drawable.product_mentor_default_image)
+                    .apply(RequestOptions.placeholderOf(R.drawable.product_mentor_default_image))
+                    .error(R.drawable.product_mentor_default_image)
                     .into(itemView.findViewById<AppCompatImageView>(R.id.post_carousel_image))
             }
             itemView.setOnClickListener(clickListener)

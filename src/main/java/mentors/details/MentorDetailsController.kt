@@ -156,8 +156,8 @@ class MentorDetailsController : ScopedMviController(),
             if (mentor.avatar != null) {
                 Glide.with(activity!!)
                     .load(mentor.avatar)
-                    .apply(RequestOptions.u(R.drawable.product_mentor_default_image))
-                    .g(R.drawable.product_mentor_default_image)
+                    .apply(RequestOptions.placeholderOf(R.drawable.product_mentor_default_image))
+                    .error(R.drawable.product_mentor_default_image)
                     .into(mentor_details_icon_view)
             }
         }

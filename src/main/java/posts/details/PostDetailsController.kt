@@ -12,20 +12,25 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.hannesdorfmann.mosby3.mvi.MviPresenter
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.switips.domain.entities.lifestyle.Hub
 import ru.ralvodex.switips.domain.entities.lifestyle.Post
+import ru.ralvodex.switips.domain.lifestyle.LifestyleModel
 import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
 import ru.ralvodex.switips.domain.preferences.TranslateModel
 import ru.ralvodex.switips.ui.lifestyle.R
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import toothpick.config.Module
 
-class PostDetailsController : ScopedMviController(),
+class PostDetailsController : ScopedMviController<PostDetailsScreen.ViewState, PostDetailsScreen.View, PostDetailsPresenter>(),
         PostDetailsScreen.View, PostDetailsScreen.ViewRenderer {
 
     /**
@@ -33,58 +38,59 @@ class PostDetailsController : ScopedMviController(),
      * per view, before any render.
      */
     override fun onViewCreated(rootView: View) {
-        val languageCode = global<AppPreferencesModel>().languageCode()
-        val translate = global<TranslateModel>()
+        val languageCode = screenScope.getInstance(AppPreferencesModel::class.java).languageCode()
+        val translate = screenScope.getInstance(TranslateModel::class.java)
 
         adapter = PostCarouselAdapter(languageCode, translate)
 
     }
 
     // Drops the cached view lookups
-    override fun onDestroyView() {
+    override fun onDestroyView(view: View) {
+        super.onDestroyView(view)
         viewCache?.clear()
     }
 
     lateinit private var adapter: PostCarouselAdapter
     /**
-     * The post comes from the screen key. All other dependencies are resolved from the global
+     * The post comes from the screen key. All other dependencies are resolved from the screen
      * scope.
      */
-    override fun createPresenter(): MviPresenter<*, *> =
+    override fun createPresenter(): PostDetailsPresenter =
             PostDetailsPresenter(
-                    post = screenKey<PostDetailsScreenKey>().post,
-                    translateModel = global(),
-                    scope = global(),
-                    schedulers = global(),
-                    router = global(),
-                    resourceReader = global(),
-                    preferencesModel = global(),
-                    lifestyleModel = global()
+                    post = key<PostDetailsScreenKey>().post,
+                    translateModel = screenScope.getInstance(TranslateModel::class.java),
+                    scope = screenScope,
+                    schedulers = screenScope.getInstance(AppSchedulers::class.java),
+                    router = screenScope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>,
+                    resourceReader = screenScope.getInstance(ResourceReader::class.java),
+                    preferencesModel = screenScope.getInstance(AppPreferencesModel::class.java),
+                    lifestyleModel = screenScope.getInstance(LifestyleModel::class.java)
             )
 
     override fun createScopedConfig() = object : ScopedMviController.Config {
-        override val layoutId: Int = R.layout.post_details_controller
-        override val bindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
+        override val layoutRes: Int = R.layout.post_details_controller
+        override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
         override val modules: List<Module> = listOf()
         override val presenterClass: Class<PostDetailsPresenter> get() = PostDetailsPresenter::class.java
         override val scopeName: String? get() = null
-        override val retainScope: Boolean get() = true
+        override val shouldRetainViewState: Boolean get() = true
     }
 
     /**
      * The new state and the previous one go to the dispatcher, which calls back into this class.
      * The previous state is null on the first render.
      */
-    override fun render(viewState: Any) =
+    override fun render(viewState: PostDetailsScreen.ViewState) =
             viewStateDiffDispatcher.dispatch(
-                    viewState as PostDetailsScreen.ViewState,
-                    previousViewState as PostDetailsScreen.ViewState?
+                    viewState,
+                    previousViewState
             )
 
     override fun render(post: Post) {
-        val translate = global<TranslateModel>()
+        val translate = screenScope.getInstance(TranslateModel::class.java)
         // The hub comes from the screen key, not from the post.
-        val hub: Hub = screenKey<PostDetailsScreenKey>().hub
+        val hub: Hub = key<PostDetailsScreenKey>().hub
 
         findCachedView<Toolbar>(R.id.post_details_toolbar)!!.title = post.title
 
@@ -127,7 +133,7 @@ class PostDetailsController : ScopedMviController(),
             .into(findCachedView<ImageView>(R.id.post_details_image)!!)
     }
 
-    private val viewStateDiffDispatcher = ViewStateDiffDispatcher.Builder().target(this).build()
+    private val viewStateDiffDispatcher = ViewStateDiffDispatcher(this)
 
     private var viewCache: SparseArray<View>? = null
     /**

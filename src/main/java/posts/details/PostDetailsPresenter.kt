@@ -1,6 +1,5 @@
 package posts.details
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import io.reactivex.Observable
 import posts.details.PostDetailsScreen.ViewState
 import ru.ralvodex.base.core.util.AppSchedulers
@@ -27,7 +26,7 @@ class PostDetailsPresenter(
         private val router: Router<SwitipsRoute, RouteContext>,
         val translateModel: TranslateModel,
         schedulers: AppSchedulers
-) : BaseMviPresenter<ViewState, PostDetailsScreen.View, ScreenEvent>(
+) : BaseMviPresenter<PostDetailsScreen.View, ViewState, ScreenEvent>(
         schedulers = schedulers) {
 
     /**
@@ -37,7 +36,7 @@ class PostDetailsPresenter(
 
     override fun createIntents(): List<Observable<out ScreenEvent>> {
         // Each toolbar navigation click becomes one BackIntent.
-        val backIntent = intent(MviBasePresenter.ViewIntentBinder<PostDetailsScreen.View, Unit>(PostDetailsScreen.View::backIntent))
+        val backIntent = intent(PostDetailsScreen.View::backIntent)
                 .map { BackIntent() }
         return listOf(backIntent)
     }
@@ -48,6 +47,7 @@ class PostDetailsPresenter(
     override fun reduce(previousState: ViewState, event: ScreenEvent): ViewState =
             when (event) {
                 is BackIntent -> previousState
+                else -> previousState
             }
 
     // The router command is built right away and run later

@@ -7,7 +7,7 @@ import ru.ralvodex.switips.domain.entities.lifestyle.Post
 /**
  * The screen's state holds only the post shown; back clicks arrive as Unit events.
  */
-internal interface PostDetailsScreen {
+interface PostDetailsScreen {
     data class ViewState(
             val post: Post
     )
@@ -17,7 +17,7 @@ internal interface PostDetailsScreen {
     }
 
     interface View: MviView<ViewState> {
-        fun backClicks(): Observable<Unit>
+        fun backIntent(): Observable<Unit>
 
     }
 

@@ -1,6 +1,6 @@
 package posts.details
 
-internal sealed class ScreenEvent {
+sealed class ScreenEvent {
     /**
      * A plain class, not an object, so every instance is a distinct value.
      */

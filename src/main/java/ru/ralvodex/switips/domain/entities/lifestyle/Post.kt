@@ -7,9 +7,9 @@ import org.threeten.bp.LocalDateTime
 data class Post(
 		val id: Int,
 		val title: String?,
-		val main_image: String?,
-		val post: String?,
-		val carousel: List<Carousel>,
+		val mainImage: String?,
+		val body: String?,
+		val carousels: List<Carousel>,
 		val publishedAt: LocalDateTime?
 ) : Parcelable {
 	/**
@@ -31,10 +31,10 @@ data class Post(
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
 		parcel.writeInt(id)
 		parcel.writeString(title)
-		parcel.writeString(main_image)
-		parcel.writeString(post)
-		parcel.writeInt(carousel.size)
-		carousel.forEach { it.writeToParcel(parcel, 0) }
+		parcel.writeString(mainImage)
+		parcel.writeString(body)
+		parcel.writeInt(carousels.size)
+		carousels.forEach { it.writeToParcel(parcel, 0) }
 		// publishedAt travels as a Serializable, so a null value is written and read back as null.
 		parcel.writeSerializable(publishedAt)
 	}
@@ -44,7 +44,7 @@ data class Post(
 	}
 
 	override fun toString(): String {
-		return "Post(id=$id, title=$title, main_image=$main_image, post=$post, carousel=$carousel, publishedAt=$publishedAt)"
+		return "Post(id=$id, title=$title, mainImage=$mainImage, body=$body, carousels=$carousels, publishedAt=$publishedAt)"
 	}
 
 	companion object CREATOR : Parcelable.Creator<Post> {
