@@ -22,6 +22,7 @@ import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.switips.domain.entities.lifestyle.Mentor
@@ -31,20 +32,21 @@ import ru.ralvodex.switips.domain.preferences.TranslateModel
 import ru.ralvodex.switips.ui.core.controller.showError
 import ru.ralvodex.switips.ui.core.paging.PagingAdapter
 import ru.ralvodex.switips.ui.lifestyle.R
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
 import toothpick.Scope
 import toothpick.config.Module
 
-class SearchMentorListController : ScopedMviController(), SearchMentorListScreen.View, SearchMentorListScreen.ViewRenderer {
+class SearchMentorListController : ScopedMviController<SearchMentorListScreen.ViewState, SearchMentorListScreen.View, SearchMentorListPresenter>(), SearchMentorListScreen.View, SearchMentorListScreen.ViewRenderer {
 
     /**
      * The dispatcher gets this before construction ends; it is only used from render, and by then
      * the controller exists.
      */
     @Suppress("LeakingThis")
-    private val dispatcher = ViewStateDiffDispatcher.Builder().target(this).build()
+    private val dispatcher = ViewStateDiffDispatcher(this)
     /**
-     * Set in bindViews; any renderer called before that throws
+     * Set in onViewCreated; any renderer called before that throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var mentorList: RecyclerView
@@ -53,23 +55,22 @@ class SearchMentorListController : ScopedMviController(), SearchMentorListScreen
 
     override fun createScopedConfig() = object : ScopedMviController.Config {
         @LayoutRes
-        override val layoutId = R.layout.search_mentor_list_controller
-        override val moduleBindings = ToothpickEmptyModuleBindings
-        override val subscopeModules = emptyList<Module>()
+        override val layoutRes = R.layout.search_mentor_list_controller
+        override val additionalBindings = ToothpickEmptyModuleBindings
+        override val modules = emptyList<Module>()
         override val presenterClass = SearchMentorListPresenter::class.java
         override val scopeName: String? = null
-        override val autoInjectPresenterInView: Boolean get() = true
     }
 
-    override fun bindViews(rootView: View) {
+    override fun onViewCreated(rootView: View) {
         // Theme and language are read once at bind time and passed to the helper, so later
         // preference changes need a rebind.
-        val languageCode = scope.getInstance(AppPreferencesModel::class.java).languageCode()
-        val useLightThemeEnabled = scope.getInstance(AppPreferencesModel::class.java).useLightThemeEnabled()
-        val reader = scope.getInstance(ResourceReader::class.java)
-        val localizer = scope.getInstance(TranslateModel::class.java)
+        val languageCode = screenScope.getInstance(AppPreferencesModel::class.java).languageCode()
+        val useLightThemeEnabled = screenScope.getInstance(AppPreferencesModel::class.java).useLightThemeEnabled()
+        val reader = screenScope.getInstance(ResourceReader::class.java)
+        val localizer = screenScope.getInstance(TranslateModel::class.java)
 
-        mentorList = rootView.findViewById(R.id.search_results)
+        mentorList = rootView.findViewById<RecyclerView>(R.id.search_results)!!
         mentorListHelper = MentorListHelper.create(mentorList, useLightThemeEnabled, languageCode, localizer, reader)
         // Clearing the text fires textChanges, so queryIntent emits an empty string.
         search_query_clear
@@ -81,21 +82,21 @@ class SearchMentorListController : ScopedMviController(), SearchMentorListScreen
     override fun createPresenter(): SearchMentorListPresenter {
         // Throws ClassCastException if this controller is opened with any key other than
         // SerachMentorListScreenKey.
-        val scopeName = (screenKey as SerachMentorListScreenKey).hub
+        val scopeName = key<SerachMentorListScreenKey>().hub
 
         return SearchMentorListPresenter(
             hub = scopeName,
-            localization = scope.getInstance(TranslateModel::class.java),
-            scope = scope.getInstance(Scope::class.java),
-            appSchedulers = scope.getInstance(AppSchedulers::class.java),
-            router = scope.getInstance(Router::class.java),
-            resourceReader = scope.getInstance(ResourceReader::class.java),
-            appPrefs = scope.getInstance(AppPreferencesModel::class.java),
-            lifestyleModel = scope.getInstance(LifestyleModel::class.java)
+            translateModel = screenScope.getInstance(TranslateModel::class.java),
+            scope = screenScope,
+            schedulers = screenScope.getInstance(AppSchedulers::class.java),
+            router = screenScope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>,
+            resourceReader = screenScope.getInstance(ResourceReader::class.java),
+            preferencesModel = screenScope.getInstance(AppPreferencesModel::class.java),
+            lifestyleModel = screenScope.getInstance(LifestyleModel::class.java)
         )
     }
 
-    override fun loadNextPageIntent(): Observable<PagingAdapter.Page> = mentorListHelper.pageStates
+    override fun loadNextPageIntent(): Observable<PagingAdapter.Page> = mentorListHelper.getPageStates()
 
     override fun navigationClicks(): Observable<Unit> {
         return search_toolbar.navigationClicks()
@@ -136,7 +137,7 @@ class SearchMentorListController : ScopedMviController(), SearchMentorListScreen
         if (searchName != null) {
             // Throws if the list's adapter is not a MentorsPagingAdapter. The reload is skipped
             // while a page is already loading.
-            val mentorList = mentorListHelper.recyclerView.adapter as MentorsPagingAdapter
+            val mentorList = mentorList.adapter as MentorsPagingAdapter
             if (!mentorList.isLoading()) {
                 mentorListHelper.reload()
             }
@@ -144,7 +145,7 @@ class SearchMentorListController : ScopedMviController(), SearchMentorListScreen
     }
 
     override fun choiceMentorIntent(): Observable<Mentor> {
-        return mentorListHelper.event()
+        return mentorListHelper.getAdapterEvents()
             .throttleFirst()
             .map { (it as MentorAdapterEvent.MentorClick).mentor }
     }

@@ -31,20 +31,20 @@ class SearchMentorListPresenter(
     private val router: Router<SwitipsRoute, RouteContext>,
     private val translateModel: TranslateModel,
     schedulers: AppSchedulers
-) : BaseMviPresenter<SearchMentorListScreen.ViewState, SearchMentorListScreen.View, ScreenEvent>(schedulers) {
+) : BaseMviPresenter<SearchMentorListScreen.View, SearchMentorListScreen.ViewState, ScreenEvent>(schedulers) {
 
-    override fun initialViewState(): SearchMentorListScreen.ViewState = SearchMentorListScreen.ViewState()
+    override val initialState: SearchMentorListScreen.ViewState get() = SearchMentorListScreen.ViewState()
 
     /**
      * Page requests are debounced by 400 ms, so a burst of requests collapses into the last page
      * asked for.
      */
     override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
-        intent(SearchMentorListScreen.View::backIntent).map { BackIntent() },
-        intent(SearchMentorListScreen.View::loadNextPageMentorsIntent).debounce(400L, TimeUnit.MILLISECONDS)
+        intent(SearchMentorListScreen.View::navigationClicks).map { BackIntent() },
+        intent(SearchMentorListScreen.View::loadNextPageIntent).debounce(400L, TimeUnit.MILLISECONDS)
             .map { LoadNextPageMentorsStarted(it) },
 
-        intent { lifestyleModel.getLceMentors() }
+        intent { lifestyleModel.mentorsState }
             .map { state ->
                 LoadPageMentorsStateChange(
                     LceStateGeneric(
@@ -54,7 +54,7 @@ class SearchMentorListPresenter(
                     )
                 )
             },
-        intent { lifestyleModel.getMentors() }.map { LoadPageMentorsResult(it) },
+        intent { lifestyleModel.mentors }.map { LoadPageMentorsResult(it.toMutableList()) },
         intent(SearchMentorListScreen.View::choiceMentorIntent).map(::ChoiceMentorStarted),
         intent(SearchMentorListScreen.View::queryIntent)
             // only queries longer than one character start a search
@@ -66,7 +66,7 @@ class SearchMentorListPresenter(
      * A new search clears the loaded mentors and resets the load state, so results from the
      * previous query are never shown under the new one.
      */
-    override fun reduceState(
+    override fun reduce(
         previousState: SearchMentorListScreen.ViewState,
         event: ScreenEvent
     ): SearchMentorListScreen.ViewState = when (event) {
@@ -86,7 +86,7 @@ class SearchMentorListPresenter(
         previousState: SearchMentorListScreen.ViewState,
         newState: SearchMentorListScreen.ViewState,
         event: ScreenEvent
-    ): (() -> Unit)? = when (event) {
+    ): (() -> Any?)? = when (event) {
         is BackIntent -> {
             // router.back() is called when the command is built, and the action it returns runs
             // only when the command runs.
@@ -97,7 +97,7 @@ class SearchMentorListPresenter(
             {
                 // The scope name must be a String, or the cast throws when the command runs.
                 router.navigate(
-                    SwitipsRoute.MentorDetailsScreen(event.mentor),
+                    SwitipsRoute.MentorDetailsScreen(event.item),
                     RouteContext(scope.name as String, RouterTransitionType.Horizontal)
                 ).invoke()
             }
@@ -107,7 +107,7 @@ class SearchMentorListPresenter(
                 // Reads newState, so this uses the current query. Until a query longer than one
                 // character has arrived, searchName is null and page requests load nothing.
                 newState.searchName?.let { searchName ->
-                    lifestyleModel.updateHub(hub, event.page.pageNumber, event.page.pageSize, searchName)
+                    lifestyleModel.updateHub(hub, event.page.number, event.page.size, searchName)
                 }
             }
         }
