@@ -29,6 +29,8 @@ data class LceStateGeneric<T, E>(
     @JvmName("errorCall") fun error(): E = requireError()
     @JvmName("dataCall") fun data(): T = requireContent()
 
+    fun <E2> mapError(transform: (E) -> E2): LceStateGeneric<T, E2> = LceStateGeneric(isLoading, content, error?.let(transform))
+
     companion object {
         fun <T, E> loading(content: T? = null): LceStateGeneric<T, E> = LceStateGeneric(true, content, null)
         fun <T, E> content(content: T): LceStateGeneric<T, E> = LceStateGeneric(false, content, null)

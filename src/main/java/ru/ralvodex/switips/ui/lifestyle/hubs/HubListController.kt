@@ -25,7 +25,7 @@ import ru.ralvodex.switips.ui.lifestyle.adapters.hubs.HubAdapterEvent
 import ru.ralvodex.switips.ui.lifestyle.adapters.hubs.HubListHelper
 
 class HubListController :
-        ScopedMviController<HubListScreen.View, HubListScreen.Presenter, HubListScreen.ViewState>(),
+        ScopedMviController<HubListScreen.ViewState, HubListScreen.View, HubListPresenter>(),
         HubListScreen.View, HubListScreen.ViewRenderer {
 
     private lateinit var hubList: RecyclerView
@@ -41,26 +41,25 @@ class HubListController :
 
     private lateinit var behavior: BottomSheetBehavior<View>
 
-    private val viewStateDispatcher = ViewStateDiffDispatcher.Builder().target(this).build()
+    private val viewStateDispatcher = ViewStateDiffDispatcher(this)
 
-    override fun initViews(rootView: View) {
-        val languageCode = scope.getInstance(AppPreferencesModel::class.java).languageCode()
-        val useLightThemeEnabled = scope.getInstance(AppPreferencesModel::class.java).useLightThemeEnabled()
-        val resourceReader = scope.getInstance(ResourceReader::class.java)
-        val translateModel = scope.getInstance(TranslateModel::class.java)
-        hubList = rootView.findViewById(R.id.hubs_list_list)
+    override fun onViewCreated(rootView: View) {
+        val languageCode = screenScope.getInstance(AppPreferencesModel::class.java).languageCode()
+        val useLightThemeEnabled = screenScope.getInstance(AppPreferencesModel::class.java).useLightThemeEnabled()
+        val resourceReader = screenScope.getInstance(ResourceReader::class.java)
+        val translateModel = screenScope.getInstance(TranslateModel::class.java)
+        hubList = rootView.findViewById<RecyclerView>(R.id.hubs_list_list)!!
         hubListHelper = HubListHelper(
                 hubList,
                 useLightThemeEnabled,
                 languageCode,
                 translateModel,
-                resourceReader,
-                null
+                resourceReader
         )
         // Starts the first page load as soon as the views exist, before any state is rendered.
         hubListHelper.reloadPage()
 
-        behavior = BottomSheetBehavior.from<View>(rootView.findViewById<ConstraintLayout>(R.id.bottom_sheet_choose_country)).apply {
+        behavior = BottomSheetBehavior.from<View>(rootView.findViewById<ConstraintLayout>(R.id.bottom_sheet_choose_country)!!).apply {
             addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
 
@@ -78,7 +77,7 @@ class HubListController :
     }
 
     // Renders only the parts of the state that changed since the previous one
-    override fun renderViewState(viewState: HubListScreen.ViewState) {
+    override fun render(viewState: HubListScreen.ViewState) {
         // The dispatcher compares against previousViewState to decide which render methods to
         // call.
         viewStateDispatcher.dispatch(viewState, previousViewState)
@@ -130,7 +129,7 @@ class HubListController :
     override fun renderNextPageState(nextPageLSG: LceStateGeneric<Unit, String>?) {
         if (nextPageLSG != null) {
             if (nextPageLSG.isError) {
-                showShortError(nextPageLSG.error)
+                showShortError(nextPageLSG.error())
                 hubListHelper.showErrorState()
             } else if (nextPageLSG.isLoading) {
                 hubList.visibility = View.VISIBLE
@@ -188,7 +187,7 @@ class HubListController :
             .throttleFirst()
             .map { (it as HubAdapterEvent.HubClick).hub }
 
-    override fun createPresenter(): HubListScreen.Presenter = scope.getInstance(HubListPresenter::class.java)
+    override fun createPresenter(): HubListPresenter = screenScope.getInstance(HubListPresenter::class.java)
 
     override fun createScopedConfig(): ScopedMviController.Config = HubListScopedConfig()
 

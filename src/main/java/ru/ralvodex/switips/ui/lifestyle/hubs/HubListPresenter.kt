@@ -23,41 +23,42 @@ class HubListPresenter @Inject constructor(
     router: Router<SwitipsRoute, in RouteContext>,
     private val translateModel: TranslateModel,
     schedulers: AppSchedulers
-) : BaseMviPresenter<HubListScreen.View, ScreenEvent, HubListScreen.ViewState, SwitipsRoute>(
+) : BaseMviPresenter<HubListScreen.View, HubListScreen.ViewState, ScreenEvent>(
     schedulers
 ) {
     private val router = router as Router<SwitipsRoute, RouteContext>
     override fun createIntents() = listOf(
-        intent { view -> view.loadNextPageIntent() }
+        intent { view -> view.nextPageRequests() }
             .debounce(400, TimeUnit.MILLISECONDS)
             .map { LoadNextPageStarted(it) },
 
-        intent { lifestyleModel.countriesState() }
+        intent { lifestyleModel.countriesState }
             .map { LoadPageStateChange(it.mapError { it.toUiErrorMessageOrDefault(resourceReader, translateModel) }) },
 
-        intent { lifestyleModel.hubs() }
+        intent { lifestyleModel.hubs }
             .map { LoadPageResult(it) },
 
-        intent { view -> view.choiceHubIntent() }.map { ChoiceHubStarted(it) },
+        intent { view -> view.hubClicks() }.map { ChoiceHubStarted(it) },
 
-        intent { view -> view.dataUpdatedIntent() }.map { DataUpdated() },
+        intent { view -> view.retryClicks() }.map { DataUpdated() },
 
-        intent { view -> view.behaviorHidedIntent() }.map { BehaviorHided() },
+        intent { view -> view.reloadCountriesClicks() }.map { BehaviorHided() },
 
-        intent { lifestyleModel.postsState() }
+        intent { lifestyleModel.postsState }
             .map { LoadLifestyleAvailableCountriesChange(it.mapError { it.toUiErrorMessageOrDefault(resourceReader, translateModel)}) },
 
-        intent { lifestyleModel.countrySelections() }
+        intent { lifestyleModel.countrySelections }
             .map { LoadLifestyleAvailableCountriesResult(it) },
 
-        intent { view -> view.choiceCountryIntent() }.map { ChoiceCountryStarted(it) },
+        intent { view -> view.countryToggles() }.map { ChoiceCountryStarted(it) },
 
-        intent { view -> view.applySelectCountries() }.map { ApplyChoiceCountriesStarted(it) }
+        intent { view -> view.countries() }.map { ApplyChoiceCountriesStarted(it) }
     )
 
     override val initialState get() = HubListScreen.ViewState()
 
-    override fun onDestroy() {
+    override fun unbindIntents() {
+        super.unbindIntents()
         // Country selection lives in the model, so it is reset here rather than carried into the
         // next presenter instance.
         lifestyleModel.clearSelection()
@@ -106,10 +107,10 @@ class HubListPresenter @Inject constructor(
     ): (() -> Any?)? {
         return when (event) {
             is LoadNextPageStarted -> fun() {
-                // The page pair holds the offset in first and the limit in second.
+                // The model takes the page size first and the page number second.
                 lifestyleModel.setPageOffset(
-                    offset = event.page.first,
-                    limit = event.page.second
+                    event.page.size,
+                    event.page.number
                 )
             }
             is ChoiceHubStarted -> fun(){
@@ -119,7 +120,7 @@ class HubListPresenter @Inject constructor(
             }
             is ApplyChoiceCountriesStarted -> fun() {
                 // The toggled selection reaches the model only here, when the user applies it.
-                lifestyleModel.setCountries(event.countries)
+                lifestyleModel.setCountries(event.applyCountries)
             }
             else -> null
         }

@@ -9,12 +9,12 @@ import toothpick.config.Module
 
 internal class HubListScopedConfig : ScopedMviController.Config {
 
-    override val layoutId: Int = R.layout.hub_list_controller
+    override val layoutRes: Int = R.layout.hub_list_controller
 
     /**
      * Keeps the controller retained instead of recreating it.
      */
-    override fun isRetained(): Boolean = true
+    override val shouldRetainViewState: Boolean = true
 
     override val scopeName: String? get() = null
 
@@ -23,7 +23,7 @@ internal class HubListScopedConfig : ScopedMviController.Config {
      */
     override val modules: List<Module> get() = listOf(DomainLifestyleModule())
 
-    override fun getBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
+    override val additionalBindings: ToothpickModuleBindings = ToothpickEmptyModuleBindings
 
     override val presenterClass: Class<HubListPresenter> get() = HubListPresenter::class.java
 }

@@ -38,15 +38,15 @@ object HubListScreen {
   }
 
   interface ViewRenderer {
-    fun renderCountries(countries: List<Pair<Country, Boolean>>)
-    fun renderCountriesState(state: LceStateGeneric<Unit, String>)
+    fun renderCountries(countries: List<Pair<Country, Boolean>>?)
+    fun renderCountriesState(state: LceStateGeneric<Unit, String>?)
 
-      fun renderHubs(hubs:List<Hub>)
+      fun renderHubs(hubs:List<Hub>?)
 
-    fun renderNextPageState(state: LceStateGeneric<Unit, String>)
+    fun renderNextPageState(state: LceStateGeneric<Unit, String>?)
 
     /**
-     * Both accept null, matching the nullable ViewState fields they receive.
+     * All accept null, matching the nullable ViewState fields they receive.
      */
     fun renderUpdateData(updateData : Boolean?)
       fun renderBottomSheet(showBottomSheet:Boolean?)

@@ -19,7 +19,7 @@ class HubsPagingAdapter(
     private val languageCode: String,
     private val translateModel: TranslateModel,
     pageSize: Int
-) : PagingAdapter(pageSize, HubUI.diffUtilCallback, AutoStartLoadingStrategy, 0) {
+) : PagingAdapter<HubUI, HubHolder>(pageSize, HubUI.EMPTY, AutoStartLoadingStrategy, 0) {
 
     /**
      * Hub clicks are published here for observers to subscribe to. A relay cannot emit an error or
@@ -34,7 +34,7 @@ class HubsPagingAdapter(
         // row. A row that is neither becomes an error row.
         return when {
             item.isLoading -> 2
-            item.isItem -> 1
+            item.isContent -> 1
             else -> 3
         }
     }
@@ -42,7 +42,7 @@ class HubsPagingAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder =
+    ): HubHolder =
         when {
             // These numbers must match getItemViewType. Any other type falls back to the error
             // row.

@@ -24,24 +24,24 @@ class ListHubDataHolder(
     override fun bind(item: BindingViewHolder.Item<HubUI>) {
         val res = itemView.resources
 
-        val producItem = item.value.hub
+        val producItem = item.data.hub
 
-        itemView.findViewById<TextView>(R.id.lifestyle_item_title).apply {
+        itemView.findViewById<TextView>(R.id.lifestyle_item_title)!!.apply {
             text = producItem.name
         }
 
-        itemView.findViewById<TextView>(R.id.lifestyle_item_decription).apply {
+        itemView.findViewById<TextView>(R.id.lifestyle_item_decription)!!.apply {
             text = producItem.description
         }
 
         // paid is nullable, and null counts as unpaid. Both branches set visibility because a
         // recycled view keeps the previous row's state.
         if (producItem.paid == true) {
-            itemView.findViewById<AppCompatImageView>(R.id.lifestyle_item_image_paid).apply {
+            itemView.findViewById<AppCompatImageView>(R.id.lifestyle_item_image_paid)!!.apply {
                 visibility = View.VISIBLE
             }
         } else {
-            itemView.findViewById<AppCompatImageView>(R.id.lifestyle_item_image_paid).apply {
+            itemView.findViewById<AppCompatImageView>(R.id.lifestyle_item_image_paid)!!.apply {
                 visibility = View.GONE
             }
         }
@@ -60,7 +60,7 @@ class ListHubDataHolder(
         // The listener is reset on every bind, so a reused holder reports the hub it currently
         // shows.
         itemView.setOnClickListener {
-            hubListener(item.value.hub)
+            hubListener(item.data.hub)
         }
     }
 }
