@@ -128,7 +128,7 @@ class MainActivity :
 
         // The locale is applied to both the application and the activity resources before the
         // layout is inflated, so both contexts resolve strings in the chosen language.
-        val locale = Locale((appPreferencesModel as AppPreferencesModelImpl).getLanguageCode())
+        val locale = Locale((appPreferencesModel as AppPreferencesModelImpl).languageCode())
         val config = applicationContext.resources.configuration
         config.setLocale(locale)
 
