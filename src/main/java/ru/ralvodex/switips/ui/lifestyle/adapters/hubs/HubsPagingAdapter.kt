@@ -19,7 +19,7 @@ class HubsPagingAdapter(
     private val languageCode: String,
     private val translateModel: TranslateModel,
     pageSize: Int
-) : PagingAdapter<HubUI, HubHolder>(pageSize, HubUI.EMPTY, AutoStartLoadingStrategy, 0) {
+) : PagingAdapter<HubUI>(pageSize, HubUI.EMPTY, AutoStartLoadingStrategy, 0) {
 
     /**
      * Hub clicks are published here for observers to subscribe to. A relay cannot emit an error or
