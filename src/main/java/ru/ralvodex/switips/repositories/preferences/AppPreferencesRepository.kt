@@ -5,6 +5,9 @@ import java.util.Date
 interface AppPreferencesRepository {
     fun isDemo(): Boolean
     fun saveLastActivity(date: Date)
+    fun getLastActivity(): Date
+    fun clearLastActivity()
+    fun isManual(): Boolean
     fun isOnboardingShowed(): Boolean
     fun isNewOnboardingShowed(): Boolean
     fun isSetupPinShowed(): Boolean

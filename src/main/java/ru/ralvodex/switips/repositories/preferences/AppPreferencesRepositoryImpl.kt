@@ -23,6 +23,9 @@ class AppPreferencesRepositoryImpl @Inject constructor(
      * The date is passed on unchanged, with no rounding or clamping here.
      */
     override fun saveLastActivity(date: Date) = persistence.setLastActivity(date)
+    override fun getLastActivity() = persistence.getLastActivity()
+    override fun clearLastActivity() = persistence.clearLastActivity()
+    override fun isManual() = persistence.isManual()
 
     override fun updateSystemLanguage(code: String) = persistence.updateSystemLanguage(code)
 

@@ -77,7 +77,7 @@ class PinCodeCipher(
 
     fun enablePinCode(pinCode: String): Completable = Completable.fromAction {
         // With no stored tokens, an empty string is encrypted.
-        val randomRefreshToken = authTokensPersistence.authTokens?.refreshToken ?: ""
+        val randomRefreshToken = authTokensPersistence.getAuthTokens()?.refreshToken ?: ""
         val salt = AesCbcWithIntegrity.generateSalt()
         val secretKeys = AesCbcWithIntegrity.generateKeyFromPassword(pinCode, salt)
         val plainRefToken = randomRefreshToken.toByteArray(Charsets.UTF_8)

@@ -402,7 +402,7 @@ fun Promotion.promotionToUiModel(): ActionUM {
         this.id,
         this.title,
         this.logo,
-        this.expiry_date,
+        this.expiryDate,
         this.activeRef,
         this.shopId,
         this.promocode,
