@@ -282,7 +282,7 @@ class ScreenKeyFactory : (SwitipsRoute) -> ScreenKey {
                     route.promotion.id,
                     route.promotion.title,
                     route.promotion.logo,
-                    route.promotion.expiry_date,
+                    route.promotion.expiryDate,
                     route.promotion.activeRef,
                     route.promotion.shopId,
                     route.promotion.promocode,
