@@ -10,7 +10,7 @@ object PurchasesCombiner : BiFunction<List<Order>, List<Voucher>, List<OrderOrVo
   override fun apply(orders: List<Order>, vouchers: List<Voucher>): List<OrderOrVoucher> {
     // Each entry holds one real item and an empty placeholder on the other side. The sort is
     // stable, so equal dates keep orders ahead of vouchers.
-    return (orders.map { OrderOrVoucher(it, Voucher.empty) } + vouchers.map { OrderOrVoucher(Order.empty, it) })
+    return (orders.map { OrderOrVoucher(it, Voucher.EMPTY) } + vouchers.map { OrderOrVoucher(Order.empty, it) })
         .sortedByDescending { it.date }
   }
 }

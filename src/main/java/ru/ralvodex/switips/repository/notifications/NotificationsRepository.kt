@@ -1,8 +1,11 @@
 package ru.ralvodex.switips.repository.notifications
 
+import io.reactivex.Completable
+
 /**
- * Declares no members, so push operations exist only on NotificationsRepositoryImpl.
+ * Registers and unregisters this device's push token on the server.
  */
 interface NotificationsRepository {
-
+    fun registerPushToken(): Completable
+    fun unregisterPushToken(): Completable
 }

@@ -15,10 +15,10 @@ class NotificationsRepositoryImpl(
     val serverConfigPersistence: ServerConfigPersistence
 ) : NotificationsRepository {
 
-    fun registerPushToken(): Completable {
-        return firebaseTokenPersistence.getSingleToken()
-            .a {
-                serverConfigPersistence.setPushDeviceToken(it).j()
+    override fun registerPushToken(): Completable {
+        return firebaseTokenPersistence.singleToken
+            .doOnSuccess {
+                serverConfigPersistence.setPushDeviceToken(it).subscribe()
             }.flatMapCompletable { token ->
                 api.registerPush(PushRegisterNM(token))
             }
@@ -28,10 +28,10 @@ class NotificationsRepositoryImpl(
      * Like registerPushToken, this passes the token to setPushDeviceToken; only the API call
      * differs.
      */
-    fun unregisterPushToken(): Completable {
-        return firebaseTokenPersistence.getSingleToken()
-            .a {
-                serverConfigPersistence.setPushDeviceToken(it).j()
+    override fun unregisterPushToken(): Completable {
+        return firebaseTokenPersistence.singleToken
+            .doOnSuccess {
+                serverConfigPersistence.setPushDeviceToken(it).subscribe()
             }.flatMapCompletable { token ->
                 api.unregisterPush(PushRegisterNM(token))
             }

@@ -11,6 +11,6 @@ object RepositoriesNotificationsBindings : ToothpickModuleBindings {
   override fun bindInto(module: Module) {
     // Any scope that installs this module resolves NotificationsRepository requests to
     // NotificationsRepositoryImpl.
-    module.bind(NotificationsRepository::class.java).to(NotificationsRepositoryImpl::class.java).a()
+    module.bind(NotificationsRepository::class.java).to(NotificationsRepositoryImpl::class.java).singletonInScope()
   }
 }
