@@ -17,8 +17,8 @@ class NotificationsRepositoryImpl(
 
     override fun registerPushToken(): Completable {
         return firebaseTokenPersistence.singleToken
-            .doOnSuccess {
-                serverConfigPersistence.setPushDeviceToken(it).subscribe()
+            .flatMap {
+                serverConfigPersistence.setPushDeviceToken(it).singleOrError()
             }.flatMapCompletable { token ->
                 api.registerPush(PushRegisterNM(token))
             }
@@ -30,8 +30,8 @@ class NotificationsRepositoryImpl(
      */
     override fun unregisterPushToken(): Completable {
         return firebaseTokenPersistence.singleToken
-            .doOnSuccess {
-                serverConfigPersistence.setPushDeviceToken(it).subscribe()
+            .flatMap {
+                serverConfigPersistence.setPushDeviceToken(it).singleOrError()
             }.flatMapCompletable { token ->
                 api.unregisterPush(PushRegisterNM(token))
             }
