@@ -33,11 +33,11 @@ class PassSetupController :
 
       override val scopeName: String? = null
       override val layoutRes: Int = R.layout.pass_setup_controller
-      override val screenBindings: ToothpickModuleBindings
+      override val additionalBindings: ToothpickModuleBindings
         get() = object : ToothpickModuleBindings {
           override fun bindInto(module: Module) {
             // Throws ClassCastException if the controller was opened with any other key type.
-            val key = this@PassSetupController.key as PassSetupScreenKey
+            val key = this@PassSetupController.getKey<PassSetupScreenKey>()
             // Unqualified String binding: whatever injects a plain String in this scope gets the
             // restart flag as text.
             module.bind(String::class.java)
@@ -66,7 +66,7 @@ class PassSetupController :
     } else {
       pass_setup_pass_second.error = errorDescription(viewState.passwordConfirmValidationState, activity!!)
     }
-    Timber.c.a(viewState.passwordValidationState.toString())
+    Timber.d(viewState.passwordValidationState.toString())
     if (viewState.passwordValidationState.isNullOrEmpty()) {
       pass_setup_pass_first.error = null
     } else {
@@ -116,11 +116,11 @@ class PassSetupController :
       // Puts the button back to its normal state before showing the message, so it does not stay
       // in loading after a failure.
       pass_setup_save.applyState(LceStateGeneric.success(Unit))
-      showShortError(state.errorMessage())
+      showShortError(state.error!!)
     }
 
     // The host activity must be a ConfigChangesActivity here, or the cast throws.
-    if (state.isContent && (key as PassSetupScreenKey).restartAfterSave) {
+    if (state.isContent && getKey<PassSetupScreenKey>().restartAfterSave) {
       (activity!! as ConfigChangesActivity).setActivityLoading()
     }
   }

@@ -29,10 +29,10 @@ class PassSetupPresenter(
 
 	override fun createIntents(): List<Observable<out ScreenEvent>> {
 		return listOf(
-			intent(PassSetupScreen.View::passChanges)
+			intent(PassSetupScreen.View::passwordChanges)
 				.map(::PassChanged),
 
-			intent(PassSetupScreen.View::saveIntent)
+			intent(PassSetupScreen.View::passwordSubmits)
 				.map(::SaveStarted),
 
 			intent { passwordModel.profileNewPasswordChanges() }
@@ -44,7 +44,7 @@ class PassSetupPresenter(
 					UpdatePassStateChange(newStateGeneric)
 				},
 
-			intent(PassSetupScreen.View::backIntent)
+			intent(PassSetupScreen.View::navigationClicks)
 				.map { BackStarted() }
 		)
 	}

@@ -9,16 +9,16 @@ interface PassSetupScreen {
     /**
      * Holds both entries together, so the password and its confirmation travel as one value.
      */
-    data class EnteredPass(val first: String, val second: String)
+    data class EnteredPass(val firstPassword: String, val secondPassword: String)
 
     interface View : MviView<ViewState> {
-        fun saveClicks(): Observable<EnteredPass>
+        fun passwordChanges(): Observable<EnteredPass>
         fun navigationClicks(): Observable<Unit>
         fun passwordSubmits(): Observable<EnteredPass>
     }
 
     interface ViewRenderer {
-        fun renderUpdatePassState(state: LceStateGeneric<Unit, String>)
+        fun renderUpdatePassState(state: LceStateGeneric<Unit, String>?)
         fun renderSaveEnabled(enabled: Boolean)
     }
 

@@ -1,6 +1,5 @@
 package ru.ralvodex.switips.ui.changepassword.verify
 
-import androidx.transition.ViewGroupUtilsApi14
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.verify_pass_controller.*
@@ -8,6 +7,7 @@ import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.core.util.filterEvents
+import ru.ralvodex.base.ui.core.util.hideKeyboard
 import ru.ralvodex.base.ui.core.util.showShortError
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.switips.ui.changepassword.R
@@ -21,7 +21,7 @@ class VerifyPassController :
     private val diffDispatcher = ViewStateDiffDispatcher(this)
 
     override fun createScopedConfig(): ScopedMviController.Config = object : ScopedMviController.Config {
-        override val moduleBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
+        override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
         override val modules: List<Module> get() = emptyList()
         override val presenterClass: Class<VerifyPassPresenter> = VerifyPassPresenter::class.java
         override val layoutRes: Int = R.layout.verify_pass_controller
@@ -30,7 +30,7 @@ class VerifyPassController :
     }
 
     override fun onViewCreated(rootView: android.view.View) {
-        verify_pass_continue_button.text = rootView.context.getString(R.string.verify_pass_continue)
+        verify_pass_continue_button.setText(rootView.context.getString(R.string.verify_pass_continue))
     }
 
     override fun createPresenter(): VerifyPassPresenter {
@@ -54,7 +54,7 @@ class VerifyPassController :
         return verify_pass_continue_button.clicks()
                 .doOnNext {
                     // Runs on every tap, before the field text is read.
-                    ViewGroupUtilsApi14.a(activity!!)
+                    hideKeyboard(activity!!)
                 }.map {
                     // A missing field or missing text becomes an empty string, never null.
                     verify_pass_password?.editText?.text?.toString().orEmpty()
@@ -80,15 +80,15 @@ class VerifyPassController :
                     // A blank error string flags the field without showing text under it. The
                     // message appears in the snackbar instead.
                     verify_pass_password.error = " "
-                    doWithView {
-                        it.showErrorSnackbar(checkPassState.error) {}
+                    performWithView { view, _ ->
+                        showErrorSnackbar(view, checkPassState.error!!) {}
                     }
                 }
             }
         }
     }
 
-    override fun renderDemoError(message: String?) {
+    override fun showDemoError(message: String?) {
         message?.let {
             // Dismissal sends id 0, which is the id demoClicks filters on. The two must stay in
             // step.

@@ -29,9 +29,9 @@ class VerifyPassPresenter(
     override val initialState = VerifyPassScreen.ViewState()
 
     override fun createIntents() = listOf(
-        intent { it.backIntent() }
+        intent { it.passwordCheckClicks() }
             .map { BackStarted() },
-        intent { it.continueIntent() }
+        intent { it.passwordInput() }
             .map { ContinueIntent(it) },
         intent { profileModel.observeCheckPasswordState() }
             .map { state ->
@@ -55,7 +55,7 @@ class VerifyPassPresenter(
             },
         intent { profileModel.getProfileOnce() }
             .map { profile -> ProfileResult(profile) },
-        intent { it.dismissErrorIntent() }
+        intent { it.demoClicks() }
             .map { DemoErrorDismissed() }
     )
 

@@ -14,9 +14,9 @@ interface VerifyPassScreen {
     }
 
     interface ViewRenderer {
-        fun renderCheckPasswordState(checkPasswordState: LceStateGeneric<Unit, String>)
+        fun renderCheckPasswordState(checkPasswordState: LceStateGeneric<Unit, String>?)
 
-        fun showDemoError(demoError: String)
+        fun showDemoError(demoError: String?)
     }
 
     /**

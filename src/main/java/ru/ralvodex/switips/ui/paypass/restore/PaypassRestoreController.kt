@@ -33,7 +33,7 @@ class PaypassRestoreController :
     override val scopeName: String? get() = null
   }
 
-  private val stateDispatcher = ViewStateDiffDispatcher.Builder().target(this).build()
+  private val stateDispatcher = ViewStateDiffDispatcher(this)
 
   private var restoreDialog: AlertDialog? = null
 
@@ -41,15 +41,14 @@ class PaypassRestoreController :
   override fun onViewCreated(rootView: View) {
     // Needs an attached activity, or the !! throws.
     val builder = AlertDialog.Builder(activity!!)
-    builder.b(R.string.paypass_restore_dialog_title)
-    builder.a(R.string.paypass_restore_dialog_message)
+    builder.setTitle(R.string.paypass_restore_dialog_title)
+    builder.setMessage(R.string.paypass_restore_dialog_message)
     // Id 0 must match the filter in gotoFeedbackIntent.
-    builder.b(R.string.action_move) { _, _ -> eventRelay.accept(0 to Unit) }
+    builder.setPositiveButton(R.string.action_move) { _, _ -> eventRelay.accept(0 to Unit) }
     // Needs no handler: the dialog closes either way, and the dismiss listener reports it.
-    builder.a(R.string.action_cancel) { _, _ -> }
-    // dismiss listener of the dialog params
-    builder.a.t = DialogInterface.OnDismissListener { eventRelay.accept(1 to Unit) }
-    restoreDialog = builder.a()
+    builder.setNegativeButton(R.string.action_cancel) { _, _ -> }
+    builder.setOnDismissListener { eventRelay.accept(1 to Unit) }
+    restoreDialog = builder.create()
   }
 
   /*-----------rendering-----------------*/
@@ -87,5 +86,5 @@ class PaypassRestoreController :
   /**
    * Built in screenScope by PaypassRestorePresenter$$Factory.
    */
-  override fun createPresenter() = (screenScope as ScopeImpl).b(PaypassRestorePresenter::class.java, null)
+  override fun createPresenter() = (screenScope as ScopeImpl).getInstance(PaypassRestorePresenter::class.java, null)
 }

@@ -28,10 +28,10 @@ class PaypassRestorePresenter(
   override val initialState: ViewState get() = ViewState()
 
   override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
-    intent(View::restoreClicked).e { RestoreClicked() },
-    intent(View::restoreDialogDismissed).e { RestoreDialogDismissed() },
-    intent(View::gotoFeedbackIntent).e { GotoFeedbackStarted() },
-    intent(View::backIntent).e { BackStarted() }
+    intent(View::restoreClicked).map { RestoreClicked() },
+    intent(View::restoreDialogDismissed).map { RestoreDialogDismissed() },
+    intent(View::gotoFeedbackIntent).map { GotoFeedbackStarted() },
+    intent(View::backIntent).map { BackStarted() }
   )
 
   /**

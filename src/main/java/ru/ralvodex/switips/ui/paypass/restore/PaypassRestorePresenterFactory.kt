@@ -20,9 +20,9 @@ class `PaypassRestorePresenter$$Factory` : Factory<PaypassRestorePresenter> {
     val targetScope = getTargetScope(scope) as ScopeImpl
     // The Router cast is unchecked, so a wrong route type fails only when used.
     return PaypassRestorePresenter(
-      scope = targetScope.b(Scope::class.java, null),
-      router = targetScope.b(Router::class.java, null) as Router<SwitipsRoute, RouteContext>,
-      schedulers = targetScope.b(AppSchedulers::class.java, null)
+      scope = targetScope.getInstance(Scope::class.java, null),
+      router = targetScope.getInstance(Router::class.java, null) as Router<SwitipsRoute, RouteContext>,
+      schedulers = targetScope.getInstance(AppSchedulers::class.java, null)
     )
   }
 

@@ -40,27 +40,27 @@ class PaypassSetupController :
 
   override fun createScopedConfig(): ScopedMviController.Config = object : ScopedMviController.Config {
 
-    override val layoutId = R.layout.paypass_setup_controller
+    override val layoutRes = R.layout.paypass_setup_controller
     override val presenterClass = PaypassSetupPresenter::class.java
 
     override val modules: List<Module> get() = listOf(DomainPaypassModule())
 
-    override val screenBindings: ToothpickModuleBindings?
+    override val additionalBindings: ToothpickModuleBindings
       get() = object : ToothpickModuleBindings {
         override fun bindInto(module: Module) {
           module
             .bind(String::class.java)
-            .toInstance(if ((key as PaypassSetupScreenKey).restartAfterSave) "restart" else "")
+            .toInstance(if (getKey<PaypassSetupScreenKey>().restartAfterSave) "restart" else "")
         }
       }
     override val scopeName: String? = null
-    override val isScreenRestartable: Boolean = true
+    val isScreenRestartable: Boolean = true
   }
 
   override fun createPresenter(): PaypassSetupPresenter = screenScope.getInstance(PaypassSetupPresenter::class.java)
 
   override fun onViewCreated(rootView: View) {
-    paypass_setup_save.text = rootView.context.getString(R.string.paypass_setup_paypass_save)
+    paypass_setup_save.setText(rootView.context.getString(R.string.paypass_setup_paypass_save))
     paypass_setup_paypass_first_text.filters = arrayOf(InputFilter.LengthFilter(6))
     // Any edit clears the error on both fields, since errors are set on both together.
     paypass_setup_paypass_first_text.addTextChangedListener(AfterTextWatcher {
@@ -111,7 +111,7 @@ class PaypassSetupController :
   }
 
   override fun renderSaveEnabled(enabled: Boolean) {
-    paypass_setup_save.isInteractive = enabled
+    paypass_setup_save.setInteractive(enabled)
   }
 
   override fun renderUpdatePaypassState(state: LceStateGeneric<Unit, String>?) {
@@ -126,10 +126,10 @@ class PaypassSetupController :
       paypass_setup_save.applyState(LceStateGeneric.Complete(Unit))
       paypass_setup_paypass_first.updateInputLayoutError(true)
       paypass_setup_paypass_second.updateInputLayoutError(true)
-      showShortError(state.errorMessage())
+      showShortError(state.error!!)
     }
     // The cast requires the host activity to be a ConfigChangesActivity.
-    if (state.isComplete && (key as PaypassSetupScreenKey).restartAfterSave) {
+    if (state.isComplete && getKey<PaypassSetupScreenKey>().restartAfterSave) {
       val context = activity!!
       (context as ConfigChangesActivity).setLoading()
     }

@@ -29,10 +29,10 @@ class PaypassSetupPresenter(
 
     override fun createIntents(): List<Observable<out ScreenEvent>> {
         return listOf<Observable<out ScreenEvent>>(
-            intent(PaypassSetupScreen.View::passChanges)
+            intent(PaypassSetupScreen.View::paypassChanges)
                 .map { PassChanged(paypass = it) },
 
-            intent(PaypassSetupScreen.View::saveIntent)
+            intent(PaypassSetupScreen.View::saveClicks)
                 .map { SaveStarted(paypass = it) },
 
             intent { paypassModel.setupPaypassChanges() }
@@ -40,13 +40,13 @@ class PaypassSetupPresenter(
                     state = LceStateGeneric(it.isLoading, it.content, it.error?.errorToUiMessage(resourceReader))
                 )},
 
-            intent(PaypassSetupScreen.View::backIntent)
+            intent(PaypassSetupScreen.View::backClicks)
                 .map { BackStarted() },
 
-            intent(PaypassSetupScreen.View::sureBackIntent)
+            intent(PaypassSetupScreen.View::sureBackClicks)
                 .map { SureBackStarted() },
 
-            intent(PaypassSetupScreen.View::sureDialogDismissedIntent)
+            intent(PaypassSetupScreen.View::sureDialogDismisses)
                 .map { SureDialogDismissed() }
         )
     }

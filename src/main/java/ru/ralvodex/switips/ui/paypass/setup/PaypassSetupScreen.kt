@@ -26,8 +26,8 @@ object PaypassSetupScreen {
 
   interface ViewRenderer {
     fun renderSaveEnabled(saveEnabled: Boolean)
-    fun renderUpdatePaypassState(state: LceStateGeneric<Unit, String>)
-    fun renderSureDialog(sureDialog: Unit)
+    fun renderUpdatePaypassState(state: LceStateGeneric<Unit, String>?)
+    fun renderSureDialog(sureDialog: Unit?)
   }
 
   /**

@@ -3,4 +3,4 @@ package ru.ralvodex.switips.ui.paypass.setup
 /**
  * Sealed, so a when over these events needs no else branch.
  */
-internal sealed class ScreenEvent
+sealed class ScreenEvent

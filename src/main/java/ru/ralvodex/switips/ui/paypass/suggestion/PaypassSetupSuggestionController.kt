@@ -53,7 +53,7 @@ internal class PaypassSetupSuggestionController :
    */
   override fun createScopedConfig(): Config = object : Config {
 
-    override val moduleBindings: ToothpickModuleBindings
+    override val additionalBindings: ToothpickModuleBindings
       get() = ToothpickEmptyModuleBindings
 
     override val modules: List<Module>

@@ -14,7 +14,7 @@ import ru.ralvodex.switips.ui.routing.SwitipsRoute
  * Presenter for the pay-pass setup suggestion screen. Its only intent leaves the state unchanged
  * and navigates to setup.
  */
-class SetupPaypassSuggestionPresenter(
+internal class SetupPaypassSuggestionPresenter(
     private val appPreferencesModel: AppPreferencesModel,
     private val router: Router<SwitipsRoute, RouteContext>,
     schedulers: AppSchedulers
@@ -24,7 +24,7 @@ class SetupPaypassSuggestionPresenter(
         get() = ViewState()
 
     override fun createIntents() = listOf(
-            intent(View::setupIntent)
+            intent(View::setupClicks)
                     .map {SetupIntent()}
     )
 
@@ -33,6 +33,7 @@ class SetupPaypassSuggestionPresenter(
         // commandReducer.
         return when(event) {
             is SetupIntent -> previousState
+            is SuggestionSkip -> previousState
         }
     }
 
@@ -40,6 +41,7 @@ class SetupPaypassSuggestionPresenter(
         // Navigation is returned as a command rather than run inside reduce.
         return when(event) {
             is SetupIntent -> router.push(SwitipsRoute.PaypassSetupScreen(true))
+            is SuggestionSkip -> null
         }
     }
 

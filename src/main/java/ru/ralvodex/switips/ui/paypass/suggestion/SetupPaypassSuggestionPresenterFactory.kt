@@ -13,7 +13,7 @@ import toothpick.ScopeImpl
  * Builds the presenter by looking up its three dependencies as unnamed bindings in the given
  * scope.
  */
-class `SetupPaypassSuggestionPresenter$$Factory` : Factory<SetupPaypassSuggestionPresenter> {
+internal class `SetupPaypassSuggestionPresenter$$Factory` : Factory<SetupPaypassSuggestionPresenter> {
     /**
      * Both flags are false, so the presenter is unscoped and is not kept as a singleton. Each
      * injection builds a new one.

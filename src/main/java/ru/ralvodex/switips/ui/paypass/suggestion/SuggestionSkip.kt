@@ -3,4 +3,4 @@ package ru.ralvodex.switips.ui.paypass.suggestion
 /**
  * Carries no data; each skip is signalled by a new instance.
  */
-class SuggestionSkip : ScreenEvent()
+internal class SuggestionSkip : ScreenEvent()

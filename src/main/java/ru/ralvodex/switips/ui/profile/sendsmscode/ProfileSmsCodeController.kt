@@ -7,6 +7,7 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.profile_sms_code_controller.*
+import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.core.util.showShortError
@@ -29,8 +30,8 @@ class ProfileSmsCodeController : ScopedMviController<
     override fun createScopedConfig() = object : Config {
         override val presenterClass = ProfileSmsCodePresenter::class.java
         override val layoutRes = R.layout.profile_sms_code_controller
-        override val retainViewState = true
-        override val additionalBindings = ToothpickEmptyModuleBindings.instance
+        override val shouldRetainViewState = true
+        override val additionalBindings: ToothpickModuleBindings = ToothpickEmptyModuleBindings
         override val modules = emptyList<Module>()
         override val scopeName = null
     }
@@ -40,7 +41,7 @@ class ProfileSmsCodeController : ScopedMviController<
     }
 
     override fun onViewCreated(rootView: View) {
-        profile_sms_code_send.text = rootView.resources.getString(R.string.action_send)
+        profile_sms_code_send.setText(rootView.resources.getString(R.string.action_send))
     }
 
     override fun navigationClicks(): Observable<Unit> {
@@ -78,7 +79,7 @@ class ProfileSmsCodeController : ScopedMviController<
      */
     override fun renderSendState(sendState: LceStateGeneric<Unit, String>?) {
         if(sendState?.isError == true) {
-            showShortError(sendState.errorMessage)
+            showShortError(sendState.error!!)
         }
 
         val sending = sendState?.isLoading == true
@@ -106,7 +107,7 @@ class ProfileSmsCodeController : ScopedMviController<
 
     override fun render(state: ProfileSmsCodeScreen.ViewState) {
         // Hands the new state together with the current viewState to the dispatcher.
-        viewStateDispatcher.dispatch(state, viewState)
+        viewStateDispatcher.dispatch(state, previousViewState)
     }
 
     /**

@@ -107,13 +107,13 @@ class ProfileSmsCodePresenter(
         .map(::SmsCodeStateChanged),
       intent { (profileModel as ProfileModelImpl).updateReSendSmsCodeState().distinctUntilChanged() }
         .map(::SecondStateChanged),
-      intent(ProfileSmsCodeScreen.View::backIntent)
+      intent(ProfileSmsCodeScreen.View::navigationClicks)
         .map { BackEvent },
-      intent(ProfileSmsCodeScreen.View::saveStartedIntent)
+      intent(ProfileSmsCodeScreen.View::sendClicks)
         .map { sendSmsCodeStart },
       intent(ProfileSmsCodeScreen.View::smsCodeTextIntent)
         .map(::SmsCodeTextChanged),
-      intent(ProfileSmsCodeScreen.View::resendSmsCodeIntent)
+      intent(ProfileSmsCodeScreen.View::resendClicks)
         .map { resendSmsCodeStart },
       intent(object : MviBasePresenter.ViewIntentBinder<ProfileSmsCodeScreen.View, Int> {
         // The timer stream is bound like a view intent, so it follows the view's subscription.

@@ -131,7 +131,7 @@ class ConfirmCodeSmsController : ScopedMviController<ConfirmCodeSmsScreen.ViewSt
   }
 
   override fun render(viewState: ConfirmCodeSmsScreen.ViewState) {
-    viewStateDispatcher.dispatch(viewState, lastViewState)
+    viewStateDispatcher.dispatch(viewState, previousViewState)
   }
 
   override fun renderValidationState(validationState: List<ValidationRuleResult>) {

@@ -134,7 +134,7 @@ internal class ChangePasswordPresenter(
                             // error replaces the rule list.
                             confirmationRules.all(ValidationRuleResult::isSatisfied) && password != confirmation -> listOf(
                                     ValidationRuleResult(
-                                            errorMessage = resourceReader.getString(R.string.lib_change_password_no_match_error),
+                                            ruleDescription = resourceReader.getString(R.string.lib_change_password_no_match_error),
                                             isSatisfied = false)
                             )
                             else -> confirmationRules

@@ -61,8 +61,8 @@ internal class SignUpCountryController : ScopedMviController(),
         // Throws ClassCastException for any other state type; the previous state is null on the
         // first render.
         val viewState = viewState as SignUpCountryScreen.ViewState
-        val lastViewState = lastViewState as SignUpCountryScreen.ViewState?
-        dispatcher.dispatch(viewState, lastViewState)
+        val previousViewState = previousViewState as SignUpCountryScreen.ViewState?
+        dispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun createScopedConfig(): ScopedMviController.Config = object : ScopedMviController.Config {

@@ -39,7 +39,7 @@ class SignUpSexController : ScopedMviController<SignUpSexScreen.View, SignUpSexS
   ).let { Observable.merge(it) }
 
   override fun renderState(state: SignUpSexScreen.ViewState) {
-    val lastState = lastViewState
+    val lastState = previousViewState
     // Compares against the previous state so the checked radio is set only when the initial value
     // changes. The user's own selection isn't overwritten on every render. On the first render
     // lastState is null, so the initial value is always applied.

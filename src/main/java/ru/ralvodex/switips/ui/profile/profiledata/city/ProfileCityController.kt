@@ -89,7 +89,7 @@ class ProfileCityController : ScopedMviController<ProfileCityScreen.ViewState, P
 
     override fun createScopedConfig() = object : ScopedMviController.Config {
         override val presenterClass: Class<out ProfileCityPresenter> get() = ProfileCityPresenter::class.java
-        override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings.instance
+        override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
         override val shouldRetainViewState: Boolean get() = true
         override val modules: List<Module> get() = listOf(DomainCatalogsModule())
         override val scopeName: String? get() = null

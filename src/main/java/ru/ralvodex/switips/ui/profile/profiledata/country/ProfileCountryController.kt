@@ -35,7 +35,7 @@ class ProfileCountryController :
     override fun createScopedConfig(): ScopedMviController.Config = object : ScopedMviController.Config {
         override val layoutRes: Int = R.layout.profile_country_controller
         override val presenterClass = ProfileCountryPresenter::class.java
-        override val moduleBindings: ToothpickModuleBindings
+        override val additionalBindings: ToothpickModuleBindings
             get() = ToothpickEmptyModuleBindings
         override val modules: List<Module>
             get() = listOf(

@@ -62,7 +62,7 @@ internal class ProfileNameSurnameController : ScopedMviController<ProfileNameSur
     override fun render(viewState: ProfileNameSurnameScreen.ViewState) = viewStateDispatcher.dispatch(viewState, previousViewState)
 
     override fun onViewCreated(rootView: View) {
-        profile_name_surname_save.text = rootView.resources.getString(R.string.action_save)
+        profile_name_surname_save.setText(rootView.resources.getString(R.string.action_save))
     }
 
     override fun navigationClicks(): Observable<Unit> = profile_name_surname_toolbar.navigationClicks()

@@ -26,7 +26,7 @@ class ProfilePhoneNumberController :
 
     override fun render(viewState: ProfilePhoneNumberScreen.ViewState) {
         // The previous state is passed with the new one so the two can be compared.
-        diffDispatcher.dispatch(viewState, lastViewState)
+        diffDispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun renderPhoneNumber(number: UiPhoneNumber?) {

@@ -3,6 +3,7 @@ package ru.ralvodex.switips.ui.profile.profiledata.phonenumber
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -45,8 +46,8 @@ class ProfilePhoneNumberPresenter(
                     .distinctUntilChanged()
             }
                 .map { PhoneNumberStateChanged(it) },
-            intent(ProfilePhoneNumberScreen.View::backIntent).map { BackEvent },
-            intent(ProfilePhoneNumberScreen.View::saveStartedIntent).map { SavePhoneNumberStart },
+            intent(ProfilePhoneNumberScreen.View::navigationClicks).map { BackEvent },
+            intent(ProfilePhoneNumberScreen.View::saveClicks).map { SavePhoneNumberStart },
             intent(ProfilePhoneNumberScreen.View::phoneNumberTextIntent)
                 .map { phoneNumber -> PhoneNumberTextChanged(phoneNumber) })
     }
@@ -55,7 +56,7 @@ class ProfilePhoneNumberPresenter(
         previousState: ViewState,
         newState: ViewState,
         event: ScreenEvent
-    ): (() -> ScreenEvent?)? {
+    ): (() -> Any?)? {
         return when (event) {
             is BackEvent -> command(router.back())
             is SavePhoneNumberStart -> {

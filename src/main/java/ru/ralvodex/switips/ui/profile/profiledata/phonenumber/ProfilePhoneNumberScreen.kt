@@ -10,7 +10,7 @@ object ProfilePhoneNumberScreen {
     interface View : MviView<ViewState> {
         fun navigationClicks(): Observable<Unit>
         fun saveClicks(): Observable<Unit>
-        fun phoneNumberChanges(): Observable<String>
+        fun phoneNumberTextIntent(): Observable<String>
     }
 
     interface ViewRenderer {

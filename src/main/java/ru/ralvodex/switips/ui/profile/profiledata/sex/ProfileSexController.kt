@@ -42,36 +42,36 @@ class ProfileSexController :
 
     override fun onViewCreated(rootView: android.view.View) {
         // containerView is force-unwrapped here and below, so these calls need the view to exist.
-        containerView!!.findViewById<LoadingButton>(R.id.profile_sex_save)
+        containerView!!.findViewById<LoadingButton>(R.id.profile_sex_save)!!
             .setText(rootView.resources.getString(R.string.action_save))
     }
 
     // each button emits only when it becomes checked; the three streams are merged
     override fun sexSelections(): Observable<Sex> =
         listOf(
-            containerView!!.findViewById<FilterRadioButton>(R.id.profile_sex_not_specified)
+            containerView!!.findViewById<FilterRadioButton>(R.id.profile_sex_not_specified)!!
                 .checkedChanges()
-                .a { it }
-                .e { Sex.NOT_SPECIFIED },
-            containerView!!.findViewById<FilterRadioButton>(R.id.profile_sex_male)
+                .filter { it }
+                .map { Sex.NOT_SPECIFIED },
+            containerView!!.findViewById<FilterRadioButton>(R.id.profile_sex_male)!!
                 .checkedChanges()
-                .a { it }
-                .e { Sex.MALE },
-            containerView!!.findViewById<FilterRadioButton>(R.id.profile_sex_female)
+                .filter { it }
+                .map { Sex.MALE },
+            containerView!!.findViewById<FilterRadioButton>(R.id.profile_sex_female)!!
                 .checkedChanges()
-                .a { it }
-                .e { Sex.FEMALE }
-        ).let { Observable.b(it) }
+                .filter { it }
+                .map { Sex.FEMALE }
+        ).let { Observable.merge(it) }
 
     override fun backClicks(): Observable<Unit> =
-        containerView!!.findViewById<Toolbar>(R.id.profile_sex_toolbar)
+        containerView!!.findViewById<Toolbar>(R.id.profile_sex_toolbar)!!
             .navigationClicks()
 
     /**
      * Throttled so quick repeated taps yield one save click.
      */
     override fun saveClicks(): Observable<Unit> =
-        containerView!!.findViewById<LoadingButton>(R.id.profile_sex_save).clicks()
+        containerView!!.findViewById<LoadingButton>(R.id.profile_sex_save)!!.clicks()
             .throttleFirst()
 
     override fun render(viewState: ProfileSexScreen.ViewState) {
@@ -97,12 +97,12 @@ class ProfileSexController :
             }
         }
         // The button's loading or error look follows the send state on every render.
-        containerView!!.findViewById<LoadingButton>(R.id.profile_sex_save).apply {
+        containerView!!.findViewById<LoadingButton>(R.id.profile_sex_save)!!.apply {
             applyState(viewState.state)
-            if (viewState.state.isError) showShortError(viewState.state.error)
+            if (viewState.state.isError) showShortError(viewState.state.error!!)
         }
     }
 
     override fun createPresenter(): ProfileSexPresenter =
-        (screenScope as ScopeImpl).b(ProfileSexPresenter::class.java, null)
+        (screenScope as ScopeImpl).getInstance(ProfileSexPresenter::class.java, null)
 }

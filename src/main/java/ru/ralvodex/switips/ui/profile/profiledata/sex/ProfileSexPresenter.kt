@@ -100,13 +100,13 @@ class ProfileSexPresenter @Inject constructor(
 
   override fun createIntents(): List<Observable<out ScreenEvent>> {
     return listOf(
-      intent(ProfileSexScreen.View::backIntent).map { BackEvent },
-      intent(ProfileSexScreen.View::saveStartedIntent).map { SaveEvent },
+      intent(ProfileSexScreen.View::backClicks).map { BackEvent },
+      intent(ProfileSexScreen.View::saveClicks).map { SaveEvent },
       intent { profileModel.getProfileOnce().map { profile -> profile.sex } }
         .map { SexInitChanged(it) },
       intent { profileModel.getProfileOnce() }.map { InitDataChanged(it.language, UiBirthday.parseIsoDate(it.birthday)) },
       intent { profileModel.updateSexState().map { lceStateToUiModel(it, resourceReader) } }.map { SexChangedState(it) },
-      intent(ProfileSexScreen.View::sexChangedIntent).map { SexChanged(it) }
+      intent(ProfileSexScreen.View::sexSelections).map { SexChanged(it) }
     )
   }
 

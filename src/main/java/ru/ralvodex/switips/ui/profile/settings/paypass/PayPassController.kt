@@ -1,6 +1,5 @@
 package ru.ralvodex.switips.ui.profile.settings.paypass
 
-import androidx.transition.ViewGroupUtilsApi14
 
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 
@@ -13,6 +12,7 @@ import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.core.util.filterEvents
 import ru.ralvodex.base.ui.core.util.showShortError
+import ru.ralvodex.base.ui.core.util.hideKeyboard
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.switips.ui.core.mappers.showErrorSnackbar
 import ru.ralvodex.switips.ui.profile.R
@@ -31,7 +31,7 @@ class PayPassController : ScopedMviController<PayPassScreen.ViewState, PayPassSc
 
     override fun createScopedConfig(): ScopedMviController.Config = object : ScopedMviController.Config {
         override val scopeName: String? = null
-        override val additionalBindings: ToothpickModuleBindings = ToothpickEmptyModuleBindings.instance
+        override val additionalBindings: ToothpickModuleBindings = ToothpickEmptyModuleBindings
         override val modules: List<Module> = emptyList()
         override val presenterClass: Class<PayPassPresenter> = PayPassPresenter::class.java
         override val layoutRes: Int = R.layout.pay_pass_controller
@@ -52,10 +52,10 @@ class PayPassController : ScopedMviController<PayPassScreen.ViewState, PayPassSc
     override fun continueIntent(): Observable<String> =
         pay_pass_continue_button
             .clicks()
-            .doOnNext { ViewGroupUtilsApi14.a(activity!!) }
+            .doOnNext { hideKeyboard(activity!!) }
             .map { pay_pass_password?.editText?.text?.toString().orEmpty() }
 
-    override fun renderCheckPasswordState(state: LceStateGeneric<Unit, String>?) {
+    override fun showCheckPasswordState(state: LceStateGeneric<Unit, String>?) {
         // A null state leaves the button and the field untouched.
         state ?: return
         when {
@@ -73,8 +73,8 @@ class PayPassController : ScopedMviController<PayPassScreen.ViewState, PayPassSc
             state.isError() -> {
                 // A single space flags the field in red while the snackbar shows the message.
                 pay_pass_password.error = " "
-                performWithView {
-                    it.showErrorSnackbar(state.errorMessage()) {}
+                performWithView { view, _ ->
+                    showErrorSnackbar(view, state.error!!) {}
                 }
             }
         }
@@ -83,7 +83,7 @@ class PayPassController : ScopedMviController<PayPassScreen.ViewState, PayPassSc
     override fun dismissErrorIntent(): Observable<Unit> =
         eventRelay.filterEvents(0)
 
-    override fun renderDemoError(error: String?) {
+    override fun showDemoError(error: String?) {
         // A null error shows nothing and emits no event.
         error ?: return
         showShortError(this, error) {

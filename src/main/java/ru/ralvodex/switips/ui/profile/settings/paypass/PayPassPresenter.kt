@@ -4,6 +4,7 @@ import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.core.util.push
+import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -83,7 +84,7 @@ class PayPassPresenter(
         }
     }
 
-    override fun viewStateReducer(
+    override fun reduce(
         previousState: PayPassScreen.ViewState,
         event: ScreenEvent
     ): PayPassScreen.ViewState = when (event) {

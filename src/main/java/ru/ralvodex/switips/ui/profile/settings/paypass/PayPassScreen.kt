@@ -17,8 +17,8 @@ class PayPassScreen {
     }
 
     interface ViewRenderer {
-        fun showCheckPasswordState(state: LceStateGeneric<Unit, String>)
-        fun showDemoError(demoError: String)
+        fun showCheckPasswordState(state: LceStateGeneric<Unit, String>?)
+        fun showDemoError(demoError: String?)
     }
 
     /**

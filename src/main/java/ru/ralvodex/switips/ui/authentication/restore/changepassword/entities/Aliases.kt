@@ -3,7 +3,7 @@ package ru.ralvodex.switips.ui.authentication.restore.changepassword.entities
 import ru.ralvodex.switips.ui.core.validator.common.validation.ValidationRuleResult
 
 /**
- * True when any field has a result whose isError is false; an empty map gives false.
+ * True when any field has a result that is not satisfied; an empty map gives false.
  */
 internal fun Map<ChangePasswordInputField, List<ValidationRuleResult>>.hasErrors(): Boolean =
-any { entry -> entry.value.any { !it.isError } }
+any { entry -> entry.value.any { !it.isSatisfied } }
