@@ -98,7 +98,7 @@ class ProfileDataController :
       is CashbackStatus.Unknown -> profile_data_status.text = status.value
       null -> Unit
     }
-    profile_data_cv_account.text = profile?.cvAccount
+    profile_data_cv_account.text = profile?.cv_account
   }
 
   override fun renderSex(sex: UiProfileSex) {

@@ -48,7 +48,7 @@ class ProfileDataPresenter(
      */
     override fun createIntents() = listOf(
         intent { profileModel.getProfileOnce() }.map { profile -> ProfileGet(profile) },
-        intent { profileModel.getProfileOnce() }.distinctUntilChanged().map { profile -> SexChanged(profile.getSex()) },
+        intent { profileModel.getProfileOnce() }.distinctUntilChanged().map { profile -> SexChanged(profile.sex) },
         intent { profileModel.getProfileOnce().distinctUntilChanged() }.map { profile ->
             BirthdayChanged(
                 UiBirthday.parseIsoDate(
@@ -57,9 +57,9 @@ class ProfileDataPresenter(
             )
         },
         intent { profileModel.getProfileOnce() }
-            .map { profile -> PhoneNumberChanged(UiPhoneNumber(profile.getConfirmedPhone())) },
+            .map { profile -> PhoneNumberChanged(UiPhoneNumber(profile.confirmedPhone)) },
         intent { profileModel.getProfileOnce() }
-            .map { profile -> NameSurnameChanged(UiNameSurname(profile.getFirstName(), profile.getLastName())) },
+            .map { profile -> NameSurnameChanged(UiNameSurname(profile.firstName, profile.lastName)) },
         intent { profileModel.getProfileOnce() }.map { profile -> CityChanged(profile.city) },
         intent { profileModel.getProfileOnce().distinctUntilChanged() }
             .map { profile -> CountryChanged(profile.country) },

@@ -43,21 +43,21 @@ class SettingsController :
     val pinCodeUseClicks = PublishRelay.create<Unit>()
     val pushClicks = PublishRelay.create<Unit>()
     val fingerprintUseClicks = PublishRelay.create<Unit>()
-    val logoutClicks = PublishRelay.create<Unit>()
+    override val logoutClicks: PublishRelay<Unit> = PublishRelay.create()
 
     /**
      * throttleFirst keeps the first tap of a burst, so a double tap opens the section once.
      */
-    override val payPasswordSectionClick: Observable<Unit>
+    override val paySectionClicks: Observable<Unit>
         get() = settings_pay_password.clicks().throttleFirst()
 
-    override val changePasswordClick: Observable<Unit>
+    override val changePasswordClicks: Observable<Unit>
         get() = settings_change_password.clicks().throttleFirst()
 
     override val languageClicks: Observable<Unit>
         get() = settings_change_language.clicks().throttleFirst()
 
-    override val changeThemeClick: Observable<Unit>
+    override val themeClicks: Observable<Unit>
         get() = settings_change_theme.clicks().throttleFirst()
 
     /**
@@ -65,26 +65,26 @@ class SettingsController :
      * through. A checked switch goes to the enable stream and an unchecked one to the disable
      * stream, so each tap reaches exactly one of the two.
      */
-    override val pinCodeUseClick: Observable<Unit>
+    override val pinCodeEnableClicks: Observable<Unit>
         get() = pinCodeUseClicks.filter { settings_use_pin_code.isChecked }
-    override val changePinCodeClick: Observable<Unit>
+    override val changePinCodeClicks: Observable<Unit>
         get() = settings_change_pin_code.clicks().throttleFirst()
-    override val pinCodeDisableClick: Observable<Unit>
+    override val pinCodeDisableClicks: Observable<Unit>
         get() = pinCodeUseClicks.filter { !settings_use_pin_code.isChecked }.throttleFirst()
 
-    override val fingerprintDisableClick: Observable<Unit>
+    override val fingerprintDisableClicks: Observable<Unit>
         get() = fingerprintUseClicks.filter { !settings_use_fingerprint.isChecked }.throttleFirst()
 
-    override val fingerprintEnableClick: Observable<Unit>
+    override val fingerprintEnableClicks: Observable<Unit>
         get() = fingerprintUseClicks.filter { settings_use_fingerprint.isChecked }.throttleFirst()
 
-    override val pushClick: Observable<Unit>
+    override val pushEnableClicks: Observable<Unit>
         get() = pushClicks.filter { settings_get_push.isChecked }.throttleFirst()
 
-    override val retryDemoCodeIntent: Observable<Unit>
+    override val retryIntent: Observable<Unit>
         get() = eventRelay.filterEvents(EVENT_REPEAT_UPDATE)
 
-    override val pushDisableClick: Observable<Unit>
+    override val pushDisableClicks: Observable<Unit>
         get() = pushClicks.filter { !settings_get_push.isChecked }.throttleFirst()
 
     override val navigationClicks: Observable<Unit>
@@ -96,14 +96,17 @@ class SettingsController :
     override val logoutIntent: Observable<Unit>
         get() = eventRelay.filterEvents(EVENT_LOGOUT)
 
-    override val logoutClick: Observable<Unit>
+    val logoutClick: Observable<Unit>
         get() = settings_logout.clicks()
 
-    override val logoutCommitted: Observable<Unit>
+    override val logoutConfirmIntent: Observable<Unit>
         get() = eventRelay.filterEvents(EVENT_LOGOUT_CONFIRMED)
 
     override val pinCodeIntent: Observable<Unit>
         get() = eventRelay.filterEvents(EVENT_PIN_CODE_MODIFY)
+
+    override val fingerprintIntent: Observable<Unit>
+        get() = eventRelay.filterEvents(EVENT_FINGERPRINT_AWAIT)
 
     /**
      * Each switch gets a TouchMoveFilter that consumes ACTION_MOVE. The switch therefore changes
@@ -139,18 +142,19 @@ class SettingsController :
         when (isLight) {
             true -> settings_theme.setText(R.string.settings_light)
             false -> settings_theme.setText(R.string.settings_dark)
+            null -> Unit
         }
     }
 
     /**
      * An error shows a snackbar whose action re-sends EVENT_LOGOUT to logoutIntent. Content shows
-     * progress, then restarts the app. The progress bar follows isBusy for any non-null state.
+     * progress, then restarts the app. The progress bar follows isLoading for any non-null state.
      */
     override fun renderLogoutState(lceState: LceStateGeneric<Unit, String>?) {
         if (lceState != null) {
             if (lceState.isError) {
                 performWithView { _, view ->
-                    showErrorSnackbar(view, lceState.error) { eventRelay.accept(EVENT_LOGOUT to Unit) }
+                    showErrorSnackbar(view, lceState.error!!) { eventRelay.accept(EVENT_LOGOUT to Unit) }
                 }
             } else if (lceState.isContent) {
                 (activity!! as ConfigChangesActivity).apply {
@@ -158,7 +162,7 @@ class SettingsController :
                     restartApp()
                 }
             }
-            settings_logout_progress_bar.visibility = if (!lceState.isBusy) View.GONE else View.VISIBLE
+            settings_logout_progress_bar.visibility = if (!lceState.isLoading) View.GONE else View.VISIBLE
         }
     }
 
@@ -306,7 +310,7 @@ class SettingsController :
 
     /**
      * A null message shows nothing. The snackbar action emits EVENT_REPEAT_UPDATE, which
-     * retryDemoCodeIntent delivers.
+     * retryIntent delivers.
      */
     override fun showDemoError(message: String?) {
         if (message != null) performWithView { _, view ->

@@ -57,7 +57,7 @@ class SettingsPresenter(
     override val initialState: ViewState
         get() = ViewState(
             // The stored value is a plain string; anything unknown counts as None
-            pinCodeUpdateState = when (((pinCodeModel as PinCodeModelImpl).pinCodeRepository as PinCodeRepositoryImpl)
+            pinUpdatedEvent = when (((pinCodeModel as PinCodeModelImpl).pinCodeRepository as PinCodeRepositoryImpl)
                 .preferences.pinCodeUpdateState) {
                 "updated" -> PinCodeUpdateState.Update
                 "none" -> PinCodeUpdateState.None
@@ -65,13 +65,13 @@ class SettingsPresenter(
                 "disabled" -> PinCodeUpdateState.Disabled
                 else -> PinCodeUpdateState.None
             },
-            demo = prefsModel.isDemo(),
-            pushEnabled = ((profileModel as ProfileModelImpl).pushSettingRepository as PushSettingRepositoryImpl)
+            isDemo = prefsModel.isDemo(),
+            isPush = ((profileModel as ProfileModelImpl).pushSettingRepository as PushSettingRepositoryImpl)
                 .preferences.isPushEnable,
-            deviceId = if (BuildConfig.DEBUG||BuildConfig.TESTING) prefsModel.getPushDeviceToken() else null
+            fcmDeviceId = if (BuildConfig.DEBUG||BuildConfig.TESTING) prefsModel.getPushDeviceToken() else null
         )
 
-    override fun onAttach() {
+    override fun onFirstAttach() {
         Timber.d("Attach")
     }
 
@@ -83,15 +83,15 @@ class SettingsPresenter(
         intent { Observable.just(prefsModel.getPushDeviceToken()) }
             .filter { !it.isNullOrEmpty() }
             .map { DeviceIdLoaded(it) },
-        intent(SettingsScreen.View::backEvent)
-            .map { BackStarted },
-        intent(SettingsScreen.View::logoutConfirmEvent)
+        intent(SettingsScreen.View::navigationClicks)
+            .map { BackStarted() },
+        intent(SettingsScreen.View::logoutConfirmIntent)
             .doOnNext { authenticationModel.logout() }
             .map { if (prefsModel.isDemo()) DemoExit else NoOp() },
-        intent(SettingsScreen.View::languageClickEvent)
-            .map { OpenLanguageStarted },
-        intent(SettingsScreen.View::themeClickEvent)
-            .map { OpenThemeStarted },
+        intent(SettingsScreen.View::languageClicks)
+            .map { OpenLanguageStarted() },
+        intent(SettingsScreen.View::themeClicks)
+            .map { OpenThemeStarted() },
         intent { authenticationModel.logoutState() }
             .map { state ->
                 val uiState = LceStateGeneric(state.isLoading, state.content,
@@ -102,40 +102,40 @@ class SettingsPresenter(
             },
         intent { profileModel.observeProfile() }
             .map(::ProfileChanges),
-        intent(SettingsScreen.View::logoutClickEvent)
-            .map { LogoutClicked },
-        intent(SettingsScreen.View::logoutDismissClickEvent)
-            .map { LogoutDismissClicked },
-        intent(SettingsScreen.View::logoutErrorDismissClickEvent)
-            .map { LogoutErrorDismissed },
+        intent(SettingsScreen.View::logoutClicks)
+            .map { LogoutClicked() },
+        intent(SettingsScreen.View::logoutCancelled)
+            .map { LogoutDismissClicked() },
+        intent(SettingsScreen.View::logoutIntent)
+            .map { LogoutErrorDismissed() },
         intent { profileModel.observeDarkTheme() }
             .map(::IsLightChanges),
-        intent(SettingsScreen.View::demoDismissClickEvent)
-            .map { DemoErrorDismissed },
+        intent(SettingsScreen.View::retryIntent)
+            .map { DemoErrorDismissed() },
         intent { pinCodeModel.observePinCodeStoreState() }
             .map(::PinCodeUseResult),
         intent { fingerprintModel.observeFingerprintStoreState() }
             .map(::FingerprintUseResult),
-        intent(SettingsScreen.View::payPassClickEvent)
-            .map { OpenPayPassStarted },
-        intent(SettingsScreen.View::pinCodeSetupEvent)
-            .map { OpenPinSetupStarted },
-        intent(SettingsScreen.View::pinCodeVerifyEvent)
-            .map { OpenPinVerifyStarted },
-        intent(SettingsScreen.View::pinCodeClearEvent)
-            .map { ClearPinStarted },
-        intent(SettingsScreen.View::fingerprintSetupEvent)
-            .map { OpenFingerprintSetupStarted },
-        intent(SettingsScreen.View::fingerprintClearEvent)
-            .map { ClearFingerprintUseStarted },
-        intent(SettingsScreen.View::fingerprintUseEvent)
+        intent(SettingsScreen.View::paySectionClicks)
+            .map { OpenPayPassStarted() },
+        intent(SettingsScreen.View::pinCodeEnableClicks)
+            .map { OpenPinSetupStarted() },
+        intent(SettingsScreen.View::changePinCodeClicks)
+            .map { OpenPinVerifyStarted() },
+        intent(SettingsScreen.View::pinCodeDisableClicks)
+            .map { ClearPinStarted() },
+        intent(SettingsScreen.View::fingerprintEnableClicks)
+            .map { OpenFingerprintSetupStarted() },
+        intent(SettingsScreen.View::fingerprintDisableClicks)
+            .map { ClearFingerprintUseStarted() },
+        intent(SettingsScreen.View::fingerprintIntent)
             .map { FingerprintUseStarted },
-        intent(SettingsScreen.View::pushSettingsClickEvent)
+        intent(SettingsScreen.View::pushEnableClicks)
             .map { OpenPushStarted },
-        intent(SettingsScreen.View::clearPushEvent)
+        intent(SettingsScreen.View::pushDisableClicks)
             .map { ClearPuthStarted },
-        intent(SettingsScreen.View::changePasswordEvent)
-            .map { ChangePasswordStarted },
+        intent(SettingsScreen.View::changePasswordClicks)
+            .map { ChangePasswordStarted() },
         intent { profileModel.enableReceivingPush() }
             .map(::UpdatePushSettingResult),
         intent { profileModel.updatePushSettingState() }
@@ -154,12 +154,12 @@ class SettingsPresenter(
                 // Order matters: an existing pay pass always goes to restore, even with a PIN set.
                 // hasPayPass is nullable, so null counts as no pay pass.
                 when {
-                    newState.hasPayPass == true -> {
+                    newState.payPassSet == true -> {
                         router.push(SwitipsRoute.PaypassRestoreScreen).let { effect -> { effect() } }
                     }
                     // With a PIN set, the PIN is checked first and the pay pass setup screen
                     // follows.
-                    newState.isPinCodeEnabled -> {
+                    newState.isPinCodeUse -> {
                         router.navigateTo(SwitipsRoute.PinVerifyScreen(true, NextScreenAfterAuth.PayPassSetupScreen),
                             RouteContext(scope.name as String)).let { effect -> { effect() } }
                     }
@@ -190,13 +190,12 @@ class SettingsPresenter(
                 } else null
             }
             is OpenPushStarted->{{
-                // Unlike the other branches, the router call is made only when the returned effect
-                // runs, not while the effect is built.
-                router.navigateTo(SwitipsRoute.PushSettingsScreen, RouteContext(scope.name as String))()
+                // The push switch is saved when the returned effect runs; the result comes back
+                // through enableReceivingPush.
+                profileModel.updatePushSetting(true)
             }}
             is ClearPuthStarted->{{
-                // Same as above: the push happens when the effect runs.
-                router.push(SwitipsRoute.ClearPushScreen)()
+                profileModel.updatePushSetting(false)
             }}
             is ChangePasswordStarted -> router.navigateTo(SwitipsRoute.ChangePasswordScreen,
                 RouteContext(scope.name as String)).let { effect -> { effect() } }
@@ -214,17 +213,17 @@ class SettingsPresenter(
         return when (event) {
             is ChangePasswordStarted -> previousState
             is DeviceIdLoaded -> {
-                previousState.copy(deviceId = event.deviceId)
+                previousState.copy(fcmDeviceId = event.deviceId)
             }
             is DemoExit -> {
                 // Set when logout is confirmed in demo mode.
-                previousState.copy(isExitFromDemo = true)
+                previousState.copy(isDemoExit = true)
             }
             is UpdatePushSettingResult -> {
                 Timber.d("Update push")
                 // Holds the latest value from enableReceivingPush, replacing the value read from
                 // preferences at start.
-                previousState.copy(pushEnabled = event.enabled)
+                previousState.copy(isPush = event.isPush)
             }
             is BackStarted -> {
                 previousState
@@ -235,15 +234,15 @@ class SettingsPresenter(
             is LogoutClicked -> {
                 // With a PIN enabled the flag is false rather than true. A dismiss sets it to
                 // null, so the flag has three states.
-                if (previousState.isPinCodeEnabled) {
-                    previousState.copy(isLogoutDialogVisible = false)
+                if (previousState.isPinCodeUse) {
+                    previousState.copy(logoutDialog = false)
                 } else {
-                    previousState.copy(isLogoutDialogVisible = true)
+                    previousState.copy(logoutDialog = true)
                 }
             }
 
             is LogoutDismissClicked -> {
-                previousState.copy(isLogoutDialogVisible = null)
+                previousState.copy(logoutDialog = null)
             }
 
             is LogoutErrorDismissed -> {
@@ -254,23 +253,22 @@ class SettingsPresenter(
             is DemoErrorDismissed -> {
                 // This clears isLogoutErrorVisible only; the logout error stays in logoutState
                 // until LogoutErrorDismissed.
-                previousState.copy(isLogoutErrorVisible = null)
+                previousState.copy(demoError = null)
             }
 
             is ProfileChanges -> {
                 // Each profile emission overwrites both fields, including with null values.
-                previousState.copy(email = event.profile.email,
-                    hasPayPass = event.profile.hasPayPass)
+                previousState.copy(payPassSet = event.profile.payPass)
             }
             is IsLightChanges -> {
-                previousState.copy(isThemeLight = event.isLight)
+                previousState.copy(isLight = event.isLight)
             }
             is PinCodeUseResult -> {
                 // Only InUse counts as enabled; every other store state turns the PIN flag off.
-                previousState.copy(isPinCodeEnabled = event.pinCodeStoreState == PinCodeStoreState.InUse )
+                previousState.copy(isPinCodeUse = event.pinCodeStoreState == PinCodeStoreState.InUse )
             }
             is FingerprintUseResult -> {
-                previousState.copy(fingerprintState = event.fingerprintStoreState)
+                previousState.copy(isFingerprintUse = event.isFingerprintUse)
             }
             is FingerprintUseStarted -> {
                 previousState

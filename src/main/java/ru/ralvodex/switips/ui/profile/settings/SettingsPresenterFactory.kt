@@ -2,7 +2,9 @@ package ru.ralvodex.switips.ui.profile.settings
 
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.domain.authentication.AuthenticationModel
 import ru.ralvodex.switips.domain.authentication.FingerprintModel
 import ru.ralvodex.switips.domain.authentication.PinCodeModel
@@ -38,6 +40,6 @@ class `SettingsPresenter$$Factory` : Factory<SettingsPresenter> {
         // Argument order must match the SettingsPresenter constructor. Each dependency is looked
         // up by class alone, with no name qualifier, so every type needs one unnamed binding. This
         // includes Scope itself.
-        return SettingsPresenter((targetScope as ScopeImpl).getInstance(Router::class.java, null), (targetScope as ScopeImpl).getInstance(AuthenticationModel::class.java, null), targetScope.getInstance(ProfileModel::class.java, null), (targetScope as ScopeImpl).getInstance(ResourceReader::class.java, null), (targetScope as ScopeImpl).getInstance(AppPreferencesModel::class.java, null), (targetScope as ScopeImpl).getInstance(PinCodeModel::class.java, null), (targetScope as ScopeImpl).getInstance(FingerprintModel::class.java, null), (targetScope as ScopeImpl).getInstance(Scope::class.java, null), (targetScope as ScopeImpl).getInstance(AppSchedulers::class.java, null))
+        return SettingsPresenter((targetScope as ScopeImpl).getInstance(Router::class.java, null) as Router<SwitipsRoute, RouteContext>, (targetScope as ScopeImpl).getInstance(AuthenticationModel::class.java, null), targetScope.getInstance(ProfileModel::class.java, null), (targetScope as ScopeImpl).getInstance(ResourceReader::class.java, null), (targetScope as ScopeImpl).getInstance(AppPreferencesModel::class.java, null), (targetScope as ScopeImpl).getInstance(PinCodeModel::class.java, null), (targetScope as ScopeImpl).getInstance(FingerprintModel::class.java, null), (targetScope as ScopeImpl).getInstance(Scope::class.java, null), (targetScope as ScopeImpl).getInstance(AppSchedulers::class.java, null))
     }
 }

@@ -33,7 +33,8 @@ interface SettingsScreen {
         val pinCodeIntent: Observable<Unit>
         val logoutClicks: Observable<Unit>
         val logoutConfirmIntent: Observable<Unit>
-        val fingerprintConfirmIntent: Observable<Unit>
+        val logoutCancelled: Observable<Unit>
+        val logoutIntent: Observable<Unit>
         val navigationClicks: Observable<Unit>
         val retryIntent: Observable<Unit>
     }
@@ -45,7 +46,7 @@ interface SettingsScreen {
     interface ViewRenderer {
         fun renderLanguage(language: Language?)
         fun renderTheme(isLight: Boolean?)
-        fun renderLogoutState(logoutState: LceStateGeneric<Unit, String?>?)
+        fun renderLogoutState(logoutState: LceStateGeneric<Unit, String>?)
         fun renderPayPassIcon(payPassSet: Boolean?)
         fun setPinCodeEnabled(enabled: Boolean)
         fun setPushEnabled(enabled: Boolean)
@@ -65,7 +66,7 @@ interface SettingsScreen {
     data class ViewState(
         val language: Language? = null,
         val isLight: Boolean? = null,
-        val logoutState: LceStateGeneric<Unit, String?>? = null,
+        val logoutState: LceStateGeneric<Unit, String>? = null,
         val payPassSet: Boolean? = null,
         val isPinCodeUse: Boolean = false,
         val isFingerprintUse: FingerprintStoreState = FingerprintStoreState.NotInitialized,

@@ -19,60 +19,58 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<SettingsScr
         // The first render pushes every field in a fixed order. The changed-field branch keeps the
         // same order, so the renderer sees updates in one sequence either way.
         if (previous == null) {
-            renderer.renderProfile(current.getProfile());
-            renderer.renderAvatarUrl(current.getAvatarUrl());
-            renderer.renderUserName(current.getUserName());
-            renderer.renderPhone(current.getPhone());
-            renderer.setPayPassEnabled(current.getPayPassEnabled());
             renderer.renderLanguage(current.getLanguage());
-            renderer.renderTheme(current.getTheme());
-            renderer.renderNotifications(current.getNotifications());
-            renderer.renderWallet(current.getWallet());
-            renderer.setDarkMode(current.getDarkMode());
-            renderer.setBiometricEnabled(current.getBiometricEnabled());
-            renderer.renderCard(current.getCard());
-            renderer.renderAppVersion(current.getAppVersion());
+            renderer.renderTheme(current.isLight());
+            renderer.renderLogoutState(current.getLogoutState());
+            renderer.renderPayPassIcon(current.getPayPassSet());
+            renderer.setPinCodeEnabled(current.isPinCodeUse());
+            renderer.setPushEnabled(current.isPush());
+            renderer.renderFingerprintState(current.isFingerprintUse());
+            renderer.renderPinCodeUpdate(current.getPinUpdatedEvent());
+            renderer.renderLogoutConfirmation(current.getLogoutDialog());
+            renderer.setPaySectionHidden(current.isDemo());
+            renderer.showDemoError(current.getDemoError());
+            renderer.finishOnLogout(current.isDemoExit());
+            renderer.setDeviceId(current.getFcmDeviceId());
         } else {
-            if (!areEqual(current.getProfile(), previous.getProfile())) {
-                renderer.renderProfile(current.getProfile());
-            }
-            if (!areEqual(current.getAvatarUrl(), previous.getAvatarUrl())) {
-                renderer.renderAvatarUrl(current.getAvatarUrl());
-            }
-            if (!areEqual(current.getUserName(), previous.getUserName())) {
-                renderer.renderUserName(current.getUserName());
-            }
-            if (!areEqual(current.getPhone(), previous.getPhone())) {
-                renderer.renderPhone(current.getPhone());
-            }
-            if (current.getPayPassEnabled() != previous.getPayPassEnabled()) {
-                renderer.setPayPassEnabled(current.getPayPassEnabled());
-            }
-            // Unlike the other fields, language and theme call equals on the current value, so
-            // both must be non-null whenever a previous state exists.
-            if (!current.getLanguage().equals(previous.getLanguage())) {
+            if (!areEqual(current.getLanguage(), previous.getLanguage())) {
                 renderer.renderLanguage(current.getLanguage());
             }
-            if (!current.getTheme().equals(previous.getTheme())) {
-                renderer.renderTheme(current.getTheme());
+            if (!areEqual(current.isLight(), previous.isLight())) {
+                renderer.renderTheme(current.isLight());
             }
-            if (!areEqual(current.getNotifications(), previous.getNotifications())) {
-                renderer.renderNotifications(current.getNotifications());
+            if (!areEqual(current.getLogoutState(), previous.getLogoutState())) {
+                renderer.renderLogoutState(current.getLogoutState());
             }
-            if (!areEqual(current.getWallet(), previous.getWallet())) {
-                renderer.renderWallet(current.getWallet());
+            if (!areEqual(current.getPayPassSet(), previous.getPayPassSet())) {
+                renderer.renderPayPassIcon(current.getPayPassSet());
             }
-            if (current.getDarkMode() != previous.getDarkMode()) {
-                renderer.setDarkMode(current.getDarkMode());
+            if (!areEqual(current.isPinCodeUse(), previous.isPinCodeUse())) {
+                renderer.setPinCodeEnabled(current.isPinCodeUse());
             }
-            if (current.getBiometricEnabled() != previous.getBiometricEnabled()) {
-                renderer.setBiometricEnabled(current.getBiometricEnabled());
+            if (!areEqual(current.isPush(), previous.isPush())) {
+                renderer.setPushEnabled(current.isPush());
             }
-            if (!areEqual(current.getCard(), previous.getCard())) {
-                renderer.renderCard(current.getCard());
+            if (!areEqual(current.isFingerprintUse(), previous.isFingerprintUse())) {
+                renderer.renderFingerprintState(current.isFingerprintUse());
             }
-            if (!areEqual(current.getAppVersion(), previous.getAppVersion())) {
-                renderer.renderAppVersion(current.getAppVersion());
+            if (!areEqual(current.getPinUpdatedEvent(), previous.getPinUpdatedEvent())) {
+                renderer.renderPinCodeUpdate(current.getPinUpdatedEvent());
+            }
+            if (!areEqual(current.getLogoutDialog(), previous.getLogoutDialog())) {
+                renderer.renderLogoutConfirmation(current.getLogoutDialog());
+            }
+            if (!areEqual(current.isDemo(), previous.isDemo())) {
+                renderer.setPaySectionHidden(current.isDemo());
+            }
+            if (!areEqual(current.getDemoError(), previous.getDemoError())) {
+                renderer.showDemoError(current.getDemoError());
+            }
+            if (!areEqual(current.isDemoExit(), previous.isDemoExit())) {
+                renderer.finishOnLogout(current.isDemoExit());
+            }
+            if (!areEqual(current.getFcmDeviceId(), previous.getFcmDeviceId())) {
+                renderer.setDeviceId(current.getFcmDeviceId());
             }
         }
     }
