@@ -1,9 +1,8 @@
 package ru.ralvodex.switips.ui.payments.allreceivers
 
+import androidx.core.graphics.drawable.DrawableCompat
 import com.jakewharton.rxbinding3.view.clicks
 import ru.ralvodex.base.ui.core.util.getColorFromAttribute
-import ObservableExtensions.kt.applyTint
-import ObservableExtensions.kt.wrapForTint
 import android.view.MenuItem
 import android.view.View
 import androidx.core.view.forEach
@@ -21,6 +20,8 @@ import ru.ralvodex.base.ui.core.util.showShortError
 import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.domain.entities.payments.PaymentReceiver
 import ru.ralvodex.switips.domain.payments.DomainPaymentsModule
 import ru.ralvodex.switips.domain.payments.PaymentsModel
@@ -54,35 +55,34 @@ class AllReceiverController: ScopedMviController<
                 get() = listOf(
                     DomainPaymentsModule()
                 )
-            override val additionalBindings = ToothpickEmptyModuleBindings.Singleton
+            override val additionalBindings = ToothpickEmptyModuleBindings
             override val shouldRetainViewState = true
             override val scopeName: String? = null
 
         }
     }
 
-    override val backClicks: Observable<Unit>
-        get() {
+    override fun backClicks(): Observable<Unit> {
             return all_receiver_toolbar.navigationClicks()
         }
 
     override fun receiverClicks(): Observable<PaymentReceiver> {
         // Drops rapid repeat taps so one receiver is not opened twice.
-        return receiverAdapter.clickRelay.throttleFirst()
+        return receiverAdapter.clicks.throttleFirst()
     }
 
     override fun onViewCreated(rootView: View) {
         // The key must be an AllReceiverScreenKey; any other key throws ClassCastException here
         // and in createPresenter.
-        all_receiver_toolbar.title = (key as AllReceiverScreenKey).categoryPayment.title
+        all_receiver_toolbar.title = key<AllReceiverScreenKey>().categoryPayment.title
         // Keeps the view while detached so the menu and list are not rebuilt on every attach.
         retainViewMode = Controller.RetainViewMode.RETAIN_DETACH
         all_receiver_toolbar.inflateMenu(R.menu.receiver_menu)
         all_receiver_toolbar.menu.forEach { menuItem ->
             // Tint each menu icon with the theme's primary text color
             val color = rootView.context.getColorFromAttribute(android.R.attr.textColorPrimary)
-            val drawable = menuItem.icon.wrapForTint()
-            drawable.applyTint(color)
+            val drawable = DrawableCompat.wrap(menuItem.icon)
+            DrawableCompat.setTint(drawable, color)
             menuItem.icon = drawable
             // Remembered for searchClicks; it stays null until this runs.
             if (menuItem.itemId == R.id.receiver_search_action) {
@@ -116,8 +116,7 @@ class AllReceiverController: ScopedMviController<
 
     }
 
-    override val searchClicks: Observable<Unit>
-        get() {
+    override fun searchClicks(): Observable<Unit> {
             // Read when subscribed: before the menu is inflated this falls back to a stream that
             // never emits, so search clicks are lost.
             return (searchItem?.let { it.clicks() }
@@ -128,7 +127,7 @@ class AllReceiverController: ScopedMviController<
         // Passes the new state before the previous one so the dispatcher can compare them.
         viewStateDispatcher.dispatch(
             viewState,
-            this.viewState
+            previousViewState
         )
     }
 
@@ -136,12 +135,12 @@ class AllReceiverController: ScopedMviController<
         // Argument order must match the AllReceiverPresenter constructor; instances come from this
         // controller's scope, which includes DomainPaymentsModule.
         return AllReceiverPresenter(
-            (key as AllReceiverScreenKey).categoryPayment,
-            getInstance(PaymentsModel::class.java),
-            getInstance(Router::class.java),
-            getInstance(ResourceReader::class.java),
-            this.getInstance(Scope::class.java),
-            getInstance(AppSchedulers::class.java)
+            key<AllReceiverScreenKey>().categoryPayment,
+            screenScope.getInstance(PaymentsModel::class.java),
+            screenScope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>,
+            screenScope.getInstance(ResourceReader::class.java),
+            screenScope.getInstance(Scope::class.java),
+            screenScope.getInstance(AppSchedulers::class.java)
         )
     }
 

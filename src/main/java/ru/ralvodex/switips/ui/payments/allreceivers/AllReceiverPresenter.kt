@@ -6,7 +6,6 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.core.util.push
-import ru.ralvodex.base.ui.core.util.refreshReceiverPayments
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
@@ -28,7 +27,7 @@ class AllReceiverPresenter(
   private val resourceReader: ResourceReader,
   scope: Scope,
   schedulers: AppSchedulers
-) : BaseMviPresenter<ViewState, View, ScreenEvent>(schedulers) {
+) : BaseMviPresenter<View, ViewState, ScreenEvent>(schedulers) {
 
   override val initialState get() = ViewState()
 
@@ -36,7 +35,7 @@ class AllReceiverPresenter(
    * Each branch calls the router when the effect is computed and wraps the returned command in a
    * lambda run later. Back requires a ConductorAppRouter, otherwise the cast throws.
    */
-  override fun getEffect(previousState: ViewState, newState: ViewState, event: ScreenEvent): (() -> Unit)? = when (event) {
+  override fun createEffect(previousState: ViewState, newState: ViewState, event: ScreenEvent): (() -> Unit)? = when (event) {
     is BackStarted -> (router as ConductorAppRouter).back().let { command -> { command() } }
     is OpenSearchStarted -> router.push(SwitipsRoute.ReceiverSearchScreen(categoryPayment)).let { command -> { command() } }
     is OpenPaymentReceiverStarted -> router.push(SwitipsRoute.SelectedPaymentScreen(event.paymentReceiver)).let { command -> { command() } }
@@ -47,7 +46,7 @@ class AllReceiverPresenter(
    * Navigation events leave state unchanged. Both receiver events replace the whole list, so the
    * latest emission wins.
    */
-  override fun getReducer(previousState: ViewState, event: ScreenEvent): ViewState = when (event) {
+  override fun reduce(previousState: ViewState, event: ScreenEvent): ViewState = when (event) {
     is OpenSearchStarted, is BackStarted -> previousState
     is ReceiverPaymentsGet -> previousState.copy(receivers = event.receivers)
     is ReceiversPaymentResult -> previousState.copy(receivers = event.receivers)
@@ -60,16 +59,16 @@ class AllReceiverPresenter(
    * feeding the same field. A null error stays a null message.
    */
   override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
-    intent(View::openSearchIntent).map { OpenSearchStarted },
-    intent(View::backIntent).map { BackStarted },
+    intent(View::searchClicks).map { OpenSearchStarted },
+    intent(View::backClicks).map { BackStarted },
     intent { (paymentsModel as PaymentsModelImpl).receivers() }.map { ReceiverPaymentsGet(it) },
-    intent { (paymentsModel as PaymentsModelImpl).receivers() }.c().map(::ReceiversPaymentResult),
+    intent { (paymentsModel as PaymentsModelImpl).receivers() }.distinctUntilChanged().map(::ReceiversPaymentResult),
     intent { (paymentsModel as PaymentsModelImpl).loadReceiverPaymentsState() }.map { state ->
       LoadReceiverPaymentsStateChange(
         LceStateGeneric(state.isLoading, state.content, state.error?.let { errorToUiMessage(it, resourceReader) })
       )
     },
-    intent(View::openPaymentReceiverIntent).map(::OpenPaymentReceiverStarted)
+    intent(View::receiverClicks).map(::OpenPaymentReceiverStarted)
   )
 
   /**

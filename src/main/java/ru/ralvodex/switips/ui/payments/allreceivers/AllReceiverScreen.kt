@@ -28,7 +28,7 @@ object AllReceiverScreen {
      * fields first.
      */
     interface ViewRenderer {
-        fun renderReceivers(receivers: List<PaymentReceiver>)
-        fun renderPaymentAvailableState(paymentAvailableState: LceStateGeneric<Unit, String>)
+        fun renderReceivers(receivers: List<PaymentReceiver>?)
+        fun renderPaymentAvailableState(paymentAvailableState: LceStateGeneric<Unit, String>?)
     }
 }

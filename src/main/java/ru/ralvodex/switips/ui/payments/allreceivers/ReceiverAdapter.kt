@@ -11,7 +11,7 @@ import ru.ralvodex.switips.domain.entities.payments.PaymentReceiver
 import ru.ralvodex.switips.ui.payments.R
 
 class ReceiverAdapter(val clicks: PublishRelay<PaymentReceiver>) :
-    ItemListAdapter(R.layout.payment_receiver_item) {
+    ItemListAdapter<Any, RecyclerView.ViewHolder>(R.layout.payment_receiver_item) {
 
     override fun createViewHolder(itemView: View): RecyclerView.ViewHolder {
         return ViewHolder(clicks, itemView)

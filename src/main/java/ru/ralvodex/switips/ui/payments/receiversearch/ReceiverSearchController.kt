@@ -1,9 +1,8 @@
 package ru.ralvodex.switips.ui.payments.receiversearch
 
+import androidx.core.graphics.drawable.DrawableCompat
 import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import ru.ralvodex.base.ui.core.util.hideKeyboard
-import ObservableExtensions.kt.applyTint
-import ObservableExtensions.kt.wrapForTint
 
 import android.view.MotionEvent
 
@@ -57,8 +56,8 @@ class ReceiverSearchController
 	override fun onViewCreated(rootView: android.view.View) {
 		val textColor = rootView.context.getColorFromAttribute(android.R.attr.textColorPrimary)
 		val clearIcon = receiver_search_query_clear.also { icon ->
-			val drawable = icon.drawable.wrapForTint()
-			drawable.applyTint(textColor)
+			val drawable = DrawableCompat.wrap(icon.drawable)
+			DrawableCompat.setTint(drawable, textColor)
 			icon.setImageDrawable(drawable)
 		}
 		val toolbar = receiver_search_toolbar

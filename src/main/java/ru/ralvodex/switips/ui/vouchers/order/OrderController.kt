@@ -59,18 +59,18 @@ class OrderController :
         return screenScope.getInstance(OrderPresenter::class.java).also {
             // The order comes from the screen key. The cast throws unless the key is an
             // OrderScreenKey.
-            it.order = (key as OrderScreenKey).order
+            it.order = key<OrderScreenKey>().order
         }
     }
 
     override fun render(viewState: OrderScreen.ViewState) {
-        viewStateDispatcher.dispatch(viewState, lastRenderedViewState)
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
     /**
      * Nothing on screen reflects the load state.
      */
-    override fun renderLoadState(loadState: LceStateGeneric<Unit, String>) {}
+    override fun renderLoadState(loadState: LceStateGeneric<Unit, String>?) {}
 
     override fun renderOrder(order: Order) {
         val orderAmount = order.amount.formatMoneyLong(order.currency)
@@ -115,8 +115,7 @@ class OrderController :
     }
 
 
-    override val backIntent: Observable<Unit>
-        get() = order_toolbar.navigationClicks()
+    override fun backIntent(): Observable<Unit> = order_toolbar.navigationClicks()
 
     override fun renderTracking(tracking: OrderTracking?) {
         // A null tracking or null details leaves the current list untouched.

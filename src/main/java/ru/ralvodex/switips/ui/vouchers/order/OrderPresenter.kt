@@ -19,7 +19,7 @@ class OrderPresenter(
     private val router: Router<SwitipsRoute, RouteContext>,
     private val resourceReader: ResourceReader,
     schedulers: AppSchedulers
-) : BaseMviPresenter<OrderScreen.ViewState, ScreenEvent, OrderScreen.View, SwitipsRoute>(
+) : BaseMviPresenter<OrderScreen.View, OrderScreen.ViewState, ScreenEvent>(
         schedulers
 ) {
   /**
@@ -50,7 +50,7 @@ class OrderPresenter(
       intent(OrderScreen.View::backIntent)
           .map { BackEvent },
 
-      intent { (balanceModel as BalanceModelImpl).orderTracking(order.orderId.toInt()) }
+      intent { (balanceModel as BalanceModelImpl).orderTracking(order.id.toInt()) }
           .map(::OrderTrackingChanged),
 
       intent { (balanceModel as BalanceModelImpl).loadOrderTrackingState() }

@@ -15,12 +15,11 @@ interface OrderScreen {
 
   interface ViewRenderer {
     /**
-     * The error type is nullable here, so the view state's non-null String error can be passed
-     * directly.
+     * Both take the view state's nullable fields as they are; the first state has neither.
      */
-    fun renderLoadState(state: LceStateGeneric<Unit, String?>)
+    fun renderLoadState(state: LceStateGeneric<Unit, String>?)
     fun renderOrder(order: Order)
-    fun renderTracking(tracking: OrderTracking)
+    fun renderTracking(tracking: OrderTracking?)
   }
 
   /**

@@ -1,5 +1,6 @@
 package ru.ralvodex.switips.ui.vouchers.order
 
+import androidx.core.graphics.drawable.DrawableCompat
 import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import androidx.core.content.res.ResourcesCompat
 import android.view.View
@@ -12,11 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.order_status_item.*
 
-import ObservableExtensions.kt.prepared
 
 import ru.ralvodex.base.ui.core.recyclerview.ItemListAdapter
 import ru.ralvodex.switips.domain.entities.order.OrderTrackingDetails
-import ru.ralvodex.switips.ui.core.formatters.formatToDate2
+import ru.ralvodex.switips.ui.core.formatters.formatToDate
 import ru.ralvodex.switips.ui.vouchers.R
 
 /**
@@ -35,7 +35,7 @@ class OrderStatusAdapter(private val lightTheme: Boolean) :
     override fun createViewHolder(itemView: View): ViewHolder =
         ViewHolder(itemView)
 
-    override fun bindItemViewHolder(holder: ViewHolder, item: OrderTrackingDetails) {
+    override fun bindItem(holder: ViewHolder, item: OrderTrackingDetails) {
         val resources = holder.itemView.resources
 
         // A drawable is loaded only if a branch below sets it, and mutate() gives this row its own
@@ -44,32 +44,32 @@ class OrderStatusAdapter(private val lightTheme: Boolean) :
             ContextCompat.getDrawable(
                 holder.itemView.context,
                 R.drawable.ic_elipse
-            )!!.mutate().prepared()
+            )!!.mutate().let(DrawableCompat::wrap)
         }
         val icEllipseWhite by lazy {
             if (!lightTheme) {
                 ContextCompat.getDrawable(
                     holder.itemView.context,
                     R.drawable.ic_elipse_white
-                )!!.mutate().prepared()
+                )!!.mutate().let(DrawableCompat::wrap)
             } else {
                 ContextCompat.getDrawable(
                     holder.itemView.context,
                     R.drawable.ic_elipse_black
-                )!!.mutate().prepared()
+                )!!.mutate().let(DrawableCompat::wrap)
             }
         }
         val icEllipseGreen by lazy {
             ContextCompat.getDrawable(
                 holder.itemView.context,
                 R.drawable.ic_elipse_green
-            )!!.mutate().prepared()
+            )!!.mutate().let(DrawableCompat::wrap)
         }
         val icEllipseRed by lazy {
             ContextCompat.getDrawable(
                 holder.itemView.context,
                 R.drawable.ic_elipse_red
-            )!!.mutate().prepared()
+            )!!.mutate().let(DrawableCompat::wrap)
         }
 
         // indexOf returns the first equal element, so duplicate steps all take the position of the
@@ -88,7 +88,7 @@ class OrderStatusAdapter(private val lightTheme: Boolean) :
             holder.order_down_line_image.isVisible = true
         }
 
-        holder.order_status_date.text = item.date?.formatToDate2() ?: ""
+        holder.order_status_date.text = item.date?.let(::formatToDate) ?: ""
         // The date is made invisible rather than gone, so rows without a date keep the same
         // height.
         holder.order_status_date.isInvisible = (item.date == null)

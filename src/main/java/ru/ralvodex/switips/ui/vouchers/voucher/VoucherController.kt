@@ -33,10 +33,10 @@ class VoucherController : ScopedMviController<VoucherScreen.ViewState, VoucherSc
     override fun createScopedConfig(): ScopedMviController.Config = object : ScopedMviController.Config {
         override val layoutRes: Int = R.layout.voucher_controller
         override val presenterClass: Class<VoucherPresenter> = VoucherPresenter::class.java
-        override val moduleBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
+        override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
         override val modules: List<Module> get() = listOf(DomainBalanceModule())
-        override val parentScopeName: String? get() = null
-        override val closeScopeOnDestroy: Boolean get() = true
+        override val scopeName: String? get() = null
+        val closeScopeOnDestroy: Boolean get() = true
     }
 
     override fun onViewCreated(rootView: View) {
@@ -60,7 +60,7 @@ class VoucherController : ScopedMviController<VoucherScreen.ViewState, VoucherSc
      */
     override fun createPresenter(): VoucherPresenter =
             (screenScope.getInstance(VoucherPresenter::class.java, null) as VoucherPresenter)
-                    .apply { voucher = (key as VoucherScreenKey).voucher }
+                    .apply { voucher = key<VoucherScreenKey>().voucher }
 
     override fun backIntent(): Observable<Unit> {
         return voucher_toolbar.navigationClicks()
@@ -68,7 +68,7 @@ class VoucherController : ScopedMviController<VoucherScreen.ViewState, VoucherSc
 
     override fun render(viewState: VoucherScreen.ViewState) {
         // Passes both the incoming state and the current one to the dispatcher.
-        viewStateDispatcher.dispatch(viewState, this.viewState)
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun renderVoucher(voucher: Voucher) {
@@ -121,7 +121,7 @@ class VoucherController : ScopedMviController<VoucherScreen.ViewState, VoucherSc
         }
     }
 
-    override fun renderLoadState(state: LceStateGeneric<Unit, String>) {
+    override fun renderLoadState(state: LceStateGeneric<Unit, String>?) {
         // todo implement me
     }
 

@@ -17,7 +17,7 @@ class VoucherPresenter constructor(
         private val router: Router<SwitipsRoute, RouteContext>,
         private val resourceReader: ResourceReader,
         schedulers: AppSchedulers
-) : BaseMviPresenter<VoucherScreen.ViewState, VoucherScreen.View, ScreenEvent>(schedulers) {
+) : BaseMviPresenter<VoucherScreen.View, VoucherScreen.ViewState, ScreenEvent>(schedulers) {
 
     /**
      * Must be assigned before the first state or intent is built; the controller sets it in
@@ -34,7 +34,7 @@ class VoucherPresenter constructor(
             intent { balanceModel.loadOrderTrackingState() }.map {
                 // Loading and content pass through unchanged; only the error is mapped to a
                 // user-facing string, staying null when there is none.
-                LoadVoucherTrackingStateChanged(it.run { LceStateGeneric(loading, content, error?.let { e -> errorToUiMessage(e, resourceReader) }) })
+                LoadVoucherTrackingStateChanged(it.run { LceStateGeneric(isLoading, content, error?.let { e -> errorToUiMessage(e, resourceReader) }) })
             }
 
     )

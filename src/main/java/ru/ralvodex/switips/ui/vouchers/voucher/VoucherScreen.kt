@@ -8,7 +8,7 @@ import ru.ralvodex.switips.domain.entities.voucher.Voucher
 
 object VoucherScreen {
     interface View : MviView<ViewState> {
-        fun retryClicks(): Observable<Unit>
+        fun backIntent(): Observable<Unit>
     }
 
     /**
@@ -20,9 +20,9 @@ object VoucherScreen {
                          val order: Voucher)
 
     interface ViewRenderer {
-        fun renderLoadState(state: LceStateGeneric<Unit, String>)
+        fun renderLoadState(state: LceStateGeneric<Unit, String>?)
 
-        fun renderOrderTracking(orderTracking: OrderTracking)
+        fun renderOrderTracking(orderTracking: OrderTracking?)
 
         fun renderVoucher(voucher: Voucher)
     }

@@ -1,5 +1,6 @@
 package ru.ralvodex.switips.ui.vouchers.voucher
 
+import androidx.core.graphics.drawable.DrawableCompat
 import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import androidx.core.content.res.ResourcesCompat
 import android.graphics.drawable.Drawable
@@ -10,17 +11,16 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.android.extensions.LayoutContainer
-import ObservableExtensions.kt.CompletableExtensionsKt
 import ru.ralvodex.base.ui.core.recyclerview.ItemListAdapter
 import ru.ralvodex.switips.domain.entities.order.OrderTrackingDetails
-import ru.ralvodex.switips.ui.core.formatters.formatToDate2
+import ru.ralvodex.switips.ui.core.formatters.formatToDate
 import ru.ralvodex.switips.ui.vouchers.R
 
-class VoucherStatusAdapter(val isLightTheme: Boolean) : ItemListAdapter(R.layout.order_status_item) {
+class VoucherStatusAdapter(val isLightTheme: Boolean) : ItemListAdapter<Any, RecyclerView.ViewHolder>(R.layout.order_status_item) {
 
     override fun createViewHolder(itemView: View): RecyclerView.ViewHolder = ViewHolder(itemView)
 
-    override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any) {
 
         val resources = holder.itemView.resources
         val order: OrderTrackingDetails = item as OrderTrackingDetails
@@ -35,7 +35,7 @@ class VoucherStatusAdapter(val isLightTheme: Boolean) : ItemListAdapter(R.layout
         // mutate() keeps changes to this icon from reaching other users of the same drawable. The
         // !! throws if the resource is missing.
         val icEllipseWhite: Drawable by lazy {
-            CompletableExtensionsKt.wrapDrawable(ContextCompat.getDrawable(holder.itemView.context
+            DrawableCompat.wrap(ContextCompat.getDrawable(holder.itemView.context
                     , if (!isLightTheme) R.drawable.ic_elipse_white else R.drawable.ic_elipse_black)!!
                     .mutate())
         }
@@ -48,7 +48,7 @@ class VoucherStatusAdapter(val isLightTheme: Boolean) : ItemListAdapter(R.layout
             ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_ellipse_red)
         }
 
-        val position = getItemPosition(order)
+        val position = positionOf(order)
 
         // Holders are reused, so both branches must set visibility. The first row hides the line
         // above its dot and the last row hides the line below.
@@ -64,7 +64,7 @@ class VoucherStatusAdapter(val isLightTheme: Boolean) : ItemListAdapter(R.layout
         }
 
         // INVISIBLE rather than GONE keeps the row's layout the same when there is no date.
-        val dateOptional: String? = order.date?.formatToDate2()
+        val dateOptional: String? = order.date?.let(::formatToDate)
         viewHolder.getView<TextView>(R.id.order_status_date)
                 ?.text = dateOptional ?: ""
         viewHolder.getView<TextView>(R.id.order_status_date)
@@ -75,7 +75,7 @@ class VoucherStatusAdapter(val isLightTheme: Boolean) : ItemListAdapter(R.layout
         // first step that already has a result
         val statusPending: OrderTrackingDetails? =
                 items.find { (it as OrderTrackingDetails).status != null } as OrderTrackingDetails?
-        val statusPendingPosition = getItemPosition(statusPending)
+        val statusPendingPosition = positionOf(statusPending)
 
         // Rows after the first step with a result are dimmed, while that step and all rows before
         // it use the primary colour. Every row therefore takes exactly one of these two styles.

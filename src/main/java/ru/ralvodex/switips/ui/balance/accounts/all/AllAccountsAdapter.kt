@@ -1,5 +1,6 @@
 package ru.ralvodex.switips.ui.balance.accounts.all
 
+import androidx.core.graphics.drawable.DrawableCompat
 import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import android.content.Context
 import android.view.LayoutInflater
@@ -10,8 +11,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.jakewharton.rxrelay2.PublishRelay
-import ObservableExtensions.kt.setTint
-import ObservableExtensions.kt.wrapDrawable
 import ru.ralvodex.base.ui.core.util.formatFloat
 import ru.ralvodex.base.ui.core.util.formatMoneyLong
 import ru.ralvodex.base.ui.core.util.formattedAvailable
@@ -135,18 +134,18 @@ class AllAccountsAdapter(
     private val pinnedDrawable by lazy {
         ContextCompat.getDrawable(context, R.drawable.ic_pin_white)!!
             .mutate()
-            .wrapDrawable()
+            .let(DrawableCompat::wrap)
             .apply {
-                setTint(this, context.getColorFromAttribute(R.attr.colorAccentSecondary))
+                DrawableCompat.setTint(this, context.getColorFromAttribute(R.attr.colorAccentSecondary))
             }
     }
 
     private val notPinnedDrawable by lazy {
         ContextCompat.getDrawable(context, R.drawable.ic_pin_white)!!
             .mutate()
-            .wrapDrawable()
+            .let(DrawableCompat::wrap)
             .apply {
-                setTint(this, context.getColorFromAttribute(android.R.attr.textColorHint))
+                DrawableCompat.setTint(this, context.getColorFromAttribute(android.R.attr.textColorHint))
             }
     }
 

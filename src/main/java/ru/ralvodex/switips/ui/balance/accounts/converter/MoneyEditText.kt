@@ -1,7 +1,7 @@
 package ru.ralvodex.switips.ui.balance.accounts.converter
 
+import ru.ralvodex.base.ui.core.util.setTextAppearanceCompat
 import ru.ralvodex.base.ui.core.util.getColorFromAttribute
-import ObservableExtensions.kt.applyTextAppearance
 import android.content.Context
 import android.text.InputFilter
 import android.text.InputType
@@ -19,7 +19,7 @@ import ru.ralvodex.switips.ui.core.views.SuffixEditText
 class MoneyEditText : SuffixEditText {
 
     constructor(context: Context) : super(context) {
-        applyTextAppearance(R.style.TextAppearance_AppTheme_Subhead)
+        setTextAppearanceCompat(R.style.TextAppearance_AppTheme_Subhead)
         // Converts 16sp to whole pixels, e.g. a scale of 2.625 gives 42px after truncation. The
         // same value sizes both the watcher and the suffix, so they stay equal.
         val textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, resources.displayMetrics).toInt()
@@ -37,7 +37,7 @@ class MoneyEditText : SuffixEditText {
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        applyTextAppearance(R.style.TextAppearance_AppTheme_Subhead)
+        setTextAppearanceCompat(R.style.TextAppearance_AppTheme_Subhead)
         val textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, resources.displayMetrics).toInt()
         addTextChangedListener(MoneyTextWatcher(textSize))
         setTextColor(context.getColorFromAttribute(android.R.attr.textColorPrimary))
@@ -49,7 +49,7 @@ class MoneyEditText : SuffixEditText {
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        applyTextAppearance(R.style.TextAppearance_AppTheme_Subhead)
+        setTextAppearanceCompat(R.style.TextAppearance_AppTheme_Subhead)
         val textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, resources.displayMetrics).toInt()
         addTextChangedListener(MoneyTextWatcher(textSize))
         setTextColor(context.getColorFromAttribute(android.R.attr.textColorPrimary))

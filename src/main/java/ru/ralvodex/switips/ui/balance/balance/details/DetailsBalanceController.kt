@@ -1,9 +1,9 @@
 package ru.ralvodex.switips.ui.balance.balance.details
 
+import androidx.core.graphics.drawable.DrawableCompat
 import com.jakewharton.rxbinding3.view.clicks
 import androidx.core.content.res.ResourcesCompat
 import ru.ralvodex.base.ui.core.util.getColorFromAttribute
-import ObservableExtensions.kt.CompletableExtensionsKt
 
 import android.os.Bundle
 import android.view.MenuItem
@@ -113,8 +113,8 @@ class DetailsBalanceController :
             .forEach { menuItem ->
                 val context = rootView.context
                 val tintColor = context.getColorFromAttribute(android.R.attr.textColorPrimary)
-                val wrapped = CompletableExtensionsKt.wrap(menuItem.icon)
-                CompletableExtensionsKt.setTint(wrapped, tintColor)
+                val wrapped = DrawableCompat.wrap(menuItem.icon)
+                DrawableCompat.setTint(wrapped, tintColor)
                 menuItem.icon = wrapped
                 // filterMenuItem is assigned only here; renderFilter and openFilterClicks throw if
                 // the inflated menu lacks details_balance_filter.

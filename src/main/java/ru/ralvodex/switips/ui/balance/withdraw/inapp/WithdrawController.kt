@@ -1,7 +1,7 @@
 package ru.ralvodex.switips.ui.balance.withdraw.inapp
 
+import ru.ralvodex.base.ui.core.util.setTextAppearanceCompat
 import ru.ralvodex.base.ui.core.util.hideKeyboard
-import ObservableExtensions.kt.setTextAppearanceCompat
 import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View

@@ -1,8 +1,8 @@
 package ru.ralvodex.switips.ui.balance.balance.details.bymonth
 
+import androidx.core.graphics.drawable.DrawableCompat
 import com.jakewharton.rxbinding3.view.clicks
 import ru.ralvodex.base.ui.core.util.getColorFromAttribute
-import ObservableExtensions.kt.CompletableExtensionsKt
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
@@ -87,8 +87,8 @@ class ByMonthBalanceController :
             menu.forEach { item ->
                 // Tint each menu icon with the theme's primary text color
                 val color = rootView.context.getColorFromAttribute(android.R.attr.textColorPrimary)
-                val icon = CompletableExtensionsKt.wrapForTint(item.icon)
-                CompletableExtensionsKt.setTint(icon, color)
+                val icon = DrawableCompat.wrap(item.icon)
+                DrawableCompat.setTint(icon, color)
                 item.icon = icon
 
                 when (item.itemId) {

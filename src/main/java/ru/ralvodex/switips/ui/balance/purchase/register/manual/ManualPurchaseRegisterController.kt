@@ -1,7 +1,7 @@
 package ru.ralvodex.switips.ui.balance.purchase.register.manual
 
+import androidx.core.graphics.drawable.DrawableCompat
 import ru.ralvodex.base.ui.core.util.getColorFromAttribute
-import ObservableExtensions.kt.CompletableExtensionsKt
 import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
@@ -88,7 +88,7 @@ class ManualPurchaseRegisterController :
         override val parentScopeName: String? get() = null
         // The scope ends with this controller, so the presenter obtained from it does not outlive
         // the screen.
-        override val closeScopeOnDestroy: Boolean get() = true
+        val closeScopeOnDestroy: Boolean get() = true
     }
 
     override fun initializeView(rootView: View) {
@@ -99,8 +99,8 @@ class ManualPurchaseRegisterController :
         scanQrMenuItem = manual_purchase_register_toolbar.menu.findItem(R.id.manual_purchase_scan_qr)
         scanQrMenuItem?.let { scanQrItem ->
             val secondaryColor = rootView.context.getColorFromAttribute(R.attr.colorIcon)
-            val icon = CompletableExtensionsKt.wrapDrawable(scanQrItem.icon)
-            CompletableExtensionsKt.setDrawableTint(icon, secondaryColor)
+            val icon = DrawableCompat.wrap(scanQrItem.icon)
+            DrawableCompat.setTint(icon, secondaryColor)
             scanQrItem.icon = icon
         }
         addPhotoBottomSheetDialog = BottomSheetDialog(rootView.context)

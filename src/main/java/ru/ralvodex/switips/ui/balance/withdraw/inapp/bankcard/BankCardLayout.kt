@@ -1,7 +1,7 @@
 package ru.ralvodex.switips.ui.balance.withdraw.inapp.bankcard
 
+import ru.ralvodex.base.ui.core.util.setTextAppearanceCompat
 import ru.ralvodex.base.ui.core.util.getColorFromAttribute
-import ObservableExtensions.kt.applyTextAppearance
 import android.content.Context
 import android.graphics.PorterDuff
 import android.text.InputFilter
@@ -245,7 +245,7 @@ class BankCardLayout(context: Context) : FrameLayout(context), WithdrawForm, OnC
     private fun addErrorView(layout: LinearLayout, text: String) {
         val error = AppCompatTextView(context)
         error.text = text
-        error.applyTextAppearance(R.style.TextAppearance_AppTheme_Caption_Error)
+        error.setTextAppearanceCompat(R.style.TextAppearance_AppTheme_Caption_Error)
 
         layout.addView(error)
     }

@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.ui.balance.withdraw.inapp.epayment
 
-import ObservableExtensions.kt.setTextAppearanceCompat
+import ru.ralvodex.base.ui.core.util.setTextAppearanceCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -1,7 +1,7 @@
 package ru.ralvodex.switips.ui.balance.withdraw.inapp.yandex
 
+import ru.ralvodex.base.ui.core.util.setTextAppearanceCompat
 import ru.ralvodex.base.ui.core.util.getColorFromAttribute
-import ObservableExtensions.kt.setTextAppearanceCompat
 import android.content.Context
 import android.graphics.PorterDuff
 import android.text.InputFilter
