@@ -16,6 +16,10 @@ class AppPreferencesModelImpl(
 
     override fun saveTime(time: Date) = repository.saveLastActivity(time)
 
+    fun getLastActivity(): Date = repository.getLastActivity()
+
+    fun clearLastActivity() = repository.clearLastActivity()
+
     override fun isOnboardingShowed(): Boolean {
         return repository.isOnboardingShowed()
     }
@@ -52,6 +56,8 @@ class AppPreferencesModelImpl(
     override fun getPushDeviceToken(): String? {
         return repository.getPushDeviceToken()
     }
+
+    fun isManual(): Boolean = repository.isManual()
 
     override fun setManual(manual: Boolean) {
         return repository.setManual(manual)
