@@ -5,6 +5,8 @@ import java.util.Date
 interface AppPreferencesRepository {
     fun isDemo(): Boolean
     fun saveLastActivity(date: Date)
+    fun getLastActivity(): Date
+    fun clearLastActivity()
     fun isOnboardingShowed(): Boolean
     fun isNewOnboardingShowed(): Boolean
     fun isSetupPinShowed(): Boolean
@@ -14,4 +16,5 @@ interface AppPreferencesRepository {
     fun isUseLightThemeEnabled(): Boolean
     fun getPushDeviceToken(): String?
     fun setManual(manual: Boolean)
+    fun isManual(): Boolean
 }

@@ -24,6 +24,10 @@ class AppPreferencesRepositoryImpl @Inject constructor(
      */
     override fun saveLastActivity(date: Date) = persistence.setLastActivity(date)
 
+    override fun getLastActivity(): Date = persistence.getLastActivity()
+
+    override fun clearLastActivity() = persistence.clearLastActivity()
+
     override fun updateSystemLanguage(code: String) = persistence.updateSystemLanguage(code)
 
     override fun isDemo() = persistence.isDemo()
@@ -35,6 +39,8 @@ class AppPreferencesRepositoryImpl @Inject constructor(
     override fun isUseLightThemeEnabled() = persistence.useLightThemeEnabled()
     override fun getPushDeviceToken(): String? = firebaseTokenPersistence.token
     override fun setManual(manual: Boolean) = persistence.saveIsManual(manual)
+
+    override fun isManual(): Boolean = persistence.isManual()
 
     val preferences: AppPreferencesPersistence get() = persistence
 }
