@@ -3,7 +3,6 @@ package ru.ralvodex.switips.ui.marketplace
 import android.view.View
 
 import com.bluelinelabs.conductor.Controller
-import com.hannesdorfmann.mosby3.mvi.MviPresenter
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.jakewharton.rxbinding3.view.clicks
 
@@ -19,7 +18,10 @@ import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController.Config
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.domain.entities.market.ProductCategory
@@ -33,18 +35,18 @@ import ru.ralvodex.switips.ui.marketplace.adapter.categories.ProductCategoryAdap
 import toothpick.Scope
 import toothpick.config.Module
 
-class ProductCategoriesController : ScopedMviController(), ProductCategoriesScreen.View,
+class ProductCategoriesController : ScopedMviController<ProductCategoriesScreen.ViewState, ProductCategoriesScreen.View, ProductCategoriesPresenter>(), ProductCategoriesScreen.View,
     ProductCategoriesScreen.ViewRenderer {
-  private val viewStateDispatcher = ViewStateDiffDispatcher.Builder().target(this).build()
+  private val viewStateDispatcher = ViewStateDiffDispatcher(this)
 
   private lateinit var categoriesListHelper: ProductCategoriesListHelper
 
-  override fun setupViews(rootView: View) {
+  override fun onViewCreated(rootView: View) {
     // A non-null category means this screen shows the subcategories of that category; null means
     // the top-level list.
-    val screenKey = controllerScreenKey<ProductCategoriesScreenKey>()
+    val screenKey = key<ProductCategoriesScreenKey>()
     val isRetained = screenKey.category != null
-    val translateModel = createScope().get<TranslateModel>()
+    val translateModel = screenScope.getInstance(TranslateModel::class.java)
     // Translated strings replace the layout's text only when non-empty, so a missing translation
     // keeps the default.
     if (translateModel.products().isNotEmpty()) {
@@ -60,8 +62,7 @@ class ProductCategoriesController : ScopedMviController(), ProductCategoriesScre
       products_results,
       false,
       isRetained,
-      createScope().get(),
-      null
+      screenScope.getInstance(ResourceReader::class.java)
     )
 
     retainViewMode = if (isRetained) Controller.RetainViewMode.RETAIN_DETACH
@@ -93,20 +94,20 @@ class ProductCategoriesController : ScopedMviController(), ProductCategoriesScre
   override fun toolbarNavigationClicks(): Observable<Unit> = product_category_toolbar.navigationClicks()
 
 
-  override fun createPresenter(): MviPresenter<*, *> {
-    val screenKey = controllerScreenKey<ProductCategoriesScreenKey>()
-    val scope = createScope().get<Scope>()
-    val marketModel = createScope().get<MarketModel>()
-    val router = createScope().get<Router>()
-    val marketResourceReader = createScope().get<ResourceReader>()
-    val translateModel = createScope().get<TranslateModel>()
-    val appSchedulers = createScope().get<AppSchedulers>()
+  override fun createPresenter(): ProductCategoriesPresenter {
+    val screenKey = key<ProductCategoriesScreenKey>()
+    val scope = screenScope
+    val marketModel = screenScope.getInstance(MarketModel::class.java)
+    val router = screenScope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>
+    val marketResourceReader = screenScope.getInstance(ResourceReader::class.java)
+    val translateModel = screenScope.getInstance(TranslateModel::class.java)
+    val appSchedulers = screenScope.getInstance(AppSchedulers::class.java)
     return ProductCategoriesPresenter(
         screenKey.category, scope, marketModel, router, marketResourceReader, translateModel,
         appSchedulers)
   }
 
-  override fun renderState(viewState: ProductCategoriesScreen.ViewState) {
+  override fun render(viewState: ProductCategoriesScreen.ViewState) {
     // The dispatcher is given both the new and the previous state, so the renderer methods are
     // driven by what changed between them.
     viewStateDispatcher.dispatch(viewState, previousViewState)
@@ -138,7 +139,7 @@ class ProductCategoriesController : ScopedMviController(), ProductCategoriesScre
     // States that are neither error nor content leave the views as they are.
     when {
       state.isError -> {
-        showShortError(state.getErrorOrNull())
+        showShortError(state.error())
         products_empty_result.visibility = View.GONE
         // On error, the list helper is switched to its next-page error state instead of clearing
         // the items already shown.
@@ -153,24 +154,24 @@ class ProductCategoriesController : ScopedMviController(), ProductCategoriesScre
   }
 
   override fun openAllProductsIntent(): Observable<ProductCategory> {
-    val screenKey = controllerScreenKey<ProductCategoriesScreenKey>()
+    val screenKey = key<ProductCategoriesScreenKey>()
     // The layout is only visible when category is non-null, so a click can only arrive for a
     // nested category.
     return product_categories_open_all_layout.clicks().throttleFirst().map { screenKey.category!! }
   }
 
-  override fun createConfig(): Config {
+  override fun createScopedConfig(): Config {
     return object : Config {
       /**
-       * Created once per Config object, so each call to createConfig produces a new instance id.
+       * Created once per Config object, so each call to createScopedConfig produces a new scope name.
        */
       private val id = UUID.randomUUID().toString()
-      override fun getLayoutId(): Int = R.layout.product_categories_controller
-      override fun isRetained(): Boolean = true
-      override fun getInstanceId() = id
+      override val layoutRes: Int = R.layout.product_categories_controller
+      override val shouldRetainViewState: Boolean = true
+      override val scopeName: String? = id
       override val presenterClass: Class<ProductCategoriesPresenter> get() = ProductCategoriesPresenter::class.java
-      override fun createModules(): List<Module> = listOf(DomainMarketModule())
-      override fun createModuleBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
+      override val modules: List<Module> = listOf(DomainMarketModule())
+      override val additionalBindings: ToothpickModuleBindings = ToothpickEmptyModuleBindings
     }
   }
 }

@@ -95,7 +95,7 @@ class ProductCategoriesPresenter(
      */
     override val initialState: ProductCategoriesScreen.ViewState get() {
         return ProductCategoriesScreen.ViewState(
-            categories = productCategory?.children
+            productCategories = productCategory?.children
         )
     }
 
@@ -106,12 +106,12 @@ class ProductCategoriesPresenter(
     override fun createIntents(): List<Observable<out ScreenEvent>> {
         return listOf(
             intent { marketModel.observeCategories() }.map { ProductCategories(it) },
-            intent { marketModel.observeCategoriesState() }.map { ProductCategoriesStateChange(it.toLceStateUiModel(resourceReader, translateModel)) },
+            intent { marketModel.observeCategoryState() }.map { ProductCategoriesStateChange(it.toLceStateUiModel(resourceReader, translateModel)) },
             intent { it.choiceProductCategoryIntent() }.map { ChoiceProductCategory(it) },
-            intent { it.backIntent() }.map { BackStarted },
-            intent { it.openSearchIntent() }.map { OpenSearch },
+            intent { it.toolbarNavigationClicks() }.map { BackStarted },
+            intent { it.clearQueryClicks() }.map { OpenSearch },
             intent { it.openAllProductsIntent() }.map { OpenAllProducts(it) },
-            intent { it.openFavoriteIntent() }.map { OpenFavorite }
+            intent { it.favoriteQueryClicks() }.map { OpenFavorite }
         )
     }
 
@@ -119,13 +119,13 @@ class ProductCategoriesPresenter(
      * Only the root screen, which has no category, calls selectCategory. Nested screens leave the
      * selection as it is.
      */
-    override fun onFirstViewAttach() {
+    override fun onFirstAttach() {
         if (productCategory == null) {
             marketModel.selectCategory("")
         }
     }
 
-    override fun viewStateReducer(
+    override fun reduce(
         previousState: ProductCategoriesScreen.ViewState,
         event: ScreenEvent
     ): ProductCategoriesScreen.ViewState {
@@ -139,7 +139,7 @@ class ProductCategoriesPresenter(
             is OpenAllProducts,
             is ProductCategoriesStateChange -> previousState
             is ProductCategories -> previousState.copy(
-                categories = event.categories
+                productCategories = event.categories
             )
         }
     }
