@@ -17,4 +17,5 @@ interface AppPreferencesRepository {
     fun isUseLightThemeEnabled(): Boolean
     fun getPushDeviceToken(): String?
     fun setManual(manual: Boolean)
+    fun isManual(): Boolean
 }

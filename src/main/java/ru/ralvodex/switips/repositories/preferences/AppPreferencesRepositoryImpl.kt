@@ -27,6 +27,10 @@ class AppPreferencesRepositoryImpl @Inject constructor(
     override fun clearLastActivity() = persistence.clearLastActivity()
     override fun isManual() = persistence.isManual()
 
+    override fun getLastActivity(): Date = persistence.getLastActivity()
+
+    override fun clearLastActivity() = persistence.clearLastActivity()
+
     override fun updateSystemLanguage(code: String) = persistence.updateSystemLanguage(code)
 
     override fun isDemo() = persistence.isDemo()
@@ -38,6 +42,8 @@ class AppPreferencesRepositoryImpl @Inject constructor(
     override fun isUseLightThemeEnabled() = persistence.useLightThemeEnabled()
     override fun getPushDeviceToken(): String? = firebaseTokenPersistence.token
     override fun setManual(manual: Boolean) = persistence.saveIsManual(manual)
+
+    override fun isManual(): Boolean = persistence.isManual()
 
     val preferences: AppPreferencesPersistence get() = persistence
 }
