@@ -8,5 +8,5 @@ import ru.ralvodex.switips.domain.entities.shops.category.Subcategory
  * The pair holds a category first and one of its subcategories second.
  */
 data class SelectedSubCategoryPanel(
-    val category: Pair<Category, Subcategory>
+    val category: Pair<Category?, Subcategory>
 ) : StartShopsScreenEvent()

@@ -210,7 +210,7 @@ class StartShopsController :
 
     override fun categorySelected(): Observable<Category> = categories_panel.categoryClicks()
 
-    override fun subcategorySelected(): Observable<Pair<Category, Subcategory>> = categories_panel.subcategoryClicks()
+    override fun subcategorySelected(): Observable<Pair<Category?, Subcategory>> = categories_panel.subcategoryClicks()
 
     /**
      * Only the send button triggers a query. An empty field is filtered out and never reaches the
@@ -245,7 +245,7 @@ class StartShopsController :
 
     override fun infoClicks(): Observable<Unit> = partner_filter_partner_button.clicks().oncePerViewBind()
 
-    override fun renderLightTheme(enabled: Boolean) {
+    override fun renderLightTheme(enabled: Boolean?) {
 
     }
 
@@ -354,7 +354,7 @@ class StartShopsController :
     override fun renderCategory(category: Category?) {
         // The "all" category is recognised by id and clears the selection. A null category falls
         // to the else branch and changes nothing.
-        if (category?.id == Category.all().id) {
+        if (category?.id == Category.ALL.id) {
             categories_panel.resetSelection()
         } else {
             category?.let{

@@ -77,11 +77,11 @@ class StartShopsPresenter(
         val clearData = intent(StartShopsScreen.View::searchClicks)
             .map { ClearedData }
         val startSearchShops = intent(StartShopsScreen.View::searchQueryChanges)
-            .map { StartSearchShops }
+            .map { StartSearchShops(it) }
         val hideShopList = intent(StartShopsScreen.View::backClicks)
-            .map { HideShopList }
+            .map { HideShopList() }
         val showStarted = intent(StartShopsScreen.View::reloadClicks)
-            .map { ShowStarted }
+            .map { ShowStarted() }
         val evenItemShop = intent(StartShopsScreen.View::partnerEvents)
             .map { ItemEventClickStart(it) }
         // The emitted value is handed unchanged to ShopWithPromoCount, which the reducer stores as
@@ -91,7 +91,7 @@ class StartShopsPresenter(
         // Only the fact that the cities state emitted is kept. Its content is dropped, and the
         // reducer leaves the state unchanged for it.
         val loadCitiesLocation = intent { locationModel.citiesState() }
-            .map { LoadCitiesLocation }
+            .map { LoadCitiesLocation() }
         val switplanetPress = intent(StartShopsScreen.View::filterClicks)
             .map { SwitplanetPress }
 
@@ -109,13 +109,13 @@ class StartShopsPresenter(
                     // A null error stays null; any other error is turned into a user-facing
                     // message before it reaches the state.
                     CategoriesRefreshStateChange(
-                        LceStateGeneric(it.status, it.content, it.error?.toUserMessage(resourceReader))
+                        LceStateGeneric(it.isLoading, it.content, it.error?.toUserMessage(resourceReader))
                     )
                 },
             intent { shopsModel.promoCountState() }
                 .map {
                     PromoCountStateChange(
-                        LceStateGeneric(it.status, it.content, it.error?.toUserMessage(resourceReader))
+                        LceStateGeneric(it.isLoading, it.content, it.error?.toUserMessage(resourceReader))
                     )
                 },
             intent { categoriesModel.popularCategories().distinctUntilChanged() }
@@ -136,7 +136,7 @@ class StartShopsPresenter(
                     // Reset changes only the models. DummyEvent leaves the view state unchanged
                     // and has no command, so the screen picks up the reset through the model
                     // streams.
-                    categoriesModel.selectCategoryOnMap(Category.EMPTY, null)
+                    categoriesModel.selectCategoryOnMap(Category.ALL, null)
                     selectedLocationModel.updateLocation(Location.EMPTY)
                 }
                 .map { DummyEvent },
@@ -158,7 +158,7 @@ class StartShopsPresenter(
             intent { shopsModel.loadPageState() }
                 .map { state ->
                     LoadPageStateChange(
-                        LceStateGeneric(state.status, state.content, state.error?.toUserMessage(resourceReader))
+                        LceStateGeneric(state.isLoading, state.content, state.error?.toUserMessage(resourceReader))
                     )
                 },
             intent { shopsModel.partnersFromMapWithPromoCount().map { it.first } }
@@ -172,9 +172,9 @@ class StartShopsPresenter(
             intent(StartShopsScreen.View::refreshClicks)
                 .map { CloseFilter },
             intent(StartShopsScreen.View::switplanetPressClicks)
-                .map { StartOpenCategoriesScreen },
+                .map { StartOpenCategoriesScreen() },
             intent(StartShopsScreen.View::switplanetInfoClicks)
-                .map { StartOpenLocationScreen },
+                .map { StartOpenLocationScreen() },
             intent(StartShopsScreen.View::filterCheckedChanges)
                 .map { QrCodeChanged(it) },
             intent { categoriesModel.filteredCategory() }
@@ -184,7 +184,7 @@ class StartShopsPresenter(
             intent { shopsMapFilterModel.countState() }
                 .map { state ->
                     CountStateChange(
-                        LceStateGeneric(state.status, state.content, state.error?.toUserMessage(resourceReader))
+                        LceStateGeneric(state.isLoading, state.content, state.error?.toUserMessage(resourceReader))
                     )
                 },
             intent(StartShopsScreen.View::retryClicks)
@@ -196,13 +196,13 @@ class StartShopsPresenter(
             intent(StartShopsScreen.View::switplanetCheckedChanges)
                 .map(::SwitipsCardChanged),
             intent { shopsMapFilterModel.countRequests() }
-                .map { UpdateCountStarted },
+                .map { UpdateCountStarted() },
             // filter edits are debounced before the shops count is queried
             intent { filterRelay }
                 .debounce(2, TimeUnit.SECONDS)
                 .observeOn(schedulers.io())
                 .doOnNext { shopsMapFilterModel.updateCount(it, FilterQueryType.FROM_SHOP) }
-                .map { UpdateCountQueryStarted },
+                .map { UpdateCountQueryStarted() },
             clearData,
             startSearchShops,
             showStarted,
@@ -234,15 +234,15 @@ class StartShopsPresenter(
                 {
                     // With a null subcategory, selecting a category also drops any previously
                     // chosen subcategory.
-                    categoriesModel.selectCategoryOnMap(event.category, null)
+                    event.category?.let { categoriesModel.selectCategoryOnMap(it, null) }
                 }
             }
             is SelectedSubCategoryPanel -> {
                 {
                     // A pair with no category is ignored, so a subcategory is never selected on
                     // its own.
-                    event.category?.let { category ->
-                        categoriesModel.selectCategoryOnMap(category.first, category.second)
+                    event.category.first?.let { category ->
+                        categoriesModel.selectCategoryOnMap(category, event.category.second)
                     }
                 }
             }
@@ -490,7 +490,7 @@ class StartShopsPresenter(
                 )
             is CategorySelected ->
                 previousState.copy(
-                    subcategory = if (event.category == Category.EMPTY) null else event.subcategory,
+                    subcategory = if (event.category == Category.ALL) null else event.subcategory,
                     categoryFromPanel = event.category
                 )
             is ClearedData ->
@@ -512,6 +512,7 @@ class StartShopsPresenter(
             is HideShopList ->
                 previousState.copy(isShowListShops = false)
             is LoadCitiesLocation,
+            is DeliveryAvailableChanged,
             is SwitplanetInfo,
             is SwitplanetPress ->
                 previousState

@@ -2,7 +2,9 @@ package ru.ralvodex.switips.ui.shops
 
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.domain.categories.CategoryModel
 import ru.ralvodex.switips.domain.location.LocationModel
 import ru.ralvodex.switips.domain.location.SelectedLocationModel
@@ -32,7 +34,7 @@ class `StartShopsPresenter$$Factory` : Factory <StartShopsPresenter> {
     val targetScope = getTargetScope(scope) as ScopeImpl
     // Scope is resolved like any other dependency and passed as the first argument.
     val presenterScope = targetScope.getInstance(Scope::class.java, null)
-    val router = targetScope.getInstance(Router::class.java, null)
+    val router = targetScope.getInstance(Router::class.java, null) as Router<SwitipsRoute, RouteContext>
     val shopsMapFilterModel = targetScope.getInstance(ShopsMapFilterModel::class.java, null)
     val locationModel = targetScope.getInstance(LocationModel::class.java, null)
     val shopModel = targetScope.getInstance(ShopModel::class.java, null)

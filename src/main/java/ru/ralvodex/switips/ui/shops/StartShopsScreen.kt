@@ -33,7 +33,7 @@ class StartShopsScreen {
         /**
          * Emits the parent Category together with the chosen Subcategory.
          */
-        fun subcategorySelected(): Observable<Pair<Category, Subcategory>>
+        fun subcategorySelected(): Observable<Pair<Category?, Subcategory>>
         fun pageRequests(): Observable<PagingAdapter.Page>
         fun partnerEvents(): Observable<PartnerAdapterEvent>
         fun mapShopClicks(): Observable<MapShop>
@@ -50,7 +50,6 @@ class StartShopsScreen {
         fun filterApplyClicks(): Observable<Unit>
         fun mapClicks(): Observable<Unit>
         fun cardClicks(): Observable<Unit>
-        fun selectedShopClicks(): Observable<Unit>
 
     }
 
@@ -61,24 +60,23 @@ class StartShopsScreen {
     interface ViewRenderer {
         fun renderFilterChecked(isChecked: Boolean?)
         fun renderSwitplanetChecked(isChecked: Boolean)
-        fun renderCategory(category: Category)
+        fun renderCategory(category: Category?)
         fun renderSubcategory(subcategory: Subcategory?)
         fun renderCategories(categories: List<Category>)
-        fun renderCategoriesState(state: LceStateGeneric<Unit, String>)
+        fun renderCategoriesState(state: LceStateGeneric<Unit, String>?)
         fun renderNextPage(nextPage: List<PartnerWithPromoCount>?)
         fun renderNextPageState(state: LceStateGeneric<Unit, String>?)
         fun renderClearedAdapterData(isCleared: Boolean?)
         fun renderAllCategory(allCategory: Boolean?)
         fun renderLightTheme(isLightTheme: Boolean?)
         /**
-         * Takes a non-null String while ViewState.location is nullable, so a null location must be
-         * handled before this is called.
+         * Both may be null, as their ViewState fields; a null location leaves the text as it is.
          */
-        fun renderLocation(location: String, isTrue: Boolean)
-        fun renderShopFilter(shopsFilter: ShopsFilter)
-        fun renderNotAppliedShopsFilter(shopsFilter: ShopsFilter)
-        fun renderCategoryInFilter(shopsFilter: String)
-        fun renderFilterIsChanged(isChanged: Boolean)
+        fun renderLocation(location: String?, isTrue: Boolean?)
+        fun renderShopFilter(shopsFilter: ShopsFilter?)
+        fun renderNotAppliedShopsFilter(shopsFilter: ShopsFilter?)
+        fun renderCategoryInFilter(shopsFilter: String?)
+        fun renderFilterIsChanged(isChanged: Boolean?)
         fun renderShowSearch(isChanged: Boolean?)
         fun renderShowFilter(isShow: Boolean?)
         fun renderShowCategory(isShow: Boolean?)

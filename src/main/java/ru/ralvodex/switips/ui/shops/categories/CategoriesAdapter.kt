@@ -37,9 +37,9 @@ internal class CategoriesAdapter : ItemListAdapter<Category, RecyclerView.ViewHo
         private val picasso = Picasso.get()
 
         fun bind(item: Category) {
-            itemView.category_item_tv.text = item.name
-            picasso.load(item.iconUrl).apply {
-                b(R.drawable.ic_eye_closed)
+            itemView.category_item_tv.text = item.title
+            picasso.load(item.logo).apply {
+                placeholder(R.drawable.ic_eye_closed)
                 into(itemView.category_item_icon, null)
             }
 

@@ -39,8 +39,8 @@ class SubCategoriesAdapter : ItemListAdapter<Subcategory, SubCategoriesAdapter.V
             get() = itemView
 
         fun bind(item: Subcategory) {
-            itemView.findViewById<TextView>(R.id.subcategory_tv).text = item.title
-            itemView.findViewById<ToggleButton>(R.id.subcategory_view).run {
+            itemView.findViewById<TextView>(R.id.subcategory_tv)!!.text = item.title
+            itemView.findViewById<ToggleButton>(R.id.subcategory_view)!!.run {
                 textOff = item.title
                 textOn = item.title
                 // The checked state comes from the shared selection by equality rather than being
@@ -50,7 +50,7 @@ class SubCategoriesAdapter : ItemListAdapter<Subcategory, SubCategoriesAdapter.V
 
             listener.selected = item
 
-            itemView.findViewById<ToggleButton>(R.id.subcategory_view)
+            itemView.findViewById<ToggleButton>(R.id.subcategory_view)!!
                     .setOnClickListener(listener)
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import androidx.transition.ViewGroupUtilsApi14
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -59,7 +59,7 @@ class ShopClusterRenderer(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        ViewGroupUtilsApi14.c(context, R.attr.colorAccentSecondary)
+        context.getColorFromAttribute(R.attr.colorAccentSecondary)
 
         selectedClusterItemView =
             inflater.inflate(R.layout.shop_cluster_item_view, null) as ViewGroup
@@ -79,7 +79,7 @@ class ShopClusterRenderer(
         } else {
           // The pin image is set again for every item, so the image left by the item before never
           // carries over.
-          clusterItemView.findViewById<ImageView>(R.id.shop_map_pin).apply {
+          clusterItemView.findViewById<ImageView>(R.id.shop_map_pin)!!.apply {
                 // A null isSwitplanet takes the plain pin.
                 if(item.shop.isSwitplanet == true){
                     setImageResource(R.drawable.ic_shop_on_map_green)

@@ -24,7 +24,9 @@ class ShopItem constructor(
     return if (lat != null && lng != null) LatLng(lat, lng) else null
   }
 
-  override fun c(): String? {
+  override fun getTitle(): String? = shop.title
+
+  override fun getSnippet(): String? {
     return shop.categoryTitle
   }
 
@@ -32,7 +34,7 @@ class ShopItem constructor(
     if (this === other) return true
     if (javaClass != other?.javaClass) return false
     other as ShopItem
-    return shop.shopId == other.shop.shopId
+    return shop.id == other.shop.id
         && shop.lat == other.shop.lat
         && shop.lng == other.shop.lng
         && shop.address == other.shop.address
@@ -53,7 +55,7 @@ class ShopItem constructor(
   companion object {
 
     fun sample(): ShopItem {
-      return ShopItem(MapShop.sample())
+      return ShopItem(MapShop.createFake())
     }
   }
 

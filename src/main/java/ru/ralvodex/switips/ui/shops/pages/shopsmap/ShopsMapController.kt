@@ -37,7 +37,6 @@ import ru.ralvodex.switips.domain.entities.shops.MapRectangle
 import ru.ralvodex.switips.domain.entities.shops.MapShop
 import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
 import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
-import ru.ralvodex.switips.domain.preferences.AppPreferencesModelImpl
 import ru.ralvodex.switips.ui.core.firebase.events.FirebaseLogger
 import ru.ralvodex.switips.ui.core.mappers.showThemed
 import ru.ralvodex.switips.ui.shops.R
@@ -85,8 +84,7 @@ class ShopsMapController :
 
   override fun createPresenter(): ShopsMapPresenter = screenScope.getInstance(ShopsMapPresenter::class.java)
 
-  override val scopedConfig: Config
-    get() = object : Config {
+  override fun createScopedConfig(): Config = object : Config {
       override val presenterClass: Class<ShopsMapPresenter> = ShopsMapPresenter::class.java
       override val layoutRes: Int = R.layout.shops_map_controller
       override val modules: List<Module>
@@ -98,7 +96,7 @@ class ShopsMapController :
           return listOf(MapManagerModule(activity, resourceReader))
         }
       override val scopeName: String
-        get() = "${ShopsMapController::class.java.simpleName}:${(key as ShopsMapScreenKey).scopeName}"
+        get() = "${ShopsMapController::class.java.simpleName}:${key<ShopsMapScreenKey>().scopeName}"
       override val shouldRetainViewState: Boolean = true
       override val additionalBindings: ToothpickModuleBindings = ToothpickEmptyModuleBindings
     }
@@ -118,7 +116,7 @@ class ShopsMapController :
     shops_map_map.onCreate()
 
     val resourceReader = screenScope.getInstance(ResourceReader::class.java)
-    val appPreferences = screenScope.getInstance(AppPreferencesModel::class.java) as AppPreferencesModelImpl
+    val appPreferences = screenScope.getInstance(AppPreferencesModel::class.java)
     val isUseLightTheme = appPreferences.isUseLightThemeEnabled()
 
     shops_map_map.getMapAsync { googleMap ->
@@ -133,11 +131,11 @@ class ShopsMapController :
       shops_map_map.initialize(
         infoAdapter = ShopsMapInfoAdapter(
           context = rootView.context,
-          shopClusterRenderer = clusterManager?.renderer as ShopClusterRenderer,
-          selectShopRelay = selectShopRelay,
-          openShopTripRelay = openShopTripRelay,
+          clusterRenderer = clusterManager?.renderer as ShopClusterRenderer,
+          shopSelectRelay = selectShopRelay,
+          shopOpenTripRelay = openShopTripRelay,
           resourceReader = resourceReader,
-          isUseLightTheme = isUseLightTheme
+          isLight = isUseLightTheme
         ),
         clusterManager = clusterManager!!,
         shopClusterRenderer = clusterManager!!.renderer as ShopClusterRenderer,
@@ -189,11 +187,11 @@ class ShopsMapController :
     shops_map_map.onSaveInstanceState(outState)
   }
 
-  override fun onPause(view: View) {
+  override fun onDetach(view: View) {
     shops_map_map.onPause()
   }
 
-  override fun onResume(view: View) {
+  override fun onAttach(view: View) {
     shops_map_map.onResume()
   }
 
@@ -236,7 +234,7 @@ class ShopsMapController :
     }
   }
 
-  override fun renderCoordinates(selectedLat: Double?, selectedLon: Double?) {
+  override fun renderFilterLocation(selectedLat: Double?, selectedLon: Double?) {
     Timber.d("Move to $selectedLat $selectedLon")
     if (selectedLat != null && selectedLon != null) {
       val latLng = LatLng(selectedLat, selectedLon)
@@ -247,7 +245,7 @@ class ShopsMapController :
     }
   }
 
-  override fun renderShopsCountAndCity(shopsCount: Int?, selectedCity: String) {
+  override fun renderShopsCountAndCity(shopsCount: Int?, selectedCity: String?) {
     if (shopsCount != null) {
       val text = resources?.getQuantityString(R.plurals.filter_find_n_shops,
         shopsCount, shopsCount) ?: ""
@@ -262,7 +260,7 @@ class ShopsMapController :
   override fun renderShopsFilter(filter: ShopsFilter?) {
     filter ?: return
     // A new filter republishes the current rectangle so the presenter gets the same area again.
-    clusterManager?.a()
+    clusterManager?.clearItems()
     shops_map_map.getMapAsync { googleMap ->
       emitMapRectangle(googleMap)
     }
@@ -271,7 +269,7 @@ class ShopsMapController :
   override fun renderSelectedShop(shop: MapShop?) {
     if (shop != null) {
       val item = ShopItem(shop)
-      clusterManager?.a(item)
+      clusterManager?.addItem(item)
     }
   }
 
@@ -290,7 +288,7 @@ class ShopsMapController :
   override fun renderShopsState(shopsState: LceStateGeneric<Unit, String>?) {
     shopsState ?: return
     if (shopsState.isContent) {
-      clusterManager?.b()
+      clusterManager?.cluster()
     }
     if (shopsState.isError) {
       val message = shopsState.error
@@ -324,8 +322,8 @@ class ShopsMapController :
           hasLocationPermission = true
           gotoMyLocation()
         } else {
-          performWithView { view ->
-            Snackbar.make(view, context.getString(R.string.shops_map_allow_location_access), Snackbar.LENGTH_LONG)
+          performWithView { view, _ ->
+            Snackbar.make(view, view.context.getString(R.string.shops_map_allow_location_access), Snackbar.LENGTH_LONG)
               .setAction(R.string.shops_map_allow_location_settings) {
                 // Opens this app's details page in system settings, where the permission can be
                 // granted by hand.
@@ -334,7 +332,7 @@ class ShopsMapController :
                     .setData(Uri.fromParts("package", it.context.packageName, null))
                 )
               }
-              .showThemed()
+              .showThemed(null)
           }
         }
         return
@@ -382,22 +380,22 @@ class ShopsMapController :
         val location = task.result!!
         shops_map_map.moveTo(LatLng(location.latitude, location.longitude))
       } else {
-        performWithView {
-          showShortError(context.getString(R.string.shops_map_my_location_error))
+        performWithView { it, _ ->
+          showShortError(it.context.getString(R.string.shops_map_my_location_error))
         }
       }
     }
   }
 
   private fun showShortError(message: String) {
-    performWithView {
-      Snackbar.make(it, message, Snackbar.LENGTH_SHORT).showThemed()
+    performWithView { it, _ ->
+      Snackbar.make(it, message, Snackbar.LENGTH_SHORT).showThemed(null)
     }
   }
 
   private fun showShortError(@StringRes messageRes: Int) {
-    performWithView {
-      Snackbar.make(it, messageRes, Snackbar.LENGTH_SHORT).showThemed()
+    performWithView { it, _ ->
+      Snackbar.make(it, messageRes, Snackbar.LENGTH_SHORT).showThemed(null)
     }
   }
 

@@ -32,15 +32,15 @@ class ShopsMapInfoAdapter (
       LayoutInflater.from(context).inflate(R.layout.shop_cluster_selected_item_view2, null) as ViewGroup
 
   init {
-    ClickListener(shopSelectRelay, Shop.sample().toMapShop())
-    ClickListener(shopOpenTripRelay, Shop.sample().toMapShop())
+    ClickListener(shopSelectRelay, Shop.EMPTY.toMapShop())
+    ClickListener(shopOpenTripRelay, Shop.EMPTY.toMapShop())
   }
 
   // Map shop built from a shop, without address and with zero coordinates
   fun Shop.toMapShop(): MapShop {
     // The shop id fills both id parameters.
-    return MapShop(id, id, title, categoryTitle, cashback, distance, hasActions, top10, exclusive, gold, logo,
-        link, dynamics, "", 0.0, 0.0, isHighlighted)
+    return MapShop(id, id, title, categoryTitle, cashbackPercent, distance, hasActions, top10, exclusive, gold, logo,
+        favorite, dynamics, "", 0.0, 0.0, isSwitplanet)
   }
 
   /**
@@ -48,15 +48,15 @@ class ShopsMapInfoAdapter (
    * relay more than once.
    */
   override fun getInfoWindow(marker: Marker): View? {
-    val shop = clusterRenderer.i.b[marker].shop
+    val shop = clusterRenderer.getClusterItem(marker).shop
     shopSelectRelay.accept(shop)
 
     val image = infoView.findViewById<ImageView>(R.id.shop_map_pin)
     // Compared with true, so null and false both get the plain pin.
-    if (shop.isHighlighted == true) {
-      image.setImageResource(R.drawable.ic_shop_on_map_green)
+    if (shop.isSwitplanet == true) {
+      image?.setImageResource(R.drawable.ic_shop_on_map_green)
     } else {
-      image.setImageResource(R.drawable.ic_shop_on_map)
+      image?.setImageResource(R.drawable.ic_shop_on_map)
     }
 
     return infoView

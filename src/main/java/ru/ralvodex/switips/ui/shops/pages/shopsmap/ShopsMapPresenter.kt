@@ -42,7 +42,7 @@ class ShopsMapPresenter(
    * that long. Debounce emits on a background scheduler, hence the switch back to the main thread.
    */
   override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
-          intent(ShopsMapScreen.View::mapRectangleChanged)
+          intent(ShopsMapScreen.View::mapRectangleSelections)
                   .debounce(500, TimeUnit.MILLISECONDS)
                   .observeOn(schedulers.mainThread())
                   .map(::MapRectangleChangeStarted),
@@ -52,9 +52,9 @@ class ShopsMapPresenter(
                           it.error?.errorToUiMessage(resourceReader))) },
           intent { shopModel.getMapShops() }.map(::MapRectangleResult),
           intent { shopModel.getMapEmpty() }.map { MapRectangleEmptyResult() },
-          intent(ShopsMapScreen.View::openClusterIntent).map(::OpenClusterStarted),
-          intent(ShopsMapScreen.View::selectShopIntent).map(::SelectShopStarted),
-          intent(ShopsMapScreen.View::openShopTripIntent).map(::OpenShopTripStarted),
+          intent(ShopsMapScreen.View::shopsLoadRequests).map(::OpenClusterStarted),
+          intent(ShopsMapScreen.View::shopInfoClicks).map(::SelectShopStarted),
+          intent(ShopsMapScreen.View::shopSelections).map(::OpenShopTripStarted),
           intent { (shopsFilterModel as ShopsMapFilterModelImpl).filterStateChanges() }
                   .map { FilterChange() },
           intent { shopsFilterModel.observeFilter() }.map(::FilterChanged),
@@ -65,7 +65,7 @@ class ShopsMapPresenter(
       repository.filterCoordinates()
     }.map(::CoordinatesChanged),
     intent { shopModel.getMapTotalShops() }.map(::FilteredShopsTotalChanged),
-          intent(ShopsMapScreen.View::pressTitleIntent).map { OpenLocationScreen }
+          intent(ShopsMapScreen.View::refreshRequests).map { OpenLocationScreen }
   )
 
   override fun reduce(previousState: ShopsMapScreen.ViewState, event: ScreenEvent): ShopsMapScreen.ViewState {

@@ -38,7 +38,7 @@ object ShopsMapScreen {
         fun shopSelections(): Observable<MapShop>
         fun shopInfoClicks(): Observable<MapShop>
         fun refreshRequests(): Observable<Unit>
-        fun shopsLoads(): Observable<List<MapShop>>
+        fun shopsLoadRequests(): Observable<List<MapShop>>
     }
 
     interface ViewRenderer {
@@ -48,13 +48,13 @@ object ShopsMapScreen {
          * Takes a non-null state although ViewState.shopsState is nullable, so a null state must
          * be skipped before calling.
          */
-        fun renderShopsState(state: LceStateGeneric<Unit, String>)
+        fun renderShopsState(state: LceStateGeneric<Unit, String>?)
         fun renderSelectedShop(shop: MapShop?)
         /**
          * Non-null here while ViewState.shopsFilter is nullable, so callers must check for null
          * first.
          */
-        fun renderShopsFilter(filter: ShopsFilter)
+        fun renderShopsFilter(filter: ShopsFilter?)
         /**
          * Receives the same pair shape as ViewState.emptyShops.
          */
