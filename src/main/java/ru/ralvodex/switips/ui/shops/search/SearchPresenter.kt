@@ -58,7 +58,7 @@ class SearchPresenter(
 
         is BackStarted -> command(appRouter.onBackClicked())
 
-        is ItemClickEventStart -> ItemClickHandler.handle(shopModel, screenScopeName, scope, appRouter, event.partnerEvent)
+        is ItemClickEventStart -> ItemClickHandler.createClickAction(shopModel, screenScopeName, scope, appRouter, event.partnerEvent)
 
         is LoadNextPageStarted -> command {
             // NameChanged is not debounced, so the name is already set when the delayed page

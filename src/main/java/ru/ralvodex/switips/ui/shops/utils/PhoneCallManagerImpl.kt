@@ -8,7 +8,7 @@ internal class PhoneCallManagerImpl(
   private val context: Context
 ) : PhoneCallManager{
 
-  fun dial(number: String) {
+  override fun dial(number: String) {
     Intent(Intent.ACTION_DIAL).apply {
       data = Uri.parse(number)
       // The context need not be an activity, and starting from one that isn't requires a new task.
