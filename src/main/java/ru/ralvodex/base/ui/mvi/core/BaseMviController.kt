@@ -42,6 +42,7 @@ abstract class BaseMviController<VS, V : MviView<in VS>, P : MviPresenter<V, VS>
   val config: Config by lazy(LazyThreadSafetyMode.NONE) { getControllerConfig() }
 
   val eventRelay: PublishRelay<Pair<Int, Any?>> = PublishRelay.create()
+  val eventsRelay get() = eventRelay
 
   private var stateRenderers: List<StateRenderer<VS>> = emptyList()
 
@@ -98,6 +99,8 @@ abstract class BaseMviController<VS, V : MviView<in VS>, P : MviPresenter<V, VS>
           )
 
   fun <T : ScreenKey> key(): T = getKey()
+
+  fun <T : ScreenKey> screenKey(): T = getKey()
 
   override val containerView: View?
     get() = rootView

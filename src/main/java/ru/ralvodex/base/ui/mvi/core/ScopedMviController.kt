@@ -36,6 +36,7 @@ abstract class ScopedMviController<VS, V : MviView<in VS>, P : MviPresenter<V, V
 
   lateinit var screenScope: Scope
     private set
+  fun getScope(): Scope = screenScope
   private var savedViewState2: SparseArray<Any>? = null
 
   override fun onDestroy() {
