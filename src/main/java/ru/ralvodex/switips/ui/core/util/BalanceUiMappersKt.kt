@@ -55,3 +55,12 @@ internal fun Voucher.Status.toStringModel(
     )
     else translateModel.status_approved()
   }
+
+fun orderStatusToString(status: Order.Status, resources: Resources, translateModel: TranslateModel) =
+  status.toStringModel(resources, translateModel)
+
+@JvmName("orderStatusToStringExt")
+fun Order.Status.orderStatusToString(resources: Resources, translateModel: TranslateModel) = toStringModel(resources, translateModel)
+
+fun voucherStatusToString(status: Voucher.Status, resources: Resources, translateModel: TranslateModel) =
+  status.toStringModel(resources, translateModel)

@@ -31,6 +31,9 @@ fun Throwable.toUiErrorMessageOrDefault(
   ?: resourceReader.getString(R.string.ui_error_mapper_unknown_error)
 }
 
+fun Throwable.toUiErrorMessage(resourceReader: ResourceReader, translateModel: TranslateModel, @StringRes default: Int = 0) =
+  toUiErrorMessageOrDefault(resourceReader, translateModel, default)
+
 /**
  * Server errors resolve in three tiers: a server-keyed translation, then a local resource for a
  * known subtype, then the server's raw msgUser.
