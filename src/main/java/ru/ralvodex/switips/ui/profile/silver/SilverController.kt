@@ -48,7 +48,7 @@ class SilverController : ScopedMviController<SilverScreen.ViewState, SilverScree
     }
 
     override fun onViewCreated(rootView: View) {
-        profile_silver_send_save.text = rootView.resources.getString(R.string.action_save)
+        profile_silver_send_save.setText(rootView.resources.getString(R.string.action_save))
 
         // Fires on every relayout, including when the soft keyboard opens or closes.
         profile_silver_root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -95,9 +95,9 @@ class SilverController : ScopedMviController<SilverScreen.ViewState, SilverScree
     override fun showSendState(generic: LceStateGeneric<Unit, String>?) {
         // A null state counts as no error.
         if (generic?.isError == true) {
-            showShortError(generic.errorMessage)
+            showShortError(generic.error!!)
         }
-        val showLoading = generic?.loading ?: false
+        val showLoading = generic?.isLoading ?: false
         if (generic != null) {
             profile_silver_send_save.applyState(generic)
         }

@@ -20,8 +20,8 @@ object SilverScreen {
   )
 
   interface ViewRenderer {
-    fun showSendState(state: LceStateGeneric<Unit, String>)
-    fun showMessage(message: String)
+    fun showSendState(state: LceStateGeneric<Unit, String>?)
+    fun showMessage(message: String?)
     fun setLoading(loading: Boolean)
   }
 

@@ -153,10 +153,10 @@ class RateController : ScopedMviController<RateScreen.ViewState, RateScreen.View
             // before it is logged.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // the auth token is masked before logging
-                Timber.c.a("request.requestHeaders = %s", request?.requestHeaders?.mapValues {
+                Timber.d("request.requestHeaders = %s", request?.requestHeaders?.mapValues {
                     if (it.key.equals("Authorization", ignoreCase = true)) "***" else it.value
                 })
-                Timber.c.a("errorResponse.statusCode = %s", errorResponse?.statusCode)
+                Timber.d("errorResponse.statusCode = %s", errorResponse?.statusCode)
             }
         }
 
@@ -168,7 +168,7 @@ class RateController : ScopedMviController<RateScreen.ViewState, RateScreen.View
         override fun shouldInterceptRequest(view: WebView?,
             url: String?): WebResourceResponse? {
             if (url.toString().contains("profile/settings")) {
-                Timber.c.a("shouldInterceptRequest request.url = %s", url.toString())
+                Timber.d("shouldInterceptRequest request.url = %s", url.toString())
             }
 
             return super.shouldInterceptRequest(view, url)
@@ -199,7 +199,7 @@ class RateController : ScopedMviController<RateScreen.ViewState, RateScreen.View
         override fun shouldInterceptRequest(view: WebView?,
             request: WebResourceRequest): WebResourceResponse? {
             if (request.url.toString().contains("profile/settings")) {
-                Timber.c.a("shouldInterceptRequest request.url = %s", request.url.toString())
+                Timber.d("shouldInterceptRequest request.url = %s", request.url.toString())
             }
             // Every header is cleared and replaced. A null token is sent as "Token null" and a
             // null language as "null".
@@ -209,14 +209,14 @@ class RateController : ScopedMviController<RateScreen.ViewState, RateScreen.View
                 request.requestHeaders?.put("Authorization", StringBuilder().append("Token ").append(authToken).toString())
                 request.requestHeaders?.put("Language", language.toString())
                 // the auth token is masked before logging
-                Timber.c.a(
+                Timber.d(
                     "request.requestHeaders = %s",
                     request.requestHeaders.entries.map {
                         "${it.key} = ${if (it.key.equals("Authorization", ignoreCase = true)) "***" else it.value}"
                     }.toString()
                 )
-                Timber.c.a("request.url = %s", request.url.toString())
-                Timber.c.a("request.method = %s", request.method)
+                Timber.d("request.url = %s", request.url.toString())
+                Timber.d("request.method = %s", request.method)
             }
             return super.shouldInterceptRequest(view, request)
         }

@@ -25,7 +25,7 @@ class LanguageController :
     LanguageScreen.View,
     LanguageScreen.ViewRenderer {
 
-    private val viewStateDispatcher = ViewStateDiffDispatcher<LanguageScreen.ViewState>(this)
+    private val viewStateDispatcher = ViewStateDiffDispatcher(this)
     private val backClicks = PublishRelay.create<Unit>()
 
     private var isBackEnabled = true
@@ -49,30 +49,27 @@ class LanguageController :
         }
     }
 
-    override val backIntent: Observable<Unit>
-        get() = backClicks
+    override fun backIntent(): Observable<Unit> = backClicks
 
     /**
      * Once save is clicked, both back paths stay blocked; nothing in this class sets the flag back
      * to true.
      */
-    override val saveIntent: Observable<Unit>
-        get() = language_save.clicks().doOnNext { isBackEnabled = false }
+    override fun saveIntent(): Observable<Unit> = language_save.clicks().doOnNext { isBackEnabled = false }
 
     /**
      * A RadioGroup reports -1 when its selection is cleared; that value is dropped so no language
      * is emitted.
      */
-    override val languageChangeIntent: Observable<Language>
-        get() = language_group.checkedChanges()
+    override fun languageChangeIntent(): Observable<Language> = language_group.checkedChanges()
             .filter { it != -1 }
             .map { viewIdToLanguage(it) }
 
-    override fun renderBeforeAfter(beforeAfter: Pair<Language, Language>?) {
+    override fun renderBeforeAfter(beforeAfter: Pair<Language?, Language?>?) {
         beforeAfter?.let {
             // Save is interactive only while the pair's two languages differ; a null pair leaves
             // the button as it was.
-            language_save.isInteractive = beforeAfter.first != beforeAfter.second
+            language_save.setInteractive(beforeAfter.first != beforeAfter.second)
         }
     }
 

@@ -27,8 +27,8 @@ object LanguageScreen {
    * Takes non-null values, unlike the nullable ViewState fields it mirrors.
    */
   interface ViewRenderer {
-    fun renderBeforeAfter(beforeAfter: Pair<Language?, Language?>)
-    fun renderLanguage(language: Language)
-    fun renderUpdateLanguageState(updateLanguageState: LceStateGeneric<Unit, String>)
+    fun renderBeforeAfter(beforeAfter: Pair<Language?, Language?>?)
+    fun renderLanguage(language: Language?)
+    fun renderUpdateLanguageState(updateLanguageState: LceStateGeneric<Unit, String>?)
   }
 }

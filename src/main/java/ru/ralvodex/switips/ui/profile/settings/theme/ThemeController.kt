@@ -52,12 +52,12 @@ class ThemeController : ScopedMviController<ThemeScreen.ViewState, ThemeScreen.V
         }
 
     override fun backIntent(): Observable<Unit> {
-        val themeToolbar: Toolbar = containerView.findViewById(R.id.theme_toolbar)
+        val themeToolbar: Toolbar = containerView!!.findViewById(R.id.theme_toolbar)!!
         return themeToolbar.navigationClicks()
     }
 
     override fun onViewCreated(rootView: View) {
-        val buttonSave: Button = containerView.findViewById(R.id.theme_save)
+        val buttonSave: Button = containerView!!.findViewById(R.id.theme_save)!!
         buttonSave.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 // requires an attached activity
@@ -81,7 +81,7 @@ class ThemeController : ScopedMviController<ThemeScreen.ViewState, ThemeScreen.V
     }
 
     override fun isLightChangeIntent(): Observable<Boolean> {
-        val themeGroup: RadioGroup = containerView.findViewById(R.id.theme_group)
+        val themeGroup: RadioGroup = containerView!!.findViewById(R.id.theme_group)!!
         return themeGroup.checkedChanges()
             .filter(IsLightChangeFilter)
             .map(IsLightChangeMapper)
@@ -95,9 +95,9 @@ class ThemeController : ScopedMviController<ThemeScreen.ViewState, ThemeScreen.V
         return screenScope.getInstance(ThemePresenter::class.java, null)
     }
 
-    override fun renderBeforeAfter(pair: Pair<Boolean, Boolean>?) {
+    override fun renderBeforeAfter(pair: Pair<Boolean?, Boolean?>?) {
         pair?.let {
-            val buttonSave: Button = containerView.findViewById(R.id.theme_save)
+            val buttonSave: Button = containerView!!.findViewById(R.id.theme_save)!!
             // Save is enabled only while the pair's two values differ.
             buttonSave.setEnabled(it.first != it.second)
         }
@@ -107,10 +107,10 @@ class ThemeController : ScopedMviController<ThemeScreen.ViewState, ThemeScreen.V
         isLight?.let {
             if (isLight) {
                 val themeLight: FilterRadioButton =
-                    containerView.findViewById(R.id.theme_light)
+                    containerView!!.findViewById(R.id.theme_light)!!
                 themeLight.setChecked(true)
             } else {
-                val themeDark: FilterRadioButton = containerView.findViewById(R.id.theme_dark)
+                val themeDark: FilterRadioButton = containerView!!.findViewById(R.id.theme_dark)!!
                 themeDark.setChecked(true)
             }
         }

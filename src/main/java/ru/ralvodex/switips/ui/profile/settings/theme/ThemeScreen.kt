@@ -12,7 +12,7 @@ object ThemeScreen {
 
     interface ViewRenderer {
         fun renderIsLight(isLight: Boolean?)
-        fun renderBeforeAfter(beforeAfter: Pair<Boolean?, Boolean?>)
+        fun renderBeforeAfter(beforeAfter: Pair<Boolean?, Boolean?>?)
     }
 
     /**
