@@ -97,34 +97,34 @@ class ProfilePresenter(
             ContentStateChanged(confirmedState)
         }
 
-        val loadErrorDismissed = intent { view -> view.contentLoadErrorDismissIntent() }
+        val loadErrorDismissed = intent { view -> view.retryClicks() }
             .map { ContentLoadErrorDismissed() }
 
-        val openSettingsStarted = intent { view -> view.openSettingsIntent() }
+        val openSettingsStarted = intent { view -> view.licenseClicks() }
             .map { OpenSettingsStarted() }
 
-        val openFeedback = intent { view -> view.feedbackIntent() }
+        val openFeedback = intent { view -> view.sendFeedbackClicks() }
             .map { SendFeedbackRequested() }
 
-        val openMyCards = intent { view -> view.openMyCardsIntent() }
+        val openMyCards = intent { view -> view.myCardsClicks() }
             .map { OpenMyCardsStarted() }
 
-        val openProfileData = intent { view -> view.openProfileDataIntent() }
+        val openProfileData = intent { view -> view.profileDataClicks() }
             .map { OpenProfileDataRequested() }
 
-        val openAbout = intent { view -> view.openAboutIntent() }
+        val openAbout = intent { view -> view.aboutClicks() }
             .map { OpenAboutStarted }
 
-        val openBannerStarted = intent { view -> view.bannerStatedIntent() }
+        val openBannerStarted = intent { view -> view.logoutClicks() }
             .map { OpenBannerStarted("https://cashback.example/buy-gold") }
 
-        val bannerOpened = intent { view -> view.bannerOpenedIntent() }
+        val bannerOpened = intent { view -> view.bannerOpenedEvents() }
             .map { BannerOpened }
 
-        val promocodeOpened = intent { view -> view.openPromocodeIntent() }
+        val promocodeOpened = intent { view -> view.promocodeClicks() }
             .map { PromocodeOpened }
 
-        val openSilverStarted = intent { view -> view.openSilverIntent() }
+        val openSilverStarted = intent { view -> view.silverStatusClicks() }
             .map { OpenSilverStarted }
 
         // The invite button stays hidden whatever language is emitted

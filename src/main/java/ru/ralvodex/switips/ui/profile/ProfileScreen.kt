@@ -30,14 +30,14 @@ interface ProfileScreen {
         fun promocodeClicks(): Observable<Unit>
         fun aboutClicks(): Observable<Unit>
         fun sendFeedbackClicks(): Observable<Unit>
-        fun sublicenseClicks(): Observable<Unit>
+        fun retryClicks(): Observable<Unit>
 
-        fun contractClicks(): Observable<Unit>
+        fun bannerOpenedEvents(): Observable<Unit>
         fun logoutClicks(): Observable<Unit>
         fun silverStatusClicks(): Observable<Unit>
-        fun rulesClicks(): Observable<Unit>
+        fun myCardsClicks(): Observable<Unit>
         fun licenseClicks(): Observable<Unit>
-        fun cashbackClicks(): Observable<Unit>
+        fun profileDataClicks(): Observable<Unit>
     }
 
     /**
