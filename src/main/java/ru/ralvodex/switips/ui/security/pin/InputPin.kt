@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.transition.ViewGroupUtilsApi14
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import ru.ralvodex.switips.ui.auth.pin.R
 
 /**
@@ -19,9 +19,9 @@ class InputPin : FrameLayout {
      * Property initializers run before init in declaration order, so the colors exist when init
      * applies colorError.
      */
-    private val colorInput = ViewGroupUtilsApi14.c(context, R.attr.colorAccentSecondary)
-    private val colorError = ViewGroupUtilsApi14.c(context, android.R.attr.textColorTertiary)
-    private val colorAccent = ViewGroupUtilsApi14.c(context, R.attr.colorAccent)
+    private val colorInput = context.getColorFromAttribute(R.attr.colorAccentSecondary)
+    private val colorError = context.getColorFromAttribute(android.R.attr.textColorTertiary)
+    private val colorAccent = context.getColorFromAttribute(R.attr.colorAccent)
 
     private val pinViews: Array<ImageView>
 
@@ -54,10 +54,10 @@ class InputPin : FrameLayout {
 
         // The array order follows input_pin_1 to input_pin_4, so index 0 is the first digit.
         pinViews = arrayOf(
-                findViewById(R.id.input_pin_1),
-                findViewById(R.id.input_pin_2),
-                findViewById(R.id.input_pin_3),
-                findViewById(R.id.input_pin_4)
+                findViewById(R.id.input_pin_1)!!,
+                findViewById(R.id.input_pin_2)!!,
+                findViewById(R.id.input_pin_3)!!,
+                findViewById(R.id.input_pin_4)!!
         )
         
         // Every dot starts out tinted with colorError.
