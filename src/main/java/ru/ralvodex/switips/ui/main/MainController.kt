@@ -23,7 +23,6 @@ import ru.ralvodex.switips.domain.entities.profile.PurchaseCountry
 import ru.ralvodex.switips.domain.entities.shops.promotions.Promotion
 import ru.ralvodex.switips.domain.main.di.DomainMainModule
 import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
-import ru.ralvodex.switips.domain.preferences.AppPreferencesModelImpl
 import ru.ralvodex.switips.ui.balance.balance.adapters.BalanceAdapter
 import ru.ralvodex.switips.ui.balance.balance.adapters.BalanceOrdersAdapter
 import ru.ralvodex.switips.ui.balance.purchase.OpenPurchaseCountryController
@@ -69,7 +68,7 @@ class MainController : ScopedMviController<MainScreen.ViewState, MainScreen.View
         main_purchases.adapter = ordersAdapter
         main_promotions.layoutManager = LinearLayoutManager(view.context)
         main_promotions.adapter = promotionsAdapter
-        val languageCode = (screenScope.getInstance(AppPreferencesModel::class.java) as AppPreferencesModelImpl).getLanguageCode()
+        val languageCode = screenScope.getInstance(AppPreferencesModel::class.java).languageCode()
         main_stories.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
         main_stories.adapter = StoriesAdapter(languageCode, storyClicks, screenScope)
     }

@@ -261,7 +261,7 @@ class MainPresenter(
             is OpenAllPromotionsIntent -> command(appRouter.showScreen(SwitipsRoute.PromotionsScreen))
             is OpenStoryIntent -> command(
                 appRouter.routeTo(
-                    SwitipsRoute.StoriesShowScreen(event.id, (preferencesModel as AppPreferencesModelImpl).getLanguageCode()),
+                    SwitipsRoute.StoriesShowScreen(event.id, preferencesModel.languageCode()),
                     RouteContext(scope.name as String, RouterTransitionType.Fade)
                 )
             )
