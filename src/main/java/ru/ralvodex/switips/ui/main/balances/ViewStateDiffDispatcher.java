@@ -19,19 +19,19 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<AllBalances
     // With no previous state, every field is rendered once, nulls included, so the view starts
     // fully populated.
     if (previousState == null) {
-      renderer.renderBalances(state.balances);
-      renderer.renderWithdrawState(state.withdrawAvailableState);
-      renderer.renderRefreshing(state.refreshing);
+      renderer.renderBalances(state.getBalances());
+      renderer.renderWithdrawState(state.getWithdrawAvailableState());
+      renderer.renderRefreshing(state.getRefreshing());
     } else {
-      if (!isEqualNullSafe(state.balances, previousState.balances)) {
-        renderer.renderBalances(state.balances);
+      if (!isEqualNullSafe(state.getBalances(), previousState.getBalances())) {
+        renderer.renderBalances(state.getBalances());
       }
-      if (!isEqualNullSafe(state.withdrawAvailableState,
-          previousState.withdrawAvailableState)) {
-        renderer.renderWithdrawState(state.withdrawAvailableState);
+      if (!isEqualNullSafe(state.getWithdrawAvailableState(),
+          previousState.getWithdrawAvailableState())) {
+        renderer.renderWithdrawState(state.getWithdrawAvailableState());
       }
-      if (!isEqualNullSafe(state.refreshing, previousState.refreshing)) {
-        renderer.renderRefreshing(state.refreshing);
+      if (!isEqualNullSafe(state.getRefreshing(), previousState.getRefreshing())) {
+        renderer.renderRefreshing(state.getRefreshing());
       }
     }
   }

@@ -17,15 +17,15 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<AllPurchase
   public void dispatch(AllPurchasesScreen.ViewState state, AllPurchasesScreen.ViewState previousState) {
     // The first state renders both lists unconditionally.
     if (previousState == null) {
-      renderer.renderVouchers(state.vouchers);
-      renderer.renderOrders(state.orders);
+      renderer.renderVouchers(state.getVouchers());
+      renderer.renderOrders(state.getOrders());
     } else {
       // equals is called on these fields directly, so vouchers and orders must not be null here.
-      if (!state.vouchers.equals(previousState.vouchers)) {
-        renderer.renderVouchers(state.vouchers);
+      if (!state.getVouchers().equals(previousState.getVouchers())) {
+        renderer.renderVouchers(state.getVouchers());
       }
-      if (!state.orders.equals(previousState.orders)) {
-        renderer.renderOrders(state.orders);
+      if (!state.getOrders().equals(previousState.getOrders())) {
+        renderer.renderOrders(state.getOrders());
       }
     }
   }

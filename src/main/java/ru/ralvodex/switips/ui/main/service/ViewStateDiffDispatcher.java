@@ -17,12 +17,12 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ServiceScre
                   ServiceScreen.ViewState prevState) {
         // The first state always renders, even when service is null.
         if (prevState == null) {
-            renderer.renderResponse(state.service);
+            renderer.renderResponse(state.getService());
         } else {
             // The inline null check treats two nulls as equal, so a response that stays null is
             // not re-rendered.
-            if (!(state.service == null ? prevState.service == null : state.service.equals(prevState.service))) {
-                renderer.renderResponse(state.service);
+            if (!(state.getService() == null ? prevState.getService() == null : state.getService().equals(prevState.getService()))) {
+                renderer.renderResponse(state.getService());
             }
         }
     }
