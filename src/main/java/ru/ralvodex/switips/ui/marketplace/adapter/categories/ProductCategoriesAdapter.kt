@@ -33,7 +33,7 @@ class ProductCategoriesAdapter(
         val item = items[position] as BindingViewHolder.Item<ProductCategoryUI>
         return when {
             item.isLoading -> 2
-            item.isData() -> 1
+            item.isContent -> 1
             else -> 3
         }
     }

@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import io.reactivex.Observable
+import ru.ralvodex.switips.domain.entities.market.ProductCategory
 import ru.ralvodex.switips.ui.core.recycleradapters.BindingViewHolder
 
 class ProductCategoriesListHelper(
@@ -25,7 +27,7 @@ class ProductCategoriesListHelper(
                 // cast throw.
                 val item = (recyclerView.adapter as ProductCategoriesAdapter).items[position] as BindingViewHolder.Item<ProductCategoryUI>
                 // Full-span items take the whole row, e.g. 2 of 2 spans.
-                return if (item.isFullSpan){
+                return if (!item.isContent){
                     spans
                 } else {
                     1
@@ -41,6 +43,17 @@ class ProductCategoriesListHelper(
     }
 
     fun isPagingComplete(): Boolean {
-        return (recyclerView.adapter as ProductCategoriesAdapter).isPagingComplete
+        return (recyclerView.adapter as ProductCategoriesAdapter).items.lastOrNull()?.loading != true
     }
+
+    fun categoryClicks(): Observable<ProductCategoryAdapterEvent> = (recyclerView.adapter as ProductCategoriesAdapter).productCategoryClicks
+
+    fun setItems(items: List<ProductCategory>) = (recyclerView.adapter as ProductCategoriesAdapter).appendPage(items.map { ProductCategoryUI(it) })
+
+    fun setNextPageError() = (recyclerView.adapter as ProductCategoriesAdapter).showErrorFooter()
+
+    /**
+     * Nothing to do: setItems already ended the page load through appendPage.
+     */
+    fun setNextPageContent() = Unit
 }

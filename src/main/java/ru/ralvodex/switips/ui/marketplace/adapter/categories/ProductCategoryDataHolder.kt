@@ -25,9 +25,9 @@ class ProductCategoryDataHolder(
      */
     override fun bind(item: BindingViewHolder.Item<ProductCategoryUI>) {
         val resources = itemView.context.resources
-        val model = item.value.item
+        val model = item.data.item
 
-        itemView.findViewById<TextView>(R.id.product_category_title).text = model.name
+        itemView.findViewById<TextView>(R.id.product_category_title)!!.text = model.name
 
         try {
             // Looks for a drawable named after the id, e.g. id 42 looks for "img_42".
@@ -38,17 +38,17 @@ class ProductCategoryDataHolder(
             )
 
             // getIdentifier returns 0 when no drawable exists for this category
-            itemView.findViewById<ImageView>(R.id.product_category_image)
+            itemView.findViewById<ImageView>(R.id.product_category_image)!!
                 .setImageResource(if (resId != 0) resId else R.drawable.product_category_image)
 
         } catch (ex: Exception) {
             // If the lookup or setting the image throws, the default category image is shown.
-            itemView.findViewById<ImageView>(R.id.product_category_image).setImageResource(R.drawable.product_category_image)
+            itemView.findViewById<ImageView>(R.id.product_category_image)!!.setImageResource(R.drawable.product_category_image)
         }
 
         itemView.setOnClickListener {
             // Reports the category bound at this moment, not one from a later rebind.
-            listener(item.value.item)
+            listener(item.data.item)
         }
     }
 }

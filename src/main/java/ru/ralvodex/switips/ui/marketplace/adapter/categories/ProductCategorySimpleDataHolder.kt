@@ -22,15 +22,15 @@ class ProductCategorySimpleDataHolder(
         val context = itemView.context
         val resources = context.resources
 
-        val category = item.value.item
+        val category = item.data.item
 
-        val title = itemView.findViewById<TextView>(R.id.product_category_title)
+        val title = itemView.findViewById<TextView>(R.id.product_category_title)!!
         title.text = category.name
 
         // The click listener is set again on every bind, so a recycled view reports the category
         // it shows now.
         itemView.setOnClickListener {
-            listener(item.value.item)
+            listener(item.data.item)
         }
     }
 }
