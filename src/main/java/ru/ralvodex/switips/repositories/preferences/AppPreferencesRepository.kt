@@ -7,6 +7,7 @@ interface AppPreferencesRepository {
     fun saveLastActivity(date: Date)
     fun getLastActivity(): Date
     fun clearLastActivity()
+    fun isManual(): Boolean
     fun isOnboardingShowed(): Boolean
     fun isNewOnboardingShowed(): Boolean
     fun isSetupPinShowed(): Boolean

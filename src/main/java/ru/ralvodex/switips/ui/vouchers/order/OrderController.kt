@@ -1,9 +1,9 @@
 package ru.ralvodex.switips.ui.vouchers.order
 
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.ViewGroupUtilsApi14
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.order_controller.*
@@ -59,18 +59,18 @@ class OrderController :
         return screenScope.getInstance(OrderPresenter::class.java).also {
             // The order comes from the screen key. The cast throws unless the key is an
             // OrderScreenKey.
-            it.order = (key as OrderScreenKey).order
+            it.order = key<OrderScreenKey>().order
         }
     }
 
     override fun render(viewState: OrderScreen.ViewState) {
-        viewStateDispatcher.dispatch(viewState, lastRenderedViewState)
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
     /**
      * Nothing on screen reflects the load state.
      */
-    override fun renderLoadState(loadState: LceStateGeneric<Unit, String>) {}
+    override fun renderLoadState(loadState: LceStateGeneric<Unit, String>?) {}
 
     override fun renderOrder(order: Order) {
         val orderAmount = order.amount.formatMoneyLong(order.currency)
@@ -88,7 +88,7 @@ class OrderController :
         )
 
 
-        if (order.processEndDate != LocalDateTime.g) {
+        if (order.processEndDate != LocalDateTime.MIN) {
             order_cashback_date.visibility = View.GONE
             order_cashback_date.text = resources?.getCashProcessingDateString(
                     R.string.balance_cashback_process_date,
@@ -109,14 +109,13 @@ class OrderController :
         }
         activity?.let {
             order_amount.setTextColor(
-                    ViewGroupUtilsApi14.c(it, android.R.attr.textColorSecondary)
+                    it.getColorFromAttribute(android.R.attr.textColorSecondary)
             )
         }
     }
 
 
-    override val backIntent: Observable<Unit>
-        get() = order_toolbar.navigationClicks()
+    override fun backIntent(): Observable<Unit> = order_toolbar.navigationClicks()
 
     override fun renderTracking(tracking: OrderTracking?) {
         // A null tracking or null details leaves the current list untouched.

@@ -1,5 +1,7 @@
 package ru.ralvodex.switips.ui.balance.accounts.all
 
+import androidx.core.graphics.drawable.DrawableCompat
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -8,10 +10,7 @@ import android.widget.BaseExpandableListAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.transition.ViewGroupUtilsApi14
 import com.jakewharton.rxrelay2.PublishRelay
-import ObservableExtensions.kt.setTint
-import ObservableExtensions.kt.wrapDrawable
 import ru.ralvodex.base.ui.core.util.formatFloat
 import ru.ralvodex.base.ui.core.util.formatMoneyLong
 import ru.ralvodex.base.ui.core.util.formattedAvailable
@@ -103,22 +102,22 @@ class AllAccountsAdapter(
 
         // Each amount line is hidden when it formats as zero. A balance with only a rejected
         // amount therefore shows just that line.
-        view.findViewById<TextView>(R.id.balance_list_child_awaiting_amount).visibility =
+        view.findViewById<TextView>(R.id.balance_list_child_awaiting_amount)!!.visibility =
             if (awaiting != zero) View.VISIBLE else View.GONE
 
         if (awaiting != zero) {
-            view.findViewById<TextView>(R.id.balance_list_child_awaiting_amount).text =
+            view.findViewById<TextView>(R.id.balance_list_child_awaiting_amount)!!.text =
                 parent.context.getString(
                     R.string.balance_awaiting_label,
                     formatMoneyLong(balances[groupPosition].awaiting, balances[groupPosition].currency)
                 )
         }
 
-        view.findViewById<TextView>(R.id.balance_list_child_rejected_amount).visibility =
+        view.findViewById<TextView>(R.id.balance_list_child_rejected_amount)!!.visibility =
             if (rejected != zero) View.VISIBLE else View.GONE
 
         if (rejected != zero) {
-            view.findViewById<TextView>(R.id.balance_list_child_rejected_amount).text =
+            view.findViewById<TextView>(R.id.balance_list_child_rejected_amount)!!.text =
                 parent.context.getString(
                     R.string.balance_rejected_label,
                     formatMoneyLong(balances[groupPosition].rejected, balances[groupPosition].currency)
@@ -135,18 +134,18 @@ class AllAccountsAdapter(
     private val pinnedDrawable by lazy {
         ContextCompat.getDrawable(context, R.drawable.ic_pin_white)!!
             .mutate()
-            .wrapDrawable()
+            .let(DrawableCompat::wrap)
             .apply {
-                setTint(this, ViewGroupUtilsApi14.c(context, R.attr.colorAccentSecondary))
+                DrawableCompat.setTint(this, context.getColorFromAttribute(R.attr.colorAccentSecondary))
             }
     }
 
     private val notPinnedDrawable by lazy {
         ContextCompat.getDrawable(context, R.drawable.ic_pin_white)!!
             .mutate()
-            .wrapDrawable()
+            .let(DrawableCompat::wrap)
             .apply {
-                setTint(this, ViewGroupUtilsApi14.c(context, android.R.attr.textColorHint))
+                DrawableCompat.setTint(this, context.getColorFromAttribute(android.R.attr.textColorHint))
             }
     }
 
@@ -182,7 +181,7 @@ class AllAccountsAdapter(
 
         if (groupPosition != balances.size) {
             balanceView?.let {
-                it.findViewById<BalanceView>(R.id.all_accounts_list_item_balance).apply {
+                it.findViewById<BalanceView>(R.id.all_accounts_list_item_balance)!!.apply {
                     setCurrency(balances[groupPosition].currency)
                     val balance: Balance = balances[groupPosition]
 
@@ -203,10 +202,10 @@ class AllAccountsAdapter(
                 }
                 // The icon shows pinned when this currency is in the list the controller last set.
                 if (currencies.contains(balances[groupPosition].currency))
-                    it.findViewById<ImageView>(R.id.all_accounts_list_item_pin).setImageDrawable(pinnedDrawable)
+                    it.findViewById<ImageView>(R.id.all_accounts_list_item_pin)!!.setImageDrawable(pinnedDrawable)
                 else
-                    it.findViewById<ImageView>(R.id.all_accounts_list_item_pin).setImageDrawable(notPinnedDrawable)
-                it.findViewById<ImageView>(R.id.all_accounts_list_item_pin).setOnClickListener { _ ->
+                    it.findViewById<ImageView>(R.id.all_accounts_list_item_pin)!!.setImageDrawable(notPinnedDrawable)
+                it.findViewById<ImageView>(R.id.all_accounts_list_item_pin)!!.setOnClickListener { _ ->
                     pinBalanceRelay.accept(balances[groupPosition])
                 }
             }

@@ -1,6 +1,7 @@
 package ru.ralvodex.switips.ui.balance.purchase.register.manual
 
-import ObservableExtensions.kt.CompletableExtensionsKt
+import androidx.core.graphics.drawable.DrawableCompat
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
@@ -16,7 +17,6 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
-import androidx.transition.ViewGroupUtilsApi14
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.jakewharton.rxbinding3.view.clicks
@@ -88,7 +88,7 @@ class ManualPurchaseRegisterController :
         override val parentScopeName: String? get() = null
         // The scope ends with this controller, so the presenter obtained from it does not outlive
         // the screen.
-        override val closeScopeOnDestroy: Boolean get() = true
+        val closeScopeOnDestroy: Boolean get() = true
     }
 
     override fun initializeView(rootView: View) {
@@ -98,9 +98,9 @@ class ManualPurchaseRegisterController :
         manual_purchase_register_toolbar.inflateMenu(R.menu.manual_purchase_register_menu)
         scanQrMenuItem = manual_purchase_register_toolbar.menu.findItem(R.id.manual_purchase_scan_qr)
         scanQrMenuItem?.let { scanQrItem ->
-            val secondaryColor = ViewGroupUtilsApi14.c(rootView.context, R.attr.colorIcon)
-            val icon = CompletableExtensionsKt.wrapDrawable(scanQrItem.icon)
-            CompletableExtensionsKt.setDrawableTint(icon, secondaryColor)
+            val secondaryColor = rootView.context.getColorFromAttribute(R.attr.colorIcon)
+            val icon = DrawableCompat.wrap(scanQrItem.icon)
+            DrawableCompat.setTint(icon, secondaryColor)
             scanQrItem.icon = icon
         }
         addPhotoBottomSheetDialog = BottomSheetDialog(rootView.context)
@@ -158,7 +158,7 @@ class ManualPurchaseRegisterController :
      * When the menu has no scan item, only relay events open the scanner.
      */
     override fun scanQrClicked(): Observable<Unit> = Observable.merge(
-        scanQrMenuItem?.let { ViewGroupUtilsApi14.a(it, null, 1, null) } ?: Observable.empty(),
+        scanQrMenuItem?.let { it.clicks() } ?: Observable.empty(),
         eventsRelay.filterEvents(EVENT_ID_OPEN_QR_SCAN)
     )
     override fun reportClicked(): Observable<Unit> = eventsRelay.filterEvents(EVENT_ID_REPORT)
@@ -367,7 +367,7 @@ class ManualPurchaseRegisterController :
                 ?: run {
                     val exception = IllegalStateException("expected extra with result")
                     if (BuildConfig.DEBUG) throw exception
-                    Timber.c.a(exception)
+                    Timber.e(exception)
                     return@run null
                 }
             qrScanResult?.let {
