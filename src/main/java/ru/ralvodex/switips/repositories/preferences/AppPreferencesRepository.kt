@@ -17,5 +17,4 @@ interface AppPreferencesRepository {
     fun isUseLightThemeEnabled(): Boolean
     fun getPushDeviceToken(): String?
     fun setManual(manual: Boolean)
-    fun isManual(): Boolean
 }

@@ -23,9 +23,6 @@ class AppPreferencesRepositoryImpl @Inject constructor(
      * The date is passed on unchanged, with no rounding or clamping here.
      */
     override fun saveLastActivity(date: Date) = persistence.setLastActivity(date)
-    override fun getLastActivity() = persistence.getLastActivity()
-    override fun clearLastActivity() = persistence.clearLastActivity()
-    override fun isManual() = persistence.isManual()
 
     override fun getLastActivity(): Date = persistence.getLastActivity()
 
