@@ -298,7 +298,7 @@ class MainActivity :
                 .getInstance(ProfileModel::class.java)
         )
         // Only content emissions of logout end the demo; every emission is logged first.
-        this.disposables.add(authenticationModel2.observeLogout()
+        this.disposables.add(authenticationModel2.logoutState
             .doOnNext { Timber.d(it.toString()) }
             .filter { it.isContent() }
             .observeOn(schedulers.mainThread())

@@ -14,7 +14,7 @@ import ru.ralvodex.switips.repository.authentication.CityInFilterRepository
 
 /**
  * Reactive model for login, sign-up, logout and three-step password recovery. Requests become
- * result streams in commandTransformer, and stateTransformer folds each result into State.
+ * result streams in createCommand, and reduce folds each result into State.
  */
 class AuthenticationModelImpl constructor(
         private val authRepository: AuthenticationRepository,
@@ -26,7 +26,7 @@ class AuthenticationModelImpl constructor(
    * Recovery steps take earlier values from state, not from request arguments: the login comes
    * from sendCodeState and the code from confirmRecoverState.
    */
-  override fun commandTransformer(request: Request, state: State): Observable<Result> {
+  override fun createCommand(request: Request, state: State): Observable<Result> {
     return when (request) {
       is Request.Login ->
         // init city filter right after login is completed
@@ -35,7 +35,7 @@ class AuthenticationModelImpl constructor(
             .toLceEventObservable(ToLoginStateChange)
 
       is Request.AuthenticateWithPinCode ->
-        authRepository.refreshAuthByPinCode(request.pinCode)
+        authRepository.refreshAuthByPinCode(request.pinCode!!)
             .toLceEventObservable(ToUpdatePinCodeAuthenticateState)
 
       is Request.SignUp ->
@@ -105,7 +105,7 @@ class AuthenticationModelImpl constructor(
    * ResetAfterNewPasswordSet clears the three recovery fields and increments the counter, for
    * example from 0 to 1 after the first successful reset.
    */
-  override fun stateTransformer(previousState: State, commandResult: Result): State {
+  override fun reduce(previousState: State, commandResult: Result): State {
     return when (commandResult) {
       is Result.LoginStateChange -> previousState.copy(loginState = commandResult.state)
       is Result.UpdatePinCodeAuthenticateState -> previousState.copy(pinCodeAuthenticateState = commandResult.state)
@@ -128,18 +128,18 @@ class AuthenticationModelImpl constructor(
    * distinctUntilChanged drops re-emissions caused by changes to unrelated fields. This relies on
    * LceStateGeneric equality.
    */
-  val logoutState: Observable<LceStateGeneric<Unit, Throwable>>
+  override val logoutState: Observable<LceStateGeneric<Unit, Throwable>>
     get() = stateChanges.filter(LogoutStateFilter)
         .map(LogoutStateMapper).distinctUntilChanged()
 
-  val sendCodeState: Observable<LceStateGeneric<String, Throwable>>
+  override val sendCodeState: Observable<LceStateGeneric<String, Throwable>>
     get() = stateChanges.filter(SendCodeStateFilter).map(SendCodeStateMapper).distinctUntilChanged()
 
   /**
    * Because this is a counter, every successful recovery shows up as a new value, even when two
    * happen in a row.
    */
-  val restorePasswordSuccessCount: Observable<Int>
+  override val restorePasswordSuccessCount: Observable<Int>
     get() = stateChanges.map(RestorePasswordSuccessCountMapper).distinctUntilChanged()
 
   override fun sendPasswordRecoverCode(loginOrEmail: String) {
@@ -198,7 +198,7 @@ class AuthenticationModelImpl constructor(
    * A token equal to the guest marker maps to false.
    */
   override val isAuthenticatedLive: Observable<Boolean>
-    get() = authRepository.authToken
+    get() = authRepository.getCurrentUserIdLive()
         .map(IsAuthenticatedLiveMapper)
 
   /**
@@ -208,7 +208,7 @@ class AuthenticationModelImpl constructor(
   override fun isAuthenticated(): Boolean {
     return (authRepository as AuthenticationRepositoryImpl)
         .authenticationPersistence
-        .authToken != null
+        .getAuthToken() != null
   }
 
   /**

@@ -4,7 +4,6 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import ru.ralvodex.base.ui.core.util.profileToStorageModel
-import ru.ralvodex.base.ui.core.util.requireField
 import ru.ralvodex.base.ui.core.util.userProfileToDomain
 import ru.ralvodex.switips.data.network.SwitipsApi
 import ru.ralvodex.switips.data.network.apollo.SwitipsApiGraphQL
@@ -23,6 +22,7 @@ import ru.ralvodex.switips.domain.entities.authentication.LoginCredentials
 import ru.ralvodex.switips.domain.entities.authentication.SignUpCredentials
 import ru.ralvodex.switips.domain.entities.profile.Language
 import ru.ralvodex.switips.repository.authentication.cipher.PinCodeCipher
+import ru.ralvodex.switips.repository.datamappers.requireField
 
 class AuthenticationRepositoryImpl(
   private val api: SwitipsApi,
@@ -34,11 +34,13 @@ class AuthenticationRepositoryImpl(
   private val switipsApiGraphQL: SwitipsApiGraphQL
 ) : AuthenticationRepository {
 
+  val authenticationPersistence: AuthenticationPersistence get() = authPersistence
+
   /**
    * The refresh token is stored before the access token is checked, and a null refresh token is
    * stored as an empty string.
    */
-  fun login2(credentials: LoginCredentials, captchaToken: String): Completable {
+  override fun login2(credentials: LoginCredentials, captchaToken: String): Completable {
     return authenticateUsing {
       api.login(
         LoginRequestNM(login = credentials.username, password = credentials.password, device_info = credentials.deviceInfo, captcha = captchaToken))
@@ -52,7 +54,7 @@ class AuthenticationRepositoryImpl(
    * The fixed token is stored here and again by authenticateUsing, and the profile is still
    * requested from the api.
    */
-  fun loginDemo(): Completable {
+  override fun loginDemo(): Completable {
     return authenticateUsing {
       Single.just("demo_token")
           .doOnSuccess {
@@ -66,7 +68,7 @@ class AuthenticationRepositoryImpl(
    * A null access token becomes empty and is then rejected by the blank check in
    * authenticateUsing.
    */
-  fun signup(credentials: SignUpCredentials, captchaToken: String): Completable {
+  override fun signUp(credentials: SignUpCredentials, captchaToken: String): Completable {
     return authenticateUsing {
       switipsApiGraphQL.register(SignUpRequestNM(
           login = credentials.login,
@@ -84,7 +86,7 @@ class AuthenticationRepositoryImpl(
    * Yields the login of the first returned user; an empty or missing list passes null to
    * requireField.
    */
-  fun sendRestorePasswordCode(loginOrEmail: String): Single<String> {
+  override fun sendRestorePasswordCode(loginOrEmail: String): Single<String> {
     return api.sendRestorePasswordCode(SendRestorePasswordCodeNM(login_email = loginOrEmail))
         .map { it.user.orEmpty()
             .firstOrNull()
@@ -93,11 +95,11 @@ class AuthenticationRepositoryImpl(
         }
   }
 
-  fun sendRestorePasswordVerificationCode(login: String, code: String): Completable {
+  override fun sendRestorePasswordVerificationCode(login: String, code: String): Completable {
     return api.sendRestorePasswordVerificationCode(SendRestorePasswordVerificationCodeNM(login = login, verification_code = code))
   }
 
-  fun setNewPassword(login: String, code: String, password: String): Completable {
+  override fun setNewPassword(login: String, code: String, password: String): Completable {
     // The new password goes into both _new and rep, so the repeat always matches.
     return api.setNewPassword(SetNewPasswordRequestNM(login = login, password = password, confirm_password = password, verification_code = code))
   }
@@ -106,7 +108,7 @@ class AuthenticationRepositoryImpl(
    * The pin code unlocks the stored refresh token, which is exchanged for a new token pair. Any
    * error in the chain sets the stored tokens to null.
    */
-  fun refreshAuthByPinCode(pinCode: String): Completable {
+  override fun refreshAuthByPinCode(pinCode: String): Completable {
     return pinCodeCipher.unlock(pinCode)
         .flatMap { refreshToken -> api.refreshAuth(RefreshAuthParamsNM(refresh_token = refreshToken)) }
         .doOnSuccess { authTokensPersistence.setAuthTokens(AuthTokensSM(
@@ -117,14 +119,14 @@ class AuthenticationRepositoryImpl(
         .ignoreElement()
   }
 
-  fun getCurrentUserIdLive(): Observable<String> {
+  override fun getCurrentUserIdLive(): Observable<String> {
     return authPersistence.getCurrentUserIdLive()
   }
 
   /**
    * Performs the same cleanup that authenticateUsing runs on failure.
    */
-  fun logout(): Completable {
+  override fun logout(): Completable {
     return Completable.fromAction {
       authPersistence.clearAuthorizedState()
       appPreferencesPersistence.updateLanguage(Language.SYS)
@@ -154,7 +156,7 @@ class AuthenticationRepositoryImpl(
             // Сохранение выбранного языка
             appPreferencesPersistence.updateLanguage(profileSM.userProfileToDomain().language)
 
-            if (profileSM.userProfileToDomain().payPassShowed) {
+            if (profileSM.userProfileToDomain().payPass) {
               appPreferencesPersistence.setupPayPassShowed()
             }
 

@@ -1,8 +1,7 @@
 package ru.ralvodex.switips.repository.authentication
 
-/**
- * Declares no members, so implementers have nothing to provide.
- */
-interface CityInFilterRepository {
+import io.reactivex.Completable
 
+interface CityInFilterRepository {
+  fun initCityFromProfile(): Completable
 }

@@ -1,5 +1,6 @@
 package ru.ralvodex.switips.repository.authentication
 
+import io.reactivex.Completable
 import ru.ralvodex.switips.data.network.SwitipsApi
 import ru.ralvodex.switips.data.network.models.ProfileResponseNM
 import ru.ralvodex.switips.data.storage.persistence.ShopsFilterPersistence
@@ -10,6 +11,11 @@ class CityInFilterRepositoryImpl(
   private val api: SwitipsApi,
   internal val filterPersistence: ShopsFilterPersistence
 ) : CityInFilterRepository {
+
+  override fun initCityFromProfile(): Completable =
+    api.getProfile()
+      .flatMapCompletable(CityInFilterInitFromProfileApply(this))
+      .onErrorResumeNext(CityInFilterInitFromProfileError(this))
 
   internal fun userToLocation(user: ProfileResponseNM.UserDataNM.UserNM?): Location {
     val city = user?.city

@@ -13,7 +13,7 @@ interface PromotionsFilterPersistence {
      */
     fun saveCategory(
         category: Category,
-        subcategory: Subcategory
+        subcategory: Subcategory?
     )
 
     fun updateFilter(filter: PromotionsFilter): Completable
@@ -26,7 +26,7 @@ interface PromotionsFilterPersistence {
 
     fun updateCategory(
         category: Category,
-        subcategory: Subcategory
+        subcategory: Subcategory?
     ): Completable
 
     fun clear()

@@ -18,8 +18,8 @@ interface ShopsFilterPersistence :
     /**
      * The category and the subcategory are always set together in one update.
      */
-    fun updateCategory(category: Category, subcategory: Subcategory): Completable
-    fun updateSearchByName(searchName: String): Completable
+    fun updateCategory(category: Category, subcategory: Subcategory?): Completable
+    fun updateSearchByName(searchName: String?): Completable
     fun updateCountry(country: Country): Completable
     fun clear()
 }

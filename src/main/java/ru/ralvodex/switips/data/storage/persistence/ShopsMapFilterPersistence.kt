@@ -13,7 +13,7 @@ interface ShopsMapFilterPersistence :
     SelectedLocationPersistence {
     fun filter(): Observable<ShopsFilter>
     fun updateFilter(shopsFilter: ShopsFilter): Completable
-    fun updateCategory(category: Category, subCategory: Subcategory): Completable
-    fun updateSearchByName(searchName: String): Completable
+    fun updateCategory(category: Category, subCategory: Subcategory?): Completable
+    fun updateSearchByName(searchName: String?): Completable
     fun clear()
 }

@@ -75,7 +75,7 @@ internal class PromotionsFilterPersistenceImpl constructor(private val preferenc
                     placementIndex = -1
             )
         } else {
-            Category.all
+            Category.ALL
         }
         val subcategoryId = preferences.getValue(SUBCATEGORY_ID_KEY)
         val subcategoryTitle = preferences.getValue(SUBCATEGORY_TITLE_KEY)

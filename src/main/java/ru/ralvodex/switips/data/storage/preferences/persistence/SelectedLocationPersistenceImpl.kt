@@ -89,7 +89,7 @@ class SelectedLocationPersistenceImpl(
      * Takes the first profile of the current user.
      */
     private fun locationFromProfile() =
-        authCurrentUserPersistence.currentUserIdLive
+        authCurrentUserPersistence.getCurrentUserIdLive()
             .flatMap { profilePersistence.getLive(it).toObservable() }
             .firstOrError()
             .flatMap {

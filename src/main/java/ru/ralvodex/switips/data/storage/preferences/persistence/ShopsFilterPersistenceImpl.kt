@@ -213,11 +213,11 @@ class ShopsFilterPersistenceImpl @Inject constructor(
                                         categoryId,
                                         categoryTitle,
                                         categoryTotalShop,
-                                        icon = categoryIcon,
+                                        logo = categoryIcon,
                                         placementIndex = placementIndex.toString().toInt()
                                 )
                             } else {
-                                Category.empty()
+                                Category.ALL
                             }
 
                     val subcategoryId = preferences.getValue(SUBCATEGORY_ID_KEY)
@@ -286,7 +286,7 @@ class ShopsFilterPersistenceImpl @Inject constructor(
         preferences.saveValue(CATEGORY_TITLE_KEY, category.title)
         preferences.saveValue(CATEGORY_PLACEMENT_INDEX_KEY, category.placementIndex.toString())
         // With a null icon the key is left untouched, so any icon stored earlier stays.
-        category.icon?.let { preferences.saveValue(CATEGORY_ICON_KEY, it) }
+        category.logo?.let { preferences.saveValue(CATEGORY_ICON_KEY, it) }
         // Without a subcategory, its keys are removed so currentFilter reads null instead of an
         // older subcategory.
         if (subcategory != null) {

@@ -153,7 +153,7 @@ class ShopsMapFilterPersistenceImpl(
         if (subcategory != null) {
             preferences.saveValue(SUBCATEGORY_ID_KEY, subcategory.id)
             preferences.saveValue(SUBCATEGORY_TITLE_KEY, subcategory.title)
-            preferences.saveValue(SUBCATEGORY_TOTAL_SHOP_KEY, subcategory.totalShops)
+            preferences.saveValue(SUBCATEGORY_TOTAL_SHOP_KEY, subcategory.totalShop)
         } else {
             preferences.removeValue(SUBCATEGORY_ID_KEY)
             preferences.removeValue(SUBCATEGORY_TITLE_KEY)
@@ -185,10 +185,10 @@ class ShopsMapFilterPersistenceImpl(
                     id = categoryId,
                     title = categoryTitle,
                     logo = categoryIcon,
-                    totalShops = totalCategoryShops,
+                    totalShop = totalCategoryShops,
                     placementIndex = index.toString().toInt()
                 )
-            } else Category.ALL_SHOPS
+            } else Category.ALL
 
             val subcategoryId = preferences.getValue(SUBCATEGORY_ID_KEY)
             val subcategoryTitle = preferences.getValue(SUBCATEGORY_TITLE_KEY)
@@ -197,7 +197,7 @@ class ShopsMapFilterPersistenceImpl(
                 Subcategory(
                     id = subcategoryId,
                     title = subcategoryTitle,
-                    totalShops = subcategoryTotalShop
+                    totalShop = subcategoryTotalShop
                 )
             } else null
 
@@ -228,7 +228,7 @@ class ShopsMapFilterPersistenceImpl(
                     isSwitplanet = isSwitplanet,
                     isGold = isGold,
                     isQrCode = isQrCode,
-                    searchName = searchName
+                    searchByName = searchName
                 )
             )
         }
