@@ -694,6 +694,9 @@ fun Map<SignUpInputField, List<ValidationRuleResult>>.hasErrors() = entries.any 
     results.any { !it.isSatisfied }
 }
 
+@JvmName("hasErrorsOf")
+fun hasErrors(validationState: Map<SignUpInputField, List<ValidationRuleResult>>) = validationState.hasErrors()
+
 fun currencySymbol(currency: String): String = when (currency) {
     "RUB" -> "\u20BD"
     "BYN" -> "Br"

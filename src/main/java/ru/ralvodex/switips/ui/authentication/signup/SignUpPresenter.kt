@@ -19,7 +19,7 @@ import ru.ralvodex.switips.ui.core.mappers.validatePassword
 import ru.ralvodex.switips.ui.core.validator.common.validation.ValidationRuleResult
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
-class SignUpPresenter @Inject constructor(
+internal class SignUpPresenter @Inject constructor(
     private val authenticationModel: AuthenticationModel,
     private val resourceReader: ResourceReader,
     private val appRouter: Router<SwitipsRoute, RouteContext>,
@@ -28,41 +28,41 @@ class SignUpPresenter @Inject constructor(
 
     override fun createIntents(): List<Observable<out ScreenEvent>> {
 
-        val focusChanges = intent(SignUpScreen.View::focusOutEvents)
+        val focusChanges = intent(SignUpScreen.View::fieldValueChanges)
             .map { fieldValues ->
                 FocusLeave(fieldValues)
             }
 
-        val signUpIntent = intent(SignUpScreen.View::performSignUpIntent)
+        val signUpIntent = intent(SignUpScreen.View::signUpRequests)
             .map { signUpRequest ->
                 SignUpRequested(signUpRequest)
             }
 
-        val signUpStateChanges = intent { authenticationModel.signUpState() }
+        val signUpStateChanges = intent { authenticationModel.signUpState }
             .map { state ->
                 val uiError = state.error?.let { errorToUiMessage(it, resourceReader) }
-                val newState = LceStateGeneric(state.status, state.data, uiError)
+                val newState = LceStateGeneric(state.isLoading, state.content, uiError)
                 SignUpStateChanged(newState)
             }
 
-        val loginIntent = intent(SignUpScreen.View::loginIntent)
+        val loginIntent = intent(SignUpScreen.View::loginClicks)
             .map { LoginRequested() }
 
-        val licenseConsentRequests = intent(SignUpScreen.View::licenseConsentStateChangeIntent)
+        val licenseConsentRequests = intent(SignUpScreen.View::licenseConsentClicks)
             .map { LicenseConsentChangeRequested() }
-        val offerConsentRequests = intent(SignUpScreen.View::offerConsentStateChangeIntent)
+        val offerConsentRequests = intent(SignUpScreen.View::offerConsentClicks)
             .map { OfferConsentChangeRequested() }
-        val adsConsentRequests = intent(SignUpScreen.View::adsConsentStateChangeIntent)
+        val adsConsentRequests = intent(SignUpScreen.View::adsConsentClicks)
             .map { AdsConsentChangeRequested() }
-        val licenseMessageDismissEvents = intent(SignUpScreen.View::licenseNotAcceptedMessageDismissEvents)
+        val licenseMessageDismissEvents = intent(SignUpScreen.View::licenseNotAcceptedDismissals)
             .map { LicenseNotAcceptedMessageDismissed() }
-        val signUpErrorDismissEvents = intent(SignUpScreen.View::signUpErrorDismissEvents)
+        val signUpErrorDismissEvents = intent(SignUpScreen.View::errorDismissals)
             .map { SignUpErrorDismissed() }
 
-        val captchaSuccessfulEvent = intent(SignUpScreen.View::captchaSuccessfulIntent)
+        val captchaSuccessfulEvent = intent(SignUpScreen.View::captchaSuccessful)
             .map { CaptchaSuccessful(it) }
 
-        val captchaIsShowedEvent = intent(SignUpScreen.View::captchaIsShowed)
+        val captchaIsShowedEvent = intent(SignUpScreen.View::captchaShown)
             .map { CaptchaIsShowed() }
 
         return listOf(
@@ -132,7 +132,7 @@ class SignUpPresenter @Inject constructor(
             is SignUpStateChanged -> {
                 // Refreshing emissions are ignored, so signUpState keeps the last settled model
                 // until the next non-refreshing one arrives.
-                if (!event.model.isRefreshing) {
+                if (!(event.model.isLoading && event.model.content != null)) {
                     previousState.copy(signUpState = event.model)
                 } else {
                     previousState
@@ -193,7 +193,7 @@ class SignUpPresenter @Inject constructor(
                                     // A blank invite login is sent as null.
                                     if (isNotBlank()) fieldValues[SignUpInputField.InviteLogin] else null
                                 },
-                                isAdsConsentAccepted = newState.isAdsConsentAccepted
+                                subscriptionAgreement = newState.isAdsConsentAccepted
                             )
 
                             val token = event.userToken

@@ -7,5 +7,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * The state is non-null here, unlike the nullable signUpState in ViewState.
  */
 internal data class SignUpStateChanged(
-    val state: LceStateGeneric<Unit, String>
+    val model: LceStateGeneric<Unit, String>
 ) : ScreenEvent()

@@ -712,6 +712,9 @@ fun Throwable.toErrorMessage(resourceReader: ResourceReader, @StringRes errorDef
 
 fun Throwable.mapToResourceError(resourceReader: ResourceReader) = errorToUiMessage(resourceReader)
 
+@JvmName("errorToUiMessageOf")
+fun errorToUiMessage(error: Throwable, resourceReader: ResourceReader, @StringRes errorDefText: Int = 0) = error.errorToUiMessage(resourceReader, errorDefText)
+
 fun ResourceReader.categoryTitle(category: Category, subcategory: Subcategory?) = getCategoryName(this, category, subcategory)
 
 fun restartActivity(activity: ConfigChangesActivity, saveState: Boolean = true) = activity.setLoading(saveState)

@@ -6,5 +6,5 @@ import ru.ralvodex.switips.ui.core.validator.common.validation.ValidationRuleRes
  * True if any field has an invalid result; an empty map gives false.
  */
 fun Map<SignUpInputField, List<ValidationRuleResult>>.hasErrors(): Boolean {
-    return this.values.any { mapValue -> mapValue.any{!it.isValid} }
+    return this.values.any { mapValue -> mapValue.any{!it.isSatisfied} }
 }
