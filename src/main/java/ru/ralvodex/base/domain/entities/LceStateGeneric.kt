@@ -33,6 +33,13 @@ data class LceStateGeneric<T, E>(
 
     fun <E2> mapError(transform: (E) -> E2): LceStateGeneric<T, E2> = LceStateGeneric(isLoading, content, error?.let(transform))
 
+    // Content or error to one value; loading and idle give null.
+    fun <R> fold(onContent: (T) -> R, onError: (E) -> R): R? = when {
+        error != null -> onError(error)
+        isContent -> onContent(content!!)
+        else -> null
+    }
+
     companion object {
         fun <T, E> loading(content: T? = null): LceStateGeneric<T, E> = LceStateGeneric(true, content, null)
         fun <T, E> content(content: T): LceStateGeneric<T, E> = LceStateGeneric(false, content, null)

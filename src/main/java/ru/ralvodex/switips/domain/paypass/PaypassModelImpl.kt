@@ -20,9 +20,12 @@ class PaypassModelImpl(
      * The request is only queued through schedule; the repository call runs later in
      * createCommand.
      */
-    fun setupPaypass(paypass: ru.ralvodex.switips.domain.entities.paypass.SetupPaypass) {
+    override fun setupPaypass(paypass: ru.ralvodex.switips.domain.entities.paypass.SetupPaypass) {
         schedule(Request.SetupPaypass(paypass))
     }
+
+    override fun setupPaypassChanges(): Observable<LceStateGeneric<Unit, Throwable>> =
+        stateChanges.filter(SetupPaypassStatePresent).map(SetupPaypassStateExtractor)
 
     data class State(
         val setupPaypassState: LceStateGeneric<Unit, Throwable>? = null

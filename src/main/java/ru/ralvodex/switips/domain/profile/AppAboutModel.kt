@@ -1,6 +1,11 @@
 package ru.ralvodex.switips.domain.profile
 
+import io.reactivex.Observable
+import ru.ralvodex.switips.domain.entities.profile.Language
+
 /**
- * Declares no members; AppAboutModelImpl is its implementation here.
+ * AppAboutModelImpl is its implementation here.
  */
-interface AppAboutModel
+interface AppAboutModel {
+    fun observeLanguage(): Observable<Language>
+}

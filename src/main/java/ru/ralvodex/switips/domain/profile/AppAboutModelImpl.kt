@@ -1,6 +1,7 @@
 package ru.ralvodex.switips.domain.profile
 
 import io.reactivex.Observable
+import ru.ralvodex.switips.domain.entities.profile.Language
 
 import javax.inject.Inject
 
@@ -39,5 +40,7 @@ class AppAboutModelImpl @Inject constructor(
     override fun reduce(previousState: State, commandResult: Result): State {
         return State.initial
     }
+
+    override fun observeLanguage(): Observable<Language> = profileRepository.observeLanguage()
 
 }

@@ -134,6 +134,38 @@ class ProfileModelImpl(
     .map { it.updateBirthdayState!! }
     .distinctUntilChanged()
 
+  override fun contentState(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
+    .filter { it.profileState != null }
+    .map { it.profileState!! }
+    .distinctUntilChanged()
+
+  override fun languageChanges(): Observable<Language> = observeProfile().map { it.language }.distinctUntilChanged()
+
+  override fun updateLanguageState(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
+    .filter { it.updateLanguageState != null }
+    .map { it.updateLanguageState!! }
+    .distinctUntilChanged()
+
+  override fun updateSexState(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
+    .filter { it.updateSexState != null }
+    .map { it.updateSexState!! }
+    .distinctUntilChanged()
+
+  override fun updatePushSettingState(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
+    .filter { it.updatePushSettingState != null }
+    .map { it.updatePushSettingState!! }
+    .distinctUntilChanged()
+
+  override fun updateCountryState(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
+    .filter { it.updateCountryState != null }
+    .map { it.updateCountryState!! }
+    .distinctUntilChanged()
+
+  override fun updateInvitedLoginState(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
+    .filter { it.updateInvitedLoginState != null }
+    .map { it.updateInvitedLoginState!! }
+    .distinctUntilChanged()
+
   fun feedbackSendState(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
     .filter { it.sendFeedbackState != null }
     .map { it.sendFeedbackState!! }

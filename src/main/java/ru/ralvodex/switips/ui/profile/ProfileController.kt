@@ -8,7 +8,6 @@ import android.os.SystemClock
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import androidx.transition.ViewGroupUtilsApi14
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import java.util.UUID
@@ -18,6 +17,8 @@ import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.core.util.filterEvents
+import ru.ralvodex.base.ui.core.util.getColorCompat
+import ru.ralvodex.base.ui.core.util.hideKeyboard
 import ru.ralvodex.base.ui.core.util.oncePerViewBind
 import ru.ralvodex.base.ui.core.util.showShortError
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
@@ -34,9 +35,9 @@ class ProfileController() : ScopedMviController<ProfileScreen.ViewState, Profile
 	var lastClickTime: Long = 0
 	var darkTheme: Boolean = false
 
-	override fun retryClicks() = eventRelay.filterEvents(EVENT_RETRY)
+	override fun retryClicks() = eventRelay.filterEvents<Unit>(EVENT_RETRY)
 
-	override fun bannerOpenedEvents() = eventRelay.filterEvents(EVENT_GOTO_LK)
+	override fun bannerOpenedEvents() = eventRelay.filterEvents<Unit>(EVENT_GOTO_LK)
 
 	override fun aboutClicks() = profile_about.clicks().oncePerViewBind()
 
@@ -75,7 +76,7 @@ class ProfileController() : ScopedMviController<ProfileScreen.ViewState, Profile
 		// status rather than its value at subscription.
 		return silver.clicks()
 				.filter { silver.isClickable }
-				.a(500L, TimeUnit.MILLISECONDS)
+				.throttleFirst(500L, TimeUnit.MILLISECONDS)
 				.oncePerViewBind()
 	}
 
@@ -86,12 +87,12 @@ class ProfileController() : ScopedMviController<ProfileScreen.ViewState, Profile
 
 	}
 
-	override fun onAttach(activity: Activity) {
-		super.onAttach(activity)
-		ViewGroupUtilsApi14.a(activity)
+	override fun onActivityResumed(activity: Activity) {
+		super.onActivityResumed(activity)
+		hideKeyboard(activity)
 	}
 
-	override fun onViewAttached(view: View) {
+	override fun onAttach(view: View) {
 		// keep the keyboard hidden while the screen appears, then restore resize behaviour
 		activity!!.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
 		view.postDelayed({
@@ -113,9 +114,9 @@ class ProfileController() : ScopedMviController<ProfileScreen.ViewState, Profile
 			// the 1000 ms window.
 			lastClickTime = SystemClock.elapsedRealtime()
 			// An empty link is treated the same as a missing one, and no share is started.
-			val inviteLink = viewState?.inviteLink?.takeIf { it.isNotEmpty() }
+			val inviteLink = getViewState()?.inviteLink?.takeIf { it.isNotEmpty() }
 			if (inviteLink == null) {
-				Timber.c.b("invite link is null or empty: " + inviteLink)
+				Timber.d("invite link is null or empty: " + inviteLink)
 				return@setOnClickListener
 			}
 			val sendIntent = Intent()
@@ -126,7 +127,7 @@ class ProfileController() : ScopedMviController<ProfileScreen.ViewState, Profile
 		}
 		// renderCashbackStatus also reads darkTheme, so its highlight colour follows the value set
 		// here.
-		darkTheme = screenScope.getInstance(AppPreferencesModel::class.java).isUseLightThemeEnabled
+		darkTheme = screenScope.getInstance(AppPreferencesModel::class.java).isUseLightThemeEnabled()
 
 		val resourcesCompat = activity!!.resources
 		val ic_mini_gold_gray_dark = when {
@@ -137,7 +138,7 @@ class ProfileController() : ScopedMviController<ProfileScreen.ViewState, Profile
 				resourcesCompat.getDrawable(R.drawable.ic_mini_gold_gray_dark)
 			}
 		}
-		val tvTextColor = ViewGroupUtilsApi14.a(resources!!,
+		val tvTextColor = resources!!.getColorCompat(
 				when {
 					darkTheme -> {
 						R.color.gainsboro_gray
@@ -145,7 +146,7 @@ class ProfileController() : ScopedMviController<ProfileScreen.ViewState, Profile
 					else -> {
 						R.color.gray_62
 					}
-				}, null, 2)
+				}, null)
 		classic.setTextColor(tvTextColor)
 		silver.setTextColor(tvTextColor)
 		silver.isClickable = false
@@ -160,7 +161,7 @@ class ProfileController() : ScopedMviController<ProfileScreen.ViewState, Profile
 			is CashbackStatus.Classic -> resources?.getString(R.string.profile_data_status_classic)
 			is CashbackStatus.Unknown -> cashbackStatus.value
 		}
-		val colorWhite = ViewGroupUtilsApi14.a(resources!!,
+		val colorWhite = resources!!.getColorCompat(
 				when {
 					darkTheme -> {
 						R.color.black
@@ -168,7 +169,7 @@ class ProfileController() : ScopedMviController<ProfileScreen.ViewState, Profile
 					else -> {
 						R.color.white
 					}
-				}, null, 2)
+				}, null)
 		// Classic is the only status that makes silver clickable. Silver and the initial setup in
 		// onViewCreated both clear it, so silverStatusClicks passes clicks only while Classic is
 		// rendered. Gold hides the whole top panel, and Unknown changes no views.
@@ -192,13 +193,13 @@ class ProfileController() : ScopedMviController<ProfileScreen.ViewState, Profile
 		}
 	}
 
-	override fun renderOpenBannerStarted(errorMessage: String?) {
+	override fun renderErrorMessage(errorMessage: String?) {
 		if (errorMessage != null) {
 			// The event goes to the relay before the view is touched, so bannerOpenedEvents emits
 			// even if no view is attached.
 			eventRelay.accept(EVENT_GOTO_LK to Unit)
 
-			performWithView {
+			performWithView { it, _ ->
 				val context = it.context
 				val intent = Intent(Intent.ACTION_VIEW)
 				intent.data = Uri.parse(errorMessage)
@@ -207,10 +208,10 @@ class ProfileController() : ScopedMviController<ProfileScreen.ViewState, Profile
 		}
 	}
 
-	override fun renderLceState(contentState: LceStateGeneric<Unit, String>) {
+	override fun renderContentState(contentState: LceStateGeneric<Unit, String>) {
 		if (contentState.isError) {
-			performWithView {
-				showErrorSnackbar(it, contentState.errorOrNull()) {
+			performWithView { it, _ ->
+				showErrorSnackbar(it, contentState.requireError()) {
 					eventRelay.accept(EVENT_RETRY to Unit)
 				}
 			}
@@ -249,10 +250,10 @@ class ProfileController() : ScopedMviController<ProfileScreen.ViewState, Profile
 		profile_buy_pass_notificator.visibility = if (buyingPass) {View.GONE} else {View.VISIBLE}
 	}
 
-	override fun renderRatingProfile(onlineRating: Pair<Int?, Int?>?) {
+	override fun renderRatingProfile(onlineRating: Pair<Int, Int>?) {
 		val textGreenApproved = "+ " + onlineRating?.first
 		profile_approved_orders.text = textGreenApproved
-		val tvTextColorGreenApproved = ViewGroupUtilsApi14.a(resources!!,
+		val tvTextColorGreenApproved = resources!!.getColorCompat(
 				when {
 					(onlineRating?.first ?: 0) > 0 -> {
 						R.color.color_6C77E7
@@ -260,11 +261,11 @@ class ProfileController() : ScopedMviController<ProfileScreen.ViewState, Profile
 					else -> {
 						R.color.color_464548
 					}
-				}, null, 2)
+				}, null)
 		profile_approved_orders.setTextColor(tvTextColorGreenApproved)
 		val textRedDecline = "- " + onlineRating?.second
 		profile_declined_orders.text = textRedDecline
-		val tvTextColorRedDecline = ViewGroupUtilsApi14.a(resources!!,
+		val tvTextColorRedDecline = resources!!.getColorCompat(
 				when {
 					(onlineRating?.second ?: 0) > 0 -> {
 						R.color.color_DF4D2D
@@ -272,7 +273,7 @@ class ProfileController() : ScopedMviController<ProfileScreen.ViewState, Profile
 					else -> {
 						R.color.color_464548
 					}
-				}, null, 2)
+				}, null)
 		profile_declined_orders.setTextColor(tvTextColorRedDecline)
 		// This guard keeps the ratio below from dividing by zero. On this early return the icon
 		// and the sum text keep whatever they showed before, while both count texts above have

@@ -159,7 +159,7 @@ class ProfilePresenter(
     override fun reduce(previousState: ViewState, result: ScreenEvent): ViewState {
         return when (result) {
             is CashbackStatusChanged -> previousState.copy(cashbackStatus = result.cashbackStatus)
-            is SilverStatusChanged -> previousState.copy(silver = result.silver)
+            is SilverStatusChanged -> previousState.copy(showBanner = result.silver)
             is LoginOrPayPassChanged -> previousState.copy(
                 login = result.login,
                 payPass = result.payPass
@@ -191,8 +191,9 @@ class ProfilePresenter(
             }
             is OpenSilverStarted -> previousState
             is ProfileRatingChanged -> previousState.copy(ratingProfile = result.ratingProfile)
-            is IsShowButtonInvite -> previousState.copy(isShow = result.isShow)
+            is IsShowButtonInvite -> previousState.copy(isShowInvite = result.isShow)
             is OpenMyCardsStarted -> previousState
+            is BackStarted -> previousState
         }
     }
 
@@ -210,7 +211,7 @@ class ProfilePresenter(
         is PromocodeOpened -> {
             // In demo mode the promocode screen is not opened. A demo error message is shown
             // instead.
-            if (appPreferencesModel.isDemo) {
+            if (appPreferencesModel.isDemo()) {
                 command(DemoError.Show)
             }
             else {
@@ -231,6 +232,7 @@ class ProfilePresenter(
         is SilverStatusChanged -> null
         is ProfileRatingChanged -> null
         is IsShowButtonInvite -> null
+        is BackStarted -> null
     }
 
     /**

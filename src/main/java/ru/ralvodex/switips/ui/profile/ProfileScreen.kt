@@ -49,10 +49,10 @@ interface ProfileScreen {
         fun renderPayPass(payPass: Boolean)
         fun renderShowBanner(show: Boolean)
         fun renderContentState(state: LceStateGeneric<Unit, String>)
-        fun renderLogin(login: String)
+        fun renderLogin(login: String?)
         fun renderCashbackStatus(status: CashbackStatus)
         fun showInviteLink(inviteLink: String, isShow: Boolean)
-        fun renderErrorMessage(message: String)
+        fun renderErrorMessage(message: String?)
         fun renderRatingProfile(rating: Pair<Int, Int>?)
         /**
          * Takes the nullable flag as is, so null is a third state here as well as true and false.

@@ -106,14 +106,14 @@ class LoginController : ScopedMviController<LoginScreen.ViewState, LoginScreen.V
 
     override fun captchaIsShowed() = captchaLaunched
 
-    override fun errorDialogDismissed() = eventRelay.filterEvents(0)
+    override fun errorDialogDismissed() = eventRelay.filterEvents<Unit>(0)
 
     /**
      * Each fetched reCAPTCHA token reaches the presenter through this stream.
      */
     override fun captchaSuccessfulIntent(): Observable<String> = captchaToken
 
-    override fun restorePasswordSuccessDismissed() = eventRelay.filterEvents(1)
+    override fun restorePasswordSuccessDismissed() = eventRelay.filterEvents<Unit>(1)
 
     override fun loginIntent(): Observable<LoginCredentials> {
         return login_button.clicks().doOnNext {

@@ -79,7 +79,7 @@ class LoginPresenter(
         // Loading emissions, selected by `it.loading`, are filtered with timing on the computation
         // scheduler. `onAssembly` applies RxJava's assembly hooks, as built-in operators do.
         val loginStateChanges = RxJavaPlugins.onAssembly(ObservableLceFilterDelay(
-                intent { authenticationModel.authenticationState() },
+                intent { authenticationModel.authenticationState },
                 { it.isLoading },
                 200L,
                 1000L,
@@ -113,7 +113,7 @@ class LoginPresenter(
                 .map { RestorePasswordRequested() }
 
         // This comes straight from the model rather than from a view intent.
-        val restorePasswordSuccessCountChanges = authenticationModel.restorePasswordSuccessCount()
+        val restorePasswordSuccessCountChanges = authenticationModel.restorePasswordSuccessCount
                 .map(::RestorePasswordSuccessCountChanged)
 
         val restoreSuccessMessageDismisses = intent { view -> view.restorePasswordSuccessDismissed() }

@@ -33,7 +33,7 @@ class VerifyPassPresenter(
             .map { BackStarted() },
         intent { it.passwordInput() }
             .map { ContinueIntent(it) },
-        intent { profileModel.observeCheckPasswordState() }
+        intent { profileModel.checkPasswordState() }
             .map { state ->
                 val error = state.error?.let { err ->
                     when (err) {

@@ -79,9 +79,9 @@ class PaypassRestoreController :
   /**
    * Ids 0 and 1 must match those sent from initializeView.
    */
-  override fun gotoFeedbackIntent() = eventRelay.filterEvents(0)
+  override fun gotoFeedbackIntent() = eventRelay.filterEvents<Unit>(0)
 
-  override fun restoreDialogDismissed() = eventRelay.filterEvents(1)
+  override fun restoreDialogDismissed() = eventRelay.filterEvents<Unit>(1)
 
   /**
    * Built in screenScope by PaypassRestorePresenter$$Factory.

@@ -92,7 +92,7 @@ class SettingsPresenter(
             .map { OpenLanguageStarted() },
         intent(SettingsScreen.View::themeClicks)
             .map { OpenThemeStarted() },
-        intent { authenticationModel.logoutState() }
+        intent { authenticationModel.logoutState }
             .map { state ->
                 val uiState = LceStateGeneric(state.isLoading, state.content,
                     state.error?.errorToUiMessage(resourceReader))

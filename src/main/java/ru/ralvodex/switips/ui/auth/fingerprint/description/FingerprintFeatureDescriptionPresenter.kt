@@ -33,7 +33,7 @@ class FingerprintFeatureDescriptionPresenter @Inject constructor(router: Router<
      */
     init {
         try {
-            require(fingerprintModel.isFingerprintAvailable) { "for FingerprintDialog fingerprint must be available. Check fingerprint availability." }
+            require(fingerprintModel.isFingerprintAvailable()) { "for FingerprintDialog fingerprint must be available. Check fingerprint availability." }
         } catch (e: IllegalArgumentException) {
             initErrorText = e.message
         }
@@ -61,7 +61,7 @@ class FingerprintFeatureDescriptionPresenter @Inject constructor(router: Router<
                                 newState: ViewState,
                                 action: ScreenAction): (() -> Unit)? =
             when (action) {
-                is Dismissed -> if (!appPreferencesModel.isSetupPayPassShowed) {
+                is Dismissed -> if (!appPreferencesModel.isSetupPayPassShowed()) {
                     // This screen is replaced rather than kept under the suggestion.
                     router.pushReplacement(SwitipsRoute.PaypassSetupSuggestionScreen)
                 } else if (router.backstack().size > 1) {

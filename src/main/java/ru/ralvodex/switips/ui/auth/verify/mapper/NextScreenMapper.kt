@@ -16,25 +16,25 @@ fun NextScreenAfterAuth.toCommand(
     scope: Scope,
     authentication: PinCodeModel?
 ): () -> Unit = when (this) {
-    NextScreenAfterAuth.StartShopsScreen -> {
-        router.g(SwitipsRoute.StartShopsScreen, RouteContext(null, RouterTransitionType.Fade))
+    NextScreenAfterAuth.MainScreen -> {
+        router.newRootCommand(SwitipsRoute.StartShopsScreen, RouteContext(null, RouterTransitionType.Fade))
     }
-    NextScreenAfterAuth.PaypassSetup -> {
-        router.b(
-            pendingRoute = SwitipsRoute.PaypassSetupScreen(false),
-            test = { it == "/settings" }
+    NextScreenAfterAuth.PayPassSetupScreen -> {
+        router.pushAndRemoveUntil(
+            route = SwitipsRoute.PaypassSetupScreen(false),
+            predicate = { it == "/settings" }
         )
     }
     // The reset runs when toCommand is called, not when the returned command is invoked. A null
     // model skips it.
-    NextScreenAfterAuth.GoBack -> {
-        authentication?.reset()
-        router.f()
+    NextScreenAfterAuth.PinClear -> {
+        authentication?.disablePinCode()
+        router.back()
     }
-    NextScreenAfterAuth.PaypassRestore -> {
-        router.b(
-            pendingRoute = SwitipsRoute.PaypassRestoreScreen,
-            test = { it == "/settings" }
+    NextScreenAfterAuth.PayPassRestoreScreen -> {
+        router.pushAndRemoveUntil(
+            route = SwitipsRoute.PaypassRestoreScreen,
+            predicate = { it == "/settings" }
         )
     }
 }

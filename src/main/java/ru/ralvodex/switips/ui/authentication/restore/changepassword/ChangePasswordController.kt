@@ -107,7 +107,7 @@ internal class ChangePasswordController : ScopedMviController<ChangePasswordScre
      * Emits whenever event id 0 reaches eventRelay, which the snackbar dismiss callback sends.
      */
     override fun submitClicks(): Observable<Unit> =
-            filterEvents(eventRelay, 0)
+            eventRelay.filterEvents(0)
 
     /**
      * Fields present in the map show their error and all others are cleared. For example, a map
@@ -117,7 +117,7 @@ internal class ChangePasswordController : ScopedMviController<ChangePasswordScre
         val validFields = ChangePasswordInputField.values().toMutableList()
         validFields -= validationState.keys
         validationState.forEach { (field, result) ->
-            inputLayouts[field.ordinal]!!.error = errorDescription(result, activity!!)
+            inputLayouts[field.ordinal]!!.error = result.errorDescription(activity!!)
         }
         validFields.forEach {
             inputLayouts[it.ordinal]!!.error = null

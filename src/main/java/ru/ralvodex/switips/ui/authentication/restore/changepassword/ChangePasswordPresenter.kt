@@ -38,7 +38,7 @@ internal class ChangePasswordPresenter(
                 intent(View::changePasswordIntent)
                         .map { ChangePasswordRequested(it) },
 
-                intent { authenticationModel.setNewPasswordState() }
+                intent { authenticationModel.setNewPasswordState }
                         .map { state ->
                             ChangePasswordStateChanges(LceStateGeneric(
                                     state.isLoading,

@@ -86,7 +86,7 @@ class PayPassController : ScopedMviController<PayPassScreen.ViewState, PayPassSc
     override fun showDemoError(error: String?) {
         // A null error shows nothing and emits no event.
         error ?: return
-        showShortError(this, error) {
+        showShortError(error) {
             eventRelay.accept(0 to Unit)
         }
     }

@@ -39,7 +39,7 @@ class PayPassPresenter(
         return listOf(
             intent(PayPassScreen.View::backIntent).map { BackStarted() },
             intent(PayPassScreen.View::continueIntent).map { ContinueIntent(it) },
-            intent { profileModel.observeCheckPasswordState() }
+            intent { profileModel.checkPasswordState() }
                 .map { state ->
                     val mappedState = state.mapError { throwable ->
                         when (throwable) {

@@ -105,7 +105,7 @@ class FingerprintDialogPresenter @Inject constructor(
       when (params.mode) {
         // Both modes map results identically; a successful encrypt is also reported as Decrypted
         // and leads to the next screen.
-        FingerprintDialogMode.Encript -> intent { fingerprintModel.encrypt() }
+        FingerprintDialogMode.Encript -> intent { fingerprintModel.enableFingerprint() }
           .map {
             when (it) {
               is FingerprintAuthResult.Encrypted -> Decrypted(it.value)
@@ -116,7 +116,7 @@ class FingerprintDialogPresenter @Inject constructor(
               is FingerprintAuthResult.KeyInvalidated -> KeyInvalidated
             }
           }
-        FingerprintDialogMode.Decrypt -> intent { fingerprintModel.decrypt() }
+        FingerprintDialogMode.Decrypt -> intent { fingerprintModel.authenticateWithStoredPin() }
           .map {
             when (it) {
               is FingerprintAuthResult.Encrypted -> Decrypted(it.value)

@@ -96,7 +96,7 @@ class PinVerifyController : ScopedMviController<PinVerifyScreen.ViewState,
         }
 
         // renderKeyboardState hides exit again on every keyboard render.
-        pin_initialization_numericboard.exitVisible = false
+        pin_initialization_numericboard.setExitVisible(false)
 
         if (fingerprintAutoOpen) fingerprintEnabledChanges()
     }
@@ -166,7 +166,7 @@ class PinVerifyController : ScopedMviController<PinVerifyScreen.ViewState,
 
         pin_initialization_numericboard.fingerprintState = fingerprintStoreState
         pin_initialization_numericboard.state = keyBoardState
-        pin_initialization_numericboard.exitVisible = false
+        pin_initialization_numericboard.setExitVisible(false)
     }
 
     override fun showError(isLoading: Boolean, message: String?) {

@@ -17,7 +17,7 @@ internal class CityPagingAdapter(
     private val resourceReader: ResourceReader,
     private val lightTheme: Boolean,
     pageSize: Int
-) : PagingAdapter<CityUI, RecyclerView.ViewHolder>(
+) : PagingAdapter<CityUI>(
     pageSize,
     CityUI.empty,
     AutoStartLoadingStrategy,
@@ -30,7 +30,7 @@ internal class CityPagingAdapter(
     val clickRelay = PublishRelay.create<CityAdapterEvent>()
 
     // view types: 1 - city, 2 - loading, anything else - error
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> ListCityDataHolder(
                 view = LayoutInflater
@@ -56,7 +56,7 @@ internal class CityPagingAdapter(
      * Loading wins: an item flagged both loading and content gets type 2. An item that is neither
      * gets 3, which onCreateItemViewHolder inflates as an error row.
      */
-    override fun getItemType(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         val item = items[position]
         return if (item.isLoading) {
             2

@@ -10,7 +10,7 @@ internal data class CityUI(
     /**
      * List identity comes from the city id alone.
      */
-    override val uniqueId: String get() = city.id
+    override fun getUniqueId(): String = city.id
 
     companion object {
         val empty = CityUI(City.EMPTY)
