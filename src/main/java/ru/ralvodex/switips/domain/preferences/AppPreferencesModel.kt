@@ -10,6 +10,8 @@ interface AppPreferencesModel {
     fun isNewOnboardingShowed(): Boolean
     fun isSetupPinShowed(): Boolean
     fun isSetupPayPassShowed(): Boolean
+    fun setupPinShowed()
+    fun setupPayPassShowed()
     fun saveLanguage(context: Context)
     fun languageCode(): String
     fun isUseLightThemeEnabled(): Boolean

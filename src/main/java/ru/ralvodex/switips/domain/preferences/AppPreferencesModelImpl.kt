@@ -36,6 +36,12 @@ class AppPreferencesModelImpl(
         return repository.isSetupPayPassShowed()
     }
 
+    override fun setupPinShowed() = repository.setupPinShowed()
+
+    override fun setupPayPassShowed() = repository.setupPayPassShowed()
+
+    fun setUseLightThemeEnabled(enabled: Boolean) = repository.setUseLightThemeEnabled(enabled)
+
     /**
      * Saves only the language of the primary configuration locale, for example "ru" for ru_RU, and
      * drops the country.

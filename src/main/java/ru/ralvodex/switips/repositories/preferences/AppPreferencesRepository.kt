@@ -15,6 +15,9 @@ interface AppPreferencesRepository {
     fun updateSystemLanguage(code: String)
     fun getLanguageCode(): String
     fun isUseLightThemeEnabled(): Boolean
+    fun setUseLightThemeEnabled(enabled: Boolean)
+    fun setupPinShowed()
+    fun setupPayPassShowed()
     fun getPushDeviceToken(): String?
     fun setManual(manual: Boolean)
 }

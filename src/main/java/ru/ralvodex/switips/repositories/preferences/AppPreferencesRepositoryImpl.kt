@@ -37,6 +37,9 @@ class AppPreferencesRepositoryImpl @Inject constructor(
     override fun isSetupPayPassShowed() = persistence.isSetupPayPassShowed()
     override fun getLanguageCode() = persistence.languageCode()
     override fun isUseLightThemeEnabled() = persistence.useLightThemeEnabled()
+    override fun setUseLightThemeEnabled(enabled: Boolean) = persistence.setUseLightThemeEnabled(enabled)
+    override fun setupPinShowed() = persistence.setupPinShowed()
+    override fun setupPayPassShowed() = persistence.setupPayPassShowed()
     override fun getPushDeviceToken(): String? = firebaseTokenPersistence.token
     override fun setManual(manual: Boolean) = persistence.saveIsManual(manual)
 
