@@ -416,6 +416,8 @@ fun formatPercent(value: BigDecimal): String {
     return "${formatFloat(v)}%"
 }
 
+@JvmName("formatMoneyLongOf") fun String.formatMoneyLong(currency: String) = formatMoneyLong(this, currency)
+
 /**
  * Uses the same currency table as formatMoney and currencySymbol, so all three must change
  * together. Unknown codes are appended as they are.
@@ -431,6 +433,8 @@ fun formatMoneyLong(amount: String, currency: String): String {
         else -> formatFloatLong(amount).append(" $currency").toString()
     }
 }
+
+@JvmName("formatDecimalMoneyOf") fun BigDecimal.formatDecimalMoney(currency: String) = formatDecimalMoney(this, currency)
 
 /**
  * Rounds half up first, because formatMoney alone would cut 1.999 to "1,99"; here it becomes "2".
