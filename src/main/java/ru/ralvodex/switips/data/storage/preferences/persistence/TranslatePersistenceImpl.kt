@@ -3222,7 +3222,7 @@ class TranslatePersistenceImpl constructor(
     }
 
     override fun zip_code(): String {
-        return preferences.getValue("state") ?: ""
+        return preferences.getValue("zip_code") ?: ""
     }
 }
 
@@ -4075,4 +4075,4 @@ private const val your_product_was_buyed_another_shop = "your_product_was_buyed_
 private const val your_rating = "your_rating"
 private const val your_report_sent_to_support = "your_report_sent_to_support"
 private const val your_status = "your_status"
-private const val zip_code = "state"
+private const val zip_code = "zip_code"
