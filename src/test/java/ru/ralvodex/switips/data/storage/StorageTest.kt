@@ -54,10 +54,10 @@ class StorageTest {
         val day = LocalDateTime.of(2020, 5, 1, 12, 30, 15)
         fun order(id: String, date: LocalDateTime, status: Order.Status, user: String = "u1") =
             OrderSM(user, id, "Shop $id", date, "100", "5", status, "RUB", 1, date.plusDays(30))
-        off { p.insertOrReplace(listOf(order("a", day, Order.Status.Pending), order("b", day.plusDays(2), Order.Status.Declined), order("c", day, Order.Status.Pending, "u2"))) }
-        off { p.insertOrReplace(listOf(order("a", day.plusDays(1), Order.Status.Approved))) }
-        assertEquals(listOf(order("b", day.plusDays(2), Order.Status.Declined), order("a", day.plusDays(1), Order.Status.Approved)), off { p.getAll("u1") })
-        assertEquals(listOf("b", "a"), off { p.getAllLive("u1").blockingFirst() }.map { it.id })
+        off { p.insertOrReplace(listOf(order("b", day, Order.Status.Declined), order("a", day.plusDays(1), Order.Status.Pending), order("c", day, Order.Status.Pending, "u2"))) }
+        off { p.insertOrReplace(listOf(order("a", day.plusDays(2), Order.Status.Approved))) }
+        assertEquals(listOf(order("a", day.plusDays(2), Order.Status.Approved), order("b", day, Order.Status.Declined)), off { p.getAll("u1") })
+        assertEquals(listOf("a", "b"), off { p.getAllLive("u1").blockingFirst() }.map { it.id })
         off { p.clear() }
         assertEquals(emptyList<OrderSM>(), off { p.getAll("u2") })
     }
