@@ -43,6 +43,7 @@ class ShopPersistenceWrapperImpl @Inject constructor(
             ShopsFilter.Order.BY_RATING -> "rating DESC"
             ShopsFilter.Order.FIRST_NEW -> "created_at DESC"
             ShopsFilter.Order.BY_CASHBACK -> "cashback DESC"
+            ShopsFilter.Order.BY_NEAR -> "distance ASC"
             ShopsFilter.Order.BY_ALPHA -> "title ASC"
         }
     }

@@ -22,7 +22,7 @@ data class ShopsFilter(
     val location: Location = Location.allCountries,
     val category: Category = Category.ALL,
     val subcategory: Subcategory? = null,
-    val isSwitplanet: Boolean = false,
+    private val isSwitplanet: Boolean = false,
     val searchByName: String? = null
 ) {
     // Still counts as default when isFavorite, country, location, subcategory or searchByName are

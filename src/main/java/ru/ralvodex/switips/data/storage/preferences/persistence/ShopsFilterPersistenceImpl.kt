@@ -272,7 +272,7 @@ class ShopsFilterPersistenceImpl @Inject constructor(
             saveCategory(shopsFilter.category, shopsFilter.subcategory)
             preferences.saveValue(TYPE_KEY, shopsFilter.type.name)
             preferences.saveValue(IS_VIP, shopsFilter.isVip.toString())
-            preferences.saveValue(IS_SWITPLANET, shopsFilter.isSwitplanet.toString())
+            preferences.saveValue(IS_SWITPLANET, shopsFilter.isSwitplanet().toString())
             preferences.saveValue(IS_GOLD, shopsFilter.isGold.toString())
             preferences.saveValue(IS_QR_QODE, shopsFilter.isQrCode.toString())
             preferences.saveValue(IS_SWITIPS_CARD, shopsFilter.isSwitipsCard.toString())

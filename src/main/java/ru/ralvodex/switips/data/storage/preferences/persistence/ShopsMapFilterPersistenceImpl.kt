@@ -135,7 +135,7 @@ class ShopsMapFilterPersistenceImpl(
                 saveCategory(shopsFilter.category, shopsFilter.subcategory)
                 saveValue(TYPE_KEY, shopsFilter.type.name)
                 saveValue(IS_VIP, shopsFilter.isVip.toString())
-                saveValue(IS_SWITPLANET, shopsFilter.isSwitplanet.toString())
+                saveValue(IS_SWITPLANET, shopsFilter.isSwitplanet().toString())
                 saveValue(IS_GOLD, shopsFilter.isGold.toString())
                 saveValue(IS_QR_QODE, shopsFilter.isQrCode.toString())
                 saveValue(IS_SWITIPS_CARD, shopsFilter.isSwitipsCard.toString())
