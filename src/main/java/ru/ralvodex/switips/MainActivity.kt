@@ -500,7 +500,7 @@ class MainActivity :
 
     private fun observeProfile(profileModel: ProfileModel) {
         this.profileDisposable =
-            (profileModel as ProfileModelImpl).profileLive()
+            (profileModel as ProfileModelImpl).observeProfile()
                 .observeOn(schedulers.mainThread())
                 .subscribe { profile ->
                     Crashlytics.setUserIdentifier(profile.id)
@@ -644,7 +644,7 @@ class MainActivity :
         // repeated equal values do nothing.
         this.authDisposable =
             (authModel as AuthenticationModelImpl)
-                .isAuthenticatedLive()
+                .isAuthenticatedLive
                 .slidingWindow()
                 .observeOn(schedulers.mainThread())
                 .subscribe { (wasAuthenticated, isAuthenticated) ->

@@ -20,6 +20,8 @@ data class LceStateGeneric<T, E>(
     fun requireContent(): T = content!!
     fun requireError(): E = error!!
     fun hasData(): Boolean = isContent
+    /** Keeps loading and content, passing the error through [mapper]. */
+    fun <R> map(mapper: (E) -> R): LceStateGeneric<T, R> = LceStateGeneric(isLoading, content, error?.let(mapper))
 
     // Call forms some callers use for the properties above.
     @JvmName("isLoadingCall") fun isLoading(): Boolean = isLoading
@@ -28,6 +30,8 @@ data class LceStateGeneric<T, E>(
     @JvmName("isSuccessCall") fun isSuccess(): Boolean = isSuccess
     @JvmName("errorCall") fun error(): E = requireError()
     @JvmName("dataCall") fun data(): T = requireContent()
+
+    fun <E2> mapError(transform: (E) -> E2): LceStateGeneric<T, E2> = LceStateGeneric(isLoading, content, error?.let(transform))
 
     companion object {
         fun <T, E> loading(content: T? = null): LceStateGeneric<T, E> = LceStateGeneric(true, content, null)

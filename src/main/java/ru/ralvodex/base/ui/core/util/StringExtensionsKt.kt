@@ -75,8 +75,6 @@ import ru.ralvodex.switips.domain.entities.shops.category.Subcategory
 import ru.ralvodex.switips.domain.entities.shops.country.Country
 import ru.ralvodex.switips.domain.entities.shops.promotions.Promotion
 import ru.ralvodex.switips.domain.entities.withdraw.WithdrawAvailablePaypassException
-import ru.ralvodex.switips.domain.payments.PaymentsModel
-import ru.ralvodex.switips.domain.payments.PaymentsModelImpl
 import ru.ralvodex.switips.registery.purchase.error.R
 import ru.ralvodex.switips.registery.purchase.error.RegisterSendServerError
 import ru.ralvodex.switips.repository.datamappers.errors.ModelMapException
@@ -128,11 +126,11 @@ fun formatFloatLong(value: String): StringBuilder {
 
 fun Throwable.toWithdrawAvailableError(resourceReader: ResourceReader): WithdrawAvailableError {
     // The code match here is case-sensitive, unlike the QR error mapping.
-    return if (this is NetworkError.ServerError && code == "limitPayPassword") {
+    return if (this is NetworkError.ServerError && key == "limitPayPassword") {
         WithdrawAvailableError(
             msgTitle,
             msgUser,
-            isOpenPaypass = true
+            payPassLimit = true
         )
     } else if (this is WithdrawAvailablePaypassException) {
         // Empty title and message.
@@ -155,7 +153,7 @@ fun Throwable.toCalculateTransferError(resourceReader: ResourceReader): Calculat
         val msg = errorToUiMessage(resourceReader)
         when (this) {
             is NetworkError.ServerError -> CalculateTransferError(
-                code,
+                key,
                 msg,
                 errors
             )
@@ -180,12 +178,12 @@ fun Throwable.toCalculateTransferError(resourceReader: ResourceReader): Calculat
  */
 fun Throwable.toManualRegisterError(resourceReader: ResourceReader):
         ru.ralvodex.switips.ui.balance.purchase.ManualRegisterError {
-    return ru.ralvodex.switips.ui.balance.purchase.ManualRegisterError.fromError(toRegisterSendServerError(resourceReader))
+    return ru.ralvodex.switips.ui.balance.purchase.ManualRegisterError.fromServerError(toRegisterSendServerError(resourceReader))
 }
 
 fun NetworkError.ServerError.toManualRegisterError(resourceReader: ResourceReader):
         ru.ralvodex.switips.ui.balance.purchase.ManualRegisterError {
-    return ru.ralvodex.switips.ui.balance.purchase.ManualRegisterError.fromError(toRegisterSendServerError(resourceReader))
+    return ru.ralvodex.switips.ui.balance.purchase.ManualRegisterError.fromServerError(toRegisterSendServerError(resourceReader))
 }
 
 /**
@@ -228,16 +226,16 @@ fun Throwable.toRegisterSendServerError(resourceReader: ResourceReader): Registe
 fun Throwable.toSendQrError(resourceReader: ResourceReader): ManualRegisterError {
     val currentError = this.toRegisterSendServerError(resourceReader)
 
-    // Only a server error whose code is partnerNotFound yields this key, and it is shown as a
-    // dialog. Every other error goes through fromError.
+    // Only a server error whose code is partnerNotFound yields this key, and it becomes the
+    // send-QR-invalid error. Every other error goes through fromRegisterError.
     return if (currentError.key.keyEq("partnerNotFound")) {
-        ManualRegisterError.asDialog(
+        ManualRegisterError.ofSendQRCodeInvalid(
             currentError.code,
             currentError.title,
             currentError.message
         )
     } else {
-        ManualRegisterError.fromError(currentError)
+        ManualRegisterError.fromRegisterError(currentError)
     }
 }
 
@@ -246,7 +244,7 @@ fun Throwable.toSendQrError(resourceReader: ResourceReader): ManualRegisterError
  * overload runs depends on the static type of the receiver at the call site.
  */
 fun NetworkError.ServerError.toSendQrError(resourceReader: ResourceReader): ManualRegisterError {
-    return ManualRegisterError.fromError(toRegisterSendServerError(resourceReader))
+    return ManualRegisterError.fromRegisterError(toRegisterSendServerError(resourceReader))
 }
 
 /**
@@ -254,7 +252,7 @@ fun NetworkError.ServerError.toSendQrError(resourceReader: ResourceReader): Manu
  * callers must compare keys with keyEq or hasKeyEq.
  */
 fun NetworkError.ServerError.toRegisterSendServerError(resourceReader: ResourceReader): RegisterSendServerError {
-    return when (this.code.toLowerCase()) {
+    return when (this.key.toLowerCase()) {
         "sendQRCodeInvalid".toLowerCase() -> {
             RegisterSendServerError(
                 this.msgTitle,
@@ -263,8 +261,8 @@ fun NetworkError.ServerError.toRegisterSendServerError(resourceReader: ResourceR
                 R.string.qr_core_error_send_qr_code_invalid_report,
                 true,
                 true,
-                this.httpCode,
-                this.code.toUpperCase()
+                this.code,
+                this.key.toUpperCase()
             )
         }
         "formatQRCodeInvalid".toLowerCase() -> {
@@ -275,8 +273,8 @@ fun NetworkError.ServerError.toRegisterSendServerError(resourceReader: ResourceR
                 R.string.qr_core_error_send_qr_code_invalid_report,
                 true,
                 true,
-                this.httpCode,
-                this.code.toUpperCase()
+                this.code,
+                this.key.toUpperCase()
             )
         }
         "partnerNotFound".toLowerCase() -> {
@@ -286,8 +284,8 @@ fun NetworkError.ServerError.toRegisterSendServerError(resourceReader: ResourceR
                 this.msgTitle,
                 this.msgUser,
                 R.string.qr_core_error_partner_not_found_confirmation_ok,
-                isRepeat = false,
-                code = this.httpCode,
+                isPositiveForRepeat = false,
+                code = this.code,
                 key = "partnerNotFound"
             )
         }
@@ -296,9 +294,9 @@ fun NetworkError.ServerError.toRegisterSendServerError(resourceReader: ResourceR
                 this.msgTitle,
                 this.msgUser,
                 R.string.qr_core_error_send_time_limit_repeat,
-                isRepeat = true,
-                code = this.httpCode,
-                key = this.code.toUpperCase()
+                isPositiveForRepeat = true,
+                code = this.code,
+                key = this.key.toUpperCase()
             )
         }
         "qrManualInputRestricted".toLowerCase() -> {
@@ -309,8 +307,8 @@ fun NetworkError.ServerError.toRegisterSendServerError(resourceReader: ResourceR
                 R.string.qr_core_error_send_manual_input_restricted_cansel,
                 false,
                 false,
-                this.httpCode,
-                this.code.toUpperCase()
+                this.code,
+                this.key.toUpperCase()
             )
         }
         "qrCodeExists".toLowerCase() -> {
@@ -321,8 +319,8 @@ fun NetworkError.ServerError.toRegisterSendServerError(resourceReader: ResourceR
                 R.string.qr_core_error_qr_code_exists_report,
                 true,
                 true,
-                this.httpCode,
-                this.code.toUpperCase()
+                this.code,
+                this.key.toUpperCase()
             )
         }
         "qrCodeNotActual".toLowerCase() -> {
@@ -333,8 +331,8 @@ fun NetworkError.ServerError.toRegisterSendServerError(resourceReader: ResourceR
                 R.string.qr_core_error_qr_code_not_actual_cancel,
                 true,
                 false,
-                this.httpCode,
-                this.code.toUpperCase()
+                this.code,
+                this.key.toUpperCase()
             )
         }
         "partnerNeedConfirmQR".toLowerCase() -> RegisterSendServerError(
@@ -344,24 +342,24 @@ fun NetworkError.ServerError.toRegisterSendServerError(resourceReader: ResourceR
             R.string.qr_core_error_qr_partner_need_confirm_qr_cancel,
             false,
             false,
-            this.httpCode,
-            this.code.toUpperCase()
+            this.code,
+            this.key.toUpperCase()
         )
         "terminalNotFound".toLowerCase() -> RegisterSendServerError(
             this.msgTitle,
             this.msgUser,
             R.string.qr_core_error_terminal_not_found_ok,
-            isRepeat = false,
-            code = this.httpCode,
-            key = this.code.toUpperCase()
+            isPositiveForRepeat = false,
+            code = this.code,
+            key = this.key.toUpperCase()
         )
         "sendBackendError".toLowerCase() -> RegisterSendServerError(
             this.msgTitle,
             this.msgUser,
             R.string.qr_core_error_send_backend_error_ok,
-            isRepeat = false,
-            code = this.httpCode,
-            key = this.code.toUpperCase()
+            isPositiveForRepeat = false,
+            code = this.code,
+            key = this.key.toUpperCase()
         )
         "qrCodeError".toLowerCase() -> RegisterSendServerError(
             this.msgTitle,
@@ -370,8 +368,8 @@ fun NetworkError.ServerError.toRegisterSendServerError(resourceReader: ResourceR
             R.string.qr_core_error_qr_code_error_report,
             true,
             true,
-            this.httpCode,
-            this.code.toUpperCase()
+            this.code,
+            this.key.toUpperCase()
         )
         "InternalServerError".toLowerCase() -> RegisterSendServerError(
             this.msgTitle,
@@ -380,32 +378,32 @@ fun NetworkError.ServerError.toRegisterSendServerError(resourceReader: ResourceR
             R.string.qr_core_error_internal_server_error_report,
             true,
             true,
-            this.httpCode,
-            this.code.toUpperCase()
+            this.code,
+            this.key.toUpperCase()
         )
         "qrManualInputRequireImage".toLowerCase() -> RegisterSendServerError(
             this.msgTitle,
             this.msgUser,
             R.string.qr_core_error_qr_manual_input_require_image_repeat,
-            isRepeat = true,
-            code = this.httpCode,
-            key = this.code.toUpperCase()
+            isPositiveForRepeat = true,
+            code = this.code,
+            key = this.key.toUpperCase()
         )
         "manualQrRequireImage".toLowerCase() -> RegisterSendServerError(
             this.msgTitle,
             this.msgUser,
             R.string.qr_core_error_unknown_ok,
-            isRepeat = false,
-            code = this.httpCode,
-            key = this.code.toUpperCase()
+            isPositiveForRepeat = false,
+            code = this.code,
+            key = this.key.toUpperCase()
         )
         else -> RegisterSendServerError(
             this.msgTitle,
             this.msgUser,
             R.string.qr_core_error_unknown_ok,
-            isRepeat = false,
-            code = this.httpCode,
-            key = this.code.toUpperCase()
+            isPositiveForRepeat = false,
+            code = this.code,
+            key = this.key.toUpperCase()
         )
     }
 }
@@ -417,6 +415,8 @@ fun formatPercent(value: BigDecimal): String {
     val v = value.setScale(2, RoundingMode.HALF_UP).toPlainString()
     return "${formatFloat(v)}%"
 }
+
+@JvmName("formatMoneyLongOf") fun String.formatMoneyLong(currency: String) = formatMoneyLong(this, currency)
 
 /**
  * Uses the same currency table as formatMoney and currencySymbol, so all three must change
@@ -433,6 +433,8 @@ fun formatMoneyLong(amount: String, currency: String): String {
         else -> formatFloatLong(amount).append(" $currency").toString()
     }
 }
+
+@JvmName("formatDecimalMoneyOf") fun BigDecimal.formatDecimalMoney(currency: String) = formatDecimalMoney(this, currency)
 
 /**
  * Rounds half up first, because formatMoney alone would cut 1.999 to "1,99"; here it becomes "2".
@@ -613,9 +615,9 @@ fun CardOrder.Status.toUiModel(): CardsUM.CardOrderUM.StatusUM {
 }
 
 fun Card.toUiModel(): CardsUM.CardUM = CardsUM.CardUM(
-    cardholderName,
-    expireMonth,
-    expireYear,
+    cardHolderName,
+    expiryMonth,
+    expiryYear,
     pan,
     currency,
     status.toUiModel()
@@ -646,8 +648,8 @@ fun Calendar.toLocalDateTime(): LocalDateTime {
 
 val FullLocation.location: Location
     get() = when (this) {
-        is FullLocation.City -> Location(id, name, fullName, LocationType.CITY, null, null)
-        is FullLocation.Country -> Location(id, name, name, LocationType.COUNTRY, null, null)
+        is FullLocation.City -> Location(name, id, countryId, LocationType.CITY, null, null)
+        is FullLocation.Country -> Location(name, id, id, LocationType.COUNTRY, null, null)
     }
 
 fun Resources.getMoneyString(resId: Int, amount: String, currency: String): String {
@@ -752,7 +754,7 @@ fun NextScreenAfterAuth.toCommand(
     model: PinCodeModel?): () -> Unit {
     return when (this) {
         NextScreenAfterAuth.MainScreen -> router.pushReplacement(
-            SwitipsRoute.AFTER_AUTH_HOME_SCREEN_ROUTE,
+            SwitipsRoute.homeScreen(),
             RouteContext(null, RouterTransitionType.Fade)
         )
         NextScreenAfterAuth.PayPassSetupScreen ->
@@ -807,11 +809,4 @@ fun hideKeyboard(activity: Activity) {
     hideKeyboard(activity, activity.currentFocus ?: View(activity))
 }
 
-/**
- * Throws ClassCastException unless paymentsModel is a PaymentsModelImpl.
- */
-fun PaymentsModel.refreshReceiverPayments(code: CategoryPayment, deletedToken: String? = null) {
-    (this as PaymentsModelImpl).refreshReceiverPayments(code, deletedToken)
-}
-
-fun NetworkError.ServerError.hasKeyEq(checkKey: String) = this.code.toUpperCase() == checkKey.toUpperCase()
+fun NetworkError.ServerError.hasKeyEq(checkKey: String) = this.key.toUpperCase() == checkKey.toUpperCase()

@@ -158,6 +158,7 @@ class PinCirclesView @JvmOverloads constructor(
     /**
      * Applies the colour immediately and cancels no running colour animation.
      */
+    @JvmName("applyState")
     fun setState(value: CircleState) {
       paint.color = colorFor(value)
       state = value
@@ -202,7 +203,7 @@ class PinCirclesView @JvmOverloads constructor(
       clrAnimator.setIntValues(colorFor(state), errorColor)
       // ArgbEvaluator blends each colour channel; without it the packed ints would be interpolated
       // as plain numbers.
-      clrAnimator.evaluator = ArgbEvaluator()
+      clrAnimator.setEvaluator(ArgbEvaluator())
       clrAnimator.addUpdateListener { animation ->
         paint.color = animation.animatedValue as Int
         view.postInvalidateOnAnimation()

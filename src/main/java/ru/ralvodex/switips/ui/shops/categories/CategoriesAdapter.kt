@@ -10,7 +10,7 @@ import ru.ralvodex.base.ui.core.recyclerview.ItemListAdapter
 import ru.ralvodex.switips.domain.entities.shops.category.Category
 import ru.ralvodex.switips.ui.shops.R
 
-internal class CategoriesAdapter : ItemListAdapter(R.layout.category_list_item) {
+internal class CategoriesAdapter : ItemListAdapter<Category, RecyclerView.ViewHolder>(R.layout.category_list_item) {
 
     /**
      * Shared by all view holders, so one subscription receives the Category of whichever item root
@@ -23,7 +23,7 @@ internal class CategoriesAdapter : ItemListAdapter(R.layout.category_list_item) 
     /**
      * Every item is cast to Category, so any other item type throws ClassCastException.
      */
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Category) {
         (holder as ViewHolder).bind(item as Category)
     }
 
@@ -37,9 +37,9 @@ internal class CategoriesAdapter : ItemListAdapter(R.layout.category_list_item) 
         private val picasso = Picasso.get()
 
         fun bind(item: Category) {
-            itemView.category_item_tv.text = item.name
-            picasso.load(item.iconUrl).apply {
-                b(R.drawable.ic_eye_closed)
+            itemView.category_item_tv.text = item.title
+            picasso.load(item.logo).apply {
+                placeholder(R.drawable.ic_eye_closed)
                 into(itemView.category_item_icon, null)
             }
 

@@ -1,8 +1,8 @@
 package ru.ralvodex.switips.ui.vouchers.voucher
 
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.ViewGroupUtilsApi14
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.voucher_controller.*
@@ -33,10 +33,10 @@ class VoucherController : ScopedMviController<VoucherScreen.ViewState, VoucherSc
     override fun createScopedConfig(): ScopedMviController.Config = object : ScopedMviController.Config {
         override val layoutRes: Int = R.layout.voucher_controller
         override val presenterClass: Class<VoucherPresenter> = VoucherPresenter::class.java
-        override val moduleBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
+        override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
         override val modules: List<Module> get() = listOf(DomainBalanceModule())
-        override val parentScopeName: String? get() = null
-        override val closeScopeOnDestroy: Boolean get() = true
+        override val scopeName: String? get() = null
+        val closeScopeOnDestroy: Boolean get() = true
     }
 
     override fun onViewCreated(rootView: View) {
@@ -60,7 +60,7 @@ class VoucherController : ScopedMviController<VoucherScreen.ViewState, VoucherSc
      */
     override fun createPresenter(): VoucherPresenter =
             (screenScope.getInstance(VoucherPresenter::class.java, null) as VoucherPresenter)
-                    .apply { voucher = (key as VoucherScreenKey).voucher }
+                    .apply { voucher = key<VoucherScreenKey>().voucher }
 
     override fun backIntent(): Observable<Unit> {
         return voucher_toolbar.navigationClicks()
@@ -68,7 +68,7 @@ class VoucherController : ScopedMviController<VoucherScreen.ViewState, VoucherSc
 
     override fun render(viewState: VoucherScreen.ViewState) {
         // Passes both the incoming state and the current one to the dispatcher.
-        viewStateDispatcher.dispatch(viewState, this.viewState)
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun renderVoucher(voucher: Voucher) {
@@ -88,7 +88,7 @@ class VoucherController : ScopedMviController<VoucherScreen.ViewState, VoucherSc
                     voucher.currency)
         }
 
-        if (voucher.processEndDate != LocalDateTime.g) {
+        if (voucher.processEndDate != LocalDateTime.MIN) {
             voucher_cashback_date.visibility = View.GONE
             voucher_cashback_date.text = resources?.let {
                 getCashProcessingDateString(it,
@@ -108,7 +108,7 @@ class VoucherController : ScopedMviController<VoucherScreen.ViewState, VoucherSc
         // Colours need the activity context; without one the previous colours stay.
         activity?.let { voucher_status.setTextColor(orderStatusColor(voucher.status, it)) }
         activity?.let { voucher_cashback_amount.setTextColor(orderStatusSumColor(voucher.status, it)) }
-        activity?.let { voucher_amount.setTextColor(ViewGroupUtilsApi14.c(it, android.R.attr.textColorSecondary)) }
+        activity?.let { voucher_amount.setTextColor(it.getColorFromAttribute(android.R.attr.textColorSecondary)) }
     }
 
     /**
@@ -121,7 +121,7 @@ class VoucherController : ScopedMviController<VoucherScreen.ViewState, VoucherSc
         }
     }
 
-    override fun renderLoadState(state: LceStateGeneric<Unit, String>) {
+    override fun renderLoadState(state: LceStateGeneric<Unit, String>?) {
         // todo implement me
     }
 
