@@ -10,8 +10,8 @@ import ru.ralvodex.switips.ui.location.R
 
 abstract class CityItemModel : EpoxyModelWithHolder<CityItemModel.Holder>() {
 
-    var title: String? = null
-    var clickListener: View.OnClickListener? = null
+    @JvmField var title: String? = null
+    @JvmField var clickListener: View.OnClickListener? = null
 
     /**
      * A null title or listener skips its setter, so the view keeps whatever it last showed.

@@ -24,58 +24,70 @@ public class CityItemModel_ extends CityItemModel
   public OnModelBoundListener<CityItemModel_, CityItemModel.Holder> boundListener;
 
   @Override
-  public void a(final CityItemModel.Holder holder, int position) {
-    a("The model was changed during the bind call.", position);
+  public void handlePostBind(final CityItemModel.Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void e(final CityItemModel.Holder object) {
-    super.e(object);
+  public void unbind(final CityItemModel.Holder object) {
+    super.unbind(object);
   }
 
   @Override
-  public void a(EpoxyViewHolder holder, final CityItemModel.Holder object, int position) {
-    a("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, final CityItemModel.Holder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public EpoxyHolder e() {
+  protected CityItemModel.Holder createNewHolder() {
     return new Holder();
   }
 
   @Override
-  public void a(EpoxyController controller) {
-    controller.addInternal(this);
-    b(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public int a() {
+  protected int getDefaultLayout() {
     // Layout resource used for city rows.
     return R.layout.city_item;
   }
 
-  public CityItemModelBuilder setOnClickListener(
+  public CityItemModel_ addOnClickListener(
       OnModelClickListener<CityItemModel_, CityItemModel.Holder> listener) {
-    c();
+    onMutation();
     // A null listener clears the click handler; otherwise the model listener is wrapped into a
     // View.OnClickListener.
     if (listener == null) {
-      super.setClickListener((View.OnClickListener) null);
+      this.clickListener = ((View.OnClickListener) null);
     } else {
-      super.setClickListener(new WrappedEpoxyModelClickListener(listener));
+      this.clickListener = (new WrappedEpoxyModelClickListener(listener));
     }
     return this;
   }
 
   @Override
-  public EpoxyModel a(long id) {
-    super.a(id);
+  public CityItemModel_ id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public CityItemModel_ id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   public CityItemModelBuilder setText(CharSequence text) {
-    super.a(text);
+    super.id(text);
+    return this;
+  }
+
+  public CityItemModel_ title(String title) {
+    onMutation();
+    this.title = title;
     return this;
   }
 

@@ -11,9 +11,9 @@ import ru.ralvodex.switips.ui.location.R
 
 abstract class CountryItemModel : EpoxyModelWithHolder<CountryItemModel.Holder>() {
 
-    var title: String? = null
-    var iconRes: Int = 0
-    var clickListener: View.OnClickListener? = null
+    @JvmField var title: String? = null
+    @JvmField var iconRes: Int = 0
+    @JvmField var clickListener: View.OnClickListener? = null
 
     override fun bind(holder: Holder) {
         title?.let { holder.setTitle(it) }

@@ -23,57 +23,75 @@ public class CountryItemModel_ extends CountryItemModel
   public OnModelBoundListener<CountryItemModel_, CountryItemModel.Holder> boundListener;
 
   @Override
-  public void a(final CountryItemModel.Holder holder, int position) {
-    a("The model was changed during the bind call.", position);
+  public void handlePostBind(final CountryItemModel.Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void e(final CountryItemModel.Holder object) {
-    super.e(object);
+  public void unbind(final CountryItemModel.Holder object) {
+    super.unbind(object);
   }
 
   @Override
-  public void a(EpoxyViewHolder holder, final CountryItemModel.Holder object, int position) {
-    a("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, final CountryItemModel.Holder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public EpoxyHolder e() {
+  protected CountryItemModel.Holder createNewHolder() {
     return new Holder();
   }
 
   @Override
-  public void a(EpoxyController controller) {
-    controller.addInternal(this);
-    b(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public int a() {
+  protected int getDefaultLayout() {
     return R.layout.country_item;
   }
 
-  public CountryItemModelBuilder setOnClickListener(
+  public CountryItemModel_ addOnClickListener(
       OnModelClickListener<CountryItemModel_, CountryItemModel.Holder> listener) {
-    c();
+    onMutation();
     // A null listener clears the click handler; otherwise the model listener is wrapped into a
     // View.OnClickListener.
     if (listener == null) {
-      super.setClickListener((View.OnClickListener) null);
+      this.clickListener = ((View.OnClickListener) null);
     } else {
-      super.setClickListener(new WrappedEpoxyModelClickListener(listener));
+      this.clickListener = (new WrappedEpoxyModelClickListener(listener));
     }
     return this;
   }
 
   @Override
-  public EpoxyModel a(long id) {
-    super.a(id);
+  public CountryItemModel_ id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public CountryItemModel_ id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   public CountryItemModelBuilder setText(CharSequence text) {
-    super.a(text);
+    super.id(text);
+    return this;
+  }
+
+  public CountryItemModel_ title(String title) {
+    onMutation();
+    this.title = title;
+    return this;
+  }
+
+  public CountryItemModel_ logo(int logo) {
+    onMutation();
+    this.iconRes = logo;
     return this;
   }
 

@@ -10,7 +10,7 @@ import ru.ralvodex.switips.ui.location.R
 
 abstract class TitleModel: EpoxyModelWithHolder<TitleModel.Holder>() {
 
-    var titleRes: Int = 0
+    @JvmField var titleRes: Int = 0
 
     override fun bind(holder: Holder) {
         // Zero means unset, and the text view is then left as it was.

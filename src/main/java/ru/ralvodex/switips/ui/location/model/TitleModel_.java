@@ -19,44 +19,56 @@ public class TitleModel_ extends TitleModel
   public OnModelBoundListener<TitleModel_, TitleModel.Holder> boundListener;
 
   @Override
-  public void a(final TitleModel.Holder holder, int position) {
-    a("The model was changed during the bind call.", position);
+  public void handlePostBind(final TitleModel.Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void e(final TitleModel.Holder object) {
-    super.e(object);
+  public void unbind(final TitleModel.Holder object) {
+    super.unbind(object);
   }
 
   @Override
-  public void a(EpoxyViewHolder holder, final TitleModel.Holder object, int position) {
-    a("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, final TitleModel.Holder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public EpoxyHolder e() {
+  protected TitleModel.Holder createNewHolder() {
     return new Holder();
   }
 
   @Override
-  public void a(EpoxyController controller) {
-    controller.addInternal(this);
-    b(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public int a() {
+  protected int getDefaultLayout() {
     return R.layout.title_item;
   }
 
   @Override
-  public EpoxyModel a(long id) {
-    super.a(id);
+  public TitleModel_ id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public TitleModel_ id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   public TitleModelBuilder setText(CharSequence text) {
-    super.a(text);
+    super.id(text);
+    return this;
+  }
+
+  public TitleModel_ title(int title) {
+    onMutation();
+    this.titleRes = title;
     return this;
   }
 
