@@ -1,5 +1,14 @@
 package ru.ralvodex.switips.routing
 
+import mentors.details.MentorDetailsScreenKey
+import mentors.search.SerachMentorListScreenKey
+import posts.details.PostDetailsScreenKey
+import ru.ralvodex.switips.ui.lifestyle.hubs.details.HubDetailsScreenKey
+import ru.ralvodex.switips.ui.marketplace.ProductCategoriesScreenKey
+import ru.ralvodex.switips.ui.marketplace.products.ProductsScreenKey
+import ru.ralvodex.switips.ui.marketplace.products.favorite.ProductsFavoriteScreenKey
+import ru.ralvodex.switips.ui.marketplace.products.productdetails.ProductDetailsScreenKey
+import ru.ralvodex.switips.ui.marketplace.products.search.ProductsSearchScreenKey
 import pin.enter.PinEnterScreenKey
 import pin.setup.PinSetupScreenKey
 import ru.ralvodex.base.ui.core.util.cardOrderToUiModel
@@ -188,7 +197,7 @@ class ScreenKeyFactory : (SwitipsRoute) -> ScreenKey {
             is SwitipsRoute.PromotionsScreen -> PromotionsScreenKey()
             is SwitipsRoute.AllShopPromotionsScreen ->
                 AllShopPromotionsScreenKey(route.shopId, route.shopName)
-            is SwitipsRoute.PromotionScreen -> PromotionScreenKey(promotionToUiModel(route.promotion), route.onlyShow)
+            is SwitipsRoute.PromotionScreen -> PromotionScreenKey(route.promotion.promotionToUiModel(), route.onlyShow)
             is SwitipsRoute.PromotionsFilterScreen -> PromotionsFilterScreenKey()
             is SwitipsRoute.PromotionsSearchScreen -> PromotionsSearchScreenKey()
             is SwitipsRoute.OnboardingScreen -> OnboardingScreenKey()
@@ -247,6 +256,21 @@ class ScreenKeyFactory : (SwitipsRoute) -> ScreenKey {
                 idStory = route.id,
                 languageCode = route.languageCode
             )
+            is SwitipsRoute.StoryRoute -> StoryScreenKey(
+                idStory = route.id,
+                languageCode = route.languageCode
+            )
+            is SwitipsRoute.ProductCategoriesScreen -> ProductCategoriesScreenKey(route.category)
+            is SwitipsRoute.ProductsScreen -> ProductsScreenKey(route.category)
+            is SwitipsRoute.ProductsSearchScreen -> ProductsSearchScreenKey(route.category)
+            is SwitipsRoute.ProductsFavoriteScreen -> ProductsFavoriteScreenKey(route.category)
+            is SwitipsRoute.ProductDetailScreen -> ProductDetailsScreenKey(route.product)
+            is SwitipsRoute.HubDetailsScreen -> HubDetailsScreenKey(route.hub)
+            // No post list screen exists in the app; only the mentor list has one.
+            is SwitipsRoute.PostListScreen -> throw IllegalArgumentException("no screen for $route")
+            is SwitipsRoute.MentorListScreen -> SerachMentorListScreenKey(route.hub)
+            is SwitipsRoute.PostDetailsScreen -> PostDetailsScreenKey(route.post, route.hub)
+            is SwitipsRoute.MentorDetailsScreen -> MentorDetailsScreenKey(route.mentor)
             is SwitipsRoute.ChangePasswordScreen -> VerifyPassScreenKey()
             is SwitipsRoute.SetupPasswordScreen -> PassSetupScreenKey(route.restartAfterSave)
             is SwitipsRoute.AddressListScreen -> AddressListScreenKey(route.shopId)
@@ -262,8 +286,8 @@ class ScreenKeyFactory : (SwitipsRoute) -> ScreenKey {
                     route.promotion.activeRef,
                     route.promotion.shopId,
                     route.promotion.promocode,
-                    route.promotion.getDetails(),
-                    route.promotion.getExtraBenefits(),
+                    route.promotion.details,
+                    route.promotion.extraBenefits,
                     route.promotion.shopName,
                     route.promotion.isNew,
                     route.promotion.isGold,

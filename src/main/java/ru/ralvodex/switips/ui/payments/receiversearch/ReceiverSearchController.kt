@@ -1,12 +1,12 @@
 package ru.ralvodex.switips.ui.payments.receiversearch
 
-import ObservableExtensions.kt.applyTint
-import ObservableExtensions.kt.wrapForTint
+import androidx.core.graphics.drawable.DrawableCompat
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
+import ru.ralvodex.base.ui.core.util.hideKeyboard
 
 import android.view.MotionEvent
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.ViewGroupUtilsApi14
 
 import com.bluelinelabs.conductor.Controller
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
@@ -50,14 +50,14 @@ class ReceiverSearchController
 
 	override fun onDestroyView(view: android.view.View) {
 		super.onDestroyView(view)
-		activity?.let { ViewGroupUtilsApi14.a(it) }
+		activity?.let { hideKeyboard(it) }
 	}
 
 	override fun onViewCreated(rootView: android.view.View) {
-		val textColor = ViewGroupUtilsApi14.c(rootView.context, android.R.attr.textColorPrimary)
+		val textColor = rootView.context.getColorFromAttribute(android.R.attr.textColorPrimary)
 		val clearIcon = receiver_search_query_clear.also { icon ->
-			val drawable = icon.drawable.wrapForTint()
-			drawable.applyTint(textColor)
+			val drawable = DrawableCompat.wrap(icon.drawable)
+			DrawableCompat.setTint(drawable, textColor)
 			icon.setImageDrawable(drawable)
 		}
 		val toolbar = receiver_search_toolbar

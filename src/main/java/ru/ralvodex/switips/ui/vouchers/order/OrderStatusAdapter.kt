@@ -1,21 +1,22 @@
 package ru.ralvodex.switips.ui.vouchers.order
 
+import androidx.core.graphics.drawable.DrawableCompat
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
+import androidx.core.content.res.ResourcesCompat
 import android.view.View
 
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.ViewGroupUtilsApi14
 
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.order_status_item.*
 
-import ObservableExtensions.kt.prepared
 
 import ru.ralvodex.base.ui.core.recyclerview.ItemListAdapter
 import ru.ralvodex.switips.domain.entities.order.OrderTrackingDetails
-import ru.ralvodex.switips.ui.core.formatters.formatToDate2
+import ru.ralvodex.switips.ui.core.formatters.formatToDate
 import ru.ralvodex.switips.ui.vouchers.R
 
 /**
@@ -34,7 +35,7 @@ class OrderStatusAdapter(private val lightTheme: Boolean) :
     override fun createViewHolder(itemView: View): ViewHolder =
         ViewHolder(itemView)
 
-    override fun bindItemViewHolder(holder: ViewHolder, item: OrderTrackingDetails) {
+    override fun bindItem(holder: ViewHolder, item: OrderTrackingDetails) {
         val resources = holder.itemView.resources
 
         // A drawable is loaded only if a branch below sets it, and mutate() gives this row its own
@@ -43,32 +44,32 @@ class OrderStatusAdapter(private val lightTheme: Boolean) :
             ContextCompat.getDrawable(
                 holder.itemView.context,
                 R.drawable.ic_elipse
-            )!!.mutate().prepared()
+            )!!.mutate().let(DrawableCompat::wrap)
         }
         val icEllipseWhite by lazy {
             if (!lightTheme) {
                 ContextCompat.getDrawable(
                     holder.itemView.context,
                     R.drawable.ic_elipse_white
-                )!!.mutate().prepared()
+                )!!.mutate().let(DrawableCompat::wrap)
             } else {
                 ContextCompat.getDrawable(
                     holder.itemView.context,
                     R.drawable.ic_elipse_black
-                )!!.mutate().prepared()
+                )!!.mutate().let(DrawableCompat::wrap)
             }
         }
         val icEllipseGreen by lazy {
             ContextCompat.getDrawable(
                 holder.itemView.context,
                 R.drawable.ic_elipse_green
-            )!!.mutate().prepared()
+            )!!.mutate().let(DrawableCompat::wrap)
         }
         val icEllipseRed by lazy {
             ContextCompat.getDrawable(
                 holder.itemView.context,
                 R.drawable.ic_elipse_red
-            )!!.mutate().prepared()
+            )!!.mutate().let(DrawableCompat::wrap)
         }
 
         // indexOf returns the first equal element, so duplicate steps all take the position of the
@@ -87,7 +88,7 @@ class OrderStatusAdapter(private val lightTheme: Boolean) :
             holder.order_down_line_image.isVisible = true
         }
 
-        holder.order_status_date.text = item.date?.formatToDate2() ?: ""
+        holder.order_status_date.text = item.date?.let(::formatToDate) ?: ""
         // The date is made invisible rather than gone, so rows without a date keep the same
         // height.
         holder.order_status_date.isInvisible = (item.date == null)
@@ -101,14 +102,10 @@ class OrderStatusAdapter(private val lightTheme: Boolean) :
             // 1 primary and row 2 grey.
             if (items.indexOf(it) < position) {
                 holder.order_status_date.setTextColor(
-                    ViewGroupUtilsApi14.a(
-                        resources, R.color.color_55505C, null, 2
-                    )
+                    ResourcesCompat.getColor(resources, R.color.color_55505C, null)
                 )
                 holder.order_status_title.setTextColor(
-                    ViewGroupUtilsApi14.a(
-                        resources, R.color.color_55505C, null, 2
-                    )
+                    ResourcesCompat.getColor(resources, R.color.color_55505C, null)
                 )
                 holder.order_status_image.setImageDrawable(icEllipse)
             }
@@ -117,16 +114,10 @@ class OrderStatusAdapter(private val lightTheme: Boolean) :
             // colour.
             if (items.indexOf(it) >= position) {
                 holder.order_status_date.setTextColor(
-                    ViewGroupUtilsApi14.c(
-                        holder.itemView.context,
-                        android.R.attr.textColorPrimary
-                    )
+                    holder.itemView.context.getColorFromAttribute(android.R.attr.textColorPrimary)
                 )
                 holder.order_status_title.setTextColor(
-                    ViewGroupUtilsApi14.c(
-                        holder.itemView.context,
-                        android.R.attr.textColorPrimary
-                    )
+                    holder.itemView.context.getColorFromAttribute(android.R.attr.textColorPrimary)
                 )
                 holder.order_status_image.setImageDrawable(icEllipseWhite)
             }
@@ -135,14 +126,10 @@ class OrderStatusAdapter(private val lightTheme: Boolean) :
             // is also the last row does a true status turn it green.
             if (items.indexOf(it) == position && position == items.size - 1 && it?.status == true) {
                 holder.order_status_date.setTextColor(
-                    ViewGroupUtilsApi14.a(
-                        resources, R.color.color_4DB03C, null, 2
-                    )
+                    ResourcesCompat.getColor(resources, R.color.color_4DB03C, null)
                 )
                 holder.order_status_title.setTextColor(
-                    ViewGroupUtilsApi14.a(
-                        resources, R.color.color_4DB03C, null, 2
-                    )
+                    ResourcesCompat.getColor(resources, R.color.color_4DB03C, null)
                 )
                 holder.order_status_image.setImageDrawable(icEllipseGreen)
             }
@@ -151,14 +138,10 @@ class OrderStatusAdapter(private val lightTheme: Boolean) :
             if (items.indexOf(it) == position && position == items.size - 1) {
                 if (it?.status == false) {
                     holder.order_status_date.setTextColor(
-                        ViewGroupUtilsApi14.a(
-                            resources, R.color.color_F677BA, null, 2
-                        )
+                        ResourcesCompat.getColor(resources, R.color.color_F677BA, null)
                     )
                     holder.order_status_title.setTextColor(
-                        ViewGroupUtilsApi14.a(
-                            resources, R.color.color_F677BA, null, 2
-                        )
+                        ResourcesCompat.getColor(resources, R.color.color_F677BA, null)
                     )
                     holder.order_status_image.setImageDrawable(icEllipseRed)
                 }
