@@ -36,9 +36,6 @@ data class ShopsFilter(
             !isQrCode &&
             category.id == Category.ALL.id
 
-    // Read access to the private constructor flag.
-    fun isSwitplanet() = isSwitplanet
-
     enum class Type {
         ALL, ONLINE, OFFLINE
     }
