@@ -96,7 +96,7 @@ class ShopsPresenter (
                     event.shopFilter.isGold ||
                     event.shopFilter.isSwitipsCard ||
                     event.shopFilter.isQrCode ||
-                    event.shopFilter.isSwitplanet ||
+                    event.shopFilter.isSwitplanet() ||
                     event.shopFilter.category.id != Category.defaultCategory().id
                 )
             )

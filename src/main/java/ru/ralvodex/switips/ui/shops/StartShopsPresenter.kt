@@ -419,7 +419,7 @@ class StartShopsPresenter(
                     hasFilter = !event.filter.isDefault(),
                     nextPage = null,
                     clearedAdapterData = true,
-                    switplanetIsChecked = event.filter.isSwitplanet
+                    switplanetIsChecked = event.filter.isSwitplanet()
                 )
             is StartOpenCategoriesScreen ->
                 previousState

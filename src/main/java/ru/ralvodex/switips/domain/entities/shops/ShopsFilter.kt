@@ -36,6 +36,8 @@ data class ShopsFilter(
             !isQrCode &&
             category.id == Category.ALL.id
 
+    fun isSwitplanet() = isSwitplanet
+
     enum class Type {
         ALL, ONLINE, OFFLINE
     }

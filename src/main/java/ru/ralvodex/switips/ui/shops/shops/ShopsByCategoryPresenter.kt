@@ -271,7 +271,7 @@ class ShopsByCategoryPresenter @Inject constructor(
                     locationId = filter.location.id,
                     isFilterSet = !filter.isDefault(),
                     isNearbySet = filter.order == ShopsFilter.Order.BY_NEAR,
-                    isSwitplanetSet = filter.isSwitplanet,
+                    isSwitplanetSet = filter.isSwitplanet(),
                     isOffline = filter.type == ShopsFilter.Type.OFFLINE
                 )
             }
