@@ -93,7 +93,7 @@ class WithdrawVariantInfo(
         get() = ResponseFieldMarshaller {
           // The fragment's fields go into the enclosing object next to Currency's own __typename,
           // not under a separate key.
-          it.writeFragment(currencyInfo.marshaller())
+          currencyInfo.marshaller().marshal(it)
         }
 
       override fun equals(other: Any?): Boolean {
@@ -113,7 +113,7 @@ class WithdrawVariantInfo(
          * Static factory method to convert the given [ResponseReader] into the relative POJO object.
          */
         operator fun invoke(reader: ResponseReader): Fragments {
-          val currencyInfo = reader.readFragment<CurrencyInfo>(Fragments.responseFields[0], CurrencyInfoReader)
+          val currencyInfo = reader.readConditional(Fragments.responseFields[0], ResponseReader.ConditionalTypeReader { _, r -> CurrencyInfoReader.read(r) })
           return Fragments(currencyInfo)
         }
 
@@ -123,12 +123,8 @@ class WithdrawVariantInfo(
          */
         val responseFields = arrayOf(
           ResponseField.forFragment(
-            "__typename", "__typename", listOf(
-              ResponseField.TypeNameCondition(
-                Arrays.asList(
-                  "WithdrawVariantsCurrency"
-                )
-              )
+            "__typename", "__typename", Arrays.asList(
+              "WithdrawVariantsCurrency"
             )
           )
         )
@@ -142,7 +138,7 @@ class WithdrawVariantInfo(
      */
     operator fun invoke(reader: ResponseReader): WithdrawVariantInfo {
       val __typename = reader.readString(WithdrawVariantInfo.responseFields[0])
-      val type = OutputMethod.Companion.decode(reader.readString(WithdrawVariantInfo.responseFields[1]))
+      val type = OutputMethod.Companion.safeValueOf(reader.readString(WithdrawVariantInfo.responseFields[1]))
       val name = reader.readString(WithdrawVariantInfo.responseFields[2])
       val logo = reader.readString(WithdrawVariantInfo.responseFields[3])
       val currencies = reader.readList(WithdrawVariantInfo.responseFields[4], CurrencyListReader)

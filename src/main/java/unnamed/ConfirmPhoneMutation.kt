@@ -19,7 +19,7 @@ import type.InputConfirmPhone
 class ConfirmPhoneMutation(val input:InputConfirmPhone) : Mutation<ConfirmPhoneMutation.Data,ConfirmPhoneMutation.Data,Operation.Variables>
 {
 
-  override fun a(): String
+  override fun operationId(): String
   {
     return "9aa60ef48fa84dac7966101960bc83646a85a4a821ae13b4d01c77beacae2a89";
   }
@@ -105,13 +105,13 @@ class ConfirmPhoneMutation(val input:InputConfirmPhone) : Mutation<ConfirmPhoneM
        * The argument map binds the field's input argument to the operation variable named "input".
        * That name must match $input in the query text and the key written by variables.
        */
-      val fields:Array<ResponseField> = arrayOf<ResponseField>(ResponseField.d("confirm_phone","confirm_phone"
+      val fields:Array<ResponseField> = arrayOf<ResponseField>(ResponseField.forObject("confirm_phone","confirm_phone"
               ,mapOf("input" to mapOf("kind" to "Variable", "variableName" to "input"))
               ,false,null))
 
       fun read(reader:ResponseReader): Data
       {
-        reader as RealResponseReader
+        reader as RealResponseReader<*>
         return Data(confirmPhone = reader.readObject(fields[0], object : ResponseReader.ObjectReader<Confirm_phone>
         {
           override fun read(reader: ResponseReader): Confirm_phone = Confirm_phone.read(reader)
@@ -120,12 +120,12 @@ class ConfirmPhoneMutation(val input:InputConfirmPhone) : Mutation<ConfirmPhoneM
     }
   }
 
-  override fun b(): ResponseFieldMapper<Data> = object:ResponseFieldMapper<Data>
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = object:ResponseFieldMapper<Data>
   {
     override fun map(reader:ResponseReader): Data = Data.read(reader)
   }
 
-  override fun d(): Operation.Variables = variables
+  override fun variables(): Operation.Variables = variables
 
   class Confirm_phone(val typename:String,val id:Int
                       ,val phone:String?
@@ -188,20 +188,20 @@ class ConfirmPhoneMutation(val input:InputConfirmPhone) : Mutation<ConfirmPhoneM
        * an entry means updating both.
        */
       val fields:Array<ResponseField> = arrayOf(
-              ResponseField.e("__typename","__typename",null,false,null),
-              ResponseField.c("id","id",null,false,null),
-              ResponseField.e("phone","phone",null,true,null),
-              ResponseField.e("unconfirmed_phone","unconfirmed_phone",null,true,null))
+              ResponseField.forString("__typename","__typename",null,false,null),
+              ResponseField.forInt("id","id",null,false,null),
+              ResponseField.forString("phone","phone",null,true,null),
+              ResponseField.forString("unconfirmed_phone","unconfirmed_phone",null,true,null))
       fun read(reader:ResponseReader): Confirm_phone
       {
-        reader as RealResponseReader
-        return Confirm_phone(reader.c(fields[0]),reader.b(fields[1]),reader.c(fields[2]),reader.c(fields[3]))
+        reader as RealResponseReader<*>
+        return Confirm_phone(reader.readString(fields[0]),reader.readInt(fields[1]),reader.readString(fields[2]),reader.readString(fields[3]))
 
 
       }
     }
   }
-  override fun c(): String = queryDocument
+  override fun queryDocument(): String = queryDocument
 
   override fun name(): OperationName = operationName
 
@@ -209,16 +209,16 @@ class ConfirmPhoneMutation(val input:InputConfirmPhone) : Mutation<ConfirmPhoneM
   @Transient
   private val variables: Operation.Variables = object:Operation.Variables()
   {
-    override fun a(): InputFieldMarshaller
+    override fun marshaller(): InputFieldMarshaller
     {
       return InputFieldMarshaller{
         jsonWriter ->
-        jsonWriter.a("input",input.marshaller())
+        jsonWriter.writeObject("input",input.marshaller())
       }
     }
 
     // A new map is built on every call, so changing the result leaves the operation untouched.
-    override fun b(): MutableMap<String, Any>
+    override fun valueMap(): MutableMap<String, Any>
     {
       val m = mutableMapOf<String, Any>()
       m["input"] = input

@@ -17,7 +17,7 @@ import com.apollographql.apollo.internal.response.RealResponseWriter
  */
 class RegisterMutation(val input:type.Register) : Mutation<RegisterMutation.Data, RegisterMutation.Data, Operation.Variables>
 {
-  override fun a(): String = "1ec287a1285b44fa8e521262e53cd473e38c40b4dfb860cb470a62d11021b0bf"
+  override fun operationId(): String = "1ec287a1285b44fa8e521262e53cd473e38c40b4dfb860cb470a62d11021b0bf"
   override fun equals(other:Any?): Boolean
   {
     if (this !== other)
@@ -92,12 +92,12 @@ class RegisterMutation(val input:type.Register) : Mutation<RegisterMutation.Data
        * This binds the register field's input argument to the variable "input". The query text and
        * both variables methods use the same name.
        */
-      val fields:Array<ResponseField> = arrayOf(ResponseField.d("register","register"
+      val fields:Array<ResponseField> = arrayOf(ResponseField.forObject("register","register"
               ,mapOf("input" to mapOf("kind" to "Variable", "variableName" to "input"))
               ,false,null))
       fun read(reader:ResponseReader): Data
       {
-        reader as RealResponseReader
+        reader as RealResponseReader<*>
         return Data(register = reader.readObject(fields[0], object : ResponseReader.ObjectReader<Register>
         {
           override fun read(reader: ResponseReader): Register = Register.read(reader)
@@ -106,13 +106,13 @@ class RegisterMutation(val input:type.Register) : Mutation<RegisterMutation.Data
     }
   }
 
-  override fun b(): ResponseFieldMapper<Data> = object:ResponseFieldMapper<Data>
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = object:ResponseFieldMapper<Data>
   {
     override fun map(reader:ResponseReader): Data = Data.read(reader)
   }
-  override fun c(): String = queryDocument
+  override fun queryDocument(): String = queryDocument
 
-  override fun d(): Operation.Variables = variables
+  override fun variables(): Operation.Variables = variables
 
   override fun name(): OperationName = operationName
 
@@ -168,17 +168,17 @@ class RegisterMutation(val input:type.Register) : Mutation<RegisterMutation.Data
         val __typename = fields[0]
         val accessToken = fields[1]
         val refreshToken = fields[2]
-        reader as RealResponseReader
-        return Register(reader.c(__typename),reader.c(accessToken),reader.c(refreshToken))
+        reader as RealResponseReader<*>
+        return Register(reader.readString(__typename),reader.readString(accessToken),reader.readString(refreshToken))
       }
 
       /**
        * Positions 0 to 2 are used by read and marshaller alike, so the order here fixes what each
        * index means.
        */
-      val fields:Array<ResponseField> = arrayOf(ResponseField.e("__typename","__typename",null,false,null)
-              ,ResponseField.e("access_token","access_token",null,false,null)
-              ,ResponseField.e("refresh_token","refresh_token",null,false,null))
+      val fields:Array<ResponseField> = arrayOf(ResponseField.forString("__typename","__typename",null,false,null)
+              ,ResponseField.forString("access_token","access_token",null,false,null)
+              ,ResponseField.forString("refresh_token","refresh_token",null,false,null))
     }
   }
 
@@ -187,16 +187,16 @@ class RegisterMutation(val input:type.Register) : Mutation<RegisterMutation.Data
   {
     // Input is written through its own marshaller under the key "input", matching $input in the
     // query.
-    override fun a(): InputFieldMarshaller
+    override fun marshaller(): InputFieldMarshaller
     {
       return InputFieldMarshaller{
         jsonWriter ->
-        jsonWriter.a("input",input.marshaller())}
+        jsonWriter.writeObject("input",input.marshaller())}
     }
 
     // A fresh map is returned on each call. The stored value is the input object itself, not a
     // copy.
-    override fun b(): MutableMap<String, Any>
+    override fun valueMap(): MutableMap<String, Any>
     {
       val m = mutableMapOf<String, Any>()
       m.put("input", input)

@@ -19,7 +19,7 @@ import type.Sex
  * The mutation sends one variable, "input", and its response is the single "user" object modelled
  * by Data.
  */
-data class UpdateUserMutation(val input: InputUser) : Mutation<UpdateUserMutation.Data, Any, Operation.Variables> {
+data class UpdateUserMutation(val input: InputUser) : Mutation<UpdateUserMutation.Data, UpdateUserMutation.Data, Operation.Variables> {
   /**
    * Marked transient so Java serialization skips this wrapper. It reads the enclosing input each
    * time it is called rather than holding its own copy.
@@ -47,7 +47,7 @@ data class UpdateUserMutation(val input: InputUser) : Mutation<UpdateUserMutatio
   /**
    * Returns the parsed Data unchanged, so callers get the same object typed as Any.
    */
-  override fun wrapData(data: Data?): Any? = data
+  override fun wrapData(data: Data?): Data? = data
   override fun responseFieldMapper(): ResponseFieldMapper<Data> {
     return object : ResponseFieldMapper<Data> {
       override fun map(responseReader: ResponseReader): Data {
@@ -139,7 +139,7 @@ data class UpdateUserMutation(val input: InputUser) : Mutation<UpdateUserMutatio
        * The false/true flags follow the constructor's nullability. __typename, id, first_name and
        * last_name are required, and the rest may be absent.
        */
-      val fields: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forInt("id", "id", null, false, null), ResponseField.forString("first_name", "first_name", null, false, null), ResponseField.forString("last_name", "last_name", null, false, null), ResponseField.forString("phone", "phone", null, true, null), ResponseField.forString("unconfirmed_phone", "unconfirmed_phone", null, true, null), ResponseField.forEnum("locale", "locale", null, true, null), ResponseField.CustomTypeField("birth_date", "birth_date", null, true, CustomType.TIME, null), ResponseField.forString("invited_login", "invited_login", null, true, null), ResponseField.forObject("city", "city", null, true, null), ResponseField.forObject("country", "country", null, true, null), ResponseField.forEnum("sex", "sex", null, true, null))
+      val fields: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forInt("id", "id", null, false, null), ResponseField.forString("first_name", "first_name", null, false, null), ResponseField.forString("last_name", "last_name", null, false, null), ResponseField.forString("phone", "phone", null, true, null), ResponseField.forString("unconfirmed_phone", "unconfirmed_phone", null, true, null), ResponseField.forEnum("locale", "locale", null, true, null), ResponseField.forCustomType("birth_date", "birth_date", null, true, CustomType.TIME, null), ResponseField.forString("invited_login", "invited_login", null, true, null), ResponseField.forObject("city", "city", null, true, null), ResponseField.forObject("country", "country", null, true, null), ResponseField.forEnum("sex", "sex", null, true, null))
       @JvmStatic
       fun read(reader: ResponseReader): User {
         val __typename = reader.readString(fields[0])

@@ -59,8 +59,7 @@ class WithdrawVariantsQuery : Query<WithdrawVariantsQuery.Data, WithdrawVariants
      */
     companion object {
       @JvmField
-      val fields: Array<out ResponseField> = arrayOf(ResponseField(
-              ResponseField.Type.LIST,
+      val fields: Array<out ResponseField> = arrayOf(ResponseField.forList(
               "withdraw_variants",
               "withdraw_variants",
               null,
@@ -93,7 +92,7 @@ class WithdrawVariantsQuery : Query<WithdrawVariantsQuery.Data, WithdrawVariants
         override fun marshal(writer: ResponseWriter) {
           // The fragment writes its own fields straight into the enclosing object, not as a nested
           // field.
-          writer.writeFragment(this@Fragments.withdrawVariantInfo.marshaller())
+          this@Fragments.withdrawVariantInfo.marshaller().marshal(writer)
         }
       }
 
@@ -105,13 +104,13 @@ class WithdrawVariantsQuery : Query<WithdrawVariantsQuery.Data, WithdrawVariants
         val fields: Array<out ResponseField> = arrayOf(ResponseField.forFragment(
                 "__typename",
                 "__typename",
-                listOf(ResponseField.TypeNameCondition(Arrays.asList("WithdrawVariant")))
+                Arrays.asList("WithdrawVariant")
         ))
 
         fun fromReader(reader: ResponseReader): WithdrawVariantsQuery.Withdraw_variant.Fragments {
           return Fragments(
-                  reader.readFragment(WithdrawVariantsQuery.Withdraw_variant.Fragments.fields[0], object : ResponseReader.ObjectReader<WithdrawVariantInfo> {
-                    override fun read(reader: ResponseReader): WithdrawVariantInfo = WithdrawVariantInfo.Companion.invoke(reader)
+                  reader.readConditional(WithdrawVariantsQuery.Withdraw_variant.Fragments.fields[0], object : ResponseReader.ConditionalTypeReader<WithdrawVariantInfo> {
+                    override fun read(conditionalType: String, reader: ResponseReader): WithdrawVariantInfo = WithdrawVariantInfo.Companion.invoke(reader)
                   })
           )
         }

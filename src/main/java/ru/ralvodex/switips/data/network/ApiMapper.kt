@@ -12,13 +12,13 @@ interface ApiMapper {
      */
     fun registerQrCode(
         file: MultipartBody.Part?,
-        latitude: RequestBody,
-        longitude: RequestBody,
-        accuracy: RequestBody,
-        chain: RequestBody,
-        shard: RequestBody,
-        hash: RequestBody,
-        price: RequestBody,
+        latitude: RequestBody?,
+        longitude: RequestBody?,
+        accuracy: RequestBody?,
+        chain: RequestBody?,
+        shard: RequestBody?,
+        hash: RequestBody?,
+        price: RequestBody?,
         currency: RequestBody
     ): Single<QrRegisterResponseNM>
 

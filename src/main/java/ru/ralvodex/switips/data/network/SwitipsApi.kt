@@ -67,12 +67,12 @@ interface SwitipsApi :
      * Map parameters are passed through as given; keys and value types are not checked at this
      * level.
      */
-    fun getCampaignsCount(params: Map<String, Any>): Single<CampaignsCountResponseNM>
+    fun getCampaignsCount(params: Map<String, Any?>): Single<CampaignsCountResponseNM>
 
     /**
      * Headers and variables are supplied separately, in the same way as getGeo.
      */
-    fun getCountriesCities(headers: Map<String, String>, variables: Map<String, Any>): Single<CountriesCitiesResponseNM>
+    fun getCountriesCities(headers: Map<String, String>, variables: Map<String, Any?>): Single<CountriesCitiesResponseNM>
 
     fun login(request: LoginRequestNM): Single<LoginResponseNM>
 
@@ -82,9 +82,9 @@ interface SwitipsApi :
      * The finance queries share the same Currency and FinanceFilter pair. getFinances adds page
      * and count for paging.
      */
-    fun getFinancesMonthSummary(currency: Currency, filter: FinanceFilter): Single<FinancesMonthSummaryNM>
+    fun getFinancesMonthSummary(currency: Currency, filter: FinanceFilter?): Single<FinancesMonthSummaryNM>
 
-    fun getFinances(currency: Currency, filter: FinanceFilter, page: Int, count: Int): Single<FinancesNM>
+    fun getFinances(currency: Currency, filter: FinanceFilter?, page: Int, count: Int): Single<FinancesNM>
 
     override fun removeShopFromFavorites(request: ChangeShopFavoritesRequestNM): Completable
 
@@ -92,37 +92,51 @@ interface SwitipsApi :
 
     override fun getShopPromotions(shopId: String): Single<PromotionsResponseNM>
 
-    fun getShopsCount(params: Map<String, Any>): Single<ShopsCountResponseNM>
+    fun getShopsCount(params: Map<String, Any?>): Single<ShopsCountResponseNM>
 
-    fun getGeo(headers: Map<String, String>, variables: Map<String, Any>): Single<GeoResponseNM>
+    fun getGeo2(headers: Map<String, String>, variables: Map<String, Any?>): Single<GeoResponseNM>
 
-    fun getFinancesSummary(currency: Currency, filter: FinanceFilter): Single<FinancesSummaryNM>
+    fun getFinancesSummary(currency: Currency, filter: FinanceFilter?): Single<FinancesSummaryNM>
 
-    fun addGPay(): Single<AddGPayResponseNM>
+    fun addGooglePay(): Single<AddGPayResponseNM>
 
     /**
-     * Takes String-valued parameters, unlike the Map<String, Any> used by the list queries.
+     * Takes String-valued parameters, unlike the Map<String, Any?> used by the list queries.
      * getPartnerInfo has the same signature.
      */
     fun getPartner(params: Map<String, String>): Single<PartnerBase>
 
-    fun getCategories(): Single<CategoriesResponseNM>
+    fun getCategories2(): Single<CategoriesResponseNM>
 
-    fun getMapShops(params: Map<String, Any>): Single<MapShopsResponseNM>
+    fun getMapShops(params: Map<String, Any?>): Single<MapShopsResponseNM>
 
     fun getCurrencies(): Single<CurrencyResponseNM>
 
-    fun getPartners(params: Map<String, Any>): Single<PartnersResponseNM>
+    fun getPartners(params: Map<String, Any?>): Single<PartnersResponseNM>
 
     fun getAllCountries(): Single<CountriesNM>
 
-    fun getPromotions(params: Map<String, Any>): Single<PromotionsResponseNM>
+    fun getPromotionsByFilter(params: Map<String, Any?>): Single<PromotionsResponseNM>
 
-    fun getCards(): Single<CardsResponseNM>
+    fun getCards2(): Single<CardsResponseNM>
 
     fun getPartnerInfo(params: Map<String, String>): Single<PartnerBase>
 
-    fun getShops(params: Map<String, Any>): Single<ShopsResponseNM>
+    fun queryShopList(params: Map<String, Any?>): Single<ShopsResponseNM>
 
-    fun getPartnersCount(params: Map<String, Any>): Single<PartnersCountResponseNM>
+    fun getPartnersCount(params: Map<String, Any?>): Single<PartnersCountResponseNM>
+
+    fun getCountriesList(): Single<CountriesNM>
+
+    fun getPromotions(shopId: String): Single<PromotionsResponseNM>
+
+    fun addShopFavorite(params: ChangeShopFavoritesRequestNM): Completable
+
+    fun removeShopFavorite(params: ChangeShopFavoritesRequestNM): Completable
+
+    fun getPartnersWithHeaders(headers: Map<String, String>, f: Map<String, Any?>): Single<PartnersResponseNM>
+
+    fun countShopsWithHeaders(headers: Map<String, String>, f: Map<String, Any?>): Single<ShopsCountResponseNM>
+
+    fun countPartnersWithHeaders(headers: Map<String, String>, f: Map<String, Any?>): Single<PartnersCountResponseNM>
 }

@@ -61,6 +61,8 @@ import ru.ralvodex.switips.data.network.models.v2.CardsResponseNM
 import ru.ralvodex.switips.data.network.models.v2.PartnerBase
 import ru.ralvodex.switips.data.network.models.v2.PartnersResponseNM
 import ru.ralvodex.switips.data.network.models.v2.V2SendQrCodeRequestNM
+import ru.ralvodex.switips.data.network.models.v2.mapper.toShopNM
+import ru.ralvodex.switips.data.network.models.v2.mapper.toShopsResponseNM
 import ru.ralvodex.switips.data.storage.persistence.AppPreferencesPersistence
 import ru.ralvodex.switips.domain.entities.analytic.ActivateEvent
 import ru.ralvodex.switips.domain.entities.finance.FinanceFilter
@@ -228,21 +230,21 @@ class SwitipsApiSwitcher(
                 // which RxJava turns into an error of the returned Single.
                 val partnerId = f["filter_partner_id"]?.toString()?.toInt()
                 val filterLast = FilterShopsRequestNM(
-                    filter_search_by_name = searchByName,
-                    min_longitude = l1,
-                    max_longitude = l2,
-                    min_latitude = q1,
-                    max_latitude = q2,
-                    filter_partner_id = partnerId,
-                    category = cat,
-                    filter_category = filterCategoryIds,
-                    filter_vip = gs,
-                    accept_qr_code = qrCodes,
-                    filter_gold = gold,
+                    search = searchByName,
+                    min_lng = l1,
+                    max_lng = l2,
+                    min_lat = q1,
+                    max_lat = q2,
+                    partner_id = partnerId,
+                    category_id = cat,
+                    category_ids = filterCategoryIds,
+                    is_vip = gs,
+                    is_qr_scan = qrCodes,
+                    is_gold = gold,
                     is_switplanet = apSp
                 )
                 // The map view always asks for the first page of 100 shops.
-                val pg = QueryPagingRequestNM(_count = 100, _page = 1)
+                val pg = QueryPagingRequestNM(count = 100, page = 1)
                 val sort = SortShopsRequestNM()
                 val map = mutableMapOf<String, Any>().also {
                     it["filter"] = filterLast
@@ -280,6 +282,8 @@ class SwitipsApiSwitcher(
                 "countries(filter: \$filter) {code, currency, id, name, lat, lng}}"
         return getCountries(QueryRequestNM(queryTxt, map))
     }
+
+    override fun getCountries(): Single<CountriesNM> = getCountriesList()
 
     override fun getPartnerInfo(params: Map<String, String>): Single<PartnerBase> {
         var query = ""
@@ -366,20 +370,20 @@ class SwitipsApiSwitcher(
         val cat = f["filter_category"]?.toString()?.toIntOrNull()
 
         val filterLast = FilterShopsRequestNM(
-            filter_shop_id = shopId,
-            filter_search_by_name = name,
-            min_longitude = l1,
-            max_longitude = l2,
-            min_latitude = q1,
-            max_latitude = q2,
-            category = cat,
-            filter_vip = vip,
-            accept_qr_code = qrScan,
-            filter_favourite = topFavourite,
-            filter_gold = sGold,
+            id = shopId,
+            search = name,
+            min_lng = l1,
+            max_lng = l2,
+            min_lat = q1,
+            max_lat = q2,
+            category_id = cat,
+            is_vip = vip,
+            is_qr_scan = qrScan,
+            favourites = topFavourite,
+            is_gold = sGold,
             is_switplanet = switPlanet,
-            is_online = topOnline,
-            is_offline = topOffline
+            online = topOnline,
+            offline = topOffline
         )
         val map = mutableMapOf<String, Any>().apply {
             put("filter", filterLast)
@@ -406,14 +410,14 @@ class SwitipsApiSwitcher(
         val shopId = f["id"]?.toString()?.toInt()
 
         val filterLast = FilterPartnersRequestNM(
-            filter_shop_id = shopId,
-            filter_city_id = cityId,
-            filter_favourite = topFavourite,
-            qr_scan = qrScan,
+            id = shopId,
+            city_id = cityId,
+            favourites = topFavourite,
+            is_qr_scan = qrScan,
             online = topOnline,
             offline = topOffline,
             country_id = countryID,
-            filter_category = cat,
+            category_id = cat,
             is_vip = vip,
             is_switplanet = switPlanet,
             is_gold = sGold
@@ -462,16 +466,16 @@ class SwitipsApiSwitcher(
         val shopId = f["id"]?.toString()?.toIntOrNull()
         val cat = f["filter_category"]?.toString()?.toIntOrNull()
         val filterLast = FilterPartnersRequestNM(
-            filter_shop_id = shopId,
-            filter_name = name,
-            qr_scan = qrScan,
+            id = shopId,
+            search = name,
+            is_qr_scan = qrScan,
             online = online,
             offline = offline,
             country_id = countryId,
-            filter_city_id = cityId2,
-            filter_category = cat,
+            city_id = cityId2,
+            category_id = cat,
             is_vip = vip,
-            filter_favourite = byId,
+            favourites = byId,
             is_switplanet = switPlanet,
             is_gold = sGold
         )
@@ -481,7 +485,7 @@ class SwitipsApiSwitcher(
         val pageUrl = f["page"]?.toString()?.toIntOrNull() ?: 1
         val countUrl = f["count"]?.toString()?.toIntOrNull() ?: 100
 
-        val paging = QueryPagingRequestNM(_count = countUrl, _page = pageUrl)
+        val paging = QueryPagingRequestNM(count = countUrl, page = pageUrl)
 
         val map = mutableMapOf<String, Any>().apply {
             put("filter", filterLast)
@@ -600,16 +604,16 @@ class SwitipsApiSwitcher(
 
 
         val filterLast = FilterCampaignsNM(
-            name = name,
+            search = name,
             partner_id = nameEn,
             online = online,
             offline = offline,
-            favourite = shopId,
+            favourites = shopId,
             is_vip = gs,
             is_switplanet = apSp,
             is_qr_scan = qrScan,
-            category = cat,
-            filter_category = filterCategoryIds
+            category_id = cat,
+            category_ids = filterCategoryIds
         )
 
         //sorting
@@ -636,7 +640,7 @@ class SwitipsApiSwitcher(
         // and 100 items.
         val countUrl = params["count"]?.toString()?.toIntOrNull() ?: 100
 
-        val pg = QueryPagingRequestNM(_count = countUrl, _page = pageUrl)
+        val pg = QueryPagingRequestNM(count = countUrl, page = pageUrl)
 
         val map = mutableMapOf<String, Any>().apply {
             put("filter", filterLast)
@@ -661,7 +665,7 @@ class SwitipsApiSwitcher(
         return getPartnersWithHeaders(hs, params)
     }
 
-    override fun getPartnersFromCategory(): Single<AddGPayResponseNM> {
+    override fun addGooglePay(): Single<AddGPayResponseNM> {
         val query = "query { google_pay_pass { url, token } }"
         return getAddGPay(QueryRequestNM(query))
     }
@@ -771,7 +775,7 @@ class SwitipsApiSwitcher(
         return getCountries(QueryRequestNM(queryTxt))
     }
 
-    override fun getCountries2(search: String,
+    override fun getCountries(search: String,
                                page: Int, coun: Int): Single<CountriesNM> {
         val query = mutableMapOf<String, Any>().apply {
             put("search", search)
@@ -825,7 +829,7 @@ class SwitipsApiSwitcher(
         val idCountry = requestNM.id_country?.toIntOrNull()
         val idCity = requestNM.id_city?.toIntOrNull()
         val birthday = requestNM.birthday
-        val language = requestNM.language
+        val language = requestNM.Language
         val gender = requestNM.sex
         variables.put("input", InputUser(firstName,lastName, idCountry, idCity, gender, birthday, language))
         val queryTxt = "mutation(\$input: InputUser!) { user (input:\$input ) {id} }"
@@ -839,7 +843,7 @@ class SwitipsApiSwitcher(
      */
     override fun getShop(shopId: String): Single<ShopResponseNM> {
         return getPartners(mapOf("id" to shopId))
-                .map { ShopResponseNM(it.partners.first().toShopNM()) }
+                .map { ShopResponseNM(it.data.partners.first().toShopNM()) }
     }
 
     override fun getCampaignsCount(params: Map<String, Any?>): Single<CampaignsCountResponseNM> {
@@ -869,12 +873,12 @@ class SwitipsApiSwitcher(
             partner_id = shopId,
             online = online,
             offline = offline,
-            favourite = sortBy,
+            favourites = sortBy,
             is_vip = gs,
             is_switplanet = apSp,
             is_qr_scan = qrScan,
-            category = cat,
-            filter_category = categoryIds
+            category_id = cat,
+            category_ids = categoryIds
         )
         variables.put("filter", value)
         val queryTxt = "query(\$filter: FilterCampaigns!) {campaigns_count(filter: \$filter) }"
@@ -891,7 +895,7 @@ class SwitipsApiSwitcher(
                 .toCompletable()
     }
 
-    override fun getCities2(idCountry: String,
+    override fun getCities(idCountry: String,
                             search: String,
                             page: Int, count: Int): Single<CitiesNM> {
         val query = mutableMapOf<String, Any>()

@@ -32,14 +32,14 @@ interface SwitipsApiV2 {
     @Multipart
     @POST("qrs")
     fun v2_sendQrs(@HeaderMap headers: Map<String, String>,
-                   @Part file: MultipartBody.Part,
-                   @Part("qr") qr: RequestBody,
-                   @Part("manual") manual: RequestBody,
-                   @Part("shop_id") shop_Id: RequestBody,
-                   @Part("partner_id") partnerId: RequestBody,
+                   @Part file: MultipartBody.Part? = null,
+                   @Part("qr") qr: RequestBody?,
+                   @Part("manual") manual: RequestBody? = null,
+                   @Part("shop_id") shop_Id: RequestBody? = null,
+                   @Part("partner_id") partnerId: RequestBody? = null,
                    @Part("device_uid") device_uid: RequestBody?,
                    @Part("qr_partner") qrPartner: RequestBody?,
-                   @Part("save_without_merchant") isSaveWithoutMerchant: RequestBody,
+                   @Part("save_without_merchant") isSaveWithoutMerchant: RequestBody? = null,
                    @Part("approve_later") isApproveLater: RequestBody):
             Single<QrRegisterResponseNM>
 

@@ -22,6 +22,8 @@ interface SwitipsDemo : SwitipsDemoApi {
 
     fun resetDemo(): Completable
 
+    fun addToFavorites(): Completable
+
     /**
      * Query map values are nullable here, unlike the non-null maps in SwitipsApiV2.
      */

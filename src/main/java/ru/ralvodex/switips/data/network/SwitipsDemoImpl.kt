@@ -24,6 +24,10 @@ class SwitipsDemoImpl(val api: SwitipsDemoApi) : SwitipsDemo, SwitipsDemoApi by 
         return Completable.error(DemoModeError())
     }
 
+    override fun addToFavorites(): Completable {
+        return Completable.error(DemoModeError())
+    }
+
     override fun getDemoProfileDetails(): Single<ProfileResponseNM.UserDataNM> {
         return api.getDemoProfileDetails().map {
             // The server's language is replaced with the locally stored locale, so a language

@@ -13,6 +13,7 @@ import okhttp3.RequestBody
 import ru.ralvodex.switips.data.network.models.QrRegisterResponseNM
 import ru.ralvodex.switips.data.network.models.v2.V2SendQrCodeRequestNM
 import ru.ralvodex.switips.repository.geo.GeoRepository
+import ru.ralvodex.switips.repository.geo.GeoRepositoryImpl
 
 class V2Tov1Mapper(
     private val api: SwitipsApiV2,
@@ -49,7 +50,7 @@ class V2Tov1Mapper(
     }
 
     /**
-     * All flags are sent as "false", and nominal and pushToken are not passed. A null qrPartner
+     * approve_later is sent as "false"; the other flags, nominal and pushToken are not passed. A null qrPartner
      * stays null rather than becoming an empty part.
      */
     override fun sendQrCodeV2(code: V2SendQrCodeRequestNM): Single<QrRegisterResponseNM> {
@@ -57,19 +58,17 @@ class V2Tov1Mapper(
             .flatMap { locationHeaders ->
                 api.v2_sendQrs(
                     headers = locationHeaders,
-                    qrId = RequestBody.create(MediaType.parse("multipart/form-data"), code.qr),
+                    qr = RequestBody.create(MediaType.parse("multipart/form-data"), code.qr),
                     qrPartner = code.qrPartner?.let { RequestBody.create(MediaType.parse("multipart/form-data"), it) },
-                    deviceUid = RequestBody.create(MediaType.parse("multipart/form-data"), code.device_uid),
-                    isApproveLater = RequestBody.create(MediaType.parse("multipart/form-data"), false.toString()),
-                    isBillRequested = RequestBody.create(MediaType.parse("multipart/form-data"), false.toString()),
-                    isGeoNeeded = RequestBody.create(MediaType.parse("multipart/form-data"), false.toString())
+                    device_uid = RequestBody.create(MediaType.parse("multipart/form-data"), code.device_uid),
+                    isApproveLater = RequestBody.create(MediaType.parse("multipart/form-data"), false.toString())
                 )
             }
     }
 
     // coordinates at (0, 0) send no location headers
     private val locationHeaders
-        get() = geoRepository.getLocation()
+        get() = (geoRepository as GeoRepositoryImpl).getLocation()
         .map { latLng ->
             if (abs(latLng.latitude) < 0.00001 && abs(latLng.longitude) < 0.00001) {
                 // Both axes must be within 0.00001 degrees of zero. For example, (0.000005, 0)

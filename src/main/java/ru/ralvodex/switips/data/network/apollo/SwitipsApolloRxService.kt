@@ -41,7 +41,7 @@ class SwitipsApolloRxService(
 
     override fun updateUser(invitedLogin: String): Single<UpdateUserMutation.User> {
         val mutation = UpdateUserMutation(InputUser(
-                partner = Input.fromNullable(invitedLogin)))
+                invited_login = Input.fromNullable(invitedLogin)))
 
         return Rx2Apollo.from(apolloClient.mutate(mutation))
                 .singleOrError()
@@ -52,7 +52,7 @@ class SwitipsApolloRxService(
 
     override fun resendPhoneCode(unconfirmPhone: String): Single<ConfirmPhoneMutation.Confirm_phone> {
         val userMutation = UpdateUserMutation(InputUser(
-                phone = Input.fromNullable(unconfirmPhone)))
+                unconfirmed_phone = Input.fromNullable(unconfirmPhone)))
 
         // A null code asks for confirmation without one, the same request fetchPhoneConfirmation
         // sends.
@@ -88,9 +88,9 @@ class SwitipsApolloRxService(
                 .map(::mapConfirmPhoneMutationResponseToConfirmPhone)
     }
 
-    override fun transfer(outputMethod: String, currency: String, amount: Double, paypass: String, props: Map<String, Any>): Single<TransferMutation.Transfer> {
+    override fun transfer(outputMethod: String, currency: String, amount: Double, paypass: String, props: Map<String, Any?>): Single<TransferMutation.Transfer> {
         return Rx2Apollo.from(apolloClient.mutate(TransferMutation(InputTransfer(
-                method = OutputMethod.safeValueOf(outputMethod),
+                output_method = OutputMethod.safeValueOf(outputMethod),
                 currency = Currency.safeValueOf(currency),
                 amount = amount,
                 paypass = Input.fromNullable(paypass),
@@ -157,7 +157,7 @@ class SwitipsApolloRxService(
      * Single.
      */
     fun mapWithdrawVariants(response: Response<WithdrawVariantsQuery.Data>): List<WithdrawVariantInfo> {
-        return response.data()?.withdrawVariants?.map { it.fragments.withdrawVariantInfo }!!
+        return response.data()?.withdraw_variants?.map { it!!.fragments.withdrawVariantInfo }!!
     }
 
     fun mapConfirmPhoneMutationResponseToConfirmPhone(response: Response<ConfirmPhoneMutation.Data>): ConfirmPhoneMutation.Confirm_phone? {
@@ -169,7 +169,7 @@ class SwitipsApolloRxService(
      * returns the response unchanged.
      */
     fun <T> checkForErrors(response: Response<T>): Response<T> {
-        GqlApolloErrorsHelper.getError(response)?.let {
+        GqlApolloErrorsHelper.toNetworkError(response)?.let {
             throw it
         }
         return response

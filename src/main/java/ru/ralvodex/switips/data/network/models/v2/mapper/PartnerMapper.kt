@@ -16,6 +16,8 @@ fun PartnersResponseNM.Data.Partner.Country.toCountriesNM(): CountriesNM.Country
     return CountriesNM.CountryDataNM.CountryNM(
             id = id.toString(),
             name = name ?: "",
+            lat = null,
+            lng = null,
             code = this.code
     )
 }
@@ -27,7 +29,7 @@ fun PartnersResponseNM.Data.Partner.Shop.toPartnerAddress(): ShopsResponseNM.Sho
     return ShopsResponseNM.ShopAddressNM(
             id = id?.toInt()?.toLong(),
             lat = lat,
-            lng = lng,
+            long = lng,
             address = address
     )
 }
@@ -38,63 +40,63 @@ fun PartnersResponseNM.Data.Partner.Shop.toPartnerAddress(): ShopsResponseNM.Sho
 fun PartnersResponseNM.toShopCountResponseNM(): ShopsCountResponseNM {
     return ShopsCountResponseNM(
             data = ShopsCountResponseNM.Data(
-                    partnerCount = data.partners.size
+                    shops_count = data.partners.size
             )
     )
 }
 
 /**
- * Fields the partner response does not carry get fixed values: enabled is true, fixed_cashback is
+ * Fields the partner response does not carry get fixed values: active is true, oldCashback is
  * zero, and several strings are empty. A missing category makes category_id the string "null".
- * country_name joins names with ", ", so names A and B give "A, B", and a null name adds nothing.
+ * country_title joins names with ", ", so names A and B give "A, B", and a null name adds nothing.
  */
 fun PartnersResponseNM.Data.Partner.toShopNM(): ShopsResponseNM.ShopNM {
     return ShopsResponseNM.ShopNM(
             id = id.toString(),
-            enabled = true,
-            name = name ?: "",
+            active = true,
+            title = name ?: "",
             logo = logo,
-            online = online,
-            offline = offline,
-            have_campaigns = have_campaigns,
+            is_online = online,
+            is_offline = offline,
+            have_actions = have_campaigns,
             is_top10 = is_top10,
-            is_favourite = is_favourite,
+            favourite = is_favourite,
             is_switplanet = is_switplanet,
-            is_vip = is_vip,
-            have_gold_campaigns = have_gold_campaigns,
-            is_cobrand_paid = is_cobrand_paid,
-            is_qr_scan = is_qr_scan,
-            mobile_traffic = mobile_traffic,
-            referral_link = referral_link,
+            vip = is_vip,
+            have_gold_actions = have_gold_campaigns,
+            accept_switips_card = is_cobrand_paid,
+            accept_qr_code = is_qr_scan,
+            mobile_trafic = mobile_traffic,
+            active_ref = referral_link,
             show_url = show_url,
             cashback_percent = cashback_percent,
-            fixed_cashback = BigDecimal.ZERO,
-            prechargeFlat = "",
+            oldCashback = BigDecimal.ZERO,
+            status = "",
             category_id = category?.id.toString(),
-            category_name = category?.name,
-            country_name = countries?.joinToString { it.name ?: "" },
+            category_title = category?.name,
+            country_title = countries?.joinToString { it.name ?: "" },
             description = description ?: "",
-            short_description = short_description ?: "",
-            condition = condition ?: "",
-            addresses = shops?.map { it.toPartnerAddress() },
-            www = website,
-            referral_scheme = "",
-            register_date = creation_date,
+            detail_text = short_description ?: "",
+            conditions = condition ?: "",
+            loc = shops?.map { it.toPartnerAddress() },
+            website = website,
+            goto_url = "",
+            created_at = creation_date,
             views = views,
-            aggregator_rating = aggregator_rating,
+            rating = aggregator_rating,
             exclusive = exclusive,
             inner_image = inner_image,
             cashback_period = cashback_period,
-            cashback_amount = cashback_amount,
+            amount = cashback_amount,
             currency = currency,
             dynamics = dynamics,
-            action_link = "",
+            phone_number = "",
             countries = countries?.map { it.toCountriesNM() },
             distance = (shops?.map { it.distance?.toLongOrNull() }
                     ?.sortedBy { it }
                     ?.firstOrNull() ?: 0L)
                     .toString(),
-            actual_address = shops?.filter {
+            nearestAddress = shops?.filter {
                 // Shops whose distance does not parse as a whole number are dropped here. sortedBy
                 // puts null keys before every number, so otherwise they would be picked first.
                 it.distance?.toLongOrNull() != null
