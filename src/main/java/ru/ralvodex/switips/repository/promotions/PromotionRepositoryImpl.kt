@@ -1,7 +1,9 @@
 package ru.ralvodex.switips.repository.promotions
 
+import authentication.ServiceResponse
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Completable
+import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.core.util.promotionsToDomainModels
 import ru.ralvodex.base.ui.core.util.promotionsToPagedNetworkModel
@@ -23,7 +25,21 @@ class PromotionRepositoryImpl constructor(
      */
     val promotionsRelay: PublishRelay<List<Promotion>> = PublishRelay.create()
     val filteredPromotionsRelay: PublishRelay<List<Promotion>> = PublishRelay.create()
-    val userPromotionsRelay: PublishRelay<List<Promotion>> = PublishRelay.create()
+    override val userPromotionsRelay: PublishRelay<List<Promotion>> = PublishRelay.create()
+
+    override fun loadUserPromotions(): Completable {
+        return api.listPromocodes(emptyMap())
+            .subscribeOn(schedulers.io())
+            .doOnSuccess(PromotionUserPromotionsConsumer(this))
+            .ignoreElement()
+    }
+
+    override fun serviceInfo(): Observable<ServiceResponse> {
+        return api.serviceRequest("android", "v2.0.394")
+            .subscribeOn(schedulers.io())
+            .map(PromotionServiceInfoMapper)
+            .toObservable()
+    }
 
     fun loadCampaign(
         shopId: String

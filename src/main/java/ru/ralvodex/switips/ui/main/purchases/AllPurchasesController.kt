@@ -84,7 +84,7 @@ class AllPurchasesController :
     }
 
     override fun voucherClicks(): Observable<Voucher> {
-        return (vouchersList?.adapter as BalanceVouchersAdapter).clicks.throttleFirst()
+        return (vouchersList?.adapter as BalanceVouchersAdapter).voucherClicks.throttleFirst()
     }
 
     override fun render(viewState: AllPurchasesScreen.ViewState) {
@@ -93,13 +93,13 @@ class AllPurchasesController :
     }
 
     override fun createStateRenderers() = listOf(
-        AlertDialogSwipeLayoutLceStateRenderer(
+        AlertDialogSwipeLayoutLceStateRenderer<AllPurchasesScreen.ViewState>(
             progressBarProvider = { vouchersSwipeLayout!! },
             lceStateProvider = { it.refreshVouchersState },
             dismissListener = { eventRelay.accept(EVENT_ID_VOUCHERS_ERROR_DISMISSED to Unit) },
             showError = this::showError
         ),
-        AlertDialogSwipeLayoutLceStateRenderer(
+        AlertDialogSwipeLayoutLceStateRenderer<AllPurchasesScreen.ViewState>(
             progressBarProvider = { ordersSwipeLayout!! },
             lceStateProvider = { it.refreshOrdersState },
             dismissListener = { eventRelay.accept(EVENT_ID_ORDERS_ERROR_DISMISSED to Unit) },

@@ -77,7 +77,7 @@ class BalanceOrdersAdapter : ItemListAdapter<Order, RecyclerView.ViewHolder>(R.l
 
       if (item.processEndDate != LocalDateTime.MIN) {
         itemView.findViewById<TextView>(R.id.balance_order_item_cashback_date)!!.visibility = View.GONE
-        itemView.findViewById<TextView>(R.id.balance_order_item_cashback_date)!!.text = getCashProcessingDateString(resources, R.string.balance_cashback_process_date, item.processEndDate)
+        itemView.findViewById<TextView>(R.id.balance_order_item_cashback_date)!!.text = resources.getCashProcessingDateString(R.string.balance_cashback_process_date, item.processEndDate)
       } else {
         itemView.findViewById<TextView>(R.id.balance_order_item_cashback_date)!!.visibility = View.GONE
       }
