@@ -10,7 +10,7 @@ import ru.ralvodex.switips.domain.entities.shops.country.Country
 import ru.ralvodex.switips.ui.shops.R
 import ru.ralvodex.switips.ui.core.R as CoreR
 
-internal class CountriesAdapter() : ItemListAdapter(R.layout.profile_item) {
+internal class CountriesAdapter() : ItemListAdapter<Country, RecyclerView.ViewHolder>(R.layout.profile_item) {
 
   /**
    * One relay shared by every holder; PublishRelay emits only to current subscribers, so earlier
@@ -20,8 +20,8 @@ internal class CountriesAdapter() : ItemListAdapter(R.layout.profile_item) {
 
   override fun createViewHolder(itemView: View) = ViewHolder(clicks, itemView)
 
-  override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
-    (holder as CountriesAdapter.ViewHolder).bind(item as Country)
+  override fun bindItem(holder: RecyclerView.ViewHolder, item: Country) {
+    (holder as CountriesAdapter.ViewHolder).bind(item)
   }
 
   class ViewHolder(
