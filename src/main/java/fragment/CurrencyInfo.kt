@@ -190,10 +190,10 @@ class CurrencyInfo(
     
             fun fromReader(reader: ResponseReader): Min_withdraw {
                 return Min_withdraw(
-                    (reader as RealResponseReader).readString(RESPONSE_FIELDS[0]),
-                    (reader as RealResponseReader).readDouble(RESPONSE_FIELDS[1]),
-                    (reader as RealResponseReader).readDouble(RESPONSE_FIELDS[2]),
-                    (reader as RealResponseReader).readDouble(RESPONSE_FIELDS[3])
+                    (reader as RealResponseReader<*>).readString(RESPONSE_FIELDS[0]),
+                    (reader as RealResponseReader<*>).readDouble(RESPONSE_FIELDS[1]),
+                    (reader as RealResponseReader<*>).readDouble(RESPONSE_FIELDS[2]),
+                    (reader as RealResponseReader<*>).readDouble(RESPONSE_FIELDS[3])
                 )
             }
         }
@@ -217,15 +217,15 @@ class CurrencyInfo(
     
     
         /**
-         * iso is read as a raw string and mapped through Currency.fromRawValue. min_withdraw is
+         * iso is read as a raw string and mapped through Currency.safeValueOf. min_withdraw is
          * parsed by Min_withdraw.fromReader on the nested reader.
          */
         fun fromReader(reader: ResponseReader): CurrencyInfo {
             return CurrencyInfo(
-                (reader as RealResponseReader).readString(RESPONSE_FIELDS[0]),
+                (reader as RealResponseReader<*>).readString(RESPONSE_FIELDS[0]),
                 reader.readString(RESPONSE_FIELDS[1]),
-                Currency.Companion.fromRawValue((reader as RealResponseReader).readString(RESPONSE_FIELDS[2])),
-                (reader as RealResponseReader).readDouble(RESPONSE_FIELDS[3]),
+                Currency.safeValueOf((reader as RealResponseReader<*>).readString(RESPONSE_FIELDS[2])),
+                (reader as RealResponseReader<*>).readDouble(RESPONSE_FIELDS[3]),
                 reader.readDouble(RESPONSE_FIELDS[4]),
                 reader.readObject(
                     RESPONSE_FIELDS[5],
