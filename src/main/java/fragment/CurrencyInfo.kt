@@ -224,7 +224,7 @@ class CurrencyInfo(
             return CurrencyInfo(
                 (reader as RealResponseReader<*>).readString(RESPONSE_FIELDS[0]),
                 reader.readString(RESPONSE_FIELDS[1]),
-                Currency.safeValueOf((reader as RealResponseReader<*>).readString(RESPONSE_FIELDS[2])),
+                Currency.Companion.safeValueOf((reader as RealResponseReader<*>).readString(RESPONSE_FIELDS[2])),
                 (reader as RealResponseReader<*>).readDouble(RESPONSE_FIELDS[3]),
                 reader.readDouble(RESPONSE_FIELDS[4]),
                 reader.readObject(
