@@ -13,9 +13,6 @@ import ru.ralvodex.switips.domain.entities.order.Order
 import ru.ralvodex.switips.domain.entities.order.OrderTracking
 import ru.ralvodex.switips.domain.entities.voucher.Voucher
 
-/**
- * Declares no members, so a BalanceModel reference offers only what Any provides.
- */
 interface BalanceModel {
     fun refreshAllState(): Observable<LceStateGeneric<Unit, Throwable>>
     fun refreshVouchersState(): Observable<LceStateGeneric<Unit, Throwable>>
@@ -46,6 +43,8 @@ interface BalanceModel {
     fun refreshFinancesSummary(currency: Currency, financeFilter: FinanceFilter?)
     fun financesSummary(currency: Currency): Observable<FinanceSummary>
     fun refreshFinancesState(): Observable<LceStateGeneric<Unit, Throwable>>
+    fun refreshFinancesSummaryState(): Observable<LceStateGeneric<Unit, Throwable>>
+    fun refreshFinancesMonthSummaryState(): Observable<LceStateGeneric<Unit, Throwable>>
     fun refreshFinancesMonthSummary(currency: Currency, financeFilter: FinanceFilter?)
     fun financesMonthSummaries(currency: Currency): Observable<List<FinanceMonthSummary>>
 }

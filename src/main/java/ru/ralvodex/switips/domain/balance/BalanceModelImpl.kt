@@ -243,6 +243,16 @@ class BalanceModelImpl(
             .map { it.refreshFinancesState!! }
             .distinctUntilChanged()
 
+    override fun refreshFinancesSummaryState(): Observable<LceStateGeneric<Unit, Throwable>> =
+        stateChanges.filter { it.refreshFinancesSummaryState != null }
+            .map { it.refreshFinancesSummaryState!! }
+            .distinctUntilChanged()
+
+    override fun refreshFinancesMonthSummaryState(): Observable<LceStateGeneric<Unit, Throwable>> =
+        stateChanges.filter { it.refreshFinancesMonthSummaryState != null }
+            .map { it.refreshFinancesMonthSummaryState!! }
+            .distinctUntilChanged()
+
     override fun refreshFinancesMonthSummary(currency: Currency, financeFilter: FinanceFilter?) =
         schedule(Request.RefreshFinancesMonthSummary(currency, true, financeFilter))
 

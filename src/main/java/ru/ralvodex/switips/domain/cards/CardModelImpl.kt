@@ -43,7 +43,7 @@ class CardModelImpl (
      * Null states are skipped so nothing is emitted before the first refresh. distinctUntilChanged
      * drops order-URL changes, because they leave this field unchanged.
      */
-    override fun cardsUpdateState() : Observable<LceStateGeneric<Unit, Throwable>> =
+    override fun observeCardsUpdateState() : Observable<LceStateGeneric<Unit, Throwable>> =
         stateChanges.filter { it.refreshCardsState != null }
             .map { it.refreshCardsState!! }
             .distinctUntilChanged()
@@ -54,10 +54,10 @@ class CardModelImpl (
     override fun observeOrderUrl(): Observable<String> = repository.orderUrlRelay
 
     /**
-     * Same filtering as cardsUpdateState. A change to the cards state alone doesn't re-emit this
+     * Same filtering as observeCardsUpdateState. A change to the cards state alone doesn't re-emit this
      * value.
      */
-    override fun updateOrderUrlState() : Observable<LceStateGeneric<Unit, Throwable>> =
+    override fun observeOrderUrlUpdateState() : Observable<LceStateGeneric<Unit, Throwable>> =
         stateChanges.filter { it.refreshOrderUrlState != null }
             .map { it.refreshOrderUrlState!! }
             .distinctUntilChanged()

@@ -38,7 +38,7 @@ class CatalogsModelImpl(private val repository: CatalogsRepository, appScheduler
     /**
      * The when must stay exhaustive over Request.
      */
-    override fun executeRequest(request: Request, state: State): Observable<*> = when (request) {
+    override fun createCommand(request: Request, state: State): Observable<Result> = when (request) {
         is Request.RefreshCountries -> repository.refreshCountriesPage(request.filter, request.page, request.count)
             .toLceEventObservable(CatalogsRefreshStateMapper.zeroMapper)
 
@@ -55,7 +55,7 @@ class CatalogsModelImpl(private val repository: CatalogsRepository, appScheduler
     /**
      * Each result replaces only its own field, so countries and cities progress independently.
      */
-    override fun reduceState(previousState: State, commandResult: Result): State = when (commandResult) {
+    override fun reduce(previousState: State, commandResult: Result): State = when (commandResult) {
         is Result.RefreshCountriesStateChange -> previousState.copy(refreshCountriesState = commandResult.state)
         is Result.RefreshCitiesStateChange -> previousState.copy(refreshCitiesState = commandResult.state)
     }
@@ -64,28 +64,28 @@ class CatalogsModelImpl(private val repository: CatalogsRepository, appScheduler
      * Cities-only updates leave this field unchanged, and distinctUntilChanged drops those repeats
      * by data equality.
      */
-    fun countriesStateChange(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
+    override fun observeCountriesStateChanges(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
         .filter { it.refreshCountriesState != null }
         .map { it.refreshCountriesState!! }
         .distinctUntilChanged()
 
-    fun citiesStateChange(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
+    override fun citiesStateChange(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
         .filter { it.refreshCitiesState != null }
         .map { it.refreshCitiesState!! }
         .distinctUntilChanged()
 
-    fun refreshCountries(filter: String?, page: Int, count: Int) {
+    override fun refreshCountries(filter: String?, page: Int, count: Int) {
         // Null becomes an empty string because RefreshCountries requires a non-null filter.
         schedule(Request.RefreshCountries((filter ?: ""), page, count))
     }
 
-    fun refreshCities(idCountry: String, filter: String?, page: Int, count: Int) {
+    override fun refreshCities(idCountry: String, filter: String?, page: Int, count: Int) {
         schedule(Request.RefreshCities(idCountry, (filter ?: ""), page, count))
     }
 
     /**
      * Read straight from the repository, outside the request/state cycle.
      */
-    fun observeCountries(): Observable<List<Country>> = repository.countries
+    override fun observeCountries(): Observable<List<Country>> = repository.countries
 
 }

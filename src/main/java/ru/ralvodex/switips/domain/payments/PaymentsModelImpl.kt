@@ -249,7 +249,7 @@ class PaymentsModelImpl @Inject constructor(
             .flatMap { userId -> balanceRepository.balance(userId) }
 
     // Balances of the user completed with empty balances for every currency the user does not hold yet
-    val balanceTo: Observable<List<Balance>>
+    override val balanceTo: Observable<List<Balance>>
         get() = authRepository.currentUserIdLive
                 .take(1)
                 .flatMap { authId -> balanceRepository.balance(authId) }

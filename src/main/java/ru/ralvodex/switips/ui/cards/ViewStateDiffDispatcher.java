@@ -15,7 +15,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<CardsPagerS
     }
 
     @Override
-    public final void a(
+    public final void dispatch(
             CardsPagerScreen.ViewState newState,
             CardsPagerScreen.ViewState previousState
     ) {

@@ -7,9 +7,6 @@ import ru.ralvodex.switips.domain.entities.withdraw.Transfer
 import ru.ralvodex.switips.domain.entities.withdraw.WithdrawType
 import ru.ralvodex.switips.domain.entities.withdraw.WithdrawVariantInfo
 
-/**
- * Marker interface that declares no members, so implementers need to define nothing.
- */
 interface WithdrawModel {
     fun observeCurrentType(): Observable<WithdrawType>
     fun getWithdrawVariants(currency: String): Observable<List<WithdrawVariantInfo>>
@@ -21,4 +18,7 @@ interface WithdrawModel {
     fun observeWithdrawAvailable(): Observable<Unit>
     fun checkWithdrawAvailable()
     fun currentTypeStateChanges(): Observable<LceStateGeneric<Unit, Throwable>>
+    fun calculateTransferChanges(): Observable<LceStateGeneric<Unit, Throwable>>
+    fun transferChanges(): Observable<LceStateGeneric<Unit, Throwable>>
+    fun updateCountryState(): Observable<LceStateGeneric<Unit, Throwable>>
 }

@@ -130,6 +130,15 @@ class WithdrawModelImpl @Inject constructor(
             .distinctUntilChanged()
     }
 
+    override fun calculateTransferChanges(): Observable<LceStateGeneric<Unit, Throwable>> =
+        stateChanges.filter(WithdrawModelImplCalculateTransferChanges1).map(WithdrawModelImplCalculateTransferChanges2).distinctUntilChanged()
+
+    override fun transferChanges(): Observable<LceStateGeneric<Unit, Throwable>> =
+        stateChanges.filter(WithdrawModelImplTransferChanges1).map(WithdrawModelImplTransferChanges2).distinctUntilChanged()
+
+    override fun updateCountryState(): Observable<LceStateGeneric<Unit, Throwable>> =
+        stateChanges.filter(WithdrawModelImplUpdateCountryState1).map(WithdrawModelImplUpdateCountryState2).distinctUntilChanged()
+
     /**
      * Each result replaces only its own field and copies the rest. No branch sets a field back to
      * null, so once set, a field keeps its last value.

@@ -20,50 +20,50 @@ public final class ViewStateDiffDispatcher
     public final void dispatch(BalanceScreen.ViewState state,
                         BalanceScreen.ViewState oldState) {
         if (oldState == null) {
-            renderer.renderRefreshState(state.refreshAllThroughSwipeState);
-            renderer.renderBalances(state.balances);
-            renderer.renderVouchers(state.vouchers);
-            renderer.renderOrders(state.orders);
-            renderer.renderQrCodeSendState(state.qrCodeSendState);
-            renderer.renderQrInfo(state.qrInfo);
-            renderer.renderQrReportState(state.qrReportState);
-            renderer.renderWithdrawAvailableState(state.withdrawAvailableState);
-            renderer.renderEmptyBalanceError(state.emptyBalanceError);
-            renderer.renderError(state.error);
+            renderer.renderRefreshState(state.getRefreshAllThroughSwipeState());
+            renderer.renderBalances(state.getBalances());
+            renderer.renderVouchers(state.getVouchers());
+            renderer.renderOrders(state.getOrders());
+            renderer.renderQrCodeSendState(state.getQrCodeSendState());
+            renderer.renderQrInfo(state.getQrInfo());
+            renderer.renderQrReportState(state.getQrReportState());
+            renderer.renderWithdrawAvailableState(state.getWithdrawAvailableState());
+            renderer.renderEmptyBalanceError(state.getEmptyBalanceError());
+            renderer.renderError(state.getError());
         } else {
             // refreshAllThroughSwipeState, balances, vouchers and orders are compared with equals
             // directly, so each must be non-null in the new state.
-            if (!state.refreshAllThroughSwipeState.equals(oldState.refreshAllThroughSwipeState)) {
-                renderer.renderRefreshState(state.refreshAllThroughSwipeState);
+            if (!state.getRefreshAllThroughSwipeState().equals(oldState.getRefreshAllThroughSwipeState())) {
+                renderer.renderRefreshState(state.getRefreshAllThroughSwipeState());
             }
-            if (!state.balances.equals(oldState.balances)) {
-                renderer.renderBalances(state.balances);
+            if (!state.getBalances().equals(oldState.getBalances())) {
+                renderer.renderBalances(state.getBalances());
             }
-            if (!state.vouchers.equals(oldState.vouchers)) {
-                renderer.renderVouchers(state.vouchers);
+            if (!state.getVouchers().equals(oldState.getVouchers())) {
+                renderer.renderVouchers(state.getVouchers());
             }
-            if (!state.orders.equals(oldState.orders)) {
-                renderer.renderOrders(state.orders);
+            if (!state.getOrders().equals(oldState.getOrders())) {
+                renderer.renderOrders(state.getOrders());
             }
             // The remaining fields go through areEqual because they may be null. Clearing one to
             // null re-renders it with null.
-            if (!areEqual(state.qrCodeSendState, oldState.qrCodeSendState)) {
-                renderer.renderQrCodeSendState(state.qrCodeSendState);
+            if (!areEqual(state.getQrCodeSendState(), oldState.getQrCodeSendState())) {
+                renderer.renderQrCodeSendState(state.getQrCodeSendState());
             }
-            if (!areEqual(state.qrInfo, oldState.qrInfo)) {
-                renderer.renderQrInfo(state.qrInfo);
+            if (!areEqual(state.getQrInfo(), oldState.getQrInfo())) {
+                renderer.renderQrInfo(state.getQrInfo());
             }
-            if (!areEqual(state.qrReportState, oldState.qrReportState)) {
-                renderer.renderQrReportState(state.qrReportState);
+            if (!areEqual(state.getQrReportState(), oldState.getQrReportState())) {
+                renderer.renderQrReportState(state.getQrReportState());
             }
-            if (!areEqual(state.withdrawAvailableState, oldState.withdrawAvailableState)) {
-                renderer.renderWithdrawAvailableState(state.withdrawAvailableState);
+            if (!areEqual(state.getWithdrawAvailableState(), oldState.getWithdrawAvailableState())) {
+                renderer.renderWithdrawAvailableState(state.getWithdrawAvailableState());
             }
-            if (!areEqual(state.emptyBalanceError, oldState.emptyBalanceError)) {
-                renderer.renderEmptyBalanceError(state.emptyBalanceError);
+            if (!areEqual(state.getEmptyBalanceError(), oldState.getEmptyBalanceError())) {
+                renderer.renderEmptyBalanceError(state.getEmptyBalanceError());
             }
-            if (!areEqual(state.error, oldState.error)) {
-                renderer.renderError(state.error);
+            if (!areEqual(state.getError(), oldState.getError())) {
+                renderer.renderError(state.getError());
             }
         }
     }

@@ -33,7 +33,7 @@ class CardListPresenter(
   override val initialState: ViewState
     get() = ViewState()
 
-  override fun bindIntents(): List<Observable<out ScreenEvent>> = listOf(
+  override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
     intent {
       // Emits the injected `Cards` first, so the list has content before the model's first
       // emission.
@@ -43,7 +43,7 @@ class CardListPresenter(
       .map(::CardsResult),
 
     intent {
-      it.cardRefreshIntent()
+      it.refreshes()
     }
       .map { CardsRefreshStarted() },
 
@@ -79,12 +79,12 @@ class CardListPresenter(
       },
 
     intent {
-      it.continueOrderIntent()
+      it.continueOrderClicks()
     }
       .map { ContinueOrderIntent() },
 
     intent {
-      it.orderCardIntent()
+      it.orderCardClicks()
     }
       .map { OrderCardIntent() },
 
@@ -95,7 +95,7 @@ class CardListPresenter(
 
   )
 
-  override fun onFirstViewAttach() {
+  override fun onFirstAttach() {
     // Requested once, on first attach only. Until the result arrives, `orderUrl` stays null.
     cardModel.schedule(CardModelImpl.Request.RefreshOrderUrl())
   }
@@ -110,7 +110,7 @@ class CardListPresenter(
       is ContinueOrderIntent -> {
         // Takes the first order whose status is NEW. The result is null when there are no cards,
         // no orders or no NEW order.
-        val url = previousState.cards?.orders?.find { it.status == CardOrder.Status.NEW.value }?.formUrl
+        val url = previousState.cards?.orders?.find { it.status == CardOrder.Status.NEW }?.formUrl
         previousState.copy(url = url)
       }
       is OrderCardIntent -> {
@@ -129,7 +129,7 @@ class CardListPresenter(
   }
 
 
-  override fun intentToEffect(previousState: ViewState, newState: ViewState, event: ScreenEvent): (() -> Unit)? = when (event) {
+  override fun commandReducer(previousState: ViewState, newState: ViewState, event: ScreenEvent): (() -> Unit)? = when (event) {
     is CardsRefreshStarted -> ({
       // This runs as an effect, after reduce has already set `cardsState` to Loading.
       cardModel.schedule(CardModelImpl.Request.RefreshCards())

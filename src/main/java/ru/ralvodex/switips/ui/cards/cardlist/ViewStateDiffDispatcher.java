@@ -15,7 +15,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<CardListScr
     }
 
     @Override
-    public final void a(
+    public final void dispatch(
             CardListScreen.ViewState newState,
             CardListScreen.ViewState previousState
     ) {

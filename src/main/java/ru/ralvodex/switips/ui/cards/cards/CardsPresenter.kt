@@ -30,9 +30,9 @@ class CardsPresenter(
                         if (throwable.code == 401)
                             "unauthorized"
                         else
-                            errorToUiMessage(throwable, resourceReader)
+                            throwable.errorToUiMessage(resourceReader)
                     }
-                    else -> errorToUiMessage(throwable, resourceReader)
+                    else -> throwable.errorToUiMessage(resourceReader)
                 }
             }
             // The loading flag and content pass through unchanged; only the error is turned from a
@@ -45,13 +45,13 @@ class CardsPresenter(
      * No else branch is needed because ScreenEvent is sealed, so a new event type will not compile
      * until it is handled here.
      */
-    override fun reducer(previousState: CardsScreen.ViewState, event: ScreenEvent): CardsScreen.ViewState =
+    override fun reduce(previousState: CardsScreen.ViewState, event: ScreenEvent): CardsScreen.ViewState =
         when (event) {
             is CardsResult -> previousState.copy(cards = event.cards)
             is UpdateCardsStateChange -> previousState.copy(cardsState = event.state)
         }
 
-    override fun effector(
+    override fun commandReducer(
         previousState: CardsScreen.ViewState,
         newState: CardsScreen.ViewState,
         event: ScreenEvent

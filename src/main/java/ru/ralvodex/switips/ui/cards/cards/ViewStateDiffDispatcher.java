@@ -14,7 +14,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<CardsScreen
     }
 
     @Override
-    public final void a(
+    public final void dispatch(
             CardsScreen.ViewState newState,
             CardsScreen.ViewState previousState
     ) {

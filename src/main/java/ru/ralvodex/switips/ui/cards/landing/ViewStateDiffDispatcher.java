@@ -14,7 +14,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<LandingScre
     }
 
     @Override
-    public final void a(
+    public final void dispatch(
             LandingScreen.ViewState newState,
             LandingScreen.ViewState previousState
     ) {

@@ -34,7 +34,7 @@ class QRCodePresenter(
     /**
      * Back presses leave the state unchanged, so the previous instance is returned as is.
      */
-    override fun stateReducer(
+    override fun reduce(
             previousState: QRCodeScreen.ViewState,
             event: ScreenEvent
     ): QRCodeScreen.ViewState {
@@ -57,6 +57,6 @@ class QRCodePresenter(
         }
     }
 
-    override fun dispose() {
+    override fun unbindIntents() {
     }
 }

@@ -65,7 +65,7 @@ class AllReceiverPresenter(
     intent { (paymentsModel as PaymentsModelImpl).receivers() }.distinctUntilChanged().map(::ReceiversPaymentResult),
     intent { (paymentsModel as PaymentsModelImpl).loadReceiverPaymentsState() }.map { state ->
       LoadReceiverPaymentsStateChange(
-        LceStateGeneric(state.isLoading, state.content, state.error?.let { errorToUiMessage(it, resourceReader) })
+        LceStateGeneric(state.isLoading, state.content, state.error?.let { it.errorToUiMessage(resourceReader) })
       )
     },
     intent(View::receiverClicks).map(::OpenPaymentReceiverStarted)

@@ -18,17 +18,17 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<AllReceiver
   public void dispatch(AllReceiverScreen.ViewState state, AllReceiverScreen.ViewState previousState) {
     // The first state renders both fields, nulls included.
     if (previousState == null) {
-      renderer.renderReceivers(state.receivers);
-      renderer.renderPaymentAvailableState(state.receiversPaymentAvailableState);
+      renderer.renderReceivers(state.getReceivers());
+      renderer.renderPaymentAvailableState(state.getReceiversPaymentAvailableState());
     } else {
       // Two nulls count as equal. A change between null and a value triggers a render.
-      if (!(state.receivers == null ? previousState.receivers == null :
-          state.receivers.equals(previousState.receivers))) {
-        renderer.renderReceivers(state.receivers);
+      if (!(state.getReceivers() == null ? previousState.getReceivers() == null :
+          state.getReceivers().equals(previousState.getReceivers()))) {
+        renderer.renderReceivers(state.getReceivers());
       }
-      if (!(state.receiversPaymentAvailableState == null ? previousState.receiversPaymentAvailableState == null :
-          state.receiversPaymentAvailableState.equals(previousState.receiversPaymentAvailableState))) {
-        renderer.renderPaymentAvailableState(state.receiversPaymentAvailableState);
+      if (!(state.getReceiversPaymentAvailableState() == null ? previousState.getReceiversPaymentAvailableState() == null :
+          state.getReceiversPaymentAvailableState().equals(previousState.getReceiversPaymentAvailableState()))) {
+        renderer.renderPaymentAvailableState(state.getReceiversPaymentAvailableState());
       }
     }
   }

@@ -9,7 +9,7 @@ import toothpick.Scope
 class BalanceSelectedPresenter(
     private val scope: Scope,
     schedulers: AppSchedulers
-) : BaseMviPresenter<ViewState, ScreenEvent>(schedulers) {
+) : BaseMviPresenter<BalanceSelectedScreen.View, ViewState, ScreenEvent>(schedulers) {
 
     /**
      * ViewState is a singleton object, so there is only ever one state.
@@ -18,7 +18,7 @@ class BalanceSelectedPresenter(
         return ViewState
     }
 
-    override fun eventSources(): List<Observable<out ScreenEvent>> {
+    override fun createIntents(): List<Observable<out ScreenEvent>> {
         return emptyList()
     }
 
@@ -31,7 +31,7 @@ class BalanceSelectedPresenter(
         }
     }
 
-    override fun onStateChanged(
+    override fun commandReducer(
         previousState: ViewState,
         newState: ViewState,
         event: ScreenEvent

@@ -18,17 +18,17 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<CategoryPay
   public void dispatch(CategoryPaymentsScreen.ViewState state, CategoryPaymentsScreen.ViewState previousState) {
     // The first state renders both fields unconditionally, so the screen starts populated.
     if (previousState == null) {
-      renderer.renderCategoryPayments(state.categoryPayments);
-      renderer.renderPaymentsAvailableState(state.paymentsAvailableState);
+      renderer.renderCategoryPayments(state.getCategoryPayments());
+      renderer.renderPaymentsAvailableState(state.getPaymentsAvailableState());
     } else {
       // Two nulls are equal. Null against a value triggers a render.
-      if (!(state.categoryPayments == null ? previousState.categoryPayments == null :
-          state.categoryPayments.equals(previousState.categoryPayments))) {
-        renderer.renderCategoryPayments(state.categoryPayments);
+      if (!(state.getCategoryPayments() == null ? previousState.getCategoryPayments() == null :
+          state.getCategoryPayments().equals(previousState.getCategoryPayments()))) {
+        renderer.renderCategoryPayments(state.getCategoryPayments());
       }
-      if (!(state.paymentsAvailableState == null ? previousState.paymentsAvailableState == null :
-          state.paymentsAvailableState.equals(previousState.paymentsAvailableState))) {
-        renderer.renderPaymentsAvailableState(state.paymentsAvailableState);
+      if (!(state.getPaymentsAvailableState() == null ? previousState.getPaymentsAvailableState() == null :
+          state.getPaymentsAvailableState().equals(previousState.getPaymentsAvailableState()))) {
+        renderer.renderPaymentsAvailableState(state.getPaymentsAvailableState());
       }
     }
   }

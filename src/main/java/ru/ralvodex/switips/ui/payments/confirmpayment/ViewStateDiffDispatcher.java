@@ -19,19 +19,19 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ConfirmPaym
                 ConfirmPaymentScreen.ViewState previousState) {
     // The first state renders all three fields so the countdown and both states appear at once.
     if (previousState == null) {
-      renderer.renderSecondsToResend(state.secondToResend);
-      renderer.renderResendState(state.resendSmsState);
-      renderer.renderConfirmState(state.confirmState);
+      renderer.renderSecondsToResend(state.getSecondToResend());
+      renderer.renderResendState(state.getResendSmsState());
+      renderer.renderConfirmState(state.getConfirmState());
     } else {
       // The countdown re-renders only when its value differs, not on every emitted state.
-      if (!isEqualNullSafe(state.secondToResend, previousState.secondToResend)) {
-        renderer.renderSecondsToResend(state.secondToResend);
+      if (!isEqualNullSafe(state.getSecondToResend(), previousState.getSecondToResend())) {
+        renderer.renderSecondsToResend(state.getSecondToResend());
       }
-      if (!isEqualNullSafe(state.resendSmsState, previousState.resendSmsState)) {
-        renderer.renderResendState(state.resendSmsState);
+      if (!isEqualNullSafe(state.getResendSmsState(), previousState.getResendSmsState())) {
+        renderer.renderResendState(state.getResendSmsState());
       }
-      if (!isEqualNullSafe(state.confirmState, previousState.confirmState)) {
-        renderer.renderConfirmState(state.confirmState);
+      if (!isEqualNullSafe(state.getConfirmState(), previousState.getConfirmState())) {
+        renderer.renderConfirmState(state.getConfirmState());
       }
     }
   }

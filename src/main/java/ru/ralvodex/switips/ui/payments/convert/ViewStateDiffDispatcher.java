@@ -18,32 +18,32 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ConvertScre
   public void dispatch(ConvertScreen.ViewState state, ConvertScreen.ViewState previousState) {
     // With no previous state, all six renderer calls run in this order, nulls included.
     if (previousState == null) {
-      renderer.renderBalances(state.balances);
-      renderer.renderBalancesTo(state.balancesTo);
-      renderer.renderConvertFromToWithRate(state.converterFromToResult);
-      renderer.renderConvertFromTo(state.converterFromTo);
-      renderer.renderSendConvertState(state.sendCheckConvertAvailableState);
-      renderer.renderSendCheckConvertState(state.sendConvertAvailableState);
+      renderer.renderBalances(state.getBalances());
+      renderer.renderBalancesTo(state.getBalancesTo());
+      renderer.renderConvertFromToWithRate(state.getConverterFromToResult());
+      renderer.renderConvertFromTo(state.getConverterFromTo());
+      renderer.renderSendConvertState(state.getSendCheckConvertAvailableState());
+      renderer.renderSendCheckConvertState(state.getSendConvertAvailableState());
     } else {
       // Each field is compared independently. A state where only balancesTo changes triggers only
       // renderBalancesTo.
-      if (!isEqualNullSafe(state.balances, previousState.balances)) {
-        renderer.renderBalances(state.balances);
+      if (!isEqualNullSafe(state.getBalances(), previousState.getBalances())) {
+        renderer.renderBalances(state.getBalances());
       }
-      if (!isEqualNullSafe(state.balancesTo, previousState.balancesTo)) {
-        renderer.renderBalancesTo(state.balancesTo);
+      if (!isEqualNullSafe(state.getBalancesTo(), previousState.getBalancesTo())) {
+        renderer.renderBalancesTo(state.getBalancesTo());
       }
-      if (!isEqualNullSafe(state.converterFromToResult, previousState.converterFromToResult)) {
-        renderer.renderConvertFromToWithRate(state.converterFromToResult);
+      if (!isEqualNullSafe(state.getConverterFromToResult(), previousState.getConverterFromToResult())) {
+        renderer.renderConvertFromToWithRate(state.getConverterFromToResult());
       }
-      if (!isEqualNullSafe(state.converterFromTo, previousState.converterFromTo)) {
-        renderer.renderConvertFromTo(state.converterFromTo);
+      if (!isEqualNullSafe(state.getConverterFromTo(), previousState.getConverterFromTo())) {
+        renderer.renderConvertFromTo(state.getConverterFromTo());
       }
-      if (!isEqualNullSafe(state.sendCheckConvertAvailableState, previousState.sendCheckConvertAvailableState)) {
-        renderer.renderSendConvertState(state.sendCheckConvertAvailableState);
+      if (!isEqualNullSafe(state.getSendCheckConvertAvailableState(), previousState.getSendCheckConvertAvailableState())) {
+        renderer.renderSendConvertState(state.getSendCheckConvertAvailableState());
       }
-      if (!isEqualNullSafe(state.sendConvertAvailableState, previousState.sendConvertAvailableState)) {
-        renderer.renderSendCheckConvertState(state.sendConvertAvailableState);
+      if (!isEqualNullSafe(state.getSendConvertAvailableState(), previousState.getSendConvertAvailableState())) {
+        renderer.renderSendCheckConvertState(state.getSendConvertAvailableState());
       }
     }
   }

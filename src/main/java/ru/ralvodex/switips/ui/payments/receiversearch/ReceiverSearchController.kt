@@ -90,7 +90,7 @@ class ReceiverSearchController
 			receiver_search_query
 					.textChanges().map { it.toString() }
 
-	override fun renderReceiversState(generic: LceStateGeneric<Unit, String>) {}
+	override fun renderReceiversState(generic: LceStateGeneric<Unit, String>?) {}
 
 	// A null list leaves the current results untouched. The adapter is only attached once the
 	// first list arrives.

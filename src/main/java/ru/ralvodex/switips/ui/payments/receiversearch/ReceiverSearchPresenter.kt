@@ -20,17 +20,12 @@ class ReceiverSearchPresenter(
   private val resourceReader: ResourceReader,
   scope: Scope,
   schedulers: AppSchedulers
-) : BaseMviPresenter<
-  ReceiverSearchScreen.View,
-  ReceiverSearchScreen.ViewState,
-  ScreenEvent,
-  SwitipsRoute,
-  RouteContext>(schedulers) {
+) : BaseMviPresenter<ReceiverSearchScreen.View, ReceiverSearchScreen.ViewState, ScreenEvent>(schedulers) {
 
   /**
    * A new empty ViewState is built on every read, so reads never share an instance.
    */
-  override val initialViewState: ViewState get() = ViewState()
+  override val initialState: ViewState get() = ViewState()
 
   /**
    * Back and open-receiver events leave the state as it is; their only effect comes from
@@ -56,20 +51,20 @@ class ReceiverSearchPresenter(
    * commandReducer.
    */
   override fun createIntents() = listOf(
-    intent(ReceiverSearchScreen.View::backIntent).map { BackStarted },
+    intent(ReceiverSearchScreen.View::backClicks).map { BackStarted },
     intent { paymentsModel.receivers() }.map { ReceiverPaymentsGet(it) },
     intent { paymentsModel.receivers() }.c()
       .map(::ReceiversPaymentResult),
     intent { paymentsModel.loadReceiverPaymentsState() }.map { state ->
       LoadReceiverPaymentsStateChange(
         state = LceStateGeneric(
-          data = state.data,
-          loading = state.loading,
-          error = state.error?.let { error -> errorToUiMessage(error, resourceReader) }
+          content = state.content,
+          isLoading = state.isLoading,
+          error = state.error?.let { error -> error.errorToUiMessage(resourceReader) }
         )
       )
     },
-    intent(ReceiverSearchScreen.View::openPaymentReceiverIntent)
+    intent(ReceiverSearchScreen.View::receiverSelections)
       .map(::OpenPaymentReceiverStarted),
     intent(ReceiverSearchScreen.View::queryIntent)
       .map { FilterReceiversPayment(it) }

@@ -16,11 +16,11 @@ interface ReceiverSearchScreen {
          */
         fun receiverSelections(): Observable<PaymentReceiver>
         fun backClicks(): Observable<Unit>
-        fun filterChanges(): Observable<String>
+        fun queryIntent(): Observable<String>
     }
 
     interface ViewRenderer {
-        fun renderReceivers(receivers: List<PaymentReceiver>)
+        fun renderReceivers(receivers: List<PaymentReceiver>?)
         /**
          * The failure side carries a message string, not a throwable.
          */

@@ -18,17 +18,17 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ReceiverSea
   public void dispatch(ReceiverSearchScreen.ViewState state, ReceiverSearchScreen.ViewState previousState) {
     // The first state renders both fields, including null values.
     if (previousState == null) {
-      renderer.renderReceivers(state.receivers);
-      renderer.renderReceiversState(state.receiversPaymentAvailableState);
+      renderer.renderReceivers(state.getReceivers());
+      renderer.renderReceiversState(state.getReceiversPaymentAvailableState());
     } else {
       // Two nulls count as equal. A change between null and a value triggers a render.
-      if (!(state.receivers == null ? previousState.receivers == null :
-          state.receivers.equals(previousState.receivers))) {
-        renderer.renderReceivers(state.receivers);
+      if (!(state.getReceivers() == null ? previousState.getReceivers() == null :
+          state.getReceivers().equals(previousState.getReceivers()))) {
+        renderer.renderReceivers(state.getReceivers());
       }
-      if (!(state.receiversPaymentAvailableState == null ? previousState.receiversPaymentAvailableState == null :
-          state.receiversPaymentAvailableState.equals(previousState.receiversPaymentAvailableState))) {
-        renderer.renderReceiversState(state.receiversPaymentAvailableState);
+      if (!(state.getReceiversPaymentAvailableState() == null ? previousState.getReceiversPaymentAvailableState() == null :
+          state.getReceiversPaymentAvailableState().equals(previousState.getReceiversPaymentAvailableState()))) {
+        renderer.renderReceiversState(state.getReceiversPaymentAvailableState());
       }
     }
   }

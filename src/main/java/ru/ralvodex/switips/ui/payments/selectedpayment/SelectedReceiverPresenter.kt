@@ -30,7 +30,7 @@ class SelectedReceiverPresenter @Inject constructor(
     private val resourceReader: ResourceReader,
     scope: Scope,
     appSchedulers: AppSchedulers
-) : BaseMviPresenter<View, ScreenEvent, ViewState>(appSchedulers) {
+) : BaseMviPresenter<View, ViewState, ScreenEvent>(appSchedulers) {
 
     override val initialState: ViewState
         get() = ViewState(sendState = null)
@@ -53,7 +53,7 @@ class SelectedReceiverPresenter @Inject constructor(
                     LceStateGeneric(
                         state.isLoading,
                         state.content,
-                        state.error?.let { errorToUiMessage(it, resourceReader) }
+                        state.error?.let { it.errorToUiMessage(resourceReader) }
                     )
                 )
             },
@@ -104,7 +104,7 @@ class SelectedReceiverPresenter @Inject constructor(
                     LceStateGeneric(
                         originSendState.isLoading,
                         originSendState.content,
-                        originSendState.error?.let { errorToUiMessage(it, resourceReader) }
+                        originSendState.error?.let { it.errorToUiMessage(resourceReader) }
                     )
                 )
             },
@@ -119,7 +119,7 @@ class SelectedReceiverPresenter @Inject constructor(
                     LceStateGeneric(
                         state.isLoading,
                         state.content,
-                        state.error?.let { error -> errorToUiMessage(error, resourceReader) }
+                        state.error?.let { error -> error.errorToUiMessage(resourceReader) }
                     )
                 )
             },

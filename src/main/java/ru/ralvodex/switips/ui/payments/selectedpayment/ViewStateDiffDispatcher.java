@@ -20,50 +20,50 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<SelectedRec
     // With no previous state, all ten renderer calls run in this order, so every part of the view,
     // including the dialog and message flags, gets an initial value.
     if (previousState == null) {
-      renderer.showBalances(state.balances);
-      renderer.showSendState(state.sendState);
-      renderer.showCurrency(state.currentAmount);
-      renderer.showParamReceivers(state.paramReceiverList);
-      renderer.showPaymentConfirm(state.paymentConfirm);
-      renderer.showConfirmDialog(state.showConfirmDialog);
-      renderer.showParamsPayment(state.paramsPayment);
-      renderer.showMinMessage(state.showMinMessage);
-      renderer.showMaxMessage(state.showMaxMessage);
-      renderer.setSendEnabled(state.enableSend);
+      renderer.showBalances(state.getBalances());
+      renderer.showSendState(state.getSendState());
+      renderer.showCurrency(state.getCurrentAmount());
+      renderer.showParamReceivers(state.getParamReceiverList());
+      renderer.showPaymentConfirm(state.getPaymentConfirm());
+      renderer.showConfirmDialog(state.getShowConfirmDialog());
+      renderer.showParamsPayment(state.getParamsPayment());
+      renderer.showMinMessage(state.getShowMinMessage());
+      renderer.showMaxMessage(state.getShowMaxMessage());
+      renderer.setSendEnabled(state.getEnableSend());
     } else {
       // Each comparison is independent. For example, only enableSend flipping calls setSendEnabled
       // alone.
-      if (!isEqualNullSafe(state.balances, previousState.balances)) {
-        renderer.showBalances(state.balances);
+      if (!isEqualNullSafe(state.getBalances(), previousState.getBalances())) {
+        renderer.showBalances(state.getBalances());
       }
-      if (!isEqualNullSafe(state.sendState, previousState.sendState)) {
-        renderer.showSendState(state.sendState);
+      if (!isEqualNullSafe(state.getSendState(), previousState.getSendState())) {
+        renderer.showSendState(state.getSendState());
       }
-      if (!isEqualNullSafe(state.currentAmount, previousState.currentAmount)) {
-        renderer.showCurrency(state.currentAmount);
+      if (!isEqualNullSafe(state.getCurrentAmount(), previousState.getCurrentAmount())) {
+        renderer.showCurrency(state.getCurrentAmount());
       }
-      if (!isEqualNullSafe(state.paramReceiverList, previousState.paramReceiverList)) {
-        renderer.showParamReceivers(state.paramReceiverList);
+      if (!isEqualNullSafe(state.getParamReceiverList(), previousState.getParamReceiverList())) {
+        renderer.showParamReceivers(state.getParamReceiverList());
       }
-      if (!isEqualNullSafe(state.paymentConfirm, previousState.paymentConfirm)) {
-        renderer.showPaymentConfirm(state.paymentConfirm);
+      if (!isEqualNullSafe(state.getPaymentConfirm(), previousState.getPaymentConfirm())) {
+        renderer.showPaymentConfirm(state.getPaymentConfirm());
       }
       // The dialog call runs only on a change, so re-emitting the same value does not show it
       // again.
-      if (!isEqualNullSafe(state.showConfirmDialog, previousState.showConfirmDialog)) {
-        renderer.showConfirmDialog(state.showConfirmDialog);
+      if (!isEqualNullSafe(state.getShowConfirmDialog(), previousState.getShowConfirmDialog())) {
+        renderer.showConfirmDialog(state.getShowConfirmDialog());
       }
-      if (!isEqualNullSafe(state.paramsPayment, previousState.paramsPayment)) {
-        renderer.showParamsPayment(state.paramsPayment);
+      if (!isEqualNullSafe(state.getParamsPayment(), previousState.getParamsPayment())) {
+        renderer.showParamsPayment(state.getParamsPayment());
       }
-      if (!isEqualNullSafe(state.showMinMessage, previousState.showMinMessage)) {
-        renderer.showMinMessage(state.showMinMessage);
+      if (!isEqualNullSafe(state.getShowMinMessage(), previousState.getShowMinMessage())) {
+        renderer.showMinMessage(state.getShowMinMessage());
       }
-      if (!isEqualNullSafe(state.showMaxMessage, previousState.showMaxMessage)) {
-        renderer.showMaxMessage(state.showMaxMessage);
+      if (!isEqualNullSafe(state.getShowMaxMessage(), previousState.getShowMaxMessage())) {
+        renderer.showMaxMessage(state.getShowMaxMessage());
       }
-      if (!isEqualNullSafe(state.enableSend, previousState.enableSend)) {
-        renderer.setSendEnabled(state.enableSend);
+      if (!isEqualNullSafe(state.getEnableSend(), previousState.getEnableSend())) {
+        renderer.setSendEnabled(state.getEnableSend());
       }
     }
   }

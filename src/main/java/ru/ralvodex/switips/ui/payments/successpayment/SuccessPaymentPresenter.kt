@@ -20,7 +20,7 @@ class SuccessPaymentPresenter
     resourceReader: ResourceReader,
     scope: Scope,
     appSchedulers: AppSchedulers
-) : BaseMviPresenter<ViewState, SuccessPaymentScreen.View, ScreenEvent, Any>(appSchedulers) {
+) : BaseMviPresenter<SuccessPaymentScreen.View, ViewState, ScreenEvent>(appSchedulers) {
 
     // Set by the controller after injection; reading it before that throws
     // UninitializedPropertyAccessException.

@@ -55,7 +55,7 @@ class OrderPresenter(
 
       intent { (balanceModel as BalanceModelImpl).loadOrderTrackingState() }
           .map { state ->
-            LceStateGeneric(state.isLoading, state.content, state.error?.let { errorToUiMessage(it, resourceReader) })
+            LceStateGeneric(state.isLoading, state.content, state.error?.let { it.errorToUiMessage(resourceReader) })
           }
           .map(::LoadOrderTrackingStateChanged)
   )

@@ -34,7 +34,7 @@ class VoucherPresenter constructor(
             intent { balanceModel.loadOrderTrackingState() }.map {
                 // Loading and content pass through unchanged; only the error is mapped to a
                 // user-facing string, staying null when there is none.
-                LoadVoucherTrackingStateChanged(it.run { LceStateGeneric(isLoading, content, error?.let { e -> errorToUiMessage(e, resourceReader) }) })
+                LoadVoucherTrackingStateChanged(it.run { LceStateGeneric(isLoading, content, error?.let { e -> e.errorToUiMessage(resourceReader) }) })
             }
 
     )

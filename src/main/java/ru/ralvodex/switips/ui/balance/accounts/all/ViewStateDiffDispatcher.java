@@ -13,20 +13,20 @@ public final class ViewStateDiffDispatcher
 
 
     @Override
-    public final void a(AllAccountsScreen.ViewState state,
+    public final void dispatch(AllAccountsScreen.ViewState state,
                         AllAccountsScreen.ViewState oldState) {
         // With no previous state both lists are rendered, even when null.
         if (oldState == null) {
-            renderer.renderBalances(state.balances);
-            renderer.renderPinnedCurrencies(state.pinnedCurrencies);
+            renderer.renderBalances(state.getBalances());
+            renderer.renderPinnedCurrencies(state.getPinnedCurrencies());
         } else {
             // balances and pinnedCurrencies may be null. Null versus a value counts as a change,
             // while two nulls are equal and skip rendering.
-            if (state.balances != null ? !state.balances.equals(oldState.balances) : oldState.balances != null) {
-                renderer.renderBalances(state.balances);
+            if (state.getBalances() != null ? !state.getBalances().equals(oldState.getBalances()) : oldState.getBalances() != null) {
+                renderer.renderBalances(state.getBalances());
             }
-            if (!(state.pinnedCurrencies == null ? oldState.pinnedCurrencies == null : state.pinnedCurrencies.equals(oldState.pinnedCurrencies))) {
-                renderer.renderPinnedCurrencies(state.pinnedCurrencies);
+            if (!(state.getPinnedCurrencies() == null ? oldState.getPinnedCurrencies() == null : state.getPinnedCurrencies().equals(oldState.getPinnedCurrencies()))) {
+                renderer.renderPinnedCurrencies(state.getPinnedCurrencies());
             }
         }
     }

@@ -13,14 +13,14 @@ public final class ViewStateDiffDispatcher
 
 
     @Override
-    public final void a(ConverterScreen.ViewState state,
+    public final void dispatch(ConverterScreen.ViewState state,
                         ConverterScreen.ViewState oldState) {
         // The first render pushes fromTo even when it is null. After that it is pushed only on
         // change, including a switch between null and a value.
         if (oldState == null) {
-            renderer.render(state.fromTo);
-        } else if (state.fromTo != null ? !state.fromTo.equals(oldState.fromTo) : oldState.fromTo != null) {
-            renderer.render(state.fromTo);
+            renderer.render(state.getFromTo());
+        } else if (state.getFromTo() != null ? !state.getFromTo().equals(oldState.getFromTo()) : oldState.getFromTo() != null) {
+            renderer.render(state.getFromTo());
         }
     }
 }

@@ -13,14 +13,14 @@ public final class ViewStateDiffDispatcher
 
 
     @Override
-    public final void a(BalanceSelectScreen.ViewState state,
+    public final void dispatch(BalanceSelectScreen.ViewState state,
                         BalanceSelectScreen.ViewState oldState) {
         // The first render pushes balances even when null. Later, a change, including one to or
         // from null, triggers a re-render.
         if (oldState == null) {
-            renderer.renderBalances(state.balances);
-        } else if (state.balances != null ? !state.balances.equals(oldState.balances) : oldState.balances != null) {
-            renderer.renderBalances(state.balances);
+            renderer.renderBalances(state.getBalances());
+        } else if (state.getBalances() != null ? !state.getBalances().equals(oldState.getBalances()) : oldState.getBalances() != null) {
+            renderer.renderBalances(state.getBalances());
         }
     }
 }

@@ -18,30 +18,30 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<DetailsBala
      * With no previous state every field is rendered once, in the same order as the change checks
      * below.
      */
-    @Override public final void a(DetailsBalanceScreen.ViewState fresh, DetailsBalanceScreen.ViewState stale) {
+    @Override public final void dispatch(DetailsBalanceScreen.ViewState fresh, DetailsBalanceScreen.ViewState stale) {
         if (stale == null) {
-            detailsRenderer.renderFinances(fresh.finances);
-            detailsRenderer.renderFinancesState(fresh.financesState);
-            detailsRenderer.renderFinanceMonthSummary(fresh.financeMonthSummary);
-            detailsRenderer.renderFilter(fresh.financeFilter);
-            detailsRenderer.renderClearAdapterData(fresh.clearAdapterData);
+            detailsRenderer.renderFinances(fresh.getFinances());
+            detailsRenderer.renderFinancesState(fresh.getFinancesState());
+            detailsRenderer.renderFinanceMonthSummary(fresh.getFinanceMonthSummary());
+            detailsRenderer.renderFilter(fresh.getFinanceFilter());
+            detailsRenderer.renderClearAdapterData(fresh.getClearAdapterData());
         } else {
-            if (!areEqual(fresh.finances, stale.finances)) {
-                detailsRenderer.renderFinances(fresh.finances);
+            if (!areEqual(fresh.getFinances(), stale.getFinances())) {
+                detailsRenderer.renderFinances(fresh.getFinances());
             }
-            if (!areEqual(fresh.financesState, stale.financesState)) {
-                detailsRenderer.renderFinancesState(fresh.financesState);
+            if (!areEqual(fresh.getFinancesState(), stale.getFinancesState())) {
+                detailsRenderer.renderFinancesState(fresh.getFinancesState());
             }
-            // Compared directly rather than through areEqual, so fresh.financeMonthSummary must
+            // Compared directly rather than through areEqual, so fresh.getFinanceMonthSummary() must
             // not be null once a previous state exists.
-            if (!fresh.financeMonthSummary.equals(stale.financeMonthSummary)) {
-                detailsRenderer.renderFinanceMonthSummary(fresh.financeMonthSummary);
+            if (!fresh.getFinanceMonthSummary().equals(stale.getFinanceMonthSummary())) {
+                detailsRenderer.renderFinanceMonthSummary(fresh.getFinanceMonthSummary());
             }
-            if (!areEqual(fresh.financeFilter, stale.financeFilter)) {
-                detailsRenderer.renderFilter(fresh.financeFilter);
+            if (!areEqual(fresh.getFinanceFilter(), stale.getFinanceFilter())) {
+                detailsRenderer.renderFilter(fresh.getFinanceFilter());
             }
-            if (!areEqual(fresh.clearAdapterData, stale.clearAdapterData)) {
-                detailsRenderer.renderClearAdapterData(fresh.clearAdapterData);
+            if (!areEqual(fresh.getClearAdapterData(), stale.getClearAdapterData())) {
+                detailsRenderer.renderClearAdapterData(fresh.getClearAdapterData());
             }
         }
     }

@@ -16,52 +16,52 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<WithdrawScr
         this.withdrawRenderer = withdrawRenderer;
     }
 
-    @Override public final void a(WithdrawScreen.ViewState fresh, WithdrawScreen.ViewState stale) {
+    @Override public final void dispatch(WithdrawScreen.ViewState fresh, WithdrawScreen.ViewState stale) {
         // Render order on the first state matches the diff order below, with balance rendered
         // before withdrawType and the rest.
         if (stale == null) {
-            withdrawRenderer.renderBalance(fresh.balance);
-            withdrawRenderer.renderWithdrawType(fresh.withdrawType);
-            withdrawRenderer.renderWithdrawVariants(fresh.withdrawVariants);
-            withdrawRenderer.renderWithdrawTypeState(fresh.withdrawTypeState);
-            withdrawRenderer.renderCalculateTransferState(fresh.calculateTransferState);
-            withdrawRenderer.renderCalculatedAmount(fresh.calculatedAmount);
-            withdrawRenderer.renderTransferState(fresh.transferState);
-            withdrawRenderer.renderPassDialog(fresh.showPassDialog);
-            withdrawRenderer.renderWithdrawEnabled(fresh.withdrawEnabled);
-            withdrawRenderer.renderCountry(fresh.country);
+            withdrawRenderer.renderBalance(fresh.getBalance());
+            withdrawRenderer.renderWithdrawType(fresh.getWithdrawType());
+            withdrawRenderer.renderWithdrawVariants(fresh.getWithdrawVariants());
+            withdrawRenderer.renderWithdrawTypeState(fresh.getWithdrawTypeState());
+            withdrawRenderer.renderCalculateTransferState(fresh.getCalculateTransferState());
+            withdrawRenderer.renderCalculatedAmount(fresh.getCalculatedAmount());
+            withdrawRenderer.renderTransferState(fresh.getTransferState());
+            withdrawRenderer.renderPassDialog(fresh.getShowPassDialog());
+            withdrawRenderer.renderWithdrawEnabled(fresh.getWithdrawEnabled());
+            withdrawRenderer.renderCountry(fresh.getCountry());
         } else {
-            if (!areEqual(fresh.balance, stale.balance)) {
-                withdrawRenderer.renderBalance(fresh.balance);
+            if (!areEqual(fresh.getBalance(), stale.getBalance())) {
+                withdrawRenderer.renderBalance(fresh.getBalance());
             }
-            if (!areEqual(fresh.withdrawType, stale.withdrawType)) {
-                withdrawRenderer.renderWithdrawType(fresh.withdrawType);
+            if (!areEqual(fresh.getWithdrawType(), stale.getWithdrawType())) {
+                withdrawRenderer.renderWithdrawType(fresh.getWithdrawType());
             }
             // Unlike the other fields, withdrawVariants is compared without the null-safe helper,
             // so it must be non-null once a previous state exists.
-            if (!fresh.withdrawVariants.equals(stale.withdrawVariants)) {
-                withdrawRenderer.renderWithdrawVariants(fresh.withdrawVariants);
+            if (!fresh.getWithdrawVariants().equals(stale.getWithdrawVariants())) {
+                withdrawRenderer.renderWithdrawVariants(fresh.getWithdrawVariants());
             }
-            if (!areEqual(fresh.withdrawTypeState, stale.withdrawTypeState)) {
-                withdrawRenderer.renderWithdrawTypeState(fresh.withdrawTypeState);
+            if (!areEqual(fresh.getWithdrawTypeState(), stale.getWithdrawTypeState())) {
+                withdrawRenderer.renderWithdrawTypeState(fresh.getWithdrawTypeState());
             }
-            if (!areEqual(fresh.calculateTransferState, stale.calculateTransferState)) {
-                withdrawRenderer.renderCalculateTransferState(fresh.calculateTransferState);
+            if (!areEqual(fresh.getCalculateTransferState(), stale.getCalculateTransferState())) {
+                withdrawRenderer.renderCalculateTransferState(fresh.getCalculateTransferState());
             }
-            if (!areEqual(fresh.calculatedAmount, stale.calculatedAmount)) {
-                withdrawRenderer.renderCalculatedAmount(fresh.calculatedAmount);
+            if (!areEqual(fresh.getCalculatedAmount(), stale.getCalculatedAmount())) {
+                withdrawRenderer.renderCalculatedAmount(fresh.getCalculatedAmount());
             }
-            if (!areEqual(fresh.transferState, stale.transferState)) {
-                withdrawRenderer.renderTransferState(fresh.transferState);
+            if (!areEqual(fresh.getTransferState(), stale.getTransferState())) {
+                withdrawRenderer.renderTransferState(fresh.getTransferState());
             }
-            if (!areEqual(fresh.showPassDialog, stale.showPassDialog)) {
-                withdrawRenderer.renderPassDialog(fresh.showPassDialog);
+            if (!areEqual(fresh.getShowPassDialog(), stale.getShowPassDialog())) {
+                withdrawRenderer.renderPassDialog(fresh.getShowPassDialog());
             }
-            if (!areEqual(fresh.withdrawEnabled, stale.withdrawEnabled)) {
-                withdrawRenderer.renderWithdrawEnabled(fresh.withdrawEnabled);
+            if (!areEqual(fresh.getWithdrawEnabled(), stale.getWithdrawEnabled())) {
+                withdrawRenderer.renderWithdrawEnabled(fresh.getWithdrawEnabled());
             }
-            if (!areEqual(fresh.country, stale.country)) {
-                withdrawRenderer.renderCountry(fresh.country);
+            if (!areEqual(fresh.getCountry(), stale.getCountry())) {
+                withdrawRenderer.renderCountry(fresh.getCountry());
             }
         }
     }

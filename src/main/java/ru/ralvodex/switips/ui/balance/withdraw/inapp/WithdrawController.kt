@@ -196,7 +196,7 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
                         // Repeat reopens the password dialog directly rather than through the
                         // presenter.
                         positiveButton(R.string.action_repeat, action = {
-                            renderShowPassDialog(Unit)
+                            renderPassDialog(Unit)
                         })
                         negativeButton(R.string.action_cancel, action = null)
                         withDismissListener {
@@ -229,7 +229,7 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
         return eventRelay.filterEvents(withdrawClick)
     }
 
-    override fun renderShowPassDialog(state: Unit?) {
+    override fun renderPassDialog(state: Unit?) {
         when {
             // With invalid card fields no dialog opens. The dismiss event is sent instead, so the
             // presenter still sees the password step end.
@@ -283,7 +283,7 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
         return eventRelay.filterEvents(dismissPayPassDialog)
     }
 
-    override fun renderWithdrawVariantInfo(withdrawVariants: List<WithdrawVariantInfo>) {
+    override fun renderWithdrawVariants(withdrawVariants: List<WithdrawVariantInfo>) {
         // Uses the type stored by renderWithdrawType. If that is null or no variant matches,
         // nothing on the form changes.
         val variant = withdrawVariants.find { it.withdrawType == withdrawType }

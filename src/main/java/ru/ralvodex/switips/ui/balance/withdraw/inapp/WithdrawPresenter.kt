@@ -77,11 +77,11 @@ class WithdrawPresenter(
    * profile (fromProfile = true) and withdrawCountry (false). Reduce decides which one wins.
    */
   override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
-    intent(WithdrawScreen.View::backIntent).map { BackIntent() },
-    intent(WithdrawScreen.View::changeWithdrawTypeIntent).map { ChangeWithdrawTypeStarted() },
+    intent(WithdrawScreen.View::closeClicks).map { BackIntent() },
+    intent(WithdrawScreen.View::retryClicks).map { ChangeWithdrawTypeStarted() },
 
-    intent(WithdrawScreen.View::withdrawPreparedIntent).map { WithdrawPrepared() },
-    intent(WithdrawScreen.View::withdrawPassDialogDismissed).map { WithdrawPassDismissed() },
+    intent(WithdrawScreen.View::backClicks).map { WithdrawPrepared() },
+    intent(WithdrawScreen.View::passDialogDismissed).map { WithdrawPassDismissed() },
     intent(WithdrawScreen.View::withdrawIntent).map { (completionCode, withdrawProperties, description) ->
       WithdrawStarted(completionCode, withdrawProperties, description) },
     intent { withdrawModel.transferChanges() }.map { state ->
@@ -90,21 +90,21 @@ class WithdrawPresenter(
         toCalculateTransferError(it, resourceReader)
       }))
     },
-    intent(WithdrawScreen.View::transferErrorDismissedIntent).map { TransferErrorDismissed() },
+    intent(WithdrawScreen.View::confirmClicks).map { TransferErrorDismissed() },
     intent { withdrawModel.transferSuccessRelay() }.map { TransferSuccess() },
-    intent(WithdrawScreen.View::repeatEnterPassIntent).map { WithdrawRepeatPayPass() },
-    intent(WithdrawScreen.View::selectCountryIntent).map { SelectCountryStarted() },
+    intent(WithdrawScreen.View::showWithdrawTypesClicks).map { WithdrawRepeatPayPass() },
+    intent(WithdrawScreen.View::calculateClicks).map { SelectCountryStarted() },
 
-    intent { withdrawModel.currentWithdrawType() }.map { WithdrawCurrentTypeResult(it) },
+    intent { withdrawModel.observeCurrentType() }.map { WithdrawCurrentTypeResult(it) },
     intent { balanceModel.balances() }.map { BalanceResult(it) },
     intent { withdrawModel.getWithdrawVariants(currency) }.map { WithdrawTypesResult(it) },
     intent { withdrawModel.currentTypeStateChanges() }.map { state ->
       WithdrawTypeStateChange(LceStateGeneric(state.isLoading, state.content, state.error?.let {
-        errorToUiMessage(it, resourceReader)
+        it.errorToUiMessage(resourceReader)
       }))
     },
 
-    intent(WithdrawScreen.View::updateCommissionsIntent).map { CommissionsUpdateStarted() },
+    intent(WithdrawScreen.View::passConfirmClicks).map { CommissionsUpdateStarted() },
     intent(WithdrawScreen.View::withdrawValueChangeIntent).map { (amount, properties) -> WithdrawValueChanged(amount, properties) },
 
     intent { withdrawModel.calculateTransferChanges() }.map { state ->
@@ -112,7 +112,7 @@ class WithdrawPresenter(
         toCalculateTransferError(it, resourceReader)
       }))
     },
-    intent(WithdrawScreen.View::calculateTransferErrorDismissedIntent).map { CalculatedTransferErrorDismissed() },
+    intent(WithdrawScreen.View::withdrawTypeClicks).map { CalculatedTransferErrorDismissed() },
     intent { withdrawModel.getAmountRelay() }.map { CalculatedAmountChanged(it) },
     intent { profileModel.getProfileOnce().distinctUntilChanged() }.map { CountryChanged(it.country, true) },
     intent { withdrawModel.withdrawCountry() }.map { CountryChanged(it, false) }
@@ -128,11 +128,11 @@ class WithdrawPresenter(
   override fun reduce(previousState: WithdrawScreen.ViewState, event: ScreenEvent):
       WithdrawScreen.ViewState = when (event) {
     is BackIntent -> previousState
-    is WithdrawStarted -> previousState.copy(withdrawPrepared = null)
-    is WithdrawValueChanged -> previousState.copy(showPassDialog = event.properties?.all { it.value.isNotEmpty() })
-    is WithdrawPassDismissed -> previousState.copy(withdrawPrepared = null)
-    is WithdrawPrepared -> previousState.copy(withdrawPrepared = Unit)
-    is WithdrawRepeatPayPass -> previousState.copy(withdrawPrepared = Unit)
+    is WithdrawStarted -> previousState.copy(showPassDialog = null)
+    is WithdrawValueChanged -> previousState.copy(withdrawEnabled = event.properties?.all { it.value.isNotEmpty() })
+    is WithdrawPassDismissed -> previousState.copy(showPassDialog = null)
+    is WithdrawPrepared -> previousState.copy(showPassDialog = Unit)
+    is WithdrawRepeatPayPass -> previousState.copy(showPassDialog = Unit)
     is CommissionsUpdateStarted -> previousState
     is CalculatedTransferErrorDismissed -> previousState.copy(calculateTransferState = null)
 

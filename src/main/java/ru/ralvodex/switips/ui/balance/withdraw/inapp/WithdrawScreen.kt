@@ -28,29 +28,25 @@ interface WithdrawScreen {
   )
 
   interface ViewRenderer {
-    fun renderCalculateTransferState(state: LceStateGeneric<Unit, CalculateTransferError>)
+    fun renderCalculateTransferState(state: LceStateGeneric<Unit, CalculateTransferError>?)
 
-    fun renderTransferState(state: LceStateGeneric<Unit, CalculateTransferError>)
+    fun renderTransferState(state: LceStateGeneric<Unit, CalculateTransferError>?)
 
-    fun renderBalance(balance: Balance)
+    fun renderBalance(balance: Balance?)
 
-    fun renderCountry(country: Country)
+    fun renderCountry(country: Country?)
 
-    fun renderWithdrawType(withdrawType: WithdrawType)
+    fun renderWithdrawType(type: WithdrawType?)
 
-    fun renderPassDialog(unit: Unit)
+    fun renderPassDialog(state: Unit?)
 
     fun renderWithdrawVariants(variants: List<WithdrawVariantInfo>)
 
-    /**
-     * Takes a nullable flag, unlike the other renderers, because withdrawEnabled in ViewState is
-     * nullable.
-     */
     fun renderWithdrawEnabled(enabled: Boolean?)
 
-    fun renderWithdrawTypeState(state: LceStateGeneric<Unit, String>)
+    fun renderWithdrawTypeState(state: LceStateGeneric<Unit, String>?)
 
-    fun renderCalculatedAmount(amount: String)
+    fun renderCalculatedAmount(amountString: String?)
   }
 
   interface View : MviView<ViewState> {
@@ -59,7 +55,7 @@ interface WithdrawScreen {
      * Emits String, property list, String, the same shape WithdrawStarted stores as amount,
      * properties and pass.
      */
-    fun withdrawClicks(): Observable<Triple<String, List<Transfer.Property>, String>>
+    fun withdrawIntent(): Observable<Triple<String, List<Transfer.Property>, String>>
 
     fun backClicks(): Observable<Unit>
 
@@ -73,7 +69,7 @@ interface WithdrawScreen {
      * Emits the amount text with its property list, the shape WithdrawValueChanged holds, though
      * that class also accepts null properties.
      */
-    fun amountChanges(): Observable<Pair<String, List<Transfer.Property>>>
+    fun withdrawValueChangeIntent(): Observable<Pair<String, List<Transfer.Property>>>
 
     fun confirmClicks(): Observable<Unit>
 

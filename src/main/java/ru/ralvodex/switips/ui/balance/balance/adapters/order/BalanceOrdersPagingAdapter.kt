@@ -23,7 +23,7 @@ class BalanceOrdersPagingAdapter(
     private val languageCode: String,
     private val translateModel: TranslateModel,
     pageLoadSize: Int = 30
-) : PagingAdapter(pageLoadSize, OrderUI.DIFF_CALLBACK, AutoStartLoadingStrategy, 0), ItemDateDecoration.DateProvider {
+) : PagingAdapter<OrderUI>(pageLoadSize, OrderUI.EMPTY, AutoStartLoadingStrategy, 0), ItemDateDecoration.DateProvider {
 
     /**
      * Each tap is wrapped as OrderAdapterEvent.OrderClick before emission.
@@ -39,7 +39,7 @@ class BalanceOrdersPagingAdapter(
         val item: BindingViewHolder.Item<*> = items[position]
         // Loading is checked first, so a loading item is type 2 even if it has data. Items neither
         // loading nor holding data render as errors.
-        return if (item.isLoading) 2 else if (item.hasData()) 1 else 3
+        return if (item.isLoading) 2 else if (item.isContent) 1 else 3
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -50,7 +50,7 @@ class BalanceOrdersPagingAdapter(
                 resourceReader = resourceReader,
                 languageCode = languageCode,
                 translateModel = translateModel,
-                onOrderClicked = ::orderClickListener
+                orderListener = ::orderClickListener
             )
             2 -> ListOrderLoadHolder(
                 view = LayoutInflater.from(parent.context)
@@ -63,9 +63,9 @@ class BalanceOrdersPagingAdapter(
         }
     }
 
-    override fun getDateAt(position: Int): LocalDateTime? {
+    override fun getDate(position: Int): LocalDateTime? {
         val item: BindingViewHolder.Item<*> = items[position]
-        if (item.hasData()) {
+        if (item.isContent) {
             // Rows with data are expected to hold OrderUI. Loading and error rows return null, so
             // they get no date header.
             return (item.data as OrderUI).order.orderDate

@@ -24,7 +24,7 @@ internal class BalanceVouchersPagingAdapter(
     private val languageCode: String,
     private val translateModel: TranslateModel,
     pageSize: Int
-) : PagingAdapter(pageSize,
+) : PagingAdapter<VoucherUI>(pageSize,
     VoucherUI.EMPTY,
     AutoStartLoadingStrategy,
     0
@@ -39,20 +39,20 @@ internal class BalanceVouchersPagingAdapter(
 
     override fun getDate(position: Int): LocalDateTime? {
         // Loading and error rows carry no value, so they have no date.
-        val orderAdapterItem = items[position] as BindingViewHolder.Item
-        return if (orderAdapterItem.hasValue()) {
-            (orderAdapterItem.value as VoucherUI).voucher.date
+        val orderAdapterItem = items[position]
+        return if (orderAdapterItem.isContent) {
+            orderAdapterItem.data.voucher.orderDate
         } else null
     }
 
     // view types: 1 - voucher, 2 - loading, 3 - error
     override fun getItemViewType(position: Int): Int {
-        val orderAdapterItem = items[position] as BindingViewHolder.Item
+        val orderAdapterItem = items[position]
         // The loading flag is checked first, so a loading item is type 2 even if it holds a value.
         // A non-loading item without a value becomes an error row (3).
         return if (orderAdapterItem.isLoading)
             2
-        else if (orderAdapterItem.hasValue())
+        else if (orderAdapterItem.isContent)
             1
         else
             3

@@ -10,6 +10,5 @@ data class VoucherUI(val voucher: Voucher) : UniqueData {
   /**
    * Identity comes from the voucher id, so EMPTY reuses Voucher.EMPTY's id.
    */
-  override val id: String
-      get() = voucher.id
+  override fun getUniqueId(): String = voucher.id
 }

@@ -48,7 +48,7 @@ class FinanceListHelper private constructor(
      * Returns the adapter's hasNoLoadedData flag unchanged.
      */
     fun canLoadMore(): Boolean {
-        return (recyclerView.adapter as FinancePagingAdapter<FinanceUI>).hasNoLoadedData
+        return (recyclerView.adapter as FinancePagingAdapter<FinanceUI>).hasNoLoadedData()
     }
 
     companion object {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
-import ru.ralvodex.base.ui.core.util.formatMoney
+import ru.ralvodex.base.ui.core.util.formatDecimalMoney
 import ru.ralvodex.switips.domain.entities.finance.BonusType
 import ru.ralvodex.switips.domain.entities.finance.Finance
 import ru.ralvodex.switips.domain.entities.finance.OperationType
@@ -46,7 +46,7 @@ class ListFinanceDataHolder(
         val nameTV = itemView.findViewById(ru.ralvodex.switips.ui.balance.R.id.finance_item_name) as TextView
         nameTV.text = financeNameText
 
-        var sumText = formatMoney(financeItem.currencyAmount, financeItem.currency.symbol)
+        var sumText = formatDecimalMoney(financeItem.currencyAmount, financeItem.currency.rawValue)
         // Colour and sign are chosen by two separate whens on operationType, so they must stay in
         // step when a type is added.
         val sumColor = when (financeItem.operationType) {

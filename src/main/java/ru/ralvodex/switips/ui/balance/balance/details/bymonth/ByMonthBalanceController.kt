@@ -135,7 +135,7 @@ class ByMonthBalanceController :
 
     override fun choiceFinanceMonthSummaryIntent(): Observable<FinanceMonthSummary> {
         val adapter = financeMonthSummaryListHelper.recyclerView.adapter as FinanceMonthSummaryPagingAdapter
-        return adapter.adapterEventRelay
+        return adapter.eventRelay
             .throttleFirst()
             .map { (it as FinanceMonthSummaryAdapterEvent.FinanceMonthSummaryClick).eventItem }
     }

@@ -9,6 +9,7 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.core.util.toLocalDateTime
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
+import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.ui.mvi.core.routing.RouterTransitionType
@@ -30,7 +31,7 @@ class ByMonthBalancePresenter @Inject constructor(
   router: Router<SwitipsRoute, in RouteContext>,
   val scope: Scope,
   schedulers: AppSchedulers
-) : BaseMviPresenter<ViewState, ScreenEvent, View>(schedulers) {
+) : BaseMviPresenter<View, ViewState, ScreenEvent>(schedulers) {
 
   /**
    * Each read builds a new default ViewState.
@@ -49,23 +50,23 @@ class ByMonthBalancePresenter @Inject constructor(
   override fun onFirstAttach() {
   }
 
-  override fun onDestroy() {
+  override fun unbindIntents() {
     // Resets the filter in balanceModel so a later financeFilter subscriber does not start with
     // the range set when a month was chosen.
     balanceModel.updateFilterFinance(FinanceFilter(null, null, null))
-    super.onDestroy()
+    super.unbindIntents()
   }
 
   override fun createIntents(): List<Observable<out ScreenEvent>> {
     return listOf(
-        intent(View::backIntent).map { BackStarted },
+        intent(View::backClicks).map { BackStarted },
 
       intent { balanceModel.financesSummary(currency) }
         .map { FinancesSummaryResultChange(it) },
       intent { balanceModel.refreshFinancesSummaryState() }
         .map { state ->
           RefreshFinancesSummaryState(
-            LceStateGeneric(state.isLoading, state.content, state.error?.let { errorToUiMessage(it, resourceReader) })
+            LceStateGeneric(state.isLoading, state.content, state.error?.errorToUiMessage(resourceReader))
           )
         },
 
@@ -74,18 +75,18 @@ class ByMonthBalancePresenter @Inject constructor(
       intent { balanceModel.refreshFinancesMonthSummaryState() }
         .map { state ->
           RefreshFinancesMonthSummaryState(
-            LceStateGeneric(state.isLoading, state.content, state.error?.let { errorToUiMessage(it, resourceReader) })
+            LceStateGeneric(state.isLoading, state.content, state.error?.errorToUiMessage(resourceReader))
           )
         },
-        intent(View::openFilterIntent).map { OpenFilterStarted },
+        intent(View::openFilterClicks).map { OpenFilterStarted },
       intent(View::choiceFinanceMonthSummaryIntent).map { ChoiceFinanceMonthSummaryStarted(it) },
 
       intent { balanceModel.financeFilter() }
         .throttleFirst(60, TimeUnit.MILLISECONDS)
 
           .map { FinancesFilterResult(it) },
-      intent(View::clearDataIntent).map { ClearData },
-        intent(View::cashOutIntent).map { CashOutStarted }
+      intent(View::clearDataClicks).map { ClearData },
+        intent(View::cashOutClicks).map { CashOutStarted }
     )
   }
 
@@ -109,6 +110,7 @@ class ByMonthBalancePresenter @Inject constructor(
         clearAdapterData = true
       )
       is CashOutStarted -> state
+      is BalanceNeedUpdateStarted -> state
     }
   }
 

@@ -13,8 +13,8 @@ class ByMonthBalanceScreen {
      * no clear flag.
      */
     data class ViewState(
-        val financesSummary: FinanceSummary? = null,
-        val financesMonthSummary: List<FinanceMonthSummary>? = null,
+        val summary: FinanceSummary? = null,
+        val financesMonthSummaries: List<FinanceMonthSummary>? = null,
         val financesSummaryState: LceStateGeneric<Unit, String>? = null,
         val financesMonthSummaryState: LceStateGeneric<Unit, String>? = null,
         val financeFilter: FinanceFilter? = null,
@@ -22,23 +22,19 @@ class ByMonthBalanceScreen {
     )
 
     interface View : MviView<ViewState> {
-        fun retryClicks(): Observable<Unit>
-        fun monthSummaryClicks(): Observable<FinanceMonthSummary>
+        fun backClicks(): Observable<Unit>
+        fun choiceFinanceMonthSummaryIntent(): Observable<FinanceMonthSummary>
         fun cashOutClicks(): Observable<Unit>
         fun openFilterClicks(): Observable<Unit>
         fun clearDataClicks(): Observable<Unit>
     }
 
-    /**
-     * These methods take non-null values, so the nullable ViewState fields have to be unwrapped
-     * before being passed here.
-     */
     interface ViewRenderer {
-        fun showFinancesSummary(financesSummary: FinanceSummary)
-        fun showFinancesSummaryState(state: LceStateGeneric<Unit, String>)
-        fun showFinancesMonthSummaryState(state: LceStateGeneric<Unit, String>)
-        fun showFinancesMonthSummaries(financesMonthSummaries: List<FinanceMonthSummary>)
-        fun showFinanceFilter(financeFilter: FinanceFilter)
-        fun setClearAdapterData(value: Boolean)
+        fun showSummary(summary: FinanceSummary?)
+        fun showFinancesSummaryState(state: LceStateGeneric<Unit, String>?)
+        fun showFinancesMonthSummaryState(state: LceStateGeneric<Unit, String>?)
+        fun showMonthSummaries(monthSummaries: List<FinanceMonthSummary>?)
+        fun showFilter(filter: FinanceFilter?)
+        fun setClearAdapterData(clear: Boolean?)
     }
 }

@@ -18,32 +18,32 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ByMonthBala
      * A null stale state means the first emission, so every renderer method runs unconditionally;
      * after that each field is rendered only when areEqual reports a change.
      */
-    @Override public final void a(ByMonthBalanceScreen.ViewState fresh, ByMonthBalanceScreen.ViewState stale) {
+    @Override public final void dispatch(ByMonthBalanceScreen.ViewState fresh, ByMonthBalanceScreen.ViewState stale) {
         if (stale == null) {
-            byMonthRenderer.showSummary(fresh.summary);
-            byMonthRenderer.showFinancesMonthSummaryState(fresh.financesSummaryState);
-            byMonthRenderer.showMonthSummaries(fresh.financesMonthSummaries);
-            byMonthRenderer.showFinancesSummaryState(fresh.financesMonthSummaryState);
-            byMonthRenderer.showFilter(fresh.financeFilter);
-            byMonthRenderer.setClearAdapterData(fresh.clearAdapterData);
+            byMonthRenderer.showSummary(fresh.getSummary());
+            byMonthRenderer.showFinancesMonthSummaryState(fresh.getFinancesSummaryState());
+            byMonthRenderer.showMonthSummaries(fresh.getFinancesMonthSummaries());
+            byMonthRenderer.showFinancesSummaryState(fresh.getFinancesMonthSummaryState());
+            byMonthRenderer.showFilter(fresh.getFinanceFilter());
+            byMonthRenderer.setClearAdapterData(fresh.getClearAdapterData());
         } else {
-            if (!areEqual(fresh.summary, stale.summary)) {
-                byMonthRenderer.showSummary(fresh.summary);
+            if (!areEqual(fresh.getSummary(), stale.getSummary())) {
+                byMonthRenderer.showSummary(fresh.getSummary());
             }
-            if (!areEqual(fresh.financesSummaryState, stale.financesSummaryState)) {
-                byMonthRenderer.showFinancesMonthSummaryState(fresh.financesSummaryState);
+            if (!areEqual(fresh.getFinancesSummaryState(), stale.getFinancesSummaryState())) {
+                byMonthRenderer.showFinancesMonthSummaryState(fresh.getFinancesSummaryState());
             }
-            if (!areEqual(fresh.financesMonthSummaries, stale.financesMonthSummaries)) {
-                byMonthRenderer.showMonthSummaries(fresh.financesMonthSummaries);
+            if (!areEqual(fresh.getFinancesMonthSummaries(), stale.getFinancesMonthSummaries())) {
+                byMonthRenderer.showMonthSummaries(fresh.getFinancesMonthSummaries());
             }
-            if (!areEqual(fresh.financesMonthSummaryState, stale.financesMonthSummaryState)) {
-                byMonthRenderer.showFinancesSummaryState(fresh.financesMonthSummaryState);
+            if (!areEqual(fresh.getFinancesMonthSummaryState(), stale.getFinancesMonthSummaryState())) {
+                byMonthRenderer.showFinancesSummaryState(fresh.getFinancesMonthSummaryState());
             }
-            if (!areEqual(fresh.financeFilter, stale.financeFilter)) {
-                byMonthRenderer.showFilter(fresh.financeFilter);
+            if (!areEqual(fresh.getFinanceFilter(), stale.getFinanceFilter())) {
+                byMonthRenderer.showFilter(fresh.getFinanceFilter());
             }
-            if (!areEqual(fresh.clearAdapterData, stale.clearAdapterData)) {
-                byMonthRenderer.setClearAdapterData(fresh.clearAdapterData);
+            if (!areEqual(fresh.getClearAdapterData(), stale.getClearAdapterData())) {
+                byMonthRenderer.setClearAdapterData(fresh.getClearAdapterData());
             }
         }
     }

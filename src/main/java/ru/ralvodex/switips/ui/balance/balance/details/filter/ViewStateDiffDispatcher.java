@@ -14,22 +14,22 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<FilterDetai
         this.filterRenderer = filterRenderer;
     }
 
-    @Override public final void a(FilterDetailsScreen.ViewState fresh, FilterDetailsScreen.ViewState stale) {
+    @Override public final void dispatch(FilterDetailsScreen.ViewState fresh, FilterDetailsScreen.ViewState stale) {
         // First state: all three fields are rendered, even if null.
         if (stale == null) {
-            filterRenderer.renderFilter(fresh.filter);
-            filterRenderer.renderTitle(fresh.title);
-            filterRenderer.renderDialog(fresh.showDialog);
+            filterRenderer.renderFilter(fresh.getFilter());
+            filterRenderer.renderTitle(fresh.getTitle());
+            filterRenderer.renderDialog(fresh.getShowDialog());
         } else {
-            if (!areEqual(fresh.filter,     stale.filter)) {
-                filterRenderer.renderFilter(fresh.filter);
+            if (!areEqual(fresh.getFilter(),     stale.getFilter())) {
+                filterRenderer.renderFilter(fresh.getFilter());
             }
-            if (!areEqual(fresh.title,      stale.title)) {
-                filterRenderer.renderTitle(fresh.title);
+            if (!areEqual(fresh.getTitle(),      stale.getTitle())) {
+                filterRenderer.renderTitle(fresh.getTitle());
             }
             // A dialog value equal to the previous one does not call renderDialog again.
-            if(!areEqual(fresh.showDialog,  stale.showDialog)) {
-                filterRenderer.renderDialog(fresh.showDialog);
+            if(!areEqual(fresh.getShowDialog(),  stale.getShowDialog())) {
+                filterRenderer.renderDialog(fresh.getShowDialog());
             }
         }
     }

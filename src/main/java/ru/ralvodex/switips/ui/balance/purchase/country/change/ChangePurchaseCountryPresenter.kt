@@ -49,7 +49,7 @@ internal class ChangePurchaseCountryPresenter @Inject constructor(
         .map { PurchaseCountryResult(it) },
       intent { model.purchaseCountryState() }
         .map { lceState ->
-          val errorMessage = lceState.error?.let { errorToUiMessage(it, resourceReader) }
+          val errorMessage = lceState.error?.let { it.errorToUiMessage(resourceReader) }
           // Only the error is mapped to a UI message; the loading flag and content pass through
           // unchanged.
           PurchaseCountryStateChange(LceStateGeneric(lceState.isLoading, lceState.content, errorMessage))

@@ -15,22 +15,22 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ChangePurch
     }
 
     @Override
-    public final void a(ChangePurchaseCountryScreen.ViewState fresh, ChangePurchaseCountryScreen.ViewState stale) {
+    public final void dispatch(ChangePurchaseCountryScreen.ViewState fresh, ChangePurchaseCountryScreen.ViewState stale) {
         if (stale == null) {
-            changeCountryRenderer.renderCountry(fresh.country);
-            changeCountryRenderer.renderDialog(fresh.showRememberDialog);
+            changeCountryRenderer.renderCountry(fresh.getCountry());
+            changeCountryRenderer.renderDialog(fresh.getShowRememberDialog());
         } else {
             // Re-renders when exactly one side is null, or when both are non-null and not equal.
-            if (fresh.country == null
-                    ? stale.country != null
-                    : !fresh.country.equals(stale.country)) {
-                changeCountryRenderer.renderCountry(fresh.country);
+            if (fresh.getCountry() == null
+                    ? stale.getCountry() != null
+                    : !fresh.getCountry().equals(stale.getCountry())) {
+                changeCountryRenderer.renderCountry(fresh.getCountry());
             }
             // The same null-safe test as above, written as negated equality.
-            if (!(fresh.showRememberDialog == null
-                    ? stale.showRememberDialog == null
-                    : fresh.showRememberDialog.equals(stale.showRememberDialog))) {
-                changeCountryRenderer.renderDialog(fresh.showRememberDialog);
+            if (!(fresh.getShowRememberDialog() == null
+                    ? stale.getShowRememberDialog() == null
+                    : fresh.getShowRememberDialog().equals(stale.getShowRememberDialog()))) {
+                changeCountryRenderer.renderDialog(fresh.getShowRememberDialog());
             }
         }
     }

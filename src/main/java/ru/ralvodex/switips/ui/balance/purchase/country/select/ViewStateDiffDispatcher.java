@@ -14,15 +14,15 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<SelectPurch
     }
 
     @Override
-    public final void a(SelectPurchaseCountryScreen.ViewState fresh, SelectPurchaseCountryScreen.ViewState stale) {
+    public final void dispatch(SelectPurchaseCountryScreen.ViewState fresh, SelectPurchaseCountryScreen.ViewState stale) {
         if (stale == null) {
-            selectCountryRenderer.showRememberDialog(fresh.showRememberDialog);
+            selectCountryRenderer.showRememberDialog(fresh.getShowRememberDialog());
         } else {
             // Null to null causes no call; null to a value, or a value to null, both re-render.
-            if (fresh.showRememberDialog == null
-                    ? stale.showRememberDialog != null
-                    : !fresh.showRememberDialog.equals(stale.showRememberDialog)) {
-                selectCountryRenderer.showRememberDialog(fresh.showRememberDialog);
+            if (fresh.getShowRememberDialog() == null
+                    ? stale.getShowRememberDialog() != null
+                    : !fresh.getShowRememberDialog().equals(stale.getShowRememberDialog())) {
+                selectCountryRenderer.showRememberDialog(fresh.getShowRememberDialog());
             }
         }
     }

@@ -45,7 +45,7 @@ class ManualPurchaseRegisterPresenter(
     private val resourceReader: ResourceReader,
     private val reportModel: ReportModel,
     schedulers: AppSchedulers
-) : BaseMviPresenter<ManualPurchaseRegisterScreen.View, ManualPurchaseRegisterScreen.ViewState, ScreenEvent, ManualPurchaseRegisterScreen.Command>(schedulers) {
+) : BaseMviPresenter<ManualPurchaseRegisterScreen.View, ManualPurchaseRegisterScreen.ViewState, ScreenEvent>(schedulers) {
 
     override val initialState: ManualPurchaseRegisterScreen.ViewState get() {
         return ManualPurchaseRegisterScreen.ViewState(

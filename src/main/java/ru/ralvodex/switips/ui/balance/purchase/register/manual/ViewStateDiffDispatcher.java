@@ -15,63 +15,63 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ManualPurch
         this.manualRegisterRenderer = manualRegisterRenderer;
     }
 
-    @Override public final void a(ManualPurchaseRegisterScreen.ViewState fresh,
+    @Override public final void dispatch(ManualPurchaseRegisterScreen.ViewState fresh,
                                   ManualPurchaseRegisterScreen.ViewState stale) {
         // Initial render: all twelve renderer methods run once, in the same order as the change
         // checks below. Each check pairs a field with the same renderer method as this block does,
         // so both branches stay consistent.
         if (stale == null) {
-            manualRegisterRenderer.renderBottomMenu(fresh.showBottomMenu);
-            manualRegisterRenderer.renderPicture(fresh.picture);
-            manualRegisterRenderer.renderFormCleared(fresh.showScanQr);
-            manualRegisterRenderer.renderManualRegisterState(fresh.manualRegisterState);
-            manualRegisterRenderer.renderPurchaseRegisterResult(fresh.purchaseRegisterResult);
-            manualRegisterRenderer.renderNextEnabled(fresh.nextEnabled);
-            manualRegisterRenderer.renderValidationErrors(fresh.localValidationError);
-            manualRegisterRenderer.renderDateTime(fresh.dateTime);
-            manualRegisterRenderer.renderSampleCheckAlert(fresh.isManual);
-            manualRegisterRenderer.renderManualMode(fresh.isSampleCheckAlert);
-            manualRegisterRenderer.renderScanQrVisible(fresh.clear);
-            manualRegisterRenderer.renderReportState(fresh.qrReportState);
+            manualRegisterRenderer.renderBottomMenu(fresh.getShowBottomMenu());
+            manualRegisterRenderer.renderPicture(fresh.getPicture());
+            manualRegisterRenderer.renderFormCleared(fresh.getShowScanQr());
+            manualRegisterRenderer.renderManualRegisterState(fresh.getManualRegisterState());
+            manualRegisterRenderer.renderPurchaseRegisterResult(fresh.getPurchaseRegisterResult());
+            manualRegisterRenderer.renderNextEnabled(fresh.getNextEnabled());
+            manualRegisterRenderer.renderValidationErrors(fresh.getLocalValidationError());
+            manualRegisterRenderer.renderDateTime(fresh.getDateTime());
+            manualRegisterRenderer.renderSampleCheckAlert(fresh.isManual());
+            manualRegisterRenderer.renderManualMode(fresh.isSampleCheckAlert());
+            manualRegisterRenderer.renderScanQrVisible(fresh.getClear());
+            manualRegisterRenderer.renderReportState(fresh.getQrReportState());
         } else {
-            if (fresh.showBottomMenu !=  stale.showBottomMenu) {
-                manualRegisterRenderer.renderBottomMenu(fresh.showBottomMenu);
+            if (fresh.getShowBottomMenu() !=  stale.getShowBottomMenu()) {
+                manualRegisterRenderer.renderBottomMenu(fresh.getShowBottomMenu());
             }
-            if (!areEqual(fresh.picture, stale.picture)) {
-                manualRegisterRenderer.renderPicture(fresh.picture);
+            if (!areEqual(fresh.getPicture(), stale.getPicture())) {
+                manualRegisterRenderer.renderPicture(fresh.getPicture());
             }
-            if(!areEqual(fresh.showScanQr,    stale.showScanQr)){
-                manualRegisterRenderer.renderFormCleared(fresh.showScanQr);
+            if(!areEqual(fresh.getShowScanQr(),    stale.getShowScanQr())){
+                manualRegisterRenderer.renderFormCleared(fresh.getShowScanQr());
             }
-            if (!areEqual(fresh.manualRegisterState, stale.manualRegisterState)) {
-                manualRegisterRenderer.renderManualRegisterState(fresh.manualRegisterState);
+            if (!areEqual(fresh.getManualRegisterState(), stale.getManualRegisterState())) {
+                manualRegisterRenderer.renderManualRegisterState(fresh.getManualRegisterState());
             }
-            if (!areEqual(fresh.purchaseRegisterResult, stale.purchaseRegisterResult)) {
-                manualRegisterRenderer.renderPurchaseRegisterResult(fresh.purchaseRegisterResult);
+            if (!areEqual(fresh.getPurchaseRegisterResult(), stale.getPurchaseRegisterResult())) {
+                manualRegisterRenderer.renderPurchaseRegisterResult(fresh.getPurchaseRegisterResult());
             }
-            if (fresh.nextEnabled != stale.nextEnabled) {
-                manualRegisterRenderer.renderNextEnabled(fresh.nextEnabled);
+            if (fresh.getNextEnabled() != stale.getNextEnabled()) {
+                manualRegisterRenderer.renderNextEnabled(fresh.getNextEnabled());
             }
-            // Compared directly, so fresh.localValidationError must be non-null whenever a
+            // Compared directly, so fresh.getLocalValidationError() must be non-null whenever a
             // previous state exists; a null stale value simply counts as a change.
-            if (!fresh.localValidationError.equals(stale.localValidationError)) {
-                manualRegisterRenderer.renderValidationErrors(fresh.localValidationError);
+            if (!fresh.getLocalValidationError().equals(stale.getLocalValidationError())) {
+                manualRegisterRenderer.renderValidationErrors(fresh.getLocalValidationError());
             }
-            if (!areEqual(fresh.dateTime, stale.dateTime)) {
-                manualRegisterRenderer.renderDateTime(fresh.dateTime);
+            if (!areEqual(fresh.getDateTime(), stale.getDateTime())) {
+                manualRegisterRenderer.renderDateTime(fresh.getDateTime());
             }
             // Each check passes the fresh field to the renderer, never the stale value.
-            if(!areEqual(fresh.isManual, stale.isManual)) {
-                manualRegisterRenderer.renderSampleCheckAlert(fresh.isManual);
+            if(!areEqual(fresh.isManual(), stale.isManual())) {
+                manualRegisterRenderer.renderSampleCheckAlert(fresh.isManual());
             }
-            if(!areEqual(fresh.isSampleCheckAlert, stale.isSampleCheckAlert)) {
-                manualRegisterRenderer.renderManualMode(fresh.isSampleCheckAlert);
+            if(!areEqual(fresh.isSampleCheckAlert(), stale.isSampleCheckAlert())) {
+                manualRegisterRenderer.renderManualMode(fresh.isSampleCheckAlert());
             }
-            if (!areEqual(fresh.clear, stale.clear)) {
-                manualRegisterRenderer.renderScanQrVisible(fresh.clear);
+            if (!areEqual(fresh.getClear(), stale.getClear())) {
+                manualRegisterRenderer.renderScanQrVisible(fresh.getClear());
             }
-            if (!areEqual(fresh.qrReportState, stale.qrReportState)) {
-                manualRegisterRenderer.renderReportState(fresh.qrReportState);
+            if (!areEqual(fresh.getQrReportState(), stale.getQrReportState())) {
+                manualRegisterRenderer.renderReportState(fresh.getQrReportState());
             }
         }
     }

@@ -12,7 +12,7 @@ import ru.ralvodex.switips.ui.routing.SwitipsRoute
 class NoConsiderationPresenter @Inject constructor(
         appRouter: Router<SwitipsRoute, in RouteContext>,
         schedulers: AppSchedulers
-) : BaseMviPresenter<NoConsiderationScreen.ViewState, NoConsiderationScreen.View, ConfirmStarted>(
+) : BaseMviPresenter<NoConsiderationScreen.View, NoConsiderationScreen.ViewState, ConfirmStarted>(
         schedulers) {
 
     private val router = appRouter as Router<SwitipsRoute, RouteContext>

@@ -15,7 +15,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<WithdrawCou
     }
 
     @Override
-    public final void a(
+    public final void dispatch(
             WithdrawCountryScreen.ViewState newState,
             WithdrawCountryScreen.ViewState previousState
     ) {

@@ -35,22 +35,22 @@ class WithdrawCountryPresenter(
     @Suppress("UNCHECKED_CAST")
     private val router = router as Router<SwitipsRoute, RouteContext>
 
-    override val initialViewState: ViewState
+    override val initialState: ViewState
         get() = ViewState(null, "", emptyList())
 
-    override fun intentBinders(): List<Observable<out ScreenEvent>> {
+    override fun createIntents(): List<Observable<out ScreenEvent>> {
         return listOf(
-            intent(WithdrawCountryScreen.View::backIntent).map { BackEvent },
-            intent { catalogsModel.observeCountriesStateChanges() }.map { CountriesStateChanges(lceStateToUiModel(it, resourceReader)) },
-            intent { catalogsModel.countriesStream() }.map { CountriesChanges(it) },
+            intent(WithdrawCountryScreen.View::navigationClicks).map { BackEvent },
+            intent { catalogsModel.observeCountriesStateChanges() }.map { CountriesStateChanges(it.lceStateToUiModel(resourceReader)) },
+            intent { catalogsModel.observeCountries() }.map { CountriesChanges(it) },
             intent(WithdrawCountryScreen.View::filterChangeIntent).debounce(500, TimeUnit.MILLISECONDS).distinctUntilChanged().map { query -> SearchChanges(query) },
-            intent { withdrawModel.updateCountryState() }.map { WithdrawCountryUpdateSate(lceStateToUiModel(it, resourceReader)) },
+            intent { withdrawModel.updateCountryState() }.map { WithdrawCountryUpdateSate(it.lceStateToUiModel(resourceReader)) },
             intent(WithdrawCountryScreen.View::choiceCountryIntent).map { country -> CountryChoiceStarted(country) },
             // next pages from the list, plus a reload of the first page once the filter settles
             Observable.merge(
-                intent(WithdrawCountryScreen.View::loadNextPageIntent).filter { page -> page.number != 0 },
+                intent(WithdrawCountryScreen.View::pageRequests).filter { page -> page.number != 0 },
                 intent(WithdrawCountryScreen.View::filterChangeIntent).debounce(2, TimeUnit.SECONDS).map { PagingAdapter.Page(number = 1, size = 30) }
-            ).observeOn(schedulers.uiScheduler()).map { page -> LoadNextPageStarted(page) }
+            ).observeOn(schedulers.ui()).map { page -> LoadNextPageStarted(page) }
         )
     }
 
@@ -84,10 +84,10 @@ class WithdrawCountryPresenter(
      * progress shares the same loading and error state as the list.
      */
     override fun reduce(previousState: ViewState, event: ScreenEvent): ViewState = when(event) {
-        is CountriesChanges -> previousState.copy(countriesPage = event.countries)
-        is CountriesStateChanges -> previousState.copy(countriesLceState = event.state)
-        is WithdrawCountryUpdateSate -> previousState.copy(countriesLceState = event.state)
-        is SearchChanges -> previousState.copy(filter = event.filter, countriesLceState = LceStateGeneric.loading(), countriesPage = null)
+        is CountriesChanges -> previousState.copy(countries = event.countries)
+        is CountriesStateChanges -> previousState.copy(countriesState = event.state)
+        is WithdrawCountryUpdateSate -> previousState.copy(countriesState = event.state)
+        is SearchChanges -> previousState.copy(filter = event.filter, countriesState = LceStateGeneric.loading(), countries = null)
         is LoadNextPageStarted -> previousState.copy(filter = previousState.filter)
         else -> previousState
     }

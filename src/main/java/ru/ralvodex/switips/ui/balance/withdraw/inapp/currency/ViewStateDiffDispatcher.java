@@ -14,7 +14,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<SelectWithd
     }
 
     @Override
-    public final void a(
+    public final void dispatch(
             SelectWithdrawCurrencyScreen.ViewState newState,
             SelectWithdrawCurrencyScreen.ViewState previousState
     ) {

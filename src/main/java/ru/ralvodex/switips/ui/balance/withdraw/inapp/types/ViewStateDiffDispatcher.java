@@ -14,7 +14,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<WithdrawTyp
     }
 
     @Override
-    public final void a(
+    public final void dispatch(
             WithdrawTypesScreen.ViewState newState,
             WithdrawTypesScreen.ViewState previousState
     ) {

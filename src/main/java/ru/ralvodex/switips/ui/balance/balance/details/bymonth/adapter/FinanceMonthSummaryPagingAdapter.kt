@@ -24,7 +24,7 @@ class FinanceMonthSummaryPagingAdapter(
     val resourceReader: ResourceReader,
     val isLightTheme: Boolean,
     pageSize: Int
-) : PagingAdapter(
+) : PagingAdapter<FinanceMonthSummaryUI>(
     pageSize,
     FinanceMonthSummaryUI.getEmpty(),
     AutoStartLoadingStrategy,

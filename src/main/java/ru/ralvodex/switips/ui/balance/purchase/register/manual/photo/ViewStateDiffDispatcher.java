@@ -13,20 +13,20 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PutPhotoScr
         this.photoRenderer = photoRenderer;
     }
 
-    @Override public final void a(PutPhotoScreen.ViewState fresh, PutPhotoScreen.ViewState stale) {
+    @Override public final void dispatch(PutPhotoScreen.ViewState fresh, PutPhotoScreen.ViewState stale) {
         if (stale == null) {
-            photoRenderer.renderBottomMenu(fresh.showBottomMenu);
-            photoRenderer.renderManualRegisterState(fresh.manualRegisterState);
+            photoRenderer.renderBottomMenu(fresh.getShowBottomMenu());
+            photoRenderer.renderManualRegisterState(fresh.getManualRegisterState());
         } else {
-            if (fresh.showBottomMenu != stale.showBottomMenu) {
-                photoRenderer.renderBottomMenu(fresh.showBottomMenu);
+            if (fresh.getShowBottomMenu() != stale.getShowBottomMenu()) {
+                photoRenderer.renderBottomMenu(fresh.getShowBottomMenu());
             }
             // manualRegisterState may be null; a switch between null and non-null, or an unequal
             // pair, re-renders it.
-            if (fresh.manualRegisterState == null
-                    ? stale.manualRegisterState != null
-                    : !fresh.manualRegisterState.equals(stale.manualRegisterState)) {
-                photoRenderer.renderManualRegisterState(fresh.manualRegisterState);
+            if (fresh.getManualRegisterState() == null
+                    ? stale.getManualRegisterState() != null
+                    : !fresh.getManualRegisterState().equals(stale.getManualRegisterState())) {
+                photoRenderer.renderManualRegisterState(fresh.getManualRegisterState());
             }
         }
     }

@@ -29,7 +29,7 @@ class WithdrawCityPresenter @Inject constructor(
     private val scope: Scope,
     private val translateModel: TranslateModel,
     schedulers: AppSchedulers
-) : BaseMviPresenter<ViewState, ScreenEvent, WithdrawCityScreen.View, RouteContext, SwitipsRoute>(
+) : BaseMviPresenter<WithdrawCityScreen.View, ViewState, ScreenEvent>(
     schedulers) {
 
     private val router: Router<SwitipsRoute, RouteContext> =
@@ -89,7 +89,7 @@ class WithdrawCityPresenter @Inject constructor(
      * SearchChanges sets cities to null and the state to loading, so the list for the previous
      * filter is not shown while the new one loads.
      */
-    override fun stateReducer(oldState: ViewState, event: ScreenEvent) = when (event) {
+    override fun reduce(oldState: ViewState, event: ScreenEvent) = when (event) {
         is CitiesChanges -> oldState.copy(cities = event.cities)
         is CitiesStateChanges -> oldState.copy(citiesState = event.state)
         is WithdrawCityUpdateSate -> oldState.copy(citiesState = event.state)

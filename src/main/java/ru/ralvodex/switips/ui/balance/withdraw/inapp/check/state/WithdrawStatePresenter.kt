@@ -49,7 +49,7 @@ class WithdrawStatePresenter @Inject constructor(
   /**
    * Back and choice events leave the view state unchanged; they only produce commands.
    */
-  override fun reducer(previousState: ViewState, event: ScreenEvent): ViewState {
+  override fun reduce(previousState: ViewState, event: ScreenEvent): ViewState {
     return when(event){
       is StatesChanges -> previousState.copy(states = event.states)
       is WithdrawStateUpdateSate -> previousState.copy(stateState = event.state)
