@@ -41,11 +41,11 @@ class PromocodeModelImpl(
      */
     override fun textPromocode(): Observable<Promocode> = promocodeRepository
             .promocodeRelay
-            .filter { it.type == Promocode.Type.TEXT }
+            .filter { it.typePromocode == Promocode.Type.TEXT }
 
     override fun imagePromocode(): Observable<Promocode> = promocodeRepository
             .promocodeRelay
-            .filter { it.type == Promocode.Type.IMAGE }
+            .filter { it.typePromocode == Promocode.Type.IMAGE }
 
     override fun observePromotions(): Observable<List<Promotion>> = promocodeRepository.promotionsRelay
 

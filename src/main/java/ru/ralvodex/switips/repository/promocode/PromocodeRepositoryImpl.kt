@@ -3,7 +3,7 @@ package ru.ralvodex.switips.repository.promocode
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Completable
 import ru.ralvodex.base.core.util.AppSchedulers
-import ru.ralvodex.base.ui.core.util.requireField
+import ru.ralvodex.switips.repository.datamappers.requireField
 import ru.ralvodex.switips.data.network.SwitipsApi
 import ru.ralvodex.switips.domain.entities.promocode.Promocode
 import ru.ralvodex.switips.domain.entities.shops.promotions.Promotion
@@ -20,30 +20,38 @@ class PromocodeRepositoryImpl(
      * never errors or completes, so request failures surface through the returned Completable
      * instead.
      */
-    val promocodeRelay = PublishRelay.create<Promocode>()
-    val promotionsRelay = PublishRelay.create<List<Promotion>>()
+    override val promocodeRelay = PublishRelay.create<Promocode>()
+    override val promotionsRelay = PublishRelay.create<List<Promotion>>()
+
+    override fun loadPage(size: Int, number: Int, isActive: Boolean): Completable {
+        return switipsApi.listPromocodes(
+            mapOf("page" to (number + 1).toString(), "count" to size.toString(), "is_active" to isActive.toString())
+        ).subscribeOn(schedulers.io())
+            .map(PromocodeLoadPageFunction(this))
+            .ignoreElement()
+    }
 
     /**
      * Completes once the promocode has been pushed into promocodeRelay. It fails if type_promocode
      * is neither "text" nor "image".
      */
-    fun loadPromocode(idAction: String): Completable {
+    override fun loadPromocode(idAction: String): Completable {
         return switipsApi.getPromocodes(
             mapOf("id" to idAction)
-        ).b(schedulers.io())
+        ).subscribeOn(schedulers.io())
             .map {
-                Timber.c.a("refreshPromocodes()$it")
+                Timber.d("refreshPromocodes()$it")
                 // The mapped value is Unit and is dropped by ignoreElement. The relay push is the
                 // only output.
                 promocodeRelay.accept(
                     Promocode(
-                        type = when (it.type_promocode) {
+                        typePromocode = when (it.type_promocode) {
                             "text" -> Promocode.Type.TEXT
                             "image" -> Promocode.Type.IMAGE
                             else -> throw ModelMapException("type is required")
                         },
-                        imageUrl = it.promocode.requireField("promocode"),
-                        text = it.promocode_text.requireField("promocode_text")
+                        promocode = it.promocode.requireField("promocode"),
+                        promocodeText = it.promocode_text.requireField("promocode_text")
                     )
                 )
             }

@@ -11,6 +11,6 @@ object RepositoriesPromocodeBindings : ToothpickModuleBindings {
   override fun bindInto(module: Module) {
     // Code asking for PromocodeRepository gets PromocodeRepositoryImpl from any scope that
     // installs this module.
-    module.bind(PromocodeRepository::class.java).to(PromocodeRepositoryImpl::class.java).a()
+    module.bind(PromocodeRepository::class.java).to(PromocodeRepositoryImpl::class.java).singletonInScope()
   }
 }

@@ -3,6 +3,7 @@ package ru.ralvodex.switips.ui.promocode.profile.promocodelist.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxrelay2.PublishRelay
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.promocode_list_item.*
@@ -16,7 +17,7 @@ import ru.ralvodex.switips.ui.promocode.R
 class PromotionsAdapter(
     pageSize: Int = 10,
     promotionDelegate: PromotionDelegate = PromotionDelegate()
-) : PagingAdapter<Promotion, PromotionsAdapter.ViewHolder>(
+) : PagingAdapter<Promotion>(
         pageSize,
         Promotion.neutralPromotion()
 ) {
@@ -38,7 +39,7 @@ class PromotionsAdapter(
         )
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         val item = items[position]
         // Only a loading row sitting four from the end triggers the next-page request.
