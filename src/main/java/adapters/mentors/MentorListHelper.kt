@@ -37,21 +37,22 @@ class MentorListHelper private constructor(
         )
     }
 
-    fun showLoader() = (recyclerView.adapter as MentorsPagingAdapter).showLoader()
-    fun hideLoader() = (recyclerView.adapter as MentorsPagingAdapter).hideLoader()
+    fun showLoader() = (recyclerView.adapter as MentorsPagingAdapter).showLoadingPlaceholders()
+    // appendPage already replaces the loading placeholders with the page.
+    fun hideLoader() = Unit
     /**
-     * Each Mentor is wrapped in MentorUI, whose uniqueId is the mentor id.
+     * Each Mentor is wrapped in MentorUI, whose getUniqueId is the mentor id.
      */
     fun setMentors(page: List<Mentor>) {
-        (recyclerView.adapter as MentorsPagingAdapter).setItems(page.map(::MentorUI))
+        (recyclerView.adapter as MentorsPagingAdapter).appendPage(page.map(::MentorUI))
     }
 
     fun getAdapterEvents(): Observable<MentorAdapterEvent> =
         (recyclerView.adapter as MentorsPagingAdapter).adapterEventRelay
 
-    fun isEmpty() = (recyclerView.adapter as MentorsPagingAdapter).isEmpty
-    fun getPageStates(): Observable<PagingAdapter.Page> = (recyclerView.adapter as MentorsPagingAdapter).getPageStates()
-    fun reload() = (recyclerView.adapter as MentorsPagingAdapter).reload()
+    fun isEmpty() = (recyclerView.adapter as MentorsPagingAdapter).hasNoLoadedData()
+    fun getPageStates(): Observable<PagingAdapter.Page> = (recyclerView.adapter as MentorsPagingAdapter).observeNextPageRequests()
+    fun reload() = (recyclerView.adapter as MentorsPagingAdapter).restart()
 
     companion object {
         // Always uses ListMentorHolderFactory. languageCode and translateModel go to both the

@@ -3,16 +3,16 @@ package adapters.mentors
 import ru.ralvodex.switips.domain.entities.UniqueData
 import ru.ralvodex.switips.domain.entities.lifestyle.Mentor
 
-data class MentorUI(val hub: Mentor) : UniqueData {
+data class MentorUI(val mentor: Mentor) : UniqueData {
 
     /**
      * List identity comes from the mentor id, not the whole object.
      */
-    override fun uniqueId(): String {
-        return hub.id.toString()
+    override fun getUniqueId(): String {
+        return mentor.id.toString()
     }
 
     companion object {
-        val EMPTY = MentorUI(hub = Mentor.EMPTY)
+        val EMPTY = MentorUI(mentor = Mentor.EMPTY)
     }
 }

@@ -35,7 +35,7 @@ class MentorsPagingAdapter(
             // Loading is checked first, so an item flagged as both loading and data shows the
             // loading holder.
             item.isLoading -> 2
-            item.isData -> 1
+            item.isContent -> 1
 
             else -> 3
         }

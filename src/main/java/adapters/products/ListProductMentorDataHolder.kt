@@ -105,8 +105,8 @@ class ListProductMentorDataHolder(
         itemView.mentor_product_item_go_to_product.text = buttonName
         Glide.with(itemView.context)
                 .load(productMentor.image)
-                .apply(RequestOptions.u(R.drawable.hub_default_image))
-                .g(R.drawable.hub_default_image)
+                .apply(RequestOptions.placeholderOf(R.drawable.hub_default_image))
+                .error(R.drawable.hub_default_image)
                 .into(itemView.mentor_product_item_image)
 
         itemView.setOnClickListener {

@@ -21,8 +21,8 @@ class ProductMentorsPagingAdapter(
   pageSize: Int
 ) : PagingAdapter<ProductMentorUI>(
   pageSize = pageSize,
-  futurePlaceholderItem = ProductMentorUI.EMPTY,
-  strategy = AutoStartLoadingStrategy
+  neutralData = ProductMentorUI.EMPTY,
+  loadingStrategy = AutoStartLoadingStrategy
 ) {
 
   /**
@@ -34,10 +34,10 @@ class ProductMentorsPagingAdapter(
   override fun getItemViewType(position: Int): Int {
     val holderData = items[position]
     return when {
-      // Loading is checked before hasData, so an item still loading never shows as data. Items
+      // Loading is checked before isContent, so an item still loading never shows as data. Items
       // neither loading nor holding data get the error view.
       holderData.isLoading -> 2
-      holderData.hasData() -> 1
+      holderData.isContent -> 1
       else -> 3
     }
   }
@@ -53,9 +53,9 @@ class ProductMentorsPagingAdapter(
         resourceReader = resourceReader,
         languageCode = languageCode,
         translateModel = translateModel,
-        onMentorClick = { events.accept(ProductMentorAdapterEvent.ProductMentorClick(it)) },
-        onMentorBuyClick = { events.accept(ProductMentorAdapterEvent.ProductMentorBuyClick(it)) },
-        onMentorGoToProductClick = { events.accept(ProductMentorAdapterEvent.ProductMentorGoToProductClick(it)) }
+        productMentorListener = { events.accept(ProductMentorAdapterEvent.ProductMentorClick(it)) },
+        buyProductMentorClickListener = { events.accept(ProductMentorAdapterEvent.ProductMentorBuyClick(it)) },
+        goToProductMentorClickListener = { events.accept(ProductMentorAdapterEvent.ProductMentorGoToProductClick(it)) }
       )
       2 -> ListProductMentorLoadHolder(
         view = LayoutInflater.from(parent.context).inflate(

@@ -100,7 +100,7 @@ class MentorDetailsController : ScopedMviController(),
         // Language and theme are read once per bindViews, so a later change shows up only after
         // the views are bound again.
         val languageCode = injection<AppPreferencesModel>().languageCode()
-        val isLightTheme = injection<AppPreferencesModel>().useLightThemeEnabled()
+        val isLightTheme = injection<AppPreferencesModel>().isUseLightThemeEnabled()
         val resourceReader = injection<ResourceReader>()
         val translateModel = injection<TranslateModel>()
 

@@ -66,7 +66,7 @@ class SearchMentorListController : ScopedMviController<SearchMentorListScreen.Vi
         // Theme and language are read once at bind time and passed to the helper, so later
         // preference changes need a rebind.
         val languageCode = screenScope.getInstance(AppPreferencesModel::class.java).languageCode()
-        val useLightThemeEnabled = screenScope.getInstance(AppPreferencesModel::class.java).useLightThemeEnabled()
+        val useLightThemeEnabled = screenScope.getInstance(AppPreferencesModel::class.java).isUseLightThemeEnabled()
         val reader = screenScope.getInstance(ResourceReader::class.java)
         val localizer = screenScope.getInstance(TranslateModel::class.java)
 
@@ -138,7 +138,7 @@ class SearchMentorListController : ScopedMviController<SearchMentorListScreen.Vi
             // Throws if the list's adapter is not a MentorsPagingAdapter. The reload is skipped
             // while a page is already loading.
             val mentorList = mentorList.adapter as MentorsPagingAdapter
-            if (!mentorList.isLoading()) {
+            if (!mentorList.isLoadingPage) {
                 mentorListHelper.reload()
             }
         }

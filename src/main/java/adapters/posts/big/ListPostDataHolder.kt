@@ -25,9 +25,9 @@ class ListPostDataHolder(
     private val postListener: (Post) -> Unit
 ) : PostHolder(view) {
 
-    override fun bindItem(item: BindingViewHolder.Item<PostUI>) {
+    override fun bind(item: BindingViewHolder.Item<PostUI>) {
         // The label lets this@post name the post inside the nested with(itemView).
-        with(item.item.post) post@{
+        with(item.data.post) post@{
             with(itemView) {
                 resources
                 lifestyle_item_title.text =  this@post.title
@@ -35,11 +35,11 @@ class ListPostDataHolder(
                 // the old one.
                 Glide.with(context)
                     .load(this@post.mainImage)
-                    .apply(RequestOptions.u(R.drawable.hub_default_image))
-                    .g(R.drawable.hub_default_image)
+                    .apply(RequestOptions.placeholderOf(R.drawable.hub_default_image))
+                    .error(R.drawable.hub_default_image)
                     .into(findViewById<AppCompatImageView>(R.id.lifestyle_item_image))
                 // Set again on every bind so a recycled view reports the post bound now.
-                setOnClickListener { postListener(item.item.post) }
+                setOnClickListener { postListener(item.data.post) }
             }
         }
     }

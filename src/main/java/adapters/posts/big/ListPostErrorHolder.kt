@@ -11,7 +11,7 @@ class ListPostErrorHolder(view: View) : PostHolder(view) {
     /**
      * The error row shows only its layout; no item data is bound.
      */
-    override fun bindItem(item: BindingViewHolder.Item<PostUI>) {
+    override fun bind(item: BindingViewHolder.Item<PostUI>) {
 
     }
 }

@@ -11,5 +11,5 @@ class ListPostLoadHolder(view: View) : PostHolder(view) {
     /**
      * The loading row is a static layout; nothing to bind.
      */
-    override fun bindItem(item: BindingViewHolder.Item<PostUI>) { }
+    override fun bind(item: BindingViewHolder.Item<PostUI>) { }
 }

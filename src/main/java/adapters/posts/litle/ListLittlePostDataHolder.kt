@@ -40,11 +40,11 @@ class ListLittlePostDataHolder(
         itemView.post_details_date_year.text = post.publishedAt?.year.toString()
         // ", " is appended after the day number.
         itemView.post_details_date_day.text = post.publishedAt?.dayOfMonth?.toString() + ", "
-        // hub_default_image is passed to both u and g.
+        // hub_default_image is both placeholder and error image.
         Glide.with(itemView.context)
             .load(post.mainImage)
-            .apply(RequestOptions.u(R.drawable.hub_default_image))
-            .g(R.drawable.hub_default_image)
+            .apply(RequestOptions.placeholderOf(R.drawable.hub_default_image))
+            .error(R.drawable.hub_default_image)
             .into(itemView.lifestyle_item_image)
 
         // A new listener is set on every bind, so a recycled view reports the post it now shows.

@@ -22,10 +22,10 @@ class ListLittlePostHolderFactory(
     /**
      * Both values are dimension resource ids, not pixel sizes.
      */
-    override val currentItemMargin: Int
-        get() = R.dimen.viewpager_current_item_horizontal_margin_post_litle
-    override val nextItemVisible: Int
-        get() = R.dimen.viewpager_next_item_visible_post_litle
+    override fun getCurrentItemMargin(): Int =
+        R.dimen.viewpager_current_item_horizontal_margin_post_litle
+    override fun getNextItemVisible(): Int =
+        R.dimen.viewpager_next_item_visible_post_litle
 
     /**
      * The parent is passed only for layout params. attachToRoot is false because the RecyclerView

@@ -266,8 +266,6 @@ class ScreenKeyFactory : (SwitipsRoute) -> ScreenKey {
             is SwitipsRoute.ProductsFavoriteScreen -> ProductsFavoriteScreenKey(route.category)
             is SwitipsRoute.ProductDetailScreen -> ProductDetailsScreenKey(route.product)
             is SwitipsRoute.HubDetailsScreen -> HubDetailsScreenKey(route.hub)
-            // No post list screen exists in the app; only the mentor list has one.
-            is SwitipsRoute.PostListScreen -> throw IllegalArgumentException("no screen for $route")
             is SwitipsRoute.MentorListScreen -> SerachMentorListScreenKey(route.hub)
             is SwitipsRoute.PostDetailsScreen -> PostDetailsScreenKey(route.post, route.hub)
             is SwitipsRoute.MentorDetailsScreen -> MentorDetailsScreenKey(route.mentor)

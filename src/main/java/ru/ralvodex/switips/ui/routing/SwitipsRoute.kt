@@ -407,10 +407,6 @@ sealed class SwitipsRoute(
             val hub: Hub
     ) : SwitipsRoute(path = "/lifestyle/hub")
 
-    data class PostListScreen(
-            val hub: Hub
-    ) : SwitipsRoute(path = "/lifestyle/hub/posts")
-
     data class MentorListScreen(
             val hub: Hub
     ) : SwitipsRoute(path = "/lifestyle/hub/mentors")

@@ -30,7 +30,7 @@ fun ProductsMentorResponseNM.toDomainModel(responseMyProductsMentor: MyProductsM
             subscriptionDuration = it.subscription_duration?.toString()?.toBigDecimal(),
             price = it.price?.toString()?.toBigDecimal(),
             isSubscription = it.is_subscription,
-            currency = it.currency?.let { currency -> Currency.parse(currency) },
+            currency = it.currency?.let { currency -> Currency.fromRawValue(currency) },
             status = when (status) {
                 "ready" -> ProductMentor.UserProductStatus.READY
                 "waiting_for_payment" -> ProductMentor.UserProductStatus.WAITING_FOR_PAYMENT

@@ -11,6 +11,6 @@ object RepositoriesLifestyleBindings : ToothpickModuleBindings {
   override fun bindInto(module: Module) {
     // Code asking for LifestyleRepository gets LifestyleRepositoryImpl from any scope that
     // installs this module.
-    module.bind(LifestyleRepository::class.java).to(LifestyleRepositoryImpl::class.java).a()
+    module.bind(LifestyleRepository::class.java).to(LifestyleRepositoryImpl::class.java).singletonInScope()
   }
 }

@@ -45,7 +45,7 @@ class HubListController :
 
     override fun onViewCreated(rootView: View) {
         val languageCode = screenScope.getInstance(AppPreferencesModel::class.java).languageCode()
-        val useLightThemeEnabled = screenScope.getInstance(AppPreferencesModel::class.java).useLightThemeEnabled()
+        val useLightThemeEnabled = screenScope.getInstance(AppPreferencesModel::class.java).isUseLightThemeEnabled()
         val resourceReader = screenScope.getInstance(ResourceReader::class.java)
         val translateModel = screenScope.getInstance(TranslateModel::class.java)
         hubList = rootView.findViewById<RecyclerView>(R.id.hubs_list_list)!!

@@ -62,18 +62,18 @@ class PostListHelper(
      * These casts rely on the adapter set in init never being replaced.
      */
     fun submitPage(page: List<Post>) {
-        (viewPager.adapter as PostsPagingAdapter).submitPage(page.map { PostUI(it) })
+        (viewPager.adapter as PostsPagingAdapter).appendPage(page.map { PostUI(it) })
     }
 
     fun isLoading(): Boolean {
-        return (viewPager.adapter as PostsPagingAdapter).isLoading()
+        return (viewPager.adapter as PostsPagingAdapter).isLoadingPage
     }
 
     fun observePages(): Observable<PagingAdapter.Page> {
-        return (viewPager.adapter as PostsPagingAdapter).observePages()
+        return (viewPager.adapter as PostsPagingAdapter).observeNextPageRequests()
     }
 
     fun refresh() {
-        (viewPager.adapter as PostsPagingAdapter).refresh()
+        (viewPager.adapter as PostsPagingAdapter).restart()
     }
 }

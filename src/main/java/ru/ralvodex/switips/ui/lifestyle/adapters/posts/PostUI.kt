@@ -8,7 +8,7 @@ data class PostUI(val post: Post): UniqueData {
     /**
      * The identity comes only from the post id, so edits to a post keep the same id.
      */
-    override fun uniqueId() = post.id.toString()
+    override fun getUniqueId() = post.id.toString()
 
     companion object {
         val EMPTY = PostUI(Post.EMPTY)

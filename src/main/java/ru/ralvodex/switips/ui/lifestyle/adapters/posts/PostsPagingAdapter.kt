@@ -16,7 +16,7 @@ class PostsPagingAdapter(
     private val translateModel: TranslateModel,
     private val postHolderFactory: PostHolderFactory,
     size: Int
-) : PagingAdapter(
+) : PagingAdapter<PostUI>(
     size,
     PostUI.EMPTY,
     AutoStartLoadingStrategy,
@@ -33,8 +33,8 @@ class PostsPagingAdapter(
         // Loading is checked first, and any item that is neither loading nor data gets the error
         // type.
         return when {
-            item.isLoadingItem -> 2
-            item.isDataItem() -> 1
+            item.isLoading -> 2
+            item.isContent -> 1
             else -> 3
         }
     }

@@ -211,17 +211,8 @@ class HubDetailsPresenter(
         }
       }
 
-      is ChoiceAllPostsIntent -> {
-        {
-          router.navigate(
-            SwitipsRoute.PostListScreen(hub),
-            RouteContext(
-              scopeName = scope.name as String,
-              transitionType = RouterTransitionType.Horizontal
-            )
-          ).invoke()
-        }
-      }
+      // No post-list screen exists in the app, so "all posts" opens nothing.
+      is ChoiceAllPostsIntent -> null
 
       else -> null
     }

@@ -3,4 +3,4 @@ package ru.ralvodex.switips.ui.lifestyle.hubs.details
 /**
  * Sealed, so a when over these events can cover every case without an else branch.
  */
-internal sealed class ScreenEvent
+sealed class ScreenEvent
