@@ -40,7 +40,7 @@ class ListLittlePostDataHolder(
         itemView.post_details_date_year.text = post.publishedAt?.year.toString()
         // ", " is appended after the day number.
         itemView.post_details_date_day.text = post.publishedAt?.dayOfMonth?.toString() + ", "
-        // hub_default_image is passed to both placeholderOf and error.
+        // hub_default_image is both placeholder and error image.
         Glide.with(itemView.context)
             .load(post.mainImage)
             .apply(RequestOptions.placeholderOf(R.drawable.hub_default_image))
