@@ -78,6 +78,8 @@ interface SwitipsApi :
 
     fun updateProfile(request: UpdateProfileRequestNM): Single<MutationUserResponseNM>
 
+    fun mutationUser(request: UpdateProfileRequestNM): Single<MutationUserResponseNM> = updateProfile(request)
+
     /**
      * The finance queries share the same Currency and FinanceFilter pair. getFinances adds page
      * and count for paging.

@@ -83,11 +83,11 @@ interface SwitipsApiV1 {
     @Multipart
     @POST("sendFeedback")
     fun sendFeedback(
-        @Part upfile1: MultipartBody.Part?,
-        @Part upfile2: MultipartBody.Part?,
-        @Part upfile3: MultipartBody.Part?,
-        @Part upfile4: MultipartBody.Part?,
-        @Part upfile5: MultipartBody.Part?,
+        @Part upfile1: MultipartBody.Part? = null,
+        @Part upfile2: MultipartBody.Part? = null,
+        @Part upfile3: MultipartBody.Part? = null,
+        @Part upfile4: MultipartBody.Part? = null,
+        @Part upfile5: MultipartBody.Part? = null,
         @Part("title") title: RequestBody,
         @Part("description") description: RequestBody
     ): Completable

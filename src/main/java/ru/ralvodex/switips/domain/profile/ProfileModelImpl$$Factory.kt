@@ -27,9 +27,9 @@ class `ProfileModelImpl$$Factory` : Factory<ProfileModelImpl> {
         val targetScope = getTargetScope(scope)
         return ProfileModelImpl(
             profileRepository = targetScope.getInstance(ProfileRepository::class.java),
-            authenticationRepository = targetScope.getInstance(AuthenticationRepository::class.java),
+            authRepository = targetScope.getInstance(AuthenticationRepository::class.java),
             pushSettingRepository = targetScope.getInstance(PushSettingRepository::class.java),
-            appSchedulers = targetScope.getInstance(AppSchedulers::class.java)
+            schedulers = targetScope.getInstance(AppSchedulers::class.java)
         )
     }
 

@@ -14,11 +14,12 @@ import ru.ralvodex.switips.domain.entities.profile.Language
 import ru.ralvodex.switips.domain.entities.profile.Sex
 import ru.ralvodex.switips.domain.entities.profile.UserProfile
 import ru.ralvodex.switips.repository.authentication.AuthenticationRepository
+import ru.ralvodex.switips.repository.authentication.currentUserIdLive
 import ru.ralvodex.switips.repository.profile.ProfileRepository
 import ru.ralvodex.switips.repository.pushsetting.PushSettingRepository
 
 class ProfileModelImpl(
-  private val profileRepository: ProfileRepository,
+  val profileRepository: ProfileRepository,
   private val authRepository: AuthenticationRepository,
   private val pushSettingRepository: PushSettingRepository,
   schedulers: AppSchedulers
@@ -58,7 +59,7 @@ class ProfileModelImpl(
 
   sealed class Request {
     /**
-     * Passed unchanged to profileRepository.refresh.
+     * Passed unchanged to profileRepository.refreshProfile.
      */
     data class Refresh(val skipCache: Boolean) : Request()
     data class SendFeedback(val title: String, val message: String, val photo: List<File>) : Request()
@@ -169,7 +170,7 @@ class ProfileModelImpl(
       .currentUserIdLive
       .take(1)
       .flatMapCompletable { userId ->
-        profileRepository.refresh(userId, request.skipCache)
+        profileRepository.refreshProfile(userId, request.skipCache)
       }
       .toLceEventObservable<Result> { Result.ProfileStateChange(it) }
 
@@ -209,7 +210,7 @@ class ProfileModelImpl(
       .currentUserIdLive
       .take(1)
       .flatMapCompletable { userId ->
-        profileRepository.updateCity(userId, request.idCity)
+        profileRepository.updateCity(userId, null, request.idCity)
       }
       .toLceEventObservable<Result> { Result.UpdateCityStateChange(it) }
 
@@ -217,7 +218,7 @@ class ProfileModelImpl(
       .currentUserIdLive
       .take(1)
       .flatMapCompletable { userId ->
-        profileRepository.updateCountry(userId, request.idCountry)
+        profileRepository.updateCity(userId, request.idCountry, null)
       }
       .toLceEventObservable<Result> { Result.UpdateCountryStateChange(it) }
 
@@ -237,7 +238,7 @@ class ProfileModelImpl(
       .currentUserIdLive
       .take(1)
       .flatMapCompletable { userId ->
-        profileRepository.updatePhoneNumber(userId, request.phoneNumber!!)
+        profileRepository.unconfirmPhoneNumber(userId, request.phoneNumber!!)
       }
       .toLceEventObservable<Result> { Result.UpdatePhoneNumberStateChange(it) }
 
@@ -245,7 +246,7 @@ class ProfileModelImpl(
       .currentUserIdLive
       .take(1)
       .flatMapCompletable { userId ->
-        profileRepository.updatePhoneNumberSendCode(userId, request.code!!)
+        profileRepository.confirmPhone(userId, request.code!!)
       }
       .toLceEventObservable<Result> { Result.UpdateSendCodeStateChange(it) }
 
@@ -253,7 +254,7 @@ class ProfileModelImpl(
       .currentUserIdLive
       .take(1)
       .flatMapCompletable { userId ->
-        profileRepository.updateSendCode(userId)
+        profileRepository.resendConfirmationCode(userId)
       }
       .toLceEventObservable<Result> { Result.UpdateReSendCodeStateChange(it) }
 
@@ -261,7 +262,7 @@ class ProfileModelImpl(
       .currentUserIdLive
       .take(1)
       .flatMapCompletable { userId ->
-        profileRepository.updateInvitedLogin(userId, request.invitedLogin)
+        profileRepository.inviteUser(userId, request.invitedLogin)
       }
       .toLceEventObservable<Result> { Result.UpdateInvitedLoginStateChange(it) }
   }

@@ -8,6 +8,6 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  */
 internal object UpdateInvitedLoginStateMapper : Function<ProfileModelImpl.State, LceStateGeneric<Unit, Throwable>> {
     override fun apply(state: ProfileModelImpl.State): LceStateGeneric<Unit, Throwable> {
-        return state.invitedLoginState!!
+        return state.updateInvitedLoginState!!
     }
 }

@@ -17,3 +17,5 @@ interface AuthenticationRepository {
   fun getCurrentUserIdLive(): Observable<String>
   fun logout(): Completable
 }
+
+val AuthenticationRepository.currentUserIdLive: Observable<String> get() = getCurrentUserIdLive()

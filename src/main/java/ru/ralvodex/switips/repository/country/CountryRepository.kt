@@ -1,8 +1,10 @@
 package ru.ralvodex.switips.repository.country
 
+import io.reactivex.Completable
 import ru.ralvodex.switips.domain.entities.shops.country.Country
 
 interface CountryRepository {
+	fun updateCountries(forceTimeoutOverride: Boolean): Completable
 
 	companion object {
 		/**

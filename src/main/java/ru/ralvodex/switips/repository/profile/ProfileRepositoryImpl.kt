@@ -57,7 +57,7 @@ class ProfileRepositoryImpl @Inject constructor(
     override fun refreshProfile(userId: String, force: Boolean): Completable {
         // When force is true, the short-circuit skips reading the stored timestamp. Otherwise the
         // read runs on the computation scheduler, not on the caller's thread.
-        return Single.fromCallable { force || persistence.getUpdatedAt(userId).isCacheExpired() }
+        return Single.fromCallable { force || isCacheExpired(persistence.getUpdatedAt(userId)) }
                 .subscribeOn(schedulers.computation())
                 .flatMapCompletable { needForceUpdate ->
                     if (needForceUpdate) {
@@ -69,7 +69,7 @@ class ProfileRepositoryImpl @Inject constructor(
     }
 
     private fun forceUpdateProfile(): Completable {
-        return api.getProfileDetails().flatMapCompletable {
+        return api.getProfile().flatMapCompletable {
             Timber.d(it.toString())
             val profileSM = profileToStorageModel(it)
             // currentLanguage is read here, before updateProfile runs, so the comparison below is

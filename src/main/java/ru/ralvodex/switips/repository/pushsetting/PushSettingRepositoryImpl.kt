@@ -1,5 +1,7 @@
 package ru.ralvodex.switips.repository.pushsetting
 
+import io.reactivex.Completable
+
 import ru.ralvodex.switips.data.storage.persistence.PushSettingPersistence
 import ru.ralvodex.switips.repository.notifications.NotificationsRepository
 
@@ -10,4 +12,10 @@ import ru.ralvodex.switips.repository.notifications.NotificationsRepository
 class PushSettingRepositoryImpl(
         private val persistence: PushSettingPersistence,
         private val notificationsRepository: NotificationsRepository
-) : PushSettingRepository
+) : PushSettingRepository {
+
+        // Stores the switch, then registers or unregisters the push token to match it.
+        override fun updatePushChecked(isPush: Boolean): Completable =
+                persistence.updateChecked(isPush).andThen(
+                        if (isPush) notificationsRepository.registerPushToken() else notificationsRepository.unregisterPushToken())
+}

@@ -15,6 +15,6 @@ object RepositoriesProfileBindings : ToothpickModuleBindings {
     // gets those repositories without listing them.
     RepositoriesCategoriesBindings.bindInto(module)
     RepositoriesCountryBindings.bindInto(module)
-    module.bind(ProfileRepository::class.java).to(ProfileRepositoryImpl::class.java).a()
+    module.bind(ProfileRepository::class.java).to(ProfileRepositoryImpl::class.java).singletonInScope()
   }
 }
