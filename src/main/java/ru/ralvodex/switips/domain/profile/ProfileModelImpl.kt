@@ -14,11 +14,12 @@ import ru.ralvodex.switips.domain.entities.profile.Language
 import ru.ralvodex.switips.domain.entities.profile.Sex
 import ru.ralvodex.switips.domain.entities.profile.UserProfile
 import ru.ralvodex.switips.repository.authentication.AuthenticationRepository
+import ru.ralvodex.switips.repository.authentication.currentUserIdLive
 import ru.ralvodex.switips.repository.profile.ProfileRepository
 import ru.ralvodex.switips.repository.pushsetting.PushSettingRepository
 
 class ProfileModelImpl(
-  private val profileRepository: ProfileRepository,
+  val profileRepository: ProfileRepository,
   private val authRepository: AuthenticationRepository,
   private val pushSettingRepository: PushSettingRepository,
   schedulers: AppSchedulers
@@ -58,7 +59,7 @@ class ProfileModelImpl(
 
   sealed class Request {
     /**
-     * Passed unchanged to profileRepository.refresh.
+     * Passed unchanged to profileRepository.refreshProfile.
      */
     data class Refresh(val skipCache: Boolean) : Request()
     data class SendFeedback(val title: String, val message: String, val photo: List<File>) : Request()
@@ -201,7 +202,7 @@ class ProfileModelImpl(
       .currentUserIdLive
       .take(1)
       .flatMapCompletable { userId ->
-        profileRepository.refresh(userId, request.skipCache)
+        profileRepository.refreshProfile(userId, request.skipCache)
       }
       .toLceEventObservable<Result> { Result.ProfileStateChange(it) }
 
@@ -241,7 +242,7 @@ class ProfileModelImpl(
       .currentUserIdLive
       .take(1)
       .flatMapCompletable { userId ->
-        profileRepository.updateCity(userId, request.idCity)
+        profileRepository.updateCity(userId, null, request.idCity)
       }
       .toLceEventObservable<Result> { Result.UpdateCityStateChange(it) }
 
@@ -249,7 +250,7 @@ class ProfileModelImpl(
       .currentUserIdLive
       .take(1)
       .flatMapCompletable { userId ->
-        profileRepository.updateCountry(userId, request.idCountry)
+        profileRepository.updateCity(userId, request.idCountry, null)
       }
       .toLceEventObservable<Result> { Result.UpdateCountryStateChange(it) }
 
@@ -269,7 +270,7 @@ class ProfileModelImpl(
       .currentUserIdLive
       .take(1)
       .flatMapCompletable { userId ->
-        profileRepository.updatePhoneNumber(userId, request.phoneNumber!!)
+        profileRepository.unconfirmPhoneNumber(userId, request.phoneNumber!!)
       }
       .toLceEventObservable<Result> { Result.UpdatePhoneNumberStateChange(it) }
 
@@ -277,7 +278,7 @@ class ProfileModelImpl(
       .currentUserIdLive
       .take(1)
       .flatMapCompletable { userId ->
-        profileRepository.updatePhoneNumberSendCode(userId, request.code!!)
+        profileRepository.confirmPhone(userId, request.code!!)
       }
       .toLceEventObservable<Result> { Result.UpdateSendCodeStateChange(it) }
 
@@ -285,7 +286,7 @@ class ProfileModelImpl(
       .currentUserIdLive
       .take(1)
       .flatMapCompletable { userId ->
-        profileRepository.updateSendCode(userId)
+        profileRepository.resendConfirmationCode(userId)
       }
       .toLceEventObservable<Result> { Result.UpdateReSendCodeStateChange(it) }
 
@@ -293,7 +294,7 @@ class ProfileModelImpl(
       .currentUserIdLive
       .take(1)
       .flatMapCompletable { userId ->
-        profileRepository.updateInvitedLogin(userId, request.invitedLogin)
+        profileRepository.inviteUser(userId, request.invitedLogin)
       }
       .toLceEventObservable<Result> { Result.UpdateInvitedLoginStateChange(it) }
   }
