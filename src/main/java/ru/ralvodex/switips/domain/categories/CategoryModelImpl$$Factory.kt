@@ -17,7 +17,7 @@ class `CategoryModelImpl$$Factory` : Factory<CategoryModelImpl> {
    */
   override fun createInstance(scope: Scope): CategoryModelImpl {
     val targetScope = getTargetScope(scope)
-    val repository: CategoryRepository = (targetScope as ScopeImpl).b(
+    val repository: CategoryRepository = targetScope.getInstance(
       CategoryRepository::class.java,
       null
     )

@@ -41,6 +41,11 @@ class CategoryModelImpl(
     schedule(Request.RefreshCategories())
   }
 
+  override fun popularCategories(): Observable<List<Category>> =
+    repository.categories().map(PopularCategoriesMapper).filter(PopularCategoriesNotEmptyPredicate)
+
+  override fun filteredCategory(): Observable<Pair<Category, Subcategory?>> = observeSelectedCategoryOnMap()
+
   /**
    * Every request becomes one repository completable wrapped into progress results. All three
    * selection requests report through UpdateSelectedCategoriesStateChange, so State cannot tell
@@ -73,14 +78,14 @@ class CategoryModelImpl(
    * updating them.
    */
   override fun observeSelectedCategoryOnMap(): Observable<Pair<Category, Subcategory?>> =
-    repository.selctedCategoryRelayShopOnMap
+    repository.shopsMapSelection
 
   override fun selectCategory(category: Category, subcategory: Subcategory?) {
     schedule(Request.SelectCategory(category, subcategory))
   }
 
   override fun observeSelectedCategory(): Observable<Pair<Category, Subcategory?>> =
-    repository.selctedCategoryRelayShop
+    repository.shopsFilterSelection
 
   override fun selectCategoryOnMap(category: Category, subcategory: Subcategory?) {
     schedule(Request.SelectCategoryOnMap(category, subcategory))

@@ -10,7 +10,7 @@ object PopularCategoriesMapper : Function<Categories, List<Category>> {
    * stable, so equal indexes keep their input order.
    */
   override fun apply(categories: Categories): List<Category> {
-    return categories.categories
+    return categories.getCategories()
       .filter { it.placementIndex > 0 }
       .sortedBy { it.placementIndex }
   }

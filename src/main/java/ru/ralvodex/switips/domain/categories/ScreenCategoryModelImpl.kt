@@ -9,7 +9,7 @@ class ScreenCategoryModelImpl: ScreenCategoryModel {
   fun markCategorySelected(ownerName: String) {
     // The relay starts with an empty map. Each call publishes a new copy and leaves earlier
     // emitted maps unchanged.
-    val map = categorySelectedRelay.value.toMutableMap()
+    val map = categorySelectedRelay.value!!.toMutableMap()
     map[ownerName] = true
     categorySelectedRelay.accept(map)
   }

@@ -1,11 +1,13 @@
 package ru.ralvodex.switips.domain.shops
 
 import ru.ralvodex.base.ui.core.util.toLceEventObservable
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.DummyReactiveModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.domain.entities.shops.FilterQueryType
+import ru.ralvodex.switips.domain.entities.shops.MapShop
 import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
 import ru.ralvodex.switips.domain.entities.shops.category.Category
 import ru.ralvodex.switips.domain.entities.shops.category.Subcategory
@@ -21,7 +23,7 @@ internal class ShopsMapFilterModelImpl(
     statusRepository: StatusRepository,
     private val filterShopsCountRepository: FilterShopsCountRepository,
     schedulers: AppSchedulers
-) : DummyReactiveModel<ShopsMapFilterModelImpl.Result, ShopsMapFilterModelImpl.State>(
+) : DummyReactiveModel<ShopsMapFilterModelImpl.Request, ShopsMapFilterModelImpl.State, ShopsMapFilterModelImpl.Result>(
     initialState = ShopsMapFilterModelImpl.State(),
     schedulers = schedulers
 ), ShopsMapFilterModel {
@@ -41,13 +43,24 @@ internal class ShopsMapFilterModelImpl(
      * update.
      */
     override fun updateFilterFlag(filter: ShopsFilter, flag: Boolean) {
-        val updatedFilter = filter.copy(flag = flag)
+        val updatedFilter = filter.copy(isSwitplanet = flag)
         request(Request.UpdateFilter(updatedFilter))
     }
 
     override fun updateCount(filter: ShopsFilter, filterQueryType: FilterQueryType) {
         request(Request.UpdateCount(filter, filterQueryType))
     }
+
+    private val selectedShopRelay = PublishRelay.create<MapShop>()
+
+    override fun selectedShop(): Observable<MapShop> = selectedShopRelay
+
+    override fun shopsCount(): Observable<Int> = filterShopsCountRepository.observeCount()
+
+    override fun countState(): Observable<LceStateGeneric<Unit, Throwable>> =
+        stateChanges.filter { it.updateCountState != null }.map(CountStateChangesMapper())
+
+    override fun countRequests(): Observable<Unit> = observeFilter().map { Unit }
 
 
     /**
@@ -72,7 +85,7 @@ internal class ShopsMapFilterModelImpl(
             .countShops(request.filter, request.filterQueryType)
             .toLceEventObservable { Result.UpdateCountStateChange(it) }
           is Request.UpdateCategoryById -> shopsMapFilterRepository
-            .updateCategoryById(request.id)
+            .updateCategoryById(request.id!!)
             .toLceEventObservable { Result.UpdateFilterStateChange(it) }
 
     }

@@ -1,6 +1,20 @@
 package ru.ralvodex.switips.repository.categires
 
+import io.reactivex.Completable
+import io.reactivex.Observable
+import ru.ralvodex.switips.domain.entities.shops.category.Categories
+import ru.ralvodex.switips.domain.entities.shops.category.Category
+import ru.ralvodex.switips.domain.entities.shops.category.Subcategory
+
 /**
- * Declares no members, so implementations carry no contract here.
+ * Categories and the selection of the shops, map and promotions filters.
  */
-interface CategoryRepository
+interface CategoryRepository {
+    val shopsFilterSelection: Observable<Pair<Category, Subcategory?>>
+    val shopsMapSelection: Observable<Pair<Category, Subcategory?>>
+    fun categories(): Observable<Categories>
+    fun updateCategories(): Completable
+    fun updatePromotionsCategory(category: Category, subcategory: Subcategory?): Completable
+    fun updateShopsMapCategory(category: Category, subcategory: Subcategory?): Completable
+    fun updateShopsCategory(category: Category, subcategory: Subcategory?): Completable
+}

@@ -36,8 +36,8 @@ class CategoryRepositoryImpl(
      * Each relay keeps the last pair accepted after its filter was saved. A new subscriber gets
      * that pair at once, or nothing if none was accepted yet.
      */
-    val shopsFilterSelection: BehaviorRelay<Pair<Category, Subcategory?>> = BehaviorRelay.create()
-    val shopsMapSelection: BehaviorRelay<Pair<Category, Subcategory?>> = BehaviorRelay.create()
+    override val shopsFilterSelection: BehaviorRelay<Pair<Category, Subcategory?>> = BehaviorRelay.create()
+    override val shopsMapSelection: BehaviorRelay<Pair<Category, Subcategory?>> = BehaviorRelay.create()
     val promotionsSelection: BehaviorRelay<Pair<Category, Subcategory?>> = BehaviorRelay.create()
 
     /**

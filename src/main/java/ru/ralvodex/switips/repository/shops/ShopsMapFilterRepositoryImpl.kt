@@ -45,6 +45,9 @@ class ShopsMapFilterRepositoryImpl constructor(
                 .updateCategory(category, subcategory)
     }
 
+    override fun updateSearchByName(searchName: String?): Completable =
+            shopsMapFilterPersistence.updateSearchByName(searchName)
+
     override fun updateCategoryById(id: String): Completable {
         return categoryPersistence.getAll()
                 .subscribeOn(schedulers.io())
