@@ -7,7 +7,6 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.domain.entities.shops.MapRectangle
 import ru.ralvodex.switips.domain.entities.shops.MapShop
 import ru.ralvodex.switips.domain.entities.shops.PartnerWithPromo
-import ru.ralvodex.switips.domain.entities.shops.PartnerWithPromoCount
 import ru.ralvodex.switips.domain.entities.shops.Shop
 import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
 
@@ -15,6 +14,7 @@ import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
  * Shops: pages of partners, shops on the map, a shop's card, favourites and promo counts.
  */
 interface ShopModel : DummyModel {
+    fun changeFavoriteState(): Observable<FavoriteState>
     fun getFavorites(): Observable<Shop>
     fun loadMapState(): Observable<LceStateGeneric<Unit, Throwable>>
     fun loadPageState(): Observable<LceStateGeneric<Unit, Throwable>>
@@ -39,6 +39,4 @@ interface ShopModel : DummyModel {
     fun getShop(shopId: String): Observable<Shop>
     fun shopWithPromoCount(): Observable<Pair<Shop, Int>>
     fun promoCountState(): Observable<LceStateGeneric<Unit, Throwable>>
-    fun partnersFromMapWithPromoCount(): Observable<Pair<List<PartnerWithPromoCount>, Int>>
-    fun loadNextPage(filter: ShopsFilter?)
 }

@@ -3,7 +3,6 @@ package ru.ralvodex.switips.domain.shops
 import android.graphics.Bitmap
 import io.reactivex.Observable
 import io.reactivex.Single
-import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.DummyReactiveModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
@@ -208,17 +207,17 @@ class ShopModelImpl(
                     Result.UpdateShopByIdsState(it)
                 }
             is Request.GetPhonesById ->
-                partnerRepository.getShopsByPartnerId(request.id).a{
+                partnerRepository.getShopByPartnerId(request.id).flatMap {
                     // Keeps only contacts whose contactType equals "phone" exactly, which is
                     // case-sensitive. id, name and contact must be non-null or the !! throws
                     // NullPointerException; address may stay null.
                     Single.just(
-                        it.filter { it.contactType == "phone" }
+                        it.filter { it.contact_type == "phone" }
                             .map { contact ->
                                 PartnerPhone(
                                     id = contact.id!!,
                                     name = contact.name!!,
-                                    contact = contact.contact!!,
+                                    phone = contact.contact!!,
                                     address = contact.address
                                 )
                             })
@@ -263,7 +262,7 @@ class ShopModelImpl(
             .filter { it.changeFavoriteState != null }
             .map { it.changeFavoriteState!! }
             .distinctUntilChanged()
-            .trackSubscription()
+            .check()
     }
 
     /**
@@ -271,7 +270,7 @@ class ShopModelImpl(
      * State or reduce.
      */
     override fun getFavorites(): Observable<Shop> {
-        return shopRepository.favoritesRelay
+        return shopRepository.shopRelay
     }
 
     /**
@@ -283,7 +282,7 @@ class ShopModelImpl(
             .filter { it.loadMapState != null }
             .map { it.loadMapState!! }
             .distinctUntilChanged()
-            .trackSubscription()
+            .check()
     }
 
     /**
@@ -294,11 +293,11 @@ class ShopModelImpl(
             .filter { it.loadPageState != null }
             .map { it.loadPageState!! }
             .distinctUntilChanged()
-            .trackSubscription()
+            .check()
     }
 
     override fun getMapShops(): Observable<MapShop> {
-        return shopRepository.mapRelay
+        return shopRepository.mapShopRelay
     }
 
     override fun getMapEmpty(): Observable<Unit> {
@@ -313,7 +312,7 @@ class ShopModelImpl(
             .filter { it.mapShopsState != null }
             .map { it.mapShopsState!! }
             .distinctUntilChanged()
-            .trackSubscription()
+            .check()
 
     }
 
@@ -333,11 +332,11 @@ class ShopModelImpl(
     }
 
     override fun getPagesWithPromo(): Observable<List<PartnerWithPromo>> {
-        return shopRepository.pagesWithPromoRelay
+        return shopRepository.partnersWithPromoRelay
     }
 
     override fun loadPage(size: Int, number: Int, filter: ShopsFilter) {
-        Timber.c.a("load page $size $number")
+        Timber.d("load page $size $number")
         request(Request.LoadPage(size, number, filter))
     }
 
@@ -368,7 +367,8 @@ class ShopModelImpl(
     override fun getBitmaps(): Map<String, Bitmap> {
         // Returns a toMap() snapshot of the bitmap cache, so later cache changes do not show up in
         // it. Returns an empty map when get() yields null.
-        return shopRepository.bitmapCache.get()?.toMap() ?: mapOf()
+        @Suppress("UNCHECKED_CAST")
+        return (shopRepository.bitmapCache.get()?.toMap() ?: mapOf()) as Map<String, Bitmap>
     }
 
     override fun updateShopByIds(ids: List<String>) {
@@ -383,15 +383,25 @@ class ShopModelImpl(
             .filter { it.updateShopState != null }
             .map { it.updateShopState!! }
             .distinctUntilChanged()
-            .trackSubscription()
+            .check()
     }
 
     override fun updateShop(shopId: String) {
         // Goes through requestNow, while every other request method here uses request.
-        requestNow(Request.UpdateShop(shopId))
+        schedule(Request.UpdateShop(shopId))
     }
 
     override fun getShop(shopId: String): Observable<Shop>{
         return shopRepository.observeShop(shopId)
+    }
+
+    override fun shopWithPromoCount(): Observable<Pair<Shop, Int>> = shopRepository.shopPositionRelay
+
+    override fun promoCountState(): Observable<LceStateGeneric<Unit, Throwable>> {
+        return stateChanges
+            .filter { it.promoCountState != null }
+            .map { it.promoCountState!! }
+            .distinctUntilChanged()
+            .check()
     }
 }

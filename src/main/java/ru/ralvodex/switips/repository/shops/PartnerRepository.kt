@@ -1,7 +1,11 @@
 package ru.ralvodex.switips.repository.shops
 
+import io.reactivex.Single
+import ru.ralvodex.switips.domain.entities.shops.ShopContacts
+
 /**
- * Has no members; getShopByPartnerId is reachable only on the implementation.
+ * The contacts of a partner's shops.
  */
 interface PartnerRepository {
+    fun getShopByPartnerId(id: String): Single<List<ShopContacts>>
 }

@@ -11,7 +11,7 @@ class PartnerRepositoryImpl(private val api: SwitipsApi) : PartnerRepository {
      * Example: shops with 2 and 1 contacts give 3 entries. A null shop list gives an empty list,
      * and shops with null contacts add nothing.
      */
-    fun getShopByPartnerId(id: String): Single<List<ShopContacts>> {
+    override fun getShopByPartnerId(id: String): Single<List<ShopContacts>> {
         return api.queryShops(mapOf("filter_partner_id" to id))
                 .map { it.data.shops.orEmpty().map { AddressContacts(it.address, it.shop_contacts) } }
                 .map {

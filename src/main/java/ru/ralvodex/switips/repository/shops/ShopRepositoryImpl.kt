@@ -62,19 +62,20 @@ class ShopRepositoryImpl(
      */
     private val shopsLoadedRelay = PublishRelay.create<List<Shop>>()
     private val shopsUpdatedRelay = PublishRelay.create<List<Shop>>()
-    private val partnersWithPromoRelay = PublishRelay.create<List<PartnerWithPromo>>()
+    override val partnersWithPromoRelay = PublishRelay.create<List<PartnerWithPromo>>()
     private val partnersWithPromoContainerRelay = PublishRelay.create<PartnerWithPromoContainer>()
     private val partnersWithPromoCountRelay = PublishRelay.create<PartnerWithPromoCountContainer>()
-    private val mapShopRelay = PublishRelay.create<MapShop>()
-    private val mapEmptyRelay = PublishRelay.create<Unit>()
+    override val mapShopRelay = PublishRelay.create<MapShop>()
+    override val mapEmptyRelay = PublishRelay.create<Unit>()
     private val countRelay = PublishRelay.create<Int>()
+    override val mapTotalShopsRelay = PublishRelay.create<Int>()
     private val mapRectangleRelay = BehaviorRelay.create<MapRectangle>()
-    private val shopRelay = PublishRelay.create<Shop>()
+    override val shopRelay = PublishRelay.create<Shop>()
     /**
      * The whole icon map can be dropped under memory pressure. Entries are keyed by map shop id.
      */
-    private val bitmapCache = SoftReference(mutableMapOf<String, Bitmap?>())
-    private val shopPositionRelay = PublishRelay.create<Pair<Shop, Int>>()
+    override val bitmapCache = SoftReference(mutableMapOf<String, Bitmap?>())
+    override val shopPositionRelay = PublishRelay.create<Pair<Shop, Int>>()
 
     // Builds one shop per distinct partner of the map response and publishes them together with their promotions
     fun pushPartnersWithoutPromo(response: MapShopsResponseNM): Completable {

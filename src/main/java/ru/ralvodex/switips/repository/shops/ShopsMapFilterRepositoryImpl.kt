@@ -78,7 +78,7 @@ class ShopsMapFilterRepositoryImpl constructor(
                     val category = categoryPersistence.getById(filter.category.id)
                     // If the category is no longer stored, the filter passes through with the
                     // titles it already has.
-                    if (category.isNotEmpty()) {
+                    if (!category.isNullOrEmpty()) {
                         val categoryEntity = category[0]
                         val domainCategory = categoryEntity.categoryToDomain(moshi)
                         // Take the subcategory title from the stored category when the selected one is still there

@@ -17,5 +17,7 @@ data class Location(
         val moscow = Location("Москва", "524901", "2017370", LocationType.CITY, null, null)
 
         val allCountries = Location("Все страны", "", "", LocationType.COUNTRY, null, null)
+
+        fun currentLocation() = allCountries
     }
 }
