@@ -2,7 +2,7 @@ package ru.ralvodex.switips.repository.categires
 
 import io.reactivex.functions.Function
 import ru.ralvodex.base.ui.core.util.categoriesToDomain
-import ru.ralvodex.switips.data.storage.models.CategorySM
+import ru.ralvodex.switips.data.storage.entities.CategorySM
 import ru.ralvodex.switips.domain.entities.shops.category.Category
 
 /**

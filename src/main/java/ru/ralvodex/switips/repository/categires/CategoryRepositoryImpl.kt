@@ -61,7 +61,7 @@ class CategoryRepositoryImpl(
         // The expiry check reads storage, so it runs on the io scheduler. When the cache is still
         // fresh, this completes without a network call.
         return Single
-                .fromCallable { categoryPersistence.getMostRecentUpdatedAt().isCategoryCacheExpired() }
+                .fromCallable { isCategoryCacheExpired(categoryPersistence.getMostRecentUpdatedAt()) }
                 .subscribeOn(schedulers.io())
                 .flatMapCompletable { isCacheExpired ->
                     if (isCacheExpired) {
