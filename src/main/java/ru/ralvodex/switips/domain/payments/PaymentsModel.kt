@@ -10,9 +10,10 @@ import ru.ralvodex.switips.domain.entities.payments.PaymentReceiver
 
 interface PaymentsModel {
     val balanceTo: Observable<List<Balance>>
+    val publisherSmsTimer: Observable<Int>
     fun startSmsTimer()
     fun refreshPayments()
-    fun refreshReceiverPayments(categoryPayment: CategoryPayment, filter: String?)
+    fun refreshReceiverPayments(categoryPayment: CategoryPayment, filter: String? = null)
     fun refreshParamReceiver(paymentReceiver: PaymentReceiver)
     fun sendPayment(currentAmount: String, currency: String?, paramsPayment: Map<ParamReceiver, String>?, paymentReceiver: PaymentReceiver, isCheck: Boolean)
     fun sendConvert(amount: String, converterFromTo: ConverterFromTo, isCheck: Boolean)

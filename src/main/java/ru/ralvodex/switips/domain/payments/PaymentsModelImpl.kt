@@ -36,6 +36,8 @@ class PaymentsModelImpl @Inject constructor(
     private val balanceRelay = PublishRelay.create<List<Balance>>()
     private val smsTimerSubject = PublishSubject.create<Int>()
     private var timerDisposable: Disposable? = null
+
+    override val publisherSmsTimer: Observable<Int> get() = smsTimerSubject
     /**
      * Countdown length in seconds. The timer emits this value first.
      */

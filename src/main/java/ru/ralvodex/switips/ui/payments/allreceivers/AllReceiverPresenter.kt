@@ -61,9 +61,9 @@ class AllReceiverPresenter(
   override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
     intent(View::searchClicks).map { OpenSearchStarted },
     intent(View::backClicks).map { BackStarted },
-    intent { (paymentsModel as PaymentsModelImpl).receivers() }.map { ReceiverPaymentsGet(it) },
-    intent { (paymentsModel as PaymentsModelImpl).receivers() }.distinctUntilChanged().map(::ReceiversPaymentResult),
-    intent { (paymentsModel as PaymentsModelImpl).loadReceiverPaymentsState() }.map { state ->
+    intent { paymentsModel.receivers() }.map { ReceiverPaymentsGet(it) },
+    intent { paymentsModel.receivers() }.distinctUntilChanged().map(::ReceiversPaymentResult),
+    intent { paymentsModel.loadReceiverPaymentsState() }.map { state ->
       LoadReceiverPaymentsStateChange(
         LceStateGeneric(state.isLoading, state.content, state.error?.let { it.errorToUiMessage(resourceReader) })
       )

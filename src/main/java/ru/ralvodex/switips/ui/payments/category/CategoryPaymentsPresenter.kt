@@ -31,11 +31,11 @@ class CategoryPaymentsPresenter(val paymentsModel: PaymentsModel,
                 // and content flags pass through unchanged.
                 LoadPaymentsStateChange(LceStateGeneric(isLoading, isContent, error?.errorToUiMessage(resourceReader)))
             },
-            intent { it.backIntent() }.map { BackStarted },
-            intent { it.updatePaymentsIntent() }.map { PaymentsUpdateStarted },
-            intent { it.openCategoryIntent() }.map { catPaym -> OpenCategoryStarted(catPaym) },
-            intent { it.openBetweenAccountsIntent() }.map { TransactionBetweenAccountsStarted },
-            intent { it.openWithdrawFundsIntent() }.map { WithdrawFundsStarted }
+            intent { it.backClicks() }.map { BackStarted },
+            intent { it.paymentsUpdateClicks() }.map { PaymentsUpdateStarted },
+            intent { it.categoryPaymentClicks() }.map { catPaym -> OpenCategoryStarted(catPaym) },
+            intent { it.transactionBetweenAccountsClicks() }.map { TransactionBetweenAccountsStarted },
+            intent { it.withdrawFundsClicks() }.map { WithdrawFundsStarted }
         )
     }
 

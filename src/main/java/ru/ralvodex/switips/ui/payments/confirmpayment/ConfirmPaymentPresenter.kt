@@ -44,7 +44,7 @@ class ConfirmPaymentPresenter @Inject constructor(
 
     override fun createIntents(): List<Observable<out ScreenEvent>> {
         val intents = listOf(
-            intent { view -> view.backIntent() }
+            intent { view -> view.toolbarNavigationClicks() }
                 .map { BackStarted },
 
             intent { view -> view.confirmIntent() }
@@ -60,7 +60,7 @@ class ConfirmPaymentPresenter @Inject constructor(
             intent { paymentsModel.publisherSmsTimer.hide() }
                 .map { second: Int -> SecondTextChanged(second) },
 
-            intent { view -> view.resendIntent() }
+            intent { view -> view.resendClicks() }
                 .map { ResendSmsStarted },
 
             intent { paymentsModel.resendSmsByTransactionState() }

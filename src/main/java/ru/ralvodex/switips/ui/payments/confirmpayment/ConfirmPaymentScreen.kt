@@ -16,9 +16,9 @@ object ConfirmPaymentScreen {
         /** Second For Resend Sms*/
         val secondToResend: Int?,
         /** Payment confirm state */
-        val confirmState: LceStateGeneric<Unit, String?>?,
+        val confirmState: LceStateGeneric<Unit, String>?,
         /** Display state of resend sms */
-        val resendSmsByTransactionState: LceStateGeneric<Unit, String?>?
+        val resendSmsState: LceStateGeneric<Unit, String>?
     )
 
     /**

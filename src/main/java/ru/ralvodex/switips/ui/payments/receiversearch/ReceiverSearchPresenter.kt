@@ -53,7 +53,7 @@ class ReceiverSearchPresenter(
   override fun createIntents() = listOf(
     intent(ReceiverSearchScreen.View::backClicks).map { BackStarted },
     intent { paymentsModel.receivers() }.map { ReceiverPaymentsGet(it) },
-    intent { paymentsModel.receivers() }.c()
+    intent { paymentsModel.receivers() }.distinctUntilChanged()
       .map(::ReceiversPaymentResult),
     intent { paymentsModel.loadReceiverPaymentsState() }.map { state ->
       LoadReceiverPaymentsStateChange(

@@ -3,4 +3,4 @@ package ru.ralvodex.switips.ui.payments.selectedpayment
 /**
  * Sealed, so a `when` over screen events can be exhaustive without else.
  */
-internal sealed class ScreenEvent
+sealed class ScreenEvent

@@ -18,7 +18,7 @@ internal fun Throwable.toCalculateTransferError(
             // A server error keeps its code and field errors. A connectivity error gets code
             // "unknown" and no field errors.
             when (this) {
-                is NetworkError.ServerError -> CalculateTransferError(code, message, errors)
+                is NetworkError.ServerError -> CalculateTransferError(key, message, errors)
                 is NetworkError.ConnectivityError -> CalculateTransferError("unknown", toUiErrorMessage(resourceReader, translateModel), emptyMap())
             }
         }

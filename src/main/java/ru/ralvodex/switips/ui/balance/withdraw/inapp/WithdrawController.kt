@@ -345,7 +345,7 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
                 else -> {
                 }
             }
-            (withdraw_content.getChildAt(0) as WithdrawForm).observeProperties().a(propertiesSubject)
+            (withdraw_content.getChildAt(0) as WithdrawForm).observeProperties().subscribe(propertiesSubject)
         }
     }
 

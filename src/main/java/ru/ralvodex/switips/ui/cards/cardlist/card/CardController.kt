@@ -18,7 +18,7 @@ class CardController : BaseController() {
         get() = R.layout.card_controller
 
     override fun onViewCreated(rootView: View) {
-        val cardUM = screenKey<CardScreenKey>().card
+        val cardUM = getKey<CardScreenKey>().card
         val card = cardUM.toCard()
         rootView.findViewById<TextView>(R.id.card_holder)!!.text = card.cardHolderName
         // Expiry is formatted only when both month and year are present. Otherwise the text is

@@ -6,7 +6,7 @@ import ru.ralvodex.switips.domain.entities.order.Order
 data class OrderUI(val order: Order) : UniqueData {
 
     companion object {
-        val EMPTY = OrderUI(Order.EMPTY)
+        val EMPTY = OrderUI(Order.empty)
     }
 
     /**

@@ -6,6 +6,7 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
+import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.switips.domain.balance.purchase.country.PurchaseCountryModel
@@ -16,7 +17,7 @@ import ru.ralvodex.switips.ui.core.mappers.errorToUiMessage
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import toothpick.Scope
 
-internal class ChangePurchaseCountryPresenter @Inject constructor(
+class ChangePurchaseCountryPresenter @Inject constructor(
   val model: PurchaseCountryModel,
   val router: Router<SwitipsRoute, RouteContext>,
   val resourceReader: ResourceReader,
@@ -33,17 +34,17 @@ internal class ChangePurchaseCountryPresenter @Inject constructor(
     get() = ViewState()
 
   override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
-      intent(ChangePurchaseCountryScreen.View::backIntent)
+      intent(ChangePurchaseCountryScreen.View::navigationClicks)
         .map { BackStarted() },
-      intent(ChangePurchaseCountryScreen.View::changedCountry)
+      intent(ChangePurchaseCountryScreen.View::checkedCountryChanges)
         .map { PurchaseCountryChange(it) },
-      intent(ChangePurchaseCountryScreen.View::onRememberCountryClickedIntent)
+      intent(ChangePurchaseCountryScreen.View::rememberClicks)
         .map { RememberCountryClicked() },
-      intent(ChangePurchaseCountryScreen.View::onCancelClickedIntent)
+      intent(ChangePurchaseCountryScreen.View::cancelClicks)
         .map { CancelClicked() },
-      intent(ChangePurchaseCountryScreen.View::onSkipCountryClickedIntent)
+      intent(ChangePurchaseCountryScreen.View::skipClicks)
         .map { SkipCountryClicked() },
-      intent(ChangePurchaseCountryScreen.View::onDialogDismissedIntent)
+      intent(ChangePurchaseCountryScreen.View::dismissClicks)
         .map { DialogDismissed() },
       intent { model.purchaseCountry() }
         .map { PurchaseCountryResult(it) },

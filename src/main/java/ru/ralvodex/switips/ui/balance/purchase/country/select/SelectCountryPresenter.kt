@@ -4,6 +4,7 @@ import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
+import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.switips.domain.balance.purchase.country.PurchaseCountryModel

@@ -59,7 +59,7 @@ constructor(
 
   override fun observeProperties(): Observable<List<Transfer.Property>> {
     return findViewById<TextInputEditText>(R.id.withdraw_yandex_cash_number)
-      .textChanges().a(1).e { getProperties() }
+      .textChanges().skip(1).map { getProperties() }
   }
 
   override fun isValidTransferError(error: CalculateTransferError): Boolean {
