@@ -19,7 +19,7 @@ import ru.ralvodex.switips.repository.status.StatusRepository
  * Each request becomes one repository call, and its result is reduced into State.
  */
 internal class ShopsMapFilterModelImpl(
-    private val shopsMapFilterRepository: ShopsMapFilterRepository,
+    val shopsMapFilterRepository: ShopsMapFilterRepository,
     statusRepository: StatusRepository,
     private val filterShopsCountRepository: FilterShopsCountRepository,
     schedulers: AppSchedulers
@@ -61,6 +61,9 @@ internal class ShopsMapFilterModelImpl(
         stateChanges.filter { it.updateCountState != null }.map(CountStateChangesMapper())
 
     override fun countRequests(): Observable<Unit> = observeFilter().map { Unit }
+
+    fun filterStateChanges(): Observable<LceStateGeneric<Unit, Throwable>> =
+        stateChanges.filter(FilterStateChangesPredicate()).map(FilterStateChangesMapper())
 
 
     /**

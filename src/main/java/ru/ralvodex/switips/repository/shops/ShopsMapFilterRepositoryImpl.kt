@@ -12,6 +12,7 @@ import ru.ralvodex.switips.data.storage.persistence.CategoryPersistence
 import ru.ralvodex.switips.data.storage.persistence.SelectedLocationPersistence
 import ru.ralvodex.switips.data.storage.persistence.ShopPersistenceWrapper
 import ru.ralvodex.switips.data.storage.persistence.ShopsMapFilterPersistence
+import ru.ralvodex.switips.domain.entities.location.Coordinates
 import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
 import ru.ralvodex.switips.domain.entities.shops.category.Category
 import ru.ralvodex.switips.domain.entities.shops.category.Subcategory
@@ -44,6 +45,9 @@ class ShopsMapFilterRepositoryImpl constructor(
         return shopsMapFilterPersistence
                 .updateCategory(category, subcategory)
     }
+
+    fun filterCoordinates(): Observable<Coordinates> =
+            observeFilter().switchMapSingle(FilterCoordinatesFunction(this))
 
     override fun updateSearchByName(searchName: String?): Completable =
             shopsMapFilterPersistence.updateSearchByName(searchName)

@@ -291,7 +291,7 @@ class ShopsMapController :
       clusterManager?.cluster()
     }
     if (shopsState.isError) {
-      val message = shopsState.error
+      val message = shopsState.error!!
       showShortError(message)
     }
   }

@@ -46,8 +46,8 @@ class ShopsMapPresenter(
                   .debounce(500, TimeUnit.MILLISECONDS)
                   .observeOn(schedulers.mainThread())
                   .map(::MapRectangleChangeStarted),
-          intent { (shopModel as ShopModelImpl).observeState() }
-                  .map { MapRectangleStateChange(LceStateGeneric(it.state,
+          intent { shopModel.loadMapState() }
+                  .map { MapRectangleStateChange(LceStateGeneric(it.isLoading,
                           it.data,
                           it.error?.errorToUiMessage(resourceReader))) },
           intent { shopModel.getMapShops() }.map(::MapRectangleResult),
@@ -61,7 +61,7 @@ class ShopsMapPresenter(
           intent {
       // The coordinate stream exists only on the concrete repository, so the filter model's
       // repository is cast to reach it.
-      val repository = shopsFilterModel.shopsMapFilterRepository as ShopsMapFilterRepositoryImpl
+      val repository = (shopsFilterModel as ShopsMapFilterModelImpl).shopsMapFilterRepository as ShopsMapFilterRepositoryImpl
       repository.filterCoordinates()
     }.map(::CoordinatesChanged),
     intent { shopModel.getMapTotalShops() }.map(::FilteredShopsTotalChanged),
@@ -106,8 +106,8 @@ class ShopsMapPresenter(
       is FilteredShopsTotalChanged -> previousState.copy(shopsCount = event.total)
       is OpenLocationScreen -> previousState
       is CoordinatesChanged -> previousState.copy(
-          filterLat = event.coordinates.latitude,
-          filterLng = event.coordinates.longitude
+          filterLat = event.coordinates.lat,
+          filterLng = event.coordinates.lng
       )
       is OpenShopTripStarted -> previousState
     }
@@ -139,7 +139,7 @@ class ShopsMapPresenter(
 
       is OpenClusterStarted -> {
         // The cluster screen receives only the shop ids.
-        val shopIds = event.shops.map { it.shopId }
+        val shopIds = event.shops.map { it.id }
         val navigation = router.navigate(SwitipsRoute.ClusterMapShopsScreen(shopIds),
                 RouteContext(scope.name as String))
         ({ navigation() })
