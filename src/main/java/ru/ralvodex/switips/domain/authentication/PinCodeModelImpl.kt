@@ -13,7 +13,7 @@ import ru.ralvodex.switips.repository.authentication.PinCodeRepositoryImpl
 
 class PinCodeModelImpl @Inject constructor(
   schedulers: AppSchedulers,
-  private val repository: PinCodeRepository
+  val repository: PinCodeRepository
 ) : ReactiveModel<PinCodeModelImpl.Request, PinCodeModelImpl.State, PinCodeModelImpl.Result>(
   PinCodeModelImpl.State(),
   schedulers

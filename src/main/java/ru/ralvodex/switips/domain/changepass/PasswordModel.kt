@@ -1,6 +1,9 @@
 package ru.ralvodex.switips.domain.changepass
 
-/**
- * Declares no members, so changePassword can only be reached through PasswordModelImpl.
- */
-interface PasswordModel
+import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+
+interface PasswordModel {
+    fun profileNewPasswordChanges(): Observable<LceStateGeneric<Unit, Throwable>>
+    fun changePassword(password: String, confirmPassword: String)
+}

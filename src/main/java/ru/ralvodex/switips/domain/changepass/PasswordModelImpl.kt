@@ -14,7 +14,7 @@ class PasswordModelImpl(private val repository: PasswordRepository,
                       appSchedulers: AppSchedulers)
     : ReactiveModel<PasswordModelImpl.Request, PasswordModelImpl.State, PasswordModelImpl.Result>(
     initialState = State(),
-    appSchedulers = appSchedulers
+    schedulers = appSchedulers
 ), PasswordModel {
 
     /**
@@ -53,7 +53,10 @@ class PasswordModelImpl(private val repository: PasswordRepository,
     /**
      * Returns nothing; the outcome arrives through later State updates.
      */
-    fun changePassword(password: String, confirmPassword: String) {
+    override fun profileNewPasswordChanges(): Observable<LceStateGeneric<Unit, Throwable>> =
+        stateChanges.filter(HasPasswordStatePredicate).map(PasswordStateExtractor)
+
+    override fun changePassword(password: String, confirmPassword: String) {
         schedule(Request.Password(password, confirmPassword))
     }
 }

@@ -20,6 +20,8 @@ interface ProfileModel {
     fun updateLanguageState(): Observable<LceStateGeneric<Unit, Throwable>>
     fun updateSexState(): Observable<LceStateGeneric<Unit, Throwable>>
     fun updatePushSettingState(): Observable<LceStateGeneric<Unit, Throwable>>
+    fun enableReceivingPush(): Observable<Boolean>
+    fun updatePhoneNumberState(): Observable<LceStateGeneric<Unit, Throwable>>
     fun updateCountryState(): Observable<LceStateGeneric<Unit, Throwable>>
     fun updateInvitedLoginState(): Observable<LceStateGeneric<Unit, Throwable>>
     fun startSmsTimer()

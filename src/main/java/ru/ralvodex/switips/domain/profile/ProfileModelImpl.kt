@@ -17,11 +17,12 @@ import ru.ralvodex.switips.repository.authentication.AuthenticationRepository
 import ru.ralvodex.switips.repository.authentication.currentUserIdLive
 import ru.ralvodex.switips.repository.profile.ProfileRepository
 import ru.ralvodex.switips.repository.pushsetting.PushSettingRepository
+import ru.ralvodex.switips.repository.pushsetting.PushSettingRepositoryImpl
 
 class ProfileModelImpl(
   val profileRepository: ProfileRepository,
   private val authRepository: AuthenticationRepository,
-  private val pushSettingRepository: PushSettingRepository,
+  val pushSettingRepository: PushSettingRepository,
   schedulers: AppSchedulers
 ) : ReactiveModel<ProfileModelImpl.Request, ProfileModelImpl.State, ProfileModelImpl.Result>(State(), schedulers),
   ProfileModel {
@@ -30,7 +31,7 @@ class ProfileModelImpl(
    * Kept so startSmsTimer can dispose the previous countdown.
    */
   private var timerDisposable: Disposable? = null
-  private val timerSubject = PublishSubject.create<Int>()
+  val publisherSmsTimer = PublishSubject.create<Int>()
   /**
    * Length of the countdown in seconds. The timer emits codeTimeout + 1 values, ending at 0.
    */
@@ -167,6 +168,20 @@ class ProfileModelImpl(
     .map { it.updateInvitedLoginState!! }
     .distinctUntilChanged()
 
+  override fun enableReceivingPush(): Observable<Boolean> = (pushSettingRepository as PushSettingRepositoryImpl).persistence.isChecked()
+
+  override fun updatePhoneNumberState(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
+    .filter { it.updatePhoneNumberState != null }
+    .map { it.updatePhoneNumberState!! }
+
+  fun updatePhoneNumberSendCodeState(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
+    .filter { it.updateSendCodeState != null }
+    .map { it.updateSendCodeState!! }
+
+  fun updateReSendSmsCodeState(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
+    .filter { it.updateResendCodeState != null }
+    .map { it.updateResendCodeState!! }
+
   fun feedbackSendState(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
     .filter { it.sendFeedbackState != null }
     .map { it.sendFeedbackState!! }
@@ -300,7 +315,7 @@ class ProfileModelImpl(
   }
 
   /**
-   * Cancels any running countdown first, so a restart never has two timers feeding timerSubject
+   * Cancels any running countdown first, so a restart never has two timers feeding publisherSmsTimer
    * with interleaved values.
    */
   override fun startSmsTimer() {
@@ -311,10 +326,10 @@ class ProfileModelImpl(
       .map { codeTimeout - it }
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe {
-        // Delivered on the main thread. timerSubject is a PublishSubject, so a subscriber sees
+        // Delivered on the main thread. publisherSmsTimer is a PublishSubject, so a subscriber sees
         // only ticks after it subscribes. With codeTimeout 60 the values are 60, 59, … 0: 61
         // values, the first one immediately.
-        timerSubject.onNext(it)
+        publisherSmsTimer.onNext(it)
       }
   }
 

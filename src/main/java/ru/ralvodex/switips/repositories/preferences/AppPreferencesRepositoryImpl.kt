@@ -14,8 +14,8 @@ import ru.ralvodex.switips.data.storage.persistence.ServerConfigPersistence
  */
 class AppPreferencesRepositoryImpl @Inject constructor(
     private val persistence: AppPreferencesPersistence,
-    private val serverConfigPersistence: ServerConfigPersistence,
-    private val authenticationPersistence: AuthenticationPersistence,
+    val serverConfigPersistence: ServerConfigPersistence,
+    val authenticationPersistence: AuthenticationPersistence,
     private val firebaseTokenPersistence: FirebaseTokenPersistence
 ) : AppPreferencesRepository {
 

@@ -10,7 +10,7 @@ import ru.ralvodex.switips.repository.notifications.NotificationsRepository
  * members beyond the interface.
  */
 class PushSettingRepositoryImpl(
-        private val persistence: PushSettingPersistence,
+        val persistence: PushSettingPersistence,
         private val notificationsRepository: NotificationsRepository
 ) : PushSettingRepository {
 

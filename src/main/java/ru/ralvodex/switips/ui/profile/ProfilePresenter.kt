@@ -64,7 +64,7 @@ class ProfilePresenter(
 
         // Pair equality compares both counts, so a rating event is emitted only when approved or
         // declined orders change.
-        val profileRatingChanges = intent { profileModel.observeProfile().map { Pair(it.approvedOrders, it.declinedOrders) } }
+        val profileRatingChanges = intent { profileModel.observeProfile().map { Pair(it.approvedOrders ?: 0, it.declinedOrders ?: 0) } }
             .map { ProfileRatingChanged(it) }
             .distinctUntilChanged()
 

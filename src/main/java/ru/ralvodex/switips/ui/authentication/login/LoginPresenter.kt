@@ -97,7 +97,7 @@ class LoginPresenter(
         val demoLogin: Observable<NoOp> = intent { view -> view.loginDemoIntent() }
                 .flatMap {
                     Observable.fromCallable {
-                        authenticationModel.execute(AuthenticationModelImpl.Request.DemoLogin())
+                        (authenticationModel as AuthenticationModelImpl).schedule(AuthenticationModelImpl.Request.DemoLogin())
                         Unit
                     }
                 }

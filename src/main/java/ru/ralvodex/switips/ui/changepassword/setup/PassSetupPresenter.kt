@@ -40,7 +40,7 @@ class PassSetupPresenter(
 					val uiError = stateGeneric.error?.let { errorToUiMessage(it, resourceReader) }
 					// Swaps the domain error for a UI message but keeps the data and loading
 					// flags.
-					val newStateGeneric = LceStateGeneric(stateGeneric.data, stateGeneric.loading, uiError)
+					val newStateGeneric = LceStateGeneric(stateGeneric.isLoading, stateGeneric.data, uiError)
 					UpdatePassStateChange(newStateGeneric)
 				},
 

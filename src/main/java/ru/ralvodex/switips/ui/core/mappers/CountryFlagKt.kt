@@ -357,6 +357,8 @@ fun List<ValidationRuleResult>.errorDescription(context: Context): CharSequence 
         }
     }
 
+@JvmName("errorDescriptionOf") fun errorDescription(results: List<ValidationRuleResult>, context: Context) = results.errorDescription(context)
+
 /**
  * Update UI for Input Layout
  */

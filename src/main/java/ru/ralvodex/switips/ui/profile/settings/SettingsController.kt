@@ -314,7 +314,7 @@ class SettingsController :
      */
     override fun showDemoError(message: String?) {
         if (message != null) performWithView { _, view ->
-            showThemedError(Snackbar.make(view, message, Snackbar.LENGTH_SHORT)) {
+            Snackbar.make(view, message, Snackbar.LENGTH_SHORT).showThemedError {
                 eventRelay.accept(EVENT_REPEAT_UPDATE to Unit)
             }
         }

@@ -57,8 +57,8 @@ class SettingsPresenter(
     override val initialState: ViewState
         get() = ViewState(
             // The stored value is a plain string; anything unknown counts as None
-            pinUpdatedEvent = when (((pinCodeModel as PinCodeModelImpl).pinCodeRepository as PinCodeRepositoryImpl)
-                .preferences.pinCodeUpdateState) {
+            pinUpdatedEvent = when (((pinCodeModel as PinCodeModelImpl).repository as PinCodeRepositoryImpl)
+                .pinCodePersistence.pinCodeUpdateState) {
                 "updated" -> PinCodeUpdateState.Update
                 "none" -> PinCodeUpdateState.None
                 "setup" -> PinCodeUpdateState.Setup
@@ -67,7 +67,7 @@ class SettingsPresenter(
             },
             isDemo = prefsModel.isDemo(),
             isPush = ((profileModel as ProfileModelImpl).pushSettingRepository as PushSettingRepositoryImpl)
-                .preferences.isPushEnable,
+                .persistence.isPushEnable(),
             fcmDeviceId = if (BuildConfig.DEBUG||BuildConfig.TESTING) prefsModel.getPushDeviceToken() else null
         )
 
@@ -108,7 +108,7 @@ class SettingsPresenter(
             .map { LogoutDismissClicked() },
         intent(SettingsScreen.View::logoutIntent)
             .map { LogoutErrorDismissed() },
-        intent { profileModel.observeDarkTheme() }
+        intent { Observable.just(prefsModel.isUseLightThemeEnabled()) }
             .map(::IsLightChanges),
         intent(SettingsScreen.View::retryIntent)
             .map { DemoErrorDismissed() },
@@ -139,7 +139,7 @@ class SettingsPresenter(
         intent { profileModel.enableReceivingPush() }
             .map(::UpdatePushSettingResult),
         intent { profileModel.updatePushSettingState() }
-            .map { UpdatePushSettingState(lceStateToUiModel(it, resourceReader)) }
+            .map { UpdatePushSettingState(it.lceStateToUiModel(resourceReader)) }
     )
 
     // Router calls build the navigation effect right away; the returned effect runs it later

@@ -6,4 +6,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Event carrying push update progress, typed with Unit and a nullable String.
  */
-data class UpdatePushSettingState(val state: LceStateGeneric<Unit, String?>) : ScreenEvent()
+data class UpdatePushSettingState(val state: LceStateGeneric<Unit, String>) : ScreenEvent()

@@ -81,16 +81,16 @@ class RateController : ScopedMviController<RateScreen.ViewState, RateScreen.View
         // Reads the token through the concrete implementations. If other implementations are
         // bound, these casts throw ClassCastException.
         val authToken = ((screenScope.getInstance(AppPreferencesModel::class.java) as AppPreferencesModelImpl)
-            .repository as AppPreferencesRepositoryImpl).tokenStorage.authToken
-        val language = (screenScope.getInstance(AppPreferencesModel::class.java) as AppPreferencesModelImpl).languageCode
+            .repository as AppPreferencesRepositoryImpl).authenticationPersistence.getAuthToken()
+        val language = (screenScope.getInstance(AppPreferencesModel::class.java) as AppPreferencesModelImpl).languageCode()
         val ratePageUrl = StringBuilder().append(
             ((screenScope.getInstance(AppPreferencesModel::class.java) as AppPreferencesModelImpl)
-                .repository as AppPreferencesRepositoryImpl).serverConfigRepository.activeServerSync?.onlyBaseUrl
+                .repository as AppPreferencesRepositoryImpl).serverConfigPersistence.getActiveServerSync()?.onlyBaseUrl
                 ?: "https://service.example")
             .append("/module/tariff??locale=")
             .append(language)
             .toString()
-        (screenScope.getInstance(AppPreferencesModel::class.java) as AppPreferencesModelImpl).languageCode
+        (screenScope.getInstance(AppPreferencesModel::class.java) as AppPreferencesModelImpl).languageCode()
         rate_web_view.webViewClient = RateWebViewClient(authToken,
             language,
             loading_panel,

@@ -9,6 +9,7 @@ import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.fingerprint.entity.FingerprintAuthResult
 import ru.ralvodex.base.ui.core.util.pushAndRemoveUntil
 import ru.ralvodex.base.ui.core.util.pushReplacement
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
@@ -55,14 +56,23 @@ class FingerprintDialogPresenter @Inject constructor(
         when (params.mode) {
           // The mode selects exactly one crypto stream, Encrypted or Decrypted; closing is always
           // wired alongside it.
-          FingerprintDialogMode.Encript -> intent { fingerprintModel.encryptPinCode() }
-              .map(::Encrypted)
-          FingerprintDialogMode.Decrypt -> intent { fingerprintModel.decryptPinCode() }
-              .map(::Decrypted)
+          FingerprintDialogMode.Encript -> intent { fingerprintModel.enableFingerprint() }
+              .map(::toAction)
+          FingerprintDialogMode.Decrypt -> intent { fingerprintModel.authenticateWithStoredPin() }
+              .map(::toAction)
         },
         intent(FingerprintDialogScreen.View::closeIntent)
             .map { CloseFingerprintDialog }
     )
+  }
+
+  private fun toAction(result: FingerprintAuthResult): ScreenAction = when (result) {
+    is FingerprintAuthResult.Encrypted -> Encrypted(result.value)
+    is FingerprintAuthResult.Decrypted -> Decrypted(result.value)
+    is FingerprintAuthResult.Failed -> Failed
+    is FingerprintAuthResult.Help -> Help(result.message)
+    is FingerprintAuthResult.Error -> Error(result.error)
+    is FingerprintAuthResult.KeyInvalidated -> KeyInvalidated
   }
 
   override fun reduce(previousState: ViewState, action: ScreenAction): ViewState {

@@ -58,7 +58,7 @@ class ConfirmCodePresenter(
         intent(ConfirmCodeScreen.View::confirmCodeErrorDismissed).map { ConfirmCodeErrorDismissed() },
         intent(ConfirmCodeScreen.View::sendNewCodeErrorDismissed).map { SendNewCodeErrorDismissed() },
         intent(ConfirmCodeScreen.View::sendNewCodeIntent).map { SendNewCodeRequested() },
-        intent { authenticationModel.sendRestorePasswordState }
+        intent { authenticationModel.sendCodeState }
             .skipWhile { !it.isLoading }
             .map {
                 // Emissions before the first loading state are dropped, so a state left over from
@@ -90,7 +90,7 @@ class ConfirmCodePresenter(
             }
             is SendNewCodeRequested -> {
                 {
-                    (authenticationModel as AuthenticationModelImpl).restorePassword(login.trim())
+                    (authenticationModel as AuthenticationModelImpl).sendAnotherPasswordRecoverCode(login.trim())
                 }
             }
             is ConfirmCodeStateChanged ->

@@ -37,10 +37,10 @@ class SendCodeController : ScopedMviController<ViewState, SendCodeScreen.View, S
   override fun createStateRenderers(): List<StateRenderer<ViewState>> = listOf(
     SnackbarLceStateRenderer(
       contentViewId = R.id.send_code_scroll_view,
-      progressViewId = R.id.send_code_progress_bar,
-      stateAdapter = { it.sendCodeState ?: LceStateGeneric.idle(Unit) },
-      retryCallback = { eventRelay.accept(CONTINUE to Unit) },
-      toolbars = *intArrayOf(R.id.send_code_toolbar)
+      progressBarViewId = R.id.send_code_progress_bar,
+      lceStateProvider = { it.sendCodeState ?: LceStateGeneric.idle(Unit) },
+      dismissListener = { eventRelay.accept(CONTINUE to Unit) },
+      additionalContentViewIds = intArrayOf(R.id.send_code_toolbar)
     )
   )
 

@@ -76,7 +76,7 @@ class ProfileBirthdayController :
   }
 
   override fun renderSendState(lceState: LceStateGeneric<Unit, String>?) {
-    lceState?.ifError { error ->
+    lceState?.error?.let { error ->
       showShortError(error)
     }
     // A null state counts as not loading, so the field stays editable.

@@ -32,7 +32,7 @@ class ProfileBirthdayPresenter(
             intent { (profileModel as ProfileModelImpl).getProfileOnce().map { it.birthday } }
                     .distinctUntilChanged()
                     .map { BirthdayChanged(UiBirthday.parseIsoDate(it)) },
-            intent { (profileModel as ProfileModelImpl).observeUpdateBirthdayState().distinctUntilChanged() }
+            intent { (profileModel as ProfileModelImpl).updateBirthdayState().distinctUntilChanged() }
                     .map { BirthdayStateChanged(it) },
             intent(ProfileBirthdayScreen.View::backClicks).map { BackEvent },
             intent(ProfileBirthdayScreen.View::saveClicks).map { SaveBirthdayStart },

@@ -37,12 +37,12 @@ class ProfileCityPresenter(
 
                     intent {
                         (catalogsModel as CatalogsModelImpl).citiesStateChange()
-                    }.e { CitiesStateChanges(lceStateToUiModel(it, resourceReader)) },
+                    }.e { CitiesStateChanges(it.lceStateToUiModel(resourceReader)) },
 
                     intent {
                         (profileModel as ProfileModelImpl).updateCityState()
                     }
-                            .e { ProfileUpdateStateChanges(lceStateToUiModel(it, resourceReader)) },
+                            .e { ProfileUpdateStateChanges(it.lceStateToUiModel(resourceReader)) },
 
                     intent(ProfileCityScreen.View::searchChangeIntent).a(500, TimeUnit.MILLISECONDS).c().e { FilterChanges(it) },
 

@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Save progress; here the error payload is a Throwable, not a message.
  */
-internal data class NameSurnameStateChanged(val nameSurname: LceStateGeneric<Unit, Throwable>) : ScreenEvent()
+internal data class NameSurnameStateChanged(val state: LceStateGeneric<Unit, Throwable>) : ScreenEvent()

@@ -91,7 +91,7 @@ internal class ProfileNameSurnameController : ScopedMviController<ProfileNameSur
      */
     override fun renderSendState(state: LceStateGeneric<Unit, String>?) {
         if (state != null && state.isError) {
-            showShortError(state.error)
+            showShortError(state.error!!)
         }
         // Both fields are locked while a request is loading.
         val loading = state?.isLoading ?: false

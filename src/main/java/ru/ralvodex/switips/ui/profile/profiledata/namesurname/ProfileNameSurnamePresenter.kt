@@ -31,7 +31,7 @@ internal class ProfileNameSurnamePresenter(
         .distinctUntilChanged()
         .map { (name, surname) -> UiNameSurname(name, surname) }
         .map { NameSurnameChanged(it) },
-      intent { profileModel.getUiState().distinctUntilChanged() }.map { NameSurnameStateChanged(it) },
+      intent { profileModel.contentState().distinctUntilChanged() }.map { NameSurnameStateChanged(it) },
       intent(ProfileNameSurnameScreen.View::navigationClicks).map { BackEvent },
       intent(ProfileNameSurnameScreen.View::saveClicks).map { SaveNameSurnameStart },
       intent(ProfileNameSurnameScreen.View::nameSurnameChanges).map { (name, surname) -> NameSurnameTextChanged(name, surname) }

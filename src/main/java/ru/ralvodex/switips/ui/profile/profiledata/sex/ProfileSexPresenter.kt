@@ -42,7 +42,7 @@ class ProfileSexPresenter @Inject constructor(
     // Back and Save leave the state unchanged; their effects come from commandReducer.
     return when (event) {
       is SexChanged -> previousState.copy(sex = event.sex.toUiProfileSex())
-      is SexInitChanged -> previousState.copy(sexInit = event.sexInit.toUiProfileSex())
+      is SexInitChanged -> previousState.copy(sexInit = event.sex.toUiProfileSex())
       is SexChangedState -> previousState.copy(state = event.state)
       is InitDataChanged -> previousState.copy(language = event.language, birthday = event.birthday)
       is BackEvent -> previousState
@@ -105,7 +105,7 @@ class ProfileSexPresenter @Inject constructor(
       intent { profileModel.getProfileOnce().map { profile -> profile.sex } }
         .map { SexInitChanged(it) },
       intent { profileModel.getProfileOnce() }.map { InitDataChanged(it.language, UiBirthday.parseIsoDate(it.birthday)) },
-      intent { profileModel.updateSexState().map { lceStateToUiModel(it, resourceReader) } }.map { SexChangedState(it) },
+      intent { profileModel.updateSexState().map { it.lceStateToUiModel(resourceReader) } }.map { SexChangedState(it) },
       intent(ProfileSexScreen.View::sexSelections).map { SexChanged(it) }
     )
   }

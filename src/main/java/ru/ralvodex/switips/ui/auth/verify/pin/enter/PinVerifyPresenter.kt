@@ -262,7 +262,7 @@ class PinVerifyPresenter(
                 when(previousState.keyBoardState) {
                     PinViewState.Enter, PinViewState.EnterNotEmpty -> {
                         // The enter modes continue to nextScreen.
-                        toCommand(nextScreen, router, scope, pinCodeModel)
+                        nextScreen.toCommand(router, scope, pinCodeModel)
                     }
                     PinViewState.Verify -> {
                         // The Verify mode leads on to setting a new PIN, using a fade transition.
