@@ -6,7 +6,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<RateScreen.
 
     public ViewStateDiffDispatcher(RateScreen.ViewRenderer renderer) {}
 
-    public void dispatch(RateScreen.ViewState current) {
+    public void dispatch(RateScreen.ViewState current, RateScreen.ViewState previous) {
 
     }
 }
