@@ -16,9 +16,10 @@ import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.core.util.hideKeyboard
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.ui.mvi.core.staterenderer.StateRenderer
-import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.core.util.filterEvents
 import ru.ralvodex.switips.domain.preferences.TranslateModel
 import ru.ralvodex.switips.ui.authentication.R
 import ru.ralvodex.switips.ui.authentication.restore.changepassword.entities.ChangePasswordInputField
@@ -30,10 +31,10 @@ import toothpick.ScopeImpl
 import toothpick.Toothpick
 import toothpick.config.Module
 
-class ChangePasswordSmsController : ScopedMviController<ChangePasswordSmsScreen.View, ChangePasswordSmsScreen.Presenter>(),
+class ChangePasswordSmsController : ScopedMviController<ChangePasswordSmsScreen.ViewState, ChangePasswordSmsScreen.View, ChangePasswordSmsPresenter>(),
     ChangePasswordSmsScreen.View, ChangePasswordSmsScreen.ViewStateRenderer {
 
-    private val dispatcher = ViewStateDiffDispatcher.Builder().target(this).build()
+    private val dispatcher = ViewStateDiffDispatcher(this)
     /**
      * Keyed by the enum ordinal and sized to the number of input fields, so renderValidation can
      * look up each field's layout.
@@ -41,29 +42,28 @@ class ChangePasswordSmsController : ScopedMviController<ChangePasswordSmsScreen.
     private val inputLayouts = SparseArray<TextInputLayout>(ChangePasswordInputField.values().size)
 
     override fun createPresenter(): ChangePasswordSmsPresenter {
-        return getScope().getInstance(ChangePasswordSmsPresenter::class.java)
+        return screenScope.getInstance(ChangePasswordSmsPresenter::class.java)
     }
 
     override fun createStateRenderers(): List<StateRenderer<ChangePasswordSmsScreen.ViewState>> {
-        val LCE = SnackbarLceStateRenderer(
+        val LCE = SnackbarLceStateRenderer<ChangePasswordSmsScreen.ViewState>(
             R.id.change_password_scroll_view,
             R.id.change_password_progress_bar,
             { it.changePasswordSmsState ?: LceStateGeneric.content(Unit) },
-            { this@ChangePasswordSmsController.eventsRelay.accept(ChangePasswordSmsBaseIndex to Unit) },
-            R.id.change_password_toolbar
+            { this@ChangePasswordSmsController.eventRelay.accept(ChangePasswordSmsBaseIndex to Unit) },
+            intArrayOf(R.id.change_password_toolbar)
         )
         return listOf(LCE)
     }
 
     public override fun createScopedConfig(): Config {
         return object : Config {
-            private val layoutRes = R.layout.change_password_controller
+            override val layoutRes = R.layout.change_password_controller
             override val scopeName: String? get() = null
-            override fun getLayoutId(): Int = layoutRes
             override val presenterClass: Class<ChangePasswordSmsPresenter> get() = ChangePasswordSmsPresenter::class.java
-            override fun getModuleBindings(): ToothpickModuleBindings = ToothpickEmptyModuleBindings
+            override val additionalBindings: ToothpickModuleBindings = ToothpickEmptyModuleBindings
             override val modules: List<Module> get() = emptyList()
-            override fun isRetained(): Boolean = true
+            override val shouldRetainViewState: Boolean = true
         }
     }
 
@@ -72,7 +72,7 @@ class ChangePasswordSmsController : ScopedMviController<ChangePasswordSmsScreen.
      * sends.
      */
     override fun submitClicks(): Observable<Unit> {
-        return this.eventsRelay.
+        return this.eventRelay.
             filterEvents(ChangePasswordSmsBaseIndex)
     }
 
@@ -124,9 +124,9 @@ class ChangePasswordSmsController : ScopedMviController<ChangePasswordSmsScreen.
         ).debounce(300, TimeUnit.MILLISECONDS)
     }
 
-    override fun onViewBound(rootView: View) {
+    override fun onViewCreated(rootView: View) {
 
-        val translate = getScope().getInstance(TranslateModel::class.java)
+        val translate = screenScope.getInstance(TranslateModel::class.java)
         // Each translated string wins only when non-empty; otherwise the bundled resource is used.
         val confirm_dialog = if (translate.are_you_sure().isNotEmpty()){ translate.are_you_sure() } else {resources!!.getString(R.string.change_password_go_back_message_title)}
         val confirm_dialog_message = if (translate.will_have_to_restart_restore_password().isNotEmpty()){ translate.will_have_to_restart_restore_password() } else {resources!!.getString(R.string.change_password_go_back_message_message)}
@@ -150,22 +150,22 @@ class ChangePasswordSmsController : ScopedMviController<ChangePasswordSmsScreen.
         change_password_toolbar.setNavigationOnClickListener { _ ->
             this.activity!!.run {
                 val builder = AlertDialog.Builder(this)
-                builder.P.d = confirm_dialog
-                builder.P.f = confirm_dialog_message
-                builder.f(cancel, null)
-                builder.d(positive_action) { _, _ ->
+                builder.setTitle(confirm_dialog)
+                builder.setMessage(confirm_dialog_message)
+                builder.setNegativeButton(cancel, null)
+                builder.setPositiveButton(positive_action) { _, _ ->
                     activity!!.run {
                         // The Router comes from the app scopes opened here, not from this
                         // controller's scope, and navigation to the login screen runs immediately
                         // through invoke().
                         Toothpick.openScopes("ROOT_APP_SCOPE", "FOREGROUND_APP_SCOPE").
                             let { it as ScopeImpl }.
-                            getInstance(Router::class.java, null).
+                            getInstance(Router::class.java, null).let { it as Router<SwitipsRoute, RouteContext> }.
                             navigateTo(SwitipsRoute.LoginScreen()).
                             invoke()
                     }
                 }
-                builder.i()
+                builder.show()
             }
         }
 
@@ -174,8 +174,8 @@ class ChangePasswordSmsController : ScopedMviController<ChangePasswordSmsScreen.
         inputLayouts.put(1, change_password_new_password_confirm)
     }
 
-    override fun uc(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
-        if (!changeType.e) {
+    override fun onChangeEnded(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
+        if (!changeType.isEnter) {
             this.activity!!.run {
                 this.hideKeyboard()
             }
@@ -184,7 +184,7 @@ class ChangePasswordSmsController : ScopedMviController<ChangePasswordSmsScreen.
 
     override fun render(newState: ChangePasswordSmsScreen.ViewState) {
         // Only the parts that differ from previousViewState are rendered.
-        dispatcher.dispatchDiff(previousViewState, newState)
+        dispatcher.dispatch(newState, previousViewState)
     }
 
     override fun renderValidation(validationState: Map<ChangePasswordInputField, List<ValidationRuleResult>>) {

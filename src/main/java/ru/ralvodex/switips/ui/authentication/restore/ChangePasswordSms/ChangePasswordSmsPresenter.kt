@@ -33,13 +33,13 @@ class ChangePasswordSmsPresenter(
 
     override fun createIntents(): List<Observable<out ScreenEvent>> {
         return listOf(
-            intent { view -> view.fieldChangeEvents() }.map { FieldChanged(it.first, it.second) },
-            intent { view -> view.changePasswordSmsIntent() }.map { ChangePasswordSmsRequested(it) },
-            intent { authenticationModel.changePasswordSms() }.map { loadingChange ->
+            intent { view -> view.fieldChanges() }.map { FieldChanged(it.first, it.second) },
+            intent { view -> view.allFieldValues() }.map { ChangePasswordSmsRequested(it) },
+            intent { authenticationModel.setNewPasswordState }.map { loadingChange ->
                 ChangePasswordSmsStateChanges(
                     state = LceStateGeneric(
                         isLoading = loadingChange.isLoading,
-                        data = loadingChange.data,
+                        content = loadingChange.data,
                         error = loadingChange.error?.toUiErrorMessageOrDefault(
                             resourceReader,
                             scope.getInstance(TranslateModel::class.java)
@@ -47,11 +47,11 @@ class ChangePasswordSmsPresenter(
                     )
                 )
             },
-            intent { view -> view.changePasswordSmsErrorDismissed() }.map { ChangePasswordSmsErrorDismissed() }
+            intent { view -> view.submitClicks() }.map { ChangePasswordSmsErrorDismissed() }
         )
     }
 
-    override fun reduceState(previousState: ChangePasswordSmsScreen.ViewState, event: ScreenEvent): ChangePasswordSmsScreen.ViewState {
+    override fun reduce(previousState: ChangePasswordSmsScreen.ViewState, event: ScreenEvent): ChangePasswordSmsScreen.ViewState {
         return when (event) {
             is FieldChanged -> {
                 // Only the changed field's entry is replaced, so other fields keep their last
@@ -68,8 +68,8 @@ class ChangePasswordSmsPresenter(
                 val passwordValidation = validatePassword(password, resourceReader)
                 val passwordConfirmationValidation = validatePasswordConfirmation(passwordConfirmation, password, resourceReader)
 
-                val allValidationsPassed = passwordValidation.all { it.isValid }
-                    && passwordConfirmationValidation.all { it.isValid }
+                val allValidationsPassed = passwordValidation.all { it.isSatisfied }
+                    && passwordConfirmationValidation.all { it.isSatisfied }
 
                 // Cleared on success so the command reducer sees no errors and sends the request.
                 val validationSet = if (allValidationsPassed) {

@@ -15,7 +15,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.staterenderer.StateRenderer
-import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.core.util.filterEvents
 import ru.ralvodex.switips.domain.preferences.TranslateModel
 import ru.ralvodex.switips.ui.authentication.R
 import ru.ralvodex.switips.ui.core.staterenderer.SnackbarLceStateRenderer
@@ -35,17 +35,15 @@ class ConfirmCodeSmsController : ScopedMviController<ConfirmCodeSmsScreen.ViewSt
   /**
    * Gets both the new and the previous state on every render; see renderViewState.
    */
-  private val viewStateDispatcher = ViewStateDiffDispatcher.Builder().target(this).build()
+  private val viewStateDispatcher = ViewStateDiffDispatcher(this)
 
   override fun createScopedConfig(): Config = object : Config {
 
-    private val layoutId = R.layout.confirm_code_sms_controller
-
-    override fun getLayoutId(): Int = layoutId
+    override val layoutRes = R.layout.confirm_code_sms_controller
 
     override val modules: List<Module> get() = emptyList()
 
-    override fun screenBindings(): ToothpickModuleBindings = object : ToothpickModuleBindings {
+    override val additionalBindings: ToothpickModuleBindings = object : ToothpickModuleBindings {
       override fun bindInto(module: Module) {
         // The phone number is bound by type String with no name, so it is the String this screen
         // scope injects.
@@ -53,14 +51,12 @@ class ConfirmCodeSmsController : ScopedMviController<ConfirmCodeSmsScreen.ViewSt
       }
     }
 
-    override fun shouldRetainState(): Boolean = true
-
-    override fun getAnalyticsName(): String? = null
+    override val shouldRetainViewState: Boolean = true
 
     override val presenterClass: Class<ConfirmCodeSmsPresenter> get() = ConfirmCodeSmsPresenter::class.java
   }
 
-  override fun createPresenter(): ConfirmCodeSmsPresenter = scope().getInstance(ConfirmCodeSmsPresenter::class.java)
+  override fun createPresenter(): ConfirmCodeSmsPresenter = screenScope.getInstance(ConfirmCodeSmsPresenter::class.java)
 
   override fun codeInputChanges(): Observable<String> {
     // The code is read only when the button is clicked, not on each keystroke. Null text becomes
@@ -87,8 +83,8 @@ class ConfirmCodeSmsController : ScopedMviController<ConfirmCodeSmsScreen.ViewSt
   override fun newCodeSentMessageDismissals(): Observable<Unit> = eventRelay
     .filterEvents(3)
 
-  override fun renderTexts(rootView: View) {
-    val translates = scope().getInstance(TranslateModel::class.java)
+  override fun onViewCreated(rootView: View) {
+    val translates = screenScope.getInstance(TranslateModel::class.java)
     // An empty translation leaves the text set in the layout.
     if (translates.restore_password().isNotEmpty())
       confirm_code_sms_toolbar.title = translates.restore_password()
@@ -141,7 +137,7 @@ class ConfirmCodeSmsController : ScopedMviController<ConfirmCodeSmsScreen.ViewSt
   }
 
   override fun renderSendNewCodeSuccessMessage(state: LceStateGeneric<String, String>?) {
-    val translates = scope().getInstance(TranslateModel::class.java)
+    val translates = screenScope.getInstance(TranslateModel::class.java)
     val message = if (translates.new_code_sent_sms().isNotEmpty()) translates.new_code_sent_sms() else resources!!.getString(R.string.new_code_sent_sms)
 
     // The snackbar shows only for content state; its dismissal emits event 3.

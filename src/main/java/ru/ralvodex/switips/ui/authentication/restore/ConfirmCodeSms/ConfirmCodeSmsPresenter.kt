@@ -41,17 +41,17 @@ class ConfirmCodeSmsPresenter(
 
     override fun createIntents(): List<Observable<out ScreenEvent>> {
         val confirmCodeSmsRequests = intent {
-            it.ConfirmCodeSmsIntent()
+            it.codeInputChanges()
         }.map { code ->
             ConfirmCodeSmsRequested(code = code)
         }
         val confirmCodeSmsStateChanges = intent {
-            authenticationModel.confirmCodeSmsStates()
+            authenticationModel.confirmRecoverState
         }.map {
             // Checked before mapErrorTo, because after mapping the error is a UI message and the
             // NetworkError type is no longer visible.
             val isWrongCodeError = it.error is NetworkError.ServerError.WrongVerificationCode
-            ConfirmCodeSmsStateChanged(it.mapErrorTo {
+            ConfirmCodeSmsStateChanged(it.mapError {
                 it.toUiErrorMessageOrDefault(
                     resourceReader = resourceReader,
                     translateModel = translateModel
@@ -59,31 +59,31 @@ class ConfirmCodeSmsPresenter(
             }, isWrongCodeError)
         }
         val confirmCodeSmsErrorDismisses = intent {
-            it.ConfirmCodeSmsErrorDismissed()
+            it.errorDismissals()
         }.map {
             ConfirmCodeSmsErrorDismissed()
         }
         val sendNewCodeErrorDismisses = intent {
-            it.sendNewCodeErrorDismissed()
+            it.sendNewCodeErrorDismissals()
         }.map {
             SendNewCodeErrorDismissed()
         }
         val sendNewCodeSuccessDismisses = intent {
-            it.sendNewCodeSuccessDismissed()
+            it.newCodeSentMessageDismissals()
         }.map {
             SendNewCodeSuccessDismissed()
         }
         val sendNewCodeRequests = intent {
-            it.sendNewCodeIntent()
+            it.sendNewCodeClicks()
         }.map {
             SendNewCodeRequested()
         }
         // Ignore states emitted before a new request starts loading
         val sendNewCodeStateChanges = intent {
-            authenticationModel.sendNewCodeStates()
+            authenticationModel.sendCodeState
         }.skipWhile { !it.isLoading }
             .map {
-            SendNewCodeStateChanged(it.mapErrorTo {
+            SendNewCodeStateChanged(it.mapError {
                 it.toUiErrorMessageOrDefault(
                     resourceReader = resourceReader,
                     translateModel = translateModel
@@ -103,7 +103,7 @@ class ConfirmCodeSmsPresenter(
         )
     }
 
-    override fun reduceState(
+    override fun reduce(
         previousState: ViewState,
         event: ScreenEvent
     ): ViewState {
@@ -121,7 +121,7 @@ class ConfirmCodeSmsPresenter(
                         // Marks the field invalid while showing a visually blank message (a
                         // non-breaking space). The error text itself comes through
                         // confirmCodeSmsState.
-                        listOf(ValidationRuleResult(message = "\u00A0", isValid = false))
+                        listOf(ValidationRuleResult(ruleDescription = "\u00A0", isSatisfied = false))
                     } else previousState.validationState,
                     confirmCodeSmsState = event.state
                 )
@@ -162,15 +162,15 @@ class ConfirmCodeSmsPresenter(
             is ConfirmCodeSmsRequested -> {
                 // reduceState has just emptied validationState, and all() on an empty list is
                 // true.
-                if (newState.validationState.all { it.isValid }) {
+                if (newState.validationState.all { it.isSatisfied }) {
                     {
-                        authenticationModel.confirmCodeSms(confirmCode = event.code)
+                        authenticationModel.confirmPasswordRecover(event.code)
                     }
                 } else null
             }
             is SendNewCodeRequested -> {
                 {
-                    authenticationModel.sendNewCode(phone = phone)
+                    authenticationModel.sendAnotherPasswordRecoverCode(phone)
                 }
             }
             is ConfirmCodeSmsStateChanged -> {

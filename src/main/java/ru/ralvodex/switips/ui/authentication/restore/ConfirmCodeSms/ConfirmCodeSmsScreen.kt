@@ -14,16 +14,16 @@ object ConfirmCodeSmsScreen {
      */
     data class ViewState(
         val validationState: List<ValidationRuleResult>,
-        val ConfirmCodeSmsState: LceStateGeneric<Unit, String>?,
+        val confirmCodeSmsState: LceStateGeneric<Unit, String>?,
         val sendNewCodeState: LceStateGeneric<String, String>?
     )
 
     interface View : MviView<ViewState> {
-        fun confirmClicks(): Observable<Unit>
         fun sendNewCodeClicks(): Observable<Unit>
-        fun backClicks(): Observable<Unit>
         fun codeInputChanges(): Observable<String>
         fun errorDismissals(): Observable<Unit>
+        fun sendNewCodeErrorDismissals(): Observable<Unit>
+        fun newCodeSentMessageDismissals(): Observable<Unit>
     }
 
     interface ViewStateRenderer {
@@ -32,7 +32,7 @@ object ConfirmCodeSmsScreen {
          * Takes a non-null state, so a null sendNewCodeState has to be skipped before this is
          * called.
          */
-        fun renderSendNewCodeState(state: LceStateGeneric<String, String>)
+        fun renderSendNewCodeSuccessMessage(state: LceStateGeneric<String, String>?)
     }
 
 }

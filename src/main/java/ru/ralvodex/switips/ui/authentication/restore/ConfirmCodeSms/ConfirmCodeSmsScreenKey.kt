@@ -15,7 +15,7 @@ data class ConfirmCodeSmsScreenKey(
     /**
      * Each call builds a new controller; no instance is kept on the key.
      */
-    override fun a(): Controller = ConfirmCodeSmsController()
+    override fun createController(): Controller = ConfirmCodeSmsController()
 
     companion object {
         // Parcelable needs a static CREATOR field; @JvmField exposes it as a plain Java static

@@ -3,4 +3,4 @@ package ru.ralvodex.switips.ui.authentication.restore.changepassword.entities
 /**
  * Serves as the map key for field values and validation results.
  */
-internal enum class ChangePasswordInputField { Password, PasswordConfirmation }
+enum class ChangePasswordInputField { Password, PasswordConfirmation }
