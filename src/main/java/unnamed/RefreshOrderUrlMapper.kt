@@ -9,7 +9,7 @@ import ru.ralvodex.switips.domain.cards.CardModelImpl
  */
 class RefreshOrderUrlMapper(
         val arity: Int
-) : Function1<LceStateGeneric<Unit, Throwable>, Any?> {
+) : Function1<LceStateGeneric<Unit, Throwable>, CardModelImpl.Result> {
     override fun invoke(p1: LceStateGeneric<Unit, Throwable>) = when (arity) {
         0 -> CardModelImpl.Result.RefreshOrderUrlStateChange(p1)
         1 -> CardModelImpl.Result.RefreshOrderUrlStateChange(p1)

@@ -2,6 +2,9 @@ package ru.ralvodex.switips.data.network
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import ru.ralvodex.switips.data.network.models.QrRegisterResponseNM
 
 import ru.ralvodex.switips.data.network.analytic.AnalyticsApi
 import ru.ralvodex.switips.data.network.gql.SwitipsApiGraphQLNoApollo
@@ -54,6 +57,10 @@ interface SwitipsApi :
      */
     @Deprecated(message = "use getCountries (search: String, page: Int, count:Int)")
     fun getCountries(): Single<CountriesNM>
+
+    fun sendQrs(imgSrc: MultipartBody.Part?, qr: RequestBody, shopId: RequestBody?, partner: RequestBody?, firebaseToken: RequestBody,
+                paymentSample: RequestBody?, manualRegister: RequestBody, needDeleteImg: RequestBody, removeGreyBackground: RequestBody): Single<QrRegisterResponseNM> =
+        registerQrCode(imgSrc, qr, shopId, partner, firebaseToken, paymentSample, manualRegister, needDeleteImg, removeGreyBackground)
 
     fun getOrderTracking(page: Int): Single<OrderTrackingResponseNM>
 

@@ -12,6 +12,7 @@ import ru.ralvodex.switips.data.storage.persistence.FirebaseTokenPersistence
 import ru.ralvodex.switips.domain.entities.Currency
 import ru.ralvodex.switips.domain.entities.balance.Balance
 import ru.ralvodex.switips.domain.entities.converter.ConverterFromTo
+import ru.ralvodex.switips.domain.entities.finance.Finance
 import ru.ralvodex.switips.domain.entities.finance.FinanceFilter
 import ru.ralvodex.switips.domain.entities.finance.FinanceMonthSummary
 import ru.ralvodex.switips.domain.entities.finance.FinanceSummary
@@ -25,7 +26,7 @@ import ru.ralvodex.switips.repository.balance.converter.ConverterRepository
 import ru.ralvodex.switips.repository.profile.ProfileRepository
 
 class BalanceModelImpl(
-    private val balanceRepository: BalanceRepository,
+    val balanceRepository: BalanceRepository,
     private val authRepository: AuthenticationRepository,
     profileRepository: ProfileRepository,
     private val converterRepository: ConverterRepository,
@@ -41,54 +42,44 @@ class BalanceModelImpl(
     override fun createCommand(request: Request, state: State): Observable<Result> {
         return when (request) {
             is Request.RefreshAll -> authRepository.currentUserId().take(1)
-                .flatMapCompletable { userId -> balanceRepository.refreshAll(userId, request.skipCache) }
+                .flatMapCompletable(RefreshAllCommand(this, request))
                 .toLceEventObservable { Result.RefreshAllStateChange(it) }
             is Request.RefreshVouchers -> authRepository.currentUserId().take(1)
-                .flatMapCompletable { userId -> balanceRepository.refreshVouchers(userId, request.skipCache) }
+                .flatMapCompletable(RefreshVouchersCommand(this, request))
                 .toLceEventObservable { Result.RefreshVouchersStateChange(it) }
             is Request.RefreshOrders -> authRepository.currentUserId().take(1)
-                .flatMapCompletable { userId -> balanceRepository.refreshOrders(userId, request.skipCache) }
+                .flatMapCompletable(RefreshOrdersCommand(this, request))
                 .toLceEventObservable { Result.RefreshOrdersStateChange(it) }
             is Request.SendQrCode -> authRepository.currentUserId().take(1)
-                .flatMapCompletable { userId ->
-                    balanceRepository.sendQrCode(userId, request.code, request.qrPartner, request.deviceId)
-                }
+                .flatMapCompletable(SendQrCodeCommand(this, request))
                 .toLceEventObservable { Result.SendQrCodeStateChange(it) }
             is Request.SendQrReport -> authRepository.currentUserId().take(1)
-                .flatMapCompletable { userId -> balanceRepository.sendQrReport(userId, request.code) }
+                .flatMapCompletable(SendQrReportMapper(this, request))
                 .toLceEventObservable { Result.SendQrReportStateChange(it) }
             is Request.UpdatePinned -> authRepository.currentUserId().take(1)
-                .flatMapCompletable { userId -> balanceRepository.updatePinned(userId, request.balance) }
+                .flatMapCompletable(UpdatePinnedCommand(this, request))
                 .toLceEventObservable { Result.RefreshPinnedStateChange(it) }
-            is Request.UpdateFromTo -> converterRepository.updateFromTo(request.fromTo)
+            is Request.UpdateFromTo -> converterRepository.updateFromTo(request.fromTo)!!
                 .toLceEventObservable { Result.RefreshFromToStateChange(it) }
-            is Request.UpdateFrom -> converterRepository.updateFrom(request.from)
+            is Request.UpdateFrom -> converterRepository.updateFrom(request.from)!!
                 .toLceEventObservable { Result.RefreshFromToStateChange(it) }
-            is Request.UpdateTo -> converterRepository.updateTo(request.to)
+            is Request.UpdateTo -> converterRepository.updateTo(request.to)!!
                 .toLceEventObservable { Result.RefreshFromToStateChange(it) }
             is Request.ClearQrCodeState -> balanceRepository.clearAll().toLceEventObservable { Result.ClearQrCodeState() }
             is Request.ClearQrReportState -> Completable.complete().toLceEventObservable { Result.ClearQrReportState() }
             is Request.LoadOrderTracking -> balanceRepository.updateOrderTracking(request.orderId, true)
                 .toLceEventObservable { Result.LoadOrderTrackingStateChange(it) }
             is Request.PageFinances -> authRepository.currentUserId().take(1)
-                .flatMapCompletable { userId ->
-                    balanceRepository.refreshFinances(
-                        userId, request.currency.rawValue, request.financeFilter, request.page, request.count
-                    )
-                }
+                .flatMapCompletable(RefreshFinancesCommand(this, request))
                 .toLceEventObservable { Result.RefreshFinancesStateChange(it) }
             is Request.RefreshFinancesSummary -> authRepository.currentUserId().take(1)
-                .flatMapCompletable { userId ->
-                    balanceRepository.refreshFinancesSummary(userId, request.currency.rawValue, request.financeFilter)
-                }
+                .flatMapCompletable(RefreshFinancesSummaryCommand(this, request))
                 .toLceEventObservable { Result.RefreshFinancesSummaryStateChange(it) }
             is Request.RefreshFinancesMonthSummary -> authRepository.currentUserId().take(1)
-                .flatMapCompletable { userId ->
-                    balanceRepository.refreshFinancesMonthSummary(userId, request.currency.rawValue, request.financeFilter)
-                }
+                .flatMapCompletable(RefreshFinancesMonthSummaryCommand(this, request))
                 .toLceEventObservable { Result.RefreshFinancesMonthSummaryStateChange(it) }
             is Request.UpdateFilterFinance -> authRepository.currentUserId().take(1)
-                .flatMapCompletable { balanceRepository.updateFinanceFilter(request.financeFilter) }
+                .flatMapCompletable(UpdateFilterMapper(this, request))
                 .toLceEventObservable { Result.RefreshFinancesStateChange(it) }
         }
     }
@@ -177,7 +168,7 @@ class BalanceModelImpl(
     override fun sendQrCode(code: String, qrPartner: String?) {
         // The token stands in as the device id. When no token is stored, a fixed placeholder is
         // sent, so SendQrCode never carries a null deviceId.
-        val deviceId = firebaseTokenPersistence.getToken() ?: "no_firebase_token"
+        val deviceId = firebaseTokenPersistence.token ?: "no_firebase_token"
         schedule(Request.SendQrCode(code, qrPartner, deviceId))
     }
 
@@ -198,6 +189,11 @@ class BalanceModelImpl(
      */
     override fun balances(): Observable<List<Balance>> =
         authRepository.currentUserId().take(1).flatMap { balanceRepository.balance(it) }
+
+    override fun pinnedCurrencies(): Observable<List<String>> = balanceRepository.pinnedCurrencies()
+
+    override fun finances(): Observable<List<Finance>> =
+        authRepository.currentUserId().take(1).flatMap { balanceRepository.observeFinances(it) }
 
     override fun vouchers(): Observable<List<Voucher>> =
         authRepository.currentUserId().take(1).flatMap { balanceRepository.vouchers(it) }

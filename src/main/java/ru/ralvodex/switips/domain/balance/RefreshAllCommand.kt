@@ -17,11 +17,11 @@ class RefreshAllCommand(
       return Completable.error(IllegalStateException("attempted to fetch balance of guest user"))
     else {
       val repository = model.balanceRepository as BalanceRepositoryImpl
-      val balanceRefresh = repository.updateBalance(userId, request.skipCache).toObservable()
+      val balanceRefresh = repository.updateBalance(userId, request.skipCache).toObservable<Any>()
       val vouchersRefresh = (model.balanceRepository as BalanceRepositoryImpl)
-        .updateVouchers(userId, request.skipCache).toObservable()
+        .updateVouchers(userId, request.skipCache).toObservable<Any>()
       val ordersRefresh = (model.balanceRepository as BalanceRepositoryImpl)
-        .updateOrders(userId, request.skipCache).toObservable()
+        .updateOrders(userId, request.skipCache).toObservable<Any>()
 
       // Balance, vouchers and orders run one after another in this order. A failure does not stop
       // the later ones. Errors surface only after all three finish, combined when there are

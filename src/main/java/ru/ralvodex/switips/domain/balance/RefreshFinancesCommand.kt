@@ -17,7 +17,7 @@ class RefreshFinancesCommand(
     return if (userId == "__guest") Completable.error(IllegalStateException("attempted to fetch vouchers of guest user")) else {
       val repository = model.balanceRepository as BalanceRepositoryImpl
       val currency = request.currency
-      val code = currency.code
+      val code = currency.rawValue
       val skipCache = request.skipCache
       val financeFilter = request.financeFilter
       // page and count go to the repository unchanged.

@@ -18,7 +18,7 @@ class RefreshFinancesMonthSummaryCommand(
       val repository = model.balanceRepository as BalanceRepositoryImpl
       val currency = request.currency
       // The repository takes the currency code, not the currency object.
-      val code = currency.code
+      val code = currency.rawValue
       val skipCache = request.skipCache
       val financeFilter = request.financeFilter
       // skipCache and financeFilter are passed through as given.

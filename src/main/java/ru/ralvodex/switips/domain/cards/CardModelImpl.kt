@@ -18,7 +18,7 @@ class CardModelImpl (
     appSchedulers: AppSchedulers
 ) : ReactiveModel<CardModelImpl.Request, CardModelImpl.State, CardModelImpl.Result>(
     initialState = CardModelImpl.State(),
-    appSchedulers = appSchedulers
+    schedulers = appSchedulers
 ) , CardModel {
 
     sealed class Request {
@@ -36,6 +36,8 @@ class CardModelImpl (
         val refreshCardsState: LceStateGeneric<Unit, Throwable>? = null,
         val refreshOrderUrlState: LceStateGeneric<Unit, Throwable>? = null
     )
+
+    val cardRepository: CardRepository get() = repository
 
     override fun observeCards(): Observable<Cards> = repository.cardsRelay
 

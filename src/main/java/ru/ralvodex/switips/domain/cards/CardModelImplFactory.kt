@@ -18,11 +18,11 @@ class `CardModelImpl$$Factory` : Factory<CardModelImpl> {
         // The cast requires a ScopeImpl; any other Scope implementation throws ClassCastException.
         val target = getTargetScope(scope) as ScopeImpl
         return CardModelImpl(
-            repository = target.b(
+            repository = target.getInstance(
                 CardRepository::class.java,
                 null
             ),
-            appSchedulers = target.b(
+            appSchedulers = target.getInstance(
                 AppSchedulers::class.java,
                 null
             )

@@ -15,6 +15,7 @@ interface AuthenticationRepository {
   fun setNewPassword(login: String, code: String, password: String): Completable
   fun refreshAuthByPinCode(pinCode: String): Completable
   fun getCurrentUserIdLive(): Observable<String>
+  fun currentUserId(): Observable<String> = getCurrentUserIdLive()
   fun logout(): Completable
 }
 

@@ -11,7 +11,6 @@ import org.threeten.bp.LocalDateTime
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.core.util.balanceToDomain
 import ru.ralvodex.base.ui.core.util.requireField
-import ru.ralvodex.base.ui.core.util.sendFeedback
 import ru.ralvodex.base.ui.core.util.qrReportToNetworkModel
 import ru.ralvodex.switips.data.network.SwitipsApi
 import ru.ralvodex.switips.data.network.models.BalanceResponseNM
@@ -54,6 +53,9 @@ import ru.ralvodex.switips.domain.entities.finance.OperationType
 import ru.ralvodex.switips.domain.entities.fiscal.QrInfo
 import ru.ralvodex.switips.domain.entities.fiscal.QrReport
 import ru.ralvodex.switips.domain.entities.order.Order
+import ru.ralvodex.switips.domain.entities.order.OrderTracking
+import ru.ralvodex.switips.domain.entities.order.OrderTrackingDetails
+import ru.ralvodex.switips.domain.entities.converter.CurrencyData
 import ru.ralvodex.switips.domain.entities.voucher.Voucher
 import type.Currency
 import timber.log.Timber
@@ -93,7 +95,7 @@ class BalanceRepositoryImpl(
      */
     private val financesRelay: PublishRelay<List<Finance>> = PublishRelay.create()
 
-    override fun getUpdateOrderTrackingCompletable(id: Int, isForce: Boolean): Completable {
+    override fun updateOrderTracking(id: Int, isForce: Boolean): Completable {
         // order tracking is always reloaded from the server
         return Single.fromCallable { true }
             .subscribeOn(schedulers.io())
@@ -118,7 +120,7 @@ class BalanceRepositoryImpl(
             }
     }
 
-    override fun getUpdateVouchersCompletable(userId: String, isForce: Boolean): Completable {
+    override fun updateVouchers(userId: String, isForce: Boolean): Completable {
         // With isForce false, the network is called only when the newest stored voucher time for
         // this user is judged expired.
         return Single.fromCallable { isForce || isCacheExpired(voucherPersistence.getMostRecentUpdatedAt(userId)) }
@@ -139,7 +141,7 @@ class BalanceRepositoryImpl(
             }
     }
 
-    override fun getUpdateBalanceCompletable(userId: String, isForce: Boolean): Completable {
+    override fun updateBalance(userId: String, isForce: Boolean): Completable {
         // Same cache rule as vouchers, keyed on the newest stored balance time for userId.
         return Single.fromCallable { isForce || isCacheExpired(balancePersistence.getMostRecentUpdatedAt(userId)) }
             .subscribeOn(schedulers.io())
@@ -176,7 +178,7 @@ class BalanceRepositoryImpl(
             }
     }
 
-    override fun getUpdateOrdersCompletable(userId: String, isForce: Boolean): Completable {
+    override fun updateOrders(userId: String, isForce: Boolean): Completable {
         // Same cache rule as vouchers, keyed on the newest stored order time for userId.
         return Single.fromCallable { isForce || isCacheExpired(orderPersistence.getMostRecentUpdatedAt(userId)) }
             .subscribeOn(schedulers.io())
@@ -196,7 +198,7 @@ class BalanceRepositoryImpl(
             }
     }
 
-    override fun nextPageFinancesCompletable(
+    override fun nextPageFinances(
         userId: String,
         currency: String,
         isForce: Boolean,
@@ -226,7 +228,7 @@ class BalanceRepositoryImpl(
             }
     }
 
-    override fun updateFinancesSummaryCompletable(
+    override fun updateFinancesSummary(
         userId: String,
         currency: String,
         isForce: Boolean,
@@ -253,7 +255,7 @@ class BalanceRepositoryImpl(
             }
     }
 
-    override fun updateFinancesMonthSummaryCompletable(
+    override fun updateFinancesMonthSummary(
         userId: String,
         currency: String,
         isForce: Boolean,
@@ -282,18 +284,18 @@ class BalanceRepositoryImpl(
             }
     }
 
-    override fun saveFinanceFilterCompletable(
+    override fun saveFinanceFilter(
         userId: String,
         financeFilter: FinanceFilter
     ): Completable {
         return financeFilterPersistence.updateFilter(financeFilter)
     }
 
-    override fun getClearAllCompletable(): Completable {
+    override fun clearAll(): Completable {
         return Completable.complete()
     }
 
-    override fun getSendQrDataCompletable(
+    override fun sendQrData(
         userId: String,
         code: String,
         partner: String?,
@@ -302,7 +304,7 @@ class BalanceRepositoryImpl(
         val qrData = QrData(code, partner, deviceId)
         // The relays are fed only after the server accepts the code. A send error skips them and
         // the balance and voucher refresh.
-        return api.sendQrsCode(V2SendQrCodeRequestNM(qrData.code, qrData.partner, qrData.deviceId))
+        return api.sendQrCodeV2(V2SendQrCodeRequestNM(qrData.code, qrData.partner, qrData.deviceId))
             .doOnSuccess {
                 qrDataRelay.accept(qrData)
 
@@ -316,15 +318,15 @@ class BalanceRepositoryImpl(
                     // refresh balances and vouchers once the code is registered
                     Completable.merge(
                         listOf(
-                            getUpdateBalanceCompletable(userId, true),
-                            getUpdateVouchersCompletable(userId, true)
+                            updateBalance(userId, true),
+                            updateVouchers(userId, true)
                         )
                     )
                 }
             )
     }
 
-    override fun getSendQrFeedbackCompletable(userId: String, qrCode: String): Completable {
+    override fun sendFeedback(userId: String, qrCode: String): Completable {
         // The profile is read on the io scheduler before the request is built.
         return Single.fromCallable { profilePersistence.get(userId) }
             .subscribeOn(schedulers.io())
@@ -347,9 +349,10 @@ class BalanceRepositoryImpl(
     }
 
 
-    override fun observeVouchers(userId: String): Observable<List<Voucher>> {
+    override fun vouchers(userId: String): Observable<List<Voucher>> {
         return voucherPersistence
             .getAllLive(userId)
+            .toObservable()
             .distinctUntilChanged()
             .map { dbVouchers ->
                 dbVouchers.map { dbVoucher ->
@@ -359,9 +362,10 @@ class BalanceRepositoryImpl(
             .doOnNext { Timber.d("new data %s", it) }
     }
 
-    override fun observeOrders(userId: String): Observable<List<Order>> {
+    override fun orders(userId: String): Observable<List<Order>> {
         return orderPersistence
             .getAllLive(userId)
+            .toObservable()
             .distinctUntilChanged()
             .map { dbOrders ->
                 dbOrders.map { dbOrder ->
@@ -370,9 +374,10 @@ class BalanceRepositoryImpl(
             }
     }
 
-    override fun observeBalance(userId: String): Observable<List<Balance>> {
+    override fun balance(userId: String): Observable<List<Balance>> {
         return balancePersistence
             .getLive(userId)
+            .toObservable()
             .distinctUntilChanged()
             .map { dbCurrencies ->
                 dbCurrencies.map {
@@ -404,17 +409,19 @@ class BalanceRepositoryImpl(
         currency: String
     ): Observable<FinanceSummary> {
         return financesSummaryPersistence.getLive(userId, currency)
+            .toObservable()
             .distinctUntilChanged()
             .map {
                 it.financeSummaryToDomain()
             }
     }
 
-    override fun observeFinancesMonthSummary(
+    override fun observeFinancesMonthSummaries(
         userId: String,
         currency: String
     ): Observable<List<FinanceMonthSummary>> {
         return financesMonthSummaryPersistence.getLive(userId, currency)
+            .toObservable()
             .distinctUntilChanged()
             .map { dbFeed ->
                 dbFeed.map { dbItem ->
@@ -423,7 +430,20 @@ class BalanceRepositoryImpl(
             }
     }
 
-    override fun updatePinnedCompletable(userId: String, balance: Balance): Completable {
+    override fun qrInfo(): Observable<QrInfo> = qrInfoRelay
+
+    override fun pinnedCurrencies(): Observable<List<String>> = pinnedCurrenciesPersistence.pinnedCurrencies()
+
+    override fun financeFilter(): Observable<FinanceFilter> = financeFilterPersistence.filter()
+
+    override fun ordersTracking(orderId: Int): Observable<OrderTracking> =
+        orderTrackingPersistence.getLive(orderId).toObservable()
+            .map { OrderTracking(it.type, it.tpActiveAt, it.details?.map { d -> OrderTrackingDetails(d.name, d.status, d.date) }) }
+
+    fun getCurrency(): Observable<List<CurrencyData>> =
+        api.getCurrencies().map { response -> response.data.__type.enumValues.map { CurrencyData(it.name) } }.toObservable()
+
+    override fun updatePinnedBalance(userId: String, balance: Balance): Completable {
         // There is no subscribeOn here, so the write runs on the subscriber's thread.
         return Completable.fromAction {
             pinnedCurrenciesPersistence.updatePinned(userId, balance)
@@ -438,7 +458,7 @@ private fun VouchersResponseNM.VoucherNM.voucherToStorage(userId: String): Vouch
     // becomes the current time.
     return VoucherSM(
         userId,
-        id,
+        id!!,
         shopName ?: "",
         dateTimeOrder ?: LocalDateTime.now(),
         amount ?: "0",
@@ -460,7 +480,7 @@ private fun OrdersResponseNM.OrderNM.orderToStorage(userId: String): OrderSM {
     // time.
     return OrderSM(
         userId,
-        id,
+        id!!,
         shopName ?: "",
         dateTimeOrder ?: LocalDateTime.MIN,
         amount ?: "0",
@@ -495,8 +515,8 @@ private fun FinanceSM.financeToDomain(): Finance =
     Finance(
         id,
         date,
-        OperationType.fromValue(operationType),
-        BonusType.fromValue(bonusType),
+        OperationType.fromRawValue(operationType),
+        BonusType.fromRawValue(bonusType),
         BigDecimal(currencyAmount),
         DomainCurrency.valueOf(currency)
     )
@@ -512,7 +532,7 @@ private fun FinanceSummarySM.financeSummaryToDomain(): FinanceSummary =
         BigDecimal(payment),
         BigDecimal(calculation),
         BigDecimal(balance),
-        DomainCurrency.fromValue(currency)
+        DomainCurrency.fromRawValue(currency)
     )
 
 private fun FinancesMonthSummaryNM.FinancesMonthSummaryDataNM.FinanceMonthSummaryNM.financeMonthSummaryToStorage(

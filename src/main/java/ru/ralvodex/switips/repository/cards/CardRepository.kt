@@ -1,6 +1,13 @@
 package ru.ralvodex.switips.repository.cards
 
-/**
- * Declares no members; card operations live on CardRepositoryImpl.
- */
-interface CardRepository
+import io.reactivex.Completable
+import io.reactivex.Observable
+import ru.ralvodex.switips.domain.entities.cards.Cards
+
+interface CardRepository {
+    val cardsRelay: Observable<Cards>
+    val orderUrlRelay: Observable<String>
+    fun updateCards2(): Completable
+    fun updateOrderUrl(): Completable
+    fun updateOrderUrl(url: String): Completable
+}

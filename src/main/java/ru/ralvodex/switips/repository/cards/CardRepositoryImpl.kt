@@ -21,20 +21,24 @@ class CardRepositoryImpl constructor(
     cardOrderPersistence: CardOrderPersistence,
     card2Persistence: Card2Persistence,
     cardOrder2Persistence: CardOrder2Persistence,
-    private val authPersistence: AuthenticationPersistence
+    val authPersistence: AuthenticationPersistence
 ) : CardRepository {
 
     /**
      * PublishRelay keeps no last value and never terminates: subscribers see only items pushed
      * after they subscribe, and no error ever reaches them.
      */
-    val cardsRelay : PublishRelay<Cards> = PublishRelay.create()
+    override val cardsRelay : PublishRelay<Cards> = PublishRelay.create()
     val cards2Relay : PublishRelay<List<Card2>?> = PublishRelay.create()
     val addGPayRelay : PublishRelay<AddGPay?> = PublishRelay.create()
-    val orderUrlRelay : PublishRelay<String> = PublishRelay.create()
+    override val orderUrlRelay : PublishRelay<String> = PublishRelay.create()
 
     // The url argument is not sent; the order url is requested from the api
-    fun updateOrderUrl(url: String): Completable {
+    override fun updateCards2(): Completable = api.getCards2().flatMapCompletable(UpdateCards2Function(this))
+
+    override fun updateOrderUrl(): Completable = api.urlForRequest().flatMapCompletable(UpdateOrderUrlFunction(this))
+
+    override fun updateOrderUrl(url: String): Completable {
         // On api error the relay receives nothing and the error propagates to the subscriber.
         return api.urlForRequest()
             .flatMapCompletable { response ->

@@ -13,8 +13,8 @@ import javax.inject.Inject
 class PurchaseModelImpl @Inject constructor(
   private val repository: PurchaseRepository,
   schedulers: AppSchedulers
-): DummyReactiveModel<Request, State, Result>(
-    State(),
+): DummyReactiveModel<PurchaseModelImpl.Request, PurchaseModelImpl.State, PurchaseModelImpl.Result>(
+    PurchaseModelImpl.State(),
     schedulers
     ),
   PurchaseModel {
@@ -43,7 +43,7 @@ class PurchaseModelImpl @Inject constructor(
     }
   }
 
-  override fun reduceState(previousState: State, commandResult: Result): State {
+  override fun reduce(previousState: State, commandResult: Result): State {
     return when(commandResult) {
       is Result.ManualRegisterStateChange -> previousState.copy(manualRegisterState = commandResult.state)
     }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Predicate
 /**
  * Lets through only states whose report state is set. Every item must be a ReportModelImpl.State.
  */
-class QrReportStateFilter<in T> : Predicate<T> {
+class QrReportStateFilter<T> : Predicate<T> {
   override fun test(t: T): Boolean {
     return (t as ReportModelImpl.State).sendReportState != null
   }

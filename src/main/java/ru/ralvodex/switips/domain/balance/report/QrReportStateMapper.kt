@@ -6,7 +6,7 @@ import io.reactivex.functions.Function
  * Use only after QrReportStateFilter. A null sendReportState throws NullPointerException at the
  * !!.
  */
-class QrReportStateMapper<T, out R> : Function<T, R> {
+class QrReportStateMapper<T, R> : Function<T, R> {
   override fun apply(t: T): R {
     return (t as ReportModelImpl.State).sendReportState!! as R
   }

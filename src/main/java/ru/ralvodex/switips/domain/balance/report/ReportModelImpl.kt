@@ -56,7 +56,7 @@ class ReportModelImpl(
    */
   override fun createCommand(request: Request, state: State): Observable<Result> = when (request) {
     is Request.SendReport -> {
-      (authRepository as AuthenticationRepositoryImpl).getCurrentUserIdLive().b(1).c { userId ->
+      (authRepository as AuthenticationRepositoryImpl).getCurrentUserIdLive().take(1).flatMapCompletable { userId ->
         (profileRepository as ProfileRepositoryImpl).sendQrReport(userId, request.code)
       }.toLceEventObservable(
       ) {

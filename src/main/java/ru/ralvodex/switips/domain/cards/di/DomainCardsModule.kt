@@ -13,8 +13,8 @@ import toothpick.config.Module
 class DomainCardsModule : Module() {
     init  {
         bind(CardRepository::class.java)
-            .toClass(CardRepositoryImpl::class.java)
+            .to(CardRepositoryImpl::class.java)
             .singletonInScope()
-        bind(CardModel::class.java).toClass(CardModelImpl::class.java).singletonInScope()
+        bind(CardModel::class.java).to(CardModelImpl::class.java).singletonInScope()
     }
 }

@@ -21,14 +21,14 @@ class ConverterRepositoryImpl(
   /**
    * The result type is nullable, so callers must cope with a null Completable.
    */
-  fun updateFromTo(fromTo: ConverterFromTo): Completable? =
+  override fun updateFromTo(fromTo: ConverterFromTo): Completable? =
     converterPersistence.updateFromTo(fromTo)
 
-  fun updateTo(to: String): Completable? {
+  override fun updateTo(to: String): Completable? {
     return converterPersistence.updateTo(to)
   }
 
-  fun updateFrom(from: String): Completable? {
+  override fun updateFrom(from: String): Completable? {
    return converterPersistence.updateFrom(from)
   }
 

@@ -22,10 +22,10 @@ class ConverterRepositoryImplFromTo1(
       // Example: stored balances in USD, EUR and RUB yield the pair USD to EUR, following list
       // order.
       repository.authenticationPersistence.getCurrentUserIdLive()
-        .b(1L)
-        .d(Function { userId: String ->
+        .take(1L)
+        .flatMapSingle(Function { userId: String ->
           repository.balancePersistence.get(userId)
-            .b(repository.schedulers.io())
+            .subscribeOn(repository.schedulers.io())
         })
         .map { it.map(BalanceSM::balanceToDomain) }
         .flatMap(Function { balances: List<Balance> ->

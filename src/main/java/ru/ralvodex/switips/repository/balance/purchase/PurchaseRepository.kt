@@ -1,3 +1,11 @@
 package ru.ralvodex.switips.repository.balance.purchase
 
-interface PurchaseRepository
+import io.reactivex.Completable
+import io.reactivex.Observable
+import ru.ralvodex.switips.domain.entities.purchase.Purchase
+import ru.ralvodex.switips.domain.entities.purchase.PurchaseRegisterResult
+
+interface PurchaseRepository {
+  val manualRegisterRelay: Observable<PurchaseRegisterResult>
+  fun manualRegister(purchase: Purchase): Completable
+}

@@ -2,6 +2,7 @@ package ru.ralvodex.switips.repository.balance.purchase
 
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import okhttp3.MediaType
@@ -33,44 +34,46 @@ class PurchaseRepositoryImpl(
    */
   private val registerResults = PublishRelay.create<PurchaseRegisterResult>()
 
-  fun manualRegister(purchase: Purchase): Completable {
+  override val manualRegisterRelay: Observable<PurchaseRegisterResult> get() = registerResults
+
+  override fun manualRegister(purchase: Purchase): Completable {
     var imagePart: MultipartBody.Part? = null
     val image = purchase.image
 
     // The image is optional; without it imgSrc is passed as null.
     if (image != null) {
-      val body = RequestBody.create(MediaType.b("image/*"), image)
+      val body = RequestBody.create(MediaType.parse("image/*"), image)
       imagePart = MultipartBody.Part.createFormData("image", image.name, body)
     }
 
     return api.sendQrs(
       imgSrc = imagePart,
-      qr = RequestBody.create(MediaType.b("multipart/form-data"), purchase.qr),
-      shopId = if (purchase.shopId.isNullOrEmpty()) null else RequestBody.create(MediaType.b("multipart/form-data"), purchase.shopId!!),
-      partner = if (purchase.partner.isNullOrEmpty()) null else RequestBody.create(MediaType.b("multipart/form-data"), purchase.partner!!),
-      firebaseToken = RequestBody.create(MediaType.b("multipart/form-data"), firebaseTokenPersistence.token ?: "no_firebase_token"),
-      paymentSample = if (purchase.paymentSample.isNullOrEmpty()) null else RequestBody.create(MediaType.b("multipart/form-data"), purchase.paymentSample!!),
-      manualRegister = RequestBody.create(MediaType.b("multipart/form-data"), "${purchase.manual}"),
-      needDeleteImg = RequestBody.create(MediaType.b("multipart/form-data"), "false"),
-      removeGreyBackground = RequestBody.create(MediaType.b("multipart/form-data"), "false")
+      qr = RequestBody.create(MediaType.parse("multipart/form-data"), purchase.qr),
+      shopId = if (purchase.shopId.isNullOrEmpty()) null else RequestBody.create(MediaType.parse("multipart/form-data"), purchase.shopId!!),
+      partner = if (purchase.partner.isNullOrEmpty()) null else RequestBody.create(MediaType.parse("multipart/form-data"), purchase.partner!!),
+      firebaseToken = RequestBody.create(MediaType.parse("multipart/form-data"), firebaseTokenPersistence.token ?: "no_firebase_token"),
+      paymentSample = if (purchase.qrPartner.isNullOrEmpty()) null else RequestBody.create(MediaType.parse("multipart/form-data"), purchase.qrPartner!!),
+      manualRegister = RequestBody.create(MediaType.parse("multipart/form-data"), "${purchase.manual}"),
+      needDeleteImg = RequestBody.create(MediaType.parse("multipart/form-data"), "false"),
+      removeGreyBackground = RequestBody.create(MediaType.parse("multipart/form-data"), "false")
     )
         .map(QrRegisterResponseNM::qrRegisterResultToDomain)
-        .b(schedulers.io())
+        .subscribeOn(schedulers.io())
         .onErrorReturn {
             // A ServerError becomes a result only when fromAccountError maps it; a null mapping
             // and every other error are rethrown.
-            if (it is NetworkError.ServerError) PurchaseRegisterResult.fromAccountError(it, purchase) ?: throw it
+            if (it is NetworkError.ServerError) PurchaseRegisterResult.fromError(it, purchase) ?: throw it
             else throw it
         }
-        .a(Consumer { registerResults.accept(it) })
-      .c()
-        .a(Completable.defer {
+        .doOnSuccess { registerResults.accept(it) }
+      .ignoreElement()
+        .andThen(Completable.defer {
             // defer reads the user id at subscription time, not when manualRegister is called.
-            authRepository.currentUserId
-          .b(1L)
-          .c(Function { userId: String ->
-            if (userId == "__guest") Completable.e()
-            else Completable.a(listOf(balanceRepository.updateBalance(userId, true), balanceRepository.updateVouchers(userId, true)))
+            authRepository.currentUserId()
+          .take(1)
+          .flatMapCompletable(Function { userId: String ->
+            if (userId == "__guest") Completable.complete()
+            else Completable.merge(listOf(balanceRepository.updateBalance(userId, true), balanceRepository.updateVouchers(userId, true)))
           })
       })
   }

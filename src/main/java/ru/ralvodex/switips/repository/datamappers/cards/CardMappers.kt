@@ -1,7 +1,7 @@
 package ru.ralvodex.switips.repository.datamappers.cards
 
 import org.threeten.bp.format.DateTimeFormatter
-import ru.ralvodex.base.ui.core.util.requireField
+import ru.ralvodex.switips.repository.datamappers.requireField
 import ru.ralvodex.switips.data.network.models.UrlResponseNM
 import ru.ralvodex.switips.data.network.models.v2.AddGPayResponseNM
 import ru.ralvodex.switips.data.network.models.v2.CardsResponseNM
@@ -14,7 +14,7 @@ import ru.ralvodex.switips.domain.entities.cards.Card2
 val formatterMonth = DateTimeFormatter.ofPattern( "MM")
 val formatterYear = DateTimeFormatter.ofPattern( "yy")
 
-fun UrlResponseNM.toDomainModel(): String {
+fun UrlResponseNM.toClaimUrl(): String {
     return this.claimurl.requireField("claimurl")
 }
 
@@ -22,20 +22,20 @@ fun UrlResponseNM.toDomainModel(): String {
  * Flattens the three server groups into one list, tagging each card with a requestStatus so
  * callers can tell the groups apart.
  */
-fun CardsResponseNM.toDomainModel(): List<Card2> {
+fun CardsResponseNM.toCardList(): List<Card2> {
     // Only current cards carry cashback status, number prefix and expiration.
     val currentCards = this.data.cards.current.map {
         Card2(
-            type = Card2.Type.fromRaw(it.type),
+            type = Card2.Type.parse(it.type),
             name = it.name,
             overviewLink = it.overview_link,
-            status = Card2.Status.fromRaw(it.status),
+            status = Card2.Status.parse(it.status),
             cashbackStatus = it.cashback_status,
-            numberPrefix = it.card_num,
-            requestId = it.request_id,
-            imageUrl = it.image,
+            cardNum = it.card_num,
+            request_id = it.request_id,
+            image = it.image,
             requestStatus = Card2.RequestStatus.CURRENT,
-            expiration = it.expires,
+            expires = it.expires,
             createdAt = null,
             orderLink = null,
             formUrl = null
@@ -44,16 +44,16 @@ fun CardsResponseNM.toDomainModel(): List<Card2> {
     // Available cards have no status or request id and keep only their order link.
     val availableCards = this.data.cards.available.map {
         Card2(
-            type = Card2.Type.fromRaw(it.type),
+            type = Card2.Type.parse(it.type),
             name = it.name,
             overviewLink = it.overview_link,
             status = null,
             cashbackStatus = null,
-            numberPrefix = null,
-            requestId = null,
-            imageUrl = it.image,
+            cardNum = null,
+            request_id = null,
+            image = it.image,
             requestStatus = Card2.RequestStatus.AVAILABLE,
-            expiration = null,
+            expires = null,
             createdAt = null,
             orderLink = it.order_link,
             formUrl = null
@@ -62,16 +62,16 @@ fun CardsResponseNM.toDomainModel(): List<Card2> {
     // Requested cards carry creation time and form URL but no expiration.
     val requestCards = this.data.cards.requested.map {
         Card2(
-            type = Card2.Type.fromRaw(it.type),
+            type = Card2.Type.parse(it.type),
             name = it.name,
             overviewLink = it.overview_link,
-            status = Card2.Status.fromRaw(it.status),
+            status = Card2.Status.parse(it.status),
             cashbackStatus = null,
-            numberPrefix = null,
-            requestId = it.request_id,
-            imageUrl = it.image,
+            cardNum = null,
+            request_id = it.request_id,
+            image = it.image,
             requestStatus = Card2.RequestStatus.REQUESTED,
-            expiration =  null,
+            expires =  null,
             createdAt = it.created_at,
             orderLink = null,
             formUrl = it.form_url
@@ -82,7 +82,7 @@ fun CardsResponseNM.toDomainModel(): List<Card2> {
     return currentCards + availableCards + requestCards
 }
 
-fun AddGPayResponseNM.toDomainModel(): AddGPay{
+fun AddGPayResponseNM.toAddGPay(): AddGPay{
     // Only the Google Pay pass URL and token are kept.
     return AddGPay(url = data.google_pay_pass.url, token = data.google_pay_pass.token)
 }

@@ -39,7 +39,7 @@ class PurchaseCountryModelImpl(
      * Each request becomes a repository call wrapped as an LCE stream. Its results pass through
      * reduce into State.
      */
-    override fun createCommand(request: PurchaseCountryModelImpl.Request, state: PurchaseCountryModelImpl.State): Observable<out PurchaseCountryModelImpl.Result> = when (request) {
+    override fun createCommand(request: PurchaseCountryModelImpl.Request, state: PurchaseCountryModelImpl.State): Observable<PurchaseCountryModelImpl.Result> = when (request) {
         is PurchaseCountryModelImpl.Request.SavePurchaseCountry -> repository.savePurchaseCountry(request.country).toLceEventObservable {
             PurchaseCountryModelImpl.Result.SavePurchaseCountryStateChange(it)
         }

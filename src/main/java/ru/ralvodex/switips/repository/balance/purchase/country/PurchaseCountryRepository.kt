@@ -1,6 +1,11 @@
 package ru.ralvodex.switips.repository.balance.purchase.country
 
-/**
- * Declares no members, so saving needs the PurchaseCountryRepositoryImpl type itself.
- */
-interface PurchaseCountryRepository
+import io.reactivex.Completable
+import ru.ralvodex.switips.data.storage.persistence.PurchaseCountryPersistence
+import ru.ralvodex.switips.domain.entities.profile.PurchaseCountry
+
+interface PurchaseCountryRepository {
+    val persistence: PurchaseCountryPersistence
+    fun savePurchaseCountry(country: PurchaseCountry): Completable
+    fun rememberCountry(): Completable
+}

@@ -6,15 +6,15 @@ import ru.ralvodex.switips.data.storage.persistence.PurchaseCountryPersistence
 import ru.ralvodex.switips.domain.entities.profile.PurchaseCountry
 
 class PurchaseCountryRepositoryImpl constructor(
-    private val persistence: PurchaseCountryPersistence
+    override val persistence: PurchaseCountryPersistence
 ) : PurchaseCountryRepository{
 
-    fun savePurchaseCountry(country : PurchaseCountry) : Completable {
+    override fun savePurchaseCountry(country : PurchaseCountry) : Completable {
         // Nothing is written until subscription; a thrown persistence error becomes onError.
         return Completable.fromAction { persistence.savePurchaseCountry(country) }
     }
 
-    fun rememberCountry(): Completable {
+    override fun rememberCountry(): Completable {
         // Always sets the flag to true; nothing here clears it.
         return Completable.fromAction { persistence.rememberCountry(true) }
     }
