@@ -11,6 +11,11 @@ interface WithdrawModel {
     fun observeCurrentType(): Observable<WithdrawType>
     fun getWithdrawVariants(currency: String): Observable<List<WithdrawVariantInfo>>
     fun updateCurrentType(type: WithdrawType)
+    fun request(request: WithdrawModelImpl.Request)
+    fun finishPreviousTransferSession(scopeName: String)
+    fun transferSuccessRelay(): Observable<Unit>
+    fun getAmountRelay(): Observable<String>
+    fun withdrawCountry(): Observable<Country>
     fun updateCountry(country: Country)
     fun startTransfer(transfer: Transfer, pass: String)
     fun calculateTransfer(transfer: Transfer, withdrawVariantInfo: WithdrawVariantInfo)

@@ -12,6 +12,7 @@ import ru.ralvodex.switips.domain.entities.withdraw.WithdrawType
 import ru.ralvodex.switips.domain.entities.withdraw.WithdrawVariantInfo
 import ru.ralvodex.switips.repository.authentication.AuthenticationRepository
 import ru.ralvodex.switips.repository.balance.withdraw.WithdrawRepository
+import ru.ralvodex.switips.repository.balance.withdraw.WithdrawRepositoryImpl
 
 /**
  * Each request runs one repository operation, and its outcome lands in the matching nullable field
@@ -80,6 +81,16 @@ class WithdrawModelImpl @Inject constructor(
     override fun getWithdrawVariants(currency: String): Observable<List<WithdrawVariantInfo>> {
         return repository.getWithdrawVariants(currency)
     }
+
+    override fun request(request: Request) = schedule(request)
+
+    override fun finishPreviousTransferSession(scopeName: String) = schedule(Request.ClearTransferResult())
+
+    override fun transferSuccessRelay(): Observable<Unit> = (repository as WithdrawRepositoryImpl).transferSuccessRelay
+
+    override fun getAmountRelay(): Observable<String> = (repository as WithdrawRepositoryImpl).amountRelay
+
+    override fun withdrawCountry(): Observable<Country> = (repository as WithdrawRepositoryImpl).persistence.withdrawCountry()
 
     override fun updateCurrentType(type: WithdrawType) {
         schedule(Request.UpdateCurrentType(type))

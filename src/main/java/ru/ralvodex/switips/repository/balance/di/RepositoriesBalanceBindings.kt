@@ -26,60 +26,16 @@ object RepositoriesBalanceBindings : ToothpickModuleBindings {
    * pattern.
    */
   override fun bindInto(module: Module) {
-    module
-        .bind(BalanceRepository::class.java)
-        .apply {
-          // Mode.CLASS means the implementation is given as a class, not as an instance or
-          // provider.
-          f = BalanceRepositoryImpl::class.java
-          e = Binding.Mode.CLASS
-          a = true
-          b = true
-        }
+    module.bind(BalanceRepository::class.java).to(BalanceRepositoryImpl::class.java).singletonInScope()
 
-    module
-        .bind(ConverterRepository::class.java)
-        .apply {
-          f = ConverterRepositoryImpl::class.java
-          e = Binding.Mode.CLASS
-          a = true
-          b = true
-        }
+    module.bind(ConverterRepository::class.java).to(ConverterRepositoryImpl::class.java).singletonInScope()
 
-    module
-        .bind(WithdrawRepository::class.java)
-        .apply {
-          f = WithdrawRepositoryImpl::class.java
-          e = Binding.Mode.CLASS
-          a = true
-          b = true
-        }
+    module.bind(WithdrawRepository::class.java).to(WithdrawRepositoryImpl::class.java).singletonInScope()
 
-    module
-        .bind(PurchaseCountryRepository::class.java)
-        .apply {
-          f = PurchaseCountryRepositoryImpl::class.java
-          e = Binding.Mode.CLASS
-          a = true
-          b = true
-        }
+    module.bind(PurchaseCountryRepository::class.java).to(PurchaseCountryRepositoryImpl::class.java).singletonInScope()
 
-    module
-        .bind(PurchaseRepository::class.java)
-        .apply {
-          f = PurchaseRepositoryImpl::class.java
-          e = Binding.Mode.CLASS
-          a = true
-          b = true
-        }
+    module.bind(PurchaseRepository::class.java).to(PurchaseRepositoryImpl::class.java).singletonInScope()
 
-    module
-        .bind(StatusRepository::class.java)
-        .apply {
-          f = StatusRepositoryImpl::class.java
-          e = Binding.Mode.CLASS
-          a = true
-          b = true
-        }
+    module.bind(StatusRepository::class.java).to(StatusRepositoryImpl::class.java).singletonInScope()
   }
 }

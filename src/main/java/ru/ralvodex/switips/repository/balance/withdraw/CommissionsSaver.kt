@@ -17,27 +17,27 @@ class CommissionsSaver(private val repository: WithdrawRepositoryImpl)
         repository.commissionsPersistence.saveOrUpdate(listOf(
                 CommissionSM(
                         system = "qiwi",
-                        commission = t.paymentCommissions?.qiwi?.commission
+                        commission = t.PaymentCommissions?.qiwi?.commission
                                 ?: "0",
-                        percent = t.paymentCommissions?.qiwi?.percent ?: "0"
+                        percent = t.PaymentCommissions?.qiwi?.percent ?: "0"
                 ),
                 CommissionSM(
                         system = "yandex",
-                        commission = t.paymentCommissions?.yandexmoney?.commission
+                        commission = t.PaymentCommissions?.yandexmoney?.commission
                                 ?: "0",
-                        percent = t.paymentCommissions?.yandexmoney?.percent ?: "0"
+                        percent = t.PaymentCommissions?.yandexmoney?.percent ?: "0"
                 ),
                 CommissionSM(
                         system = "card",
-                        commission = t.paymentCommissions?.card?.commission
+                        commission = t.PaymentCommissions?.card?.commission
                                 ?: "0",
-                        percent = t.paymentCommissions?.card?.percent ?: "0"
+                        percent = t.PaymentCommissions?.card?.percent ?: "0"
                 ),
                 CommissionSM(
                         system = "ePayment",
-                        commission = t.paymentCommissions?.ePayment?.commission
+                        commission = t.PaymentCommissions?.ePayment?.commission
                                 ?: "0",
-                        percent = t.paymentCommissions?.ePayment?.percent ?: "0"
+                        percent = t.PaymentCommissions?.ePayment?.percent ?: "0"
                 )
 
         ))

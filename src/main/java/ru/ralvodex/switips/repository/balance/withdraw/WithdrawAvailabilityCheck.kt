@@ -19,7 +19,7 @@ internal class WithdrawAvailabilityCheck(private val repository: WithdrawReposit
     override fun apply(nm: ProfileResponseNM): Any {
         // A withdrawal needs a pay password. Without one, the chain stops here before any network
         // call.
-        if (!nm.profileToStorageModel().userProfileToDomain().hasPayPass) {
+        if (!nm.profileToStorageModel().userProfileToDomain().payPass) {
             throw WithdrawAvailablePaypassException()
         }
 

@@ -42,10 +42,10 @@ class WithdrawRepositoryImpl
 
     val withdrawAvailableRelay: PublishRelay<Unit> = PublishRelay.create()
 
-    override fun withdrawTypes(currency: String): Observable<List<WithdrawVariantInfo>> {
+    override fun getWithdrawVariants(currency: String): Observable<List<WithdrawVariantInfo>> {
         // Each cashback status emission maps the live variant list again, because the minimum
         // withdrawal depends on the status.
-        return statusRepository.status().flatMap { status ->
+        return statusRepository.observeCashbackStatus().flatMap { status ->
             withdrawVariantInfoPersistence.getAllLive()
                     .map(WithdrawVariantMapper(currency, status)).toObservable()
         }
@@ -60,8 +60,8 @@ class WithdrawRepositoryImpl
         // the calculation finished.
         return Completable.fromAction {
             val addition = transfer.amount
-            val fee = withdrawVariantInfo.currencyInfo?.add
-            val feePercentage = withdrawVariantInfo.currencyInfo?.fee
+            val fee = withdrawVariantInfo.currency?.add
+            val feePercentage = withdrawVariantInfo.currency?.fee
             // Net amount is amount × (1 − fee) − add, rounded up to two decimals. For example,
             // 100.5 × (1 − 0.015) − 0.5 = 98.4925, which becomes 98.50. A variant with no
             // currencyInfo, or a null fee or add, fails the Completable with a
@@ -87,7 +87,7 @@ class WithdrawRepositoryImpl
         // and text that is not a number throws NumberFormatException straight to the caller. The
         // property "holder" is sent as "name", and "month"/"year" are sent as
         // "date_month"/"date_year". Any property that is absent is sent as "".
-        return graphQL.transferMutation(
+        return graphQL.transfer(
                 transfer.method,
                 transfer.currency,
                 transfer.amount.replace(',', '.').toDouble(),
@@ -107,11 +107,25 @@ class WithdrawRepositoryImpl
                                 ?: "")
                 )
         )
-                .subscribeOn(schedulers.io)
+                .subscribeOn(schedulers.io())
                 .doOnSuccess {
                     transferSuccessRelay.accept(Unit)
                 }.ignoreElement()
     }
+
+    override fun observeCurrentType(): Observable<WithdrawType> = persistence.currentType()
+
+    override fun observeWithdrawAvailable(): Observable<Unit> = withdrawAvailableRelay
+
+    override fun updateCommissions(): Completable =
+        api.paymentCommissions().subscribeOn(schedulers.io()).doOnSuccess(CommissionsSaver(this)).ignoreElement()
+
+    override fun updateWithdrawTypeList(): Completable =
+        graphQL.fetchWithdrawVariants().doOnSuccess(WithdrawTypeListSaver(this)).ignoreElement()
+
+    override fun isWithdrawAvailable(): Completable =
+        api.getProfile().subscribeOn(schedulers.io()).map(WithdrawAvailabilityCheck(this))
+            .flatMapCompletable { it as Completable }.doOnComplete(WithdrawAvailableAction(this))
 
     // Does no work and completes at once.
     override fun complete(): Completable {

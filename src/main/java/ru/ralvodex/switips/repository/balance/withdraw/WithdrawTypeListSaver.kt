@@ -18,22 +18,22 @@ class WithdrawTypeListSaver(private val repository: WithdrawRepositoryImpl)
         // IllegalArgumentException, and the stored list stays as it was.
         val sm = withdrawTypes.map { withdrawType ->
             WithdrawVariantInfoSM(
-                    name = withdrawType.name(),
-                    logo = withdrawType.logo(),
-                    currencyInfo = withdrawType.currencies().map {
+                    name = withdrawType.name,
+                    logo = withdrawType.logo,
+                    currencyInfo = withdrawType.currencies.map {
                         CurrencyInfoSM(
-                                name = it.fragments().currencyInfo().name(),
-                                fee = it.fragments().currencyInfo().fee(),
-                                add = it.fragments().currencyInfo().add(),
-                                iso = Currency.valueOf(it.fragments().currencyInfo().iso().rawValue),
+                                name = it.fragments.currencyInfo.name,
+                                fee = it.fragments.currencyInfo.fee,
+                                add = it.fragments.currencyInfo.add,
+                                iso = Currency.valueOf(it.fragments.currencyInfo.iso.rawValue),
                                 minWithdraw = MinWithdrawSM(
-                                        classic = it.fragments().currencyInfo().minWithdraw().classic(),
-                                        silver = it.fragments().currencyInfo().minWithdraw().silver(),
-                                        gold = it.fragments().currencyInfo().minWithdraw().gold()
+                                        classic = it.fragments.currencyInfo.min_withdraw.classic,
+                                        silver = it.fragments.currencyInfo.min_withdraw.silver,
+                                        gold = it.fragments.currencyInfo.min_withdraw.gold
                                 )
                         )
                     },
-                    type = withdrawType.type().rawValue
+                    type = withdrawType.type.rawValue
             )
         }.filter { it.type != OutputMethod.UNKNOWN__.rawValue }
         // Clearing first makes the stored list match the server exactly, so methods the server no

@@ -48,10 +48,10 @@ internal class WithdrawVariantMapper(private val currency: String,
                     }
 
                     add(WithdrawVariantInfo(
-                            currencyInfo = currencyForChoseCurrency,
+                            currency = currencyForChoseCurrency,
                             name = name,
                             logo = logo,
-                            type = WithdrawType.fromString(type)
+                            withdrawType = WithdrawType.fromRawValue(type)
                     ))
                 }
             }.toList()
