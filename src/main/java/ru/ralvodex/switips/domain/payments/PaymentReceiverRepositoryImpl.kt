@@ -1,5 +1,7 @@
 package ru.ralvodex.switips.domain.payments
 
+import ru.ralvodex.switips.data.network.models.ResendSmsByTransactionRequestNM
+
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Completable
 import ru.ralvodex.base.core.util.AppSchedulers
@@ -33,6 +35,14 @@ class PaymentReceiverRepositoryImpl(
     internal val converterResults = PublishRelay.create<ConverterFromToWithRate?>()
     val paymentConfirms = PublishRelay.create<PaymentConfirm>()
     var confirmations = PublishRelay.create<Unit>()
+    val transferResult get() = confirmations
+    val paymentRelay get() = paymentConfirms
+
+    fun refreshCategoryPayments(): Completable =
+        api.paymentReceiver().flatMapCompletable(RefreshCategoryPaymentsFunction(this))
+
+    fun resendSmsByTransaction(transactionId: Int): Completable =
+        api.resendSmsByTransaction(ResendSmsByTransactionRequestNM(transactionId))
 
     fun filterPaymentReceivers(
         categoryPayment: CategoryPayment,
@@ -70,12 +80,12 @@ class PaymentReceiverRepositoryImpl(
 
         return api.sendPayment(
             SendPaymentRequestNM.fromDomain(
-                sourceAccount = sourceAccount,
-                amount = amount,
-                parameters = parameters,
+                currentAmount = amount,
+                currentCurrency = sourceAccount,
+                paramsPayment = parameters,
                 paymentReceiver = paymentReceiver,
-                commissionIncluded = commissionIncluded,
-                firebaseToken = token
+                isCheck = commissionIncluded,
+                deviceId = token
             )
         ).flatMapCompletable { result: TransactionRoResponseNM ->
             Completable.fromAction {
@@ -102,14 +112,13 @@ class PaymentReceiverRepositoryImpl(
     ): Completable {
         return api.balanceConvert(
             BalanceConvertNM.fromDomain(
-                accountId = accountId,
+                amount = accountId,
                 converterFromTo = converterFromTo,
                 onlyCalculation = onlyCalculation
             )
         ).flatMapCompletable { result: BalanceConvertResponseNM ->
             Completable.fromAction {
-                // A response without data publishes null, so subscribers must handle a null
-                // result.
+                // A response without data fails the Completable (the relay takes no null).
                 converterResults.accept(
                     result.data?.run {
                         ConverterFromToWithRate(
@@ -120,7 +129,7 @@ class PaymentReceiverRepositoryImpl(
                             rate,
                             this.onlyCalculation
                         )
-                    })
+                    }!!)
 
             }
         }
@@ -134,12 +143,12 @@ class PaymentReceiverRepositoryImpl(
 
         return api.confirmTransaction(
             ConfirmTransactionRequestNM(
-                sms = code,
+                confirmCode = code,
                 transactionId = transactionId,
-                pushToken = token
+                deviceId = token
             )
         )
-            .subscribeOn(schedulers.network())
+            .subscribeOn(schedulers.io())
             .doAfterTerminate { confirmations.accept(Unit) }
     }
 }

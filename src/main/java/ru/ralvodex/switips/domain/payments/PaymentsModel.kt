@@ -1,5 +1,7 @@
 package ru.ralvodex.switips.domain.payments
 
+import ru.ralvodex.switips.domain.entities.converter.ConverterFromToWithRate
+
 import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.domain.entities.balance.Balance
@@ -11,6 +13,8 @@ import ru.ralvodex.switips.domain.entities.payments.PaymentReceiver
 interface PaymentsModel {
     val balanceTo: Observable<List<Balance>>
     val publisherSmsTimer: Observable<Int>
+    val converterResults: Observable<ConverterFromToWithRate?>
+    fun balance(): Observable<List<Balance>> = balances()
     fun startSmsTimer()
     fun refreshPayments()
     fun refreshReceiverPayments(categoryPayment: CategoryPayment, filter: String? = null)

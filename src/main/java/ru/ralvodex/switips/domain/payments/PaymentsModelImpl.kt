@@ -1,5 +1,8 @@
 package ru.ralvodex.switips.domain.payments
 
+import ru.ralvodex.switips.domain.entities.converter.ConverterFromToWithRate
+import ru.ralvodex.switips.repository.authentication.currentUserIdLive
+
 import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
@@ -38,6 +41,8 @@ class PaymentsModelImpl @Inject constructor(
     private var timerDisposable: Disposable? = null
 
     override val publisherSmsTimer: Observable<Int> get() = smsTimerSubject
+    override val converterResults: Observable<ConverterFromToWithRate?> get() = (repository as PaymentReceiverRepositoryImpl).converterResults
+    val paymentReceiverRepository: PaymentReceiverRepository get() = repository
     /**
      * Countdown length in seconds. The timer emits this value first.
      */
@@ -89,9 +94,9 @@ class PaymentsModelImpl @Inject constructor(
      * These casts require the injected repository to be a PaymentReceiverRepositoryImpl. Any other
      * implementation throws ClassCastException on first use.
      */
-    override fun categoryPayments(): Observable<List<CategoryPayment>> = (repository as PaymentReceiverRepositoryImpl).categoryRelay
-    override fun receivers(): Observable<List<PaymentReceiver>> = (repository as PaymentReceiverRepositoryImpl).receiverRelay
-    override fun paramReceivers(): Observable<List<ParamReceiver>> = (repository as PaymentReceiverRepositoryImpl).paramRelay
+    override fun categoryPayments(): Observable<List<CategoryPayment>> = (repository as PaymentReceiverRepositoryImpl).categoryPayments
+    override fun receivers(): Observable<List<PaymentReceiver>> = (repository as PaymentReceiverRepositoryImpl).paymentReceivers
+    override fun paramReceivers(): Observable<List<ParamReceiver>> = (repository as PaymentReceiverRepositoryImpl).paramReceivers
 
     /**
      * Every State emission reaches every one of these streams. The null filter keeps the !! below
@@ -101,37 +106,37 @@ class PaymentsModelImpl @Inject constructor(
             .filter { it.refreshCategoryPaymentsState != null }
             .map { it.refreshCategoryPaymentsState!! }
             .distinctUntilChanged()
-            .trackSubscription()
+            .check()
 
     override fun loadReceiverPaymentsState() = stateChanges
             .filter { it.refreshReceiverPaymentsState != null }
             .map { it.refreshReceiverPaymentsState!! }
             .distinctUntilChanged()
-            .trackSubscription()
+            .check()
 
     override fun loadParamReceiverState() = stateChanges
             .filter { it.refreshParamReceiverPaymentsState != null }
             .map { it.refreshParamReceiverPaymentsState!! }
             .distinctUntilChanged()
-            .trackSubscription()
+            .check()
 
     override fun sendPaymentState() = stateChanges
             .filter { it.sendPaymentState != null }
             .map { it.sendPaymentState!! }
             .distinctUntilChanged()
-            .trackSubscription()
+            .check()
 
     override fun sendConvertState() = stateChanges
             .filter { it.sendConvertState != null }
             .map { it.sendConvertState!! }
             .distinctUntilChanged()
-            .trackSubscription()
+            .check()
 
     override fun confirmTransactionState() = stateChanges
             .filter { it.confirmTransactionState != null }
             .map { it.confirmTransactionState!! }
             .distinctUntilChanged()
-            .trackSubscription()
+            .check()
 
     /**
      * Unlike the other state streams this one has no distinctUntilChanged, so every State emission
@@ -146,7 +151,7 @@ class PaymentsModelImpl @Inject constructor(
                 }
                 it.resendSmsByTransactionState!!
             }
-            .trackSubscription()
+            .check()
 
     /**
      * Each Request maps to exactly one repository call in execute and one Result type in reduce.
@@ -222,7 +227,7 @@ class PaymentsModelImpl @Inject constructor(
     /**
      * The state argument is not consulted. Routing depends only on the request type.
      */
-    override fun execute(request: PaymentsModelImpl.Request, state: PaymentsModelImpl.State): Observable<PaymentsModelImpl.Result> {
+    override fun createCommand(request: PaymentsModelImpl.Request, state: PaymentsModelImpl.State): Observable<PaymentsModelImpl.Result> {
         return when (request) {
             is Request.RefreshPayments -> (repository as PaymentReceiverRepositoryImpl).refreshCategoryPayments()
                     .toLceEventObservable { Result.RefreshPaymentsStateChange(it) }
@@ -272,7 +277,7 @@ class PaymentsModelImpl @Inject constructor(
                                 // A currency counts as held when some balance's currency equals
                                 // its name. For example, balances [USD] and currencies [USD, EUR]
                                 // add one empty balance, for EUR.
-                                val missingBalances = missingCurrencies.map { currency -> Balance.fromCurrencyData(currency) }
+                                val missingBalances = missingCurrencies.map { currency -> Balance.ofCurrency(currency) }
 
                                 newBalances.addAll(missingBalances)
                                 // toList() emits a copy, so the list a subscriber receives does

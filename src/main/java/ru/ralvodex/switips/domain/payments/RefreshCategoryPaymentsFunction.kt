@@ -22,13 +22,13 @@ class RefreshCategoryPaymentsFunction(private val repository: PaymentReceiverRep
                 response.body.categoryList.map { categoryPayment ->
                     CategoryPayment(
                         id = categoryPayment.id,
-                        displayTitle = categoryPayment.displayTitle ?: "",
+                        title = categoryPayment.displayTitle ?: "",
                         icon = categoryPayment.icon,
                         receiverList = categoryPayment.receiverList.map { paymentReceiver ->
                             PaymentReceiver(
                                 id = paymentReceiver.id,
                                 title = paymentReceiver.displayTitle ?: "",
-                                infoIcon = paymentReceiver.infoIcon,
+                                icon = paymentReceiver.infoIcon,
                                 parameterList = paymentReceiver.parameterList.map { paramReceiver ->
                                     ParamReceiver(
                                         id = paramReceiver.id,

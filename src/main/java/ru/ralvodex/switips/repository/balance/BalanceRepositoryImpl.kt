@@ -440,8 +440,8 @@ class BalanceRepositoryImpl(
         orderTrackingPersistence.getLive(orderId).toObservable()
             .map { OrderTracking(it.type, it.tpActiveAt, it.details?.map { d -> OrderTrackingDetails(d.name, d.status, d.date) }) }
 
-    fun getCurrency(): Observable<List<CurrencyData>> =
-        api.getCurrencies().map { response -> response.data.__type.enumValues.map { CurrencyData(it.name) } }.toObservable()
+    fun getCurrency(): Single<List<CurrencyData>> =
+        api.getCurrencies().map { response -> response.data.__type.enumValues.map { CurrencyData(it.name) } }
 
     override fun updatePinnedBalance(userId: String, balance: Balance): Completable {
         // There is no subscribeOn here, so the write runs on the subscriber's thread.
