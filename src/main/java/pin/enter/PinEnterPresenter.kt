@@ -90,7 +90,7 @@ class PinEnterPresenter(
     override val initialState: PinEnterScreen.ViewState get() {
         return PinEnterScreen.ViewState(
             PinViewState.Enter,
-            fingerprintModel.fingerprintStoreStateLive().blockingFirst(),
+            fingerprintModel.observeFingerprintStoreState().blockingFirst(),
             "",
             null,
             4,
@@ -124,7 +124,7 @@ class PinEnterPresenter(
 
             pinCodeModel.verifyPinCodeState()
                 .map { PinVerificationResult(it.lceStateToUiModel(resourceReader), it.error) },
-            intent { authModel.getLogoutState() }
+            intent { authModel.logoutState }
                 .map { LogoutState(it) }
         )
     }
@@ -172,7 +172,7 @@ class PinEnterPresenter(
                     // This starts verification from inside reduce. The outcome comes back through
                     // verifyPinCodeState() as a PinVerificationResult. currentState.code was set
                     // to newCode just above, so it is non-null here.
-                    pinCodeModel.verifyPinCode(code = currentState.code!!)
+                    pinCodeModel.verifyPinCode(pinCode = currentState.code!!)
                 }
                 return currentState
             }
@@ -216,7 +216,7 @@ class PinEnterPresenter(
                     isPinEnterSuccessfullyFinished = error == null,
                     attemptsLeft = attemptsLeft,
                     isAttemptsExhausted = attemptsLeft <= 0,
-                    isFingerprintEnabled = prefsModel.isFingerprintEnabled()
+                    isFingerprintEnabled = previousState.fingerprintState == FingerprintStoreState.InUse
                 )
                 // Logout runs only when an error ends a running load and attemptsLeft is zero or
                 // below.
@@ -224,7 +224,7 @@ class PinEnterPresenter(
                     resetAuthentication(previousState)
                 }
                 if (currentState.isPinEnterSuccessfullyFinished && currentState.keyBoardState == PinViewState.Clear) {
-                    pinCodeModel.resetPinCode()
+                    pinCodeModel.disablePinCode()
                     currentState.copy(isLoading = true)
                 }
                 currentState

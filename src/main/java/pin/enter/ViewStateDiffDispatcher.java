@@ -28,15 +28,15 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PinEnterScr
         // diff checks below.
         if (oldState == null) {
             PinEnterScreen.ViewState viewState = newState;
-            renderer.renderFingerprintError(viewState.isLoading, viewState.message, viewState.errorMessage);
-            renderer.renderKeyboardState(viewState.keyBoardState, viewState.fingerprintState);
-            renderer.renderErrorMessage(viewState.message);
-            renderer.renderCodeSize(viewState.code, viewState.codeSize);
-            renderer.renderLoading(viewState.isLoading, viewState.errorMessage);
-            renderer.renderPinCodeSetError(viewState.pinCodeSetError);
-            renderer.renderPinComplete(viewState.pinCompleteState);
-            renderer.renderFingerprintState(viewState.exitClicked);
-            renderer.renderDemoExit(viewState.isDemoExit);
+            renderer.renderFingerprintError(viewState.isLoading(), viewState.getMessage(), viewState.getErrorMessage());
+            renderer.renderKeyboardState(viewState.getKeyBoardState(), viewState.getFingerprintState());
+            renderer.renderErrorMessage(viewState.getMessage());
+            renderer.renderCodeSize(viewState.getCode(), viewState.getCodeSize());
+            renderer.renderLoading(viewState.isLoading(), viewState.getErrorMessage());
+            renderer.renderPinCodeSetError(viewState.getPinCodeSetError());
+            renderer.renderPinComplete(viewState.getPinCompleteState());
+            renderer.renderFingerprintState(viewState.getExitClicked());
+            renderer.renderDemoExit(viewState.isDemoExit());
             return;
         }
         boolean isLoadingChanged = newState.isLoading() != oldState.isLoading();

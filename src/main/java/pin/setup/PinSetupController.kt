@@ -86,12 +86,12 @@ class PinSetupController : ScopedMviController<PinSetupScreen.ViewState, PinSetu
     /**
      * Back press emits key 1, so it arrives on this stream.
      */
-    override fun okClicks() = eventRelay.filterEvents(1)
+    override fun okClicks(): Observable<Unit> = eventRelay.filterEvents(1)
 
     /**
      * Key 0 comes from dismissing the error dialog.
      */
-    override fun confirmClicks() = eventRelay.filterEvents(0)
+    override fun confirmClicks(): Observable<Unit> = eventRelay.filterEvents(0)
 
     /**
      * Emits the value held when called, then completes. Before onViewCreated that is the Setup
@@ -173,7 +173,7 @@ class PinSetupController : ScopedMviController<PinSetupScreen.ViewState, PinSetu
 
     override fun showPinSetComplete(show: Boolean) {
         if (show) {
-            showShortToast(R.string.pin_initialization_complate)
+            showShortToast(resources!!.getString(R.string.pin_initialization_complate))
         }
     }
 

@@ -187,7 +187,7 @@ class PinSetupPresenter @Inject constructor(
                 when {
                     // A result with a null error message ends loading. Any other message leaves
                     // the state unchanged, so loading stays on.
-                    state.isLoading && action.state.state -> {
+                    state.isLoading && !action.state.isLoading -> {
                         val message = (action.state.error as Throwable?)?.message
                         when (message) {
                             null -> return state.copy(isLoading = false)

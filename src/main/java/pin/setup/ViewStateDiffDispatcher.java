@@ -25,15 +25,15 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PinSetupScr
         // diff checks below.
         if (oldState == null) {
             PinSetupScreen.ViewState viewState = newState;
-            renderer.renderLoadingError(viewState.isLoading, viewState.message, viewState.errorMessage);
-            renderer.renderKeyboardState(viewState.keyBoardState);
-            renderer.renderMessage(viewState.message);
-            renderer.renderCodeSize(viewState.code, viewState.codeSize);
-            renderer.renderMessageFirst(viewState.messageFirst);
-            renderer.renderFirstCodeSize(viewState.firstCode, viewState.codeSize);
-            renderer.renderLoading(viewState.isLoading, viewState.errorMessage);
-            renderer.renderPinCodeSetError(viewState.pinCodeSetError);
-            renderer.renderPinSetupFinished(viewState.isPinSetupSuccessfullyFinished);
+            renderer.animateLabels(viewState.isLoading(), viewState.getMessage(), viewState.getErrorMessage());
+            renderer.setKeyboardState(viewState.getKeyBoardState());
+            renderer.setPinLabel(viewState.getMessage());
+            renderer.setCodeProgress(viewState.getCode(), viewState.getCodeSize());
+            renderer.setFirstLabel(viewState.getMessageFirst());
+            renderer.setFirstPinProgress(viewState.getFirstCode(), viewState.getCodeSize());
+            renderer.setInputState(viewState.isLoading(), viewState.getErrorMessage());
+            renderer.showErrorDialog(viewState.getPinCodeSetError());
+            renderer.showPinSetComplete(viewState.isPinSetupSuccessfullyFinished());
             return;
         }
         boolean isLoadingChanged = newState.isLoading() != oldState.isLoading();
@@ -45,34 +45,34 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PinSetupScr
         // The loading and error block depends on three fields, so a change to any one of them
         // re-renders it.
         if (isLoadingChanged || isMessageChanged || isErrorMessageChanged) {
-            renderer.renderLoadingError(newState.isLoading(), newState.getMessage(), newState.getErrorMessage());
+            renderer.animateLabels(newState.isLoading(), newState.getMessage(), newState.getErrorMessage());
         }
         if (!newState.getKeyBoardState().equals(oldState.getKeyBoardState())) {
-            renderer.renderKeyboardState(newState.getKeyBoardState());
+            renderer.setKeyboardState(newState.getKeyBoardState());
         }
         if (isMessageChanged) {
-            renderer.renderMessage(newState.getMessage());
+            renderer.setPinLabel(newState.getMessage());
         }
         // codeSize feeds both code rows, so a size change redraws both even when neither code
         // changed.
         boolean isCodeSizeChanged = newState.getCodeSize() != oldState.getCodeSize();
         if (!valuesEqual(newState.getCode(), oldState.getCode()) || isCodeSizeChanged) {
-            renderer.renderCodeSize(newState.getCode(), newState.getCodeSize());
+            renderer.setCodeProgress(newState.getCode(), newState.getCodeSize());
         }
         if (!newState.getMessageFirst().equals(oldState.getMessageFirst())) {
-            renderer.renderMessageFirst(newState.getMessageFirst());
+            renderer.setFirstLabel(newState.getMessageFirst());
         }
         if (!valuesEqual(newState.getFirstCode(), oldState.getFirstCode()) || isCodeSizeChanged) {
-            renderer.renderFirstCodeSize(newState.getFirstCode(), newState.getCodeSize());
+            renderer.setFirstPinProgress(newState.getFirstCode(), newState.getCodeSize());
         }
         if (isLoadingChanged || isErrorMessageChanged) {
-            renderer.renderLoading(newState.isLoading(), newState.getErrorMessage());
+            renderer.setInputState(newState.isLoading(), newState.getErrorMessage());
         }
         if (!valuesEqual(newState.getPinCodeSetError(), oldState.getPinCodeSetError())) {
-            renderer.renderPinCodeSetError(newState.getPinCodeSetError());
+            renderer.showErrorDialog(newState.getPinCodeSetError());
         }
         if (newState.isPinSetupSuccessfullyFinished() != oldState.isPinSetupSuccessfullyFinished()) {
-            renderer.renderPinSetupFinished(newState.isPinSetupSuccessfullyFinished());
+            renderer.showPinSetComplete(newState.isPinSetupSuccessfullyFinished());
         }
     }
 }

@@ -28,6 +28,7 @@ import ru.ralvodex.switips.data.network.models.gql.CampaignsCountResponseNM
 import ru.ralvodex.switips.data.network.models.gql.CountriesCitiesResponseNM
 import ru.ralvodex.switips.data.network.models.gql.GeoResponseNM
 import ru.ralvodex.switips.data.network.models.gql.MutationUserResponseNM
+import ru.ralvodex.switips.data.network.models.gql.TranslateResponseNM
 import ru.ralvodex.switips.data.network.models.v2.AddGPayResponseNM
 import ru.ralvodex.switips.data.network.models.v2.CardsResponseNM
 import ru.ralvodex.switips.data.network.models.v2.PartnerBase
@@ -117,6 +118,10 @@ interface SwitipsApi :
     fun getPartners(params: Map<String, Any?>): Single<PartnersResponseNM>
 
     fun getAllCountries(): Single<CountriesNM>
+
+    fun queryTranslate(languageCode: String): Single<TranslateResponseNM>
+
+    fun queryErrorsTranslate(languageCode: String): Single<TranslateResponseNM>
 
     fun getPromotionsByFilter(params: Map<String, Any?>): Single<PromotionsResponseNM>
 

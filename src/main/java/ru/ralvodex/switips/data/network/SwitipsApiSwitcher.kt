@@ -54,6 +54,7 @@ import ru.ralvodex.switips.data.network.models.gql.InputPartnerFavourite
 import ru.ralvodex.switips.data.network.models.gql.InputUser
 import ru.ralvodex.switips.data.network.models.gql.MutationUserResponseNM
 import ru.ralvodex.switips.data.network.models.gql.SortPartnersRequestNM
+import ru.ralvodex.switips.data.network.models.gql.TranslateResponseNM
 import ru.ralvodex.switips.data.network.models.v2.AddGPayResponseNM
 import ru.ralvodex.switips.data.network.models.v2.BalanceConvertNM
 import ru.ralvodex.switips.data.network.models.v2.BalanceConvertResponseNM
@@ -774,6 +775,16 @@ class SwitipsApiSwitcher(
         val queryTxt = "query { countries {id,name, lat, lng, code}}"
         return getCountries(QueryRequestNM(queryTxt))
     }
+
+    override fun queryTranslate(languageCode: String): Single<TranslateResponseNM> =
+        queryLocales(localesQuery(listOf("switips_20_android", "1c_opers"), languageCode))
+
+    override fun queryErrorsTranslate(languageCode: String): Single<TranslateResponseNM> =
+        queryLocales(localesQuery(listOf("switips_gql_errors"), languageCode))
+
+    private fun localesQuery(names: List<String>, languageCode: String) = QueryRequestNM(
+        "query(\$names: [String!], \$langs: [String!]) {locales(names: \$names, langs: \$langs)}",
+        mapOf("names" to names, "langs" to listOf(languageCode)))
 
     override fun getCountries(search: String,
                                page: Int, coun: Int): Single<CountriesNM> {

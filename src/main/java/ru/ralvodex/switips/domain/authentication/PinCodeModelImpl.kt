@@ -76,6 +76,13 @@ class PinCodeModelImpl @Inject constructor(
         .distinctUntilChanged()
   }
 
+  override fun enablePinCodeState(): Observable<LceStateGeneric<Unit, Throwable>> {
+    return stateChanges
+        .filter { it.pinCodeEnableState != null }
+        .map { it.pinCodeEnableState!! }
+        .distinctUntilChanged()
+  }
+
   override fun verifyPinCode(pinCode: String) {
     schedule(Request.VerifyPinCode(pinCode))
   }

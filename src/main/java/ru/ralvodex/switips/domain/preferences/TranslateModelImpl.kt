@@ -19,27 +19,27 @@ import ru.ralvodex.switips.repositories.preferences.TranslateRepository
 class TranslateModelImpl(
 		private val repository: TranslateRepository,
 		schedulers: AppSchedulers
-) : DummyReactiveModel<TranslateModelImpl.State, TranslateModelImpl.Request, TranslateModelImpl.Result>(State(), schedulers), TranslateModel {
+) : DummyReactiveModel<TranslateModelImpl.Request, TranslateModelImpl.State, TranslateModelImpl.Result>(State(), schedulers), TranslateModel {
 
 
 	/**
 	 * Asks the repository directly and does not touch State, so this check never shows up in
 	 * observeLoadState.
 	 */
-	override fun hasTranslation(languageCode: String): Single<Boolean> = repository.isTranslationAvailable(languageCode)
+	override fun hasTranslation(languageCode: String): Single<Boolean> = repository.updateTranslateData(languageCode)
 
 	/**
 	 * The when has a branch for each Request subclass, so adding a Request subtype forces a branch
 	 * here.
 	 */
-	override fun createRequestCommand(request: Request, state: State): Observable<Result> =
+	override fun createCommand(request: Request, state: State): Observable<Result> =
 			when (request) {
 				is Request.UpdateTranslateData -> {
 					// At most one value reaches the stage below, so one request yields one
 					// availability check.
-					val callState = ObservableJust("")
+					val callState: Observable<Result> = ObservableJust("")
 							.take(1)
-                            .v { userId: String ->
+                            .flatMapCompletable { userId: String ->
 								if (userId == "__guest") {
 									// The error is returned as a Completable rather than thrown,
 									// so it travels down the stream like any other failure.
@@ -48,7 +48,7 @@ class TranslateModelImpl(
 									// fromSingle completes when the availability Single succeeds
 									// and errors when it errors. The Boolean itself is dropped, so
 									// "not available" still completes normally.
-									Completable.fromSingle(repository.isTranslationAvailable(request.updateLanguageCode))
+									Completable.fromSingle(repository.updateTranslateData(request.updateLanguageCode))
 								}
                             }
 							.toLceEventObservable(Result::UpdateTranslateDataStateChange)
@@ -62,7 +62,7 @@ class TranslateModelImpl(
 	/**
 	 * Must stay pure: it builds the next state only from the previous state and one result.
 	 */
-	override fun reduceState(previousState: State, commandResult: Result): State {
+	override fun reduce(previousState: State, commandResult: Result): State {
 		// Exhaustive over the sealed Result, so a new Result subtype will not compile until it
 		// gets a branch here.
 		return when (commandResult) {
@@ -80,7 +80,7 @@ class TranslateModelImpl(
 	override fun setLanguage(languageCode : String) {
 		// Every call posts a request, even for a code that was already set, so each call runs one
 		// more availability check.
-		post(Request.UpdateTranslateData(languageCode))
+		schedule(Request.UpdateTranslateData(languageCode))
 	}
 
 	/**

@@ -304,7 +304,7 @@ interface TranslateRepository {
      * Unit carries no payload, so subscribers must read the accessors again after each emission to
      * pick up the new texts.
      */
-    fun observeTranslationsChanged(): Observable<Unit>
+    fun observeLanguageChanges(): Observable<Unit>
     fun action_cancel(): String
     fun action_continue(): String
     fun action_done(): String
@@ -425,7 +425,7 @@ interface TranslateRepository {
      * Takes the language as a plain String, and the result reports the outcome as a Boolean rather
      * than carrying the texts.
      */
-    fun updateTranslations(language: String): Single<Boolean>
+    fun updateTranslateData(languageCode: String): Single<Boolean>
     fun want_to_close_application(): String
     fun withdraw_from(): String
     fun zip_code(): String

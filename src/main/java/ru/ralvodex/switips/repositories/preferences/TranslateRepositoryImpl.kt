@@ -881,7 +881,7 @@ class TranslateRepositoryImpl(
 
                 // Stored before the relay fires, so an observer that re-reads the getters on the
                 // signal sees the new values.
-                translatePersistence.updateTranslate(commonLinguistic, oneCLinguistic)
+                translatePersistence.updateTranslate(commonLinguistic?.toMap<String?, String?>(), oneCLinguistic)
                 // Fires even if both groups came back null, because only the success of the
                 // request is checked here.
                 updateTranslateDataRelay.accept(Unit)

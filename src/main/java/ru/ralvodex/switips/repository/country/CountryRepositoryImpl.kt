@@ -30,7 +30,7 @@ class CountryRepositoryImpl(
         Single.fromCallable {
             // When forced, the expiry check is skipped entirely. This method and updateCountries
             // read the same mostRecentUpdatedAt timestamp.
-            forceTimeoutOverride || isCacheExpired(countryPersistence.mostRecentUpdatedAt)
+            forceTimeoutOverride || isCacheExpired(countryPersistence.getMostRecentUpdatedAt())
         }
             .subscribeOn(schedulers.io())
             .flatMapCompletable {
@@ -38,7 +38,7 @@ class CountryRepositoryImpl(
                     api.getCountriesList()
                         .flatMapCompletable { countries ->
                             Completable.fromAction {
-                                countryPersistence.insertOrReplace(countries.countriesToStorage(true))
+                                countryPersistence.insertOrReplace(countriesToStorage(countries, true))
                             }
                         }
                 } else Completable.complete()
@@ -46,7 +46,7 @@ class CountryRepositoryImpl(
 
     override fun updateCountries(forceTimeoutOverride: Boolean): Completable =
         Single.fromCallable {
-            forceTimeoutOverride || isCacheExpired(countryPersistence.mostRecentUpdatedAt)
+            forceTimeoutOverride || isCacheExpired(countryPersistence.getMostRecentUpdatedAt())
         }
         .subscribeOn(schedulers.io())
         .flatMapCompletable {
@@ -54,7 +54,7 @@ class CountryRepositoryImpl(
                 api.getAllCountries()
                     .flatMapCompletable { countries ->
                         Completable.fromAction {
-                            countryPersistence.insertOrReplace(countries.countriesToStorage(false))
+                            countryPersistence.insertOrReplace(countriesToStorage(countries, false))
                         }
                     }
             } else Completable.complete()
@@ -65,7 +65,7 @@ class CountryRepositoryImpl(
      * never empty, even when no country qualifies.
      */
     override fun getCountries(): Observable<List<Country>> =
-        countryPersistence.allLive.b()
+        countryPersistence.getAllLive().toObservable()
             .map { countries ->
                 val result = ArrayList<CountrySM>()
                 for (country in countries) {

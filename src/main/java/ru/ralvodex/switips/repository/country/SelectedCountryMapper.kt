@@ -9,7 +9,7 @@ class SelectedCountryMapper(private val repository: CountryRepositoryImpl) : Fun
   override fun apply(selectedCountryId: String): Country {
     val countries = repository.countryPersistence.getById(selectedCountryId)
     // An unknown id yields countryAll instead of an error. Only the first match is used.
-    return if (countries.isEmpty()) CountryRepository.countryAll
+    return if (countries.isNullOrEmpty()) CountryRepository.countryAll
     else countries[0].countrySmToDomain()
   }
 }

@@ -24,6 +24,7 @@ import ru.ralvodex.switips.data.network.models.gql.CountriesCitiesResponseNM
 import ru.ralvodex.switips.data.network.models.gql.GeoResponseNM
 import ru.ralvodex.switips.data.network.models.gql.MutationUserResponseNM
 import ru.ralvodex.switips.data.network.models.gql.PartnersFavouriteResponseNM
+import ru.ralvodex.switips.data.network.models.gql.TranslateResponseNM
 import ru.ralvodex.switips.data.network.models.v2.AddGPayResponseNM
 import ru.ralvodex.switips.data.network.models.v2.CardsResponseNM
 import ru.ralvodex.switips.data.network.models.v2.PartnerBase
@@ -55,6 +56,10 @@ class FakeApiGQL : SwitipsApiGraphQLNoApollo {
     }
 
     override fun getOrdersTracking(query: QueryRequestNM): Single<OrderTrackingResponseNM> {
+        TODO("Not yet implemented")
+    }
+
+    override fun queryLocales(query: QueryRequestNM): Single<TranslateResponseNM> {
         TODO("Not yet implemented")
     }
 

@@ -27,6 +27,7 @@ import ru.ralvodex.switips.data.network.models.gql.CountriesCitiesResponseNM
 import ru.ralvodex.switips.data.network.models.gql.GeoResponseNM
 import ru.ralvodex.switips.data.network.models.gql.MutationUserResponseNM
 import ru.ralvodex.switips.data.network.models.gql.PartnersFavouriteResponseNM
+import ru.ralvodex.switips.data.network.models.gql.TranslateResponseNM
 import ru.ralvodex.switips.data.network.models.v2.AddGPayResponseNM
 import ru.ralvodex.switips.data.network.models.v2.CardsResponseNM
 import ru.ralvodex.switips.data.network.models.v2.PartnerBase
@@ -139,4 +140,7 @@ interface SwitipsApiGraphQLNoApollo {
 
     @POST("/query")
     fun getOrdersTracking(@Body query: QueryRequestNM):Single<OrderTrackingResponseNM>
+
+    @POST("/query")
+    fun queryLocales(@Body query: QueryRequestNM):Single<TranslateResponseNM>
 }
