@@ -36,7 +36,7 @@ class LocationPermissionDelegate {
          * Dialog for when location is unavailable: the positive button opens this app's details
          * page in system settings, the negative one only dismisses.
          */
-        fun dialog(activity: Activity): SwitipsAlertDialog {
+        fun createSettingsDialog(activity: Activity): SwitipsAlertDialog {
             val builder = SwitipsAlertDialog.Builder(activity)
             builder.messageRes = R.string.location_not_available
             builder.positiveTextRes = R.string.action_goto_setting

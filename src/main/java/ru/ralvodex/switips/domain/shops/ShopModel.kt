@@ -2,6 +2,7 @@ package ru.ralvodex.switips.domain.shops
 
 import android.graphics.Bitmap
 import io.reactivex.Observable
+import ru.ralvodex.switips.domain.entities.partners.PartnerPhone
 import ru.ralvodex.base.domain.core.model.DummyModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.domain.entities.shops.MapRectangle
@@ -29,6 +30,7 @@ interface ShopModel : DummyModel {
     fun loadPageWithPromo(size: Int, number: Int, filter: ShopsFilter)
     fun searchPage(size: Int, number: Int, name: String)
     fun getPhonesById(id: String)
+    fun phones(): Observable<LceStateGeneric<List<PartnerPhone>, Throwable>>
     fun mapShopsByPartner(id: String)
     fun changeFavorite(shop: Shop)
     fun loadPromoCount(shop: Shop)

@@ -352,6 +352,14 @@ class ShopModelImpl(
         request(Request.GetPhonesById(id))
     }
 
+    override fun phones(): Observable<LceStateGeneric<List<PartnerPhone>, Throwable>> {
+        return stateChanges
+            .filter { it.updatePhonesByIdState != null }
+            .map { it.updatePhonesByIdState!! }
+            .distinctUntilChanged()
+            .check()
+    }
+
     override fun mapShopsByPartner(id: String) {
         request(Request.MapShopsByPartner(id))
     }

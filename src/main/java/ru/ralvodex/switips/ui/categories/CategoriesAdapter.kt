@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.transition.ViewGroupUtilsApi14
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import com.squareup.picasso.Picasso
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.domain.entities.shops.category.Category
@@ -66,7 +66,7 @@ class CategoriesAdapter(
             categories[groupPosition].totalShop
         // A bundled icon is applied first. A non-empty logo URL then loads over it through
         // Picasso.
-        UtilityCategories.getDrawableId(categories[groupPosition].id)?.let {
+        UtilityCategories.iconResIdFor(categories[groupPosition].id)?.let {
             val imageViewIcon = view.findViewById<ImageView>(R.id.categories_group_list_item_icon)
             imageViewIcon.setImageResource(it)
         }
@@ -91,9 +91,7 @@ class CategoriesAdapter(
         // Only the group whose id equals categorySelectedId gets the accent colour. Every other
         // group is set back to the primary colour, because the view may be recycled.
         view.findViewById<TextView>(R.id.categories_group_list_item_title).setTextColor(
-            ViewGroupUtilsApi14.c(
-                view.context,
-                categories[groupPosition].let {
+            view.context.getColorFromAttribute(categories[groupPosition].let {
                     when {
                         it.id == categorySelectedId -> R.attr.colorAccentSecondary
                         else -> android.R.attr.textColorPrimary
@@ -119,9 +117,7 @@ class CategoriesAdapter(
         view.findViewById<TextView>(R.id.categories_child_list_item_title).text = child.title
         view.findViewById<TextView>(R.id.categories_child_list_item_total).text = child.totalShop
         view.findViewById<TextView>(R.id.categories_child_list_item_title).setTextColor(
-            ViewGroupUtilsApi14.c(
-                view.context,
-                child.let {
+            view.context.getColorFromAttribute(child.let {
                     when {
                         // Only subcategory ids are compared, regardless of which group the child
                         // belongs to.

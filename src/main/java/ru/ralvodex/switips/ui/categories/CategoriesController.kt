@@ -26,16 +26,16 @@ class CategoriesController :
         override val layoutRes = R.layout.categories_controller
         override val presenterClass: Class<CategoriesPresenter> =
             CategoriesPresenter::class.java
-        override val screenBindings: ToothpickModuleBindings
+        override val additionalBindings: ToothpickModuleBindings
             get() {
                 return object : ToothpickModuleBindings {
                     override fun bindInto(module: Module) {
                         // Both named bindings come from the screen key, which must be a
                         // CategoriesScreenKey or the cast throws.
                         module.bind(String::class.java).withName("OwnerModel")
-                            .toInstance((key as CategoriesScreenKey).owner)
+                            .toInstance(key<CategoriesScreenKey>().owner)
                         module.bind(CategoryNext.Next::class.java).withName("NextScreen")
-                            .toInstance((key as CategoriesScreenKey).next)
+                            .toInstance(key<CategoriesScreenKey>().next)
                     }
                 }
             }
@@ -107,8 +107,8 @@ class CategoriesController :
         if (categoriesState.isError) {
             val message = categoriesState.error
             view?.let {
-                Snackbar.make(it, message, Snackbar.LENGTH_SHORT)
-                    .showThemed()
+                Snackbar.make(it, message!!, Snackbar.LENGTH_SHORT)
+                    .showThemed(null)
             }
         }
     }

@@ -33,7 +33,7 @@ class CategoriesPresenter @Inject constructor(
     @Named("OwnerModel") owner: String,
     @Named("NextScreen") next: CategoryNext.Next,
     schedulers: AppSchedulers
-) : BaseMviPresenter<CategoriesScreen.ViewState, ScreenEvent, CategoriesScreen.View>(schedulers) {
+) : BaseMviPresenter<CategoriesScreen.View, CategoriesScreen.ViewState, ScreenEvent>(schedulers) {
 
     private val appRouter = appRouter
     private val scope: Scope = scope
@@ -50,7 +50,7 @@ class CategoriesPresenter @Inject constructor(
         CategoriesScreen.ViewState(emptyList(), LceStateGeneric.idle(), "", "")
 
     private object BackIntentReference : (CategoriesScreen.View) -> Observable<Unit> {
-        override fun invoke(v: CategoriesScreen.View) = v.backIntent()
+        override fun invoke(v: CategoriesScreen.View) = v.navigationClicks()
     }
 
     private object BackStartedMapper : Function<Unit, BackStarted> {
@@ -58,7 +58,7 @@ class CategoriesPresenter @Inject constructor(
     }
 
     private object RefreshIntentReference : (CategoriesScreen.View) -> Observable<Unit> {
-        override fun invoke(v: CategoriesScreen.View) = v.refreshIntent()
+        override fun invoke(v: CategoriesScreen.View) = v.retryClicks()
     }
 
     private object RefreshStartedMapper : Function<Unit, CategoriesRefreshStarted> {
@@ -77,12 +77,12 @@ class CategoriesPresenter @Inject constructor(
         override fun apply(t: Categories) = CategoriesRefreshResult(t)
     }
 
-    private object CategorySelectIntentReference : (CategoriesScreen.View) -> Observable<Pair<Category, Subcategory>> {
-        override fun invoke(v: CategoriesScreen.View) = v.categorySelectIntent()
+    private object CategorySelectIntentReference : (CategoriesScreen.View) -> Observable<Pair<Category, Subcategory?>> {
+        override fun invoke(v: CategoriesScreen.View) = v.categorySelections()
     }
 
-    private object CategorySelectStartedMapper : Function<Pair<Category, Subcategory>, CategorySelectStarted> {
-        override fun apply(t: Pair<Category, Subcategory>) = CategorySelectStarted()
+    private object CategorySelectStartedMapper : Function<Pair<Category, Subcategory?>, CategorySelectStarted> {
+        override fun apply(t: Pair<Category, Subcategory?>) = CategorySelectStarted()
     }
 
     // Set when a selection is sent to the model; cleared when the selection comes back
@@ -97,7 +97,7 @@ class CategoriesPresenter @Inject constructor(
             val error = lceState.error?.mapToResourceError(resourceReader)
             // Only the error is converted, to a resource error; the loading and success flags pass
             // through unchanged.
-            CategoriesRefreshStateChange(LceStateGeneric(lceState.isLoading, lceState.isSuccess, error))
+            CategoriesRefreshStateChange(LceStateGeneric(lceState.isLoading, lceState.content, error))
         }),
         intent(FilterCategoriesIntentReference())
             .filter(ScreenMatchPredicate(SwitipsRoute.ShopsFilterScreenLong::class.java))
@@ -132,7 +132,7 @@ class CategoriesPresenter @Inject constructor(
             val error = lceState.error?.mapToResourceError(resourceReader)
             // Selection errors are converted the same way, but the reducer leaves the state
             // unchanged for this event.
-            CategorySelectChange(LceStateGeneric(lceState.isLoading, lceState.isSuccess, error))
+            CategorySelectChange(LceStateGeneric(lceState.isLoading, lceState.content, error))
         }),
         intent(SelectedCategoryIntentReference())
             .map(CategorySelectMapper.mapSelection),
@@ -169,7 +169,7 @@ class CategoriesPresenter @Inject constructor(
             is CategorySelected -> previousState
         }
 
-    override fun createEffect(
+    override fun commandReducer(
         previousState: CategoriesScreen.ViewState,
         newState: CategoriesScreen.ViewState,
         event: ScreenEvent

@@ -12,10 +12,10 @@ object CategoriesScreen {
         fun navigationClicks(): Observable<Unit>
         fun retryClicks(): Observable<Unit>
         /**
-         * Each selection pairs a category with one of its subcategories; neither side can be null
-         * here.
+         * Each selection pairs a category with one of its subcategories, or with null when the
+         * whole category is picked.
          */
-        fun categorySelections(): Observable<Pair<Category, Subcategory>>
+        fun categorySelections(): Observable<Pair<Category, Subcategory?>>
     }
 
     data class ViewState(

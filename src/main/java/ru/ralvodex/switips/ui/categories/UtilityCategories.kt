@@ -1,5 +1,7 @@
 package ru.ralvodex.switips.ui.categories
 
+import ru.ralvodex.switips.R
+
 class UtilityCategories {
 
     companion object {

@@ -48,7 +48,7 @@ class CityEpoxyController(val eventRelay: PublishRelay<Location>): TypedEpoxyCon
                 .addOnClickListener { _, _, _, _ ->
                     Timber.d("click ")
                     // The listener captures this row's own item, so each row reports itself.
-                    eventRelay.accept(it.cityItemToLocation())
+                    eventRelay.accept(cityItemToLocation(it))
                 }
                 .addTo(this)
         }
@@ -66,7 +66,7 @@ class CityEpoxyController(val eventRelay: PublishRelay<Location>): TypedEpoxyCon
                 .title(it.name)
                 .addOnClickListener { _, _, _, _ ->
                     Timber.d("click ")
-                    eventRelay.accept(it.cityItemToLocation())
+                    eventRelay.accept(cityItemToLocation(it))
                 }
                 .addTo(this)
         }

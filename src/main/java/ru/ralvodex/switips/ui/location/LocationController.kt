@@ -61,10 +61,10 @@ class LocationController : ScopedMviController<LocationScreen.ViewState, Locatio
     /**
      * A PublishRelay does not buffer, so selections made while nothing is subscribed are lost.
      */
-    private val eventRelay = PublishRelay.create<Location>()
+    private val cityRelay = PublishRelay.create<Location>()
 
     override fun locationSelections(): Observable<Location> {
-        return eventRelay
+        return cityRelay
     }
 
     override fun navigationClicks(): Observable<Unit> {
@@ -76,8 +76,8 @@ class LocationController : ScopedMviController<LocationScreen.ViewState, Locatio
 
     override fun onViewCreated(rootView: View) {
 
-        // The list items push taps into eventRelay, which is what locationSelections exposes.
-        epoxyController = CityEpoxyController(eventRelay)
+        // The list items push taps into cityRelay, which is what locationSelections exposes.
+        epoxyController = CityEpoxyController(cityRelay)
         val recycler = rootView.findViewById<EpoxyRecyclerView>(R.id.location_controller_city_recycler)
         recycler.setController(epoxyController)
 
@@ -112,7 +112,7 @@ class LocationController : ScopedMviController<LocationScreen.ViewState, Locatio
     override fun renderStartGetLocation(startGetLocation: Boolean?) {
         // A null or false value does nothing. Only an explicit true starts a lookup.
         if (startGetLocation == true) {
-            Timber.tag("LOCATION_STATE").a("render get location")
+            Timber.tag("LOCATION_STATE").d("render get location")
             if (permissionDelegate.permissionGranted) {
                 getLatLng()
             } else {
@@ -167,7 +167,7 @@ class LocationController : ScopedMviController<LocationScreen.ViewState, Locatio
      * The dispatcher gets the incoming state and the held one, and chooses which render calls to
      * make.
      */
-    override fun render(viewState: LocationScreen.ViewState) = diffDispatcher.dispatchDiff(viewState, getViewState())
+    override fun render(viewState: LocationScreen.ViewState) = diffDispatcher.dispatch(viewState, getViewState())
 
     override fun createPresenter(): LocationPresenter = screenScope.getInstance(LocationPresenter::class.java)
 }

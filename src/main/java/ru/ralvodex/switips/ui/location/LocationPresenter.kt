@@ -45,20 +45,20 @@ class LocationPresenter(
      * the screen. Loading and error states are filtered out.
      */
     override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
-            intent(LocationScreen.View::backIntent).map { CloseScreen },
-            intent(LocationScreen.View::cityChooseIntent).map { StartChoiceLocation(it) },
+            intent(LocationScreen.View::navigationClicks).map { CloseScreen },
+            intent(LocationScreen.View::locationSelections).map { StartChoiceLocation(it) },
             intent {
                 (locationModel as LocationModelImpl).locations()
             }.map { Countries(it.toUiModel(resourceReader)) }
                     .doOnNext { Timber.d(it.state.toString()) },
-            intent(SelectedLocationBinder<LocationScreen.View, LceStateGeneric>(1, this))
+            intent(SelectedLocationBinder<LocationScreen.View, LceStateGeneric<*, *>>(1, this))
                     .filter(LceStatePredicate.oneMode)
                     .map(LocationSelectedMapper.zeroMode),
-            intent(SelectedLocationBinder<LocationScreen.View, LceStateGeneric>(0, this))
+            intent(SelectedLocationBinder<LocationScreen.View, LceStateGeneric<*, *>>(0, this))
                     .filter(LceStatePredicate.zeroMode)
                     .map(LocationSelectedMapper.oneMode),
-            intent(LocationScreen.View::defineCityIntent).map { StartDefineCity },
-            intent(LocationScreen.View::locationIntent).map { LatLngChoose(it.latLng) },
+            intent(LocationScreen.View::defineCityClicks).map { StartDefineCity },
+            intent(LocationScreen.View::locationUpdates).map { LatLngChoose(it.latLng) },
             intent(LocationScreen.View::searchCityIntent).map { StartSearchCity(it) }
     )
 
@@ -71,7 +71,7 @@ class LocationPresenter(
             newState: LocationScreen.ViewState,
             event: ScreenEvent
     ) = when(event) {
-        is CloseScreen -> command((router as ConductorAppRouter).back())
+        is CloseScreen -> (router as ConductorAppRouter<*>).back()
         is StartChoiceLocation -> command {
             // The screen closes only once the selected-location stream emits content, not when
             // this update is issued.
@@ -91,8 +91,8 @@ class LocationPresenter(
         is DefineCity -> null
         is StartSearchCity -> command {
             // Empty and blank names never reach updateCity.
-            if (event.cityName.isNotBlank())
-                selectedLocationmodel.updateCity(event.cityName)
+            if (event.name.isNotBlank())
+                selectedLocationmodel.updateCity(event.name)
         }
     }
 

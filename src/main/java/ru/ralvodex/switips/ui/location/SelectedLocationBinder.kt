@@ -1,6 +1,5 @@
 package ru.ralvodex.switips.ui.location
 
-import com.hannesdorfmann.mosby3.mvi.MviBasePresenter
 import com.hannesdorfmann.mosby3.mvp.MvpView
 import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceStateGeneric
@@ -14,8 +13,8 @@ import ru.ralvodex.switips.domain.location.SelectedLocationModelImpl
 class SelectedLocationBinder<V : MvpView, I>(
     private val mode: Int,
     private val presenter: LocationPresenter
-) : MviBasePresenter.ViewIntentBinder<LocationScreen.View, LceStateGeneric> {
-    override fun bind(view: LocationScreen.View): Observable<LceStateGeneric> = when (mode) {
+) : (LocationScreen.View) -> Observable<LceStateGeneric<*, *>> {
+    override fun invoke(view: LocationScreen.View): Observable<LceStateGeneric<*, *>> = when (mode) {
         0 -> (presenter.selectedLocationmodel as SelectedLocationModelImpl)
                 .updateSelectedLocationState()
         1 -> (presenter.selectedLocationmodel as SelectedLocationModelImpl)

@@ -1,7 +1,7 @@
 package ru.ralvodex.switips.ui.promotions
 
 import android.widget.TextView
-import androidx.transition.ViewGroupUtilsApi14
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.temporal.ChronoUnit
 import ru.ralvodex.switips.domain.entities.shops.promotions.Promotion
@@ -55,9 +55,9 @@ class PromotionDelegate {
       // With fewer than 8 whole days left, expired included, the accent colour is used. Later
       // expiries get the secondary colour.
       if (expiryDateInDaysCeil <= 7) {
-        expiryText.setTextColor(ViewGroupUtilsApi14.c(context, R.attr.colorAccent))
+        expiryText.setTextColor(context.getColorFromAttribute(R.attr.colorAccent))
       } else {
-        expiryText.setTextColor(ViewGroupUtilsApi14.c(context, R.attr.colorAccentSecondary))
+        expiryText.setTextColor(context.getColorFromAttribute(R.attr.colorAccentSecondary))
       }
     }
   }

@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.ui.promotions
 
-import ObservableExtensions.kt.applyTint
+import androidx.core.graphics.drawable.DrawableCompat
 
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +8,8 @@ import android.view.ViewGroup
 
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.PopupMenu
-import androidx.transition.ViewGroupUtilsApi14
+import androidx.recyclerview.widget.RecyclerView
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -28,7 +29,7 @@ class PromotionsAdapter(
   pageSize: Int = 10,
   private val promotionDelegate: PromotionDelegate = PromotionDelegate(),
   private val linkEnabled: Boolean = true
-) : PagingAdapter<Promotion, PromotionsAdapter.ViewHolder>(pageSize, Promotion.neutralPromotion()) {
+) : PagingAdapter<Promotion>(pageSize, Promotion.neutralPromotion()) {
 
   val openActionRelay = PublishRelay.create<Promotion>()
   val openLinkRelay = PublishRelay.create<Promotion>()
@@ -47,13 +48,13 @@ class PromotionsAdapter(
     )
   }
 
-  fun openAllShopActionsIntent(): Observable<Promotion> = openAllShopActionsRelay
+  fun openAllShopActionsClicks(): Observable<Promotion> = openAllShopActionsRelay
 
-  fun openLinkIntent(): Observable<Promotion> = openLinkRelay
+  fun openLinkClicks(): Observable<Promotion> = openLinkRelay
 
-  fun openActionIntent(): Observable<Promotion> = openActionRelay
+  fun openActionClicks(): Observable<Promotion> = openActionRelay
 
-  override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     super.onBindViewHolder(holder, position)
 
     // a loading placeholder near the end of the list triggers the next page
@@ -92,7 +93,7 @@ class PromotionsAdapter(
     /**
      * Resolved once per holder from the theme and reused on every bind to tint the menu icon.
      */
-    private val textColorPrimary = ViewGroupUtilsApi14.c(itemView.context, android.R.attr.textColorPrimary)
+    private val textColorPrimary = itemView.context.getColorFromAttribute(android.R.attr.textColorPrimary)
 
     override fun bind(item: BindingViewHolder.Item<Promotion>) {
       containerView.actions_list_item_content.setOnClickListener(openPromotionListener)
@@ -124,7 +125,7 @@ class PromotionsAdapter(
       containerView.promotions_list_item_new_label.visibility = View.GONE
       containerView.promotions_list_item_gold_label.visibility = View.GONE
 
-      containerView.actions_list_item_menu.drawable.applyTint(textColorPrimary)
+      DrawableCompat.setTint(containerView.actions_list_item_menu.drawable, textColorPrimary)
 
       if (item.isContent()) {
         val promotion = item.data

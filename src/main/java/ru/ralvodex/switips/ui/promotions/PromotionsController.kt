@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.ui.promotions
 
-import ObservableExtensions.kt.CompletableExtensionsKt
+import androidx.core.graphics.drawable.DrawableCompat
 
 import android.content.Intent
 import android.net.Uri
@@ -11,7 +11,7 @@ import android.view.View
 
 import androidx.core.view.forEach
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.ViewGroupUtilsApi14
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 
 import com.bluelinelabs.conductor.Controller
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
@@ -37,6 +37,7 @@ import ru.ralvodex.switips.ui.core.mappers.promotionToUiModel
 import ru.ralvodex.switips.ui.core.paging.PagingAdapter
 import ru.ralvodex.switips.ui.promotions.promotion.ActionUM
 
+import toothpick.Toothpick
 import toothpick.config.Module
 
 class PromotionsController : ScopedMviController<
@@ -52,22 +53,22 @@ class PromotionsController : ScopedMviController<
     private val openedLinkRelay = PublishRelay.create<Unit>()
 
     override fun onViewCreated(rootView: View) {
-        FirebaseLogger.logScreenView("promotions_list")
+        FirebaseLogger.logEvent("promotions_list")
 
-        val activeIconColor = ViewGroupUtilsApi14.c(rootView.context, android.R.attr.textColorPrimary)
+        val activeIconColor = rootView.context.getColorFromAttribute(android.R.attr.textColorPrimary)
         actions_toolbar.inflateMenu(R.menu.promotions_menu)
         actions_toolbar.menu.forEach {
-            val icon = CompletableExtensionsKt.wrapDrawable(it.icon)
-            CompletableExtensionsKt.tintDrawable(icon, activeIconColor)
+            val icon = DrawableCompat.wrap(it.icon)
+            DrawableCompat.setTint(icon, activeIconColor)
             it.icon = icon
         }
         searchMenuItem = actions_toolbar.menu.findItem(R.id.actions_menu_search)
 
         // Throws if the controller is no longer attached to an activity.
-        val preferences = activity!!.appScope.instance<AppPreferencesModel>()
+        val preferences = Toothpick.openScopes("ROOT_APP_SCOPE").getInstance(AppPreferencesModel::class.java)
 
         actions_list.layoutManager = LinearLayoutManager(rootView.context)
-        actions_list.adapter = PromotionsAdapter(10, null, !preferences.isDemo())
+        actions_list.adapter = PromotionsAdapter(10, PromotionDelegate(), !preferences.isDemo())
 
         // Keeps the view while the controller is detached, so restored pages and scroll survive a
         // push and pop.
@@ -90,12 +91,12 @@ class PromotionsController : ScopedMviController<
         // All loaded pages are saved as Parcelable UI models; onRestoreViewState maps them back
         // through toPromotion() under the same key.
         val loadedData = (actions_list.adapter as PromotionsAdapter)
-            .loadedData.map { it.promotionToUiModel() }
+            .getLoadedData().map { it.promotionToUiModel() }
             .toTypedArray<Parcelable>()
         outState.putParcelableArray(VIEW_STATE_PAGES_KEY, loadedData)
     }
 
-    override fun createPresenter(): PromotionsPresenter = screenScope.instance()
+    override fun createPresenter(): PromotionsPresenter = screenScope.getInstance(PromotionsPresenter::class.java)
 
     override fun createScopedConfig(): Config = object : Config {
         override val layoutRes: Int = R.layout.promotions_controller
@@ -117,7 +118,7 @@ class PromotionsController : ScopedMviController<
             // Every non-null link emits on the relay before the browser opens, and retryClicks()
             // hands this same relay to the presenter, so opening a link counts as a retry.
             openedLinkRelay.accept(Unit)
-            performWithView {
+            performWithView { it, _ ->
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(link)
                 it.context.startActivity(intent)
@@ -137,7 +138,7 @@ class PromotionsController : ScopedMviController<
             // Error and loading are checked independently, so a state that is both shows the error
             // footer and then the loading placeholders.
             if (lceState.isError()) {
-                showShortError(lceState.errorMessage())
+                showShortError(lceState.error!!)
                 (actions_list.adapter as PromotionsAdapter).showErrorFooter()
                 actions_list_empty_result.visibility = View.GONE
             }

@@ -27,7 +27,7 @@ class PromotionsPresenter(
         val resourceReader: ResourceReader,
         appRouter: Router<SwitipsRoute, in RouteContext>,
         schedulers: AppSchedulers
-) : BaseMviPresenter<PromotionsScreen.View, ScreenEvent, PromotionsScreen.ViewState>(schedulers) {
+) : BaseMviPresenter<PromotionsScreen.View, PromotionsScreen.ViewState, ScreenEvent>(schedulers) {
     /**
      * Narrows the in-projected router to a plain RouteContext type so doPush can take the
      * RouteContext values built in commandReducer.
@@ -38,7 +38,7 @@ class PromotionsPresenter(
      * newState is the state after reduce has handled the same event. A refresh first clears
      * nextPage and nextPageState in reduce, then asks for page 0 with a page size of 10.
      */
-    override fun commandReducer(previousState: ViewState, newState: ViewState, event: ScreenEvent): (() -> Unit)? {
+    override fun commandReducer(previousState: ViewState, newState: ViewState, event: ScreenEvent): (() -> Any?)? {
         return when (event) {
             is LoadNextPageStarted -> command {
                 // A page is loaded only once FilterChanged has put a filter into the state. Until
@@ -67,27 +67,27 @@ class PromotionsPresenter(
      */
     override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
 
-            intent(PromotionsScreen.View::loadNextPageIntent)
+            intent(PromotionsScreen.View::nextPageRequests)
                     .debounce(400L, TimeUnit.MILLISECONDS)
-                    .observeOn(schedulers.main)
+                    .observeOn(schedulers.mainThread())
                     .map { LoadNextPageStarted(it) },
 
-            intent { shopPromotionModel.loadPageState }
+            intent { shopPromotionModel.loadPageState() }
                     .map { state -> LoadPageStateChange(LceStateGeneric(state.isLoading, state.content, state.error?.errorToUiMessage(resourceReader))) },
 
-            intent { shopPromotionModel.pages }
+            intent { shopPromotionModel.pages() }
                     .map { LoadPageResult(it) },
 
-            intent(PromotionsScreen.View::openAllShopActionsIntent)
+            intent(PromotionsScreen.View::promotionSelections)
                     .map { OpenAllShopActionsStarted(it) },
 
-            intent(PromotionsScreen.View::openActionIntent)
+            intent(PromotionsScreen.View::promotionClicks)
                     .map { OpenActionStarted(it) },
 
-            intent(PromotionsScreen.View::openCategoriesIntent)
+            intent(PromotionsScreen.View::backClicks)
                     .map { OpenCategoriesStarted() },
 
-            intent(PromotionsScreen.View::openFilterIntent)
+            intent(PromotionsScreen.View::filterClicks)
                 .map { OpenFilterStarted() },
 
             intent { promotionsFilterModel.filterStateChanges() }
@@ -99,16 +99,16 @@ class PromotionsPresenter(
             intent { categoryModel.observeSelectedCategory() }
                 .map { CategoryChanged(it.first, it.second) },
 
-            intent(PromotionsScreen.View::openSearchIntent)
+            intent(PromotionsScreen.View::closeFilterClicks)
                 .map { OpenSearchStarted() },
 
-            intent(PromotionsScreen.View::openLinkIntent)
+            intent(PromotionsScreen.View::promotionShopClicks)
                 .map { OpenLinkStarted(it) },
 
-            intent(PromotionsScreen.View::openedLinkIntent)
+            intent(PromotionsScreen.View::retryClicks)
                     .map { OpenedLinkStarted() },
 
-            intent(PromotionsScreen.View::refreshIntent)
+            intent(PromotionsScreen.View::pullToRefresh)
                     .map { RefreshStarted }
     )
 
@@ -122,8 +122,8 @@ class PromotionsPresenter(
         is LoadPageStateChange -> previousState.copy(nextPageState = event.state)
         is LoadPageResult -> previousState.copy(nextPage = event.promotions, refresh = false)
         is OpenAllShopActionsStarted -> previousState
-        is OpenLinkStarted -> previousState.copy(shopLink = event.promotion.activeRef)
-        is OpenedLinkStarted -> previousState.copy(shopLink = null)
+        is OpenLinkStarted -> previousState.copy(link = event.promotion.activeRef)
+        is OpenedLinkStarted -> previousState.copy(link = null)
         is OpenActionStarted -> previousState
         is OpenCategoriesStarted -> previousState
         is OpenSearchStarted -> previousState

@@ -17,19 +17,19 @@ class PromotionsScreen {
         val nextPageState: LceStateGeneric<Unit, String>? = null,
         val filter: PromotionsFilter? = null,
         val link: String? = null,
-        val resfesh: Boolean? = null
+        val refresh: Boolean? = null
     )
 
     interface ViewRenderer {
-        fun renderPromotions(promotions: List<Promotion>)
-        fun renderState(state: LceStateGeneric<Unit, String>)
-        fun renderFilter(filter: PromotionsFilter)
+        fun renderPromotions(promotions: List<Promotion>?)
+        fun renderState(state: LceStateGeneric<Unit, String>?)
+        fun renderFilter(filter: PromotionsFilter?)
         /**
          * Unlike the other render calls, this one accepts a nullable value, matching
          * ViewState.resfesh.
          */
         fun renderRefreshing(refreshing: Boolean?)
-        fun renderLink(link: String)
+        fun renderLink(link: String?)
     }
 
     interface View : MviView<ViewState> {

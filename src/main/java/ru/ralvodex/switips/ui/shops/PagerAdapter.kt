@@ -15,13 +15,13 @@ class PagerAdapter(
     RouterPagerAdapter(controller) {
 
     /**
-     * The page's controller is set only when router.h() is false; otherwise the router is left
+     * The page's controller is set only when the router has no root yet; otherwise the router is left
      * unchanged.
      */
     override fun configureRouter(router: Router, position: Int) {
-        if (!router.h()) {
+        if (!router.hasRootController()) {
             val controller = pages[position].controller
-            router.d(RouterTransaction(controller))
+            router.setRoot(RouterTransaction.with(controller))
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.forEach
-import androidx.transition.ViewGroupUtilsApi14
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.appbar.AppBarLayout
@@ -101,7 +101,7 @@ class ShopsController :
         view.findViewById<Toolbar>(R.id.shops_toolbar).setNavigationIcon(R.drawable.ic_categories_white_24dp)
         view.findViewById<Toolbar>(R.id.shops_toolbar).b(R.menu.shops_menu)
         view.findViewById<Toolbar>(R.id.shops_toolbar).menu.forEach {
-            val tintColor = ViewGroupUtilsApi14.c(view.context, android.R.attr.textColorPrimary)
+            val tintColor = view.context.getColorFromAttribute(android.R.attr.textColorPrimary)
             val coloredIcon = CompletableExtensionsKt.wrap(it.icon)
             CompletableExtensionsKt.tint(coloredIcon, tintColor)
             it.icon = coloredIcon
@@ -197,8 +197,8 @@ class ShopsController :
         val item = favoriteMenuItem ?: return
         val context = view?.context ?: return
         val color =
-                if (isSelected) ViewGroupUtilsApi14.c(context, R.attr.colorAccentSecondary)
-                else ViewGroupUtilsApi14.c(context, android.R.attr.textColorPrimary)
+                if (isSelected) context.getColorFromAttribute(R.attr.colorAccentSecondary)
+                else context.getColorFromAttribute(android.R.attr.textColorPrimary)
 
         // This recolors the icon that was wrapped and tinted in onViewCreated.
         CompletableExtensionsKt.tint(item.icon, color)

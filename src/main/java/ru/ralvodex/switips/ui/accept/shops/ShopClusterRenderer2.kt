@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.transition.ViewGroupUtilsApi14
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -54,7 +54,7 @@ internal class ShopClusterRenderer2(
 
         clusterViewFavorite = inflater.inflate(R.layout.shop_cluster_view2, null) as ClusterView
         clusterViewFavorite.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val colorAccentSecondary = ViewGroupUtilsApi14.c(context, R.attr.colorAccentSecondary)
+        val colorAccentSecondary = context.getColorFromAttribute(R.attr.colorAccentSecondary)
         clusterViewFavorite.setStrokeColor(colorAccentSecondary)
         clusterItemViewFavorite = inflater.inflate(R.layout.shop_cluster_item_view2, null) as ViewGroup
         clusterItemViewFavorite.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)

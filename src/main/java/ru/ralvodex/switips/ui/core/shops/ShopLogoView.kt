@@ -32,8 +32,8 @@ class ShopLogoView @JvmOverloads constructor(
     findViewById<TextView>(R.id.shop_logo_view_vip_label)!!.visibility = if (visible && !inactive) VISIBLE else GONE
   }
 
-  fun getFlagView(): ImageView = findViewById(R.id.shop_logo_view_flag)!!
-  fun getImageView(): ImageView = findViewById(R.id.shop_logo_view_image)!!
+  val flagView: ImageView get() = findViewById(R.id.shop_logo_view_flag)!!
+  val imageView: ImageView get() = findViewById(R.id.shop_logo_view_image)!!
 
   fun setTop10LabelVisible(visible: Boolean) {
     findViewById<TextView>(R.id.shop_logo_view_top10_label)!!.visibility = if (visible && !inactive) VISIBLE else GONE

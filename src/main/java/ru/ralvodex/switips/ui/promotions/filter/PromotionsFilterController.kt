@@ -32,7 +32,7 @@ class PromotionsFilterController
       if (state.isError) {
         val errorMessage = state.error
         // The snackbar carries the raw error message from the state.
-        withView { view -> showThemed(Snackbar.make(view, errorMessage, Snackbar.LENGTH_SHORT)) }
+        performWithView { view, _ -> Snackbar.make(view, errorMessage!!, Snackbar.LENGTH_SHORT).showThemed(null) }
         // The button text is replaced by a generic error string; this is skipped while no view is
         // attached.
         view?.context?.getString(R.string.promotions_filter_update_count_error)?.let { errorString ->
@@ -60,19 +60,19 @@ class PromotionsFilterController
   }
 
   override fun scanChanges(): Observable<Boolean> {
-    return actions_filter_switplanet.checkedChanges().throttleFirst()
-  }
-
-  override fun vipChanges(): Observable<Boolean> {
-    return actions_filter_gold.checkedChanges().throttleFirst()
-  }
-
-  override fun switplanetChanges(): Observable<Boolean> {
     return actions_filter_scan.checkedChanges().throttleFirst()
   }
 
+  override fun vipChanges(): Observable<Boolean> {
+    return actions_filter_vip.checkedChanges().throttleFirst()
+  }
+
+  override fun switplanetChanges(): Observable<Boolean> {
+    return actions_filter_switplanet.checkedChanges().throttleFirst()
+  }
+
   override fun resetClicks(): Observable<Unit> {
-    return actions_filter_show.clicks().throttleFirst()
+    return promotions_filter_reset_filter.clicks().throttleFirst()
   }
 
   override fun render(viewState: PromotionsFilterScreen.ViewState) {
@@ -114,7 +114,7 @@ class PromotionsFilterController
   }
 
   override fun goldStatusChanges(): Observable<Boolean> {
-    return actions_filter_vip.checkedChanges().throttleFirst()
+    return actions_filter_gold.checkedChanges().throttleFirst()
   }
 
   override fun orderChangesIntent(): Observable<PromotionsFilter.Order> {
@@ -143,18 +143,18 @@ class PromotionsFilterController
 
   override fun renderActionsNumber(number: Int?) {
     if (number != null) {
-      val resources = activityContext?.resources
+      val resources = activity?.resources
       // Zero gets fixed text and a non-interactive button.
       if (number == 0) {
-        actions_filter_show.isInteractive = false
+        actions_filter_show.setInteractive(false)
         // Resources are null without an activity context, and the text then falls back to empty.
-        actions_filter_show.text =
-          resources?.getString(R.string.promotinos_filter_show_zero_promotions) ?: ""
+        actions_filter_show.setText(
+          resources?.getString(R.string.promotinos_filter_show_zero_promotions) ?: "")
       } else {
         // The number is passed twice: once to pick the plural form and once as the format
         // argument. For example, 7 picks the form for 7 and prints "7".
-        actions_filter_show.text =
-          resources?.getQuantityString(R.plurals.promotions_filter_show_n_actions, number, number) ?: ""
+        actions_filter_show.setText(
+          resources?.getQuantityString(R.plurals.promotions_filter_show_n_actions, number, number) ?: "")
       }
     }
   }
@@ -164,15 +164,15 @@ class PromotionsFilterController
   }
 
   override fun showStarts(): Observable<Unit> {
-    return promotions_filter_reset_filter.clicks()
+    return actions_filter_show.clicks()
   }
 
   override fun createScopedConfig(): Config {
     return object : Config {
       override val presenterClass = PromotionsFilterPresenter::class.java
-      override val retainViewState: Boolean = true
+      override val shouldRetainViewState: Boolean = true
       override val layoutRes: Int = R.layout.promotions_filter_controller
-      override val moduleBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
+      override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
       override val modules: List<Module> get() = emptyList()
     }
   }

@@ -21,10 +21,10 @@ class `PromotionsFilterPresenter$$Factory` : Factory<PromotionsFilterPresenter> 
     // Dependencies are looked up by class alone, with no name qualifier.
     val targetScope = getTargetScope(scope) as ScopeImpl
     return PromotionsFilterPresenter(
-        targetScope.b(PromotionsFilterModel::class.java, null),
-        targetScope.b(ResourceReader::class.java, null),
-        targetScope.b(Router::class.java, null) as Router<SwitipsRoute, in RouteContext>,
-        targetScope.b(AppSchedulers::class.java, null)
+        targetScope.getInstance(PromotionsFilterModel::class.java, null),
+        targetScope.getInstance(ResourceReader::class.java, null),
+        targetScope.getInstance(Router::class.java, null) as Router<SwitipsRoute, in RouteContext>,
+        targetScope.getInstance(AppSchedulers::class.java, null)
     )
   }
 

@@ -41,36 +41,35 @@ class PromotionsFilterPresenter(
    * and the command reducer turns them into side effects.
    */
   override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
-      intent { it.closeIntent() }.e { CloseStarted() },
-      intent { it.showIntent() }.e { ShowStarted() },
-      intent { it.orderChangesIntent() }.e { OrderChanged(it) },
-      intent { it.typeChangesIntent() }.e { TypeChanged(it) },
-      intent { it.shopTypeChangesIntent() }.e { ShopTypeChanged(it) },
-      intent { it.goldChanges() }.e { GoldChanged(it) },
-      intent { it.vipChanges() }.e { VipChanged(it) },
-      intent { it.scanChanges() }.e { ScanChanged(it) },
-      intent { it.switplanetChanges() }.e { SwitplanetChanged(it) },
-      intent { model.observeFilter() }.e { FilterResult(it) },
+      intent { it.applyClicks() }.map { CloseStarted() },
+      intent { it.showStarts() }.map { ShowStarted() },
+      intent { it.orderChangesIntent() }.map { OrderChanged(it) },
+      intent { it.typeChangesIntent() }.map { TypeChanged(it) },
+      intent { it.shopTypeChangesIntent() }.map { ShopTypeChanged(it) },
+      intent { it.goldStatusChanges() }.map { GoldChanged(it) },
+      intent { it.vipChanges() }.map { VipChanged(it) },
+      intent { it.scanChanges() }.map { ScanChanged(it) },
+      intent { it.switplanetChanges() }.map { SwitplanetChanged(it) },
+      intent { model.observeFilter() }.map { FilterResult(it) },
       intent {
         ((model as PromotionsFilterModelImpl).promotionsFilterRepository as PromotionsFilterRepositoryImpl).countRelay
-      }.e { CountResult(it) },
+      }.map { CountResult(it) },
       intent { model.countStateChanges() }
-          .e { state ->
+          .map { state ->
             CountStateChange(
-                LceStateGeneric(state.isLoading, state.isContent, state.error?.errorToUiMessage(resourceReader))
+                LceStateGeneric(state.isLoading, state.content, state.error?.errorToUiMessage(resourceReader))
             )
           },
-      intent { filterRelay }.e { UpdateCountStarted() },
+      intent { filterRelay }.map { UpdateCountStarted() },
       // filter edits are debounced before the count is queried again
-      intent { filterRelay }.a(2L, TimeUnit.SECONDS)
-          .a((schedulers as DefaultAppSchedulers).computation())
-          .b { filter: PromotionsFilter -> model.updateCount(filter) }
-          .e { UpdateCountQueryStarted() },
-      intent { model.goldStatus() }.e { GoldStatus(it) },
-      intent { it.resetFilterIntent() }.e { ResetStarted }
+      intent { filterRelay }.debounce(2L, TimeUnit.SECONDS, schedulers.computation())
+          .doOnNext { filter: PromotionsFilter -> model.updateCount(filter) }
+          .map { UpdateCountQueryStarted() },
+      intent { model.goldStatus() }.map { GoldStatus(it) },
+      intent { it.resetClicks() }.map { ResetStarted }
   )
 
-  override fun reducer(previousState: PromotionsFilterScreen.ViewState, event: ScreenEvent): PromotionsFilterScreen.ViewState {
+  override fun reduce(previousState: PromotionsFilterScreen.ViewState, event: ScreenEvent): PromotionsFilterScreen.ViewState {
     // Edits build on the pending filter, or on the applied one if nothing is pending yet. If both
     // are null, every edit below leaves the pending filter null.
     val modifiedFilter: PromotionsFilter? = previousState.notAppliedPromotionsFilter ?: previousState.promotionsFilter
@@ -110,8 +109,8 @@ class PromotionsFilterPresenter(
       previousState: PromotionsFilterScreen.ViewState,
       newState: PromotionsFilterScreen.ViewState,
       event: ScreenEvent
-  ): (() -> Unit)? = when (event) {
-    is CloseStarted -> (router as ConductorAppRouter).back()
+  ): (() -> Any?)? = when (event) {
+    is CloseStarted -> (router as ConductorAppRouter<*>).back()
     is FilterResult -> {
       { applyFilter(newState.notAppliedPromotionsFilter) }
     }

@@ -22,27 +22,27 @@ interface PromotionsFilterScreen {
 
     interface View : MviView<ViewState> {
         /// VIEW ACTIONS ///
-        fun promotionsTypeChanges(): Observable<PromotionsFilter.Type>
+        fun typeChangesIntent(): Observable<PromotionsFilter.Type>
         fun scanChanges(): Observable<Boolean>
         fun vipChanges(): Observable<Boolean>
         fun switplanetChanges(): Observable<Boolean>
         fun resetClicks(): Observable<Unit>
-        fun orderChanges(): Observable<PromotionsFilter.Order>
-        fun shopTypeChanges(): Observable<ShopsFilter.Type>
+        fun orderChangesIntent(): Observable<PromotionsFilter.Order>
+        fun shopTypeChangesIntent(): Observable<ShopsFilter.Type>
         fun applyClicks(): Observable<Unit>
         fun showStarts(): Observable<Unit>
         fun goldStatusChanges(): Observable<Boolean>
     }
 
     interface ViewRenderer {
-        fun renderPromotionsFilter(filter: PromotionsFilter)
-        fun renderNotAppliedPromotionsFilter(filter: PromotionsFilter)
+        fun renderPromotionsFilter(filter: PromotionsFilter?)
+        fun renderNotAppliedPromotionsFilter(filter: PromotionsFilter?)
         /**
          * The only renderer that takes a nullable value. Filters and the count state are passed
          * non-null.
          */
         fun renderActionsNumber(number: Int?)
-        fun renderActionsNumberState(state: LceStateGeneric<Unit, String>)
+        fun renderActionsNumberState(state: LceStateGeneric<Unit, String>?)
         fun renderGoldStatus(goldStatus: Boolean)
     }
 }

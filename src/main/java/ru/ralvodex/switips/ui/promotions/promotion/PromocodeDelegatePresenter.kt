@@ -66,8 +66,8 @@ class PromocodeDelegatePresenter(
 
         is ShowImagePromocode -> run {
             val screen = SwitipsRoute.ShowPromocodeScreen(
-                promocode = event.code,
-                isShowBarcode = true,
+                pictureUrl = event.code,
+                isFromShop = true,
                 promocodeText = event.promocodeText,
                 promotion = promotion
             )
@@ -84,7 +84,7 @@ class PromocodeDelegatePresenter(
 
         is CopyTextPromocodeStarted -> {
             // Must read previousState: reduce has already set textPromocode to null in newState.
-            Timber.c.a("copy %s", previousState.textPromocode)
+            Timber.d("copy %s", previousState.textPromocode)
             val clip = ClipData.newPlainText(
                 "",
                 previousState.textPromocode

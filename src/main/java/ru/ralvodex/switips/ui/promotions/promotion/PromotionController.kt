@@ -104,13 +104,13 @@ class PromotionController :
           DomainShopsModule()
         )
 
-      override val screenBindings: ToothpickModuleBindings
+      override val additionalBindings: ToothpickModuleBindings
         get() = object : ToothpickModuleBindings {
           override fun bindInto(module: Module) {
             // The screen handle must be a PromotionScreenKey; any other key makes this cast throw
             // while the scope is being built.
             module.bind(Promotion::class.java).toInstance(
-              (handle as PromotionScreenKey).promotion.toPromotion()
+              key<PromotionScreenKey>().promotion.toPromotion()
             )
             // Resolved through the application context, so the bound ClipboardManager is not tied
             // to this controller's activity.
@@ -133,8 +133,8 @@ class PromotionController :
   }
 
   override fun onViewCreated(rootView: View) {
-    FirebaseLogger.logScreenView("promotion")
-    val action = (handle as PromotionScreenKey).promotion
+    FirebaseLogger.logEvent("promotion")
+    val action = key<PromotionScreenKey>().promotion
     action_title.text = action.title
     action_details.text = action.details
     action_cashback_info.text = action.extraBenefits
@@ -142,7 +142,7 @@ class PromotionController :
     promotionDelegate.updateExpiryText(promotion_expiry, action.toPromotion())
 
     // Read-only mode hides both action buttons and shows a close icon in place of the back arrow.
-    if ((handle as PromotionScreenKey).onlyShow) {
+    if (key<PromotionScreenKey>().onlyShow) {
       action_goto_shop.visibility = View.GONE
       actions_open_promocode.visibility = View.GONE
       hidePromocodeActions = true
@@ -180,19 +180,19 @@ class PromotionController :
       // Throws if the controller is no longer attached to an activity.
       Glide.with(activity!!)
         .load(shop.logo)
-        .apply(RequestOptions.c(R.drawable.default_shop_logo))
+        .apply(RequestOptions.placeholderOf(R.drawable.default_shop_logo))
         .into(shop_logo.imageView)
     }
   }
 
-  override fun renderGotoUrl(promocode: String?) {
+  override fun showPromocode(promocode: String?) {
     // Null or blank values open nothing and do not emit on gotoShopRenderedRelay.
     if (promocode != null && promocode.isNotBlank()) {
       gotoShopRenderedRelay.accept(Unit)
-      performWithView {
+      performWithView { view, _ ->
         Intent(Intent.ACTION_VIEW).apply {
           data = Uri.parse(promocode)
-          context.startActivity(this)
+          view.context.startActivity(this)
         }
       }
     }

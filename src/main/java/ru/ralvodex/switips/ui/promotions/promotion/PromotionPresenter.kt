@@ -53,12 +53,12 @@ class PromotionPresenter @Inject constructor(
         scope
     )
 
-    override fun createEffect(
+    override fun commandReducer(
         previousState: PromotionScreen.ViewState,
         newState: PromotionScreen.ViewState,
         event: ScreenEvent
-    ): (() -> Unit)? = when (event) {
-        is BackStarted -> command(router.back())
+    ): (() -> Any?)? = when (event) {
+        is BackStarted -> router.back()
         is ShopStarted -> {
             val outScope = SwitipsRoute.ShopScreen(
                 promotion.shopId,
@@ -69,7 +69,7 @@ class PromotionPresenter @Inject constructor(
                 scope.name as String,
                 RouterTransitionType.Fade
             )
-            command(router.navigateTo(outScope, context))
+            router.navigateTo(outScope, context)
         }
         is CopyPromocodeStarted -> command {
             // The clip has a null label. Only the promocode text is copied.
@@ -187,13 +187,13 @@ class PromotionPresenter @Inject constructor(
 
     override fun createIntents(): List<Observable<out ScreenEvent>> {
         val promocodeIntents: List<Observable<out ScreenEvent>> = listOf(
-            intent(PromotionScreen.View::copyTextPromocodeIntent).map(::CopyTextPromocodeStarted),
-            intent(PromotionScreen.View::dismissCopyTextPromocodeIntent).map { DismissCopyTextPromocodeStarted() },
-            intent(PromotionScreen.View::openPromocodeIntent).map { GetPromocode },
+            intent(PromotionScreen.View::textPromocodeClicks).map(::CopyTextPromocodeStarted),
+            intent(PromotionScreen.View::backClicks).map { DismissCopyTextPromocodeStarted() },
+            intent(PromotionScreen.View::gotoShopLinkClicks).map { GetPromocode },
             intent { promocodeModel.loadPromocodeState() }.map { state ->
                 LoadPromocodeState(
                     LceStateGeneric(
-                        loading = state.loading,
+                        isLoading = state.isLoading,
                         content = state.content,
                         error = state.error?.errorToUiMessage(resourceReader)
                     )
@@ -203,16 +203,16 @@ class PromotionPresenter @Inject constructor(
             intent { promocodeModel.textPromocode() }.map { ShowTextPromocode(it.promocode) }
         )
         val intents: List<Observable<out ScreenEvent>> = listOf(
-            intent(PromotionScreen.View::backIntent).map { BackStarted() },
-            intent(PromotionScreen.View::openShopIntent).map { ShopStarted() },
-            intent(PromotionScreen.View::gotoShopIntent).map { GotoShopStarted() },
-            intent(PromotionScreen.View::gotoShopRenderedIntent).map { GotoShopRendered() },
-            intent(PromotionScreen.View::copyPromocodeIntent).map(::CopyPromocodeStarted),
-            intent(PromotionScreen.View::cancelCopyPromocodeIntent).map { CancelCopyPromocodeStarted() },
-            intent { shopModel.updateShopState }.map { state ->
+            intent(PromotionScreen.View::retryClicks).map { BackStarted() },
+            intent(PromotionScreen.View::shopLayoutClicks).map { ShopStarted() },
+            intent(PromotionScreen.View::closeClicks).map { GotoShopStarted() },
+            intent(PromotionScreen.View::gotoShopButtonClicks).map { GotoShopRendered() },
+            intent(PromotionScreen.View::promocodeClicks).map(::CopyPromocodeStarted),
+            intent(PromotionScreen.View::shopClicks).map { CancelCopyPromocodeStarted() },
+            intent { shopModel.updateShopState() }.map { state ->
                 ShopUpdateStateChange(
                     LceStateGeneric(
-                        loading = state.loading,
+                        isLoading = state.isLoading,
                         content = state.content,
                         error = state.error?.errorToUiMessage(resourceReader)
                     )

@@ -25,7 +25,7 @@ interface PromotionScreen {
     interface View : MviView<ViewState> {
 
         fun retryClicks(): Observable<Unit>
-        fun getPromocodeClicks(): Observable<Unit>
+        fun shopLayoutClicks(): Observable<Unit>
         /**
          * Emits a String rather than Unit, so each click carries the promocode text.
          */

@@ -1,14 +1,14 @@
 package ru.ralvodex.switips.ui.promotions.search
 
-import ObservableExtensions.kt.setTintCompat
-import ObservableExtensions.kt.wrapWithTintCompat
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
+import androidx.core.graphics.drawable.DrawableCompat
 import android.content.Intent
 import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.ViewGroupUtilsApi14
+import ru.ralvodex.base.ui.core.util.hideKeyboard
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -64,10 +64,10 @@ class PromotionsSearchController : ScopedMviController<PromotionsSearchScreen.Vi
     }
 
     override fun onViewCreated(rootView: View) {
-        val toolbarTextColor = ViewGroupUtilsApi14.c(rootView.context, android.R.attr.textColorPrimary)
+        val toolbarTextColor = rootView.context.getColorFromAttribute(android.R.attr.textColorPrimary)
 
-        val queryClearDrawable = promotions_search_query_clear.drawable.wrapWithTintCompat()
-        queryClearDrawable.setTintCompat(toolbarTextColor)
+        val queryClearDrawable = DrawableCompat.wrap(promotions_search_query_clear.drawable)
+        DrawableCompat.setTint(queryClearDrawable, toolbarTextColor)
         promotions_search_query_clear.setImageDrawable(queryClearDrawable)
 
         // requires an attached activity
@@ -79,7 +79,7 @@ class PromotionsSearchController : ScopedMviController<PromotionsSearchScreen.Vi
         promotions_search_results.layoutManager = LinearLayoutManager(rootView.context)
         // Created only here; every method below casts the adapter to PromotionsAdapter, so another
         // adapter type throws ClassCastException.
-        promotions_search_results.adapter = PromotionsAdapter(isLiked = !preferences.isDemo())
+        promotions_search_results.adapter = PromotionsAdapter(linkEnabled = !preferences.isDemo())
 
         // Clearing goes through textChanges, so queryIntent then emits an empty string.
         promotions_search_query_clear.setOnClickListener { promotions_search_query.text.clear() }
@@ -116,7 +116,7 @@ class PromotionsSearchController : ScopedMviController<PromotionsSearchScreen.Vi
         // resetResults clears them.
         promotions ?: return
         (promotions_search_results.adapter as PromotionsAdapter).appendPage(promotions)
-        promotions_search_empty_result.isVisible = (promotions_search_results.adapter as PromotionsAdapter).hasNoLoadedData
+        promotions_search_empty_result.isVisible = (promotions_search_results.adapter as PromotionsAdapter).hasNoLoadedData()
     }
 
     override fun showLceState(state: LceStateGeneric<Unit, String>?) {
@@ -125,9 +125,9 @@ class PromotionsSearchController : ScopedMviController<PromotionsSearchScreen.Vi
         // Error and loading are checked separately; if both are set, the placeholders are shown
         // after the error footer.
         if (state.isError) {
-            val errorMsg = state.errorData
-            performWithView {
-                Snackbar.make(it, errorMsg, Snackbar.LENGTH_SHORT).showThemed()
+            val errorMsg = state.error
+            performWithView { it, _ ->
+                Snackbar.make(it, errorMsg!!, Snackbar.LENGTH_SHORT).showThemed(null)
             }
             adapter.showErrorFooter()
             promotions_search_empty_result.isVisible = false
@@ -154,7 +154,7 @@ class PromotionsSearchController : ScopedMviController<PromotionsSearchScreen.Vi
         if (link != null) {
             // The relay fires before startActivity, so it emits even if no app can open the link.
             openedLinkRelay.accept(Unit)
-            performWithView {
+            performWithView { it, _ ->
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(link)
                 it.context.startActivity(intent)
@@ -162,9 +162,9 @@ class PromotionsSearchController : ScopedMviController<PromotionsSearchScreen.Vi
         }
     }
 
-    override fun c(view: View) {
-        activity?.let { ViewGroupUtilsApi14.a(it) }
-        super.c(view)
+    override fun onDestroyView(view: View) {
+        activity?.let { hideKeyboard(it) }
+        super.onDestroyView(view)
     }
 
     override fun promotionClicks(): Observable<Promotion> {

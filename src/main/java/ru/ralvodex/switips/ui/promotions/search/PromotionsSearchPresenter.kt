@@ -7,6 +7,7 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
+import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.ui.mvi.core.routing.RouterTransitionType
@@ -21,7 +22,7 @@ class PromotionsSearchPresenter(
         private val promotionModel: PromotionModel,
         private val resourceReader: ResourceReader,
         appRouter: Router<SwitipsRoute, RouteContext>,
-        schedulers: AppSchedulers) : BaseMviPresenter<ScreenEvent, PromotionsSearchScreen.ViewState>(schedulers) {
+        schedulers: AppSchedulers) : BaseMviPresenter<PromotionsSearchScreen.View, PromotionsSearchScreen.ViewState, ScreenEvent>(schedulers) {
 
     /**
      * A getter, so every read yields a fresh default ViewState instead of one shared instance.
@@ -35,35 +36,34 @@ class PromotionsSearchPresenter(
 
     override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
 
-            intent(PromotionsSearchScreen.View::backIntent).e { BackStarted() },
+            intent(PromotionsSearchScreen.View::navigationClicks).map { BackStarted() },
 
-            Observable.b(
-                    intent(PromotionsSearchScreen.View::loadNextPageIntent),
+            Observable.merge(
+                    intent(PromotionsSearchScreen.View::pageRequests),
                     intent(PromotionsSearchScreen.View::queryIntent)
-                            .a(nonEmptyString)
-                            .e { PagingAdapter.Page(10, 0) }
+                            .filter(nonEmptyString)
+                            .map { PagingAdapter.Page(10, 0) }
             )
-                    .a(2L, TimeUnit.SECONDS)
-                    .a(schedulers.computation())
-                    .e { LoadNextPageStarted(it) },
+                    .debounce(2L, TimeUnit.SECONDS, schedulers.computation())
+                    .map { LoadNextPageStarted(it) },
 
-            intent { promotionModel.loadPageState }.e { state ->
-                val uiMessage = state.error?.let { errorToUiMessage(it, resourceReader) }
+            intent { promotionModel.loadPageState() }.map { state ->
+                val uiMessage = state.error?.errorToUiMessage(resourceReader)
                 // A UI message is produced only when the state carries an error; otherwise it
                 // stays null.
                 LoadPageStateChange(LceStateGeneric(state.isLoading, state.content, uiMessage))
             },
 
-            intent { promotionModel.pages }.e { LoadPageResult(it) },
+            intent { promotionModel.pages() }.map { LoadPageResult(it) },
 
             intent(PromotionsSearchScreen.View::queryIntent)
-                    .a(nonEmptyString)
-                    .e { NameChanged(it) },
+                    .filter(nonEmptyString)
+                    .map { NameChanged(it) },
 
-            intent(PromotionsSearchScreen.View::openPromotionIntent).e { OpenPromotionStarted(it) },
-            intent(PromotionsSearchScreen.View::openLinkIntent).e { OpenLinkStarted(it) },
-            intent(PromotionsSearchScreen.View::openedLinkIntent).e { OpenedLinkStarted() },
-            intent(PromotionsSearchScreen.View::openAllShopPromotionsIntent).e { OpenAllShopPromotionsStarted(it) }
+            intent(PromotionsSearchScreen.View::promotionClicks).map { OpenPromotionStarted(it) },
+            intent(PromotionsSearchScreen.View::favoriteClicks).map { OpenLinkStarted(it) },
+            intent(PromotionsSearchScreen.View::openedLinks).map { OpenedLinkStarted() },
+            intent(PromotionsSearchScreen.View::promotionLongClicks).map { OpenAllShopPromotionsStarted(it) }
 
     )
 
@@ -110,7 +110,7 @@ class PromotionsSearchPresenter(
             { routing() }
         }
         is OpenPromotionStarted -> router.navigate(SwitipsRoute.PromotionScreen(event.promotion), RouteContext(
-                instanceGroup = scope.name as String,
+                scopeName = scope.name as String,
                 transitionType = RouterTransitionType.Fade
         )).let { routing ->
             { routing() }
@@ -121,7 +121,7 @@ class PromotionsSearchPresenter(
             newState.name?.let { promotionModel.searchPage(event.page.size, event.page.number, it) }
         }
         is OpenAllShopPromotionsStarted -> router.navigate(SwitipsRoute.AllShopPromotionsScreen(event.promotion.shopId, event.promotion.shopName), RouteContext(
-                instanceGroup = scope.name as String,
+                scopeName = scope.name as String,
                 transitionType = RouterTransitionType.Fade
         )).let { routing ->
             { routing() }

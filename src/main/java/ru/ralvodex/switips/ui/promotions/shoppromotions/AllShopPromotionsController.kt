@@ -29,14 +29,10 @@ class AllShopPromotionsController
 
     private val viewStateDispatcher = ViewStateDiffDispatcher(this)
 
-    override val scopedConfig: ScopedMviController.Config<
-            AllShopPromotionsScreen.View,
-            AllShopPromotionsPresenter>
-        get() = object : ScopedMviController.Config<
-                AllShopPromotionsScreen.View,
-                AllShopPromotionsPresenter> {
+    override fun createScopedConfig(): ScopedMviController.Config =
+        object : ScopedMviController.Config {
 
-            override val layoutId =
+            override val layoutRes =
                     R.layout.all_shop_promotions_controller
 
             override val presenterClass =
@@ -59,7 +55,7 @@ class AllShopPromotionsController
             override val scopeName: String?
                 get() = null
 
-            override val createChildScope: Boolean
+            val createChildScope: Boolean
                 get() = true
         }
 
@@ -92,6 +88,6 @@ class AllShopPromotionsController
     }
 
     override fun render(viewState: AllShopPromotionsScreen.ViewState) {
-        viewStateDispatcher.applyDiff(viewStateChanges)
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 }

@@ -14,7 +14,7 @@ import ru.ralvodex.switips.ui.routing.SwitipsRoute
 class AllShopPromotionsPresenter @Inject constructor(
         appRouter: Router<SwitipsRoute, in RouteContext>,
         schedulers: AppSchedulers)
-    : BaseMviPresenter<AllShopPromotionsScreen.ViewState, AllShopPromotionsScreen.View, ScreenEvent>(
+    : BaseMviPresenter<AllShopPromotionsScreen.View, AllShopPromotionsScreen.ViewState, ScreenEvent>(
         schedulers) {
 
     /**
@@ -37,7 +37,7 @@ class AllShopPromotionsPresenter @Inject constructor(
         // пока есть только одно событие - возврат назад,
         // для него отдаём команду роутера
         return when(event) {
-            is BackStarted -> command(appRouter.back())
+            is BackStarted -> appRouter.back()
         }
     }
 

@@ -34,7 +34,7 @@ class CategoriesPanel(context: Context, attributesSet: AttributeSet)
      */
     private var categoryCode: String by Delegates.observable("") { _, _, newValue ->
 
-        val iconResForCategoryCode = UtilityCategories.iconResourceForCategory(newValue) ?: 0
+        val iconResForCategoryCode = UtilityCategories.iconResIdFor(newValue) ?: 0
         findViewById<ImageView>(R.id.categories_info_icon)
                 .setImageResource(iconResForCategoryCode)
     }

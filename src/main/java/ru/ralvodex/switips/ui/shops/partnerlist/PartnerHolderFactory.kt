@@ -19,14 +19,14 @@ interface PartnerHolderFactory {
      */
     fun createConfiguredHolder(
         parent: ViewGroup,
-        resourceReaderImpl: ResourceReader,
-        withPromos: Boolean,
-        onFavoriteClick: (PartnerWithPromo) -> Unit,
-        onPartnerClick: (PartnerWithPromo) -> Unit,
-        onPromoClick: (PartnerWithPromo) -> Unit,
-        onPromoListClick: (PartnerWithPromo) -> Unit,
-        onAddressClick: (PartnerWithPromo) -> Unit,
-        onLoadPromoCount: (PartnerWithPromo) -> Unit
+        resourceReader: ResourceReader,
+        lightTheme: Boolean,
+        favoriteListener: (PartnerWithPromo) -> Unit,
+        shopClickListener: (PartnerWithPromo) -> Unit,
+        addressListener: (PartnerWithPromo) -> Unit,
+        promoListener: (PartnerWithPromo) -> Unit,
+        promoListListener: (PartnerWithPromo) -> Unit,
+        promoLoadCountListListener: (PartnerWithPromo) -> Unit
     ): PartnerHolder
 
     fun createFallbackHolder(parent: ViewGroup): PartnerHolder

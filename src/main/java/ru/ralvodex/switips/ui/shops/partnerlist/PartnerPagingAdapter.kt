@@ -20,7 +20,7 @@ class PartnerPagingAdapter(
     pageSize,
     PartnerWithPromoUI(
         partner = PartnerWithPromo(
-            Shop.empty(),
+            Shop.EMPTY,
             Result.success(emptyList())
         ),
         stateFavorite = LceStateGeneric.of(true)

@@ -1,10 +1,11 @@
 package ru.ralvodex.switips.ui.shops.search
 
 import ObservableExtensions.kt.tint
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import ObservableExtensions.kt.wrapForTinting
 import android.view.MotionEvent
 import android.view.View
-import androidx.transition.ViewGroupUtilsApi14
+import ru.ralvodex.base.ui.core.util.hideKeyboard
 import com.bluelinelabs.conductor.Controller
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
@@ -78,7 +79,7 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
   
   override fun onViewCreated(rootView: android.view.View) {
     val context = rootView.context
-    val iconTintColor = ViewGroupUtilsApi14.c(context, android.R.attr.textColorPrimary)
+    val iconTintColor = context.getColorFromAttribute(android.R.attr.textColorPrimary)
     val clearIcon = search_query_clear.drawable.wrapForTinting()
     clearIcon.tint(iconTintColor)
     
@@ -127,7 +128,7 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
   override fun onDestroyView(view: android.view.View) {
     // activity can be null here, and then the call is skipped.
     activity?.let {
-      ViewGroupUtilsApi14.a(it)
+      hideKeyboard(it)
     }
     super.onDestroyView(view)
   }
@@ -156,7 +157,7 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
       .throttleFirst()
       .doOnNext {
         performWithView {
-          ViewGroupUtilsApi14.a(context, search_query)
+          hideKeyboard(context!!, search_query)
         }
       }
   

@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.ui.shops.shop
 
-import ObservableExtensions.kt.wrapDrawable
+import androidx.core.graphics.drawable.DrawableCompat
 
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -30,9 +30,11 @@ import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
-import ru.ralvodex.base.ui.core.util.subscribeOnIo
+import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.domain.entities.shops.Shop
 import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
 import ru.ralvodex.switips.domain.shops.ShopModel
@@ -79,7 +81,7 @@ class ShopController :
    * Each render passes both the new and the current state, so only the parts that changed are
    * drawn.
    */
-  private val dispatcher = ViewStateDiffDispatcher<ShopScreen.View, ShopScreen.ViewState>(this)
+  private val dispatcher = ViewStateDiffDispatcher(this)
 
   /**
    * Maps a tab kind to its position in the pager. It is rebuilt on each shop render, and kinds
@@ -98,26 +100,26 @@ class ShopController :
   var undefinedFavoriteIcon: Drawable? = null
 
   override fun createScopedConfig() = object : ScopedMviController.Config {
-    override val layoutId = R.layout.shop_controller
+    override val layoutRes = R.layout.shop_controller
     override val presenterClass = ShopPresenter::class.java
 
     override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
 
-    // Every module is built with t5(), which must be non-null here.
+    // Every module is built with activity, which must be non-null here.
     override val modules: List<Module> get() {
       return listOf(
           MapManagerModule(
-              t5()!!,
-              requireScreenScope().getInstance(ResourceReader::class.java)
+              activity!!,
+              screenScope.getInstance(ResourceReader::class.java)
           ),
           PhoneCallManagerModule(
-            t5()!!
+            activity!!
           ),
           WebManagerModule(
-            t5()!!
+            activity!!
           ),
           ShareManagerModule(
-            t5()!!
+            activity!!
           )
       )
     }
@@ -133,20 +135,20 @@ class ShopController :
     val page = screenKey.page
     val needToUpdate = screenKey.needToUpdate
 
-    val iScope = requireScreenScope()
+    val iScope = screenScope
     return ShopPresenter(
         shopId = shopId,
         needToUpdate = needToUpdate,
         page = page,
         shopModel = iScope.getInstance(ShopModel::class.java),
-        router = iScope.getInstance(Router::class.java),
+        appRouter = iScope.getInstance(Router::class.java) as Router<SwitipsRoute, in RouteContext>,
         resourceReader = iScope.getInstance(ResourceReader::class.java),
         mapManager = iScope.getInstance(MapManager::class.java),
         webManager = iScope.getInstance(WebManager::class.java),
         phoneCallManager = iScope.getInstance(PhoneCallManager::class.java),
         shareManager = iScope.getInstance(ShareManager::class.java),
-        scopes = iScope.getInstance(Scope::class.java),
-        appSchedulers = iScope.getInstance(AppSchedulers::class.java)
+        scope = iScope.getInstance(Scope::class.java),
+        schedulers = iScope.getInstance(AppSchedulers::class.java)
     )
   }
 
@@ -157,17 +159,17 @@ class ShopController :
    */
   override fun favoriteClicks(): Observable<Unit> = favoriteRelay
 
-  override fun phoneClicks(): Observable<Unit> =
-      shop_contacts_phone_button.clicks().subscribeOnIo()
+  override fun callClicks(): Observable<Unit> =
+      shop_contacts_phone_button.clicks().throttleFirst()
 
   override fun websiteClicks(): Observable<Unit> =
-    shop_contacts_website_button.clicks().subscribeOnIo()
+    shop_contacts_website_button.clicks().throttleFirst()
 
   override fun shareClicks(): Observable<Unit> =
-    shop_contacts_share_button.clicks().subscribeOnIo()
+    shop_contacts_share_button.clicks().throttleFirst()
 
   override fun addressClicks(): Observable<Unit> =
-    shop_contacts_trip_button.clicks().subscribeOnIo()
+    shop_contacts_trip_button.clicks().throttleFirst()
 
   override fun render(viewState: ShopScreen.ViewState) {
     dispatcher.dispatch(viewState, previousViewState)
@@ -182,7 +184,7 @@ class ShopController :
       favoriteMenuItem?.isEnabled = it.isContent
 
       if (it.isContent) {
-        updateFavoriteIcon(it.data.favorite)
+        updateFavoriteIcon(it.data!!.favorite)
       }
 
       if (it.isLoading) {
@@ -190,14 +192,14 @@ class ShopController :
       }
 
       if (it.isError) {
-        showSnackbar(it.error)
+        showSnackbar(it.error!!)
       }
     }
   }
 
   override fun renderBottomPanel(bottomPanelData: BottomPanelData) {
-    Timber.c.a("bottomPanelData $bottomPanelData")
-    Timber.c.a("bottomPanelData show ${bottomPanelData.isOfflineWithContacts()}")
+    Timber.d("bottomPanelData $bottomPanelData")
+    Timber.d("bottomPanelData show ${bottomPanelData.isOfflineWithContacts()}")
     shop_contacts_website_button.run {
       visibility = if (bottomPanelData.isWebVisible) View.VISIBLE else View.GONE
     }
@@ -215,7 +217,7 @@ class ShopController :
       layoutParams.height = 0
     } else {
       layoutParams.height =
-          C5()!!.getDimension(R.dimen.bottom_navigation_shop_view_height).toInt()
+          resources!!.getDimension(R.dimen.bottom_navigation_shop_view_height).toInt()
     }
     shop_contacts_button_layout.layoutParams = layoutParams
 
@@ -242,7 +244,7 @@ class ShopController :
     stringLce?.let {
       this.shop_goto_shop.isClickable = it.isContent
       if (it.isError) {
-        performWithView {
+        performWithView { it, _ ->
           Toast.makeText(it.context, R.string.shop_error_loading_shop, Toast.LENGTH_LONG).show()
         }
       }
@@ -272,21 +274,20 @@ class ShopController :
       this.shop_text_honesty.setText(honestyText)
       this.shop_text_honesty.visibility = View.INVISIBLE
 
-      this.E5()?.let { view ->
+      this.view?.let { view ->
         Glide.with(view)
           .load(shop.logo)
-          .apply(RequestOptions.c(R.drawable.default_shop_logo))
-          .into(shop_logo.getImageView())
+          .apply(RequestOptions.placeholderOf(R.drawable.default_shop_logo))
+          .into(shop_logo.imageView)
 
-        Glide.c(view.context)
-          .a(view)
+        Glide.with(view)
           .load(shop.innerImage)
-          .apply(RequestOptions.c(R.drawable.default_shop_image))
-          .a(R.drawable.default_shop_image)
+          .apply(RequestOptions.placeholderOf(R.drawable.default_shop_image))
+          .error(R.drawable.default_shop_image)
           .into(shop_image)
       }
 
-      shop_logo.getFlagView().setImageResource(shop.countries.countryFlagResource())
+      shop_logo.flagView.setImageResource(shop.countries.countryFlagResource)
 
       shop_logo.setActionLabelVisible(shop.hasActions)
       shop_logo.setVipLabelVisible(shop.exclusive)
@@ -305,17 +306,17 @@ class ShopController :
       this.pageIndexes[ShopScreenPage.INFO] = 0
       if (shop.hasActions) {
         pagers.add(ShopActionsScreenKey(shop.shopToUiModel())
-          .newController(requireScreenScope().name as String) as ShopActionsController)
+          .newController(screenScope.name as String) as ShopActionsController)
         pageIndexes[ShopScreenPage.PROMO] = pagers.size - 1
       }
       if (shop.isOffline || shop.addresses.isNotEmpty()) {
-          pagers.add(ShopContactsScreenKey(shop.shopToUiModel(), scrollToPhones = true)
-            .newController(requireScreenScope().name as String) as ShopContactsController)
+          pagers.add(ShopContactsScreenKey(shop.shopToUiModel(), expand = true)
+            .newController(screenScope.name as String) as ShopContactsController)
           pageIndexes[ShopScreenPage.ADDRESS] = pagers.size - 1
       }
       this.shop_pager.adapter = PagerAdapter(
           this,
-          this.requireScreenScope().getInstance(ResourceReader::class.java),
+          this.screenScope.getInstance(ResourceReader::class.java),
           pagers.toList()
       )
       // More than three tabs switch the tab layout to scrolling.
@@ -331,21 +332,21 @@ class ShopController :
       // The tag marks the button as hidden whenever there is no valid activeRef.
       if (!hasActiveRef) this.shop_goto_shop.tag = "hiddenButton"
 
-      t5()!!
+      activity!!
 
       val appPreferencesModel = Toothpick.openScopes("ROOT_APP_SCOPE").getInstance(AppPreferencesModel::class.java)
       // The host gets shop.url if it is a ConfigChangesActivity, while the browser gets activeRef.
       // In demo mode a snackbar is shown instead of opening the link.
       this.shop_goto_shop.setOnClickListener {
-        if (t5()!! is ConfigChangesActivity) {
-          (t5()!! as ConfigChangesActivity).onOpenUrl(shop.url)
+        if (activity!! is ConfigChangesActivity) {
+          (activity!! as ConfigChangesActivity).onOpenUrl(shop.url)
         }
-        FirebaseLogger.log("shop_open_url")
+        FirebaseLogger.logEvent("shop_open_url")
         if (hasActiveRef) {
           if (appPreferencesModel.isDemo()) {
-            this.showSnackbar(this.t5()!!.getString(R.string.main_demo_disabled))
+            this.showSnackbar(this.activity!!.getString(R.string.main_demo_disabled))
           } else {
-            this.E5()?.context?.let {
+            this.view?.context?.let {
               val intent = Intent(Intent.ACTION_VIEW)
               intent.data = Uri.parse(shop.activeRef)
               it.startActivity(intent)
@@ -354,16 +355,16 @@ class ShopController :
         } else {
           // With no view, the message falls back to an empty string, and showSnackbar does nothing
           // then anyway.
-          this.showSnackbar(this.E5()?.context?.getString(R.string.shop_active_ref_error)
+          this.showSnackbar(this.view?.context?.getString(R.string.shop_active_ref_error)
               ?: "")
         }
       }
-      this.shop_rating.setRating(shop.rating)
+      this.shop_rating.rating = shop.rating
 
       this.shop_online_type.text = when {
-        shop.isOnline && shop.isOffline -> this.C5()!!.getText(R.string.shop_online_and_offline_shop).toString()
-        shop.isOnline -> this.C5()!!.getText(R.string.shop_online_shop).toString()
-        else -> this.C5()!!.getText(R.string.shop_offline_shop).toString()
+        shop.isOnline && shop.isOffline -> this.resources!!.getText(R.string.shop_online_and_offline_shop).toString()
+        shop.isOnline -> this.resources!!.getText(R.string.shop_online_shop).toString()
+        else -> this.resources!!.getText(R.string.shop_offline_shop).toString()
       }
 
 
@@ -383,7 +384,7 @@ class ShopController :
   private var favoriteCooldownUntil = 0L
 
   override fun onViewCreated(rootView: View) {
-    FirebaseLogger.log("shop")
+    FirebaseLogger.logEvent("shop")
     shop_toolbar.inflateMenu(R.menu.shop_menu)
     shop_toolbar.menu.let { menu ->
       for (i in 0 until menu.size()) {
@@ -397,15 +398,15 @@ class ShopController :
     val rootContext = rootView.context
     // mutate() gives each icon its own state, so changing it does not affect other users of the
     // same resource.
-    favoriteOnIcon = ContextCompat.c(rootContext, R.drawable.ic_favorite_on)!!.mutate().wrapDrawable()
+    favoriteOnIcon = DrawableCompat.wrap(ContextCompat.getDrawable(rootContext, R.drawable.ic_favorite_on)!!.mutate())
     // The dark theme uses the light "off" icon and the light theme uses the dark one.
-    val offResource = if (requireScreenScope().getInstance(AppPreferencesModel::class.java).isDarkTheme()) {
+    val offResource = if (screenScope.getInstance(AppPreferencesModel::class.java).isDarkTheme()) {
       R.drawable.ic_favorite_off_light
     } else {
       R.drawable.ic_favorite_off_dark
     }
-    favoriteOffIcon = ContextCompat.c(rootContext, offResource)!!.mutate().wrapDrawable()
-    undefinedFavoriteIcon = ContextCompat.c(rootContext, R.drawable.ic_favorite_undefuned)!!.mutate().wrapDrawable()
+    favoriteOffIcon = DrawableCompat.wrap(ContextCompat.getDrawable(rootContext, offResource)!!.mutate())
+    undefinedFavoriteIcon = DrawableCompat.wrap(ContextCompat.getDrawable(rootContext, R.drawable.ic_favorite_undefuned)!!.mutate())
 
     // Favorite clicks are ignored for the first 1.5 s after the view is created.
     favoriteCooldownUntil = computeCooldownEnd()
@@ -434,8 +435,8 @@ class ShopController :
   /**
    * Clears the menu item and icons taken from the view. onViewCreated sets them again.
    */
-  override fun c(view: View) {
-    super.c(view)
+  override fun onDestroyView(view: View) {
+    super.onDestroyView(view)
     favoriteMenuItem = null
     favoriteOnIcon = null
     favoriteOffIcon = null
@@ -450,7 +451,7 @@ class ShopController :
   private fun updateFavoriteIcon(isFavorite: Boolean) {
     favoriteMenuItem?.icon = undefinedFavoriteIcon
     favoriteCooldownUntil = computeCooldownEnd()
-    E5()?.postDelayed({
+    view?.postDelayed({
       if (isFavorite) {
         favoriteMenuItem?.icon = favoriteOnIcon
       } else {
@@ -460,8 +461,8 @@ class ShopController :
   }
 
   private fun showSnackbar(message: String) {
-    E5()?.let { view ->
-      Snackbar.make(view, message, Snackbar.LENGTH_SHORT).showThemed()
+    view?.let { view ->
+      Snackbar.make(view, message, Snackbar.LENGTH_SHORT).showThemed(null)
     }
   }
 

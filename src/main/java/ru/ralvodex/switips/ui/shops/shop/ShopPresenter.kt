@@ -48,7 +48,7 @@ class ShopPresenter(
         ShopScreen.ViewState(
             shopState = null,
             shop = null,
-            page = page,
+            openPage = page,
             changeFavorite = null,
             changeFavoriteState = null,
             bottomPanelData = BottomPanelData(false, false, false, false, false),
@@ -61,27 +61,27 @@ class ShopPresenter(
      */
     override fun createIntents(): List<Observable<out ScreenEvent>> =
         listOf(
-            intent(ShopScreen.View::backIntent).map { BackIntent() },
-            intent(ShopScreen.View::changeFavoriteIntent).map { ChangeFavoriteStarted() },
-            intent { shopModel.changeFavoriteState }
+            intent(ShopScreen.View::backClicks).map { BackIntent() },
+            intent(ShopScreen.View::favoriteClicks).map { ChangeFavoriteStarted() },
+            intent { shopModel.changeFavoriteState() }
                 .filter { it.shop.id == shopId }
                 .map { FavoriteStateChange(it) },
-            intent { shopModel.favoriteChanges }
+            intent { shopModel.getFavorites() }
                 .filter { it.id == shopId }
                 .map { FavoriteChanged(it) },
-            intent { shopModel.updateShopState }
-                .map { LceStateGeneric(status = it.status, data = it.data,
-                    error = it.error?.let { error -> errorToUiMessage(error, resourceReader) }) }
+            intent { shopModel.updateShopState() }
+                .map { LceStateGeneric(it.isLoading, it.content,
+                    it.error?.let { error -> error.errorToUiMessage(resourceReader) }) }
                 .map { ShopUpdateStateChange(it) },
             intent { shopModel.getShop(shopId) }
                 .map { data -> ShopResult(data) },
-            intent(ShopScreen.View::webOpenIntent)
+            intent(ShopScreen.View::websiteClicks)
                 .map { StartOpenWeb },
-            intent(ShopScreen.View::tripIntent)
+            intent(ShopScreen.View::addressClicks)
                 .map { StartTriped },
-            intent(ShopScreen.View::phoneCallIntent)
+            intent(ShopScreen.View::callClicks)
                 .map { StartCallPhone },
-            intent(ShopScreen.View::shareIntent)
+            intent(ShopScreen.View::shareClicks)
                 .map { StartShare },
             intent { shopModel.phones() }
                 .map { PhonesUpdateStateChange(it.lceStateToUiModel(resourceReader)) }
@@ -103,8 +103,8 @@ class ShopPresenter(
             is BackIntent -> previousState
             is ChangeFavoriteStarted -> previousState.copy(changeFavoriteState = LceStateGeneric.loading())
             is FavoriteStateChange -> previousState.copy(
-                shop = if (event.newFavorite.state.hasValue()) event.newFavorite.state.value else null,
-                changeFavorite = if (event.newFavorite.state.hasValue()) event.newFavorite.state.value.favorite else null,
+                shop = if (event.newFavorite.state.content != null) event.newFavorite.state.content else null,
+                changeFavorite = if (event.newFavorite.state.content != null) event.newFavorite.state.content!!.favorite else null,
                 changeFavoriteState = event.newFavorite.state.lceStateToUiModel(resourceReader)
             )
             is FavoriteChanged -> previousState.copy(
@@ -123,19 +123,20 @@ class ShopPresenter(
             is PhonesUpdateStateChange -> {
                 // The phone button shows only for a loaded, non-empty list; while loading or on
                 // error the list falls back to empty.
-                previousState.copy(bottomPanelData = previousState.bottomPanelData.copy(isPhoneVisible = event.phonesState.hasValue() && event.phonesState.value.isNotEmpty()),
+                previousState.copy(bottomPanelData = previousState.bottomPanelData.copy(isPhoneVisible = event.phonesState.content != null && event.phonesState.content!!.isNotEmpty()),
                     phones = event.phonesState.data ?: emptyList())
             }
             StartShare -> previousState
+            else -> previousState
         }
 
-    override fun createCommand(
+    override fun commandReducer(
         previousState: ShopScreen.ViewState,
         newState: ShopScreen.ViewState,
         event: ScreenEvent
-    ): (() -> Unit)? =
+    ): (() -> Any?)? =
         when (event) {
-            is BackIntent -> appRouter.backAction()
+            is BackIntent -> appRouter.back()
             is ChangeFavoriteStarted -> {
                 {
                     // Uses the shop held before this event; if none has loaded yet, no favorite
@@ -146,8 +147,8 @@ class ShopPresenter(
             is ShopUpdateStateChange -> {
                 // A finished update that left no shop in state closes the screen instead of
                 // showing an empty page.
-                if(event.state.isFinished && newState.shop == null) {
-                    appRouter.backAction()
+                if(!event.state.isLoading && newState.shop == null) {
+                    appRouter.back()
                 } else null
             }
             // The browser opens here, while the command is built, so null is returned rather than
@@ -167,8 +168,8 @@ class ShopPresenter(
                     val lat = address.lat
                     // The map is shown only when both coordinates are present; otherwise the tap
                     // does nothing.
-                    if (lat != null && address.longitude != null) {
-                        mapManager.showOnMap(lat, address.longitude!!)
+                    if (lat != null && address.long != null) {
+                        mapManager.showOnMap(lat, address.long!!)
                     }
                     null
                 }
@@ -185,16 +186,16 @@ class ShopPresenter(
             }
             is PhonesUpdateStateChange -> {
                 // Logging only; this event produces no command.
-                Timber.c.a(event.phonesState.toString())
-                if(event.phonesState.hasValue()) {
-                    Timber.c.a(event.phonesState.value.toString())
+                Timber.d(event.phonesState.toString())
+                if(event.phonesState.content != null) {
+                    Timber.d(event.phonesState.content.toString())
                 }
                 null
             }
             // Sharing is deferred into the returned action and skipped when no shop is loaded.
             StartShare -> {
                 {
-                    newState.shop?.let { shareManager.shareText(it.name, it.activeRef) }
+                    newState.shop?.let { shareManager.shareText(it.title, it.activeRef) }
                 }
             }
             else -> null

@@ -33,12 +33,12 @@ interface ShopScreen {
     )
 
     interface ViewRenderer {
-        fun renderShopState(state: LceStateGeneric<Unit, String>)
-        fun renderShop(state: LceStateGeneric<Shop, String>)
+        fun renderShopState(state: LceStateGeneric<Unit, String>?)
+        fun renderShop(state: LceStateGeneric<Shop, String>?)
         /**
          * Takes a non-null Shop, so it can only run once ViewState.shop is set.
          */
-        fun renderShopPage(shop: Shop, page: ShopScreenPage)
+        fun renderShopPage(shop: Shop?, page: ShopScreenPage)
         fun renderBottomPanel(data: BottomPanelData)
         /**
          * Takes a nullable Boolean, so null is a case the renderer must handle.

@@ -1,6 +1,7 @@
 package ru.ralvodex.switips.ui.shops.shops
 
 import ObservableExtensions.kt.tint
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import ObservableExtensions.kt.wrapDrawable
 import android.view.MenuItem
 import android.view.View
@@ -94,7 +95,7 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
 
         shops_toolbar.inflateMenu(R.menu.shops_by_category_menu)
         shops_toolbar.menu.forEach {
-            val color = ViewGroupUtilsApi14.c(rootView.context, android.R.attr.textColorPrimary)
+            val color = rootView.context.getColorFromAttribute(android.R.attr.textColorPrimary)
             val wrapped = it.icon.wrapDrawable().apply { tint(color) }
             it.icon = wrapped
             when (it.itemId) {

@@ -30,13 +30,13 @@ class SwitPlanetController : ScopedMviController<SwitPlanetScreen.ViewState, Swi
         override val scopeName: String? get() = null
         override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
     }
-    override fun provideSpecializedPresenter(): SwitPlanetPresenter = screenScope.getInstance(SwitPlanetPresenter::class.java)
+    override fun createPresenter(): SwitPlanetPresenter = screenScope.getInstance(SwitPlanetPresenter::class.java)
 
     private val stateDispatcher = ViewStateDiffDispatcher(this)
 
 
     override fun render(viewState: SwitPlanetScreen.ViewState) {
-        stateDispatcher.dispatch(lastViewState)
+        stateDispatcher.dispatch(viewState, previousViewState)
     }
 
 

@@ -4,6 +4,7 @@ import io.reactivex.Observable
 import javax.inject.Inject
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
+import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -14,7 +15,7 @@ class SwitPlanetPresenter @Inject constructor(
     scope: Scope,
     router: Router<SwitipsRoute, RouteContext>,
     schedulers: AppSchedulers
-): BaseMviPresenter<SwitPlanetScreen.ViewState, SwitPlanetScreen.View, ScreenEvent, SwitPlanetScreen.ViewRenderer>(
+): BaseMviPresenter<SwitPlanetScreen.View, SwitPlanetScreen.ViewState, ScreenEvent>(
     schedulers
 ) {
     override val initialState: SwitPlanetScreen.ViewState get() = SwitPlanetScreen.ViewState
@@ -36,7 +37,7 @@ class SwitPlanetPresenter @Inject constructor(
 
         is BackStarted -> {
             // Throws ClassCastException if the injected router is any other implementation.
-            val appRouter = router as ConductorAppRouter
+            val appRouter = router as ConductorAppRouter<*>
             // back() is called now; the function it returns runs only when the command executes.
             val singleBack = appRouter.back()
             command { singleBack() }

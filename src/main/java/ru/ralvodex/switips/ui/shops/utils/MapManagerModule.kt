@@ -7,7 +7,7 @@ import toothpick.config.Module
 /**
  * Binds one shared MapManagerImpl, built once when this module is created.
  */
-internal class MapManagerModule(context: Context, resourceReader: ResourceReader) : Module() {
+class MapManagerModule(context: Context, resourceReader: ResourceReader) : Module() {
   init {
     bind(MapManager::class.java).toInstance(MapManagerImpl(context, resourceReader))
   }

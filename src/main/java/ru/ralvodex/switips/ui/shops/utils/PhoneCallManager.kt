@@ -3,6 +3,6 @@ package ru.ralvodex.switips.ui.shops.utils
 /**
  * Marker type bound by PhoneCallManagerModule; dialing lives on the implementation.
  */
-internal interface PhoneCallManager {
+interface PhoneCallManager {
   fun dial(number: String)
 }

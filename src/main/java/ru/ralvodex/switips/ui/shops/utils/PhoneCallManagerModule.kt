@@ -6,7 +6,7 @@ import toothpick.config.Module
 /**
  * Binds a single PhoneCallManagerImpl, created once with the given context.
  */
-internal class PhoneCallManagerModule(context: Context) : Module() {
+class PhoneCallManagerModule(context: Context) : Module() {
   init {
     bind(PhoneCallManager::class.java).toInstance(PhoneCallManagerImpl(context))
   }

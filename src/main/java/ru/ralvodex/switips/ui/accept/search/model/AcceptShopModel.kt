@@ -3,7 +3,7 @@ package ru.ralvodex.switips.ui.accept.search.model
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.transition.ViewGroupUtilsApi14
+import ru.ralvodex.switips.ui.core.mappers.setViewVisibility
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
@@ -64,9 +64,9 @@ abstract class AcceptShopModel : EpoxyModelWithHolder<AcceptShopModel.Holder>() 
         // non-blank addresses take separate branches.
         address?.let {
             if (it.isNullOrBlank()) {
-                holder.itemView?.findViewById<TextView>(R.id.accept_search_list_item_address)?.let { view -> ViewGroupUtilsApi14.a(view, true) }
+                holder.itemView?.findViewById<TextView>(R.id.accept_search_list_item_address)?.let { view -> view.setViewVisibility(true) }
             } else {
-                holder.itemView?.findViewById<TextView>(R.id.accept_search_list_item_address)?.let { view -> ViewGroupUtilsApi14.a(view, false) }
+                holder.itemView?.findViewById<TextView>(R.id.accept_search_list_item_address)?.let { view -> view.setViewVisibility(false) }
                 holder.itemView?.findViewById<TextView>(R.id.accept_search_list_item_address)?.text = it
             }
         }

@@ -18,7 +18,7 @@ import ru.ralvodex.switips.ui.promotions.R
  * Adapter for the list of a shop's promotions
  */
 class ShopPromotionsAdapter(private val isLinkEnabled: Boolean = true) :
-    ItemListAdapter(R.layout.promotions_list_item) {
+    ItemListAdapter<Promotion, RecyclerView.ViewHolder>(R.layout.promotions_list_item) {
 
   /**
    * Emits the promotion whose item was tapped; the controller exposes it as promotionClicks.
@@ -30,18 +30,18 @@ class ShopPromotionsAdapter(private val isLinkEnabled: Boolean = true) :
    */
   val openLinkRelay = PublishRelay.create<Promotion>()
 
-  override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+  override fun bindItem(holder: RecyclerView.ViewHolder, item: Promotion) {
     // Both casts assume holders come from createViewHolder and every item is a Promotion; anything
     // else throws ClassCastException.
     val viewHolder = holder as PromotionsAdapter.ViewHolder
-    val bindingItem = BindingViewHolder.Item(item as Promotion)
+    val bindingItem = BindingViewHolder.Item(item)
     viewHolder.bind(bindingItem)
   }
 
   override fun createViewHolder(itemView: View): RecyclerView.ViewHolder {
     return PromotionsAdapter.ViewHolder(itemView,
-        ClickListener(openActionRelay, Promotion.emptyPromotion()),
-        ClickListener(openLinkRelay, Promotion.emptyPromotion()),
+        ClickListener(openActionRelay, Promotion.neutralPromotion()),
+        ClickListener(openLinkRelay, Promotion.neutralPromotion()),
         promotionDelegate = promotionDelegate,
         isLinkEnabled = isLinkEnabled)
   }

@@ -54,15 +54,15 @@ class ShopPromotionsListController:
 
   override fun createScopedConfig(): ScopedMviController.Config = object: ScopedMviController.Config {
 
-    override val layoutId = R.layout.shop_promotions_list_controller
+    override val layoutRes = R.layout.shop_promotions_list_controller
 
     override val presenterClass = ShopPromotionsListPresenter::class.java
 
-    override val screenBindings: ToothpickModuleBindings
+    override val additionalBindings: ToothpickModuleBindings
       get() = object: ToothpickModuleBindings {
         override fun bindInto(module: Module) {
           // The shop id from the screen arguments becomes this scope's String instance.
-          val shopId = arguments<ShopPromotionsListScreenKey>().shopId
+          val shopId = key<ShopPromotionsListScreenKey>().shopId
           module.bind(String::class.java).toInstance(shopId)
         }
       }
@@ -103,7 +103,7 @@ class ShopPromotionsListController:
     if(state.isError) {
       val message = state.error
       // The error text is also shown as a snackbar each time an error state is rendered.
-      perform { view -> Snackbar.make(view, message, Snackbar.LENGTH_SHORT).showThemed() }
+      performWithView { view, _ -> Snackbar.make(view, message!!, Snackbar.LENGTH_SHORT).showThemed(null) }
     }
   }
 
@@ -113,7 +113,7 @@ class ShopPromotionsListController:
     // Reported before the browser starts, so the pending url can be cleared and not reopened on a
     // later render.
     openedLinkRelay.accept(Unit)
-    perform {
+    performWithView { it, _ ->
       val gotoUri = gotoUrl?.toUri()
       val openBrowserIntent = Intent(Intent.ACTION_VIEW).apply {
         data = gotoUri

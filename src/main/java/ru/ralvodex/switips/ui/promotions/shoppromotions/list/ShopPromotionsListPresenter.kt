@@ -35,7 +35,7 @@ class ShopPromotionsListPresenter(
    * Only refresh and opening a promotion cause side effects. Every other event changes state
    * alone.
    */
-  override fun createEffect(previousState: ViewState, newState: ViewState, event: ScreenEvent) = when(event) {
+  override fun commandReducer(previousState: ViewState, newState: ViewState, event: ScreenEvent) = when(event) {
     is RefreshActionsStarted -> loadActionsEffect()
     is OpenActionStarted -> selectActionEffect(event.promotion)
     else -> null
@@ -44,7 +44,7 @@ class ShopPromotionsListPresenter(
   override val initialState get() = ViewState()
 
   override fun getIntents(): List<Observable<out ScreenEvent>> = listOf(
-    intent { it.refreshIntent() }.map { RefreshActionsStarted() },
+    intent { it.refreshClicks }.map { RefreshActionsStarted() },
     intent { promotionModel.shopActions() }
       .map {
         ActionsResult(it)
@@ -54,9 +54,9 @@ class ShopPromotionsListPresenter(
         // Content and status pass through unchanged; only the error is turned into a UI message.
         ActionsStateChange(LceStateGeneric(it.isLoading, it.content, it.error?.errorToUiMessage(resourceReader)))
       },
-    intent { it.openLinkIntent() }.map { OpenLinkStarted(it) },
-    intent { it.openedLinkIntent() }.map { OpenedLinkStarted() },
-    intent { it.openActionIntent() }.map { OpenActionStarted(it) }
+    intent { it.openLinkClicks }.map { OpenLinkStarted(it) },
+    intent { it.openedLinkClicks }.map { OpenedLinkStarted() },
+    intent { it.promotionClicks }.map { OpenActionStarted(it) }
   )
 
   /**

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.ViewGroupUtilsApi14
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.jakewharton.rxrelay2.PublishRelay
@@ -66,21 +66,21 @@ internal class ShopsAdapter(
         // of the same icon.
         val drawable = CompletableExtensionsKt.wrapDrawable(
                 ContextCompat.getDrawable(context, R.drawable.ic_favorite_white_24dp)!!.mutate())
-        CompletableExtensionsKt.setDrawableTint(drawable, ViewGroupUtilsApi14.c(context, R.attr.colorAccentSecondary))
+        CompletableExtensionsKt.setDrawableTint(drawable, context.getColorFromAttribute(R.attr.colorAccentSecondary))
         drawable
     }
 
     private val notFavoriteDrawable: Drawable by lazy {
         val drawable = CompletableExtensionsKt.wrapDrawable(
                 ContextCompat.getDrawable(context, R.drawable.ic_favorite_white_24dp)!!.mutate())
-        CompletableExtensionsKt.setDrawableTint(drawable, ViewGroupUtilsApi14.c(context, android.R.attr.textColorPrimary))
+        CompletableExtensionsKt.setDrawableTint(drawable, context.getColorFromAttribute(android.R.attr.textColorPrimary))
         drawable
     }
 
     private val favoriteChangingDrawable: Drawable by lazy {
         val drawable = CompletableExtensionsKt.wrapDrawable(
                 ContextCompat.getDrawable(context, R.drawable.ic_favorite_white_24dp)!!.mutate())
-        CompletableExtensionsKt.setDrawableTint(drawable, ViewGroupUtilsApi14.c(context, android.R.attr.textColorHint))
+        CompletableExtensionsKt.setDrawableTint(drawable, context.getColorFromAttribute(android.R.attr.textColorHint))
         drawable
     }
 
@@ -208,7 +208,7 @@ internal class ShopsAdapter(
 
             if (!shopItem.isLoading) {
                 val shop = shopItem.shop
-                shopFlag.setImageResource(countryFlagResource(shop.countries))
+                shopFlag.setImageResource(shop.countries.countryFlagResource)
                 title.text = shop.title
                 category.text = shop.categoryTitle
 

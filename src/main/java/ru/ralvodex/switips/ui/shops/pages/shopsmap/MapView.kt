@@ -49,5 +49,18 @@ class MapView(context: Context, attrs: AttributeSet?) : com.google.android.gms.m
         }
     }
 
+    /**
+     * Info windows come from [infoWindowAdapter]; marker clicks are left to [clusterManager].
+     */
+    fun setupClustering(
+        infoWindowAdapter: GoogleMap.InfoWindowAdapter,
+        clusterManager: ClusterManager<ShopItem>,
+        renderer: ShopClusterRenderer
+    ) = getMapAsync { it.setInfoWindowAdapter(infoWindowAdapter) }
+
+    /** The cluster manager re-clusters whenever the camera stops. */
+    fun attachClusterManager(clusterManager: ClusterManager<ShopItem>) =
+        getMapAsync { it.setOnCameraIdleListener(clusterManager) }
+
     fun moveTo(latLng: LatLng) = getMapAsync { it.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14f)) }
 }

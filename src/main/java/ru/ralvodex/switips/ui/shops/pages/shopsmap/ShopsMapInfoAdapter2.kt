@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import androidx.transition.ViewGroupUtilsApi14
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.maps.GoogleMap
@@ -62,7 +62,7 @@ class ShopsMapInfoAdapter2 constructor(
     // mutate() gives this view its own drawable state, so the tint does not spread to other views
     // sharing the drawable.
     val arrowBackground = infoView.findViewById<View>(R.id.shop_cluster_selected_item_arrow).background.mutate()
-    tintDrawable(arrowBackground, ViewGroupUtilsApi14.c(context, R.attr.colorPrimary))
+    tintDrawable(arrowBackground, context.getColorFromAttribute(R.attr.colorPrimary))
     // Reassigned so the view holds the tinted instance.
     infoView.findViewById<View>(R.id.shop_cluster_selected_item_arrow).background = arrowBackground
 

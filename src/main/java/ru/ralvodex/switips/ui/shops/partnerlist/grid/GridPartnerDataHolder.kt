@@ -72,7 +72,7 @@ class GridPartnerDataHolder(
         itemView.shop_list_item_dynamics.isInvisible = item.isLoading
 
         itemView.shop_list_item_title.text = shop.title
-        itemView.shop_list_item_logo.flagView.setImageResource(shop.countries.countryFlagResource())
+        itemView.shop_list_item_logo.flagView.setImageResource(shop.countries.countryFlagResource)
         itemView.shop_list_item_category.text = shop.categoryTitle
         itemView.shop_list_item_cashback.text = shop.formatCashbackWithSmallerPercent(itemView.context)
         itemView.shop_list_item_logo.actionLabelVisible = shop.hasActions
@@ -83,7 +83,7 @@ class GridPartnerDataHolder(
         val shopLogoView = itemView.shop_list_item_logo
         Glide.with(shopLogoView)
             .load(shop.logo)
-            .apply(RequestOptions.c(R.drawable.default_shop_logo))
+            .apply(RequestOptions.placeholderOf(R.drawable.default_shop_logo))
             .into(shopLogoView.logoImageView)
         itemView.shop_list_item_dynamics.isVisible = shop.dynamics
 

@@ -17,7 +17,7 @@ private const val SPAN_COUNT = 2
 
 class GridPartnerHolderFactory : PartnerHolderFactory {
 
-    override fun updateRecyclerView(recyclerView: RecyclerView) {
+    override fun setUpRecycler(recyclerView: RecyclerView) {
         // Two columns, so getSpanSize must return values between 1 and SPAN_COUNT.
         val layoutManager = GridLayoutManager(recyclerView.context, SPAN_COUNT)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {

@@ -74,7 +74,7 @@ class ListPartnerDataHolder(
         itemView.findViewById<RatingView>(R.id.partner_list_item_ratingView).visibility =
             if (shop.rating != 0L) View.VISIBLE
             else View.GONE
-        itemView.findViewById<RatingView>(R.id.partner_list_item_ratingView).setRating(shop.rating)
+        itemView.findViewById<RatingView>(R.id.partner_list_item_ratingView).rating = shop.rating
 
         // Only the sign of honesty matters: positive, negative or zero.
         val honestyIconRes = when {

@@ -24,7 +24,7 @@ internal class ShopPagePagingAdapter(
     private val isLightTheme: Boolean,
     val partnerHolderFactory: ShopPageHolderFactory,
     pageSize: Int
-) : PagingAdapter<PartnerWithPromoCountUI, ShopPageHolder>(
+) : PagingAdapter<PartnerWithPromoCountUI>(
     pageSize = pageSize,
     neutralData = PartnerWithPromoCountUI(
         partner = PartnerWithPromoCount(partner = Shop.EMPTY, promotionsCount = Result.success(0)),

@@ -61,7 +61,7 @@ class ShopsPageListHelper private constructor(
      */
     fun showPage(page: List<PartnerWithPromoCount>) {
         (viewPager.adapter as ShopPagePagingAdapter).appendPage(
-            page.map { count -> PartnerWithPromoCountUI(count, LceStateGeneric.fresh(count.partner.isFavorite)) }
+            page.map { count -> PartnerWithPromoCountUI(count, LceStateGeneric.fresh(count.partner.favorite)) }
         )
     }
 

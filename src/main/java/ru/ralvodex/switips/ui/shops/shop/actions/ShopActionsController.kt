@@ -16,21 +16,21 @@ import toothpick.config.Module
  */
 class ShopActionsController : ScopedController(), Page {
 
-  override fun getTitleRes() = R.string.shop_actions_title
-  override fun getLayoutRes() = R.layout.shop_actions_controller
-  override fun getModules(): List<Module> =  listOf(DomainPromotionsModule())
+  override val titleResId get() = R.string.shop_actions_title
+  override val layoutRes get() = R.layout.shop_actions_controller
+  override val modules: List<Module> get() =  listOf(DomainPromotionsModule())
 
   override fun onViewCreated(rootView: View) {
     val promoRouter = getChildRouter(shop_actions_container)
     // The child router keeps its backstack when the view is recreated, so the list is only set as
     // root once; otherwise a second copy would be pushed.
     if (!promoRouter.hasRootController()) {
-      val promoListKey = ShopPromotionsListScreenKey(key<ShopActionsScreenKey>().shop.id)
+      val promoListKey = ShopPromotionsListScreenKey(getKey<ShopActionsScreenKey>().shop.id)
       // Passes this screen's scope name so the list controller is created within it.
       val promoListController = promoListKey.newController(screenScope.name as String)
       promoRouter.setRoot(RouterTransaction.with(promoListController))
     }
   }
 
-  override fun getController(): Controller = this
+  override val controller: Controller get() = this
 }

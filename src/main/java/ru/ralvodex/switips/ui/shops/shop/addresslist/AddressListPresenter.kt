@@ -42,8 +42,8 @@ class AddressListPresenter @Inject constructor(
         ShopUpdateStateChange(LceStateGeneric(state.isLoading, state.content, state.error?.errorToUiMessage(resourceReader)))
       },
       intent { shopModel.getShop(shopId) }.map(::ShopResult),
-      intent(AddressListScreen.View::backPressIntent).map { BackPress },
-      intent(AddressListScreen.View::itemClickIntent).map(::OpenMapStarted)
+      intent(AddressListScreen.View::navigationClicks).map { BackPress },
+      intent(AddressListScreen.View::itemClicks).map(::OpenMapStarted)
     )
   }
 
@@ -60,13 +60,13 @@ class AddressListPresenter @Inject constructor(
     newState: AddressListScreen.ViewState,
     event: ScreenEvent
   ) = when(event) {
-    is BackPress -> command(router.back())
+    is BackPress -> router.back()
     is OpenMapStarted -> {
       with (event.addressData.address) {
-        // lat is copied to a local so the null check smart-casts it; longitude still needs `!!`.
+        // lat is copied to a local so the null check smart-casts it; long still needs `!!`.
         val latitude = lat
         // An address missing either coordinate opens nothing.
-        if (latitude != null && longitude != null) mapManager.showLocation(latitude, longitude!!)
+        if (latitude != null && long != null) mapManager.showLocation(latitude, long!!)
       }
       null
     }

@@ -13,7 +13,9 @@ import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.domain.entities.shops.Shop
 import ru.ralvodex.switips.domain.shops.ShopModel
 import ru.ralvodex.switips.ui.shops.R
@@ -82,7 +84,7 @@ class AddressListScreenController
     return AddressListPresenter(key.shopId,
         getScope().getInstance(ShopModel::class.java),
         getScope().getInstance(ResourceReader::class.java),
-        getScope().getInstance(Router::class.java),
+        getScope().getInstance(Router::class.java) as Router<SwitipsRoute, in RouteContext>,
         getScope().getInstance(MapManager::class.java),
         getScope().getInstance(Scope::class.java),
         getScope().getInstance(AppSchedulers::class.java))

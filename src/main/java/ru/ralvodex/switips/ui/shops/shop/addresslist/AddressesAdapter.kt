@@ -9,7 +9,7 @@ import ru.ralvodex.switips.domain.entities.shops.Shop
 import ru.ralvodex.switips.ui.core.util.ClickListener
 import ru.ralvodex.switips.ui.shops.R
 
-class AddressesAdapter(private val clicks: PublishRelay<AddressData>): ItemListAdapter(R.layout.address_list_item) {
+class AddressesAdapter(private val clicks: PublishRelay<AddressData>): ItemListAdapter<AddressesAdapter.AddressData, RecyclerView.ViewHolder>(R.layout.address_list_item) {
 
   /**
    * Each holder gets its own ClickListener, all feeding the one relay.
@@ -18,8 +18,8 @@ class AddressesAdapter(private val clicks: PublishRelay<AddressData>): ItemListA
   /**
    * Items must be AddressData; anything else throws ClassCastException here.
    */
-  override fun bindItem(holder: RecyclerView.ViewHolder, item: Any) {
-    (holder as ViewHolder).bind(item as AddressData)
+  override fun bindItem(holder: RecyclerView.ViewHolder, item: AddressData) {
+    (holder as ViewHolder).bind(item)
   }
 
   class ViewHolder(view: View, private val clickListener: ClickListener<AddressData>) : RecyclerView.ViewHolder(view) {

@@ -21,15 +21,15 @@ import ru.ralvodex.switips.ui.shops.R
 import toothpick.config.Module
 
 class ShopContactsController : ScopedController(), Page {
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return R.string.shop_contacts_title
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.shop_contacts_controller
     }
 
-    override fun getModules(): List<Module> {
+    override val modules: List<Module> get() {
         // This screen's scope adds no extra bindings.
         return listOf()
     }
@@ -37,8 +37,8 @@ class ShopContactsController : ScopedController(), Page {
     private var lastClickTime: Long = 0
 
     override fun onViewCreated(rootView: View) {
-        val shop = (key as ShopContactsScreenKey).shop.toShop()
-        val expand = (key as ShopContactsScreenKey).expand
+        val shop = getKey<ShopContactsScreenKey>().shop.toShop()
+        val expand = getKey<ShopContactsScreenKey>().expand
 
         val adapter = ShopAddressesAdapter(shop.addresses)
         rootView.findViewById<NonScrollExpandableListView>(R.id.shop_contacts_addresses).setAdapter(adapter)
@@ -53,7 +53,7 @@ class ShopContactsController : ScopedController(), Page {
                     // Stores the earliest time the next click is accepted, not the time of this
                     // one.
                     lastClickTime = System.currentTimeMillis() + 1_000
-                    val router = screenScope.getInstance(Router::class.java) as ConductorAppRouter
+                    val router = screenScope.getInstance(Router::class.java) as ConductorAppRouter<SwitipsRoute>
                     // childPosition is the index into shop.addresses, so the map screen receives
                     // the position of the tapped address.
                     router.navigate(
@@ -96,11 +96,11 @@ class ShopContactsController : ScopedController(), Page {
         // activity!! throws if the controller is not attached to an activity.
         Glide.with(activity!!)
             .load(shop.logo)
-            .apply(RequestOptions.c(R.drawable.default_shop_logo))
+            .apply(RequestOptions.placeholderOf(R.drawable.default_shop_logo))
             .into(rootView.findViewById<ShopLogoView>(R.id.shop_contacts_logo).imageView)
     }
 
-    override fun getController(): Controller {
+    override val controller: Controller get() {
         return this
     }
 }

@@ -24,7 +24,7 @@ class ShopDescriptionController : BaseController(), Page {
 
     override fun onViewCreated(rootView: View) {
         // The key must be a ShopDescriptionScreenKey; any other key type throws here.
-        val key = key as ShopDescriptionScreenKey
+        val key = getKey<ShopDescriptionScreenKey>()
         // FROM_HTML_MODE_LEGACY exists only from API 24, so older devices use the deprecated
         // one-argument overload.
         val spanned = if (Build.VERSION.SDK_INT >= 24) {
@@ -42,17 +42,17 @@ class ShopDescriptionController : BaseController(), Page {
         description.movementMethod = LinkMovementMethod.getInstance()
 
         val logo = rootView.findViewById<ShopLogoView>(R.id.shop_description_logo)
-        logo.actionLabelVisible = false
-        logo.vipLabelVisible = false
-        logo.top10LabelVisible = false
-        logo.goldLabelVisible = false
+        logo.setActionLabelVisible(false)
+        logo.setVipLabelVisible(false)
+        logo.setTop10LabelVisible(false)
+        logo.setGoldLabelVisible(false)
 
-        logo.isInactive = true
+        logo.setInactive(true)
 
         // activity is non-null only while the controller is attached; otherwise this throws.
         Glide.with(activity!!)
             .load(key.shop.logo)
-            .apply(RequestOptions.c(R.drawable.default_shop_logo))
+            .apply(RequestOptions.placeholderOf(R.drawable.default_shop_logo))
             .into(logo.imageView)
     }
 }

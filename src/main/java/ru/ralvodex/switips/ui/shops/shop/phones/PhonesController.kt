@@ -21,15 +21,15 @@ class PhonesController : ScopedMviController<PhonesScreen.ViewState, PhonesScree
      * Created once per controller, so it outlives view recreation. The epoxy controller pushes
      * tapped numbers into it, and callPhoneIntent exposes it.
      */
-    private val eventRelay: PublishRelay<String> = PublishRelay.create()
+    private val callRelay: PublishRelay<String> = PublishRelay.create()
 
     override fun onViewCreated(rootView: View) {
 
-        val adapter = PhoneEpoxyController(eventRelay)
+        val adapter = PhoneEpoxyController(callRelay)
 
         // The String ids go through Int and back to String. "42" stays "42", "007" becomes "7",
         // and "a1" or " 7" become "0".
-        val phones = (key as PhonesScreenKey).phones.map {
+        val phones = key<PhonesScreenKey>().phones.map {
             // Ids that are not numeric fall back to 0
             val partnerId = it.id.toIntOrNull() ?: 0
             PartnerPhone(
@@ -46,12 +46,12 @@ class PhonesController : ScopedMviController<PhonesScreen.ViewState, PhonesScree
             setController(adapter)
             adapter.setData(phoneItems)
         }
-        Timber.c.a(phoneItems.toString())
+        Timber.d(phoneItems.toString())
     }
 
     override fun createScopedConfig(): ScopedMviController.Config {
         return object : ScopedMviController.Config {
-            override fun getModuleBindings(): ToothpickModuleBindings {
+            override val additionalBindings: ToothpickModuleBindings get() {
                 return ToothpickEmptyModuleBindings
             }
 
@@ -63,7 +63,7 @@ class PhonesController : ScopedMviController<PhonesScreen.ViewState, PhonesScree
                 return PhonesPresenter::class.java
             }
 
-            @LayoutRes
+            @get:LayoutRes
             override val layoutRes: Int get() {
                 return R.layout.phones_controller
             }
@@ -72,23 +72,23 @@ class PhonesController : ScopedMviController<PhonesScreen.ViewState, PhonesScree
                 return null
             }
 
-            override fun isScopeRetained(): Boolean {
+            override val shouldRetainViewState: Boolean get() {
                 return true
             }
         }
     }
 
     override fun createPresenter(): PhonesPresenter {
-        return scope.getInstance(PhonesPresenter::class.java)
+        return screenScope.getInstance(PhonesPresenter::class.java)
     }
 
     /**
      * containerView is non-null only while the view exists. Subscribing at any other time throws.
      */
-    override val backPressIntent: Observable<Unit> get() = containerView!!.findViewById<Toolbar>(R.id.phones_toolbar).navigationClicks()
+    override fun backPressIntent(): Observable<Unit> = containerView!!.findViewById<Toolbar>(R.id.phones_toolbar).navigationClicks()
 
 
-    override fun callPhoneIntent(): Observable<String> = eventRelay
+    override fun callPhoneIntent(): Observable<String> = callRelay
 
     /**
      * Nothing to render here because the list comes from the screen key in onViewCreated.

@@ -3,6 +3,7 @@ package ru.ralvodex.switips.ui.shops.shop.phones
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
+import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
@@ -53,7 +54,7 @@ class PhonesPresenter(
       newState: PhonesScreen.ViewState,
       event: ScreenEvent
   ): (() -> Any?)? = when (event) {
-    is BackPress -> command(router.back())
+    is BackPress -> router.back()
     is StartCallPhone -> command { phoneCallManager.dial("tel:${event.phone}") }
   }
 }

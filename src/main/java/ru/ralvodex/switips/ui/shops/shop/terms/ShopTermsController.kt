@@ -28,9 +28,9 @@ class ShopTermsController : BaseController(), Page {
         FirebaseLogger.logEvent("shop_conditions")
 
         // Throws ClassCastException if this controller was created with any other key type.
-        val shop = (key as ShopTermsScreenKey).shop
+        val shop = getKey<ShopTermsScreenKey>().shop
         findViewCached<TextView>(R.id.shop_terms_dynamics)!!.visibility = if (!shop.dynamics) View.GONE else View.VISIBLE
-        findViewCached<TextView>(R.id.shop_terms_cashback)!!.text = formatCashback(shop.toShop())
+        findViewCached<TextView>(R.id.shop_terms_cashback)!!.text = shop.toShop().formatCashback()
         findViewCached<TextView>(R.id.shop_terms_charging_date)!!.text =
                 shop.cashbackPeriod?.let {
                     // The count both selects the plural form and fills the format argument, e.g. 3
@@ -92,8 +92,8 @@ class ShopTermsController : BaseController(), Page {
         // Throws if the controller is not attached to an activity.
         Glide.with(activity!!)
             .load(shop.logo)
-            .apply(RequestOptions.c(R.drawable.default_shop_logo))
-            .into(findViewCached<ShopLogoView>(R.id.shop_terms_logo)!!.getImageView())
+            .apply(RequestOptions.placeholderOf(R.drawable.default_shop_logo))
+            .into(findViewCached<ShopLogoView>(R.id.shop_terms_logo)!!.imageView)
     }
 
     /* Page */

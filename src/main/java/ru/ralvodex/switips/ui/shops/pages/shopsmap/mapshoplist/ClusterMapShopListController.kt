@@ -25,18 +25,18 @@ class ClusterMapShopListController : ScopedMviController<ClusterMapShopListScree
   override fun createScopedConfig(): Config = object : Config {
     override val layoutRes: Int = R.layout.cluster_mapshoplist_controller
     override val presenterClass = ClusterMapShopListPresenter::class.java
-    override val screenBindings: ToothpickModuleBindings
+    override val additionalBindings: ToothpickModuleBindings
       get() = object : ToothpickModuleBindings {
         override fun bindInto(module: Module) {
           module.bind(ClusterMapShopListScreen.ShopsIds::class.java)
-            .toInstance(ClusterMapShopListScreen.ShopsIds((key as ClusterMapShopListScreenKey).shopIds))
+            .toInstance(ClusterMapShopListScreen.ShopsIds(key<ClusterMapShopListScreenKey>().shopIds))
         }
       }
     override val modules: List<Module>
       get() = emptyList()
     override val scopeName: String?
       get() = null
-    override val retainScope: Boolean
+    override val shouldRetainViewState: Boolean
       get() = true
   }
 
@@ -45,7 +45,7 @@ class ClusterMapShopListController : ScopedMviController<ClusterMapShopListScree
   }
 
   // The first request for page 0 means the list has to be loaded from scratch
-  override fun refreshClusterShopsIntent(): Observable<Unit> {
+  override fun retryClicks(): Observable<Unit> {
     // take(1) ends the stream after the first page request, so later page requests never trigger a
     // refresh. If that first request is not page 0, nothing is emitted. Before onViewCreated the
     // helper is null and the stream is empty.
@@ -65,15 +65,15 @@ class ClusterMapShopListController : ScopedMviController<ClusterMapShopListScree
   override fun openShopClicks(): Observable<String> {
     // A null helper gives an empty stream, so no clicks are ever delivered.
     val clicks = shopListHelper
-      ?.let { (it.recyclerView.adapter as ClusterShopAdapter).adapterEventRelay }
+      ?.let { (it.recyclerView.adapter as ClusterShopAdapter).itemClicks }
       ?: Observable.empty()
     return clicks.throttleFirst()
   }
 
-  override fun renderLceState(generic: LceStateGeneric<List<ClusterShop>, String>?) {
+  override fun renderClustersState(generic: LceStateGeneric<List<ClusterShop>, String>?) {
     generic?.let { lce ->
       if (lce.isError) {
-        showShortError(lce.error)
+        showShortError(lce.error!!)
         shopListHelper?.let { helper ->
           val adapter = helper.recyclerView.adapter as ClusterShopAdapter
           adapter.showErrorFooter()
@@ -98,7 +98,7 @@ class ClusterMapShopListController : ScopedMviController<ClusterMapShopListScree
     }
   }
 
-  private val viewStateDispatcher: ViewStateDiffDispatcher = ViewStateDiffDispatcher.builder().target(this).build()
+  private val viewStateDispatcher: ViewStateDiffDispatcher = ViewStateDiffDispatcher(this)
   override fun render(viewState: ClusterMapShopListScreen.ViewState) {
     viewStateDispatcher.dispatch(viewState, previousViewState)
   }

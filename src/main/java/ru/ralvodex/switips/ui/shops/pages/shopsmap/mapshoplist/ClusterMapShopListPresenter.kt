@@ -52,9 +52,9 @@ class ClusterMapShopListPresenter @Inject constructor(
             .map { LceStateGeneric(it.isLoading, it.data, it.error?.let { errorToUiMessage(it, resourceReader) }) }
             .map { ClusterStateChange(it) },
 
-        intent(ClusterMapShopListScreen.View::refreshClusterShopsIntent).map { RefreshClusterShopsStarted() },
-        intent(ClusterMapShopListScreen.View::backIntent).map { BackStarted() },
-        intent(ClusterMapShopListScreen.View::openShopIntent).map(::OpenShopStarted)
+        intent(ClusterMapShopListScreen.View::retryClicks).map { RefreshClusterShopsStarted() },
+        intent(ClusterMapShopListScreen.View::refreshClicks).map { BackStarted() },
+        intent(ClusterMapShopListScreen.View::openShopClicks).map(::OpenShopStarted)
     )
 
     /**

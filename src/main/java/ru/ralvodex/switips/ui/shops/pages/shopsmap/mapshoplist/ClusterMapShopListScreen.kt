@@ -26,9 +26,9 @@ class ClusterMapShopListScreen {
 
     interface ViewRenderer {
 
-        fun renderClusters(clusters: List<ClusterShop>)
+        fun renderClusters(clusters: List<ClusterShop>?)
 
-        fun renderClusterState(state: LceStateGeneric<List<ClusterShop>, String>)
+        fun renderClustersState(state: LceStateGeneric<List<ClusterShop>, String>?)
     }
 
     data class ShopsIds(

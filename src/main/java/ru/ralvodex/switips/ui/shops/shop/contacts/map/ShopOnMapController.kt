@@ -36,7 +36,9 @@ import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.domain.entities.shops.MapShop
 import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
 import ru.ralvodex.switips.domain.shops.ShopModel
@@ -75,12 +77,12 @@ class ShopOnMapController :
     super.onDestroyView(view)
   }
 
-  override fun onResume(view: android.view.View) {
+  override fun onAttach(view: android.view.View) {
     shop_on_map_map.onResume()
   }
 
   override fun onViewCreated(rootView: android.view.View) {
-    val title = (key as ShopOnMapScreenKey).title
+    val title = key<ShopOnMapScreenKey>().title
     shop_on_map_toolbar.title = title
 
     shop_on_map_map.onCreate()
@@ -93,16 +95,16 @@ class ShopOnMapController :
       clusterManager?.setRenderer(ShopClusterRenderer(rootView.context, gMap, clusterManager!!))
       clusterManager?.let { manager ->
         val itemClickListener = ClusterZoomClickListener(gMap, clusterShopsRelay)
-        manager.setOnClusterItemClickListener(itemClickListener)
+        manager.setOnClusterClickListener(itemClickListener)
       }
       shop_on_map_map.setupClustering(
         infoWindowAdapter = ShopsMapInfoAdapter(
             context = rootView.context,
-            renderer = clusterManager?.renderer as ShopClusterRenderer,
-            shopClickRelay = openShopRelay,
-            openShopTripRelay = openShopTripRelay,
+            clusterRenderer = clusterManager?.renderer as ShopClusterRenderer,
+            shopSelectRelay = openShopRelay,
+            shopOpenTripRelay = openShopTripRelay,
             resourceReader = screenScope.getInstance(ResourceReader::class.java),
-            useLightTheme = screenScope.getInstance(AppPreferencesModel::class.java).isUseLightThemeEnabled()
+            isLight = screenScope.getInstance(AppPreferencesModel::class.java).isUseLightThemeEnabled()
         ),
         clusterManager = clusterManager!!,
         renderer = clusterManager!!.renderer as ShopClusterRenderer
@@ -162,10 +164,10 @@ class ShopOnMapController :
     locationClient?.lastLocation?.addOnCompleteListener {
         if (it.isSuccessful && it.result != null) {
             val location = it.result!!
-            shop_on_map_map.moveCameraTo(LatLng(location.latitude, location.longitude))
+            shop_on_map_map.moveTo(LatLng(location.latitude, location.longitude))
         } else {
-            performWithView {
-                val text = context.getString(R.string.shop_on_map_my_location_error)
+            performWithView { it, _ ->
+                val text = it.context.getString(R.string.shop_on_map_my_location_error)
                 showSnackbar(text)
             }
         }
@@ -173,33 +175,33 @@ class ShopOnMapController :
   }
 
   override fun createScopedConfig(): ScopedMviController.Config = object : ScopedMviController.Config {
-    override val layoutId: Int = R.layout.shop_on_map_controller
+    override val layoutRes: Int = R.layout.shop_on_map_controller
     override val presenterClass: Class<ShopOnMapPresenter> = ShopOnMapPresenter::class.java
-    override val screenBindings: ToothpickModuleBindings
+    override val additionalBindings: ToothpickModuleBindings
       get() = object : ToothpickModuleBindings {
         override fun bindInto(module: Module) {
           // The shop id is bound as a plain String. createPresenter reads it back by
           // String::class, so only one String may be bound in this scope.
-          module.bind(String::class.java).toInstance((key as ShopOnMapScreenKey).shopId)
+          module.bind(String::class.java).toInstance(key<ShopOnMapScreenKey>().shopId)
         }
       }
     override val modules: List<Module>
       get() = emptyList()
   }
 
-  override val mapClicks: Observable<Unit>
-    get() = shop_on_map_toolbar.navigationClicks()
+  override fun mapClicks(): Observable<Unit> =
+    shop_on_map_toolbar.navigationClicks()
 
-  override val backClicks: Observable<Unit>
-    get() = shop_on_map_trip_button.clicks().throttleFirst()
+  override fun backClicks(): Observable<Unit> =
+    shop_on_map_trip_button.clicks().throttleFirst()
 
-  override val shopClicks: Observable<MapShop>
-    get() = openShopRelay.throttleFirst()
+  override fun shopClicks(): Observable<MapShop> =
+    openShopRelay.throttleFirst()
 
-  override val shopsUpdates: Observable<List<MapShop>>
-    get() = clusterShopsRelay.throttleFirst()
+  override fun shopsUpdates(): Observable<List<MapShop>> =
+    clusterShopsRelay.throttleFirst()
 
-  override fun renderState(viewState: ShopOnMapScreen.ViewState) {
+  override fun render(viewState: ShopOnMapScreen.ViewState) {
     // Changes are worked out against the current viewState, so this must run before the new state
     // replaces it.
     viewStateDispatcher.dispatch(viewState, previousViewState)
@@ -209,26 +211,26 @@ class ShopOnMapController :
     shopId = screenScope.getInstance(String::class.java),
     shopModel = screenScope.getInstance(ShopModel::class.java),
     resourceReader = screenScope.getInstance(ResourceReader::class.java),
-    router = screenScope.getInstance(Router::class.java),
-    screenScope = screenScope.getInstance(Scope::class.java),
+    appRouter = screenScope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>,
+    scope = screenScope.getInstance(Scope::class.java),
     mapManager = screenScope.getInstance(MapManager::class.java),
     schedulers = screenScope.getInstance(AppSchedulers::class.java)
   )
 
   private fun showSnackbar(text: String) {
-    Snackbar.make(shop_on_map_map, text, Snackbar.LENGTH_SHORT).showThemed()
+    Snackbar.make(shop_on_map_map, text, Snackbar.LENGTH_SHORT).showThemed(null)
   }
 
   override fun showError(error: String?) {
     if (error != null) showSnackbar(error)
   }
 
-  override fun renderShop(shops: List<MapShop>?) {
+  override fun showShops(shops: List<MapShop>?) {
     // With a null or empty list, the progress view stays visible and the map stays hidden.
     if (shops.isNullOrEmpty()) return
     shop_on_map_map.getMapAsync { map: GoogleMap ->
       clusterManager?.clearItems()
-      val shopInFocus = (key as ShopOnMapScreenKey).addressInFocus
+      val shopInFocus = key<ShopOnMapScreenKey>().addressInFocus
       // An addressInFocus past the end of the list falls back to the first shop. For example, with
       // 2 shops and addressInFocus = 5, shops[0] is used.
       val curShop = if (shopInFocus < shops.size) {
@@ -258,11 +260,11 @@ class ShopOnMapController :
     }
   }
 
-  override fun onSaveInstanceState(view: android.view.View, outState: Bundle) {
+  override fun onSaveViewState(view: android.view.View, outState: Bundle) {
     shop_on_map_map.onSaveInstanceState(outState)
   }
 
-  override fun onPause(view: android.view.View) {
+  override fun onDetach(view: android.view.View) {
     shop_on_map_map.onPause()
   }
 
@@ -281,8 +283,8 @@ class ShopOnMapController :
           // move the camera.
           locationPermissionGranted = true
         } else {
-          performWithView {
-            val text = context.getString(R.string.shop_on_map_allow_location_access)
+          performWithView { v, _ ->
+            val text = v.context.getString(R.string.shop_on_map_allow_location_access)
             Snackbar.make(shop_on_map_map, text, Snackbar.LENGTH_LONG).apply {
               setAction(
                   R.string.shop_on_map_allow_location_settings,
@@ -294,7 +296,7 @@ class ShopOnMapController :
                     )
                   }
               )
-            }.showThemed()
+            }.showThemed(null)
           }
         }
       }

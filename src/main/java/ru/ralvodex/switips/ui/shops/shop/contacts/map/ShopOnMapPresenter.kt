@@ -35,8 +35,8 @@ class ShopOnMapPresenter(
      */
     override fun createIntents(): List<Observable<out ScreenEvent>> {
         return listOf(
-            intent(ShopOnMapScreen.View::backIntent).map { BackStarted() },
-            intent(ShopOnMapScreen.View::openClusterIntent).map { OpenClusterStarted(it) },
+            intent(ShopOnMapScreen.View::mapClicks).map { BackStarted() },
+            intent(ShopOnMapScreen.View::shopsUpdates).map { OpenClusterStarted(it) },
             intent { shopModel.updateShopState() }
                 .map { state ->
                     ShopUpdateStateChange(
@@ -54,8 +54,8 @@ class ShopOnMapPresenter(
                 .map { it.requireContent() }
                 .map(::ShopResult)
                 .mergeWith(Completable.fromAction { shopModel.mapShopsByPartner(shopId) }),
-            intent(ShopOnMapScreen.View::openShopIntent).map { OpenShopStarted(it) },
-            intent(ShopOnMapScreen.View::openTripIntent).map { OpenTripMap }
+            intent(ShopOnMapScreen.View::shopClicks).map { OpenShopStarted(it) },
+            intent(ShopOnMapScreen.View::backClicks).map { OpenTripMap }
         )
     }
 
@@ -77,7 +77,7 @@ class ShopOnMapPresenter(
                 // The cluster screen receives only shop ids. The scope name must be a String or
                 // this cast throws.
                 val navigateCommand = appRouter.navigateTo(
-                    SwitipsRoute.ClusterShopsScreen(event.shops.map { i -> i.shopId }),
+                    SwitipsRoute.ClusterShopsScreen(event.shops.map { i -> i.id }),
                     RouteContext(scope.name as String)
                 )
                 ({ navigateCommand() })

@@ -15,8 +15,8 @@ interface ShopOnMapScreen {
     )
 
     interface ViewRenderer {
-        fun showShops(shops: List<MapShop>)
-        fun showError(error: String)
+        fun showShops(shops: List<MapShop>?)
+        fun showError(error: String?)
     }
 
     interface View : MviView<ViewState> {

@@ -14,10 +14,13 @@ import ru.ralvodex.switips.ui.shops.R
 @EpoxyModelClass(layout = R.layout.phones_controller_list_item)
 abstract class PhoneItemModel: EpoxyModelWithHolder<PhoneItemModel.Holder>() {
     @EpoxyAttribute
+    @JvmField
     var address: String? = null
     @EpoxyAttribute
+    @JvmField
     var phone: String? = null
     @EpoxyAttribute
+    @JvmField
     var clickListener: View.OnClickListener? = null
 
     override fun bind(holder: Holder) {

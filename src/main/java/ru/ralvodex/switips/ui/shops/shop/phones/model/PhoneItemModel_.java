@@ -25,8 +25,8 @@ public class PhoneItemModel_ extends PhoneItemModel implements GeneratedModel<Ph
   }
 
   @Override
-  public void e(PhoneItemModel.Holder object) {
-    super.e(object);
+  public void unbind(PhoneItemModel.Holder object) {
+    super.unbind(object);
   }
 
   @Override
@@ -46,7 +46,7 @@ public class PhoneItemModel_ extends PhoneItemModel implements GeneratedModel<Ph
     if (phone != null ? !phone.equals(that.phone) : that.phone != null) {
       return false;
     }
-    if (onClickListener != null ? !onClickListener.equals(that.onClickListener) : that.onClickListener != null) {
+    if (clickListener != null ? !clickListener.equals(that.clickListener) : that.clickListener != null) {
       return false;
     }
     return true;
@@ -64,7 +64,7 @@ public class PhoneItemModel_ extends PhoneItemModel implements GeneratedModel<Ph
     result = 31 * result;
     result = 31 * result + (address != null ? address.hashCode() : 0);
     result = 31 * result + (phone != null ? phone.hashCode() : 0);
-    result = 31 * result + (onClickListener != null ? onClickListener.hashCode() : 0);
+    result = 31 * result + (clickListener != null ? clickListener.hashCode() : 0);
     return result;
   }
 
@@ -74,7 +74,7 @@ public class PhoneItemModel_ extends PhoneItemModel implements GeneratedModel<Ph
     sb.append("PhoneItemModel_{");
     sb.append("address=").append(address);
     sb.append(", phone=").append(phone);
-    sb.append(", onClickListener=").append(onClickListener);
+    sb.append(", clickListener=").append(clickListener);
     sb.append("}");
     // The superclass string follows the closing brace of this model's fields.
     sb.append(super.toString());
@@ -87,9 +87,9 @@ public class PhoneItemModel_ extends PhoneItemModel implements GeneratedModel<Ph
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
   }
 
-    @Override
-  public Holder e() {
-    return new Holder();
+  @Override
+  protected PhoneItemModel.Holder createNewHolder() {
+    return new PhoneItemModel.Holder();
   }
 
 
@@ -97,19 +97,37 @@ public class PhoneItemModel_ extends PhoneItemModel implements GeneratedModel<Ph
    * A null argument clears the row's click listener. Otherwise the listener is wrapped so it can
    * be set as a View.OnClickListener.
    */
-  public PhoneItemModelBuilder setClickListener(OnModelClickListener clickListener) {
-    c();
+  public PhoneItemModel_ clickListener(OnModelClickListener<PhoneItemModel_, PhoneItemModel.Holder> clickListener) {
+    onMutation();
     if (clickListener == null) {
-        super.setOnClickListener(((View.OnClickListener) null));
+        this.clickListener = (((View.OnClickListener) null));
     } else {
-        super.setOnClickListener(new WrappedEpoxyModelClickListener(clickListener));
+        this.clickListener = (new WrappedEpoxyModelClickListener(clickListener));
     }
     return this;
   }
 
+  public PhoneItemModel_ address(String address) {
+    onMutation();
+    this.address = address;
+    return this;
+  }
+
+  public PhoneItemModel_ phone(String phone) {
+    onMutation();
+    this.phone = phone;
+    return this;
+  }
+
   @Override
-  public EpoxyModel<PhoneItemModel.Holder> id(long id) {
+  public PhoneItemModel_ id(long id) {
     super.id(id);
+    return this;
+  }
+
+  @Override
+  public PhoneItemModel_ id(Number... ids) {
+    super.id(ids);
     return this;
   }
 
@@ -119,15 +137,14 @@ public class PhoneItemModel_ extends PhoneItemModel implements GeneratedModel<Ph
   }
 
   @Override
-  public int a() {
-    return R.layout.phones_list_item;
+  protected int getDefaultLayout() {
+    return R.layout.phones_controller_list_item;
   }
 
   @Override
-  public void a(EpoxyController controller) {
-    // Registers this model with the controller.
-    controller.addInternal(this);
-    b(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
 }

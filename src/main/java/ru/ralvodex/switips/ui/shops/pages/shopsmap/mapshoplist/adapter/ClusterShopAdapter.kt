@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxrelay2.PublishRelay
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.switips.domain.entities.cluster.ClusterShop
 import ru.ralvodex.switips.ui.core.paging.AutoStartLoadingStrategy
 import ru.ralvodex.switips.ui.core.paging.PagingAdapter
 import ru.ralvodex.switips.ui.core.recycleradapters.BindingViewHolder
@@ -13,10 +14,10 @@ import ru.ralvodex.switips.ui.shops.R
 class ClusterShopAdapter(
     private val resourceReader: ResourceReader,
     pageSize: Int
-) : PagingAdapter(
+) : PagingAdapter<ClusterShop>(
     pageSize = pageSize,
-    initialEmptyItem = emptyShop,
-    autoStartStrategy = AutoStartLoadingStrategy
+    neutralData = emptyShop,
+    loadingStrategy = AutoStartLoadingStrategy
 ) {
 
     /**

@@ -10,7 +10,7 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
  * RecyclerView at once.
  */
 class ClusterShopListHelper private constructor(
-    private val recyclerView: RecyclerView,
+    val recyclerView: RecyclerView,
     private val resourceReader: ResourceReader
 ) {
 
