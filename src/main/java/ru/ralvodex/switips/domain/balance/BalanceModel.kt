@@ -5,6 +5,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.domain.entities.Currency
 import ru.ralvodex.switips.domain.entities.balance.Balance
 import ru.ralvodex.switips.domain.entities.converter.ConverterFromTo
+import ru.ralvodex.switips.domain.entities.finance.Finance
 import ru.ralvodex.switips.domain.entities.finance.FinanceFilter
 import ru.ralvodex.switips.domain.entities.finance.FinanceMonthSummary
 import ru.ralvodex.switips.domain.entities.finance.FinanceSummary
@@ -28,6 +29,8 @@ interface BalanceModel {
     fun updateFilterFinance(financeFilter: FinanceFilter)
     fun sendQrReport(code: String)
     fun balances(): Observable<List<Balance>>
+    fun pinnedCurrencies(): Observable<List<String>>
+    fun finances(): Observable<List<Finance>>
     fun vouchers(): Observable<List<Voucher>>
     fun orders(): Observable<List<Order>>
     fun updatePinned(balance: Balance)
@@ -47,4 +50,5 @@ interface BalanceModel {
     fun refreshFinancesMonthSummaryState(): Observable<LceStateGeneric<Unit, Throwable>>
     fun refreshFinancesMonthSummary(currency: Currency, financeFilter: FinanceFilter?)
     fun financesMonthSummaries(currency: Currency): Observable<List<FinanceMonthSummary>>
+    fun fromTo(): Observable<ConverterFromTo>
 }

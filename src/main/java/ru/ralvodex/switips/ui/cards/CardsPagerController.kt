@@ -60,7 +60,7 @@ class CardsPagerController :
   }
 
   override fun renderState(viewState: CardsPagerScreen.ViewState) {
-    viewStateDispatcher.dispatch(viewState, this.viewState)
+    viewStateDispatcher.dispatch(viewState, previousViewState)
   }
 
   override fun createPresenter(): CardsPagerPresenter {

@@ -635,7 +635,7 @@ fun CardOrder.toUiModel(): CardsUM.CardOrderUM {
 /**
  * A PAN shorter than four characters is returned whole; "1234567890" gives "7890".
  */
-val Card.last4Pan get() = if (pan.length < 4) pan else pan.substring(pan.length - 4)
+fun Card.last4Pan() = if (pan.length < 4) pan else pan.substring(pan.length - 4)
 
 /**
  * Calendar.MONTH is zero-based, hence the +1. Milliseconds are dropped.

@@ -7,8 +7,8 @@ import ru.ralvodex.switips.ui.balance.R
 import ru.ralvodex.switips.ui.core.dialog.SwitipsAlertDialog
 
 data class ManualRegisterError(
-  private val title: String,
-  private val message: String,
+  val title: String,
+  val message: String,
   @StringRes private val positiveRes: Int,
   @StringRes private val negativeRes: Int,
   private val isPositiveForRepeat: Boolean,

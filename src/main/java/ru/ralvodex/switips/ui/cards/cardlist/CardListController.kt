@@ -38,7 +38,7 @@ class CardListController : ScopedMviController<CardListScreen.ViewState, CardLis
                     // CardListScreenKey; its cards and orders are converted and bound as the Cards
                     // instance for this screen.
                     module.bind(Cards::class.java).toInstance(
-                        (key as CardListScreenKey).run {
+                        key<CardListScreenKey>().run {
                             Cards(
                                 cards.cards.map { it.toCard() },
                                 cards.orders.map { it.toCardOrder() }
@@ -64,7 +64,7 @@ class CardListController : ScopedMviController<CardListScreen.ViewState, CardLis
 
     override fun renderState(viewState: CardListScreen.ViewState) {
         // Passes the incoming state together with the one currently held by the controller.
-        dispatcher.dispatch(viewState, this.viewState)
+        dispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun onViewCreated(rootView: View) {
@@ -79,7 +79,7 @@ class CardListController : ScopedMviController<CardListScreen.ViewState, CardLis
     override fun renderCardsState(cardsState: LceStateGeneric<Unit?, String>?) {
         // A null state leaves the refresh indicator and error display unchanged.
         if (cardsState == null) return
-        if (cardsState.isError) showShortError(cardsState.error)
+        if (cardsState.isError) showShortError(cardsState.error!!)
         card_list_refresh_layout.isRefreshing = cardsState.isRefreshing
     }
 

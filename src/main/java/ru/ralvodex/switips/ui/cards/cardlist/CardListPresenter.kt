@@ -97,7 +97,7 @@ class CardListPresenter(
 
   override fun onFirstAttach() {
     // Requested once, on first attach only. Until the result arrives, `orderUrl` stays null.
-    cardModel.schedule(CardModelImpl.Request.RefreshOrderUrl())
+    (cardModel as CardModelImpl).schedule(CardModelImpl.Request.RefreshOrderUrl())
   }
 
   override fun reduce(previousState: ViewState, event: ScreenEvent): ViewState {
@@ -132,7 +132,7 @@ class CardListPresenter(
   override fun commandReducer(previousState: ViewState, newState: ViewState, event: ScreenEvent): (() -> Unit)? = when (event) {
     is CardsRefreshStarted -> ({
       // This runs as an effect, after reduce has already set `cardsState` to Loading.
-      cardModel.schedule(CardModelImpl.Request.RefreshCards())
+      (cardModel as CardModelImpl).schedule(CardModelImpl.Request.RefreshCards())
     })
     is CardSelectIntent -> {
       // the navigation command is built right away and run as the effect

@@ -6,4 +6,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Reports how a card list refresh is going, with Unit as its content.
  */
-data class CardsRefreshStateChange(val state: LceStateGeneric<Unit, String>) : ScreenEvent()
+data class CardsRefreshStateChange(val state: LceStateGeneric<Unit?, String>) : ScreenEvent()

@@ -31,7 +31,7 @@ class CardsController
         override val presenterClass = CardsPresenter::class.java
         // The view state is kept, so render can compare against the previous state.
         override val shouldRetainViewState get() = true
-        override val additionalBindings = ToothpickEmptyModuleBindings.instance
+        override val additionalBindings = ToothpickEmptyModuleBindings
         override val modules get() = listOf(DomainCardsModule())
         override val scopeName = null
     }
@@ -39,14 +39,14 @@ class CardsController
     override fun createPresenter() = screenScope.getInstance(CardsPresenter::class.java)
 
     override fun onViewCreated(rootView: View) {
-        FirebaseLogger.logScreen("cards")
+        FirebaseLogger.logEvent("cards")
     }
 
     private val viewStateDispatcher = ViewStateDiffDispatcher(this)
 
     override fun render(viewState: CardsScreen.ViewState) {
         // The dispatcher receives both the new state and the controller's current viewState.
-        viewStateDispatcher.dispatch(viewState, this.viewState)
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun renderCardsState(cardsState: LceStateGeneric<Unit, String>?) {
@@ -54,7 +54,7 @@ class CardsController
             findCachedView<ProgressBar>(R.id.cards_progress).visibility = if (isLoading) View.VISIBLE else View.GONE
             // The container shows only for the empty or error states. Loading shows just the
             // progress bar.
-            findCachedView<FrameLayout>(R.id.cards_container).visibility = if (isEmpty() || isError()) View.VISIBLE else View.GONE
+            findCachedView<FrameLayout>(R.id.cards_container).visibility = if (isContent || isError()) View.VISIBLE else View.GONE
             val router = getChildRouter(findCachedView<FrameLayout>(R.id.cards_container))
             // hasRootController() is true when a child screen is already shown.
             val empty = router.hasRootController()

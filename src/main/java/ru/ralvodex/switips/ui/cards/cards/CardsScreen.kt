@@ -7,12 +7,11 @@ import ru.ralvodex.switips.domain.entities.cards.Cards
 class CardsScreen {
     interface View: MviView<ViewState>
     interface ViewRenderer {
-        fun renderCards(cards: Cards)
-        fun renderCardsState(state: LceStateGeneric<Unit, String>)
+        fun renderCards(cards: Cards?)
+        fun renderCardsState(state: LceStateGeneric<Unit, String>?)
     }
     /**
-     * Both fields stay null until the first event of each kind arrives, while the renderer methods
-     * take non-null values.
+     * Both fields stay null until the first event of each kind arrives.
      */
     data class ViewState(
         val cards: Cards? = null,

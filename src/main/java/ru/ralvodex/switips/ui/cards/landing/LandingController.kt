@@ -38,7 +38,7 @@ class LandingController :
   override fun onViewCreated(rootView: View) {
     val collapsingToolbar = landing_collapsing_toolbar
     collapsingToolbar.setExpandedTitleTypeface(
-      Typer.a(rootView.context).a("Roboto-Black.ttf")
+      Typer.set(rootView.context).getFont("Roboto-Black.ttf")
     )
     val cardMcImage = card_mastercard_background
     // The bitmap is square, width by width, so the layout must set a fixed positive width.
@@ -60,7 +60,7 @@ class LandingController :
        * GotoOrderRendered is what clears it.
        */
       override val shouldRetainViewState = true
-      override val additionalBindings = ToothpickEmptyModuleBindings.instance
+      override val additionalBindings = ToothpickEmptyModuleBindings
       override val modules = emptyList<Module>()
       override val scopeName = null
     }
@@ -73,7 +73,7 @@ class LandingController :
   }
 
   override fun render(viewState: LandingScreen.ViewState) {
-    viewStateDispatcher.dispatch(viewState, this.viewState)
+    viewStateDispatcher.dispatch(viewState, previousViewState)
   }
 
   override fun renderGotoUrl(url: String?) {

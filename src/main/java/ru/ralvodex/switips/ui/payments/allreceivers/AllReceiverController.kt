@@ -109,8 +109,7 @@ class AllReceiverController: ScopedMviController<
         generic.isContent
         if (generic.isError) {
             showShortError(
-                this,
-                generic.error
+                generic.error!!
             )
         }
 

@@ -23,7 +23,7 @@ class BalanceSelectedController : BaseController(), Page {
      * so a key built without it gets the write-off title.
      */
     override fun getTitleRes(): Int {
-        val screenKey = key<BalanceSelectedScreenKey>()
+        val screenKey = getKey<BalanceSelectedScreenKey>()
         return if (screenKey.isWriteOffAccount) {
             R.string.write_off_account
         } else {
@@ -32,7 +32,7 @@ class BalanceSelectedController : BaseController(), Page {
     }
 
     override fun onViewCreated(rootView: View) {
-        val balance = key<BalanceSelectedScreenKey>().balance
+        val balance = getKey<BalanceSelectedScreenKey>().balance
         rootView.findViewById<TextView>(R.id.balance_value)!!.text = balance?.let { formatMoneyLong(it.available, it.currency) }
 
         // Exactly one of the empty message and the amount row is visible; a null balance shows the
@@ -48,14 +48,13 @@ class BalanceSelectedController : BaseController(), Page {
         rootView.findViewById<TextView>(R.id.balance_title)!!.setText(getTitleRes())
     }
 
-    override fun getLayoutRes(): Int {
-        return R.layout.balance_selected_controller
-    }
+    override val layoutRes: Int
+        get() = R.layout.balance_selected_controller
 
     /**
      * Returns only the currency code, or null when no balance was passed.
      */
     fun getBalanceText(): String? {
-        return key<BalanceSelectedScreenKey>().balance?.currency
+        return getKey<BalanceSelectedScreenKey>().balance?.currency
     }
 }

@@ -21,9 +21,9 @@ class PagerAdapter(
      * The page's controller is pushed only when the router check passes, not on every call.
      */
     override fun configureRouter(router: Router, position: Int) {
-        if (!router.h()) {
+        if (!router.hasRootController()) {
             val page = pages[position]
-            router.d(RouterTransaction(page.getController()))
+            router.setRoot(RouterTransaction.with(page.getController()))
         }
     }
 

@@ -60,7 +60,7 @@ class CategoryPaymentsAdapter : ItemListAdapter<CategoryPayment, CategoryPayment
      */
     val clicks = PublishRelay.create<CategoryPayment>()
 
-    override fun bindViewHolder(holder: ViewHolder, item: CategoryPayment) {
+    override fun bindItem(holder: ViewHolder, item: CategoryPayment) {
         holder.bind(item)
     }
 

@@ -56,7 +56,7 @@ class CategoryPaymentsController :
     private var listHelper: CategoryPaymentListHelper? = null
 
     override fun backClicks(): Observable<Unit> =
-        containerView.findViewById<Toolbar>(R.id.all_payments_toolbar)!!.navigationClicks()
+        containerView!!.findViewById<Toolbar>(R.id.all_payments_toolbar)!!.navigationClicks()
 
     /**
      * With no view yet this returns an empty stream, so a subscription made before onViewCreated
@@ -78,45 +78,45 @@ class CategoryPaymentsController :
      */
     override fun transactionBetweenAccountsClicks(): Observable<Unit> =
         Observable.merge(
-            containerView.findViewById<CardView>(R.id.transaction_between_accounts)!!.clicks().throttleFirst(),
-            containerView.findViewById<TextView>(R.id.transaction_between_accounts_title)!!.clicks()
+            containerView!!.findViewById<CardView>(R.id.transaction_between_accounts)!!.clicks().throttleFirst(),
+            containerView!!.findViewById<TextView>(R.id.transaction_between_accounts_title)!!.clicks()
                 .throttleFirst()
         )
 
     override fun withdrawFundsClicks(): Observable<Unit> =
         Observable.merge(
-            containerView.findViewById<CardView>(R.id.withdraw_funds)!!.clicks().throttleFirst(),
-            containerView.findViewById<TextView>(R.id.withdraw_funds_title)!!.clicks().throttleFirst()
+            containerView!!.findViewById<CardView>(R.id.withdraw_funds)!!.clicks().throttleFirst(),
+            containerView!!.findViewById<TextView>(R.id.withdraw_funds_title)!!.clicks().throttleFirst()
         )
 
     /**
      * Not throttled, unlike the other click streams.
      */
     override fun paymentsUpdateClicks(): Observable<Unit> =
-        containerView.findViewById<TextView>(R.id.all_payments_textView)!!.clicks()
+        containerView!!.findViewById<TextView>(R.id.all_payments_textView)!!.clicks()
 
     private val dispatcher = ViewStateDiffDispatcher(this)
 
     override fun render(viewState: CategoryPaymentsScreen.ViewState) {
         // The new state is passed together with the current viewState.
-        dispatcher.dispatchDiff(viewState, this.viewState)
+        dispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun renderCategoryPayments(categoryPayments: List<CategoryPayment>?) {
         // A null or empty list hides the list block and the update button.
         if (categoryPayments.isNullOrEmpty()) {
-            containerView.findViewById<TextView>(R.id.payments_empty_text)!!.visibility = View.GONE
-            containerView.findViewById<TextView>(R.id.all_payments_textView)!!.visibility = View.GONE
-            containerView.findViewById<ConstraintLayout>(R.id.all_payments_list_view)!!.visibility =
+            containerView!!.findViewById<TextView>(R.id.payments_empty_text)!!.visibility = View.GONE
+            containerView!!.findViewById<TextView>(R.id.all_payments_textView)!!.visibility = View.GONE
+            containerView!!.findViewById<ConstraintLayout>(R.id.all_payments_list_view)!!.visibility =
                 View.GONE
-            containerView.findViewById<LinearLayout>(R.id.linearLayout)!!.visibility = View.GONE
+            containerView!!.findViewById<LinearLayout>(R.id.linearLayout)!!.visibility = View.GONE
         } else {
-            containerView.findViewById<TextView>(R.id.payments_empty_text)!!.visibility = View.GONE
-            containerView.findViewById<TextView>(R.id.all_payments_textView)!!.visibility =
+            containerView!!.findViewById<TextView>(R.id.payments_empty_text)!!.visibility = View.GONE
+            containerView!!.findViewById<TextView>(R.id.all_payments_textView)!!.visibility =
                 View.VISIBLE
-            containerView.findViewById<ConstraintLayout>(R.id.all_payments_list_view)!!.visibility =
+            containerView!!.findViewById<ConstraintLayout>(R.id.all_payments_list_view)!!.visibility =
                 View.VISIBLE
-            containerView.findViewById<LinearLayout>(R.id.linearLayout)!!.visibility = View.VISIBLE
+            containerView!!.findViewById<LinearLayout>(R.id.linearLayout)!!.visibility = View.VISIBLE
         }
         // A non-null empty list still reaches the adapter and clears it; nothing changes when the
         // view is gone.
@@ -133,18 +133,18 @@ class CategoryPaymentsController :
         // A null state leaves the views untouched.
         if (state == null) return
         // The progress bar shows only while loading and the list only with content.
-        containerView.findViewById<ProgressBar>(R.id.loading_button_progress)!!.setVisibility(
+        containerView!!.findViewById<ProgressBar>(R.id.loading_button_progress)!!.setVisibility(
             if (state.isLoading) View.VISIBLE else View.GONE
         )
-        containerView.findViewById<RecyclerView>(R.id.all_payments_list)
+        containerView!!.findViewById<RecyclerView>(R.id.all_payments_list)
             .setVisibility(
                 if (state.isContent) View.VISIBLE else View.GONE
             )
         // An error shows the empty text and also the message as a short error.
         if (state.isError) {
             val error = state.error
-            containerView.findViewById<TextView>(R.id.payments_empty_text)!!.visibility = View.VISIBLE
-            showShortError(error)
+            containerView!!.findViewById<TextView>(R.id.payments_empty_text)!!.visibility = View.VISIBLE
+            showShortError(error!!)
         }
     }
 

@@ -19,7 +19,9 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.core.util.showShortError
 import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.domain.payments.DomainPaymentsModule
 import ru.ralvodex.switips.domain.payments.PaymentsModel
 import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
@@ -58,16 +60,16 @@ class ConfirmPaymentController : ScopedMviController<ConfirmPaymentScreen.ViewSt
 
     override fun createPresenter(): ConfirmPaymentPresenter {
         // The key must be a ConfirmPaymentScreenKey, otherwise this cast throws.
-        val paymentId = (key as ConfirmPaymentScreenKey).paymentConfirm
-        val currency = (key as ConfirmPaymentScreenKey).currency
-        val receiverNumber = (key as ConfirmPaymentScreenKey).paymentReceiver
+        val paymentId = key<ConfirmPaymentScreenKey>().paymentConfirm
+        val currency = key<ConfirmPaymentScreenKey>().currency
+        val receiverNumber = key<ConfirmPaymentScreenKey>().paymentReceiver
         return ConfirmPaymentPresenter(
             paymentConfirm = paymentId,
             currency = currency,
-            receiverNumber = receiverNumber,
-            model = screenScope.getInstance(PaymentsModel::class.java, null),
+            paymentReceiver = receiverNumber,
+            paymentsModel = screenScope.getInstance(PaymentsModel::class.java, null),
             resourceReader = screenScope.getInstance(ResourceReader::class.java, null),
-            router = screenScope.getInstance(Router::class.java, null),
+            router = screenScope.getInstance(Router::class.java, null) as Router<SwitipsRoute, RouteContext>,
             scope = screenScope.getInstance(Scope::class.java, null),
             schedulers = screenScope.getInstance(AppSchedulers::class.java, null)
         )
@@ -103,7 +105,7 @@ class ConfirmPaymentController : ScopedMviController<ConfirmPaymentScreen.ViewSt
      */
     override fun renderConfirmState(state: LceStateGeneric<Unit, String>?) {
         if (state?.isError == true) {
-            showShortError(state.error)
+            showShortError(state.error!!)
             // The error colour stays until the next text change resets it in confirmIntent.
             confirm_payment_pin.setTextColor(ResourcesCompat.getColor(resources!!, R.color.color_F677BA, null))
         }
@@ -117,7 +119,7 @@ class ConfirmPaymentController : ScopedMviController<ConfirmPaymentScreen.ViewSt
 
     override fun renderResendState(state: LceStateGeneric<Unit, String>?) {
         if (state?.isError == true) {
-            showShortError(state.error)
+            showShortError(state.error!!)
         }
         if (state?.isLoading == true) {
             confirm_payment_loading.visibility = View.VISIBLE

@@ -54,7 +54,7 @@ class ConvertController : ScopedMviController<ConvertScreen.ViewState, ConvertSc
             if (it.isError) {
                 converter_from_to.visibility = View.GONE
                 val error = it.error
-                showShortError(error)
+                showShortError(error!!)
             }
             if (it.isContent) {
                 converter_from_to.visibility = View.VISIBLE
@@ -70,7 +70,7 @@ class ConvertController : ScopedMviController<ConvertScreen.ViewState, ConvertSc
             if (it.isError) {
                 converter_from_to.visibility = View.GONE
                 val error = it.error
-                showShortError(error)
+                showShortError(error!!)
             }
             if (it.isContent) {
                 converter_from_to.visibility = View.VISIBLE

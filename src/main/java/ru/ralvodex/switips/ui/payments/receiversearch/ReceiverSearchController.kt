@@ -22,6 +22,7 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
 import ru.ralvodex.switips.domain.entities.payments.PaymentReceiver
@@ -29,6 +30,7 @@ import ru.ralvodex.switips.domain.payments.DomainPaymentsModule
 import ru.ralvodex.switips.domain.payments.PaymentsModel
 import ru.ralvodex.switips.ui.payments.R
 import ru.ralvodex.switips.ui.payments.allreceivers.ReceiverAdapter
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
 import toothpick.Scope
 
@@ -43,7 +45,7 @@ class ReceiverSearchController
 	private val viewStateDispatcher = ViewStateDiffDispatcher(this)
 
 	// Drops rapid repeat taps so one receiver is not opened twice.
-	override fun receiverSelections(): Observable<PaymentReceiver> = adapter.itemClicks.throttleFirst()
+	override fun receiverSelections(): Observable<PaymentReceiver> = adapter.clicks.throttleFirst()
 
 	override fun backClicks(): Observable<Unit> =
 			receiver_search_toolbar.navigationClicks()
@@ -104,7 +106,7 @@ class ReceiverSearchController
 	override fun render(viewState: ReceiverSearchScreen.ViewState) {
 		// Hands over the stored state together with the new one, so the dispatcher can compare
 		// them.
-		viewStateDispatcher.render(viewState, this.viewState)
+		viewStateDispatcher.dispatch(viewState, previousViewState)
 	}
 
 	override fun createPresenter(): ReceiverSearchPresenter {
@@ -115,7 +117,7 @@ class ReceiverSearchController
 		return ReceiverSearchPresenter(
 				screenKey.categoryPayment,
 				screenScope.getInstance(PaymentsModel::class.java),
-				screenScope.getInstance(Router::class.java),
+				screenScope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>,
 				screenScope.getInstance(ResourceReader::class.java),
 				screenScope.getInstance(Scope::class.java),
 				screenScope.getInstance(AppSchedulers::class.java))

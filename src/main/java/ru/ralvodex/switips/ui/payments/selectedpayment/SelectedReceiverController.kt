@@ -108,7 +108,7 @@ class SelectedReceiverController :
     }
 
     override fun onViewCreated(rootView: View) {
-        selected_receiver_toolbar.title = (key as SelectedReceiverScreenKey).paymentReceiver.title
+        selected_receiver_toolbar.title = key<SelectedReceiverScreenKey>().paymentReceiver.title
         receiver_params_list.layoutManager = LinearLayoutManager(rootView.context)
         selected_receiver_pay_send.text = rootView.resources.getString(R.string.action_pay)
         sum_text_input.setText(".")
@@ -118,7 +118,7 @@ class SelectedReceiverController :
     }
 
     override fun createPresenter(): SelectedReceiverPresenter {
-        val paymentReceiver = (key as SelectedReceiverScreenKey).paymentReceiver
+        val paymentReceiver = key<SelectedReceiverScreenKey>().paymentReceiver
         val paymentsModel = screenScope.getInstance(PaymentsModel::class.java)
         val resourceReader = screenScope.getInstance(ResourceReader::class.java)
         val router = screenScope.getInstance(Router::class.java)

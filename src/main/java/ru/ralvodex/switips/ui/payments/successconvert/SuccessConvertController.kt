@@ -12,7 +12,6 @@ import ru.ralvodex.switips.ui.payments.R
 import ru.ralvodex.switips.ui.payments.successconvert.SuccessConvertScreen.View
 import ru.ralvodex.switips.ui.payments.successconvert.SuccessConvertScreen.ViewRenderer
 import ru.ralvodex.switips.ui.payments.successconvert.SuccessConvertScreen.ViewState
-import ru.ralvodex.switips.ui.payments.successpayment.SuccessPaymentPresenter
 import toothpick.config.Module
 
 class SuccessConvertController : ScopedMviController<ViewState, View, SuccessConvertPresenter>(),
@@ -21,8 +20,7 @@ class SuccessConvertController : ScopedMviController<ViewState, View, SuccessCon
     private val diffDispatcher = ViewStateDiffDispatcher(this)
 
     override fun render(viewState: ViewState) {
-        // dispatches the controller's current state, not the passed one
-        diffDispatcher.dispatchState(currentViewState)
+        diffDispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun onViewCreated(rootView: android.view.View) {
@@ -43,7 +41,7 @@ class SuccessConvertController : ScopedMviController<ViewState, View, SuccessCon
         // resolvable from enclosing scopes.
         override val modules: List<Module> get() = emptyList()
 
-        override val presenterClass: Class<SuccessPaymentPresenter> get() = SuccessPaymentPresenter::class.java
+        override val presenterClass: Class<SuccessConvertPresenter> get() = SuccessConvertPresenter::class.java
 
         override val scopeName: String? get() = null
 

@@ -7,6 +7,6 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<SuccessConv
   public ViewStateDiffDispatcher(SuccessConvertScreen.ViewRenderer renderer) {
   }
 
-  public void dispatch(SuccessConvertScreen.ViewState state) {
+  public void dispatch(SuccessConvertScreen.ViewState state, SuccessConvertScreen.ViewState previous) {
   }
 }

@@ -34,15 +34,15 @@ class SuccessPaymentController : ScopedMviController<SuccessPaymentScreen.ViewSt
         // than to a formatted zero.
         val currency = screenKey<SuccessPaymentScreenKey>().currency
         success_payments_pay_amount.text =
-                screenKey<SuccessPaymentScreenKey>().paymentConfirm.payAmount?.let { formatMoneyLong(money = it, currency = currency) }
+                screenKey<SuccessPaymentScreenKey>().paymentConfirm.payAmount?.let { formatMoneyLong(amount = it, currency = currency) }
         success_payments_commission.text =
-                screenKey<SuccessPaymentScreenKey>().paymentConfirm.commission?.let { formatMoneyLong(money = it, currency = currency) }
+                screenKey<SuccessPaymentScreenKey>().paymentConfirm.commission?.let { formatMoneyLong(amount = it, currency = currency) }
         success_payments_total_amount.text =
-                screenKey<SuccessPaymentScreenKey>().paymentConfirm.totalAmount?.let { formatMoneyLong(money = it, currency = currency) }
+                screenKey<SuccessPaymentScreenKey>().paymentConfirm.totalAmount?.let { formatMoneyLong(amount = it, currency = currency) }
     }
 
     override fun render(viewState: SuccessPaymentScreen.ViewState) {
-        dispatcher.dispatchState(previousViewState)
+        dispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun openDoneIntent(): Observable<Unit> {
@@ -62,7 +62,7 @@ class SuccessPaymentController : ScopedMviController<SuccessPaymentScreen.ViewSt
     override fun createPresenter(): SuccessPaymentPresenter {
         // paymentReceiver is lateinit in the presenter, so it must be set here before a retry tap
         // reaches the presenter.
-        val intent = screen.getInstance(SuccessPaymentPresenter::class.java)
+        val intent = screenScope.getInstance(SuccessPaymentPresenter::class.java)
         intent.paymentReceiver = screenKey<SuccessPaymentScreenKey>().paymentReceiver
         return intent
     }

@@ -7,6 +7,6 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<SuccessPaym
   public ViewStateDiffDispatcher(SuccessPaymentScreen.ViewRenderer renderer) {
   }
 
-  public void dispatch(SuccessPaymentScreen.ViewState state) {
+  public void dispatch(SuccessPaymentScreen.ViewState state, SuccessPaymentScreen.ViewState previous) {
   }
 }

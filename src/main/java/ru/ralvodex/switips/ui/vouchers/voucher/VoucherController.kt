@@ -91,7 +91,7 @@ class VoucherController : ScopedMviController<VoucherScreen.ViewState, VoucherSc
         if (voucher.processEndDate != LocalDateTime.MIN) {
             voucher_cashback_date.visibility = View.GONE
             voucher_cashback_date.text = resources?.let {
-                getCashProcessingDateString(it,
+                it.getCashProcessingDateString(
                         R.string.balance_cashback_process_date,
                         voucher.processEndDate)
             }

@@ -26,7 +26,7 @@ class AllAccountsController :
         override val layoutRes = R.layout.all_accounts_controller
         override val presenterClass = AllAccountsPresenter::class.java
 
-        override val moduleBindings: ToothpickModuleBindings
+        override val additionalBindings: ToothpickModuleBindings
             get() = ToothpickEmptyModuleBindings
 
         override val modules: List<Module>
@@ -35,7 +35,7 @@ class AllAccountsController :
         override val scopeName: String?
             get() = null
 
-        override val isScopeEnabled: Boolean
+        override val shouldRetainViewState: Boolean
             get() = true
     }
 
@@ -52,7 +52,7 @@ class AllAccountsController :
 
     override fun onViewCreated(rootView: View) {}
 
-    override fun pinBalanceClicks(): Observable<Balance> {
+    override fun pinBalanceIntent(): Observable<Balance> {
         return pinBalanceRelay
     }
 
@@ -72,17 +72,17 @@ class AllAccountsController :
      * throttleFirst drops extra taps inside its window, so a rapid double tap opens the converter
      * once.
      */
-    override fun openConverterClicks() = openConverterRelay.throttleFirst()
+    override fun openConverterIntent() = openConverterRelay.throttleFirst()
 
 
-    override fun navigationClicks() = view!!.findViewById<Toolbar>(R.id.all_accounts_toolbar)!!.navigationClicks()
+    override fun backIntent() = view!!.findViewById<Toolbar>(R.id.all_accounts_toolbar)!!.navigationClicks()
 
     override fun render(viewState: AllAccountsScreen.ViewState) {
         // The dispatcher receives both the incoming state and the current one on every render.
-        viewStateDispatcher.dispatch(viewState, currentViewState)
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
-    override fun renderBalances(pair: Pair<List<Balance>?, List<String>?>?) {
+    override fun renderBalances(pair: Pair<List<Balance>, List<String>?>?) {
         if (pair?.first != null) {
             val listView = view!!.findViewById<ExpandableListView>(R.id.all_accounts_list)
             // A new adapter is built for each balance list, which starts with empty view caches

@@ -23,6 +23,6 @@ class AllAccountsScreen {
 
     interface ViewRenderer {
         fun renderBalances(balances: Pair<List<Balance>, List<String>?>?)
-        fun renderPinnedCurrencies(currencies: List<String>)
+        fun renderPinnedCurrencies(currencies: List<String>?)
     }
 }

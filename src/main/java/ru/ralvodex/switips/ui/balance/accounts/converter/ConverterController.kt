@@ -59,7 +59,7 @@ class ConverterController : ScopedMviController<ConverterScreen.ViewState, Conve
 
     override fun render(viewState: ConverterScreen.ViewState) {
         // Passes the incoming state together with the state the controller currently holds.
-        viewStateDispatcher.dispatch(viewState, this.viewState)
+        viewStateDispatcher.dispatch(viewState, previousViewState)
 
     }
 
@@ -73,9 +73,10 @@ class ConverterController : ScopedMviController<ConverterScreen.ViewState, Conve
      */
     override fun createPresenter(): ConverterPresenter = screenScope.getInstance(ConverterPresenter::class.java, null)
 
-    override fun render(pair: Pair<ConverterFromTo, List<Balance>>?) {
-        // A null pair leaves both fields as they are.
+    override fun render(pair: Pair<ConverterFromTo?, List<Balance>?>?) {
+        // A null pair, or a pair with a missing half, leaves both fields as they are.
         val (selectedBalances, allBalances) = pair ?: return
+        if (selectedBalances == null || allBalances == null) return
         // If either currency has no matching balance, nothing is updated. This stops the fields
         // from showing one new side beside one stale side.
         val fromBalance = allBalances.firstOrNull { it.currency == selectedBalances.fromCurrency }

@@ -18,6 +18,6 @@ interface ConverterScreen {
 
     interface ViewRenderer {
         // renders the current from/to pair together with the balances
-        fun render(viewState: Pair<ConverterFromTo?, List<Balance>?>)
+        fun render(viewState: Pair<ConverterFromTo?, List<Balance>?>?)
     }
 }

@@ -15,7 +15,7 @@ class BalanceAdapter(
         val clickListener: ClickListener<String>,
         val allSelected: Boolean,
         val showMinimum: Boolean
-) : ItemListAdapter(R.layout.balance_select_list_item) {
+) : ItemListAdapter<Any, RecyclerView.ViewHolder>(R.layout.balance_select_list_item) {
 
     /**
      * Empty until a match is found. Rows are highlighted when their currency equals this value.
@@ -26,7 +26,7 @@ class BalanceAdapter(
         return ViewHolder(item, allSelected, showMinimum)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any) {
         (holder as ViewHolder).bind(item as Balance)
     }
 
@@ -41,12 +41,12 @@ class BalanceAdapter(
 
         fun bind(balance: Balance) {
             (containerView as BalanceView).apply {
-                title = context.getString(ru.ralvodex.switips.ui.core.R.string.available_balance)
-                currency = balance.currency
-                value = formatMoneyLong(balance.available, balance.currency)
+                setTitle(context.getString(ru.ralvodex.switips.ui.core.R.string.available_balance))
+                setCurrency(balance.currency)
+                setValue(formatMoneyLong(balance.available, balance.currency))
                 // allSelected highlights every row regardless of selectedCurrency.
                 if (balance.currency == selectedCurrency || allSelected) {
-                    currencyColor = containerView.context.getColorFromAttribute(R.attr.colorAccentSecondary)
+                    setCurrencyColor(containerView.context.getColorFromAttribute(R.attr.colorAccentSecondary))
                     setCurrencyBackground(R.drawable.bg_balance_currency_accent_secondary)
                 }
                 // With showMinimum, the row shows the balance's minimum amount in its own

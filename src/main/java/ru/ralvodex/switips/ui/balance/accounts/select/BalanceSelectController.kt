@@ -12,6 +12,8 @@ import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.domain.balance.BalanceModel
 import ru.ralvodex.switips.domain.entities.balance.Balance
 import ru.ralvodex.switips.ui.balance.R
@@ -32,9 +34,9 @@ class BalanceSelectController :
     override fun createScopedConfig(): ScopedMviController.Config {
         return object : ScopedMviController.Config {
             private val layoutId: Int = R.layout.balance_select_controller
-            private val presenterClass: Class<BalanceSelectPresenter> = BalanceSelectPresenter::class.java
+            private val presenterClassValue: Class<BalanceSelectPresenter> = BalanceSelectPresenter::class.java
 
-            override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings.instance
+            override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
 
             override val modules: List<Module> get() = emptyList()
             /**
@@ -43,7 +45,7 @@ class BalanceSelectController :
             override val shouldRetainViewState: Boolean get() = true
             override val scopeName: String? get() = null
 
-            override val presenterClass: Class<BalanceSelectPresenter> get() = presenterClass
+            override val presenterClass: Class<BalanceSelectPresenter> get() = presenterClassValue
             override val layoutRes: Int get() = layoutId
         }
     }
@@ -57,11 +59,11 @@ class BalanceSelectController :
 
     override fun createPresenter(): BalanceSelectPresenter {
         // key must be a BalanceSelectScreenKey, otherwise these casts throw.
-        val selectedCurrency = (key as BalanceSelectScreenKey).selectedCurrency
-        val disabledCurrency = (key as BalanceSelectScreenKey).disabledCurrency
-        val isFromCurrency = (key as BalanceSelectScreenKey).isFromCurrency
+        val selectedCurrency = key<BalanceSelectScreenKey>().selectedCurrency
+        val disabledCurrency = key<BalanceSelectScreenKey>().disabledCurrency
+        val isFromCurrency = key<BalanceSelectScreenKey>().isFromCurrency
         val balanceModel = screenScope.getInstance(BalanceModel::class.java)
-        val router = screenScope.getInstance(Router::class.java)
+        val router = screenScope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>
         val appSchedulers = screenScope.getInstance(AppSchedulers::class.java)
         return BalanceSelectPresenter(selectedCurrency, disabledCurrency, isFromCurrency,
                 balanceModel, router, appSchedulers)
@@ -84,14 +86,14 @@ class BalanceSelectController :
             (balance_select_balances.adapter as BalanceAdapter).setItems(balances)
             val currentAdapter = balance_select_balances.adapter as BalanceAdapter
             // Matches rows against the key's selectedCurrency.
-            val disabledCurrency = (key as BalanceSelectScreenKey).selectedCurrency
+            val disabledCurrency = key<BalanceSelectScreenKey>().selectedCurrency
             val selectedPosition = currentAdapter.items.indexOfFirst { disabledCurrency == (it as Balance).currency }
             // -1 means the currency is not in the list, so nothing is highlighted.
             if (selectedPosition != -1) {
                 currentAdapter.apply {
-                    // Set before d(selectedPosition) so that any rebind sees the new currency.
+                    // Set before notifyItemChanged(selectedPosition) so that any rebind sees the new currency.
                     selectedCurrency = disabledCurrency
-                    d(selectedPosition)
+                    notifyItemChanged(selectedPosition)
                 }
             }
         }

@@ -25,7 +25,7 @@ object BalanceSelectScreen {
 
     interface ViewRenderer {
 
-        fun renderBalances(balances: List<Balance>)
+        fun renderBalances(balances: List<Balance>?)
 
     }
 }

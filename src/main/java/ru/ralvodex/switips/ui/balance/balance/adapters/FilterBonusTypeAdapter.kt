@@ -13,7 +13,7 @@ import ru.ralvodex.switips.ui.core.views.FilterRadioButton
 /**
  * Works as a radio group: after a click only the clicked filter stays marked as selected.
  */
-class FilterBonusTypeAdapter : ItemListAdapter(R.layout.bonus_type_list_item) {
+class FilterBonusTypeAdapter : ItemListAdapter<FilterBonusType, RecyclerView.ViewHolder>(R.layout.bonus_type_list_item) {
 
     val filterClicks = PublishRelay.create<FilterBonusType>()
 
@@ -22,7 +22,7 @@ class FilterBonusTypeAdapter : ItemListAdapter(R.layout.bonus_type_list_item) {
         return ViewHolder(filterClicks, itemView, this)
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, item: FilterBonusType) {
         holder as ViewHolder
         item as FilterBonusType
         holder.bindFilterBonusType(item)
@@ -94,8 +94,8 @@ class FilterBonusTypeAdapter : ItemListAdapter(R.layout.bonus_type_list_item) {
                 val selectedFilters = adapter.items.filter { item -> item.selected }
                 selectedFilters.forEach { item -> item.selected = false }
                 selectedFilters
-                        .map { item -> adapter.positionOf(item) }
-                        .forEach { position -> adapter.d(position) }
+                        .map { item -> adapter.items.indexOf(item) }
+                        .forEach { position -> adapter.notifyItemChanged(position) }
                 it.selected = true
             }
         }

@@ -74,7 +74,7 @@ class DetailsBalanceController :
 
     override fun onViewCreated(rootView: View) {
         // Throws ClassCastException if the controller was opened with a different key type.
-        val screenKey = (this.key as DetailsBalanceScreenKey)
+        val screenKey = key<DetailsBalanceScreenKey>()
         val title = when(screenKey.currency) {
             Currency.RUB -> R.string.details_balance_rub_account
             Currency.USD -> R.string.details_balance_usd_account
@@ -92,8 +92,8 @@ class DetailsBalanceController :
         val isUseLightTheme = (this.screenScope.getInstance(AppPreferencesModel::class.java) as AppPreferencesModelImpl).isUseLightThemeEnabled()
 
         val helper = details_balance_list.let {
-                FinanceListHelper.create(it, isUseLightTheme = isUseLightTheme,
-                    resourceReaderModel = resourceReaderModel)
+                FinanceListHelper.create(it, lightTheme = isUseLightTheme,
+                    resourceReader = resourceReaderModel)
         }
 
         // Throws if the controller has no activity yet.
@@ -141,21 +141,21 @@ class DetailsBalanceController :
 
     override fun nextPageLoads(): Observable<PagingAdapter.Page> {
         // The cast throws unless the list's adapter is a FinancePagingAdapter.
-        return (this.financeListHelper.recyclerView.adapter as FinancePagingAdapter).observeNextPageRequests()
+        return (this.financeListHelper.recyclerView.adapter as FinancePagingAdapter<*>).observeNextPageRequests()
     }
 
     override fun createPresenter(): DetailsBalancePresenter {
         val presenter = this.screenScope.getInstance(DetailsBalancePresenter::class.java) as DetailsBalancePresenter
-        val screenKey = (this.key as DetailsBalanceScreenKey)
+        val screenKey = key<DetailsBalanceScreenKey>()
         // Currency and month summary come from the key before the presenter is handed out.
         presenter.currency = screenKey.currency
-        presenter.financeMonthSummary = screenKey.financeMonthSummary
+        presenter.financeMonthSummary = screenKey.item
         return presenter
     }
 
     override fun render(viewState: DetailsBalanceScreen.ViewState) {
         // The new state is passed together with the previously rendered one.
-        this.dispatcher.renderDiff(viewState, this.viewState)
+        this.dispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun refreshes(): Observable<Unit> {
@@ -169,10 +169,10 @@ class DetailsBalanceController :
             // The list and the empty-result view always take opposite visibility, both keyed on
             // canLoadMore after the page is appended.
             details_balance_list.visibility =
-                if (this.financeListHelper.canLoadMore.not()) VISIBLE else GONE
+                if (this.financeListHelper.canLoadMore().not()) VISIBLE else GONE
 
             details_balance_empty_result.visibility =
-                if (this.financeListHelper.canLoadMore.not()) GONE else VISIBLE
+                if (this.financeListHelper.canLoadMore().not()) GONE else VISIBLE
         }
     }
 
@@ -180,13 +180,13 @@ class DetailsBalanceController :
         if (state != null) {
             // An error takes precedence over loading; neither flag set leaves the views untouched.
             if (state.isError) {
-                showShortError(state.error)
+                showShortError(state.error!!)
                 details_balance_empty_result.visibility = GONE
-                (this.financeListHelper.recyclerView.adapter as FinancePagingAdapter).showErrorFooter()
+                (this.financeListHelper.recyclerView.adapter as FinancePagingAdapter<*>).showErrorFooter()
             } else if (state.isLoading) {
                 details_balance_list.visibility = VISIBLE
                 details_balance_empty_result.visibility = GONE
-                (this.financeListHelper.recyclerView.adapter as FinancePagingAdapter).showLoadingPlaceholders()
+                (this.financeListHelper.recyclerView.adapter as FinancePagingAdapter<*>).showLoadingPlaceholders()
             }
         }
     }
@@ -267,10 +267,10 @@ class DetailsBalanceController :
         // Null or false does nothing; when true, filterResults() emits whether or not the adapter
         // was restarted.
         if (cleared == true) {
-            if((financeListHelper.recyclerView.adapter as FinancePagingAdapter).isFirstItemLoading()) {
+            if((financeListHelper.recyclerView.adapter as FinancePagingAdapter<*>).isFirstItemLoading()) {
 
             } else {
-                (financeListHelper.recyclerView.adapter as FinancePagingAdapter).restart()
+                (financeListHelper.recyclerView.adapter as FinancePagingAdapter<*>).restart()
             }
             adapterDataCleared.accept(Unit)
         }

@@ -184,7 +184,7 @@ class DetailsBalancePresenter(
 
     private object LoadNextPageIntentFunction : (DetailsBalanceScreen.View) -> Observable<PagingAdapter.Page> {
         override fun invoke(view: DetailsBalanceScreen.View): Observable<PagingAdapter.Page> {
-            return view.loadNextPageIntent()
+            return view.nextPageLoads()
         }
     }
 
@@ -217,7 +217,7 @@ class DetailsBalancePresenter(
 
     private object FilterIntentFunction: (DetailsBalanceScreen.View) -> Observable<Unit> {
         override fun invoke(view: DetailsBalanceScreen.View): Observable<Unit> {
-            return view.openFilterIntent()
+            return view.openFilterClicks()
         }
     }
 
@@ -229,7 +229,7 @@ class DetailsBalancePresenter(
 
     private object ClearDataFunction : (DetailsBalanceScreen.View) -> Observable<Unit> {
         override fun invoke(view: DetailsBalanceScreen.View): Observable<Unit> {
-            return view.clearDataIntent()
+            return view.filterResults()
         }
     }
 
@@ -259,7 +259,7 @@ class DetailsBalancePresenter(
 
     private object BackIntentFunction : (DetailsBalanceScreen.View) -> Observable<Unit> {
         override fun invoke(view: DetailsBalanceScreen.View): Observable<Unit> {
-            return view.backIntent()
+            return view.refreshes()
         }
     }
 
@@ -277,12 +277,12 @@ class DetailsBalancePresenter(
     override fun reduce(previousState: DetailsBalanceScreen.ViewState, event: ScreenEvent): DetailsBalanceScreen.ViewState {
         return when (event) {
             is BackStarted -> previousState
-            is FinancesSummaryResultChange -> previousState.copy(financesSummary = event.summary)
-            is RefreshFinancesSummaryState -> previousState.copy(financesSummaryState = event.state)
+            is FinancesSummaryResultChange -> previousState.copy(financesSummary = event.financesSummary)
+            is RefreshFinancesSummaryState -> previousState.copy(financesSummaryState = event.summaryState)
             is FinancesResultChange -> previousState.copy(finances = event.finances)
             is RefreshFinancesState -> previousState.copy(financesState = event.state)
             is OpenFilterStarted -> previousState
-            is FinancesFilterResult -> previousState.copy(finances = null, financesSummary = null, financeFilter = event.filter, clearAdapterData = true)
+            is FinancesFilterResult -> previousState.copy(finances = null, financesSummary = null, financeFilter = event.financeFilter, clearAdapterData = true)
             is ClearData -> previousState.copy(clearAdapterData = null)
             is LoadNextPageStarted -> previousState.copy(finances = null)
         }

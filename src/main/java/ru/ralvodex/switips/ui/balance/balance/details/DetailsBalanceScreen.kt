@@ -46,11 +46,11 @@ object DetailsBalanceScreen {
 
     interface ViewRenderer {
 
-        fun renderFinances(finances: List<Finance>)
+        fun renderFinances(finances: List<Finance>?)
 
-        fun renderFinancesState(state: LceStateGeneric<Unit, String>)
+        fun renderFinancesState(state: LceStateGeneric<Unit, String>?)
 
-        fun renderFilter(filter: FinanceFilter)
+        fun renderFilter(filter: FinanceFilter?)
 
         fun renderFinanceMonthSummary(summary: FinanceMonthSummary)
 

@@ -156,7 +156,7 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
                         val formHandled = form.isValidTransferError(error)
                         val amountHandled = showAmountErrors(error)
                         if (!formHandled && !amountHandled) {
-                            showShortError(state.toLceStateUi().error)
+                            showShortError(state.toLceStateUi().error!!)
                         }
                     }
                 }
@@ -395,7 +395,7 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
         withdraw_layout.visibility = if (state.isContent()) View.VISIBLE else View.GONE
         withdraw_error.visibility = if (state.isError()) View.VISIBLE else View.GONE
         if (state.isError()) {
-            showShortError(state.error)
+            showShortError(state.error!!)
         }
 
     }

@@ -23,22 +23,22 @@ class CardInfoController  : BaseController() {
      * toolbar exists only in one layout and the plain toolbar only in the other.
      */
     override val layoutRes: Int
-        get() = if (screenKey<CardInfoScreenKey>().withoutParent) R.layout.card_info_without_parent_controller
+        get() = if (getKey<CardInfoScreenKey>().withoutParent) R.layout.card_info_without_parent_controller
                 else R.layout.card_info_controller
 
     override fun onViewCreated(rootView: View) {
-        if (screenKey<CardInfoScreenKey>().withoutParent) {
+        if (getKey<CardInfoScreenKey>().withoutParent) {
             // The standalone layout styles the expanded title. The nested layout instead gets back
             // navigation on its toolbar.
-            val typeface = Typer.a(rootView.context).a("Roboto-Black.ttf")
-            rootView.findViewById<CollapsingToolbarLayout>(R.id.card_info_collapsing_toolbar)!!.expandedTitleTypeface = typeface
+            val typeface = Typer.set(rootView.context).getFont("Roboto-Black.ttf")
+            rootView.findViewById<CollapsingToolbarLayout>(R.id.card_info_collapsing_toolbar)!!.setExpandedTitleTypeface(typeface)
         } else {
             rootView.findViewById<Toolbar>(R.id.card_info_toolbar)!!.setNavigationOnClickListener {
                 activity?.onBackPressed()
             }
         }
 
-        val cardUM = screenKey<CardInfoScreenKey>().card
+        val cardUM = getKey<CardInfoScreenKey>().card
         val card = cardUM.toCard()
 
         val secretNumber = card.last4Pan()
@@ -113,8 +113,8 @@ class CardInfoController  : BaseController() {
 
         // The child card face is built from the same CardUM, so both views always describe the
         // same card.
-        getChildRouter(rootView.findViewById<FrameLayout>(R.id.card_info_card_layout)).d(
-                fadeTransaction(CardScreenKey(screenKey<CardInfoScreenKey>().card).newController())
+        getChildRouter(rootView.findViewById<FrameLayout>(R.id.card_info_card_layout)).setRoot(
+                fadeTransaction(CardScreenKey(getKey<CardInfoScreenKey>().card).newController())
         )
     }
 }

@@ -25,7 +25,7 @@ class OrderInfoController : BaseController() {
      * other, so each layout must contain its own id.
      */
     override val layoutRes: Int get() {
-        val key = key as OrderInfoScreenKey
+        val key = getKey<OrderInfoScreenKey>()
         return if (key.withoutParent) {
             R.layout.order_info_without_parent_controller
         } else {
@@ -36,14 +36,14 @@ class OrderInfoController : BaseController() {
     private val dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
 
     override fun onViewCreated(rootView: View) {
-        FirebaseLogger.logScreen("card_order_info")
-        val key = key as OrderInfoScreenKey
+        FirebaseLogger.logEvent("card_order_info")
+        val key = getKey<OrderInfoScreenKey>()
         if (key.withoutParent) {
             // Only the collapsing toolbar gets the Roboto-Black asset font, for its expanded
             // title.
             rootView
                 .findViewById<CollapsingToolbarLayout>(R.id.order_info_collapsing_toolbar)
-                .setExpandedTitleTypeface(Typer.a(rootView.context).a("Roboto-Black.ttf"))
+                .setExpandedTitleTypeface(Typer.set(rootView.context).getFont("Roboto-Black.ttf"))
         } else {
             findCachedView<Toolbar>(R.id.order_info_toolbar).setNavigationOnClickListener {
                 activity?.onBackPressed()
@@ -52,7 +52,7 @@ class OrderInfoController : BaseController() {
         // Converts the screen's CardOrderUM back into a domain CardOrder so the status can be
         // checked with isNewOrFailed and cardOrderStatusText.
         val cardOrder = key.order.let {
-            CardOrder(it.date, it.number, it.status.toDomain(), it.formUrl)
+            CardOrder(it.date, it.number, it.status.toStatus(), it.formUrl)
         }
         val orderNumber = cardOrder.number
         val orderNumberView = findCachedView<TextView>(R.id.order_info_number)
@@ -83,7 +83,7 @@ class OrderInfoController : BaseController() {
         }
         rootView.findViewById<Button>(R.id.order_info_continue_order)!!.apply {
             // Continue appears only for new or failed orders, and only when the key allows it.
-            val continueButtonVisible = cardOrder.status.isNewOrFailed() && (key as OrderInfoScreenKey).continueAvailable
+            val continueButtonVisible = cardOrder.status.isNewOrFailed && (key as OrderInfoScreenKey).continueAvailable
             visibility = if (continueButtonVisible) {
                 View.VISIBLE
             } else {

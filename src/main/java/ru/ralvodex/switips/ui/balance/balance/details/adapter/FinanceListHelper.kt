@@ -10,7 +10,7 @@ import ru.ralvodex.switips.domain.entities.finance.Finance
  * @param recyclerView recycler to support
  */
 class FinanceListHelper private constructor(
-    private val recyclerView: RecyclerView,
+    val recyclerView: RecyclerView,
     private val lightTheme: Boolean,
     resourceReader: ResourceReader
 ) {

@@ -46,7 +46,7 @@ class ByMonthBalanceController :
     private lateinit var financeMonthSummaryListHelper: FinanceMonthSummaryListHelper
 
     override fun onViewCreated(rootView: View) {
-        val currency = (key as ByMonthBalanceScreenKey).currency
+        val currency = key<ByMonthBalanceScreenKey>().currency
         val title = when (currency) {
             Currency.RUB -> R.string.details_balance_rub_account
             Currency.USD -> R.string.details_balance_usd_account
@@ -63,19 +63,19 @@ class ByMonthBalanceController :
 
         val cashOutText = resources?.getString(R.string.cash_out)
         cashOutText?.let {
-            rootView.findViewById<LoadingButton>(R.id.by_month_balance_cash_out_button)!!.text = it
+            rootView.findViewById<LoadingButton>(R.id.by_month_balance_cash_out_button)!!.setText(it)
         }
         val resourceReader = screenScope.getInstance(ResourceReader::class.java)
-        val useLightTheme = screenScope.getInstance(AppPreferencesModel::class.java).isUseLightThemeEnabled
+        val useLightTheme = screenScope.getInstance(AppPreferencesModel::class.java).isUseLightThemeEnabled()
 
         // The date decoration uses the year pattern, so headers group months by year.
         financeMonthSummaryListHelper = FinanceMonthSummaryListHelper
             .create(rootView.findViewById(R.id.by_month_balance_list), useLightTheme, resourceReader)
-            .addItemDecoration(ItemDateDecoration(
+            .also { it.recyclerView.addItemDecoration(ItemDateDecoration(
                 context = activity!!,
-                format = DateTimeFormatter.ofPattern("yyyy"),
-                backgroundColorAttrResId = R.attr.colorListHeader2
-            ))
+                dateFormatter = DateTimeFormatter.ofPattern("yyyy"),
+                backgroundColor = R.attr.colorListHeader2
+            )) }
 
         // RETAIN_DETACH makes Conductor keep this view when the controller is detached.
         setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH)
@@ -112,7 +112,7 @@ class ByMonthBalanceController :
 
     // The presenter gets the currency from the screen key before it is used.
     override fun createPresenter() = screenScope.getInstance(ByMonthBalancePresenter::class.java)
-        .also { it.currency = (key as ByMonthBalanceScreenKey).currency }
+        .also { it.currency = key<ByMonthBalanceScreenKey>().currency }
 
     // throttleFirst drops repeated taps in quick succession so one press triggers one cash-out.
     override fun cashOutClicks(): Observable<Unit> {
@@ -237,7 +237,7 @@ class ByMonthBalanceController :
             // Other states change nothing here.
             when {
                 state.isError() -> {
-                    this.showShortError(state.error)
+                    this.showShortError(state.error!!)
                     val adapter =
                         financeMonthSummaryListHelper.recyclerView.adapter as FinanceMonthSummaryPagingAdapter
                     adapter.showErrorFooter()
@@ -258,7 +258,7 @@ class ByMonthBalanceController :
 
     // Renders only what changed relative to the previous view state.
     override fun render(viewState: ByMonthBalanceScreen.ViewState) {
-        viewStateDispatcher.renderDiff(
+        viewStateDispatcher.dispatch(
             viewState = viewState,
             previousViewState = getViewState()
         )

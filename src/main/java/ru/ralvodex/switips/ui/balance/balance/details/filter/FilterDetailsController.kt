@@ -87,7 +87,7 @@ class FilterDetailsController :
         // This cast assumes onViewCreated has already installed a FilterBonusTypeAdapter.
         return filter_details_bonus_list
             .run { (adapter as FilterBonusTypeAdapter).filterClicks }
-            .e { it.bonusType }
+            .map { it.bonusType }
     }
 
     override fun dateSelectedIntent(): Observable<Pair<LocalDateTime?, LocalDateTime?>> {
@@ -103,7 +103,7 @@ class FilterDetailsController :
             override val layoutRes = R.layout.filter_details_controller
             override val presenterClass = FilterDetailsPresenter::class.java
             override val additionalBindings: ToothpickModuleBindings
-                get() = ToothpickEmptyModuleBindings.instance
+                get() = ToothpickEmptyModuleBindings
             override val scopeName: String?
                 get() = null
             override val modules: List<Module>
@@ -115,7 +115,7 @@ class FilterDetailsController :
 
     override fun render(viewState: FilterDetailsScreen.ViewState) {
         // Redraws only what differs from the previous state.
-        viewStateDiffDispatcher.renderDiff(viewState, previousViewState)
+        viewStateDiffDispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun renderDateRange(range: Pair<LocalDateTime?, LocalDateTime?>?) {
@@ -177,9 +177,6 @@ class FilterDetailsController :
 
         (filter_details_bonus_list.adapter as FilterBonusTypeAdapter)
             .setItems(bonusList)
-
-        (filter_details_bonus_list.adapter as FilterBonusTypeAdapter)
-            .selectionRelay.b()
     }
 
     override fun closeClicks(): Observable<Unit> =
@@ -240,14 +237,14 @@ class FilterDetailsController :
             // Clears every selected item first, so at most one stays selected afterwards.
             items.filter { it.selected }
                 .forEach {
-                    val position = adapter.positionOf(it)
+                    val position = adapter.items.indexOf(it)
                     it.selected = false
-                    adapter.d(position)
+                    adapter.notifyItemChanged(position)
                 }
 
             val selectedItem = items.find { it.bonusType == bonusType }
             selectedItem?.selected = true
-            adapter.d(adapter.positionOf(selectedItem))
+            adapter.notifyItemChanged(adapter.items.indexOf(selectedItem))
         }
     }
 }

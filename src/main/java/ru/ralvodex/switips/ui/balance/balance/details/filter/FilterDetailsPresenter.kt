@@ -31,13 +31,13 @@ class FilterDetailsPresenter(
     @Suppress("UNCHECKED_CAST")
     private val router = router as Router<SwitipsRoute, RouteContext>
 
-    private var currency: Currency? = null
+    var currency: Currency? = null
 
     override val initialState: FilterDetailsScreen.ViewState get() = FilterDetailsScreen.ViewState()
 
     override fun createIntents(): List<Observable<out ScreenEvent>> {
-        val backIntent = intent(FilterDetailsScreen.View::backIntent).map { BackStarted }
-        val applyFilterIntent = intent(FilterDetailsScreen.View::applyFilterIntent).map { ApplyFilterIntentStarted }
+        val backIntent = intent(FilterDetailsScreen.View::closeClicks).map { BackStarted }
+        val applyFilterIntent = intent(FilterDetailsScreen.View::applyClicks).map { ApplyFilterIntentStarted }
         val financesFilterResult = intent {
             balanceModel.financeFilter()
         }.map { FinancesResult(it) }
@@ -45,10 +45,10 @@ class FilterDetailsPresenter(
         intent {
             balanceModel.refreshFinancesState()
         }
-        val filterDateClickIntent = intent(FilterDetailsScreen.View::filterDateClickIntent).map { FilterDateBackStarted }
-        val updateDateSelectedIntent = intent(FilterDetailsScreen.View::updateDateSelectedIntent).map { UpdateDateSelected(it) }
-        val dateDateDialogShowedIntent = intent(FilterDetailsScreen.View::dateDateDialogShowedIntent).map { DateDateDialogShowed }
-        val clearDateSelectedIntent = intent(FilterDetailsScreen.View::clearDateSelectedIntent).map { ClearDateSelectedStarted }
+        val filterDateClickIntent = intent(FilterDetailsScreen.View::dateLayoutClicks).map { FilterDateBackStarted }
+        val updateDateSelectedIntent = intent(FilterDetailsScreen.View::dateSelectedIntent).map { UpdateDateSelected(it) }
+        val dateDateDialogShowedIntent = intent(FilterDetailsScreen.View::dateDialogShownIntent).map { DateDateDialogShowed }
+        val clearDateSelectedIntent = intent(FilterDetailsScreen.View::dateClearClicks).map { ClearDateSelectedStarted }
         val filterBonusTypeIntent = intent(FilterDetailsScreen.View::filterBonusTypeIntent).map { FilterBonusTypeStarted(it) }
         return listOf(
             backIntent,
@@ -59,7 +59,7 @@ class FilterDetailsPresenter(
             clearDateSelectedIntent,
             filterBonusTypeIntent,
             applyFilterIntent,
-            intent(FilterDetailsScreen.View::clearFilterIntent).map { ClearFilterStarted }
+            intent(FilterDetailsScreen.View::clearFilterClicks).map { ClearFilterStarted }
         )
     }
 
@@ -67,17 +67,17 @@ class FilterDetailsPresenter(
         previousState: FilterDetailsScreen.ViewState,
         event: ScreenEvent
     ): FilterDetailsScreen.ViewState = when (event) {
-        is FinancesResult -> previousState.copy(filter = event.filter,
-            dateRange = Pair(event.filter.dateFrom, event.filter.dateTo),
-            bonusType = event.filter.bonusType
+        is FinancesResult -> previousState.copy(financesFilter = event.financeFilter,
+            selectedDateNotApply = Pair(event.financeFilter.dateFrom, event.financeFilter.dateTo),
+            bonusTypeNotApply = event.financeFilter.type
         )
-        is FilterDateBackStarted -> previousState.copy(isDateDialogHidden = true)
-        is UpdateDateSelected -> previousState.copy(dateRange = event.dateRange)
-        is DateDateDialogShowed -> previousState.copy(isDateDialogHidden = false)
-        is ClearDateSelectedStarted -> previousState.copy(dateRange = null)
-        is FilterBonusTypeStarted -> previousState.copy(bonusType = event.bonusType)
+        is FilterDateBackStarted -> previousState.copy(filterDialogShow = true)
+        is UpdateDateSelected -> previousState.copy(selectedDateNotApply = event.selectedDate)
+        is DateDateDialogShowed -> previousState.copy(filterDialogShow = false)
+        is ClearDateSelectedStarted -> previousState.copy(selectedDateNotApply = null)
+        is FilterBonusTypeStarted -> previousState.copy(bonusTypeNotApply = event.bonusType)
         is ApplyFilterIntentStarted -> previousState
-        is ClearFilterStarted -> previousState.copy(filter = FinanceFilter(null, null, null))
+        is ClearFilterStarted -> previousState.copy(financesFilter = FinanceFilter(null, null, null))
         is BackStarted -> previousState
     }
 
@@ -90,13 +90,13 @@ class FilterDetailsPresenter(
         is ApplyFilterIntentStarted -> {
             {
                 // The filter is built from newState, which equals previousState because the
-                // reducer leaves state unchanged for this event. A null dateRange gives null for
+                // reducer leaves state unchanged for this event. A null date range gives null for
                 // both dateFrom and dateTo.
                 val filter = with(newState) {
                     FinanceFilter(
-                        bonusType = bonusType,
-                        dateFrom = dateRange?.first,
-                        dateTo = dateRange?.second
+                        type = bonusTypeNotApply,
+                        dateFrom = selectedDateNotApply?.first,
+                        dateTo = selectedDateNotApply?.second
                     )
                 }
                 // The new filter is passed to the model before the screen is left.

@@ -21,7 +21,7 @@ interface FilterDetailsScreen {
     fun filterBonusTypeIntent(): Observable<BonusType>
     
     /** Обзервабл содержащий время старта и время конца*/
-    fun dateSelectedIntent(): Observable<Pair<LocalDateTime, LocalDateTime>>
+    fun dateSelectedIntent(): Observable<Pair<LocalDateTime?, LocalDateTime?>>
     
     /** поток кликов по кнопке даты*/
     fun dateDialogShownIntent(): Observable<Unit>
@@ -52,7 +52,7 @@ interface FilterDetailsScreen {
     fun selectBonusType(bonusType: BonusType?)
     
     /** рендерит выбранный диапазон времени в два текствью. Если null то reset*/
-    fun renderDateRange(dateRange: Pair<LocalDateTime, LocalDateTime>?)
+    fun renderDateRange(dateRange: Pair<LocalDateTime?, LocalDateTime?>?)
     
     /** показывает-скрывает пикер даты*/
     fun showDatePicker(show: Boolean?)
@@ -69,7 +69,7 @@ interface FilterDetailsScreen {
     val filterDialogShow: Boolean? = null,
     
     // выбранный, но ещё не применённый диапазон дат
-    val selectedDateNotApply: Pair<LocalDateTime, LocalDateTime>? = null,
+    val selectedDateNotApply: Pair<LocalDateTime?, LocalDateTime?>? = null,
     
     // выбранный, но ещё не применённый тип дохода
     val bonusTypeNotApply: BonusType? = null

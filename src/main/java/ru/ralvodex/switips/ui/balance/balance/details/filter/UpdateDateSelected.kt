@@ -5,4 +5,4 @@ import org.threeten.bp.LocalDateTime
 /**
  * Сообщение которое уведомляет о том, что нужно сохранить диапазон дат
  */
-class UpdateDateSelected(val selectedDate: Pair<LocalDateTime, LocalDateTime>) : ScreenEvent()
+class UpdateDateSelected(val selectedDate: Pair<LocalDateTime?, LocalDateTime?>) : ScreenEvent()

@@ -3,7 +3,7 @@ package ru.ralvodex.switips.ui.balance.balance.details.filter;
 import com.github.lorrovo.diffdispatcher.DiffDispatcher;
 
 /**
- * Renders the filter, title and dialog fields of FilterDetailsScreen.ViewState only when they
+ * Renders the bonus type, date range and date picker fields of FilterDetailsScreen.ViewState only when they
  * change.
  */
 public final class ViewStateDiffDispatcher implements DiffDispatcher<FilterDetailsScreen.ViewState> {
@@ -17,19 +17,19 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<FilterDetai
     @Override public final void dispatch(FilterDetailsScreen.ViewState fresh, FilterDetailsScreen.ViewState stale) {
         // First state: all three fields are rendered, even if null.
         if (stale == null) {
-            filterRenderer.renderFilter(fresh.getFilter());
-            filterRenderer.renderTitle(fresh.getTitle());
-            filterRenderer.renderDialog(fresh.getShowDialog());
+            filterRenderer.selectBonusType(fresh.getBonusTypeNotApply());
+            filterRenderer.renderDateRange(fresh.getSelectedDateNotApply());
+            filterRenderer.showDatePicker(fresh.getFilterDialogShow());
         } else {
-            if (!areEqual(fresh.getFilter(),     stale.getFilter())) {
-                filterRenderer.renderFilter(fresh.getFilter());
+            if (!areEqual(fresh.getBonusTypeNotApply(), stale.getBonusTypeNotApply())) {
+                filterRenderer.selectBonusType(fresh.getBonusTypeNotApply());
             }
-            if (!areEqual(fresh.getTitle(),      stale.getTitle())) {
-                filterRenderer.renderTitle(fresh.getTitle());
+            if (!areEqual(fresh.getSelectedDateNotApply(), stale.getSelectedDateNotApply())) {
+                filterRenderer.renderDateRange(fresh.getSelectedDateNotApply());
             }
-            // A dialog value equal to the previous one does not call renderDialog again.
-            if(!areEqual(fresh.getShowDialog(),  stale.getShowDialog())) {
-                filterRenderer.renderDialog(fresh.getShowDialog());
+            // A dialog value equal to the previous one does not call showDatePicker again.
+            if(!areEqual(fresh.getFilterDialogShow(), stale.getFilterDialogShow())) {
+                filterRenderer.showDatePicker(fresh.getFilterDialogShow());
             }
         }
     }

@@ -83,7 +83,7 @@ class ChangePurchaseCountryController :
 
     override fun render(viewState: ChangePurchaseCountryScreen.ViewState) {
         // Compares against the previous state so only changed parts are redrawn.
-        dispatcher.renderDiff(viewState, this.viewState)
+        dispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun createPresenter(): ChangePurchaseCountryPresenter {

@@ -50,9 +50,9 @@ class SelectPurchaseCountryController :
     FirebaseLogger.logEvent("cashback_countries")
     // All three dialog callbacks push into one eventRelay, keyed by the ids above.
     dialog = RememberCountryDialogBuilder(activity!!,
-        onAgreedClick = { eventRelay.accept(0 to Unit) },
-        onDismissed = { eventRelay.accept(2 to Unit) },
-        onSkipped = { eventRelay.accept(1 to Unit) })
+        onRemember = { eventRelay.accept(0 to Unit) },
+        onCancel = { eventRelay.accept(2 to Unit) },
+        onSkip = { eventRelay.accept(1 to Unit) })
         .setOnDismissListener {
           // Any other dismissal, such as back or an outside touch, also emits id 2.
           eventRelay.accept(2 to Unit)
@@ -92,7 +92,7 @@ class SelectPurchaseCountryController :
 
   override fun render(viewState: ViewState) {
     // The previous state is passed so that only changed fields are redrawn.
-    viewStateDispatcher.renderDiff(viewState, this.viewState)
+    viewStateDispatcher.dispatch(viewState, previousViewState)
   }
   //endregion
   //region view renderer

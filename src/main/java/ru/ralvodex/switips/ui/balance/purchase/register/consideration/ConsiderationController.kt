@@ -29,12 +29,12 @@ class ConsiderationController :
      * schedulers.
      */
     override fun createPresenter(): ConsiderationPresenter =
-        scope.getInstance(ConsiderationPresenter::class.java, null)
+        screenScope.getInstance(ConsiderationPresenter::class.java, null)
 
     override fun onViewCreated(rootView: View) {
     }
 
-    override fun renderViewState(viewState: ConsiderationScreen.ViewState) {
+    override fun render(viewState: ConsiderationScreen.ViewState) {
     }
 
     /**

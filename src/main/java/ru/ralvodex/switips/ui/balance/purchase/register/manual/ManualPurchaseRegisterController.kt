@@ -92,7 +92,7 @@ class ManualPurchaseRegisterController :
     }
 
     override fun initializeView(rootView: View) {
-        FirebaseLogger.logScreenOpen("manual_purchase")
+        FirebaseLogger.logEvent("manual_purchase")
         manual_purchase_register_next.text = rootView.context.getString(R.string.manual_purchase_register_next_caption)
 
         manual_purchase_register_toolbar.inflateMenu(R.menu.manual_purchase_register_menu)
@@ -356,7 +356,7 @@ class ManualPurchaseRegisterController :
     }
 
     override fun render(viewState: ManualPurchaseRegisterScreen.ViewState) {
-        viewStateDispatcher.renderDiff(viewState, previousViewState)
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

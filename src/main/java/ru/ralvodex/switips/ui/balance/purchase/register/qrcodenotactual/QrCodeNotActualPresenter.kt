@@ -96,7 +96,7 @@ class QrCodeNotActualPresenter(
                 is PurchaseRegisterResult.ManualQrRequireImage -> router.push(SwitipsRoute.PutPhotoScreen(purchase), RouteContext(scope.name as String)).let { command -> { command(); null } }
                 else -> null
             }
-            is PurchaseRegisterStateChange -> if (event.state.hasError()) router.pushReplacement(SwitipsRoute.NoConsiderationScreen(event.state.error().message, event.state.error().title, purchase)).let { command -> { command(); null } } else null
+            is PurchaseRegisterStateChange -> if (event.state.isError) router.pushReplacement(SwitipsRoute.NoConsiderationScreen(event.state.error().message, event.state.error().title, purchase)).let { command -> { command(); null } } else null
             StartConsiderationScreen -> router.pushReplacement(SwitipsRoute.ConsiderationScreen).let { command -> { command(); null } }
         }
     }

@@ -61,17 +61,17 @@ class WithdrawCountryController : ScopedMviController<WithdrawCountryScreen.View
    */
   override fun renderFilter(filter: String?) {
     if (filter == null) return
-    if (!countryListHelper.isLoading)
+    if (!countryListHelper.isLoading())
       countryListHelper.retryLoading()
   }
 
-  protected override fun onViewCreated(rootView: android.view.View) {
+  override fun onViewCreated(rootView: android.view.View) {
     val resourceReader = screenScope.getInstance(ResourceReader::class.java, null)
     // The cast is needed to read isUseLightThemeEnabled. It throws ClassCastException if a
     // different AppPreferencesModel is bound.
     val preferencesModel = screenScope.getInstance(AppPreferencesModel::class.java, null) as AppPreferencesModelImpl
     countryListHelper = CountryListHelper.create(containerView!!.findViewById(
-        R.id.withdraw_country_list), preferencesModel.isUseLightThemeEnabled, resourceReader)
+        R.id.withdraw_country_list), preferencesModel.isUseLightThemeEnabled(), resourceReader)
     // Conductor keeps the view across detach, so the helper and its list survive.
     setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH)
   }
@@ -81,7 +81,7 @@ class WithdrawCountryController : ScopedMviController<WithdrawCountryScreen.View
    * cast and errors the stream.
    */
   override fun choiceCountryIntent(): Observable<Country> {
-    return countryListHelper.event()
+    return countryListHelper.adapterEvents
         .throttleFirst()
         .map { (it as CountryAdapterEvent.CountryClick).country }
   }
@@ -105,14 +105,14 @@ class WithdrawCountryController : ScopedMviController<WithdrawCountryScreen.View
     if (countries == null) return
     countryListHelper.addPage(countries)
     val countryList = containerView!!.findViewById<RecyclerView>(R.id.withdraw_country_list)
-    countryList.visibility = if (!countryListHelper.isLoadingEnabled)
+    countryList.visibility = if (!countryListHelper.isLoadingEnabled())
       View.VISIBLE
     else
       View.GONE
   }
 
   override fun pageRequests(): Observable<PagingAdapter.Page> {
-    return countryListHelper.pageEvents
+    return countryListHelper.getPageEvents()
   }
 
   override fun createPresenter(): WithdrawCountryPresenter {
@@ -126,7 +126,7 @@ class WithdrawCountryController : ScopedMviController<WithdrawCountryScreen.View
   override fun renderCountriesState(state: LceStateGeneric<Unit, String>?) {
     if (state == null) return
     if (state.isError) {
-      showShortError(state.error)
+      showShortError(state.error!!)
       countryListHelper.clearCountries()
     } else if (state.isLoading) {
       val countryList = containerView!!.findViewById<RecyclerView>(R.id.withdraw_country_list)
@@ -137,6 +137,6 @@ class WithdrawCountryController : ScopedMviController<WithdrawCountryScreen.View
 
   override fun render(viewState: WithdrawCountryScreen.ViewState) {
     // Passes both the new state and the one currently held.
-    viewStateDiffDispatcher.dispatch(viewState, this.viewState)
+    viewStateDiffDispatcher.dispatch(viewState, previousViewState)
   }
 }

@@ -34,7 +34,6 @@ class SelectWithdrawCurrencyController :
     override val modules: List<Module> get() = emptyList()
     override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
     override val scopeName: String? get() = null
-    override fun isScopeClosedOnDestroy(): Boolean = true
   }
 
   override fun backIntent(): Observable<Unit> = select_withdraw_currency_toolbar.navigationClicks()
@@ -45,14 +44,14 @@ class SelectWithdrawCurrencyController :
   override fun currencySelectIntent(): Observable<String> = selectedCurrencyRelay.throttleFirst()
 
   override fun onViewCreated(rootView: android.view.View) {
-    FirebaseLogger.logScreenShow("withdraw_select_currency")
+    FirebaseLogger.logEvent("withdraw_select_currency")
     select_withdraw_currency_balances.layoutManager = LinearLayoutManager(rootView.context)
     // renderBalances casts this adapter back to BalanceAdapter, so replacing it with another type
     // would throw ClassCastException.
     select_withdraw_currency_balances.adapter = BalanceAdapter(ClickListener(selectedCurrencyRelay, ""), true, false)
   }
 
-  override fun render(viewState: SelectWithdrawCurrencyScreen.ViewState) = viewStateDispatcher.dispatch(viewState, this.viewState)
+  override fun render(viewState: SelectWithdrawCurrencyScreen.ViewState) = viewStateDispatcher.dispatch(viewState, previousViewState)
 
   override fun renderBalances(balances: List<Balance>?) {
     // A null list leaves the rows already shown unchanged rather than clearing them.

@@ -20,7 +20,7 @@ import ru.ralvodex.switips.ui.core.util.ClickListener
  */
 class WithdrawTypeAdapter(
     private val changeRelay: PublishRelay<WithdrawVariantInfo>
-) : ItemListAdapter(R.layout.withdraw_type_item) {
+) : ItemListAdapter<Any, RecyclerView.ViewHolder>(R.layout.withdraw_type_item) {
 
     /**
      * A row is drawn selected when its withdrawType equals this; set it before setItems so the
@@ -60,19 +60,19 @@ class WithdrawTypeAdapter(
             clickListener.currentData = item
             itemView.setOnClickListener(clickListener)
 
-            val name = item.name
+            val name = item.getName()
             val currencyInfo = item.currency
             /*
                 Если no currency_info no nothing
              */
-            val logo = item.logo
+            val logo = item.getLogo()
             val fee = currencyInfo?.fee
             val add = currencyInfo?.add
             val currencyName = currencyInfo?.iso?.name
 
             if (fee != null && add != null && currencyName != null) {
                 // fee is a fraction, e.g. 0.015 × 100 = 1.5 before percent formatting.
-                val percent = (fee.multiply(BigDecimal(100))).formatPercent()
+                val percent = formatPercent(fee.multiply(BigDecimal(100)))
                 val amount = add.formatDecimalMoney(currencyName)
                 val description = String.format("%s + %s", percent, amount)
 
@@ -81,8 +81,8 @@ class WithdrawTypeAdapter(
             // The card icon is set first, so it shows until the logo loads.
             withdraw_type_icon.setImageResource(R.drawable.ic_withdraw_card)
             picasso.load(logo)
-                .b(R.drawable.ic_withdraw_card)
-                .a(R.drawable.ic_withdraw_card)
+                .placeholder(R.drawable.ic_withdraw_card)
+                .error(R.drawable.ic_withdraw_card)
                 .into(withdraw_type_icon, null)
 
             withdraw_type_title.text = name

@@ -55,14 +55,14 @@ class WithdrawTypesController:
 
     override fun render(viewState: WithdrawTypesScreen.ViewState) {
         // Passes the new state and the currently held one so the dispatcher can diff them.
-        dispatcher.dispatch(viewState, this.viewState)
+        dispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun createPresenter(): WithdrawTypesPresenter {
         return screenScope.getInstance(WithdrawTypesPresenter::class.java)
     }
 
-    override fun render(pair: Pair<List<WithdrawVariantInfo>, WithdrawType>?) {
+    override fun render(pair: Pair<List<WithdrawVariantInfo>?, WithdrawType?>?) {
         val info = pair?.first
         val type = pair?.second
         // Nothing renders until both the variant list and the current type are present.

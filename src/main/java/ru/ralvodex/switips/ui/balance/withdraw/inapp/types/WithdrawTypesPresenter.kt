@@ -53,9 +53,9 @@ class WithdrawTypesPresenter(
       intent<List<WithdrawVariantInfo>> { withdrawModel.getWithdrawVariants(currency) }
         .map { WithdrawTypesResult(it) },
 
-      intent<Unit> { it.backIntent() }.map { BackStarted() },
+      intent<Unit> { it.backClicks() }.map { BackStarted() },
 
-      intent<WithdrawVariantInfo> { it.changeType() }.map { ChangeTypeStarted(it) }
+      intent<WithdrawVariantInfo> { it.variantSelections() }.map { ChangeTypeStarted(it) }
     )
   }
 

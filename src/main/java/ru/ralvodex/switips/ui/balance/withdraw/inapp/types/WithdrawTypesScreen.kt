@@ -5,24 +5,24 @@ import ru.ralvodex.base.ui.mvi.core.MviView
 import ru.ralvodex.switips.domain.entities.withdraw.WithdrawType
 import ru.ralvodex.switips.domain.entities.withdraw.WithdrawVariantInfo
 
-internal object WithdrawTypesScreen {
+object WithdrawTypesScreen {
 
   interface View : MviView<ViewState> {
-    val variantSelections: Observable<WithdrawVariantInfo>
-    val backClicks: Observable<Unit>
+    fun variantSelections(): Observable<WithdrawVariantInfo>
+    fun backClicks(): Observable<Unit>
   }
 
   interface ViewRenderer {
     /**
      * Receives the variants together with a WithdrawType in a single pair.
      */
-    fun render(pair: Pair<List<WithdrawVariantInfo>, WithdrawType>)
+    fun render(pair: Pair<List<WithdrawVariantInfo>?, WithdrawType?>?)
   }
 
   /**
    * Stays null until the variants arrive, so render nothing before then.
    */
   data class ViewState(
-    val withdrawTypes: Pair<List<WithdrawVariantInfo>, WithdrawType>? = null
+    val withdrawTypes: Pair<List<WithdrawVariantInfo>?, WithdrawType?>? = null
   )
 }

@@ -110,14 +110,14 @@ class PutPhotoController :
      * The screen key must be a PutPhotoScreenKey, or this cast throws.
      */
     override fun createPresenter(): PutPhotoPresenter = screenScope.getInstance(PutPhotoPresenter::class.java).apply {
-        purchase = (key as PutPhotoScreenKey).purchase
+        purchase = key<PutPhotoScreenKey>().purchase
     }
 
     val dispatcher = ViewStateDiffDispatcher(this)
 
     override fun render(viewState: PutPhotoScreen.ViewState) {
         // Only the fields that changed since previousViewState are rendered.
-        dispatcher.renderDiff(viewState, previousViewState)
+        dispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun renderBottomMenu(show: Boolean) {
