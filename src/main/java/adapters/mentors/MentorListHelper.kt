@@ -12,7 +12,7 @@ import ru.ralvodex.switips.ui.core.paging.PagingAdapter
  * Attaches a MentorsPagingAdapter to the RecyclerView. Every method casts the adapter back, so
  * assigning another adapter elsewhere makes them throw ClassCastException.
  */
-class MentorListHelper private constructor(
+class MentorListHelper(
     private val recyclerView: RecyclerView,
     isLightTheme: Boolean,
     languageCode: String,

@@ -48,6 +48,7 @@ class ListProductMentorDataHolder(
             ProductMentor.ProductClass.GOODS -> {
                 buttonName = ""
             }
+            null -> {}
         }
 
         // Both buttons get a visibility on every bind, so a recycled view never keeps the previous
@@ -56,49 +57,50 @@ class ListProductMentorDataHolder(
         when (productMentor.productClass) {
             ProductMentor.ProductClass.GOODS -> {
                 itemView.mentor_product_item_buy.visibility = when (productMentor.status) {
-                    ProductMentor.UserProductStatus.PAID, ProductMentor.UserProductStatus.NOT_PAID -> View.GONE
-                    ProductMentor.UserProductStatus.IS_FORMING -> View.GONE
+                    ProductMentor.UserProductStatus.READY, ProductMentor.UserProductStatus.WAITING_FOR_PAYMENT -> View.GONE
+                    ProductMentor.UserProductStatus.EXPIRED -> View.GONE
                     else -> View.GONE
                 }
 
                 itemView.mentor_product_item_go_to_product.visibility = when (productMentor.status) {
-                    ProductMentor.UserProductStatus.PAID -> View.VISIBLE
-                    ProductMentor.UserProductStatus.NOT_PAID -> View.VISIBLE
-                    ProductMentor.UserProductStatus.IS_FORMING -> View.VISIBLE
+                    ProductMentor.UserProductStatus.READY -> View.VISIBLE
+                    ProductMentor.UserProductStatus.WAITING_FOR_PAYMENT -> View.VISIBLE
+                    ProductMentor.UserProductStatus.EXPIRED -> View.VISIBLE
                     else -> View.VISIBLE
                 }
             }
 
             ProductMentor.ProductClass.FILE -> {
                 itemView.mentor_product_item_buy.visibility = when (productMentor.status) {
-                    ProductMentor.UserProductStatus.PAID -> View.VISIBLE
-                    ProductMentor.UserProductStatus.NOT_PAID -> View.GONE
-                    ProductMentor.UserProductStatus.IS_FORMING -> View.VISIBLE
+                    ProductMentor.UserProductStatus.READY -> View.VISIBLE
+                    ProductMentor.UserProductStatus.WAITING_FOR_PAYMENT -> View.GONE
+                    ProductMentor.UserProductStatus.EXPIRED -> View.VISIBLE
                     else -> View.VISIBLE
                 }
 
                 itemView.mentor_product_item_go_to_product.visibility = when (productMentor.status) {
-                    ProductMentor.UserProductStatus.PAID -> View.VISIBLE
-                    ProductMentor.UserProductStatus.NOT_PAID -> View.VISIBLE
-                    ProductMentor.UserProductStatus.IS_FORMING -> View.VISIBLE
+                    ProductMentor.UserProductStatus.READY -> View.VISIBLE
+                    ProductMentor.UserProductStatus.WAITING_FOR_PAYMENT -> View.VISIBLE
+                    ProductMentor.UserProductStatus.EXPIRED -> View.VISIBLE
                     else -> View.VISIBLE
                 }
             }
 
             ProductMentor.ProductClass.CHANNEL -> {
                 itemView.mentor_product_item_buy.visibility = when (productMentor.status) {
-                    ProductMentor.UserProductStatus.PAID, ProductMentor.UserProductStatus.IS_FORMING -> View.VISIBLE
-                    ProductMentor.UserProductStatus.NOT_PAID -> View.GONE
+                    ProductMentor.UserProductStatus.READY, ProductMentor.UserProductStatus.EXPIRED -> View.VISIBLE
+                    ProductMentor.UserProductStatus.WAITING_FOR_PAYMENT -> View.GONE
                     else -> View.VISIBLE
                 }
 
                 itemView.mentor_product_item_go_to_product.visibility = when (productMentor.status) {
-                    ProductMentor.UserProductStatus.PAID -> View.VISIBLE
-                    ProductMentor.UserProductStatus.NOT_PAID -> View.VISIBLE
-                    ProductMentor.UserProductStatus.IS_FORMING -> View.VISIBLE
+                    ProductMentor.UserProductStatus.READY -> View.VISIBLE
+                    ProductMentor.UserProductStatus.WAITING_FOR_PAYMENT -> View.VISIBLE
+                    ProductMentor.UserProductStatus.EXPIRED -> View.VISIBLE
                     else -> View.VISIBLE
                 }
             }
+            null -> {}
         }
 
         // The label is applied after the visibility branches and comes from the first when.

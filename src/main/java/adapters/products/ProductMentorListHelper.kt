@@ -61,7 +61,7 @@ class ProductMentorListHelper private constructor(
     // Pulls each page toward the current one by its position, so the next page peeks in. With a
     // 40px offset, the page at position 1 shifts -40px.
     viewPager.setPageTransformer { page, position -> page.translationX = -offsetDimen * (position) }
-    viewPager.mRecyclerView.addItemDecoration(
+    viewPager.addItemDecoration(
       HorizontalMarginItemDecoration(
         viewPager.context,
         R.dimen.viewpager_current_item_horizontal_margin
@@ -74,25 +74,25 @@ class ProductMentorListHelper private constructor(
    * ClassCastException.
    */
   fun clearItems() =
-    (viewPager.adapter as ProductMentorsPagingAdapter).clearItems()
+    (viewPager.adapter as ProductMentorsPagingAdapter).reset()
 
   fun refresh() =
-    (viewPager.adapter as ProductMentorsPagingAdapter).refresh()
+    (viewPager.adapter as ProductMentorsPagingAdapter).restart()
 
   fun setPage(page: List<ProductMentor>) {
     val productMentorsUI = page.map { ProductMentorUI(it) }
-    (viewPager.adapter as ProductMentorsPagingAdapter).setPage(productMentorsUI)
+    (viewPager.adapter as ProductMentorsPagingAdapter).appendPage(productMentorsUI)
   }
 
   fun hasMore(): Boolean =
-    (viewPager.adapter as ProductMentorsPagingAdapter).hasMore()
+    (viewPager.adapter as ProductMentorsPagingAdapter).hasNoLoadedData()
 
-  fun getItems(): List<ProductMentorUI> =
-    (viewPager.adapter as ProductMentorsPagingAdapter).getItems()
+  val items: List<ProductMentorUI> get() =
+    (viewPager.adapter as ProductMentorsPagingAdapter).getLoadedData()
 
   fun getPageEvents(): Observable<PagingAdapter.Page> =
-    (viewPager.adapter as ProductMentorsPagingAdapter).getPageEvents()
+    (viewPager.adapter as ProductMentorsPagingAdapter).observeNextPageRequests()
 
   fun dispose() =
-    (viewPager.adapter as ProductMentorsPagingAdapter).dispose()
+    (viewPager.adapter as ProductMentorsPagingAdapter).restart()
 }

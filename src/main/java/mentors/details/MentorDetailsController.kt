@@ -14,6 +14,11 @@ import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.domain.lifestyle.LifestyleModel
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.domain.entities.lifestyle.Mentor
 import ru.ralvodex.switips.domain.entities.lifestyle.Post
 import ru.ralvodex.switips.domain.entities.lifestyle.ProductMentor
@@ -27,7 +32,7 @@ import ru.ralvodex.switips.ui.lifestyle.adapters.posts.PostsPagingAdapter
 import toothpick.config.Module
 import unnamed.setPadding
 
-class MentorDetailsController : ScopedMviController(),
+class MentorDetailsController : ScopedMviController<MentorDetailsScreen.ViewState, MentorDetailsScreen.View, MentorDetailsPresenter>(),
     MentorDetailsScreen.View,
     MentorDetailsScreen.ViewRenderer {
 
@@ -35,7 +40,8 @@ class MentorDetailsController : ScopedMviController(),
      * renderState hands this dispatcher the new state together with previousViewState, which it
      * uses to decide which render methods to call.
      */
-    private val viewStateDispatcher = ViewStateDiffDispatcher.Builder().target(this).build()
+    @Suppress("LeakingThis")
+    private val viewStateDispatcher = ViewStateDiffDispatcher(this)
     /**
      * PublishRelay never completes or errors and replays nothing, so a reload emitted before the
      * presenter subscribes is lost.
@@ -47,26 +53,27 @@ class MentorDetailsController : ScopedMviController(),
     }
 
     override fun createScopedConfig(): Config = object : Config {
-        override val layoutId = R.layout.mentor_details_controller
+        override val layoutRes = R.layout.mentor_details_controller
         override val presenterClass = MentorDetailsPresenter::class.java
-        override val isRetainEnabled = true
-        override val moduleBindings = ToothpickEmptyModuleBindings
+        override val shouldRetainViewState = true
+        override val additionalBindings = ToothpickEmptyModuleBindings
         override val modules = emptyList<Module>()
         override val scopeName: String? = null
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun createPresenter(): MentorDetailsPresenter = MentorDetailsPresenter(
-        args<MentorDetailsScreenKey>().mentor,
-        injection(),
-        injection(),
-        injection(),
-        injection(),
-        injection(),
-        injection(),
-        injection()
+        key<MentorDetailsScreenKey>().mentor,
+        screenScope.getInstance(LifestyleModel::class.java),
+        screenScope,
+        screenScope.getInstance(AppPreferencesModel::class.java),
+        screenScope.getInstance(ResourceReader::class.java),
+        screenScope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>,
+        screenScope.getInstance(TranslateModel::class.java),
+        screenScope.getInstance(AppSchedulers::class.java)
     )
 
-    override fun renderState(viewState: MentorDetailsScreen.ViewState) {
+    override fun render(viewState: MentorDetailsScreen.ViewState) {
         viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
@@ -74,17 +81,15 @@ class MentorDetailsController : ScopedMviController(),
      * These getters read lateinit helpers, so subscribing before bindViews has run throws
      * UninitializedPropertyAccessException.
      */
-    override val nextProductsPageRequests: Observable<PagingAdapter.Page>
-        get() = productListHelper.pageEvents
+    override fun nextProductsPageRequests(): Observable<PagingAdapter.Page> =
+        productListHelper.getPageEvents()
 
-    override val reloadIntents: Observable<Unit>
-        get() = retryRelay
+    override fun reloadIntents(): Observable<Unit> = retryRelay
 
-    override val nextChannelsPageRequests: Observable<PagingAdapter.Page>
-        get() = channelListHelper.pageEvents
+    override fun nextChannelsPageRequests(): Observable<PagingAdapter.Page> =
+        channelListHelper.getPageEvents()
 
-    override val nextPostsPageRequests: Observable<PagingAdapter.Page>
-        get() = postListHelper.observePages()
+    override fun nextPostsPageRequests(): Observable<PagingAdapter.Page> = postListHelper.observePages()
 
     //Адаптеры для списков
     private lateinit var productListHelper: ProductMentorListHelper
@@ -95,14 +100,14 @@ class MentorDetailsController : ScopedMviController(),
     private lateinit var channelList: ViewPager2
     private lateinit var postList: ViewPager2
 
-    override fun bindViews(rootView: View) {
+    override fun onViewCreated(rootView: View) {
 
         // Language and theme are read once per bindViews, so a later change shows up only after
         // the views are bound again.
-        val languageCode = injection<AppPreferencesModel>().languageCode()
-        val isLightTheme = injection<AppPreferencesModel>().isUseLightThemeEnabled()
-        val resourceReader = injection<ResourceReader>()
-        val translateModel = injection<TranslateModel>()
+        val languageCode = screenScope.getInstance(AppPreferencesModel::class.java).languageCode()
+        val isLightTheme = screenScope.getInstance(AppPreferencesModel::class.java).isUseLightThemeEnabled()
+        val resourceReader = screenScope.getInstance(ResourceReader::class.java)
+        val translateModel = screenScope.getInstance(TranslateModel::class.java)
 
         productList = rootView.findViewById(R.id.mentor_details_product_list)
         productListHelper = ProductMentorListHelper.create(productList,isLightTheme,languageCode,translateModel,resourceReader)
@@ -163,7 +168,7 @@ class MentorDetailsController : ScopedMviController(),
         }
     }
 
-    override fun renderProducts(products: List<ProductMentor>?) {
+    override fun renderProducts(products: List<ProductMentor>) {
         products?.let {
             productListHelper.setPage(it)
             productList.visibility = if (!productListHelper.hasMore()) View.VISIBLE else View.GONE
@@ -176,7 +181,7 @@ class MentorDetailsController : ScopedMviController(),
         }
     }
 
-    override fun renderChannels(channels: List<ProductMentor>?) {
+    override fun renderChannels(channels: List<ProductMentor>) {
         channels?.let {
             channelListHelper.setPage(it)
             channelList.visibility = if (!channelListHelper.hasMore()) View.VISIBLE else View.GONE
@@ -187,10 +192,10 @@ class MentorDetailsController : ScopedMviController(),
         }
     }
 
-    override fun renderPosts(posts: List<Post>?) {
+    override fun renderPosts(posts: List<Post>) {
         posts?.let {
             postListHelper.submitPage(it)
-            postList.visibility = if (!postListHelper.isLoading) View.VISIBLE else View.GONE
+            postList.visibility = if (!postListHelper.isLoading()) View.VISIBLE else View.GONE
 
             if ((postListHelper.viewPager.adapter as PostsPagingAdapter).items.size == 1) {
                 setPadding(postList,0,0,0,0)
@@ -202,10 +207,10 @@ class MentorDetailsController : ScopedMviController(),
      * Error clears the list and shows the static indicator. Loading swaps the indicator for the
      * spinner. Any other state binds the indicator to the pager.
      */
-    override fun renderChannelsState(state: LceStateGeneric<Unit, String>?) {
+    override fun renderChannelsState(state: LceStateGeneric<Unit, String>) {
         state?.let {
             if (it.isError) {
-                showShortError(it.error)
+                showShortError(it.error())
                 channelListHelper.clearItems()
                 
                 mentor_details_channel_indicator.visibility = View.VISIBLE
@@ -226,10 +231,10 @@ class MentorDetailsController : ScopedMviController(),
         }
     }
 
-    override fun renderProductsState(state: LceStateGeneric<Unit, String>?) {
+    override fun renderProductsState(state: LceStateGeneric<Unit, String>) {
         state?.let {
             if (it.isError) {
-                showShortError(it.error)
+                showShortError(it.error())
                 productListHelper.clearItems()
                 
                 mentor_details_product_indicator.visibility = View.VISIBLE
@@ -248,10 +253,10 @@ class MentorDetailsController : ScopedMviController(),
         }
     }
 
-    override fun renderPostsState(state: LceStateGeneric<Unit, String>?) {
+    override fun renderPostsState(state: LceStateGeneric<Unit, String>) {
         state?.let {
             if (it.isError) {
-                showShortError(it.error)
+                showShortError(it.error())
                 productListHelper.clearItems()
                 
                 mentor_details_post_indicator.visibility = View.VISIBLE

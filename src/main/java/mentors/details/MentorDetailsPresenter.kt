@@ -6,6 +6,7 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
+import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.switips.domain.entities.lifestyle.Mentor
@@ -29,7 +30,7 @@ class MentorDetailsPresenter(
     private val router: Router<SwitipsRoute, RouteContext>,
     private val translateModel: TranslateModel,
     schedulers: AppSchedulers
-) : BaseMviPresenter<ScreenEvent, MentorDetailsScreen.ViewState, MentorDetailsScreen.View>(
+) : BaseMviPresenter<MentorDetailsScreen.View, MentorDetailsScreen.ViewState, ScreenEvent>(
     schedulers = schedulers
 ) {
 
@@ -52,12 +53,12 @@ class MentorDetailsPresenter(
 
     override fun createIntents(): List<Observable<out ScreenEvent>> {
         // Each next-page request is debounced by 400 ms. A burst of scroll requests then starts a
-        // single load, using the offset and limit of the last request.
+        // single load, using the size and number of the last request.
         return listOf(
-            intent(MentorDetailsScreen.View::backIntent)
+            intent(MentorDetailsScreen.View::backIntents)
                 .map { BackIntent() },
 
-            intent(MentorDetailsScreen.View::loadNextPageProductsMentorIntent)
+            intent(MentorDetailsScreen.View::nextProductsPageRequests)
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .map { pagination -> LoadNextPageProductsMentorStarted(pagination) },
 
@@ -65,76 +66,76 @@ class MentorDetailsPresenter(
                 // Errors become display messages, resolved through resourceReader and
                 // translateModel, so the view state holds text and no exceptions. A null error
                 // stays null. isLoading and data pass through unchanged.
-                lifestyleModel.hubsState()
+                lifestyleModel.hubsState
                     .map { state ->
                         LceStateGeneric(
                             isLoading = state.isLoading,
-                            data = state.data,
+                            content = state.content,
                             error = state.error?.toUiErrorMessageOrDefault(
-                                resources = resourceReader,
-                                translator = translateModel
+                                resourceReader = resourceReader,
+                                translateModel = translateModel
                             )
                         )
                     }
                     .map { state -> LoadPageProductsMentorStateChange(state) }
             },
 
-            intent { lifestyleModel.featuredProductMentors() }
+            intent { lifestyleModel.featuredProductMentors }
                 .map { products ->
                     LoadPageProductsMentorResult(products)
                 },
 
-            intent(MentorDetailsScreen.View::loadNextPageChannelsMentorIntent)
+            intent(MentorDetailsScreen.View::nextChannelsPageRequests)
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .map { pagination -> LoadNextPageChannelsMentorStarted(pagination) },
 
             intent {
                 // Same conversion as for hubsState. The result fills the channels state slot.
-                lifestyleModel.subscriptionState()
+                lifestyleModel.subscriptionState
                     .map { state ->
                         LceStateGeneric(
                             isLoading = state.isLoading,
-                            data = state.data,
+                            content = state.content,
                             error = state.error?.toUiErrorMessageOrDefault(
-                                resources = resourceReader,
-                                translator = translateModel
+                                resourceReader = resourceReader,
+                                translateModel = translateModel
                             )
                         )
                     }
                     .map { state -> LoadPageChannelsMentorStateChange(state) }
             },
 
-            intent { lifestyleModel.productMentors() }
+            intent { lifestyleModel.productMentors }
                 .map { channels ->
                     LoadPageChannelsMentorResult(channels)
                 },
 
-            intent(MentorDetailsScreen.View::loadNextPagePostsIntent)
+            intent(MentorDetailsScreen.View::nextPostsPageRequests)
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .map { pagination -> LoadNextPagePostsStarted(pagination) },
 
             intent {
                 // Same conversion again. The result fills the posts state slot.
-                lifestyleModel.mentorsState()
+                lifestyleModel.mentorsState
                     .map { state ->
                         LceStateGeneric(
                             isLoading = state.isLoading,
-                            data = state.data,
+                            content = state.content,
                             error = state.error?.toUiErrorMessageOrDefault(
-                                resources = resourceReader,
-                                translator = translateModel
+                                resourceReader = resourceReader,
+                                translateModel = translateModel
                             )
                         )
                     }
                     .map { state -> LoadPagePostsStateChange(state) }
             },
 
-            intent { lifestyleModel.posts() }
+            intent { lifestyleModel.posts }
                 .map { posts ->
                     LoadPagePostsResult(posts)
                 },
 
-            intent(MentorDetailsScreen.View::dataUpdatedIntent)
+            intent(MentorDetailsScreen.View::reloadIntents)
                 .map { DataUpdated() }
         )
     }
@@ -180,39 +181,27 @@ class MentorDetailsPresenter(
             is BackIntent -> {
                 // goBack() is called while this command is built, not deferred in a lambda like
                 // the branches below.
-                command(router.goBack())
+                command(router.back())
             }
             is LoadNextPageChannelsMentorStarted -> {
                 command {
-                    // The whole mentor is passed as mentorId. offset and limit come unchanged from
+                    // The whole mentor is passed as mentorId. size and number come unchanged from
                     // the view's pagination for the channels list.
-                    lifestyleModel.openMentor(
-                        mentorId = mentor,
-                        offset = event.page.offset,
-                        limit = event.page.limit
-                    )
+                    lifestyleModel.openMentor(mentor, event.page.size, event.page.number)
                 }
             }
             is LoadNextPageProductsMentorStarted -> {
                 command {
-                    // Triggered by the products next-page request, with that request's offset and
+                    // Triggered by the products next-page request, with that request's size and
                     // limit.
-                    lifestyleModel.followMentor(
-                        mentorId = mentor,
-                        offset = event.page.offset,
-                        limit = event.page.limit
-                    )
+                    lifestyleModel.followMentor(mentor, event.page.size, event.page.number)
                 }
             }
             is LoadNextPagePostsStarted -> {
                 command {
-                    // Triggered by the posts next-page request, with that request's offset and
+                    // Triggered by the posts next-page request, with that request's size and
                     // limit.
-                    lifestyleModel.loadMentorPosts(
-                        mentorId = mentor,
-                        offset = event.page.offset,
-                        limit = event.page.limit
-                    )
+                    lifestyleModel.selectHubMentor(null, mentor, event.page.size, event.page.number)
                 }
             }
             is LoadPageProductsMentorStateChange -> null

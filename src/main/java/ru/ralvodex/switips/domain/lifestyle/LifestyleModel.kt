@@ -14,7 +14,7 @@ import ru.ralvodex.switips.domain.entities.profile.Country
  */
 interface LifestyleModel {
 
-    fun updateHub(hub: Hub, position: Int, paginator: Int, title: String)
+    fun updateHub(hub: Hub, position: Int, paginator: Int, title: String?)
 
     fun setCountries(countries: List<Country>)
 

@@ -15,7 +15,7 @@ interface MarketModel : DummyModel {
                    searchQuery: String?,
                    pageNumber: Int,
                    pageSize: Int,
-                   filter: ProductFilter)
+                   filter: ProductFilter?)
 
   /**
    * State streams carry Unit content, so they report only loading, success or failure; data comes

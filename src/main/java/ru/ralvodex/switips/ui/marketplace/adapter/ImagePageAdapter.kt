@@ -13,13 +13,13 @@ import ru.ralvodex.switips.ui.marketplace.R
 /**
  * Shows product images from a list of URL strings, one page per item.
  */
-class ImagePageAdapter : ItemListAdapter<String>(R.layout.image_product_page_item) {
+class ImagePageAdapter : ItemListAdapter<String, RecyclerView.ViewHolder>(R.layout.image_product_page_item) {
 
     override fun createViewHolder(view: View): RecyclerView.ViewHolder {
         return ViewHolder(view)
     }
 
-    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, item: String) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: String) {
         val viewHolder = viewHolder as ViewHolder
         val imageUrl = item
         // An empty URL skips loading, so the image view keeps whatever it already shows.

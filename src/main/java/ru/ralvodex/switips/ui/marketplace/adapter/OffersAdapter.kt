@@ -19,7 +19,7 @@ import ru.ralvodex.switips.ui.marketplace.R
 
 class OffersAdapter(
     private val languageCode: String
-) : ItemListAdapter<Offer>(R.layout.offer_item) {
+) : ItemListAdapter<Offer, RecyclerView.ViewHolder>(R.layout.offer_item) {
 
     /**
      * Emits the bound offer each time its "shop now" button is tapped.
@@ -30,7 +30,7 @@ class OffersAdapter(
         return ViewHolder(clicks, view, languageCode)
     }
 
-    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, item: Offer) {
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: Offer) {
         val viewHolder = viewHolder as ViewHolder
         val offer = item
         viewHolder.itemView.apply {
@@ -55,7 +55,7 @@ class OffersAdapter(
                             amount = it,
                             currency = price.currency!!,
                             languageCode = viewHolder.languageCode,
-                            withDiscard = true
+                            trimZeroFraction = true
                         )
                     }
                 } else {
@@ -63,7 +63,7 @@ class OffersAdapter(
                     null
                 }
             }
-            findViewById<TextView>(R.id.offer_name).text = offer.marchantMeta?.name
+            findViewById<TextView>(R.id.offer_name).text = offer.merchantMeta?.name
             // The listener lives as long as the holder, so each bind swaps in the current offer
             // and a tap reports the offer shown now.
             viewHolder.clickListener.offer = offer

@@ -9,4 +9,6 @@ import ru.ralvodex.switips.domain.entities.market.Product
 data class UiFavoriteState(
         val product: Product,
         val state: LceStateGeneric<Product, String>
-)
+) {
+    val changeState get() = state
+}

@@ -11,7 +11,7 @@ import ru.ralvodex.switips.domain.preferences.TranslateModel
 import ru.ralvodex.switips.ui.core.paging.PagingAdapter
 
 class PostListHelper(
-    private val viewPager: ViewPager2,
+    val viewPager: ViewPager2,
     isLightTheme: Boolean,
     languageCode: String,
     private val translateModel: TranslateModel,

@@ -23,6 +23,11 @@ import me.relex.circleindicator.CircleIndicator3
 
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.domain.lifestyle.LifestyleModel
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
@@ -41,7 +46,7 @@ import ru.ralvodex.switips.ui.lifestyle.adapters.posts.PostsPagingAdapter
 
 import toothpick.config.Module
 
-class HubDetailsController : ScopedMviController(),
+class HubDetailsController : ScopedMviController<HubDetailsScreen.ViewState, HubDetailsScreen.View, HubDetailsPresenter>(),
     HubDetailsScreen.View,
     HubDetailsScreen.ViewRenderer {
 
@@ -55,8 +60,8 @@ class HubDetailsController : ScopedMviController(),
      * Computes the difference between consecutive view states and calls only the matching render
      * methods on this controller.
      */
-    val viewStateDiffDispatcher: ViewStateDiffDispatcher =
-        ViewStateDiffDispatcher.Builder().target(this@HubDetailsController).build()
+    @Suppress("LeakingThis")
+    val viewStateDiffDispatcher: ViewStateDiffDispatcher = ViewStateDiffDispatcher(this)
 
     /**
      * Never terminates, so repeated updates keep flowing. It reaches only subscribers present when
@@ -64,32 +69,31 @@ class HubDetailsController : ScopedMviController(),
      */
     val dataUpdatedRelay = PublishRelay.create<Unit>()
 
-    override fun createPresenter(): MviPresenter<*, *> {
+    @Suppress("UNCHECKED_CAST")
+    override fun createPresenter(): HubDetailsPresenter {
         // The seven dependencies are resolved by type, so their order must match the presenter
         // constructor.
-        val hub = screenKey<HubDetailsScreenKey>().hub
+        val hub = key<HubDetailsScreenKey>().hub
         return HubDetailsPresenter(
             hub,
-            module.get(),
-            module.get(),
-            module.get(),
-            module.get(),
-            module.get(),
-            module.get(),
-            module.get()
+            screenScope.getInstance(LifestyleModel::class.java),
+            screenScope,
+            screenScope.getInstance(AppPreferencesModel::class.java),
+            screenScope.getInstance(ResourceReader::class.java),
+            screenScope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>,
+            screenScope.getInstance(TranslateModel::class.java),
+            screenScope.getInstance(AppSchedulers::class.java)
         )
     }
 
     override fun createScopedConfig(): ScopedMviController.Config {
         return object : ScopedMviController.Config {
             override val layoutRes: Int = R.layout.hub_details_controller
-            override fun modules(): List<Module> = emptyList()
-            override fun screenName(): String? = null
-            override fun retainPresenter(): Boolean = true
-            override fun presenterClass(): Class<out MviPresenter<*, *>> = HubDetailsPresenter::class.java
-            override fun moduleBindings(): ToothpickModuleBindings {
-                return ToothpickEmptyModuleBindings
-            }
+            override val modules: List<Module> = emptyList()
+            override val scopeName: String? = null
+            override val shouldRetainViewState: Boolean = true
+            override val presenterClass: Class<*> = HubDetailsPresenter::class.java
+            override val additionalBindings: ToothpickModuleBindings = ToothpickEmptyModuleBindings
         }
     }
 
@@ -105,14 +109,14 @@ class HubDetailsController : ScopedMviController(),
      * The lateinit helpers are assigned here. Intent methods that touch them before this runs
      * throw UninitializedPropertyAccessException.
      */
-    override fun initViews(rootView: View) {
-        val language = module.get<AppPreferencesModel>().languageCode()
-        val useLightTheme = module.get<AppPreferencesModel>().useLightThemeEnabled()
-        val resourceReader = module.get<ResourceReader>()
-        val translateModel = module.get<TranslateModel>()
+    override fun onViewCreated(rootView: View) {
+        val language = screenScope.getInstance(AppPreferencesModel::class.java).languageCode()
+        val useLightTheme = screenScope.getInstance(AppPreferencesModel::class.java).isUseLightThemeEnabled()
+        val resourceReader = screenScope.getInstance(ResourceReader::class.java)
+        val translateModel = screenScope.getInstance(TranslateModel::class.java)
 
-        val hub = screenKey<HubDetailsScreenKey>().hub
-        view!!.findViewById<Toolbar>(R.id.hub_details_toolbar).title = hub.name
+        val hub = key<HubDetailsScreenKey>().hub
+        rootView.findViewById<Toolbar>(R.id.hub_details_toolbar).title = hub.name
 
 
         postList = rootView.findViewById(R.id.hub_details_post_list)
@@ -141,7 +145,7 @@ class HubDetailsController : ScopedMviController(),
 
 
     override fun loadNextPageMentors(): Observable<PagingAdapter.Page> {
-        return mentorListHelper.observePages()
+        return mentorListHelper.getPageStates()
     }
 
     override fun loadNextPagePosts(): Observable<PagingAdapter.Page> {
@@ -155,8 +159,8 @@ class HubDetailsController : ScopedMviController(),
     /**
      * Every event reaching the map must be a MentorClick. Any other event type fails the cast.
      */
-    override fun choiceMentorIntent(): Observable<Mentor> {
-        return mentorListHelper.event()
+    override fun mentorClicks(): Observable<Mentor> {
+        return mentorListHelper.getAdapterEvents()
             .throttleFirst()
             .map {
                 (it as MentorAdapterEvent.MentorClick).mentor
@@ -171,10 +175,10 @@ class HubDetailsController : ScopedMviController(),
         return view!!.findViewById<Toolbar>(R.id.hub_details_toolbar).navigationClicks()
     }
 
-    override fun choicePostIntent(): Observable<Post> {
+    override fun postClicks(): Observable<Post> {
         // Relies on PostListHelper having installed a PostsPagingAdapter. Otherwise the cast
         // throws.
-        val adapterEvents = (postListHelper.viewPager2.adapter as PostsPagingAdapter).adapterEventRelay
+        val adapterEvents = (postListHelper.viewPager.adapter as PostsPagingAdapter).clickRelay
         return adapterEvents.throttleFirst().map { (it as PostAdapterEvent.PostClick).post }
     }
 
@@ -182,25 +186,25 @@ class HubDetailsController : ScopedMviController(),
     /**
      * A null list leaves the posts untouched, but the indicator is still rebound to the pager.
      */
-    override fun showPosts(list: List<Post>?) {
+    override fun showPosts(list: List<Post>) {
         list?.let {
             postListHelper.submitPage(it)
             // The list stays hidden while the helper reports it is still loading.
             postList.visibility =
-                if (!postListHelper.isLoading) View.VISIBLE else View.GONE
+                if (!postListHelper.isLoading()) View.VISIBLE else View.GONE
         }
         val indicator =
             view!!.findViewById<CircleIndicator3>(R.id.hub_details_post_list_indicator)
-        indicator.setViewPager(postListHelper.viewPager2)
+        indicator.setViewPager(postListHelper.viewPager)
     }
 
     /**
      * A null state is ignored. A state that is neither error nor loading changes nothing here.
      */
-    override fun renderMentorsState(state: LceStateGeneric<Unit, String>?) {
+    override fun renderMentorsState(state: LceStateGeneric<Unit, String>) {
         state?.let { state ->
             if (state.isError()) {
-                showShortToast(state.error)
+                showShortToast(state.error())
                 mentorListHelper.showLoader()
 
             } else if (state.isLoading) {
@@ -214,11 +218,11 @@ class HubDetailsController : ScopedMviController(),
      * Each branch sets the dot indicator and the loading view to opposite visibilities, so only
      * one of them shows.
      */
-    override fun renderPostsState(state: LceStateGeneric<Unit, String>?) {
+    override fun renderPostsState(state: LceStateGeneric<Unit, String>) {
         state?.let { state ->
             if (state.isError()) {
-                showShortToast(state.error)
-                (postListHelper.viewPager2.adapter as PostsPagingAdapter).showLoading()
+                showShortToast(state.error())
+                (postListHelper.viewPager.adapter as PostsPagingAdapter).showLoadingPlaceholders()
                 view!!.findViewById<CircleIndicator3>(R.id.hub_details_post_list_indicator)
                     .visibility = View.VISIBLE
                 view!!.findViewById<LoadingView>(R.id.hub_details_post_list_indicator_loading)
@@ -228,7 +232,7 @@ class HubDetailsController : ScopedMviController(),
                 postList.visibility = View.VISIBLE
                 view!!.findViewById<CircleIndicator3>(R.id.hub_details_post_list_indicator)
                     .visibility = View.INVISIBLE
-                (postListHelper.viewPager2.adapter as PostsPagingAdapter).hideLoading()
+                // appendPage replaces the loading placeholders with the page.
                 view!!.findViewById<LoadingView>(R.id.hub_details_post_list_indicator_loading)
                     .visibility = View.VISIBLE
 
@@ -237,7 +241,7 @@ class HubDetailsController : ScopedMviController(),
                 // count.
                 val indicator =
                     view!!.findViewById<CircleIndicator3>(R.id.hub_details_post_list_indicator)
-                indicator.setViewPager(postListHelper.viewPager2)
+                indicator.setViewPager(postListHelper.viewPager)
                 indicator.visibility = View.VISIBLE
                 view!!.findViewById<LoadingView>(R.id.hub_details_post_list_indicator_loading)
                     .visibility = View.INVISIBLE
@@ -245,11 +249,11 @@ class HubDetailsController : ScopedMviController(),
         }
     }
 
-    override fun showMentors(list: List<Mentor>?) {
+    override fun showMentors(list: List<Mentor>) {
         list?.let {
             mentorListHelper.setMentors(it)
             // GONE removes the empty list from the layout instead of leaving blank space.
-            mentorList.visibility = if (!mentorListHelper.isEmpty) View.VISIBLE else View.GONE
+            mentorList.visibility = if (!mentorListHelper.isEmpty()) View.VISIBLE else View.GONE
         }
     }
 
@@ -265,7 +269,7 @@ class HubDetailsController : ScopedMviController(),
         }
     }
 
-    override fun renderState(viewState: HubDetailsScreen.ViewState) {
+    override fun render(viewState: HubDetailsScreen.ViewState) {
         // previousViewState is null on the first render, which the nullable cast allows.
         viewStateDiffDispatcher.dispatch(viewState, previousViewState as HubDetailsScreen.ViewState?)
     }

@@ -30,7 +30,7 @@ class HubDetailsPresenter(
   private val router: Router<SwitipsRoute, RouteContext>,
   private val translateModel: TranslateModel,
   schedulers: AppSchedulers
-) : BaseMviPresenter<HubDetailsScreen.ViewState, HubDetailsScreen.View, ScreenEvent>(
+) : BaseMviPresenter<HubDetailsScreen.View, HubDetailsScreen.ViewState, ScreenEvent>(
   schedulers
 ) {
 
@@ -44,50 +44,50 @@ class HubDetailsPresenter(
    */
   override fun createIntents(): List<Observable<out ScreenEvent>> {
     return listOf(
-      intent(HubDetailsScreen.View::backIntent)
+      intent(HubDetailsScreen.View::backClicks)
         .map { BackIntent },
 
-      intent(HubDetailsScreen.View::choiceAllPostsIntent)
+      intent(HubDetailsScreen.View::hubClicks)
         .map { ChoiceAllPostsIntent },
 
-      intent(HubDetailsScreen.View::choiceAllMentorsIntent)
+      intent(HubDetailsScreen.View::retryMentorsClicks)
         .map { ChoiceAllMentorsIntent },
 
-      intent(HubDetailsScreen.View::loadNextPagePostsIntent)
+      intent(HubDetailsScreen.View::loadNextPagePosts)
         .debounce(400, TimeUnit.MILLISECONDS)
         .map { LoadNextPagePostsStarted(page = it) },
 
-      intent { lifestyleModel.postsState() }
+      intent { lifestyleModel.postsState }
         .map {
           LoadPagePostsStateChange(
             state = loadingStateOf(it)
           )
         },
 
-      intent { lifestyleModel.posts() }
+      intent { lifestyleModel.posts }
         .map { LoadPagePostsResult(posts = it) },
 
-      intent(HubDetailsScreen.View::loadNextPageMentorsIntent)
+      intent(HubDetailsScreen.View::loadNextPageMentors)
         .debounce(400, TimeUnit.MILLISECONDS)
         .map { LoadNextPageMentorsStarted(page = it) },
 
-      intent { lifestyleModel.productMentorsState() }
+      intent { lifestyleModel.productMentorsState }
         .map {
           LoadPageMentorsStateChange(
             state = loadingStateOf(it)
           )
         },
 
-      intent { lifestyleModel.mentors() }
+      intent { lifestyleModel.mentors }
         .map { LoadPageMentorsResult(mentors = it) },
 
-      intent(HubDetailsScreen.View::choicePostIntent)
-        .map { ChoicePostStarted(post = it) },
+      intent(HubDetailsScreen.View::postClicks)
+        .map { ChoicePostStarted(it) },
 
-      intent(HubDetailsScreen.View::choiceMentorIntent)
-        .map { ChoiceMentorStarted(mentor = it) },
+      intent(HubDetailsScreen.View::mentorClicks)
+        .map { ChoiceMentorStarted(it) },
 
-      intent(HubDetailsScreen.View::dataUpdatedIntent)
+      intent(HubDetailsScreen.View::retryPostsClicks)
         .map { DataUpdated() }
     )
   }
@@ -159,17 +159,13 @@ class HubDetailsPresenter(
 
       is LoadNextPagePostsStarted -> {
         {
-          lifestyleModel.loadHubPosts(
-            hub,
-            pageNumber = event.page.number,
-            pageSize = event.page.size
-          )
+          lifestyleModel.selectHubMentor(hub, null, event.page.size, event.page.number)
         }
       }
 
       is LoadNextPageMentorsStarted -> {
         {
-          lifestyleModel.loadHubMentors(hub, event.page.number, event.page.size, null)
+          lifestyleModel.updateHub(hub, event.page.size, event.page.number, null)
         }
       }
 

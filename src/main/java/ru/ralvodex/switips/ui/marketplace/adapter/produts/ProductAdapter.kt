@@ -20,11 +20,11 @@ class ProductAdapter(
         pageSize: Int,
         pagingLoadingStrategy: PagingLoadingStrategy,
         private val languageCode: String
-) : PagingAdapter(
+) : PagingAdapter<ProductUI>(
         pageSize = pageSize,
-        emptyValue = ProductUI.EMPTY,
+        neutralData = ProductUI.EMPTY,
         loadingStrategy = pagingLoadingStrategy,
-        loadingViewTheme = -1) {
+        defaultCurrentPage = -1) {
 
     /**
      * A PublishRelay delivers only to current subscribers, so clicks made before anyone subscribes
@@ -39,7 +39,7 @@ class ProductAdapter(
             // Loading is checked first, so a loading item shows the loading row even if it holds a
             // value.
             item.isLoading -> 2
-            item.hasValue() -> 1
+            item.isContent -> 1
             else -> 3
         }
     }

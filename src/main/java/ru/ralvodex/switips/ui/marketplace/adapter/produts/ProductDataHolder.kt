@@ -45,7 +45,7 @@ class ProductDataHolder(
         val context = itemView.context
         val resources = context.resources
 
-        val product = item.value.item
+        val product = item.data.item
 
         val offerName = itemView.findViewById<TextView>(R.id.offer_name)
         offerName.text = product.name
@@ -72,7 +72,7 @@ class ProductDataHolder(
         }
 
         // A favorite change in progress takes precedence over the stored favorite flag.
-        if (item.value.favoriteChanging.value == true) {
+        if (item.data.favoriteChanging.content == true) {
             itemView.findViewById<ImageView>(R.id.offer_item_favorite).setImageDrawable(
                     favoriteChangingDrawable
             )
@@ -93,30 +93,30 @@ class ProductDataHolder(
                 // nothing.
                 itemView.findViewById<TextView>(R.id.offer_price).text = product.currency?.code?.let { code ->
                     formatDecimalWithCurrency(
-                            number = product.bestSale!!,
+                            amount = product.bestSale!!,
                             currency = code,
                             languageCode = languageCode,
-                            includeCoins = true
+                            trimZeroFraction = false
                     )
                 }
             }
             product.priceMin != null -> {
                 itemView.findViewById<TextView>(R.id.offer_price).text = product.currency?.code?.let { code ->
                     formatDecimalWithCurrency(
-                            number = product.priceMin!!,
+                            amount = product.priceMin!!,
                             currency = code,
                             languageCode = languageCode,
-                            includeCoins = true
+                            trimZeroFraction = false
                     )
                 }
             }
             product.priceMax != null -> {
                 itemView.findViewById<TextView>(R.id.offer_price).text = product.currency?.code?.let { code ->
                     formatDecimalWithCurrency(
-                            number = product.priceMax!!,
+                            amount = product.priceMax!!,
                             currency = code,
                             languageCode = languageCode,
-                            includeCoins = true
+                            trimZeroFraction = false
                     )
                 }
             }
@@ -130,7 +130,7 @@ class ProductDataHolder(
         // previous product's cash back.
         if (product.cashback != null) {
             itemView.findViewById<CashBackView>(R.id.cash_back_view).visibility = View.VISIBLE
-            itemView.findViewById<CashBackView>(R.id.cash_back_view).cashBack = product.cashback!!
+            itemView.findViewById<CashBackView>(R.id.cash_back_view).setCashBack(product.cashback!!)
         } else {
             itemView.findViewById<CashBackView>(R.id.cash_back_view).visibility = View.GONE
         }
@@ -138,10 +138,10 @@ class ProductDataHolder(
         // Both listeners are set again on every bind, so they report the product that is bound at
         // the time of the click.
         itemView.setOnClickListener {
-            listener(item.value.item)
+            listener(item.data.item)
         }
         itemView.findViewById<ImageView>(R.id.offer_item_favorite).setOnClickListener {
-            favoriteListener(item.value.item)
+            favoriteListener(item.data.item)
         }
     }
 }

@@ -16,7 +16,7 @@ import ru.ralvodex.switips.ui.core.paging.PagingLoadingStrategy
  * whatever the RecyclerView had.
  */
 class ProductsListHelper private constructor(
-        private val recyclerView: RecyclerView,
+        val recyclerView: RecyclerView,
         isEnabled: Boolean,
         resourceReader: ResourceReader,
         pagingLoadingStrategy: PagingLoadingStrategy,
@@ -43,12 +43,12 @@ class ProductsListHelper private constructor(
     init {
         // Two columns: ordinary products take one span, and full-span rows take both.
         val gridLayoutManager = GridLayoutManager(recyclerView.context, 2)
-        // Full-span items (loader, error) take both columns
+        // Full-span items (loader, error: the non-content rows) take both columns
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Assumes the adapter is still the ProductAdapter set below; any other adapter
                 // makes this cast throw.
-                return if (!(recyclerView.adapter as ProductAdapter).items[position].isFullSpan) {
+                return if ((recyclerView.adapter as ProductAdapter).items[position].isContent) {
                     1
                 } else 2
             }
@@ -61,32 +61,35 @@ class ProductsListHelper private constructor(
         )
     }
 
-    fun showLoader() = (recyclerView.adapter as ProductAdapter).showLoader()
+    fun showLoader() = (recyclerView.adapter as ProductAdapter).showLoadingPlaceholders()
 
-    fun hideLoader() = (recyclerView.adapter as ProductAdapter).hideLoader()
+    // appendPage already replaces the loading placeholders with the page.
+    fun hideLoader() = Unit
 
     fun addPage(page: List<Product>) {
         val productAdapter: ProductAdapter = recyclerView.adapter as ProductAdapter
         // Each product is wrapped with favoriteChanging at its default, content(false).
-        productAdapter.addPage(page.map(::ProductUI))
+        productAdapter.appendPage(page.map(::ProductUI))
     }
 
     fun getAdapterEvents(): Observable<ProductAdapterEvent> {
-        return (recyclerView.adapter as ProductAdapter).adapterEventRelay
+        return (recyclerView.adapter as ProductAdapter).eventRelay
     }
 
     fun updateFavoriteState(id: String, favoriteState: LceStateGeneric<Boolean, Throwable>) {
         val productAdapter: ProductAdapter = recyclerView.adapter as ProductAdapter
         // Matches on getUniqueId(), so a null product id is matched by passing "". Unknown ids are
         // silently ignored.
-        val product = productAdapter.getDataItems().firstOrNull { id == (it as ProductUI).getUniqueId() } as? ProductUI
+        val product = productAdapter.getLoadedData().firstOrNull { id == (it as ProductUI).getUniqueId() } as? ProductUI
         // Replaces the item with a copy, so only favoriteChanging changes.
         if (product != null) productAdapter.updateItem(product.copy(favoriteChanging = favoriteState))
     }
 
-    fun canLoadMore(): Boolean = (recyclerView.adapter as ProductAdapter).canLoadMore()
+    fun canLoadMore(): Boolean = (recyclerView.adapter as ProductAdapter).hasNoLoadedData()
 
-    fun getPageEvents(): Observable<PagingAdapter.Page> = (recyclerView.adapter as ProductAdapter).pageEvents()
+    fun getPageEvents(): Observable<PagingAdapter.Page> = (recyclerView.adapter as ProductAdapter).observeNextPageRequests()
 
     fun reset() = (recyclerView.adapter as ProductAdapter).reset()
+
+    fun start() = (recyclerView.adapter as ProductAdapter).restart()
 }

@@ -2,6 +2,7 @@ package ru.ralvodex.switips.ui.marketplace.products.favorite
 
 import android.view.View
 import com.bluelinelabs.conductor.Controller
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.product_favorite_controller_list.*
 import ru.ralvodex.base.core.util.AppSchedulers
@@ -10,6 +11,7 @@ import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.switips.domain.entities.market.Product
@@ -24,15 +26,15 @@ import ru.ralvodex.switips.ui.marketplace.R
 import ru.ralvodex.switips.ui.marketplace.adapter.produts.ProductAdapterEvent
 import ru.ralvodex.switips.ui.marketplace.adapter.produts.ProductsListHelper
 import ru.ralvodex.switips.ui.marketplace.common.UiFavoriteState
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import toothpick.Scope
 import toothpick.config.Module
-import uievents.ToolbarClickBinder
 
 /**
  * This controller is both the MVI view and the renderer. It shows favorite products as a paged
  * list, and each item has its own favorite toggle.
  */
-class ProductsFavoriteController : ScopedMviController<ProductsFavoriteScreen.View,
+class ProductsFavoriteController : ScopedMviController<ProductsFavoriteScreen.ViewState, ProductsFavoriteScreen.View,
         ProductsFavoritePresenter>(), ProductsFavoriteScreen.View, ProductsFavoriteScreen.ViewRenderer {
 
     /**
@@ -41,25 +43,25 @@ class ProductsFavoriteController : ScopedMviController<ProductsFavoriteScreen.Vi
      */
     lateinit var productsListHelper: ProductsListHelper
 
-    override fun initializeView(rootView: View) {
-        val preferencesModel = diScope().getInstance(AppPreferencesModel::class.java)
+    override fun onViewCreated(rootView: View) {
+        val preferencesModel = screenScope.getInstance(AppPreferencesModel::class.java)
         val language = preferencesModel.languageCode()
-        val translate = diScope().getInstance(TranslateModel::class.java)
+        val translate = screenScope.getInstance(TranslateModel::class.java)
         // Translated text replaces the layout's empty-result text only when it is non-empty.
         if (translate.empty_result_error().isNotEmpty()) {
             products_favorite_empty_result.text = translate.empty_result_error()
         }
         productsListHelper = ProductsListHelper.create(
-            productResultsRecyclerView = products_favorite_results,
-            useNumberFormat = false,
-            resourceReader = diScope().getInstance(ResourceReader::class.java),
-            pagingStrategy = AutoStartLoadingStrategy,
-            appLanguage = language
+            recyclerView = products_favorite_results,
+            isEnabled = false,
+            resourceReader = screenScope.getInstance(ResourceReader::class.java),
+            pagingLoadingStrategy = AutoStartLoadingStrategy,
+            languageCode = language
         )
         // The view is kept while detached, so already added pages survive navigating away and
         // back.
         retainViewMode = Controller.RetainViewMode.RETAIN_DETACH
-        val category = (screenKey() as ProductsFavoriteScreenKey).category
+        val category = key<ProductsFavoriteScreenKey>().category
         if (category != null) {
             val name = category.name
             if (name != null && name.isNotEmpty()) {
@@ -72,44 +74,28 @@ class ProductsFavoriteController : ScopedMviController<ProductsFavoriteScreen.Vi
 
     override fun createScopedConfig(): ScopedMviController.Config {
         return object : ScopedMviController.Config {
-            override val layoutId = R.layout.product_favorite_controller_list
+            override val layoutRes = R.layout.product_favorite_controller_list
 
-            override fun moduleBindings(): ToothpickModuleBindings {
-                return ToothpickEmptyModuleBindings
-            }
+            override val additionalBindings: ToothpickModuleBindings = ToothpickEmptyModuleBindings
 
-            override fun modules(): List<Module> {
-                return emptyList()
-            }
+            override val modules: List<Module> = emptyList()
 
-            override fun presenterClass(): Class<ProductsFavoritePresenter> {
-                return ProductsFavoritePresenter::class.java
-            }
+            override val presenterClass: Class<ProductsFavoritePresenter> = ProductsFavoritePresenter::class.java
 
-            override fun scopeName(): String? {
-                return null
-            }
-
-            /**
-             * A null scope name, with ownsScope set to true, means this controller owns the scope
-             * it gets.
-             */
-            override fun ownsScope(): Boolean {
-                return true
-            }
+            override val scopeName: String? = null
         }
     }
 
     override fun observeToolbarNavigation(): Observable<Unit> {
-        return ToolbarClickBinder.bind(products_favorite_toolbar, "products_favorite_toolbar", products_favorite_toolbar)
+        return products_favorite_toolbar.navigationClicks()
     }
 
     override fun observePagingRequests(): Observable<PagingAdapter.Page> {
-        return productsListHelper.pageEvents
+        return productsListHelper.getPageEvents()
     }
 
     override fun adapterEvents(): Observable<ProductAdapterEvent> {
-        return productsListHelper.adapterEvents.throttleFirst()
+        return productsListHelper.getAdapterEvents().throttleFirst()
     }
 
 
@@ -122,7 +108,7 @@ class ProductsFavoriteController : ScopedMviController<ProductsFavoriteScreen.Vi
             products.apply {
                 when {
                     isError -> {
-                        showShortError(error)
+                        showShortError(error())
                         products_favorite_empty_result.visibility = View.GONE
                         productsListHelper.hideLoader()
                     }
@@ -154,7 +140,7 @@ class ProductsFavoriteController : ScopedMviController<ProductsFavoriteScreen.Vi
         if (state != null) {
             // The error is reported first. The item then shows the favorite flag held on
             // state.product.
-            if (state.state.isError) showShortError(state.state.error)
+            if (state.state.isError) showShortError(state.state.error())
             val productState = when {
                 // The !! operators throw NullPointerException if a favorite flag or the product id
                 // is null.
@@ -172,27 +158,29 @@ class ProductsFavoriteController : ScopedMviController<ProductsFavoriteScreen.Vi
 
     override fun render(viewState: ProductsFavoriteScreen.ViewState) {
         // The previous state is passed so the dispatcher can compare it with the new one.
-        dispatcher.dispatchViewStateDiff(viewState, previousViewState as ProductsFavoriteScreen.ViewState?)
+        dispatcher.dispatch(viewState, previousViewState as ProductsFavoriteScreen.ViewState?)
     }
 
     /**
      * Built when the controller is constructed, with this controller as the render target.
      */
-    val dispatcher = ViewStateDiffDispatcher.Builder().target(this).build()
+    @Suppress("LeakingThis")
+    val dispatcher = ViewStateDiffDispatcher(this)
 
     /**
      * All dependencies come from this controller's DI scope. The category from the screen key may
      * be null.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun createPresenter(): ProductsFavoritePresenter {
-        val key = screenKey() as ProductsFavoriteScreenKey
-        val scope = diScope().getInstance(Scope::class.java)
-        val model = diScope().getInstance(MarketModel::class.java)
-        val filter = diScope().getInstance(ProductFilterModel::class.java)
-        val router = diScope().getInstance(Router::class.java)
-        val reader = diScope().getInstance(ResourceReader::class.java)
-        val translateModel = diScope().getInstance(TranslateModel::class.java)
-        val schedulers = diScope().getInstance(AppSchedulers::class.java)
+        val key = key<ProductsFavoriteScreenKey>()
+        val scope = screenScope
+        val model = screenScope.getInstance(MarketModel::class.java)
+        val filter = screenScope.getInstance(ProductFilterModel::class.java)
+        val router = screenScope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>
+        val reader = screenScope.getInstance(ResourceReader::class.java)
+        val translateModel = screenScope.getInstance(TranslateModel::class.java)
+        val schedulers = screenScope.getInstance(AppSchedulers::class.java)
         return ProductsFavoritePresenter(key.category, scope, model,filter, router, reader, translateModel, schedulers)
     }
 }

@@ -47,22 +47,21 @@ class ProductsFavoritePresenter(
      * user actions. Each stream is mapped to one ScreenEvent.
      */
     override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
-        intent { marketModel.observeFavoriteProducts() }.C(::ProductsFavorite),
+        intent { marketModel.observeFavoriteProducts() }.map(::ProductsFavorite),
         intent { marketModel.observeAddToCartState() }
-            .C { instanceStateUiModel ->
+            .map { instanceStateUiModel ->
                 ProductsFavoriteStateChange(
                     instanceStateUiModel.toLceStateUiModel(
                         resourceReader, translateModel)
                 )
             },
-        intent(View::choiceProductIntent).C(::ChoiceProduct),
-        intent(View::loadNextPageIntent)
-            .l(500, TimeUnit.MILLISECONDS)
-            .H(k.a())
-            .C(::LoadNextPageStarted),
-        intent { marketModel.observeProduct() }.C(::ChangeFavorite),
+        intent(View::adapterEvents).map(::ChoiceProduct),
+        intent(View::observePagingRequests)
+            .debounce(500, TimeUnit.MILLISECONDS)
+            .map(::LoadNextPageStarted),
+        intent { marketModel.observeProduct() }.map(::ChangeFavorite),
         intent { marketModel.observeFavoriteState() }
-            .C { dataState ->
+            .map { dataState ->
                 val favoriteState = dataState.state
                 // A null error stays null. Only a present error is turned into a UI message, and
                 // loading and success are copied unchanged.
@@ -70,15 +69,15 @@ class ProductsFavoritePresenter(
                     UiFavoriteState(
                         product = dataState.product,
                         state = LceStateGeneric(
-                            loading = favoriteState.loading,
-                            success = favoriteState.success,
+                            isLoading = favoriteState.isLoading,
+                            content = favoriteState.content,
                             error = favoriteState.error?.toUiErrorMessageOrDefault(
                                 resourceReader, translateModel)
                         )
                     )
                 )
             },
-        intent(View::backIntent).C { BackStarted }
+        intent(View::observeToolbarNavigation).map { BackStarted }
     )
 
     /**
@@ -86,7 +85,7 @@ class ProductsFavoritePresenter(
      * ChoiceProduct, LoadNextPageStarted and BackStarted leave the state as it is and act only
      * through commandReducer.
      */
-    override fun reduceState(
+    override fun reduce(
         previousState: ViewState,
         event: ScreenEvent
     ): ViewState = when (event) {
@@ -126,7 +125,7 @@ class ProductsFavoritePresenter(
                     val scopeName = scope.name as String
                     // navigateTo returns an action, and the trailing () runs it inside this
                     // command.
-                    router.navigateTo(
+                    router.navigate(
                         SwitipsRoute.ProductDetailScreen(productEvent.product),
                         RouteContext(scopeName, RouterTransitionType.Fade)
                     )()

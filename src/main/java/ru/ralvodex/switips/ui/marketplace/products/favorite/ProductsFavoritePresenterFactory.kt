@@ -23,14 +23,14 @@ class `ProductsFavoritePresenter$$Factory`: Factory<ProductsFavoritePresenter> {
         // The arguments must stay in the constructor's parameter order. Each one is taken from the
         // scope passed in.
         return ProductsFavoritePresenter(
-            scope.a(ProductCategory::class.java),
-            scope.a(Scope::class.java),
-            scope.a(MarketModel::class.java),
-            scope.a(ProductFilterModel::class.java),
-            scope.a(Router::class.java) as Router<SwitipsRoute, in RouteContext>,
-            scope.a(ResourceReader::class.java),
-            scope.a(TranslateModel::class.java),
-            scope.a(AppSchedulers::class.java)
+            scope.getInstance(ProductCategory::class.java),
+            scope.getInstance(Scope::class.java),
+            scope.getInstance(MarketModel::class.java),
+            scope.getInstance(ProductFilterModel::class.java),
+            scope.getInstance(Router::class.java) as Router<SwitipsRoute, in RouteContext>,
+            scope.getInstance(ResourceReader::class.java),
+            scope.getInstance(TranslateModel::class.java),
+            scope.getInstance(AppSchedulers::class.java)
         )
     }
 

@@ -12,10 +12,10 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import bindings.ToolbarClickBinder
 import com.bluelinelabs.conductor.Controller
 import com.hannesdorfmann.mosby3.mvi.MviPresenter
 import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import io.reactivex.Observable
 import me.relex.circleindicator.CircleIndicator3
 import ru.ralvodex.base.core.util.AppSchedulers
@@ -25,7 +25,9 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.switips.domain.entities.market.Offer
 import ru.ralvodex.switips.domain.entities.market.Product
@@ -48,27 +50,26 @@ import java.util.UUID
 import kotlin.math.min
 
 class ProductDetailController :
-    ScopedMviController(),
+    ScopedMviController<ProductDetailsScreen.ViewState, ProductDetailsScreen.View, ProductDetailPresenter>(),
     ProductDetailsScreen.View,
     ProductDetailsScreen.ViewRenderer {
 
-    override fun createPresenter(): MviPresenter<*, *> {
-        val product = (screenKey as ProductDetailsScreenKey).product
+    @Suppress("UNCHECKED_CAST")
+    override fun createPresenter(): ProductDetailPresenter {
+        val product = key<ProductDetailsScreenKey>().product
         return ProductDetailPresenter(
             product = product,
-            scope = scope.getInstance(Scope::class.java),
+            scope = scope,
             marketModel = scope.getInstance(MarketModel::class.java),
-            router = scope.getInstance(Router::class.java),
+            router = scope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>,
             resourceReader = scope.getInstance(ResourceReader::class.java),
             translateModel = scope.getInstance(TranslateModel::class.java),
             schedulers = scope.getInstance(AppSchedulers::class.java)
         )
     }
 
-    private val viewStateDispatcher: ViewStateDiffDispatcher =
-            ViewStateDiffDispatcher.Builder()
-                .target(this)
-        .build()
+    @Suppress("LeakingThis")
+    private val viewStateDispatcher: ViewStateDiffDispatcher = ViewStateDiffDispatcher(this)
 
     private var favoriteMenuItem: MenuItem? = null
     private var nextFavoriteClickAllowedAt = 0L
@@ -99,27 +100,27 @@ class ProductDetailController :
 
     override fun clearOfferClicks(): Observable<Unit> {
         val toolbar = view!!.findViewById<Toolbar>(R.id.products_toolbar)
-        return ToolbarClickBinder.navigationClicks(toolbar, "products_toolbar", toolbar)
+        return toolbar.navigationClicks()
     }
 
     override fun changeFavoriteClicks() = favoriteClickRelay
 
     override fun createScopedConfig(): Config = object : Config {
-        override val layoutId: Int = R.layout.product_details_controller
-        override val isRetainable: Boolean = true
+        override val layoutRes: Int = R.layout.product_details_controller
+        override val shouldRetainViewState: Boolean = true
         // A random name gives each controller instance its own scope.
         override val scopeName: String = UUID.randomUUID().toString()
 
-        override val moduleBindings: ToothpickModuleBindings = ToothpickEmptyModuleBindings
+        override val additionalBindings: ToothpickModuleBindings = ToothpickEmptyModuleBindings
         override val modules: List<Module> get() = listOf(DomainMarketModule())
         override val presenterClass: Class<ProductDetailPresenter> = ProductDetailPresenter::class.java
     }
 
-    override fun onViewBound(rootView: View) {
+    override fun onViewCreated(rootView: View) {
         // RETAIN_DETACH keeps this view across detach, so the bindings below are not redone on
         // every return.
         retainViewMode = Controller.RetainViewMode.RETAIN_DETACH
-        val product = (screenKey as ProductDetailsScreenKey).product
+        val product = key<ProductDetailsScreenKey>().product
         if (product != null) {
             val langCode = scope.getInstance(AppPreferencesModel::class.java).languageCode()
             val currency = product.currency
@@ -128,11 +129,11 @@ class ProductDetailController :
             val productPrice = product.bestSale
 
             val priceMinFormat = if (currency != null && priceMin != null)
-                priceMin.formatDecimalWithCurrency(currency.code, langCode, skipCents = true) else null
+                formatDecimalWithCurrency(priceMin, currency.code, langCode, trimZeroFraction = true) else null
             val priceMaxFormat = if (currency != null && priceMax != null)
-                priceMax.formatDecimalWithCurrency(currency.code, langCode, skipCents = true) else null
+                formatDecimalWithCurrency(priceMax, currency.code, langCode, trimZeroFraction = true) else null
             val priceProductFormat = if (currency != null && productPrice != null)
-                productPrice.formatDecimalWithCurrency(currency.code, langCode, skipCents = true)
+                formatDecimalWithCurrency(productPrice, currency.code, langCode, trimZeroFraction = true)
             else null
 
             // Fallback order is best sale, then minimum, then maximum, then the empty string
@@ -223,8 +224,8 @@ class ProductDetailController :
 
     }
 
-    override fun renderState(viewState: ProductDetailsScreen.ViewState) {
-        viewStateDispatcher.dispatchViewState(viewState, previousViewState)
+    override fun render(viewState: ProductDetailsScreen.ViewState) {
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun renderProductDetails(details: ProductDetails?) {
@@ -245,7 +246,7 @@ class ProductDetailController :
                 .also {
                     // A new adapter is attached on every render, replacing the previous one.
                     it.adapter = ImagePageAdapter()
-                    (it.adapter as ImagePageAdapter).updateItems(allImages)
+                    (it.adapter as ImagePageAdapter).setItems(allImages)
                     // With clipping off, neighbouring pages can draw into the pager's padding.
                     it.clipToPadding = false
                     it.clipChildren = false
@@ -291,7 +292,7 @@ class ProductDetailController :
         if (offerPrice != null) {
             // A missing currency code yields null, which clears the price text.
             val price = offerPrice.second
-                ?.let { offerPrice.first!!.formatDecimalWithCurrency(it, langCode, skipCents = true) }
+                ?.let { formatDecimalWithCurrency(offerPrice.first!!, it, langCode, trimZeroFraction = true) }
             view!!.findViewById<TextView>(R.id.product_details_price)
                 .text = price
         }
@@ -307,7 +308,7 @@ class ProductDetailController :
             // Empty or null lists leave the adapter's previous items in place.
             if (it.isNotEmpty()) {
                 (view!!.findViewById<RecyclerView>(R.id.product_details_offers).adapter as OffersAdapter)
-                    .updateItems(it)
+                    .setItems(it)
                 (view!!.findViewById<RecyclerView>(R.id.product_details_offers).adapter as OffersAdapter)
                     .notifyDataSetChanged()
             }
@@ -334,7 +335,7 @@ class ProductDetailController :
            // The back signal is emitted before the link opens; offers without an activation link
            // do nothing.
            choiceOfferCompletely.accept(Unit)
-           doWithView {
+           view?.run {
                val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(gotoUrl))
                context.startActivity(intent)
             }

@@ -22,32 +22,32 @@ class ProductDetailPresenter(
     val resourceReader: ResourceReader,
     val translateModel: TranslateModel,
     schedulers: AppSchedulers
-): BaseMviPresenter<ProductDetailsScreen.View, ProductDetailsScreen.ViewState, ProductDetailsScreen.Command, ScreenEvent>(
+): BaseMviPresenter<ProductDetailsScreen.View, ProductDetailsScreen.ViewState, ScreenEvent>(
     schedulers = schedulers
 ) {
 
     val router: Router<SwitipsRoute, in RouteContext> = router
 
-    override fun initialViewState(): ProductDetailsScreen.ViewState = ProductDetailsScreen.ViewState()
+    override val initialState: ProductDetailsScreen.ViewState get() = ProductDetailsScreen.ViewState()
 
     override fun createIntents(): List<Observable<out ScreenEvent>> {
         return listOf(
-            intent { marketModel.observeProductDetailsState() }
+            intent { marketModel.observeDetailsState() }
                 .map { state -> ProductDetailStateChange(state.toLceStateUiModel(resourceReader, translateModel)) },
-            intent { marketModel.observeProductDetails() }
+            intent { marketModel.observeDetails() }
                 .map(::ProductDetailsChange),
-            intent(ProductDetailsScreen.View::choiceOfferIntent)
+            intent(ProductDetailsScreen.View::offerSelections)
                 .map(::ChoiceOffer),
-            intent(ProductDetailsScreen.View::choiceOfferClear)
+            intent(ProductDetailsScreen.View::clearOfferClicks)
                 .map { ChoiceOfferClear },
-            intent(ProductDetailsScreen.View::backIntent)
+            intent(ProductDetailsScreen.View::backClicks)
                 .map { BackStarted },
-            intent(ProductDetailsScreen.View::changeFavouriteIntent)
+            intent(ProductDetailsScreen.View::changeFavoriteClicks)
                 .map { ChangeFavoriteStarted },
-            intent { marketModel.observeChangeFavoriteState() }.map(::FavoriteStateChange),
-            intent { marketModel.observeChangeFavoriteProduct() }
+            intent { marketModel.observeFavoriteState() }.map(::FavoriteStateChange),
+            intent { marketModel.observeProduct() }
                 .map(::FavoriteChanged),
-            intent { marketModel.observeDummyEvents() }
+            intent { marketModel.dummyState() }
                 .map { DummyEvent }
         )
     }
@@ -66,8 +66,8 @@ class ProductDetailPresenter(
         event: ScreenEvent
     ): ProductDetailsScreen.ViewState = when(event) {
         is FavoriteStateChange -> previousState.copy(
-            changeFavoriteState = event.favoriteState.state.toLceStateUiModel(resourceReader, translateModel),
-            changeFavorite = if (event.favoriteState.state.hasData()) event.favoriteState.state.data().isFavorite
+            changeFavoriteState = event.newFavorite.state.toLceStateUiModel(resourceReader, translateModel),
+            changeFavorite = if (event.newFavorite.state.hasData()) event.newFavorite.state.data().isFavorite
                                else null
         )
         is ChangeFavoriteStarted -> previousState.copy(

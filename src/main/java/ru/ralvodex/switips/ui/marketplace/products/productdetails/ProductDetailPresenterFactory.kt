@@ -11,12 +11,12 @@ import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import toothpick.Factory
 import toothpick.Scope
 
-class `ProductDetailPresenter$$Factory`: Factory {
+class `ProductDetailPresenter$$Factory`: Factory<ProductDetailPresenter> {
 
     /**
      * Every dependency comes from the given scope, so a Product binding must be resolvable there.
      */
-    override fun createInstance(scope: Scope): Any = with(scope) {
+    override fun createInstance(scope: Scope): ProductDetailPresenter = with(scope) {
         ProductDetailPresenter(
             product = getInstance(Product::class.java),
             scope = getInstance(Scope::class.java),

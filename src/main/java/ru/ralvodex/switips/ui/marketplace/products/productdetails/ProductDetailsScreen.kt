@@ -17,9 +17,9 @@ object ProductDetailsScreen {
      * Дополнительно можно отдельный класс для рендера состояний
      */
     interface ViewRenderer{
-        fun renderProductDetails(productDetails: ProductDetails)
-        fun renderChoiceOffer(offer: Offer)
-        fun renderChangeFavoriteState(state: LceStateGeneric<Product, String>)
+        fun renderProductDetails(productDetails: ProductDetails?)
+        fun renderChoiceOffer(offer: Offer?)
+        fun renderChangeFavoriteState(state: LceStateGeneric<Product, String>?)
         fun renderChangeFavorite(changeFavorite: Boolean?)
     }
 

@@ -7,7 +7,7 @@ import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
 import ru.ralvodex.switips.domain.entities.market.Product
 
 class ProductDetailsScreenKey(val product: Product? = null) : ScreenKey() {
-    override fun controller(): Controller {
+    override fun createController(): Controller {
         return ProductDetailController()
     }
 

@@ -20,7 +20,9 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.core.util.hideKeyboard
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
@@ -48,14 +50,15 @@ class ProductsSearchController :
      * Created on the first findCachedView call and emptied by clearViewCache.
      */
     private var viewCache: SparseArray<View>? = null
-    private val viewStateDispatcher = ViewStateDiffDispatcher.Builder().target(this).build()
+    @Suppress("LeakingThis")
+    private val viewStateDispatcher = ViewStateDiffDispatcher(this)
     lateinit var productsSearchListHelper: ProductsListHelper
 
     init {
         PublishRelay.create<Any>()
     }
 
-    override fun initViews(rootView: View) {
+    override fun onViewCreated(rootView: View) {
         val lang = getScope().getInstance(AppPreferencesModel::class.java).languageCode()
         val translate = getScope().getInstance(TranslateModel::class.java)
         // An empty translation would blank the hint, so the layout's own hint is kept in that
@@ -71,24 +74,24 @@ class ProductsSearchController :
         // property throw if they run before initViews.
         productsSearchListHelper = ProductsListHelper.create(
             findCachedView(R.id.products_search_results),
-            isFavorite = false,
+            isEnabled = false,
             resourceReader = getScope().getInstance(ResourceReader::class.java),
-            loadingStrategy = NoStartLoadingStrategy,
-            language = lang
+            pagingLoadingStrategy = NoStartLoadingStrategy,
+            languageCode = lang
         )
         // RETAIN_DETACH keeps the view across detach, so the cached views stay valid.
         retainViewMode = Controller.RetainViewMode.RETAIN_DETACH
-        val key = getScreenKey() as ProductsSearchScreenKey
+        val key = key<ProductsSearchScreenKey>()
     }
 
     override fun createScopedConfig(): ScopedMviController.Config =
         object : ScopedMviController.Config {
             override val presenterClass: Class<out MviPresenter<*, *>>
                 get() = ProductsSearchPresenter::class.java
-            override val moduleBindings: ToothpickModuleBindings
+            override val additionalBindings: ToothpickModuleBindings
                 get() = ToothpickEmptyModuleBindings
             override val scopeName: String? = null
-            override val shouldRetain: Boolean = true
+            override val shouldRetainViewState: Boolean = true
             override val layoutRes: Int = R.layout.product_search_controller_list
             override val modules: List<Module> = emptyList()
         }
@@ -96,13 +99,14 @@ class ProductsSearchController :
     /**
      * The screen key must be a ProductsSearchScreenKey, or this cast throws.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun createPresenter(): ProductsSearchPresenter {
-        val key = getScreenKey() as ProductsSearchScreenKey
+        val key = key<ProductsSearchScreenKey>()
         return ProductsSearchPresenter(
             key.category,
-            getScope().getInstance(Scope::class.java),
+            getScope(),
             getScope().getInstance(MarketModel::class.java),
-            getScope().getInstance(Router::class.java),
+            getScope().getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>,
             getScope().getInstance(ResourceReader::class.java),
             getScope().getInstance(TranslateModel::class.java),
             getScope().getInstance(AppSchedulers::class.java)
@@ -124,18 +128,18 @@ class ProductsSearchController :
             .map { it.toString() }
 
     override fun productChoices(): Observable<ProductAdapterEvent> =
-        productsSearchListHelper.adapterEvents.throttleFirst()
+        productsSearchListHelper.getAdapterEvents().throttleFirst()
 
     override fun pageRequests(): Observable<PagingAdapter.Page> =
-        productsSearchListHelper.pageEvents
+        productsSearchListHelper.getPageEvents()
 
     override fun renderProducts(productsSearch: List<Product>?) {
         productsSearch?.let {
             productsSearchListHelper.addPage(it)
             // Both views follow canLoadMore. The results list shows only when no more pages are
             // expected, and the empty-result text shows otherwise.
-            findCachedView<RecyclerView>(R.id.products_search_results).isVisible = !productsSearchListHelper.canLoadMore
-            findCachedView<TextView>(R.id.products_search_empty_result).isVisible = productsSearchListHelper.canLoadMore
+            findCachedView<RecyclerView>(R.id.products_search_results).isVisible = !productsSearchListHelper.canLoadMore()
+            findCachedView<TextView>(R.id.products_search_empty_result).isVisible = productsSearchListHelper.canLoadMore()
         }
     }
 
@@ -145,7 +149,7 @@ class ProductsSearchController :
             val adapter = productsSearchListHelper.recyclerView.adapter as ProductAdapter
             // A new query drops the pages already loaded, so old results are not mixed with new
             // ones.
-            if (!adapter.isEmpty()){
+            if (!adapter.hasNoLoadedData()){
                 productsSearchListHelper.reset()
             }
             // This makes the let block non-null, so the run branch runs only for a null query.
@@ -158,12 +162,12 @@ class ProductsSearchController :
     }
 
     override fun renderProductsSearchState(
-        productsSearchState: LceStateGeneric<Unit, String?>?
+        productsSearchState: LceStateGeneric<Unit, String>?
     ) {
         productsSearchState?.also { state ->
             when {
                 state.isError -> {
-                    showError(this, state.error)
+                    showError(this, state.error())
                     findCachedView<TextView>(R.id.products_search_empty_result).isVisible = false
                     productsSearchListHelper.showLoader()
                 }
@@ -184,11 +188,11 @@ class ProductsSearchController :
     ) {
         changeFavoriteState?.also { state ->
             if (state.changeState.isError) {
-                showError(this, state.changeState.error)
+                showError(this, state.changeState.error())
             }
             // On error, the row falls back to the favorite flag held by state.product.
-            val result: LceStateGeneric<Boolean, String> = when {
-                state.changeState.isContent -> LceStateGeneric.content(state.changeState.content.isFavorite!!)
+            val result: LceStateGeneric<Boolean, Throwable> = when {
+                state.changeState.isContent -> LceStateGeneric.content(state.changeState.content!!.isFavorite!!)
                 state.changeState.isError -> LceStateGeneric.content(state.product.isFavorite!!)
                 state.changeState.isLoading ->
                     LceStateGeneric.loading(null)
@@ -199,19 +203,20 @@ class ProductsSearchController :
         }
     }
 
-    override fun renderViewState(viewState: ProductsSearchScreen.ViewState) {
+    override fun render(viewState: ProductsSearchScreen.ViewState) {
         // The dispatcher receives both the previous and the new state so it can compare them.
-        viewStateDispatcher.dispatchViewState(previousViewState, viewState)
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroyView(view: View) {
+        super.onDestroyView(view)
         // The keyboard is hidden only while the controller still has an activity.
         val activity = activity
         if (activity != null) hideKeyboard(activity)
     }
 
-    override fun clearViewCache() {
+    override fun clearViewState() {
+        super.clearViewState()
         viewCache?.clear()
     }
 

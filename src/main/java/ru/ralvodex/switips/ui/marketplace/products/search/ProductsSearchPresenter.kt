@@ -6,6 +6,7 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
+import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.ui.mvi.core.routing.RouterTransitionType
@@ -40,7 +41,7 @@ class ProductsSearchPresenter(
 
     /**
      * Unchecked: generics are erased, so nothing checks the type arguments at runtime. It only
-     * widens `in RouteContext` so that goTo can be passed a RouteContext.
+     * widens `in RouteContext` so that navigate can be passed a RouteContext.
      */
     @Suppress("UNCHECKED_CAST")
     private val router = router as Router<SwitipsRoute, RouteContext>
@@ -51,16 +52,16 @@ class ProductsSearchPresenter(
         intent { marketModel.products() }
             .map { ProductsSearch(productsSearch = it) },
 
-        intent { marketModel.observeProductsState() }
+        intent { marketModel.observeCategoryState() }
             .map { ProductsSearchStateChange(it.toLceStateUiModel(resourceReader, translateModel)) },
 
-        intent(View::choiceProductIntent)
+        intent(View::productChoices)
             .map { ChoiceProduct(it) },
 
         // A changed search query restarts paging from the first page once typing pauses
         Observable
             .merge(
-                intent(View::loadNextPageIntent)
+                intent(View::pageRequests)
                     .debounce(500, TimeUnit.MILLISECONDS),
                 intent(View::changeSearchQueryIntent)
                     .debounce(2, TimeUnit.SECONDS)
@@ -68,10 +69,10 @@ class ProductsSearchPresenter(
             )
             .map { page -> LoadNextPageStarted(page) },
 
-        intent { marketModel.observeChangeProductFavorite() }
+        intent { marketModel.observeProduct() }
             .map { ChangeFavorite(it) },
 
-        intent { marketModel.observeStateChangeProductFavorite() }
+        intent { marketModel.observeFavoriteState() }
             .map { (product, state) ->
                 ChangeFavoriteStateChange(
                     UiFavoriteState(
@@ -79,7 +80,7 @@ class ProductsSearchPresenter(
                         LceStateGeneric(
                             state.isLoading,
                             state.content,
-                            state.throwable?.toUiErrorMessageOrDefault(
+                            state.error?.toUiErrorMessageOrDefault(
                                 resourceReader,
                                 translateModel
                             )
@@ -91,10 +92,10 @@ class ProductsSearchPresenter(
         intent(View::changeSearchQueryIntent)
             .map { ChangeSearchQuery(it) },
 
-        intent(View::clearSearchQueryIntent)
+        intent(View::retryClicks)
             .map { ClearSearchQuery },
 
-        intent(View::backIntent)
+        intent(View::reloadClicks)
             .map { BackStarted }
 
     )
@@ -127,20 +128,20 @@ class ProductsSearchPresenter(
         event: ScreenEvent
     ) = when (event) {
         is LoadNextPageStarted -> command {
-            // Argument order is query, category id, offset, count; the trailing null is passed
+            // Argument order is query, category id, page number, page size; the trailing null is passed
             // as-is.
             marketModel.reloadProducts(
                 newState.search,
                 category?.id,
-                event.page.offset,
-                event.page.count,
+                event.page.number,
+                event.page.size,
                 null
             )
         }
         is BackStarted -> {
             // The transition is taken from the router while the event is reduced; only running it
             // is deferred into the command.
-            val popBack = router.popBack()
+            val popBack = router.back()
             command { popBack() }
         }
         is ChoiceProduct -> when (val adapterEvent = event.product) {
@@ -149,9 +150,9 @@ class ProductsSearchPresenter(
                     marketModel.selectProduct(adapterEvent.product)
                 }
             is ProductAdapterEvent.ProductClick -> command {
-                // goTo returns a transition that does nothing until invoked. The cast throws if
+                // navigate returns a transition that does nothing until invoked. The cast throws if
                 // the scope name is not a String.
-                router.goTo(
+                router.navigate(
                     SwitipsRoute.ProductDetailScreen(adapterEvent.product),
                     RouteContext(scope.name as String, RouterTransitionType.Fade)
                 ).invoke()

@@ -27,21 +27,21 @@ object ProductsSearchScreen {
      * MviView.
      */
     interface View : MviView<ViewState> {
-        val productEvents: Observable<ProductAdapterEvent>
-        val searchQueries: Observable<String>
-        val reloadClicks: Observable<Unit>
-        val retryClicks: Observable<Unit>
+        fun productChoices(): Observable<ProductAdapterEvent>
+        fun changeSearchQueryIntent(): Observable<String>
+        fun reloadClicks(): Observable<Unit>
+        fun retryClicks(): Observable<Unit>
         /**
          * Emits the page the adapter asks for next.
          */
-        val pageRequests: Observable<PagingAdapter.Page>
+        fun pageRequests(): Observable<PagingAdapter.Page>
     }
 
     interface ViewRenderer {
-        fun renderProductsSearchState(state: LceStateGeneric<Unit, String>)
-        fun renderProducts(products: List<Product>)
-        fun renderSearch(search: String)
-        fun renderChangeFavoriteState(state: UiFavoriteState)
-        fun renderChangeFavorite(product: Product)
+        fun renderProductsSearchState(state: LceStateGeneric<Unit, String>?)
+        fun renderProducts(products: List<Product>?)
+        fun renderSearch(search: String?)
+        fun renderChangeFavoriteState(state: UiFavoriteState?)
+        fun renderChangeFavorite(product: Product?)
     }
 }

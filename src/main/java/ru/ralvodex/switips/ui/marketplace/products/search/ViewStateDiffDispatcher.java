@@ -19,7 +19,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ProductsSea
     if (previousState == null) {
        if (newState.getProductsSearchState() != null) renderer.renderProductsSearchState(newState.getProductsSearchState());
        if (newState.getProductsSearch() != null) renderer.renderProducts(newState.getProductsSearch());
-       if (newState.getSearch() != null) renderer.renderSearch(newState.getSearch());
+       renderer.renderSearch(newState.getSearch());
        if (newState.getChangeFavoriteState() != null) renderer.renderChangeFavoriteState(newState.getChangeFavoriteState());
        if (newState.getChangeFavorite() != null) renderer.renderChangeFavorite(newState.getChangeFavorite());
 
@@ -30,7 +30,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ProductsSea
       if (newState.getProductsSearch() != null && !newState.getProductsSearch().equals(previousState.getProductsSearch())) {
          renderer.renderProducts(newState.getProductsSearch());
       }
-      if (newState.getSearch() != null && !newState.getSearch().equals(previousState.getSearch())) {
+      if (newState.getSearch() == null ? previousState.getSearch() != null : !newState.getSearch().equals(previousState.getSearch())) {
          renderer.renderSearch(newState.getSearch());
       }
       if (newState.getChangeFavoriteState() != null && !newState.getChangeFavoriteState().equals(previousState.getChangeFavoriteState())) {
