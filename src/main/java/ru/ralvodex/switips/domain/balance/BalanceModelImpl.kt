@@ -213,6 +213,8 @@ class BalanceModelImpl(
 
     override fun updateFromTo(fromTo: ConverterFromTo) = schedule(Request.UpdateFromTo(fromTo))
 
+    override fun fromTo(): Observable<ConverterFromTo> = converterRepository.fromTo()
+
     override fun updateFrom(from: String) = schedule(Request.UpdateFrom(from))
 
     override fun updateTo(to: String) = schedule(Request.UpdateTo(to))

@@ -1,6 +1,7 @@
 package ru.ralvodex.switips.repository.balance.converter
 
 import io.reactivex.Completable
+import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.switips.data.storage.persistence.AuthenticationPersistence
 import ru.ralvodex.switips.data.storage.persistence.BalancePersistence
@@ -17,6 +18,9 @@ class ConverterRepositoryImpl(
   val authenticationPersistence: AuthenticationPersistence,
   val schedulers: AppSchedulers
 ) : ConverterRepository {
+
+  override fun fromTo(): Observable<ConverterFromTo> =
+    converterPersistence.fromTo().switchMap(ConverterRepositoryImplFromTo1(this))
 
   /**
    * The result type is nullable, so callers must cope with a null Completable.
