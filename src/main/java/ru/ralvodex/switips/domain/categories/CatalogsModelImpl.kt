@@ -7,10 +7,8 @@ import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.domain.entities.profile.Country
 import ru.ralvodex.switips.repository.country.CatalogsRepository
-import unnamed.CatalogsRefreshStateMapper
-import unnamed.RefreshCitiesLambda
 
-class CatalogsModelImpl(private val repository: CatalogsRepository, appSchedulers: AppSchedulers):
+class CatalogsModelImpl(val repository: CatalogsRepository, appSchedulers: AppSchedulers):
     ReactiveModel<CatalogsModelImpl.Request, CatalogsModelImpl.State, CatalogsModelImpl.Result>(CatalogsModelImpl.State(), appSchedulers),CatalogsModel {
 
 
@@ -40,16 +38,16 @@ class CatalogsModelImpl(private val repository: CatalogsRepository, appScheduler
      */
     override fun createCommand(request: Request, state: State): Observable<Result> = when (request) {
         is Request.RefreshCountries -> repository.refreshCountriesPage(request.filter, request.page, request.count)
-            .toLceEventObservable(CatalogsRefreshStateMapper.zeroMapper)
+            .toLceEventObservable { Result.RefreshCountriesStateChange(it) }
 
-        is Request.RefreshAllCities -> repository.refreshCities(request.idCountry, request.filter)
-            .toLceEventObservable(RefreshCitiesLambda.zeroArg)
+        is Request.RefreshAllCities -> repository.refreshCities(request.idCountry.orEmpty(), request.filter.orEmpty())
+            .toLceEventObservable { Result.RefreshCitiesStateChange(it) }
 
         is Request.RefreshCities -> repository.refreshCitiesPage(request.idCountry, request.filter, request.page, request.count)
-            .toLceEventObservable(RefreshCitiesLambda.oneArg)
+            .toLceEventObservable { Result.RefreshCitiesStateChange(it) }
         
-        is Request.RefreshAllCountries -> repository.refreshCountries(request.filter)
-            .toLceEventObservable(CatalogsRefreshStateMapper.oneMapper)
+        is Request.RefreshAllCountries -> repository.refreshCountries(request.filter.orEmpty())
+            .toLceEventObservable { Result.RefreshCountriesStateChange(it) }
     }
 
     /**

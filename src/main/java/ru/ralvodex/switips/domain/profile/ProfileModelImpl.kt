@@ -174,6 +174,10 @@ class ProfileModelImpl(
     .filter { it.updatePhoneNumberState != null }
     .map { it.updatePhoneNumberState!! }
 
+  fun updateCityState(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
+    .filter { it.updateCityState != null }
+    .map { it.updateCityState!! }
+
   fun updatePhoneNumberSendCodeState(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
     .filter { it.updateSendCodeState != null }
     .map { it.updateSendCodeState!! }

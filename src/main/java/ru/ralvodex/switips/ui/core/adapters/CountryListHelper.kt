@@ -12,7 +12,7 @@ import ru.ralvodex.switips.ui.core.paging.PagingAdapter
  * CountryPagingAdapter, so setting another adapter on this RecyclerView makes those casts fail.
  */
 class CountryListHelper private constructor(
-    private val recyclerView: RecyclerView,
+    val recyclerView: RecyclerView,
     private val isLightTheme: Boolean,
     reader: ResourceReader
 ) {

@@ -29,14 +29,14 @@ class ProfileCityController : ScopedMviController<ProfileCityScreen.ViewState, P
     ProfileCityScreen.ViewRenderer{
 
     private val viewStateDispatcher = ViewStateDiffDispatcher(this)
-    lateinit var cityListHelper: CityListHelper
+    internal lateinit var cityListHelper: CityListHelper
 
 
     override fun clicks(): Observable<String> {
         // Every adapter event is cast to CityClick, so any other CityAdapterEvent reaching this
         // relay fails the stream. throttleFirst drops rapid repeat taps.
         return (cityListHelper.recyclerView.adapter as CityPagingAdapter)
-            .adapterEventRelay
+            .clickRelay
             .throttleFirst()
             .map { (it as CityAdapterEvent.CityClick).city.id }
     }
@@ -62,7 +62,7 @@ class ProfileCityController : ScopedMviController<ProfileCityScreen.ViewState, P
             val adapter = cityListHelper.recyclerView.adapter as CityPagingAdapter
             // Restarting is skipped while the first page is still loading, so an in-flight first
             // load is not restarted.
-            if (!adapter.isFirstItemLoading) {
+            if (!adapter.isFirstItemLoading()) {
                 (cityListHelper.recyclerView.adapter as CityPagingAdapter).restart()
             }
         }
@@ -110,7 +110,7 @@ class ProfileCityController : ScopedMviController<ProfileCityScreen.ViewState, P
             val recycler = profile_city_list
             // The list is hidden when the adapter holds no loaded data.
             recycler.visibility =
-                if (!(cityListHelper.recyclerView.adapter as CityPagingAdapter).hasNoLoadedData) View.VISIBLE else View.GONE
+                if (!(cityListHelper.recyclerView.adapter as CityPagingAdapter).hasNoLoadedData()) View.VISIBLE else View.GONE
 
         }
     }
@@ -121,7 +121,7 @@ class ProfileCityController : ScopedMviController<ProfileCityScreen.ViewState, P
 
                 // Error is checked before loading, so if both are set, the error footer wins.
                 state.isError -> {
-                    showShortError(state.error)
+                    showShortError(state.error!!)
                     (cityListHelper.recyclerView.adapter as CityPagingAdapter).showErrorFooter()
                 }
                 state.isLoading -> {

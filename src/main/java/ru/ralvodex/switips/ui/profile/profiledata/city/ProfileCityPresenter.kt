@@ -31,30 +31,30 @@ class ProfileCityPresenter(
 
     override fun createIntents(): List<Observable<out ScreenEvent>> =
             listOf(
-                    intent(ProfileCityScreen.View::backIntent).e { BackEvent },
-                    intent { (catalogsModel as CatalogsModelImpl).repository.cities }.e { CitiesChanged(it) },
-                    intent { (profileModel as ProfileModelImpl).observeProfile() }.e { DataInitChanged(it.country?.id.orEmpty()) }.c(),
+                    intent(ProfileCityScreen.View::navigationClicks).map { BackEvent },
+                    intent { (catalogsModel as CatalogsModelImpl).repository.cities }.map { CitiesChanged(it) },
+                    intent { (profileModel as ProfileModelImpl).observeProfile() }.map { DataInitChanged(it.country?.id.orEmpty()) }.distinctUntilChanged(),
 
                     intent {
                         (catalogsModel as CatalogsModelImpl).citiesStateChange()
-                    }.e { CitiesStateChanges(it.lceStateToUiModel(resourceReader)) },
+                    }.map { CitiesStateChanges(it.lceStateToUiModel(resourceReader)) },
 
                     intent {
                         (profileModel as ProfileModelImpl).updateCityState()
                     }
-                            .e { ProfileUpdateStateChanges(it.lceStateToUiModel(resourceReader)) },
+                            .map { ProfileUpdateStateChanges(it.lceStateToUiModel(resourceReader)) },
 
-                    intent(ProfileCityScreen.View::searchChangeIntent).a(500, TimeUnit.MILLISECONDS).c().e { FilterChanges(it) },
+                    intent(ProfileCityScreen.View::searchChangeIntent).debounce(500, TimeUnit.MILLISECONDS).distinctUntilChanged().map { FilterChanges(it) },
 
-                    intent(ProfileCityScreen.View::clicks).e { ChoiceCityId(it) },
+                    intent(ProfileCityScreen.View::clicks).map { ChoiceCityId(it) },
 
                     // Page loads come from the list itself and, after a pause, from search changes
-                    Observable.b(
-                            intent(ProfileCityScreen.View::loadNextPageIntent).a { it.number != 0 },
-                            intent(ProfileCityScreen.View::searchChangeIntent).a(2, TimeUnit.SECONDS).e { PagingAdapter.Page(30, 1) }
+                    Observable.merge(
+                            intent(ProfileCityScreen.View::pageRequests).filter { it.number != 0 },
+                            intent(ProfileCityScreen.View::searchChangeIntent).debounce(2, TimeUnit.SECONDS).map { PagingAdapter.Page(30, 1) }
                     )
-                            .a(scheduler.uiScheduler())
-                            .e { LoadNextPageStarted(it) }
+                            .observeOn(schedulers.ui())
+                            .map { LoadNextPageStarted(it) }
             )
 
 

@@ -18,11 +18,11 @@ import toothpick.ScopeImpl
 class `ProfileCityPresenter$$Factory` : Factory<ProfileCityPresenter> {
   override fun createInstance(scope: Scope): ProfileCityPresenter { val targetScope = getTargetScope(scope) as ScopeImpl
  return ProfileCityPresenter(
-    catalogsModel = targetScope.b(CatalogsModel::class.java, null),
-    profileModel = targetScope.b(ProfileModel::class.java, null),
-    resourceReader = targetScope.b(ResourceReader::class.java, null),
-    router = targetScope.b(Router::class.java, null) as Router<SwitipsRoute, in RouteContext>,
-    schedulers = targetScope.b(AppSchedulers::class.java, null)
+    catalogsModel = targetScope.getInstance(CatalogsModel::class.java, null),
+    profileModel = targetScope.getInstance(ProfileModel::class.java, null),
+    resourceReader = targetScope.getInstance(ResourceReader::class.java, null),
+    router = targetScope.getInstance(Router::class.java, null) as Router<SwitipsRoute, in RouteContext>,
+    schedulers = targetScope.getInstance(AppSchedulers::class.java, null)
   )
   }
   override fun getTargetScope(scope: Scope): Scope = scope

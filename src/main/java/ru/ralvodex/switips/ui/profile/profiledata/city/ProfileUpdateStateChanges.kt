@@ -6,5 +6,5 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Unlike ViewState.loadCityState, this load state can never be null.
  */
 data class ProfileUpdateStateChanges(
-    val loadCityStateUi: LceStateGeneric<Unit, String>
+    val loadCityState: LceStateGeneric<Unit, String>
 ) : ScreenEvent()

@@ -71,7 +71,7 @@ class ProfileCountryController :
                     .map(CharSequence::toString)
 
     override fun loadNextPages(): Observable<PagingAdapter.Page> {
-        return countryListHelper.pageEvents
+        return countryListHelper.getPageEvents()
     }
 
     /**
@@ -99,7 +99,7 @@ class ProfileCountryController :
             when {
                 // Shows the error first, then drops the countries already shown.
                 state.isError() -> {
-                    showShortError(state.error)
+                    showShortError(state.error!!)
                     countryListHelper.clearCountries()
                 }
                 state.isSuccess -> {
@@ -129,7 +129,7 @@ class ProfileCountryController :
         val useLightTheme = preferencesModel.isUseLightThemeEnabled()
         countryListHelper = CountryListHelper.create(
                 recyclerView = profile_country_list,
-                lightTheme = useLightTheme,
+                isLightTheme = useLightTheme,
                 resourceReader = resources
         )
 
@@ -159,7 +159,7 @@ class ProfileCountryController :
      */
     override fun onSaveViewState(view: android.view.View, outState: Bundle) {
         val adapter = countryListHelper.recyclerView.adapter as CountryPagingAdapter
-        val ums = adapter.loadedData
+        val ums = adapter.getLoadedData()
                 .map { (country) -> CountryUM(country.id, country.title, country.code) }
                 .toTypedArray()
         outState.putParcelableArray(KEY_COUNTRIES, ums)

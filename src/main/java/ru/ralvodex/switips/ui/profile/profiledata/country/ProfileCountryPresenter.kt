@@ -55,7 +55,7 @@ class ProfileCountryPresenter(
      */
     override fun createIntents(): List<Observable<out ScreenEvent>> {
         return listOf(
-                intent { it.backIntent() }.map { BackEvent },
+                intent { it.navigationClicks() }.map { BackEvent },
 
                 intent { catalogsModel.observeCountriesStateChanges() }
                         .map { stateGeneric ->
@@ -64,7 +64,7 @@ class ProfileCountryPresenter(
 
                 intent { catalogsModel.observeCountries() }.map { CountriesChanges(it) },
 
-                intent { it.filterChangeIntent() }
+                intent { it.searchQueryChanges() }
                         .debounce(FilterDebounceMs, TimeUnit.MILLISECONDS)
                         .distinctUntilChanged()
                         .map { SearchChanges(it) },
@@ -72,14 +72,14 @@ class ProfileCountryPresenter(
                 intent { profileModel.updateCountryState() }
                         .map { ProfileCountryUpdateSate(it.lceStateToUiModel(resourceReader)) },
 
-                intent { it.choiceCountryIntent() }.map { CountryChoiceStarted(it) },
+                intent { it.countrySelections() }.map { CountryChoiceStarted(it) },
 
                 // A settled filter change restarts paging from the first page
                 Observable
                         .merge(
-                                intent { it.loadNextPageIntent() }
+                                intent { it.loadNextPages() }
                                         .filter { page -> page.number != 0 },
-                                intent { it.filterChangeIntent() }
+                                intent { it.searchQueryChanges() }
                                         .debounce(NextPageRequestDebounceSeconds, TimeUnit.SECONDS)
                                         .map { PagingAdapter.Page(PageSize, 1) }
                         )
@@ -127,7 +127,7 @@ class ProfileCountryPresenter(
                 catalogsModel.refreshCountries(
                         filter = newState.filter,
                         page = event.page.number,
-                        pageSize = event.page.size
+                        count = event.page.size
                 )
             })
             else -> null

@@ -3,4 +3,4 @@ package ru.ralvodex.switips.ui.profile.profiledata.country
 /**
  * Sealed root, so a `when` over its subclasses can be exhaustive.
  */
-internal sealed class ScreenEvent()
+sealed class ScreenEvent()

@@ -7,7 +7,7 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.switips.domain.entities.profile.City
 
 internal class CityListHelper private constructor(
-    private val recyclerView: RecyclerView,
+    val recyclerView: RecyclerView,
     private val lightTheme: Boolean,
     resourceReader: ResourceReader
 ) {
