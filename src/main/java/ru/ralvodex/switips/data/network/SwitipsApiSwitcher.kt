@@ -745,7 +745,7 @@ class SwitipsApiSwitcher(
 
     override fun getGeo2(headers: Map<String, String>,
                          params: Map<String, Any?>): Single<GeoResponseNM> {
-        return getGeoHeaders()
+        return (if (headers.isEmpty()) getGeoHeaders() else Single.just(headers))
                 .flatMap {
                     val queryTxt =
                             "query {geo {city {id,lat,lng,name,country_id},country {code,currency,id,name}}}"

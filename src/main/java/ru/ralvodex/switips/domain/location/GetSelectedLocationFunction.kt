@@ -5,7 +5,6 @@ import io.reactivex.functions.Function
 import ru.ralvodex.switips.domain.entities.location.FullLocation
 import ru.ralvodex.switips.domain.entities.location.Location
 import ru.ralvodex.switips.domain.entities.location.LocationType
-import ru.ralvodex.switips.repository.country.CountryRepositoryImpl
 
 class GetSelectedLocationFunction(
     private val model: SelectedLocationModelImpl
@@ -15,10 +14,10 @@ class GetSelectedLocationFunction(
      * ends the stream before any country is read.
      */
     override fun apply(t: Location): Observable<FullLocation> {
-        val loadedCountries = with(model.countryRepository as CountryRepositoryImpl) {
+        val loadedCountries = with(model.countryRepository) {
             Observable.concat(
-                updateCountries(false).b().d(),
-                countries()
+                updateCountries(false).toObservable(),
+                getCountries()
             )
         }
 
@@ -29,18 +28,18 @@ class GetSelectedLocationFunction(
                     // name.
                     val country = countries.find { it.id == t.countryId }
                     FullLocation.City(
-                        n = t.name,
-                        cit = t.id,
-                        cou = country?.id ?: "",
-                        cn = country?.name ?: ""
+                        name = t.name,
+                        id = t.id,
+                        countryId = country?.id ?: "",
+                        countryName = country?.name ?: ""
                     )
                 }
                 else -> {
                     // Every type other than CITY becomes a country from the location's own name
                     // and id.
                     FullLocation.Country(
-                        n = t.name,
-                        cit = t.id
+                        name = t.name,
+                        id = t.id
                     )
                 }
             }

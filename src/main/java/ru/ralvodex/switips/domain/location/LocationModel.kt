@@ -9,4 +9,6 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  */
 interface LocationModel {
     fun citiesState(): Observable<LceStateGeneric<Unit, Throwable>>
+
+    fun request(request: LocationModelImpl.Request)
 }

@@ -64,9 +64,8 @@ class LocationModelImpl(
                 // its failure ends the stream.
                 val filteredCounties = Observable.concat(
                     countryRepository.updateCountriesPartnerAvailable(true)
-                        .completable()
                         .toObservable<List<Country>>(),
-                    countryRepository.countries()
+                    countryRepository.getCountries()
                 )
                     .map { countries ->
                         val locations = countries
@@ -100,9 +99,9 @@ class LocationModelImpl(
                             name = city.name,
                             id = city.id,
                             countryId = city.countryId,
-                            locationType = LocationType.CITY,
-                            latitude = city.latitude,
-                            longitude = city.longitude
+                            type = LocationType.CITY,
+                            lat = city.latitude,
+                            lng = city.longitude
                         )
                     }
                 }
@@ -117,7 +116,7 @@ class LocationModelImpl(
                         LocationModelImpl.Result.LocationState(it)
                     }
             }
-            is Request.LoadCities -> citiesRepository.cities(null)
+            is Request.LoadCities -> citiesRepository.loadCities(null)
                 .toCompletable()
                 .toLceEventObservable {
                     // Only completion or failure is reported, so the loaded cities are not kept in
@@ -133,4 +132,12 @@ class LocationModelImpl(
     fun refresh(name: String) {
         schedule(Request.Refresh(name))
     }
+
+    override fun request(request: Request) = schedule(request)
+
+    override fun citiesState(): Observable<LceStateGeneric<Unit, Throwable>> =
+        stateChanges.filter(LoadCitiesStatePredicate).map(LoadCitiesStateMapper)
+
+    fun locations(): Observable<LceStateGeneric<List<Location>, Throwable>> =
+        stateChanges.filter(LocationStatePredicate).map(LocationStateMapper)
 }

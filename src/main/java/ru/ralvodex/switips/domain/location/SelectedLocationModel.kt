@@ -1,6 +1,7 @@
 package ru.ralvodex.switips.domain.location
 
 import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.domain.entities.location.FullLocation
 import ru.ralvodex.switips.domain.entities.location.Location
 
@@ -12,4 +13,5 @@ interface SelectedLocationModel {
     fun updateLocation(location: Location)
     fun updateLatLng(latitude: Double, longitude: Double)
     fun getSelectedLocation(): Observable<FullLocation>
+    fun refreshLocationState(): Observable<LceStateGeneric<Unit, Throwable>>
 }

@@ -14,7 +14,6 @@ import ru.ralvodex.switips.repository.location.SelectedLocationRepository
 import ru.ralvodex.switips.repository.location.SelectedLocationRepositoryImpl
 import ru.ralvodex.switips.repository.location.UpdateSelectedLocationFunction
 import timber.log.Timber
-import unnamed.LocationStateMapper
 
 /**
  * Keeps one load state per kind of location change, so progress and errors of one kind never
@@ -24,7 +23,7 @@ class SelectedLocationModelImpl @Inject constructor(
     schedulers: AppSchedulers,
     internal val countryRepository: CountryRepository,
     private val selectedLocationRepository: SelectedLocationRepository
-) : ReactiveModel<SelectedLocationModelImpl.Request, SelectedLocationModelImpl.Result, SelectedLocationModelImpl.State>(
+) : ReactiveModel<SelectedLocationModelImpl.Request, SelectedLocationModelImpl.State, SelectedLocationModelImpl.Result>(
     SelectedLocationModelImpl.State(),
     schedulers
 ), SelectedLocationModel {
@@ -37,8 +36,8 @@ class SelectedLocationModelImpl @Inject constructor(
         return when (request) {
             is Request.Update -> {
                 (selectedLocationRepository as SelectedLocationRepositoryImpl).run {
-                    updateSelectedLocation2(request.location).toLceEventObservable(
-                        LocationStateMapper.zeroArity
+                    updateSelectedLocation(request.location).toLceEventObservable(
+                        Result::UpdateState
                     )
                 }
             }
@@ -62,8 +61,7 @@ class SelectedLocationModelImpl @Inject constructor(
                     // Coordinates go to the geo query as their toString form, e.g. 55.75 as
                     // "55.75", while the original doubles are also passed to
                     // UpdateSelectedLocationFunction.
-                    newRequestToResult(
-                        api.queryGeo(
+                    api.getGeo2(
                             V2Request.locationHeaders(
                                 request.latitude.toString(),
                                 request.longitude.toString()
@@ -75,9 +73,7 @@ class SelectedLocationModelImpl @Inject constructor(
                                 request.latitude,
                                 request.longitude
                             )
-                        ),
-                        LocationStateMapper.oneArity
-                    )
+                        ).toLceEventObservable(Result::UpdateState)
                 }
             }
         }
@@ -100,7 +96,7 @@ class SelectedLocationModelImpl @Inject constructor(
      * Progress of this call shows up only in locationRefreshState.
      */
     override fun getLocation() {
-        Timber.tag("LOCATION_STATE").a("get location")
+        Timber.tag("LOCATION_STATE").d("get location")
         schedule(Request.Refresh)
     }
 
@@ -123,6 +119,9 @@ class SelectedLocationModelImpl @Inject constructor(
     override fun getSelectedLocation(): Observable<FullLocation> =
         selectedLocationRepository.getNewSelectedLocation()
             .switchMap(GetSelectedLocationFunction(this))
+
+    override fun refreshLocationState(): Observable<LceStateGeneric<Unit, Throwable>> =
+        stateChanges.filter(RefreshLocationStatePresent).map(RefreshLocationStateValue)
 
     sealed class Request {
         data class Update(var location: Location) : Request()

@@ -12,7 +12,7 @@ class ProductFilterModelImpl(
     private val productFilterRepository: ProductFilterRepository,
     schedulers: AppSchedulers
 ) : ProductFilterModel,
-    DummyReactiveModel<ProductFilterModelImpl.Request, ProductFilterModelImpl.Result, ProductFilterModelImpl.State>(
+    DummyReactiveModel<ProductFilterModelImpl.Request, ProductFilterModelImpl.State, ProductFilterModelImpl.Result>(
         State(),
         schedulers
     ) {
@@ -54,7 +54,7 @@ class ProductFilterModelImpl(
     /**
      * The latest emission wins: a new update's loading state replaces an earlier error.
      */
-    override fun reduceState(previousState: State, commandResult: Result): State {
+    override fun reduce(previousState: State, commandResult: Result): State {
         return when (commandResult) {
             is Result.ProductFilter -> previousState.copy(
                 productFilterState = commandResult.state
@@ -70,8 +70,8 @@ class ProductFilterModelImpl(
     }
 
     override fun updateFilter(filter: ProductFilter) =
-        processRequest(Request.UpdateFilter(filter))
+        request(Request.UpdateFilter(filter))
 
     override fun updateOrder(order: ProductFilter.Order) =
-        processRequest(Request.UpdateOrder(order))
+        request(Request.UpdateOrder(order))
 }

@@ -71,14 +71,14 @@ class PromotionModelImpl(
      * Page contents come from the repository relay rather than State. State only tracks loading
      * progress.
      */
-    val pages : Observable<List<Promotion>>
-        get() = shopPromotionRepository.pageRelay
+    override val pages : Observable<List<Promotion>>
+        get() = shopPromotionRepository.filteredPromotionsRelay
 
-    fun loadPage(pageSize: Int, pageNumber: Int, filter: PromotionsFilter) {
+    override fun loadPage(pageSize: Int, pageNumber: Int, filter: PromotionsFilter) {
         schedule(Request.LoadPage(pageSize, pageNumber, filter))
     }
 
-    fun searchPage(pageSize: Int, pageNumber: Int, name: String) {
+    override fun searchPage(pageSize: Int, pageNumber: Int, name: String) {
         schedule(Request.SearchPage(pageSize, pageNumber, name))
     }
 
@@ -86,12 +86,12 @@ class PromotionModelImpl(
      * distinctUntilChanged drops repeats that come from shop-action updates, which leave this
      * field unchanged.
      */
-    val loadPageState get() = stateChanges
+    override val loadPageState get() = stateChanges
         .filter { it.loadPageState != null  }
         .map { it.loadPageState!! }
         .distinctUntilChanged()
 
-    fun loadShopActions(shopId: String) {
+    override fun loadShopActions(shopId: String) {
         schedule(Request.LoadShopActions(shopId))
     }
 
@@ -99,8 +99,10 @@ class PromotionModelImpl(
      * distinctUntilChanged drops repeats that come from page updates, which leave this field
      * unchanged.
      */
-    val loadShopActionsState get() = stateChanges
+    override val loadShopActionsState get() = stateChanges
         .filter { it.loadShopActionsState != null  }
         .map { it.loadShopActionsState!! }
         .distinctUntilChanged()
+
+    override fun shopActions(): Observable<List<Promotion>> = shopPromotionRepository.promotionsRelay
 }

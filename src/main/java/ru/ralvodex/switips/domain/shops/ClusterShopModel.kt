@@ -1,7 +1,14 @@
 package ru.ralvodex.switips.domain.shops
 
+import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.switips.domain.entities.cluster.ClusterShop
+
 /**
- * Declares no members; callers use ClusterShopModelImpl for its API.
+ * The shops of one map cluster; ClusterShopModelImpl implements it.
  */
 interface ClusterShopModel {
+    val clusterShopState: Observable<LceStateGeneric<List<ClusterShop>, Throwable>>
+
+    fun updateClusterShops(ids: List<String>)
 }

@@ -11,7 +11,7 @@ import ru.ralvodex.switips.repository.shops.ClusterShopRepository
 class ClusterShopModelImpl(
     private val clusterShopRepository: ClusterShopRepository,
     appSchedulers: AppSchedulers
-) : DummyReactiveModel<ClusterShopModelImpl.Request, ClusterShopModelImpl.Result, ClusterShopModelImpl.State>(
+) : DummyReactiveModel<ClusterShopModelImpl.Request, ClusterShopModelImpl.State, ClusterShopModelImpl.Result>(
     State(), appSchedulers
 ), ClusterShopModel {
     /**
@@ -36,17 +36,17 @@ class ClusterShopModelImpl(
 
     // access functions
 
-    val clusterShopState: Observable<LceStateGeneric<List<ClusterShop>, Throwable>>
-        get() = states
+    override val clusterShopState: Observable<LceStateGeneric<List<ClusterShop>, Throwable>>
+        get() = stateChanges
             .filter { it.state != null }
             .map { it.state!! }
             .distinctUntilChanged()
-            .trackSubscription()
+            .check()
 
     /**
      * Each call sends a new request, and ids reach the repository unchanged, even when empty.
      */
-    fun updateClusterShops(ids: List<String>) {
+    override fun updateClusterShops(ids: List<String>) {
         request(Request.UpdateClusterShopById(ids))
     }
 
@@ -64,7 +64,7 @@ class ClusterShopModelImpl(
     /**
      * The reducer replaces the whole LCE state, so each result overwrites the one before.
      */
-    override fun reduceState(previousState: State, commandResult: Result): State {
+    override fun reduce(previousState: State, commandResult: Result): State {
         return when (commandResult) {
             is Result.UpdateClusterShopsState -> previousState.withState(commandResult.state)
         }

@@ -7,7 +7,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
  * Expects states that passed the count predicate first, because a null count state throws here.
  */
 class CountStateChangesFunction : Function<ShopsFilterModelImpl.State, LceStateGeneric<Unit, Throwable>> {
-    override fun apply(state: ShopsFilterModelImpl.State?): LceStateGeneric<Unit, Throwable> {
-        return state!!.updateCountState!!
+    override fun apply(state: ShopsFilterModelImpl.State): LceStateGeneric<Unit, Throwable> {
+        return state.updateCountState!!
     }
 }

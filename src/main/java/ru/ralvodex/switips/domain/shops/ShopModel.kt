@@ -4,9 +4,11 @@ import android.graphics.Bitmap
 import io.reactivex.Observable
 import ru.ralvodex.base.domain.core.model.DummyModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.switips.domain.entities.partners.PartnerPhone
 import ru.ralvodex.switips.domain.entities.shops.MapRectangle
 import ru.ralvodex.switips.domain.entities.shops.MapShop
 import ru.ralvodex.switips.domain.entities.shops.PartnerWithPromo
+import ru.ralvodex.switips.domain.entities.shops.PartnerWithPromoCount
 import ru.ralvodex.switips.domain.entities.shops.Shop
 import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
 
@@ -39,4 +41,8 @@ interface ShopModel : DummyModel {
     fun getShop(shopId: String): Observable<Shop>
     fun shopWithPromoCount(): Observable<Pair<Shop, Int>>
     fun promoCountState(): Observable<LceStateGeneric<Unit, Throwable>>
+    fun partnersFromMapWithPromoCount(): Observable<Pair<List<PartnerWithPromoCount>, Int>>
+    fun loadPageWithPromoState(): Observable<LceStateGeneric<Unit, Throwable>>
+    fun phones(): Observable<LceStateGeneric<List<PartnerPhone>, Throwable>>
+    fun pageResults(): Observable<List<PartnerWithPromo>> = getPagesWithPromo()
 }

@@ -13,6 +13,7 @@ import ru.ralvodex.switips.domain.entities.partners.PartnerPhone
 import ru.ralvodex.switips.domain.entities.shops.MapRectangle
 import ru.ralvodex.switips.domain.entities.shops.MapShop
 import ru.ralvodex.switips.domain.entities.shops.PartnerWithPromo
+import ru.ralvodex.switips.domain.entities.shops.PartnerWithPromoCount
 import ru.ralvodex.switips.domain.entities.shops.Shop
 import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
 import ru.ralvodex.switips.repository.shops.NearCityRepository
@@ -401,6 +402,25 @@ class ShopModelImpl(
         return stateChanges
             .filter { it.promoCountState != null }
             .map { it.promoCountState!! }
+            .distinctUntilChanged()
+            .check()
+    }
+
+    override fun partnersFromMapWithPromoCount(): Observable<Pair<List<PartnerWithPromoCount>, Int>> =
+        shopRepository.partnersWithPromoCountRelay.map { it.partners to it.partners.size }
+
+    override fun loadPageWithPromoState(): Observable<LceStateGeneric<Unit, Throwable>> {
+        return stateChanges
+            .filter { it.loadPageWithPromoState != null }
+            .map { it.loadPageWithPromoState!! }
+            .distinctUntilChanged()
+            .check()
+    }
+
+    override fun phones(): Observable<LceStateGeneric<List<PartnerPhone>, Throwable>> {
+        return stateChanges
+            .filter { it.updatePhonesByIdState != null }
+            .map { it.updatePhonesByIdState!! }
             .distinctUntilChanged()
             .check()
     }

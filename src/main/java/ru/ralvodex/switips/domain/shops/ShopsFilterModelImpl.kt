@@ -5,12 +5,12 @@ import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.DummyReactiveModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.switips.domain.entities.profile.CashbackStatus
 import ru.ralvodex.switips.domain.entities.shops.FilterQueryType
 import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
 import ru.ralvodex.switips.domain.entities.shops.category.Category
 import ru.ralvodex.switips.domain.entities.shops.category.Subcategory
 import ru.ralvodex.switips.repository.shops.FilterShopsCountRepository
-import ru.ralvodex.switips.repository.shops.FilterShopsCountRepositoryImpl
 import ru.ralvodex.switips.repository.shops.ShopsFilterRepository
 import ru.ralvodex.switips.repository.shops.ShopsFilterRepositoryImpl
 import ru.ralvodex.switips.repository.status.StatusRepository
@@ -24,7 +24,7 @@ class ShopsFilterModelImpl(
     private val statusRepository: StatusRepository,
     private val filterCountRepository: FilterShopsCountRepository,
     schedulers: AppSchedulers
-) : DummyReactiveModel<ShopsFilterModelImpl.State, ShopsFilterModelImpl.Request, ShopsFilterModelImpl.Result>(
+) : DummyReactiveModel<ShopsFilterModelImpl.Request, ShopsFilterModelImpl.State, ShopsFilterModelImpl.Result>(
     initialState = State(),
     schedulers = schedulers
 ), ShopsFilterModel {
@@ -32,11 +32,11 @@ class ShopsFilterModelImpl(
     /**
      * Replaces only isSwitplanet and keeps every other field of the given filter.
      */
-    fun updateFilterFlag(filter: ShopsFilter, isSwitplanctShecked: Boolean) {
+    override fun updateFilterFlag(filter: ShopsFilter, isSwitplanctShecked: Boolean) {
         updateFilter(filter.copy(isSwitplanet = isSwitplanctShecked))
     }
 
-    fun observeFilter(): Observable<ShopsFilter> {
+    override fun observeFilter(): Observable<ShopsFilter> {
         return filterRepository.observeFilter()
     }
 
@@ -44,31 +44,29 @@ class ShopsFilterModelImpl(
      * Emits only non-null filter update states and skips a repeat of the same state, so
      * subscribers see each change once.
      */
-    fun observeFilterState(): Observable<LceStateGeneric<Unit, Throwable>> {
+    override fun observeFilterState(): Observable<LceStateGeneric<Unit, Throwable>> {
         return stateChanges.filter { it.updateFilterState != null }
             .map { it.updateFilterState!! }
             .distinctUntilChanged()
-            .trackSubscription()
+            .check()
     }
 
-    fun observeCount(): Observable<Int> {
-        // Requires the injected repository to be FilterShopsCountRepositoryImpl; with any other
-        // implementation this cast throws ClassCastException.
-        return (filterCountRepository as FilterShopsCountRepositoryImpl).countRelay
+    override fun observeCount(): Observable<Int> {
+        return filterCountRepository.observeCount()
     }
 
-    fun updateFilter(newFilter: ShopsFilter) {
+    override fun updateFilter(newFilter: ShopsFilter) {
         request(Request.UpdateFilter(newFilter))
     }
 
-    fun updateCategory(newCategory: Category, newSubcategory: Subcategory?) {
+    override fun updateCategory(newCategory: Category, newSubcategory: Subcategory?) {
         request(Request.UpdateCategory(newCategory, newSubcategory))
     }
 
     /**
      * true selects BY_NEAR and false selects BY_POPULARITY; the rest of oldFilter is kept.
      */
-    fun updateOrder(oldFilter: ShopsFilter, newValue: Boolean) {
+    override fun updateOrder(oldFilter: ShopsFilter, newValue: Boolean) {
         updateFilter(
             oldFilter.copy(order = if (newValue) ShopsFilter.Order.BY_NEAR else ShopsFilter.Order.BY_POPULARITY)
         )
@@ -86,7 +84,7 @@ class ShopsFilterModelImpl(
                 filterRepository.updateCategory(request.category, request.subcategory)
                     .toLceEventObservable { Result.UpdateFilterStateChange(it) }
             is Request.UpdateSearchByName ->
-                (filterRepository as ShopsFilterRepositoryImpl).filterPersistence.updateSearchByName(request.searchName)
+                (filterRepository as ShopsFilterRepositoryImpl).shopsFilterPersistence.updateSearchByName(request.searchName)
                     .toLceEventObservable { Result.UpdateFilterStateChange(it) }
             is Request.UpdateCount -> filterCountRepository.countShops(request.filter, request.filterQueryType)
                 .toLceEventObservable { Result.UpdateCountStateChange(it) }
@@ -106,9 +104,18 @@ class ShopsFilterModelImpl(
         }
     }
 
-    fun updateCount(filter: ShopsFilter, filterQueryType: FilterQueryType) {
+    override fun updateCount(filter: ShopsFilter, filterQueryType: FilterQueryType) {
         request(Request.UpdateCount(filter, filterQueryType))
     }
+
+    override fun countState(): Observable<LceStateGeneric<Unit, Throwable>> {
+        return stateChanges.filter { it.updateCountState != null }
+            .map { it.updateCountState!! }
+            .distinctUntilChanged()
+    }
+
+    override fun goldStatus(): Observable<Boolean> =
+        statusRepository.observeCashbackStatus().map { it == CashbackStatus.Gold }
 
     /**
      * A null field means no request of that kind has reported yet.

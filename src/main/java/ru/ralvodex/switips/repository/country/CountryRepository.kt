@@ -1,10 +1,17 @@
 package ru.ralvodex.switips.repository.country
 
 import io.reactivex.Completable
+import io.reactivex.Observable
 import ru.ralvodex.switips.domain.entities.shops.country.Country
 
 interface CountryRepository {
 	fun updateCountries(forceTimeoutOverride: Boolean): Completable
+
+	fun updateCountriesPartnerAvailable(forceTimeoutOverride: Boolean): Completable
+
+	fun getCountries(): Observable<List<Country>>
+
+	fun selectCountry(country: Country): Completable
 
 	companion object {
 		/**

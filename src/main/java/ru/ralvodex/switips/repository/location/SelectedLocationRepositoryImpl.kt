@@ -2,6 +2,7 @@ package ru.ralvodex.switips.repository.location
 
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import ru.ralvodex.switips.data.network.SwitipsApi
@@ -31,11 +32,11 @@ class SelectedLocationRepositoryImpl(
     /**
      * Only the list filter's order is reset here; the map filter keeps its order.
      */
-    fun selectLocation(location: Location): Completable {
+    override fun selectLocation(location: Location): Completable {
         // after updating the location, the filter order is switched back to sorting by popularity
         return updateSelectedLocation(location)
             .andThen(
-                shopsFilterPersistence.filter().e().flatMapCompletable {
+                shopsFilterPersistence.filter().firstOrError().flatMapCompletable {
                     shopsFilterPersistence.updateFilter(
                         it.copy(
                             order = ShopsFilter.Order.BY_POPULARITY
@@ -50,11 +51,11 @@ class SelectedLocationRepositoryImpl(
      * Both persistences are written before emitting; if either write fails, the chain errors and
      * locationRelay emits nothing.
      */
-    fun updateSelectedLocation(location: Location): Completable {
+    override fun updateSelectedLocation(location: Location): Completable {
         return shopsFilterPersistence.updateSelectedLocationCompletable(location)
             .andThen(shopsMapFilterSPersistence.updateSelectedLocationCompletable(location))
             .andThen(Completable.fromCallable {
-                Timber.tag("LOCATION_STATE").a("update location $location")
+                Timber.tag("LOCATION_STATE").d("update location $location")
                 // PublishRelay does not replay, so only subscribers present now receive this
                 // location.
                 locationRelay.accept(location)
@@ -66,45 +67,47 @@ class SelectedLocationRepositoryImpl(
      * Re-emits the stored location without writing anything; the map filter persistence is not
      * read.
      */
-    fun refreshSelectedLocation(): Completable {
+    override fun refreshSelectedLocation(): Completable {
         // Logged when the method is called, even if the result is never subscribed.
-        Timber.tag("LOCATION_STATE").a("start refresh")
+        Timber.tag("LOCATION_STATE").d("start refresh")
         return shopsFilterPersistence.selectedLocationSingle()
             .flatMapCompletable { location ->
-                Timber.tag("LOCATION_STATE").a("refresh")
+                Timber.tag("LOCATION_STATE").d("refresh")
                 locationRelay.accept(location)
                 Completable.complete() }
     }
 
-    private class UpdateSelectedLocationFunction(
-        private val repository: SelectedLocationRepositoryImpl,
-        private val latitude: Double,
-        private val longitude: Double
-    ) : Function<GeoResponseNM, Any> {
-        /**
-         * The result is a Completable typed as Any, and nothing is saved until it is subscribed.
-         */
-        override fun apply(nm: GeoResponseNM): Any {
-            val city = LocationCity(
-                id = nm.data.geo.city.id.toString(),
-                name = nm.data.geo.city.name ?: "",
-                countryId = nm.data.geo.country.id.toString(),
-                lat = nm.data.geo.city.lat,
-                lng = nm.data.geo.city.lng
-            )
+    override fun getNewSelectedLocation(): Observable<Location> = locationRelay
+}
 
-            return Single.just(city).flatMapCompletable {
-                repository.updateSelectedLocation(
-                    Location(
-                        name = it.name,
-                        id = it.id,
-                        parentId = it.countryId,
-                        type = LocationType.CITY,
-                        lat = latitude,
-                        lng = longitude
-                    )
+class UpdateSelectedLocationFunction(
+    private val repository: SelectedLocationRepositoryImpl,
+    private val latitude: Double,
+    private val longitude: Double
+) : Function<GeoResponseNM, Completable> {
+    /**
+     * Nothing is saved until the returned Completable is subscribed.
+     */
+    override fun apply(nm: GeoResponseNM): Completable {
+        val city = LocationCity(
+            id = nm.data.geo.city.id.toString(),
+            name = nm.data.geo.city.name ?: "",
+            countryId = nm.data.geo.country.id.toString(),
+            latitude = nm.data.geo.city.lat,
+            longitude = nm.data.geo.city.lng
+        )
+
+        return Single.just(city).flatMapCompletable {
+            repository.updateSelectedLocation(
+                Location(
+                    name = it.name,
+                    id = it.id,
+                    countryId = it.countryId,
+                    type = LocationType.CITY,
+                    lat = latitude,
+                    lng = longitude
                 )
-            }
+            )
         }
     }
 }

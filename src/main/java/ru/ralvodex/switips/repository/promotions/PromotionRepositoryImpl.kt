@@ -23,8 +23,8 @@ class PromotionRepositoryImpl constructor(
      * Each relay feeds a different screen's list. Plain PublishRelays hold no last value, so a
      * late subscriber misses earlier loads.
      */
-    val promotionsRelay: PublishRelay<List<Promotion>> = PublishRelay.create()
-    val filteredPromotionsRelay: PublishRelay<List<Promotion>> = PublishRelay.create()
+    override val promotionsRelay: PublishRelay<List<Promotion>> = PublishRelay.create()
+    override val filteredPromotionsRelay: PublishRelay<List<Promotion>> = PublishRelay.create()
     override val userPromotionsRelay: PublishRelay<List<Promotion>> = PublishRelay.create()
 
     override fun loadUserPromotions(): Completable {
@@ -41,11 +41,11 @@ class PromotionRepositoryImpl constructor(
             .toObservable()
     }
 
-    fun loadCampaign(
+    override fun loadCampaign(
         shopId: String
     ): Completable {
-        return api.queryCampaign(shopId)
-            .b(schedulers.io())
+        return api.getPromotions(shopId)
+            .subscribeOn(schedulers.io())
             .map {
                 // Storage is written before the relay emits, so by the time subscribers get the
                 // list it is already persisted.
@@ -56,14 +56,14 @@ class PromotionRepositoryImpl constructor(
     }
 
 
-    fun loadFilteredPromotions(
+    override fun loadFilteredPromotions(
         offset: Int,
         limit: Int,
         filter: PromotionsFilter
     ): Completable {
         // The empty name means only the filter narrows the query. offset and limit page the
         // results, e.g. offset 20 and limit 20 ask for the third page of twenty.
-        return api.queryCampaignList(filter.promotionsToPagedNetworkModel(offset, limit, ""))
+        return api.getPromotionsByFilter(filter.promotionsToPagedNetworkModel(offset, limit, ""))
             .doOnSuccess {
                 // This persists first and then publishes. An error from the request skips both
                 // steps and reaches the Completable.
@@ -76,12 +76,12 @@ class PromotionRepositoryImpl constructor(
      * This builds a default PromotionsFilter, so the search ignores any stored filter and only the
      * name narrows it. Results share filteredPromotionsRelay with loadFilteredPromotions.
      */
-    fun searchPromotions(
+    override fun searchPromotions(
         offset: Int,
         limit: Int,
         name: String
     ): Completable {
-        return api.queryCampaignList(
+        return api.getPromotionsByFilter(
             PromotionsFilter().promotionsToPagedNetworkModel(offset = offset, limit = limit, name = name)
         )
             .doOnSuccess {

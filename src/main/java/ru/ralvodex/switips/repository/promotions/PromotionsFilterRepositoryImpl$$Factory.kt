@@ -10,7 +10,7 @@ import toothpick.Scope
 
 /**
  * No scope or singleton flags are set, so each request creates a fresh repository with its own
- * campaignsCountRelay.
+ * countRelay.
  */
 class `PromotionsFilterRepositoryImpl$$Factory` : Factory<PromotionsFilterRepositoryImpl> {
     override fun createInstance(scope: Scope): PromotionsFilterRepositoryImpl {

@@ -3,6 +3,7 @@ package ru.ralvodex.switips.repository.promotions
 import com.jakewharton.rxrelay2.PublishRelay
 import com.squareup.moshi.Moshi
 import io.reactivex.Completable
+import io.reactivex.Observable
 import ru.ralvodex.base.core.annotations.ApiV1
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.core.util.toNetworkModel
@@ -30,7 +31,13 @@ class PromotionsFilterRepositoryImpl constructor(
      * This carries the count for the most recent successful loadCampaignsCount. Subscribers that
      * attach later do not get it.
      */
-    val campaignsCountRelay = PublishRelay.create<Int>()
+    val countRelay = PublishRelay.create<Int>()
+
+    override fun filter(): Observable<PromotionsFilter> {
+        return promotionsFilterPersistence.filter()
+            .subscribeOn(schedulers.io())
+            .map(PromotionsFilterFunction(this))
+    }
 
     override fun updateCategory(category: Category, subcategory: Subcategory?): Completable {
         return promotionsFilterPersistence.updateCategory(category, subcategory)
@@ -43,9 +50,9 @@ class PromotionsFilterRepositoryImpl constructor(
     override fun loadCampaignsCount(filter: PromotionsFilter): Completable {
         // An empty name is passed, so the count reflects the filter alone. On error the relay does
         // not emit.
-        return api.queryCampaignCount(filter.toNetworkModel(""))
+        return api.getCampaignsCount(filter.toNetworkModel(""))
             .doOnSuccess {
-                campaignsCountRelay.accept(it.data.campaigns_count)
+                countRelay.accept(it.data.campaigns_count)
             }.ignoreElement()
     }
 }

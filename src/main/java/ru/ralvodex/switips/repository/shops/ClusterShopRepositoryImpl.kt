@@ -13,8 +13,8 @@ class ClusterShopRepositoryImpl(private val api: SwitipsApi) :
      * Ids are sent as one string using the default ", " separator, so ["1", "2"] becomes "1, 2".
      * Null shops give an empty list, and a missing partner name or logo becomes "".
      */
-    fun getShops(ids: List<String>): Single<List<ClusterShop>> {
-        return api.queryShops(mapOf("ids" to ids.joinToString()))
+    override fun getShops(ids: List<String>): Single<List<ClusterShop>> {
+        return api.getMapShops(mapOf("ids" to ids.joinToString()))
                 .flatMap { response: MapShopsResponseNM ->
                     Single.just((response.data.shops ?: emptyList()).map {
                         ClusterShop(

@@ -48,7 +48,7 @@ class FilterShopsCountRepositoryImpl(
             FilterQueryType.FROM_PARTNER -> (shopsFilterMapper as ShopsFilterMapperImpl)
                     .toNetworkModelListCountPartners(shopsFilter)
                     .flatMap { api.getPartnersCount(it) }
-                    .doOnSuccess { response -> countRelay.accept(response.data.partners_count) }
+                    .doOnSuccess { response -> countRelay.accept(response.data.partners_count ?: 0) }
                     .ignoreElement()
                     .onErrorResumeNext { throwable ->
                         // Without a connection the count comes from the local storage

@@ -12,12 +12,12 @@ class PartnerRepositoryImpl(private val api: SwitipsApi) : PartnerRepository {
      * and shops with null contacts add nothing.
      */
     override fun getShopByPartnerId(id: String): Single<List<ShopContacts>> {
-        return api.queryShops(mapOf("filter_partner_id" to id))
+        return api.getMapShops(mapOf("filter_partner_id" to id))
                 .map { it.data.shops.orEmpty().map { AddressContacts(it.address, it.shop_contacts) } }
                 .map {
                     val result = arrayListOf<ShopContacts>()
                     it.forEach { addressContacts ->
-                        addressContacts.shopContacts?.let {
+                        addressContacts.shop_contacts?.let {
                             val list = it.map { ShopContacts(it.id, it.shop_id, it.name, it.contact_type, it.contact, addressContacts.address) }
                             result.addAll(list)
                         }

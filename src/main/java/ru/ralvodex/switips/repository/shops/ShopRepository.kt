@@ -8,6 +8,7 @@ import java.lang.ref.SoftReference
 import ru.ralvodex.switips.domain.entities.shops.MapRectangle
 import ru.ralvodex.switips.domain.entities.shops.MapShop
 import ru.ralvodex.switips.domain.entities.shops.PartnerWithPromo
+import ru.ralvodex.switips.domain.entities.shops.PartnerWithPromoCountContainer
 import ru.ralvodex.switips.domain.entities.shops.Shop
 import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
 
@@ -20,6 +21,7 @@ interface ShopRepository {
     val mapEmptyRelay: Observable<Unit>
     val mapTotalShopsRelay: Observable<Int>
     val partnersWithPromoRelay: Observable<List<PartnerWithPromo>>
+    val partnersWithPromoCountRelay: Observable<PartnerWithPromoCountContainer>
     val shopPositionRelay: Observable<Pair<Shop, Int>>
     val bitmapCache: SoftReference<MutableMap<String, Bitmap?>>
     fun updateShop(shopId: String): Completable

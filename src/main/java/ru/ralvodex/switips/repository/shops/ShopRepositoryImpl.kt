@@ -23,7 +23,7 @@ import ru.ralvodex.base.ui.core.util.shopNmToDomain
 import ru.ralvodex.base.ui.core.util.shopNmToStorage
 import ru.ralvodex.base.ui.core.util.shopStorageToDomain
 import ru.ralvodex.base.ui.core.util.toMapShop
-import ru.ralvodex.base.ui.core.util.toPagedNetworkModel
+import ru.ralvodex.base.ui.core.util.promotionsToDomainModels
 import ru.ralvodex.switips.data.network.SwitipsApi
 import ru.ralvodex.switips.data.network.models.ChangeShopFavoritesRequestNM
 import ru.ralvodex.switips.data.network.models.MapShopsResponseNM
@@ -38,6 +38,7 @@ import ru.ralvodex.switips.domain.entities.shops.PartnerWithPromoCountContainer
 import ru.ralvodex.switips.domain.entities.shops.Shop
 import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
 import ru.ralvodex.switips.domain.entities.shops.country.Country
+import ru.ralvodex.switips.domain.entities.shops.promotions.Promotion
 import ru.ralvodex.switips.repository.datamappers.shops.ShopsFilterMapper
 
 class ShopRepositoryImpl(
@@ -64,7 +65,7 @@ class ShopRepositoryImpl(
     private val shopsUpdatedRelay = PublishRelay.create<List<Shop>>()
     override val partnersWithPromoRelay = PublishRelay.create<List<PartnerWithPromo>>()
     private val partnersWithPromoContainerRelay = PublishRelay.create<PartnerWithPromoContainer>()
-    private val partnersWithPromoCountRelay = PublishRelay.create<PartnerWithPromoCountContainer>()
+    override val partnersWithPromoCountRelay = PublishRelay.create<PartnerWithPromoCountContainer>()
     override val mapShopRelay = PublishRelay.create<MapShop>()
     override val mapEmptyRelay = PublishRelay.create<Unit>()
     private val countRelay = PublishRelay.create<Int>()
@@ -237,27 +238,27 @@ class ShopRepositoryImpl(
         }
 
         val container = PartnerWithPromoContainer(
-                columns = items.map {
+                partners = items.map {
                     PartnerWithPromo(
-                            shop = it,
-                            listResult = Result.success(emptyList())
+                            partner = it,
+                            promotions = Result.success(emptyList())
                     )
                 },
-                request = 0
+                totalShops = response.data.shops?.size ?: 0
         )
 
         // flatMap merges results in the order they finish, not in partner order. Shops without
         // actions complete at once, so column order can differ from the order of partners.
-        return Observable.fromIterable(container.columns)
+        return Observable.fromIterable(container.partners)
                 .flatMap { data ->
-                    fetchPromo(data.shop).toObservable()
+                    fetchPromo(data.partner).toObservable()
                 }
                 .toList()
                 .flatMapCompletable { columns ->
                     partnersWithPromoContainerRelay.accept(
                             PartnerWithPromoContainer(
-                                    columns = columns,
-                                    request = container.request
+                                    partners = columns,
+                                    totalShops = container.totalShops
                             )
                     )
                     Completable.complete()
@@ -341,13 +342,13 @@ class ShopRepositoryImpl(
                 .toList()
 
         // success(null) is only a placeholder. fetchPromoCount replaces it for every shop.
-        return Observable.fromIterable(items.map { PartnerWithPromoCount(shop = it, request = Result.success(null)) })
+        return Observable.fromIterable(items.map { PartnerWithPromoCount(partner = it, promotionsCount = Result.success(null)) })
                 .flatMap { count ->
-                    fetchPromoCount(count.shop).toObservable()
+                    fetchPromoCount(count.partner).toObservable()
                 }
                 .toList()
                 .flatMapCompletable { list ->
-                    partnersWithPromoCountRelay.accept(PartnerWithPromoCountContainer(columns = list))
+                    partnersWithPromoCountRelay.accept(PartnerWithPromoCountContainer(partners = list))
                     Completable.complete()
                 }
     }
@@ -355,26 +356,26 @@ class ShopRepositoryImpl(
     fun fetchPromoCount(shop: Shop): Single<PartnerWithPromoCount> {
         // Shops without actions skip the network and get a null count.
         if (!shop.hasActions)
-            return Result.success(null).let { Single.just(PartnerWithPromoCount(shop = shop, request = it)) }
+            return Result.success(null).let { Single.just(PartnerWithPromoCount(partner = shop, promotionsCount = it)) }
 
         return api
-                .queryCampaignCount(mutableMapOf<String, Any>())
-                .map { PartnerWithPromoCount(shop = shop, request = Result.success(it.data)) }
-                .onErrorReturn { PartnerWithPromoCount(shop = shop, request = Result.failure(it)) }
+                .getCampaignsCount(mapOf("partner_id" to shop.id))
+                .map { PartnerWithPromoCount(partner = shop, promotionsCount = Result.success(it.data.campaigns_count)) }
+                .onErrorReturn { PartnerWithPromoCount(partner = shop, promotionsCount = Result.failure(it)) }
     }
 
     fun fetchPromo(shop: Shop): Single<PartnerWithPromo> {
         if (!shop.hasActions)
-            return Result.success(emptyList<Nothing>()).let { Single.just(PartnerWithPromo(shop = shop, listResult = it)) }
+            return Result.success(emptyList<Promotion>()).let { Single.just(PartnerWithPromo(partner = shop, promotions = it)) }
 
         return api
-                .queryCampaign(shop.id)
-                .map { PartnerWithPromo(shop = shop, listResult = Result.success(it.data)) }
-                .onErrorReturn { PartnerWithPromo(shop = shop, listResult = Result.failure(it)) }
+                .getPromotions(shop.id)
+                .map { PartnerWithPromo(partner = shop, promotions = Result.success(it.promotionsToDomainModels())) }
+                .onErrorReturn { PartnerWithPromo(partner = shop, promotions = Result.failure(it)) }
     }
 
     override fun updateShop(shopId: String): Completable {
-        return api.queryShop(shopId)
+        return api.getShop(shopId)
                 .flatMapCompletable { response ->
                     shopPersistence.insertOrUpdate(shopNmToStorage(response.shop, moshi))
                     Completable.complete()
@@ -393,7 +394,7 @@ class ShopRepositoryImpl(
     override fun loadShopsByIds(ids: List<String>): Completable {
         return Observable.fromIterable(ids)
                 .observeOn(schedulers.io())
-                .flatMap { id -> api.queryShop(id).toObservable() }
+                .flatMap { id -> api.getShop(id).toObservable() }
                 .toList()
                 .map { responses ->
                     shopPersistence.insertOrUpdate(responses.map { shopNmToStorage(it.shop, moshi) })
@@ -411,11 +412,11 @@ class ShopRepositoryImpl(
         }
 
         return api
-                .queryCampaignCount(params)
+                .getCampaignsCount(params)
                 .flatMapCompletable {
                     Completable.fromAction {
                         // The relay is pushed only when the Completable is subscribed.
-                        countRelay.accept(it.data.count)
+                        countRelay.accept(it.data.campaigns_count)
                     }
                 }
     }
@@ -423,12 +424,12 @@ class ShopRepositoryImpl(
     override fun loadPageWithPromo(offset: Int, limit: Int, filter: ShopsFilter): Completable {
         // A failed queryShop fails the whole page, while a failed promo request only marks its own
         // column. The order of partners is not kept.
-        val forceLoadPageWithPromo = shopsFilterMapper.toPagedNetworkModel(filter, limit, offset)
-                .flatMap { request -> api.queryPartners(request) }
+        val forceLoadPageWithPromo = shopsFilterMapper.toPagedNetworkModelSingle(filter, limit, offset, "")
+                .flatMap { request -> api.getPartners(request) }
                 .map { response -> response.data.partners }
                 .flatMap { partners ->
                     Observable.fromIterable(partners)
-                            .flatMap { partner -> api.queryShop(partner.id.toString()).toObservable() }
+                            .flatMap { partner -> api.getShop(partner.id.toString()).toObservable() }
                             .toList()
                 }
                 .flatMap { responses ->
@@ -448,11 +449,11 @@ class ShopRepositoryImpl(
     override fun loadSearchPage(offset: Int, limit: Int, name: String): Completable {
         // The filter is read once. If the filter stream completes without emitting, this fails.
         return shopsFilterPersistence.filter().firstOrError().flatMapCompletable { filter ->
-            shopsFilterMapper.toPagedNetworkModel(filter, limit, offset, name)
-                    .flatMap { request -> api.queryPartners(request) }
+            shopsFilterMapper.toPagedNetworkModelSingle(filter, limit, offset, name)
+                    .flatMap { request -> api.getPartners(request) }
                     .flatMap { response ->
                         Observable.fromIterable(response.data.partners)
-                                .flatMap { partner -> api.queryShop(partner.id.toString()).toObservable() }
+                                .flatMap { partner -> api.getShop(partner.id.toString()).toObservable() }
                                 .toList()
                     }
                     .flatMap { responses ->
@@ -506,7 +507,7 @@ class ShopRepositoryImpl(
 
     override fun loadMapShops(shopId: String): Single<List<MapShop>> {
         // Partners with a null shops list add no map shops.
-        return api.queryPartners(mapOf("id" to shopId))
+        return api.getPartners(mapOf("id" to shopId))
                 .map { response ->
                     response.data.partners.flatMap { partner ->
                         partner.shops.orEmpty().map { shop -> shop.toMapShop(partner) }
@@ -519,10 +520,10 @@ class ShopRepositoryImpl(
     }
 
     override fun loadPartnersInRectangle(rectangle: MapRectangle, filter: ShopsFilter): Completable {
-        return shopsFilterMapper.toNetworkModel2(filter, rectangle)
+        return shopsFilterMapper.toMapNetworkModel2(filter, rectangle)
                 .flatMap { map ->
                     mapRectangleRelay.accept(rectangle)
-                    api.queryPartners(map)
+                    api.getPartners(map)
                 }
                 .flatMapCompletable { response ->
                     val partners = response.data.partners
@@ -545,13 +546,14 @@ class ShopRepositoryImpl(
     }
 
     override fun loadMapShopsInRectangle(rectangle: MapRectangle, filter: ShopsFilter, loadIcons: Boolean): Completable {
-        return shopsFilterMapper.toNetworkModel2(filter, rectangle)
+        return shopsFilterMapper.toMapNetworkModel2(filter, rectangle)
                 .flatMap { map ->
                     mapRectangleRelay.accept(rectangle)
                     api.getMapShops(map)
                 }
                 .flatMap { response ->
                     val list = (response.data.shops ?: emptyList()).map { shop -> shop.mapsShopNmToMapShop() }
+                    mapTotalShopsRelay.accept(list.size)
 
                     if (list.isEmpty()) {
                         mapEmptyRelay.accept(Unit)
@@ -561,7 +563,7 @@ class ShopRepositoryImpl(
                         list.forEach {
                             // Picasso's get() blocks until the image is loaded and refuses to run
                             // on the main thread, so this chain has to run on a background thread.
-                            val bitmap: Bitmap? = picasso.load(it.icon).get()
+                            val bitmap: Bitmap? = picasso.load(it.logo).get()
 
                             val scaledBitmap = scaleBitmap(
                                     bitmap,
@@ -617,11 +619,11 @@ class ShopRepositoryImpl(
     }
 
     override fun loadPage(offset: Int, limit: Int, filter: ShopsFilter): Completable {
-        val forceLoadPage = shopsFilterMapper.toPagedNetworkModel(filter, limit, offset)
-                .flatMap { request -> api.queryPartners(request) }
+        val forceLoadPage = shopsFilterMapper.toPagedNetworkModelSingle(filter, limit, offset, "")
+                .flatMap { request -> api.getPartners(request) }
                 .flatMap { response ->
                     Observable.fromIterable(response.data.partners)
-                            .flatMap { partner -> api.queryShop(partner.id.toString()).toObservable() }
+                            .flatMap { partner -> api.getShop(partner.id.toString()).toObservable() }
                             .toList()
                             .doOnSuccess { responses ->
                                 shopPersistence.insertOrUpdate(responses.map { shopNmToStorage(it.shop, moshi) })

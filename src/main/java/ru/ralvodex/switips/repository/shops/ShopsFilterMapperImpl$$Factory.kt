@@ -21,7 +21,7 @@ public class `ShopsFilterMapperImpl$$Factory` public constructor() : Factory<Sho
     val param3 = (targetScope as ScopeImpl).getInstance(SwitipsApi::class.java, null)
     // Only Moshi is looked up with a name, the ApiV2 qualifier that matches the constructor
     // annotation.
-    val param4 = (targetScope as ScopeImpl).b(Moshi::class.java , "ru.ralvodex.base.core.annotations.ApiV2")
+    val param4 = (targetScope as ScopeImpl).getInstance(Moshi::class.java , "ru.ralvodex.base.core.annotations.ApiV2")
     val param5 = (targetScope as ScopeImpl).getInstance(AppSchedulers::class.java, null)
     return ShopsFilterMapperImpl(param1, param2, param3, param4, param5)
   }

@@ -37,16 +37,6 @@ class ShopsFilterMapperImpl constructor(
                         locationPersistence.selectedLocationSingle()
                                 .flatMap { location ->
                                     switipsApi.getCategories2()
-                                            .map {
-                                                // Before storing, each industry and each of its
-                                                // categories gets its subcategories field set to its
-                                                // total_shop value.
-                                                it.copy(it.data.copy(
-                                                        industries = it.data.industries?.map {
-                                                            it.copy(subcategories = it.total_shop,
-                                                                    categories = it.categories?.map { it.copy(subcategories = it.total_shop) })
-                                                        }))
-                                            }
                                             .map { categoriesToStorageModels(it, moshi) }
                                             .map {
                                                 Timber.d(it.toString())
@@ -93,7 +83,7 @@ class ShopsFilterMapperImpl constructor(
                                 "sort_order" to mapAsc,
                                 "filter_name" to name,
                                 "filter_vip" to if (filter.isVip) true else "",
-                                "is_switplanet" to if (filter.isSwitplanet) true else "",
+                                "is_switplanet" to if (filter.isSwitplanet()) true else "",
                                 "filter_gold" to if (filter.isGold) true else "",
                                 "accept_switips_card" to if (filter.isSwitipsCard) true else "",
                                 "accept_qr_code" to if (filter.isQrCode) true else "",

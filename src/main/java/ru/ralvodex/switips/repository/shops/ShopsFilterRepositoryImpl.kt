@@ -24,7 +24,7 @@ import timber.log.Timber
 
 class ShopsFilterRepositoryImpl(
         api: SwitipsApi,
-        private val shopsFilterPersistence: ShopsFilterPersistence,
+        internal val shopsFilterPersistence: ShopsFilterPersistence,
         nearCityRepository: NearCityRepository,
         selectedLocationPersistence: SelectedLocationPersistence,
         shopPersistence: ShopPersistenceWrapper,
@@ -36,14 +36,14 @@ class ShopsFilterRepositoryImpl(
 ) : ShopsFilterRepository{
     private val filteredShopsRelay = PublishRelay.create<Any>()
 
-    fun updateFilter(shopsFilter: ShopsFilter) = shopsFilterPersistence.updateFilter(shopsFilter)
+    override fun updateFilter(shopsFilter: ShopsFilter): Completable = shopsFilterPersistence.updateFilter(shopsFilter)
 
-    fun updateCategory(category: Category, subcategory: Subcategory?) = shopsFilterPersistence.updateCategory(category, subcategory)
+    override fun updateCategory(category: Category, subcategory: Subcategory?): Completable = shopsFilterPersistence.updateCategory(category, subcategory)
 
     /**
      * Sets the filter category to the persisted category with this id; its subcategory is cleared.
      */
-    fun updateCategoryById(id: String): Completable {
+    override fun updateCategoryById(id: String?): Completable {
         return categoryPersistence.getAll()
                 .subscribeOn(schedulers.io())
                 .flatMapCompletable { Timber.d(it.toString())
@@ -63,7 +63,7 @@ class ShopsFilterRepositoryImpl(
      * Each call builds a new shared stream. `replay(1).autoConnect()` connects on the first
      * subscriber, stays connected, and hands later subscribers the latest filter.
      */
-    fun observeFilter(): Observable<ShopsFilter> {
+    override fun observeFilter(): Observable<ShopsFilter> {
 
         return shopsFilterPersistence
                 .filter()

@@ -1,6 +1,8 @@
 package ru.ralvodex.switips.repository.status
 
-/**
- * Declares no members, so observeCashbackStatus is reachable only through StatusRepositoryImpl.
- */
-interface StatusRepository
+import io.reactivex.Observable
+import ru.ralvodex.switips.domain.entities.profile.CashbackStatus
+
+interface StatusRepository {
+    fun observeCashbackStatus(): Observable<CashbackStatus>
+}

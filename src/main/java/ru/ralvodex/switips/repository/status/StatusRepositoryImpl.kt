@@ -14,7 +14,7 @@ class StatusRepositoryImpl(
    * skip(1) drops the first user id emitted, so nothing is emitted until the id is emitted a
    * second time.
    */
-  fun observeCashbackStatus(): Observable<CashbackStatus> =
+  override fun observeCashbackStatus(): Observable<CashbackStatus> =
     authenticationRepository.getCurrentUserIdLive()
       .skip(1)
       .flatMap { userId ->
@@ -23,7 +23,7 @@ class StatusRepositoryImpl(
           // emitted instead.
           Observable.just(CashbackStatus.Unknown("USER_ID_GUEST"))
         } else {
-          profileRepository.observeProfile(userId)
+          profileRepository.profile(userId)
             .map { it.cashbackStatus }
         }
       }

@@ -594,7 +594,7 @@ fun toSexEnum(sex: String): Sex {
 fun <T : Any?> requireField(value: T?, name: String): T = value
     ?: throw ModelMapException("$name is required")
 
-fun PromotionsFilter.promotionsToPagedNetworkModel(offset: Int, limit: Int, name: String = "") = toNetworkModel(limit, offset, name)
+fun PromotionsFilter.promotionsToPagedNetworkModel(offset: Int, limit: Int, name: String = "") = toNetworkModel(offset, limit, name)
 
 fun CategorySM.categoryToDomain(moshi: Moshi) = toDomainModel(moshi)
 

@@ -8,10 +8,7 @@ import ru.ralvodex.switips.data.storage.entities.CategorySM
 interface CategoryPersistence {
     fun insertOrReplace(categories: List<CategorySM>)
 
-    /**
-     * The result is nullable, unlike getAll's Single, so callers must handle both null and empty.
-     */
-    fun getById(id: String): List<CategorySM>?
+    fun getById(id: String): List<CategorySM>
 
     fun clear()
 

@@ -17,7 +17,7 @@ import ru.ralvodex.switips.repository.status.StatusRepository
  * Each scheduled Request becomes a command whose Results are folded into State by reduceState.
  */
 class PromotionsFilterModelImpl(
-    private val promotionsFilterRepository: PromotionsFilterRepository,
+    val promotionsFilterRepository: PromotionsFilterRepository,
     private val statusRepository: StatusRepository,
     schedulers: AppSchedulers
 ) : ReactiveModel<PromotionsFilterModelImpl.Request,
@@ -54,7 +54,7 @@ class PromotionsFilterModelImpl(
         }
     }
 
-    override fun reduceState(state: PromotionsFilterModelImpl.State,
+    override fun reduce(state: PromotionsFilterModelImpl.State,
                              result: PromotionsFilterModelImpl.Result): PromotionsFilterModelImpl.State {
         // Each result replaces only its own field, so filter and count progress never overwrite
         // each other.
@@ -64,39 +64,42 @@ class PromotionsFilterModelImpl(
         }
     }
 
-    fun updateFilter(filter: PromotionsFilter) {
+    override fun updateFilter(filter: PromotionsFilter) {
         schedule(Request.UpdateFilter(filter))
     }
 
-    fun updateCategory(category: Category, subcategory: Subcategory?) {
+    override fun updateCategory(category: Category, subcategory: Subcategory?) {
         schedule(Request.UpdateCategory(category, subcategory))
     }
 
     /**
      * Read straight from the repository, not through State.
      */
-    fun observeFilter(): Observable<PromotionsFilter> {
+    override fun observeFilter(): Observable<PromotionsFilter> {
         return promotionsFilterRepository.filter()
     }
 
     /**
      * The initial State holds null here, so the filter drops it and keeps the !! from throwing.
      */
-    fun filterStateChanges(): Observable<LceStateGeneric<Unit, Throwable>> {
-        return state()
+    override fun filterStateChanges(): Observable<LceStateGeneric<Unit, Throwable>> {
+        return stateChanges
             .filter { it.updateFilterState != null }
             .map { it.updateFilterState!! }
     }
 
-    fun updateCount(filter: PromotionsFilter) {
+    override fun updateCount(filter: PromotionsFilter) {
         schedule(Request.UpdateCount(filter))
     }
 
-    fun countStateChanges(): Observable<LceStateGeneric<Unit, Throwable>> {
-        return state()
+    override fun countStateChanges(): Observable<LceStateGeneric<Unit, Throwable>> {
+        return stateChanges
             .filter { it.updateCountState != null }
             .map { it.updateCountState!! }
     }
+
+    override fun goldStatus(): Observable<Boolean> =
+        statusRepository.observeCashbackStatus().map(PromotionsFilterModelImplGoldStatus1)
 
     /**
      * Each field stays null until the first request of its kind is scheduled.

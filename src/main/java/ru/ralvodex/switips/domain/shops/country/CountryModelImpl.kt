@@ -36,13 +36,13 @@ class CountryModelImpl(
   }
 
   /**
-   * Refresh uses stream = false. Each LCE emission from the repository is mapped into the Result
-   * for its own request.
+   * Refresh uses forceTimeoutOverride = false. Each LCE emission from the repository is mapped into
+   * the Result for its own request.
    */
   override fun createCommand(request: Request, state: State): Observable<Result> {
     return when (request) {
       is Request.RefreshCountries -> countryRepository
-        .updateCountries(stream = false)
+        .updateCountries(forceTimeoutOverride = false)
         .toLceEventObservable { Result.RefreshCountriesStateChange(it) }
       is Request.SelectCountry -> countryRepository
         .selectCountry(country = request.country)

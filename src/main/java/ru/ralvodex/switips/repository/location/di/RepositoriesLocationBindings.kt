@@ -10,6 +10,6 @@ object RepositoriesLocationBindings : ToothpickModuleBindings {
   override fun bindInto(module: Module) {
     // Any scope that installs this module resolves SelectedLocationRepository requests to
     // SelectedLocationRepositoryImpl.
-    module.bind(SelectedLocationRepository::class.java).to(SelectedLocationRepositoryImpl::class.java).a()
+    module.bind(SelectedLocationRepository::class.java).to(SelectedLocationRepositoryImpl::class.java).singletonInScope()
   }
 }

@@ -15,7 +15,7 @@ object RepositoriesMarketBindings : ToothpickModuleBindings {
    * ProductFilterPersistence from the requesting scope.
    */
   override fun bindInto(module: Module) {
-    module.bind(MarketRepository::class.java).to(MarketRepositoryImpl::class.java).a()
-    module.bind(ProductFilterRepository::class.java).to(ProductFilterRepositoryImpl::class.java).a()
+    module.bind(MarketRepository::class.java).to(MarketRepositoryImpl::class.java).singletonInScope()
+    module.bind(ProductFilterRepository::class.java).to(ProductFilterRepositoryImpl::class.java).singletonInScope()
   }
 }

@@ -11,9 +11,9 @@ import toothpick.config.Module
 object RepositoriesPromotionsBindings : ToothpickModuleBindings {
 
   override fun bindInto(module: Module) {
-    module.bind(PromotionRepository::class.java).to(PromotionRepositoryImpl::class.java).a()
+    module.bind(PromotionRepository::class.java).to(PromotionRepositoryImpl::class.java).singletonInScope()
     // The filter interface sits in the filter subpackage while its implementation is in the
     // promotions package, and both are bound here.
-    module.bind(PromotionsFilterRepository::class.java).to(PromotionsFilterRepositoryImpl::class.java).a()
+    module.bind(PromotionsFilterRepository::class.java).to(PromotionsFilterRepositoryImpl::class.java).singletonInScope()
   }
 }

@@ -1,6 +1,20 @@
 package ru.ralvodex.switips.repository.promotions.filter
 
+import io.reactivex.Completable
+import io.reactivex.Observable
+import ru.ralvodex.switips.domain.entities.promotions.PromotionsFilter
+import ru.ralvodex.switips.domain.entities.shops.category.Category
+import ru.ralvodex.switips.domain.entities.shops.category.Subcategory
+
 /**
- * Declares no members, so it works only as a type to bind and inject.
+ * What PromotionsFilterModelImpl calls.
  */
-interface PromotionsFilterRepository
+interface PromotionsFilterRepository {
+    fun updateCategory(category: Category, subcategory: Subcategory?): Completable
+
+    fun updateFilter(filter: PromotionsFilter): Completable
+
+    fun loadCampaignsCount(filter: PromotionsFilter): Completable
+
+    fun filter(): Observable<PromotionsFilter>
+}

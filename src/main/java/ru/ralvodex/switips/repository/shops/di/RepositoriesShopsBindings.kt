@@ -25,19 +25,19 @@ import toothpick.config.Module
  */
 object RepositoriesShopsBindings : ToothpickModuleBindings {
   override fun bindInto(module: Module) {
-    module.bind<ShopRepository>().to<ShopRepositoryImpl>().singletonInScope()
-    module.bind<ShopsFilterRepository>().to<ShopsFilterRepositoryImpl>().singletonInScope()
-    module.bind<ShopsMapFilterRepository>().to<ShopsMapFilterRepositoryImpl>().singletonInScope()
+    module.bind(ShopRepository::class.java).to(ShopRepositoryImpl::class.java).singletonInScope()
+    module.bind(ShopsFilterRepository::class.java).to(ShopsFilterRepositoryImpl::class.java).singletonInScope()
+    module.bind(ShopsMapFilterRepository::class.java).to(ShopsMapFilterRepositoryImpl::class.java).singletonInScope()
 
-    module.bind<PartnerRepository>().to<PartnerRepositoryImpl>().singletonInScope()
+    module.bind(PartnerRepository::class.java).to(PartnerRepositoryImpl::class.java).singletonInScope()
 
     // The filter mapper is also a per-scope singleton, so one instance serves every repository and
     // screen that injects ShopsFilterMapper.
-    module.bind<ShopsFilterMapper>().to<ShopsFilterMapperImpl>().singletonInScope()
+    module.bind(ShopsFilterMapper::class.java).to(ShopsFilterMapperImpl::class.java).singletonInScope()
 
-    module.bind<ClusterShopRepository>().to<ClusterShopRepositoryImpl>().singletonInScope()
-    module.bind<FilterShopsCountRepository>().to<FilterShopsCountRepositoryImpl>().singletonInScope()
+    module.bind(ClusterShopRepository::class.java).to(ClusterShopRepositoryImpl::class.java).singletonInScope()
+    module.bind(FilterShopsCountRepository::class.java).to(FilterShopsCountRepositoryImpl::class.java).singletonInScope()
 
-    module.bind<NearCityRepository>().to<NearCityRepositoryImpl>().singletonInScope()
+    module.bind(NearCityRepository::class.java).to(NearCityRepositoryImpl::class.java).singletonInScope()
   }
 }

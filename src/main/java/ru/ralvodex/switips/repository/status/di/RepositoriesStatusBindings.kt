@@ -19,12 +19,12 @@ object RepositoriesStatusBindings : ToothpickModuleBindings {
     // Authentication bindings go into this same module, so StatusRepositoryImpl's
     // AuthenticationRepository dependency can be resolved wherever this module is installed.
     RepositoriesAuthenticationBindings.bindInto(module)
-    module.bind<CategoryRepository>().to<CategoryRepositoryImpl>().singletonInScope()
-    module.bind<SelectedCountryRepository>().to<SelectedCountryRepositoryImpl>().singletonInScope()
-    module.bind<CountryRepository>().to<CountryRepositoryImpl>().singletonInScope()
+    module.bind(CategoryRepository::class.java).to(CategoryRepositoryImpl::class.java).singletonInScope()
+    module.bind(SelectedCountryRepository::class.java).to(SelectedCountryRepositoryImpl::class.java).singletonInScope()
+    module.bind(CountryRepository::class.java).to(CountryRepositoryImpl::class.java).singletonInScope()
     // ProfileRepository is needed by StatusRepositoryImpl to observe the user's cashback status.
-    module.bind<ProfileRepository>().to<ProfileRepositoryImpl>().singletonInScope()
+    module.bind(ProfileRepository::class.java).to(ProfileRepositoryImpl::class.java).singletonInScope()
     // One shared instance per scope for every StatusRepository injection.
-    module.bind<StatusRepository>().to<StatusRepositoryImpl>().singletonInScope()
+    module.bind(StatusRepository::class.java).to(StatusRepositoryImpl::class.java).singletonInScope()
   }
 }
