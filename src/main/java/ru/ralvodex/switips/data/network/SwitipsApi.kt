@@ -2,6 +2,9 @@ package ru.ralvodex.switips.data.network
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import ru.ralvodex.switips.data.network.models.QrRegisterResponseNM
 
 import ru.ralvodex.switips.data.network.analytic.AnalyticsApi
 import ru.ralvodex.switips.data.network.gql.SwitipsApiGraphQLNoApollo
@@ -28,6 +31,7 @@ import ru.ralvodex.switips.data.network.models.gql.CampaignsCountResponseNM
 import ru.ralvodex.switips.data.network.models.gql.CountriesCitiesResponseNM
 import ru.ralvodex.switips.data.network.models.gql.GeoResponseNM
 import ru.ralvodex.switips.data.network.models.gql.MutationUserResponseNM
+import ru.ralvodex.switips.data.network.models.gql.TranslateResponseNM
 import ru.ralvodex.switips.data.network.models.v2.AddGPayResponseNM
 import ru.ralvodex.switips.data.network.models.v2.CardsResponseNM
 import ru.ralvodex.switips.data.network.models.v2.PartnerBase
@@ -54,6 +58,10 @@ interface SwitipsApi :
      */
     @Deprecated(message = "use getCountries (search: String, page: Int, count:Int)")
     fun getCountries(): Single<CountriesNM>
+
+    fun sendQrs(imgSrc: MultipartBody.Part?, qr: RequestBody, shopId: RequestBody?, partner: RequestBody?, firebaseToken: RequestBody,
+                paymentSample: RequestBody?, manualRegister: RequestBody, needDeleteImg: RequestBody, removeGreyBackground: RequestBody): Single<QrRegisterResponseNM> =
+        registerQrCode(imgSrc, qr, shopId, partner, firebaseToken, paymentSample, manualRegister, needDeleteImg, removeGreyBackground)
 
     fun getOrderTracking(page: Int): Single<OrderTrackingResponseNM>
 
@@ -117,6 +125,10 @@ interface SwitipsApi :
     fun getPartners(params: Map<String, Any?>): Single<PartnersResponseNM>
 
     fun getAllCountries(): Single<CountriesNM>
+
+    fun queryTranslate(languageCode: String): Single<TranslateResponseNM>
+
+    fun queryErrorsTranslate(languageCode: String): Single<TranslateResponseNM>
 
     fun getPromotionsByFilter(params: Map<String, Any?>): Single<PromotionsResponseNM>
 

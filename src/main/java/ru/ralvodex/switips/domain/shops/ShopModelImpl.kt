@@ -353,6 +353,14 @@ class ShopModelImpl(
         request(Request.GetPhonesById(id))
     }
 
+    override fun phones(): Observable<LceStateGeneric<List<PartnerPhone>, Throwable>> {
+        return stateChanges
+            .filter { it.updatePhonesByIdState != null }
+            .map { it.updatePhonesByIdState!! }
+            .distinctUntilChanged()
+            .check()
+    }
+
     override fun mapShopsByPartner(id: String) {
         request(Request.MapShopsByPartner(id))
     }
@@ -413,14 +421,6 @@ class ShopModelImpl(
         return stateChanges
             .filter { it.loadPageWithPromoState != null }
             .map { it.loadPageWithPromoState!! }
-            .distinctUntilChanged()
-            .check()
-    }
-
-    override fun phones(): Observable<LceStateGeneric<List<PartnerPhone>, Throwable>> {
-        return stateChanges
-            .filter { it.updatePhonesByIdState != null }
-            .map { it.updatePhonesByIdState!! }
             .distinctUntilChanged()
             .check()
     }

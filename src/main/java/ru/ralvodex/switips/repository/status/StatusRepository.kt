@@ -4,5 +4,5 @@ import io.reactivex.Observable
 import ru.ralvodex.switips.domain.entities.profile.CashbackStatus
 
 interface StatusRepository {
-    fun observeCashbackStatus(): Observable<CashbackStatus>
+  fun observeCashbackStatus(): Observable<CashbackStatus>
 }
