@@ -14,7 +14,7 @@ class PasswordModelImpl(private val repository: PasswordRepository,
                       appSchedulers: AppSchedulers)
     : ReactiveModel<PasswordModelImpl.Request, PasswordModelImpl.State, PasswordModelImpl.Result>(
     initialState = State(),
-    appSchedulers = appSchedulers
+    schedulers = appSchedulers
 ), PasswordModel {
 
     /**

@@ -14,7 +14,7 @@ import ru.ralvodex.switips.repository.paypass.PaypassRepository
 class PaypassModelImpl(
     private val repository: PaypassRepository,
     appSchedulers: AppSchedulers
-) : ReactiveModel<PaypassModelImpl.Request, PaypassModelImpl.Result, PaypassModelImpl.State>(State(), appSchedulers), PaypassModel {
+) : ReactiveModel<PaypassModelImpl.Request, PaypassModelImpl.State, PaypassModelImpl.Result>(State(), appSchedulers), PaypassModel {
 
     /**
      * The request is only queued through schedule; the repository call runs later in
@@ -42,13 +42,13 @@ class PaypassModelImpl(
     }
 
     /**
-     * Each LCE state emitted by initPayPass becomes its own Result, so one request can move the
+     * Each LCE state emitted by setupPaypass becomes its own Result, so one request can move the
      * state through several values.
      */
     override fun createCommand(request: Request, state: State): Observable<Result> {
         return when (request) {
             is Request.SetupPaypass -> repository
-                .initPayPass(request.paypass)
+                .setupPaypass(request.paypass)
                 .toLceEventObservable { Result.SetupPaypassStateChange(it) }
         }
     }

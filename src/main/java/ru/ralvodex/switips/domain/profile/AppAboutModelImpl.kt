@@ -30,7 +30,7 @@ class AppAboutModelImpl @Inject constructor(
     sealed class Request
     sealed class Result
 
-    override fun execute(request: Request, state: State): Observable<Result> {
+    override fun createCommand(request: Request, state: State): Observable<Result> {
         return Observable.just<Result>(null)
     }
 

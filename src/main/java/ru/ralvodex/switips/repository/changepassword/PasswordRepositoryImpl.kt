@@ -13,7 +13,7 @@ class PasswordRepositoryImpl(val api: SwitipsApi) :
     fun changePassword(password: String, confirmPassword: String): Completable{
         val passwords = PasswordsNM(
             password = password,
-            confirmPassword = confirmPassword)
+            confirm_password = confirmPassword)
 
         return api.profileNewPassword(passwords)
     }

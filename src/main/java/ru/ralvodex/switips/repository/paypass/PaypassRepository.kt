@@ -1,7 +1,8 @@
 package ru.ralvodex.switips.repository.paypass
 
-/**
- * Declares no members, so code holding only this type cannot call setupPaypass without casting to
- * PaypassRepositoryImpl.
- */
-interface PaypassRepository
+import io.reactivex.Completable
+import ru.ralvodex.switips.domain.entities.paypass.SetupPaypass
+
+interface PaypassRepository {
+    fun setupPaypass(paypass: SetupPaypass): Completable
+}

@@ -19,10 +19,10 @@ class PaypassRepositoryImpl(
      * ClassCastException. The Callable only wraps forceUpdateProfile, so building this chain does
      * not call it.
      */
-    fun setupPaypass(paypass: SetupPaypass) : Completable {
+    override fun setupPaypass(paypass: SetupPaypass) : Completable {
         // After the paypass is set up on the server, refresh the profile
         return api.setupPaypass(SetupPaypassRequestNM(paypass.paypass, paypass.confirm))
-                .a(Completable.a(Callable {
+                .andThen(Completable.defer(Callable {
                     (profileRepository as ProfileRepositoryImpl).forceUpdateProfile()
                 }))
     }

@@ -68,7 +68,7 @@ class ProfileRepositoryImpl @Inject constructor(
                 }
     }
 
-    private fun forceUpdateProfile(): Completable {
+    internal fun forceUpdateProfile(): Completable {
         return api.getProfile().flatMapCompletable {
             Timber.d(it.toString())
             val profileSM = profileToStorageModel(it)
