@@ -50,4 +50,5 @@ interface BalanceModel {
     fun refreshFinancesMonthSummaryState(): Observable<LceStateGeneric<Unit, Throwable>>
     fun refreshFinancesMonthSummary(currency: Currency, financeFilter: FinanceFilter?)
     fun financesMonthSummaries(currency: Currency): Observable<List<FinanceMonthSummary>>
+    fun fromTo(): Observable<ConverterFromTo>
 }
