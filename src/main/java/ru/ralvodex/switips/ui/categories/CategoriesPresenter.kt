@@ -242,22 +242,22 @@ class CategoriesPresenter @Inject constructor(
     }
 
     private inner class SelectedCategoryIntentReference :
-        MviBasePresenter.ViewIntentBinder<CategoriesScreen.View, Pair<Category, Subcategory>> {
-        override fun bind(v: CategoriesScreen.View): Observable<Pair<Category, Subcategory>> =
+        MviBasePresenter.ViewIntentBinder<CategoriesScreen.View, Pair<Category, Subcategory?>> {
+        override fun bind(v: CategoriesScreen.View): Observable<Pair<Category, Subcategory?>> =
             (categoryModel as CategoryModelImpl)
                 .observeSelectedCategory()
     }
 
     private inner class PromoSelectedCategoryIntentReference :
-        MviBasePresenter.ViewIntentBinder<CategoriesScreen.View, Pair<Category, Subcategory>> {
-        override fun bind(v: CategoriesScreen.View): Observable<Pair<Category, Subcategory>> =
+        MviBasePresenter.ViewIntentBinder<CategoriesScreen.View, Pair<Category, Subcategory?>> {
+        override fun bind(v: CategoriesScreen.View): Observable<Pair<Category, Subcategory?>> =
                 (categoryModel as CategoryModelImpl)
                         .observeSelectedCategoryOnPromo()
     }
 
     private inner class FilterSelectedCategoryIntentReference :
-        MviBasePresenter.ViewIntentBinder<CategoriesScreen.View, Pair<Category, Subcategory>> {
-        override fun bind(v: CategoriesScreen.View): Observable<Pair<Category, Subcategory>> =
+        MviBasePresenter.ViewIntentBinder<CategoriesScreen.View, Pair<Category, Subcategory?>> {
+        override fun bind(v: CategoriesScreen.View): Observable<Pair<Category, Subcategory?>> =
             (categoryModel as CategoryModelImpl)
                 .observeSelectedCategoryOnFilter()
     }
@@ -270,19 +270,19 @@ class CategoriesPresenter @Inject constructor(
 
     companion object {
         private object CategorySelectMapper {
-            val mapSelection = Function<Pair<Category, Subcategory>, CategorySelected> { t ->
+            val mapSelection = Function<Pair<Category, Subcategory?>, CategorySelected> { t ->
                 val (category, subcategory) = t
                 CategorySelected(
                     category,
                     subcategory)
             }
-            val  promotionSelection = Function<Pair<Category, Subcategory>, CategorySelected>  { t ->
+            val  promotionSelection = Function<Pair<Category, Subcategory?>, CategorySelected>  { t ->
                 val (category, subcategory) = t
                 CategorySelected(
                     category,
                     subcategory)
             }
-            val  filterSelection =  Function<Pair<Category, Subcategory>, CategorySelected>  { t ->
+            val  filterSelection =  Function<Pair<Category, Subcategory?>, CategorySelected>  { t ->
                 val (category, subcategory) = t
                 CategorySelected(
                     category,

@@ -132,5 +132,6 @@ class PromotionsPresenter(
         is CategoryChanged -> previousState
         is FilterChange -> previousState
         is RefreshStarted -> previousState.copy(refresh = true, nextPage = null, nextPageState = null)
+        else -> previousState
     }
 }

@@ -339,7 +339,7 @@ class ShopController :
       // In demo mode a snackbar is shown instead of opening the link.
       this.shop_goto_shop.setOnClickListener {
         if (activity!! is ConfigChangesActivity) {
-          (activity!! as ConfigChangesActivity).onOpenUrl(shop.url)
+          (activity!! as ConfigChangesActivity).onOpenUrl(shop.website)
         }
         FirebaseLogger.logEvent("shop_open_url")
         if (hasActiveRef) {
@@ -400,7 +400,7 @@ class ShopController :
     // same resource.
     favoriteOnIcon = DrawableCompat.wrap(ContextCompat.getDrawable(rootContext, R.drawable.ic_favorite_on)!!.mutate())
     // The dark theme uses the light "off" icon and the light theme uses the dark one.
-    val offResource = if (screenScope.getInstance(AppPreferencesModel::class.java).isDarkTheme()) {
+    val offResource = if (screenScope.getInstance(AppPreferencesModel::class.java).isUseLightThemeEnabled().not()) {
       R.drawable.ic_favorite_off_light
     } else {
       R.drawable.ic_favorite_off_dark

@@ -109,12 +109,12 @@ class ShopPresenter(
             )
             is FavoriteChanged -> previousState.copy(
                 changeFavorite = event.shop.favorite,
-                bottomPanelData = copyBottomPanelData(event.shop, previousState.bottomPanelData)
+                bottomPanelData = event.shop.copyBottomPanelData(previousState.bottomPanelData)
             )
             is ShopUpdateStateChange -> previousState.copy(shopState = event.state)
             is ShopResult -> previousState.copy(
                 shop = event.shop,
-                bottomPanelData = copyBottomPanelData(event.shop, previousState.bottomPanelData)
+                bottomPanelData = event.shop.copyBottomPanelData(previousState.bottomPanelData)
             )
             // Action events leave state unchanged; their effects run in createCommand.
             StartOpenWeb -> previousState

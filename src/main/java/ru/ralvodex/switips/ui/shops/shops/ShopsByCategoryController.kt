@@ -1,14 +1,12 @@
 package ru.ralvodex.switips.ui.shops.shops
 
-import ObservableExtensions.kt.tint
 import ru.ralvodex.base.ui.core.util.getColorFromAttribute
-import ObservableExtensions.kt.wrapDrawable
+import androidx.core.graphics.drawable.DrawableCompat
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.forEach
-import androidx.transition.ViewGroupUtilsApi14
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.RouterTransaction
 import com.google.android.gms.location.LocationServices
@@ -58,7 +56,7 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
             /**
              * This is a getter, so every read builds a new list with new module objects.
              */
-            override val screenModules
+            override val modules: List<Module>
                 get() = listOf(
                         DomainShopsModule(),
                         DomainCategoriesModule(),
@@ -69,7 +67,7 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
                                 // other key throws ClassCastException when these modules are
                                 // built. The key's state and camera position are bound as fixed
                                 // instances for injection.
-                                val screenKey = key as ShopsByCategoryScreenKey
+                                val screenKey = key<ShopsByCategoryScreenKey>()
                                 bind(ShopByCategoryStart::class.java).toInstance(ShopByCategoryStart(screenKey.state))
                                 bind(NullableCameraPositionWrapper::class.java).toInstance(NullableCameraPositionWrapper(screenKey.cameraPosition))
                             }
@@ -91,12 +89,12 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
     private var searchItem: MenuItem? = null
 
     override fun onViewCreated(rootView: View) {
-        FirebaseLogger.logScreen("shop_list")
+        FirebaseLogger.logEvent("shop_list")
 
         shops_toolbar.inflateMenu(R.menu.shops_by_category_menu)
         shops_toolbar.menu.forEach {
             val color = rootView.context.getColorFromAttribute(android.R.attr.textColorPrimary)
-            val wrapped = it.icon.wrapDrawable().apply { tint(color) }
+            val wrapped = DrawableCompat.wrap(it.icon).apply { DrawableCompat.setTint(this, color) }
             it.icon = wrapped
             when (it.itemId) {
                 R.id.shops_search -> {
@@ -136,12 +134,12 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
 
         // Every emission from the map's info stream collapses the map panel to its button,
         // whatever the value.
-        ViewGroupUtilsApi14.a(mapController.infoVisibility()
+        disposables.add(mapController.infoVisibility()
                 .subscribeBy(
                         onNext = { _ ->
                             collapseMapToButton()
                         }
-                ), disposables)
+                ))
         shops_by_category_show_map.setOnClickListener {
             expandMapPanel()
         }
@@ -308,7 +306,7 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
 
     override fun renderCameraPosition(position: MapCameraPosition?) {
         position?.also {
-            mapController.restoreCameraPosition(position)
+            mapController.setCameraPosition(position)
         }
     }
 

@@ -71,7 +71,7 @@ class ShopsByCategoryPresenter @Inject constructor(
         intent { Observable.just(cameraPosition) }.filter { it.mapCameraPosition != null }.map { CameraPositionEvent(it.mapCameraPosition!!) },
         intent { shopsFilterModel.observeFilter() }.map(::FilterChanged),
         intent { (shopsFilterModel as DummyReactiveModel).dummyEvents() }.map { DummyEvent },
-        intent(ShopsByCategoryScreen.View::switplanetClickIntent).map { SwitplanetPress },
+        intent(ShopsByCategoryScreen.View::retryClicks).map { SwitplanetPress },
         intent { (shopsModel as DummyReactiveModel).dummyEvents() }.map { DummyEvent },
         intent { shopsModel.pageResults() }.map(::LoadPageResult),
         intent { shopsModel.loadPageWithPromoState() }
@@ -99,13 +99,13 @@ class ShopsByCategoryPresenter @Inject constructor(
                 PartnersFromMapResult(it.partners, it.totalShops)
             },
         intent { ((shopsModel as ShopModelImpl).shopRepository as ShopRepositoryImpl).observeMapRectangle() }.map(::MapRectangleChange),
-        intent(ShopsByCategoryScreen.View::filterClickIntent).map { FilterPress },
-        intent(ShopsByCategoryScreen.View::nearbyClickIntent).map { NearbyPress },
-        intent(ShopsByCategoryScreen.View::loadNextPageIntent).map(::LoadNextPageStart),
-        intent(ShopsByCategoryScreen.View::itemEventIntent).map(::ItemEventClickStart),
-        intent(ShopsByCategoryScreen.View::searchIntent).map { StartSearch },
-        intent(ShopsByCategoryScreen.View::refreshIntent).map { StartRefreshShops },
-        intent(ShopsByCategoryScreen.View::onPageSwitcherClickIntent).map {
+        intent(ShopsByCategoryScreen.View::switplanetClicks).map { FilterPress },
+        intent(ShopsByCategoryScreen.View::listClicks).map { NearbyPress },
+        intent(ShopsByCategoryScreen.View::pageScrolls).map(::LoadNextPageStart),
+        intent(ShopsByCategoryScreen.View::partnerEvents).map(::ItemEventClickStart),
+        intent(ShopsByCategoryScreen.View::refreshes).map { StartSearch },
+        intent(ShopsByCategoryScreen.View::mapClicks).map { StartRefreshShops },
+        intent(ShopsByCategoryScreen.View::filterButtonClicks).map {
             // The when is exhaustive over FilterPanelView.BUTTONS, so a new button will not
             // compile until it gets a branch here.
             return@map when (it) {
@@ -114,7 +114,7 @@ class ShopsByCategoryPresenter @Inject constructor(
                 FilterPanelView.BUTTONS.TILE -> OnButtonClick(ShopsByCategoryScreen.VisibleState.TILE)
             }
         },
-        intent(ShopsByCategoryScreen.View::discoverCardClickIntent).map { DummyEvent }
+        intent(ShopsByCategoryScreen.View::searchClicks).map { DummyEvent }
     )
 
     /**
@@ -125,7 +125,7 @@ class ShopsByCategoryPresenter @Inject constructor(
         previousState: ShopsByCategoryScreen.ViewState,
         newState: ShopsByCategoryScreen.ViewState,
         event: ScreenEvent
-    ): (() -> ScreenEvent?)? =
+    ): (() -> Any?)? =
         when (event) {
             is ThemeIsLightEvent,
             is CameraPositionEvent,
@@ -139,7 +139,7 @@ class ShopsByCategoryPresenter @Inject constructor(
             is OnButtonClick -> null
 
             is PartnersFromMapResult -> {
-                Timber.c.a(
+                Timber.d(
                     event.partners.joinToString(
                         separator = "\n",
                         transform = { it.partner.id })
@@ -162,7 +162,7 @@ class ShopsByCategoryPresenter @Inject constructor(
             is LoadNextPageStart -> {
                 // The map view does not page, so next-page requests are ignored while it is
                 // visible.
-                if (newState.visibleState.isMap()) null
+                if (newState.visibleState.isMap) null
                 else {
                     command {
                         val filter = newState.filter
@@ -177,7 +177,7 @@ class ShopsByCategoryPresenter @Inject constructor(
                 // On the map, reduce has already set hideRefresher. This command only clears it
                 // again. In list or tile views, the refresher is cleared after LoadPageResult
                 // arrives instead.
-                if (newState.visibleState.isMap()) {
+                if (newState.visibleState.isMap) {
                     ClearHideRefresherCommand.command()
                 } else {
                     null
@@ -186,7 +186,7 @@ class ShopsByCategoryPresenter @Inject constructor(
             }
             is FilterPress -> router.navigateTo(
                 SwitipsRoute.ShopsFilterScreenLong(
-                    if (newState.visibleState.isMap()) FilterScreenOwner.CATEGORY_SCREEN
+                    if (newState.visibleState.isMap) FilterScreenOwner.CATEGORY_SCREEN
                     else FilterScreenOwner.LIST_SCREEN
                 ),
                 RouteContext(scope.name as String)
@@ -197,10 +197,10 @@ class ShopsByCategoryPresenter @Inject constructor(
                 // event's command.
                 ItemClickHandler.createClickAction(
                     shopsModel = shopsModel,
-                    currentScopeName = scope.name as String,
+                    scopeName = scope.name as String,
                     scope = scope,
                     router = router,
-                    event = event.partnerAdapterEvent
+                    partnerAdapterEvent = event.partnerAdapterEvent
                 )
             }
 
@@ -224,9 +224,9 @@ class ShopsByCategoryPresenter @Inject constructor(
      */
     fun toggleOnlineFilter(state: ShopsByCategoryScreen.ViewState) {
         try {
-            shopsFilterModel.setNearby(state.filter!!, !state.isNearbySet)
+            shopsFilterModel.setNearby(state.filter!!, !state.nearbyIsChecked)
         }catch (e:NullPointerException){
-            Timber.c.a(e)
+            Timber.d(e)
         }
 
     }
@@ -237,9 +237,9 @@ class ShopsByCategoryPresenter @Inject constructor(
      */
     fun toggleOfflineFilter(state: ShopsByCategoryScreen.ViewState) {
         try {
-            shopsFilterModel.setSwitplanet(state.filter!!, !state.isSwitplanetSet)
+            shopsFilterModel.setSwitplanet(state.filter!!, !state.switplanetIsChecked)
         }catch (e:NullPointerException){
-            Timber.c.a(e)
+            Timber.d(e)
         }
 
     }
@@ -252,7 +252,7 @@ class ShopsByCategoryPresenter @Inject constructor(
         return when (event) {
             is FilterPress, is NearbyPress, is DummyEvent -> previousState
             is ThemeIsLightEvent -> previousState.copy(isLightThemeFlag = event.isLightTheme)
-            is CameraPositionEvent -> previousState.copy(cameraPositions = event.cameraPosition)
+            is CameraPositionEvent -> previousState.copy(cameraPosition = event.cameraPosition)
             is FilterChanged -> {
                 val filter = event.filter
                 // Title precedence: subcategory title first. If there is no subcategory and the
@@ -267,37 +267,37 @@ class ShopsByCategoryPresenter @Inject constructor(
                 // keeps a stale value from the previous state.
                 previousState.copy(
                     filter = filter,
-                    categoryTitle = filterTitle,
-                    locationId = filter.location.id,
-                    isFilterSet = !filter.isDefault(),
-                    isNearbySet = filter.order == ShopsFilter.Order.BY_NEAR,
-                    isSwitplanetSet = filter.isSwitplanet(),
-                    isOffline = filter.type == ShopsFilter.Type.OFFLINE
+                    categoryName = filterTitle,
+                    location = filter.location.id,
+                    filterIsChecked = !filter.isDefault(),
+                    nearbyIsChecked = filter.order == ShopsFilter.Order.BY_NEAR,
+                    switplanetIsChecked = filter.isSwitplanet(),
+                    offlineIsChecked = filter.type == ShopsFilter.Type.OFFLINE
                 )
             }
             is ShopsCountChanged -> previousState.copy(
-                offlineShopsCountTitle = resourceReader.getFormattedString(
+                offlineTotal = resourceReader.getFormattedString(
                     R.string.start_shops_offline,
                     event.offlineCount
                 ),
-                onlineShopsCountTitle = resourceReader.getFormattedString(
+                onlineTotal = resourceReader.getFormattedString(
                     R.string.start_shops_online,
                     event.onlineCount
                 )
             )
             is PartnersFromMapResult->
                 previousState.copy(
-                    partnersFromMap = event.partners,
-                    shopsCount = event.total,
-                    hideRefresher = Unit
+                    mapList = event.partners,
+                    offlineTotalFromMapCount = event.total,
+                    hideRefresherCommand = Unit
                 )
             is LoadPageResult -> previousState.copy(
-                hideRefresher = Unit,
-                list = event.list,
+                hideRefresherCommand = Unit,
+                page = event.list,
                 counter = previousState.counter.increment()
             )
             is LoadNextPageStart -> previousState
-            is LoadPageState -> previousState.copy(loadPageState = event.state)
+            is LoadPageState -> previousState.copy(pageState = event.state)
             is StartSearch, is ItemEventClickStart -> previousState
             is StartRefreshShops -> {
                 // A refresh drops the current list and bumps the counter. isPagingRefreshing is
@@ -305,24 +305,24 @@ class ShopsByCategoryPresenter @Inject constructor(
                 // is Unit only on the map, where commandReducer clears it right away.
                 previousState.copy(
                     counter = previousState.counter.increment(),
-                    isMapRefreshing = previousState.visibleState.isMap(),
-                    isPagingRefreshing = !previousState.isPagingRefreshing,
-                    hideRefresher = Unit.takeIf { previousState.visibleState.isMap() },
-                    list = null
+                    reloadListRefresher = previousState.visibleState.isMap,
+                    reloadList = !previousState.reloadList,
+                    hideRefresherCommand = Unit.takeIf { previousState.visibleState.isMap },
+                    page = null
                 )
             }
             is FavoriteStateChange -> {
-                previousState.copy(favoriteState = event.favoriteState)
+                previousState.copy(newFavoriteState = event.favoriteState)
             }
             is ClearHideRefresherCommand -> previousState.copy(
-                hideRefresher = null
+                hideRefresherCommand = null
             )
             is OnButtonClick -> previousState.copy(
                 visibleState = event.visibleState,
-                isMapRefreshing = previousState.visibleState.isMap() && !event.visibleState.isMap()
+                reloadListRefresher = previousState.visibleState.isMap && !event.visibleState.isMap
             )
             is MapRectangleChange -> previousState.copy(
-                mapRectangles = event.rectangle
+                rectangle = event.rectangle
             )
             is SwitplanetPress -> previousState
         }

@@ -39,7 +39,7 @@ class ShopsByCategoryScreen {
     val mapList: List<PartnerWithPromo>? = null,
     val mapListState: LceStateGeneric<Unit, String>? = null,
     val rectangle: MapRectangle = MapRectangle.empty(),
-    val isLightTheme: Boolean? = null,
+    val isLightThemeFlag: Boolean? = null,
     val cameraPosition: MapCameraPosition? = null,
     val counter: Uniqum = Uniqum(0)
   ) {
@@ -73,7 +73,7 @@ class ShopsByCategoryScreen {
     fun renderCameraPosition(cameraPosition: MapCameraPosition?)
     fun renderFilter(filter: ShopsFilter?)
     fun renderVisibleState(visibleState: VisibleState)
-    fun renderTheme(isLightTheme: Boolean?)
+    fun renderLightTheme(isLightTheme: Boolean?)
     fun renderFavoriteState(favoriteState: UiFavoriteState?)
     fun setNearbyChecked(isChecked: Boolean)
     fun setSwitplanetChecked(isChecked: Boolean)
@@ -82,12 +82,12 @@ class ShopsByCategoryScreen {
      * This receives the non-null value of hideRefresherCommand. Unit carries no data, so only its
      * presence matters.
      */
-    fun hideRefresher(command: Unit)
+    fun hideRefresher(command: Unit?)
     fun setRefreshing(isRefreshing: Boolean)
     fun setLoading(isLoading: Boolean)
     fun setEmptyState(isEmpty: Boolean)
-    fun renderPageState(pageState: LceStateGeneric<Unit, String>)
-    fun renderMapListState(mapListState: LceStateGeneric<Unit, String>)
+    fun renderPageState(pageState: LceStateGeneric<Unit, String>?)
+    fun renderMapListState(mapListState: LceStateGeneric<Unit, String>?)
     fun renderToggles(nearby: Boolean, switplanet: Boolean)
     fun renderHeader(
       categoryName: String?,

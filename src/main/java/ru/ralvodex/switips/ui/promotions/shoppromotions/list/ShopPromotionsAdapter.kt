@@ -42,8 +42,10 @@ class ShopPromotionsAdapter(private val isLinkEnabled: Boolean = true) :
     return PromotionsAdapter.ViewHolder(itemView,
         ClickListener(openActionRelay, Promotion.neutralPromotion()),
         ClickListener(openLinkRelay, Promotion.neutralPromotion()),
+        null,
+        {},
         promotionDelegate = promotionDelegate,
-        isLinkEnabled = isLinkEnabled)
+        linkEnabled = isLinkEnabled)
   }
 
   /**
