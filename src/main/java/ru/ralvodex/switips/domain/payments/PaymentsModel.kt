@@ -4,6 +4,7 @@ import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.domain.entities.balance.Balance
 import ru.ralvodex.switips.domain.entities.converter.ConverterFromTo
+import ru.ralvodex.switips.domain.entities.converter.ConverterFromToWithRate
 import ru.ralvodex.switips.domain.entities.payments.CategoryPayment
 import ru.ralvodex.switips.domain.entities.payments.ParamReceiver
 import ru.ralvodex.switips.domain.entities.payments.PaymentReceiver
@@ -11,6 +12,7 @@ import ru.ralvodex.switips.domain.entities.payments.PaymentReceiver
 interface PaymentsModel {
     val balanceTo: Observable<List<Balance>>
     val publisherSmsTimer: Observable<Int>
+    val converterResults: Observable<ConverterFromToWithRate?>
     fun startSmsTimer()
     fun refreshPayments()
     fun refreshReceiverPayments(categoryPayment: CategoryPayment, filter: String? = null)

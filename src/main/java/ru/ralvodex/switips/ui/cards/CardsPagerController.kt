@@ -59,7 +59,7 @@ class CardsPagerController :
     finamCardLayout = FinamCardLayout(activity!!)
   }
 
-  override fun renderState(viewState: CardsPagerScreen.ViewState) {
+  override fun render(viewState: CardsPagerScreen.ViewState) {
     viewStateDispatcher.dispatch(viewState, previousViewState)
   }
 
@@ -92,19 +92,20 @@ class CardsPagerController :
         switipsCardLayout.showPdf417Code(card)
         gpayIcon.visibility = View.VISIBLE
       }
+      else -> {}
     }
   }
 
-  override fun orderUrlIntents() = finamCardLayout.finamCardIntent
+  override fun orderUrlIntents() = finamCardLayout.getFinamCardIntent()
 
-  override fun rateWebClicks(): Observable<Unit> = switipsCardLayout.clickAddGPay
+  override fun rateWebClicks(): Observable<Unit> = switipsCardLayout.getClickAddGPay()
 
   override fun renderCards(cards: List<Card2>?) {
     if (cards == null) return
     val pager = cards_pager_view_pager
 
     pager.adapter = CardPageAdapter()
-    (pager.adapter as CardPageAdapter).updateCards(cards)
+    (pager.adapter as CardPageAdapter).setItems(cards)
 
     pager.clipToPadding = false
     pager.clipChildren = false
@@ -137,7 +138,7 @@ class CardsPagerController :
   override fun renderGotoUrl(gotoUrl: Pair<String, String>?) {
     if (gotoUrl != null) {
       gotoOrderRenderedRelay.accept(Unit)
-      performWithView {
+      performWithView { view, _ ->
         val browseIntent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(gotoUrl.first))
 
         // passes the token to the browser as an extra request header
@@ -145,7 +146,7 @@ class CardsPagerController :
         headers.putString("Authorization", "Bearer " + gotoUrl.second)
         browseIntent.putExtra(Browser.EXTRA_HEADERS, headers)
 
-        context.startActivity(browseIntent)
+        view.context.startActivity(browseIntent)
       }
     }
   }
@@ -154,12 +155,12 @@ class CardsPagerController :
     return gotoOrderRenderedRelay
   }
 
-  override fun renderGotoUrlGPay(url: String?) {
+  override fun renderOrderUrl(url: String?) {
     if (url != null) {
       gotoAddGPayRenderedRelay.accept(Unit)
-      performWithView {
+      performWithView { view, _ ->
         val browseIntent = Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://pay.google.com/gp/v/save/$url"))
-        context.startActivity(browseIntent)
+        view.context.startActivity(browseIntent)
       }
     }
   }
@@ -171,8 +172,8 @@ class CardsPagerController :
   // Emits the card of the page the pager scrolled to
   override fun currentCardSelections(): Observable<Card2> {
     val pageScrolledObservable = cards_pager_view_pager.pageScrollEvents()
-    return pageScrolledObservable.c().map {
-      (cards_pager_view_pager.adapter as CardPageAdapter).cards[it.position]
+    return pageScrolledObservable.distinctUntilChanged().map {
+      (cards_pager_view_pager.adapter as CardPageAdapter).items[it.position]
     }
   }
 

@@ -40,12 +40,12 @@ class CardsPagerPresenter(
         listOf(
             // card list and Google Pay data are read straight from the repository relays
             intent { ((cardModel as CardModelImpl).cardRepository as CardRepositoryImpl).cards2Relay }.map(::CardsResult),
-            intent(CardsPagerScreen.View::onCurrentCardChangeIntent).map { CurrentCardChange(it) },
+            intent(CardsPagerScreen.View::currentCardSelections).map { CurrentCardChange(it) },
             intent { cardModel.observeCardsUpdateState() }.map { state ->
                 UpdateCardsStateChange(
                     LceStateGeneric(
                         state.isLoading,
-                        state.isContent,
+                        state.content,
                         state.error?.errorToUiMessage(resourceReader)
                     )
                 )
@@ -54,20 +54,20 @@ class CardsPagerPresenter(
                 OrderUrlStateChange(
                     LceStateGeneric(
                         state.isLoading,
-                        state.isContent,
+                        state.content,
                         state.error?.errorToUiMessage(resourceReader)
                     )
                 )
             },
-            intent(CardsPagerScreen.View::onClickGetFinamCardIntent).map { GotoOrderStarted(it) },
-            intent(CardsPagerScreen.View::continueGetFinamCardIntent).map { GotoOrderStarted(it) },
-            intent(CardsPagerScreen.View::gotoOrderRenderedIntent).map { GotoOrderRendered() },
+            intent(CardsPagerScreen.View::orderUrlIntents).map { GotoOrderStarted(it) },
+            intent(CardsPagerScreen.View::gotoUrlClicks).map { GotoOrderStarted(it) },
+            intent(CardsPagerScreen.View::gotoOrderClicks).map { GotoOrderRendered() },
 
             intent { ((cardModel as CardModelImpl).cardRepository as CardRepositoryImpl).addGPayRelay }.map(::CardsAddGPayResult),
-            intent(CardsPagerScreen.View::onClickAddGPayCardIntent).map { ClickAddGPayCard() },
-            intent(CardsPagerScreen.View::gotoAddGPayRenderedIntent).map { GotoAddGPayRendered() },
-            intent(CardsPagerScreen.View::iconSwitipsClickIntent).map { OpenRateWebStarted() },
-            intent(CardsPagerScreen.View::backIntent).map { BackStarted() }
+            intent(CardsPagerScreen.View::gotoAddGPayClicks).map { ClickAddGPayCard() },
+            intent(CardsPagerScreen.View::gotoOrderRenderedRelayClicks).map { GotoAddGPayRendered() },
+            intent(CardsPagerScreen.View::rateWebClicks).map { OpenRateWebStarted() },
+            intent(CardsPagerScreen.View::addGPayClicks).map { BackStarted() }
         )
 
     override fun onFirstAttach() {
@@ -83,7 +83,7 @@ class CardsPagerPresenter(
     override fun createEffect(previousState: CardsPagerScreen.ViewState, newState: CardsPagerScreen.ViewState, event: ScreenEvent): (() -> Any)? {
         return when (event) {
             is LoadOrderUrlIntentChange -> {
-                { cardModel.loadOrderUrl(event.url) }
+                { cardModel.loadOrderUrl(event.url!!) }
             }
             is GotoOrderStarted -> {
                 {
@@ -128,18 +128,19 @@ class CardsPagerPresenter(
                 gotoUrl = null
             )
             is CardsAddGPayResult -> previousState.copy(
-                addGPay = event.pay
+                addGPay = event.addGPay
             )
             is ClickAddGPayCard -> previousState.copy(
-                addGPayToken = previousState.addGPay?.token
+                jwt = previousState.addGPay?.token
             )
             is GotoAddGPayRendered -> previousState.copy(
-                addGPayToken = null
+                jwt = null
             )
             is OpenRateWebStarted -> previousState
 
             is BackStarted -> previousState
 
+            is CreateGuidResult, is CreateGuidStateChange, QrCodeRetry -> previousState
         }
 
     }

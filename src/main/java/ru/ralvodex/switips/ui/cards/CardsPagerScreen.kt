@@ -28,14 +28,14 @@ interface CardsPagerScreen {
      * happened.
      */
     interface View : MviView<ViewState> {
-        val orderUrlIntents: Observable<String>
-        val gotoUrlClicks: Observable<String>
-        val currentCardSelections: Observable<Card2>
-        val rateWebClicks: Observable<Unit>
-        val addGPayClicks: Observable<Unit>
-        val gotoOrderClicks: Observable<Unit>
-        val gotoAddGPayClicks: Observable<Unit>
-        val retryClicks: Observable<Unit>
+        fun orderUrlIntents(): Observable<String>
+        fun gotoUrlClicks(): Observable<String>
+        fun currentCardSelections(): Observable<Card2>
+        fun rateWebClicks(): Observable<Unit>
+        fun addGPayClicks(): Observable<Unit>
+        fun gotoOrderClicks(): Observable<Unit>
+        fun gotoAddGPayClicks(): Observable<Unit>
+        fun gotoOrderRenderedRelayClicks(): Observable<Unit>
     }
 
     /**
@@ -43,12 +43,12 @@ interface CardsPagerScreen {
      * passed here.
      */
     interface ViewRenderer {
-        fun renderCards(cards: List<Card2>)
-        fun renderCardsState(state: LceStateGeneric<Unit, String>)
-        fun renderCurrentCard(card: Card2)
-        fun renderOrderUrl(url: String)
-        fun renderGotoUrl(url: Pair<String, String>)
-        fun renderAddGPay(addGPay: AddGPay)
+        fun renderCards(cards: List<Card2>?)
+        fun renderCardsState(state: LceStateGeneric<Unit, String>?)
+        fun renderCurrentCard(card: Card2?)
+        fun renderOrderUrl(url: String?)
+        fun renderGotoUrl(url: Pair<String, String>?)
+        fun renderAddGPay(addGPay: AddGPay?)
     }
 
 }

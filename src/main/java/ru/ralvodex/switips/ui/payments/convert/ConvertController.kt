@@ -19,7 +19,7 @@ import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.core.util.currencySymbol
-import ru.ralvodex.base.ui.core.util.formatMoney
+import ru.ralvodex.base.ui.core.util.formatDecimalMoney
 import ru.ralvodex.base.ui.core.util.showShortError
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.switips.domain.balance.di.DomainBalanceModule
@@ -92,13 +92,13 @@ class ConvertController : ScopedMviController<ConvertScreen.ViewState, ConvertSc
         // typed sum survive.
         retainViewMode = Controller.RetainViewMode.RETAIN_DETACH
         sum_text_input.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f)
-        transfer_between_accounts_button.text = rootView.resources.getString(R.string.action_transfer)
+        transfer_between_accounts_button.setText(rootView.resources.getString(R.string.action_transfer))
     }
     override fun createScopedConfig(): ScopedMviController.Config = ScopedConfig()
 
     private class ScopedConfig : ScopedMviController.Config {
         private val layoutId = R.layout.between_accounts_controller
-        private val presenterClass = ConvertPresenter::class.java
+        private val presenterClassValue = ConvertPresenter::class.java
         override val scopeName: String? get() = null
         override val modules: List<Module> get() {
             return listOf(DomainPaymentsModule(), DomainBalanceModule())
@@ -106,7 +106,7 @@ class ConvertController : ScopedMviController<ConvertScreen.ViewState, ConvertSc
         override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
 
         override val layoutRes get() = layoutId
-        override val presenterClass: Class<ConvertPresenter> get() = presenterClass
+        override val presenterClass: Class<ConvertPresenter> get() = presenterClassValue
         override val shouldRetainViewState get() = true
     }
     private var writeOffControllers: List<BalanceSelectedController>? = null
@@ -115,7 +115,7 @@ class ConvertController : ScopedMviController<ConvertScreen.ViewState, ConvertSc
         ConvertPresenter::class.java, null)
 
 
-    override fun onConvertFromToChangeIntent(): Observable<ConverterFromTo> {
+    override fun convertFromToSelected(): Observable<ConverterFromTo> {
         // The 250 ms debounce passes only the settled page. The write-off page is paired with
         // whatever page the proceeds pager currently shows.
         val flow1 = viewpager_write_off_account.pageScrollEvents()
@@ -163,7 +163,7 @@ class ConvertController : ScopedMviController<ConvertScreen.ViewState, ConvertSc
         proceedsControllers = (if (balances.isNullOrEmpty() || balances.size == 1)
             mutableListOf(BalanceSelectedScreenKey(null).newController() as BalanceSelectedController)
         else
-            balances.map(::balanceToUiModel).map {
+            balances.map { it.balanceToUiModel() }.map {
                 BalanceSelectedScreenKey(it, false).newController() as BalanceSelectedController })
 
         viewpager_proceeds_account.adapter = PagerAdapter(this, screenScope.getInstance(
@@ -176,7 +176,7 @@ class ConvertController : ScopedMviController<ConvertScreen.ViewState, ConvertSc
     }
 
 
-    override fun onChangeSumIntent(): Observable<String> {
+    override fun sumTextChanges(): Observable<String> {
         // skipInitialValue ignores the text already in the field when subscribing. Commas become
         // dots before the 1000 ms debounce, so "1,5" and "1.5" both arrive as "1.5", and
         // distinctUntilChanged lets only one of them through.
@@ -218,7 +218,7 @@ class ConvertController : ScopedMviController<ConvertScreen.ViewState, ConvertSc
         override fun onPageScrollStateChanged(state: Int) {}
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) { }
         override fun onPageSelected(position: Int) {
-            controller.writeOffControllers?.get(position)?.getBalanceText()?.currencySymbol()
+            controller.writeOffControllers?.get(position)?.getBalanceText()?.let { currencySymbol(it) }
                 ?.let { controller.sum_text_input.setSuffix(it) } }
     }
 
@@ -227,7 +227,7 @@ class ConvertController : ScopedMviController<ConvertScreen.ViewState, ConvertSc
         // balance is shown as a real page.
         writeOffControllers = (if (balances.isNullOrEmpty()) mutableListOf(
             BalanceSelectedScreenKey(null).newController() as BalanceSelectedController)
-        else balances.map(::balanceToUiModel)
+        else balances.map { it.balanceToUiModel() }
         .map { BalanceSelectedScreenKey(it).newController() as BalanceSelectedController })
 
         viewpager_write_off_account.adapter = PagerAdapter(this, screenScope.getInstance(
@@ -239,7 +239,7 @@ class ConvertController : ScopedMviController<ConvertScreen.ViewState, ConvertSc
         val balance = writeOffControllers!![0].getBalanceText()
 
         viewpager_write_off_account.addOnPageChangeListener(WriteOffPageListener(this))
-        balance?.currencySymbol()?.let { sum_text_input.setSuffix(it) }
+        balance?.let { currencySymbol(it) }?.let { sum_text_input.setSuffix(it) }
     }
 
     // If no page matches, indexOf gets null and returns -1, which ViewPager treats as the first
@@ -272,12 +272,12 @@ class ConvertController : ScopedMviController<ConvertScreen.ViewState, ConvertSc
             val text = resources!!.let {
                 String.format("%s %s %s %s %s %s = %s",
                     it.getString(R.string.deducted_from),
-                    formatMoney(converterFromToWithRate.srcAmount, converterFromToWithRate.srcAccount),
+                    formatDecimalMoney(converterFromToWithRate.srcAmount, converterFromToWithRate.srcAccount),
                     it.getString(R.string.and_will_be_credited),
-                    formatMoney(converterFromToWithRate.dstAmount, converterFromToWithRate.dstAccount),
+                    formatDecimalMoney(converterFromToWithRate.dstAmount, converterFromToWithRate.dstAccount),
                     it.getString(R.string.at_the_rate),
-                    formatMoney(BigDecimal.ONE, converterFromToWithRate.srcAccount),
-                    formatMoney(converterFromToWithRate.rate, converterFromToWithRate.dstAccount))
+                    formatDecimalMoney(BigDecimal.ONE, converterFromToWithRate.srcAccount),
+                    formatDecimalMoney(converterFromToWithRate.rate, converterFromToWithRate.dstAccount))
             }
 
             converter_from_to.text = text

@@ -24,20 +24,20 @@ class ConvertPresenter @Inject constructor(
   override val initialState: ConvertScreen.ViewState get() = ConvertScreen.ViewState()
 
   override fun createIntents() = listOf<Observable<out ScreenEvent>>(
-      intent { view -> view.backIntent() }
+      intent { view -> view.backClicks() }
           .map { BackStarted },
-      intent { view -> view.onChangeSumIntent() }
+      intent { view -> view.sumTextChanges() }
           .map { SumTextChanged(it) },
-      intent { view -> view.onConvertFromToChangeIntent() }
+      intent { view -> view.convertFromToSelected() }
           .distinctUntilChanged()
           .map { ConvertFromToChange(it) },
-      intent { view -> view.onSendConvertIntent() }
+      intent { view -> view.sendClicks() }
           .map { ConvertFromToSend },
-      intent { view -> view.onChangeCurrencyIntent() }
+      intent { view -> view.changeCurrencyClicks() }
           .map { ChangeCurrency },
-      intent { view -> paymentsModel.balance() }
+      intent { view -> paymentsModel.balances() }
           .map { BalanceResult(it) },
-      intent { view -> paymentsModel.balanceTo() }
+      intent { view -> paymentsModel.balanceTo }
           .map { BalanceToResult(it) },
       intent { view -> paymentsModel.converterResults }
           .map { ParamConvertResult(it) },
@@ -137,7 +137,7 @@ class ConvertPresenter @Inject constructor(
           balancesDefaultTo = event.balancesTo
       )
       is SendConvertStateChange -> previousState.copy(
-          sendConvertState = event.state
+          sendConvertAvailableState = event.state
       )
       is SendCheckConvertStateChange -> previousState.copy(
           sendCheckConvertAvailableState = event.state

@@ -17,17 +17,17 @@ interface ConvertScreen {
      */
     interface ViewRenderer{
 
-        fun renderSendCheckConvertState(state: LceStateGeneric<Unit, String>)
+        fun renderSendCheckConvertState(state: LceStateGeneric<Unit, String>?)
 
-        fun renderSendConvertState(state: LceStateGeneric<Unit, String>)
+        fun renderSendConvertState(state: LceStateGeneric<Unit, String>?)
 
-        fun renderConvertFromTo(convertFromTo: ConverterFromTo)
+        fun renderConvertFromTo(convertFromTo: ConverterFromTo?)
 
-        fun renderConvertFromToWithRate(convertFromToWithRate: ConverterFromToWithRate)
+        fun renderConvertFromToWithRate(convertFromToWithRate: ConverterFromToWithRate?)
 
-        fun renderBalances(balances: List<Balance>)
+        fun renderBalances(balances: List<Balance>?)
 
-        fun renderBalancesTo(balancesTo: List<Balance>)
+        fun renderBalancesTo(balancesTo: List<Balance>?)
     }
 
     /**

@@ -3,4 +3,4 @@ package ru.ralvodex.switips.ui.payments.convert
 /**
  * Because the class is sealed, a `when` over these events can be exhaustive.
  */
-internal sealed class ScreenEvent
+sealed class ScreenEvent

@@ -14,7 +14,7 @@ import ru.ralvodex.switips.domain.entities.payments.ParamReceiver
 import ru.ralvodex.switips.ui.core.formatters.InputTypeHelper
 import ru.ralvodex.switips.ui.payments.R
 
-class ParamReceiverAdapter : ItemListAdapter(R.layout.param_receiver_item) {
+class ParamReceiverAdapter : ItemListAdapter<Any, RecyclerView.ViewHolder>(R.layout.param_receiver_item) {
 
     /**
      * Emits each edited parameter with its unmasked, extracted value.

@@ -26,6 +26,7 @@ import ru.ralvodex.base.ui.core.util.formatMoneyLong
 import ru.ralvodex.base.ui.core.util.showShortError
 import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.switips.domain.entities.balance.Balance
 import ru.ralvodex.switips.domain.entities.payments.ParamReceiver
@@ -36,6 +37,7 @@ import ru.ralvodex.switips.ui.core.dialog.SwitipsAlertDialog
 import ru.ralvodex.switips.ui.core.mappers.balanceToUiModel
 import ru.ralvodex.switips.ui.core.util.SimpleTextWatcher
 import ru.ralvodex.switips.ui.payments.R
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.ui.payments.balance.BalanceSelectedController
 import ru.ralvodex.switips.ui.payments.balance.BalanceSelectedScreenKey
 import ru.ralvodex.switips.ui.payments.balance.PagerAdapter
@@ -64,7 +66,7 @@ class SelectedReceiverController :
      * suffix changes only when a symbol is found, otherwise the old one stays.
      */
     fun updateCurrency(currency: String?) {
-        currencyRelay.accept(currency)
+        currencyRelay.accept(currency!!)
         val currencySymbol = currencySymbol(currency)
         if (currencySymbol != null) {
             sum_text_input.setSuffix(currencySymbol)
@@ -86,7 +88,7 @@ class SelectedReceiverController :
      * Emits only after 250 ms without typing; commas become dots, so "12,5" is sent as "12.5", and
      * repeated values are dropped.
      */
-    override fun updateTextSumIntent(): Observable<String> {
+    override fun amountChanges(): Observable<String> {
         return sum_text_input
             .textChanges()
             .debounce(250, TimeUnit.MILLISECONDS)
@@ -102,7 +104,7 @@ class SelectedReceiverController :
     /**
      * Values are keyed by parameter; the whole list is redrawn on every update.
      */
-    override fun showParamsPayment(params: Map<ParamReceiver, String?>?) {
+    override fun showParamsPayment(params: MutableMap<ParamReceiver, String>?) {
         paramAdapter.paramValues = params
         paramAdapter.notifyDataSetChanged()
     }
@@ -110,7 +112,7 @@ class SelectedReceiverController :
     override fun onViewCreated(rootView: View) {
         selected_receiver_toolbar.title = key<SelectedReceiverScreenKey>().paymentReceiver.title
         receiver_params_list.layoutManager = LinearLayoutManager(rootView.context)
-        selected_receiver_pay_send.text = rootView.resources.getString(R.string.action_pay)
+        selected_receiver_pay_send.setText(rootView.resources.getString(R.string.action_pay))
         sum_text_input.setText(".")
         selected_receiver_total_sum.visibility = View.GONE
         val bigTextSize = 24f
@@ -121,20 +123,20 @@ class SelectedReceiverController :
         val paymentReceiver = key<SelectedReceiverScreenKey>().paymentReceiver
         val paymentsModel = screenScope.getInstance(PaymentsModel::class.java)
         val resourceReader = screenScope.getInstance(ResourceReader::class.java)
-        val router = screenScope.getInstance(Router::class.java)
+        val router = screenScope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>
         val scope = screenScope.getInstance(Scope::class.java)
         val schedulers = screenScope.getInstance(AppSchedulers::class.java)
         return SelectedReceiverPresenter(paymentReceiver, paymentsModel, router, resourceReader, scope, schedulers)
     }
 
-    override fun renderViewState(viewState: SelectedReceiverScreen.ViewState) {
+    override fun render(viewState: SelectedReceiverScreen.ViewState) {
         // Only the parts that differ from the previous state are rendered.
         diffDispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun showSendState(state: LceStateGeneric<Unit, String>?) {
         if (state != null && state.isError) {
-            state.errorMessage().run { showShortError(this@SelectedReceiverController, this) }
+            state.error!!.run { showShortError(this) }
         }
         // The button is disabled only while loading; a null state re-enables it without applying
         // any state, and interactive is reset to true on every call.
@@ -143,7 +145,7 @@ class SelectedReceiverController :
             selected_receiver_pay_send.applyState(state)
         }
         selected_receiver_pay_send.isEnabled = !isInProgress
-        selected_receiver_pay_send.interactive = true
+        selected_receiver_pay_send.setInteractive(true)
     }
 
     /**
@@ -151,7 +153,7 @@ class SelectedReceiverController :
      */
     override fun setSendEnabled(enabled: Boolean?) {
         if (enabled != null) {
-            selected_receiver_pay_send.interactive = enabled
+            selected_receiver_pay_send.setInteractive(enabled)
         }
     }
 
@@ -176,11 +178,11 @@ class SelectedReceiverController :
                 selected_receiver_add_info.visibility = View.GONE
             }
             // Amounts here are always formatted as RUB, whatever currency is selected.
-            val commission = confirm.commission?.let { formatMoneyLong(value = it, currencyCode = "RUB") }
+            val commission = confirm.commission?.let { formatMoneyLong(amount = it, currency = "RUB") }
             val commissionString = String.format("%s %s", resources?.getString(R.string.selected_receiver_commission), commission)
             selected_receiver_commission.text = commissionString
             selected_receiver_commission.visibility = View.VISIBLE
-            val totalSum = confirm.payAmount?.let { formatMoneyLong(value = it, currencyCode = "RUB") }
+            val totalSum = confirm.payAmount?.let { formatMoneyLong(amount = it, currency = "RUB") }
             val totalSumString = String.format("%s %s", resources?.getString(R.string.selected_receiver_total_sum), totalSum)
             selected_receiver_total_sum.text = totalSumString
             selected_receiver_total_sum.visibility = View.VISIBLE
@@ -224,7 +226,7 @@ class SelectedReceiverController :
         }
     }
 
-    override fun renderShowConfirmDialog(paramError: Pair<Unit, Boolean>?) {
+    override fun showConfirmDialog(paramError: Pair<Unit, Boolean>?) {
         // A non-null pair opens the code dialog; null takes the keyboard-reset branch below.
         if (paramError != null && paramError.first != null) {
             val inflater = LayoutInflater.from(activity!!)
@@ -269,7 +271,7 @@ class SelectedReceiverController :
                     alertDialog?.setPositiveButtonEnabled(text != null && text.length == 6)
                 }
             })
-            alertDialog?.show()
+            alertDialog?.dialog?.show()
             // The button starts disabled after showing, so it stays off until the watcher sees six
             // characters.
             alertDialog?.setPositiveButtonEnabled(false)
@@ -321,7 +323,7 @@ class SelectedReceiverController :
         } else {
 
             if (balance.isNotEmpty()) {
-                val balances = balance.map { balanceToUiModel(it) }
+                val balances = balance.map { it.balanceToUiModel() }
                 val balanceControllers = balances.map { balanceUM ->
                     BalanceSelectedScreenKey(balanceUM).newController() as BalanceSelectedController
                 }

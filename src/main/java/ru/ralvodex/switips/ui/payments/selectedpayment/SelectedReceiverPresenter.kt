@@ -40,7 +40,7 @@ class SelectedReceiverPresenter @Inject constructor(
      * commandReducer() decides on a side effect.
      */
     override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
-        intent { it.backIntent() }
+        intent { it.backClicks() }
             .map { BackStarted },
         intent { (paymentsModel as PaymentsModelImpl).paramReceivers() }
             .map { ParamsReceiverGet(it) },
@@ -60,7 +60,7 @@ class SelectedReceiverPresenter @Inject constructor(
         intent { ((paymentsModel as PaymentsModelImpl)
             .paymentReceiverRepository as PaymentReceiverRepositoryImpl).transferResult }
             .map { ConfirmTransactionResult },
-        intent { it.paymentSendIntent() }
+        intent { it.confirmClicks() }
             .map {
                 SendPaymentsStarted
             },
@@ -75,21 +75,21 @@ class SelectedReceiverPresenter @Inject constructor(
                     }
         }
             .map { balances -> BalanceResult(balances) },
-        intent { it.updateParamIntent() }
+        intent { it.paramsTextChanges() }
             .map { params ->
                 ParamsTextChanged(params)
             },
-        intent { it.confirmCodeIntent() }
+        intent { it.currencyChanges() }
             .map {
                 ConfirmStarted(it)
             },
-        intent { it.confirmCancelIntent() }.map { ConfirmCancel },
-        intent { it.updateTextSumIntent() }
+        intent { it.sendClicks() }.map { ConfirmCancel },
+        intent { it.amountChanges() }
             .map {
                 CurrentAmountTextChanged(it)
             },
 
-        intent { it.updateCurrencyIntent() }
+        intent { it.minAmountChanges() }
             .map {
                 CurrentCurrencyChanged(it)
             },
@@ -263,7 +263,7 @@ class SelectedReceiverPresenter @Inject constructor(
                         paymentConfirm = null,
                         showMinMessage = minimumExceed,
                         showMaxMessage = maxExceed,
-                        amountValid = isValid)
+                        enableSend = isValid)
             }
             is CurrentCurrencyChanged -> previousState.copy(currentCurrency = event.currentCurrency)
             is ConfirmStarted -> previousState

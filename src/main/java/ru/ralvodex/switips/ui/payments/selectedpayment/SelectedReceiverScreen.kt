@@ -29,31 +29,31 @@ interface SelectedReceiverScreen {
   }
 
   interface ViewRenderer {
-    fun showPaymentConfirm(paymentConfirm: PaymentConfirm)
+    fun showPaymentConfirm(paymentConfirm: PaymentConfirm?)
 
-    fun showBalances(balances: List<Balance>)
+    fun showBalances(balances: List<Balance>?)
 
-    fun showSendState(sendState: LceStateGeneric<Unit, String>)
+    fun showSendState(sendState: LceStateGeneric<Unit, String>?)
 
-    fun showParamsPayment(paramsPayment: Map<ParamReceiver, String>)
+    fun showParamsPayment(paramsPayment: MutableMap<ParamReceiver, String>?)
 
-    fun showMinMessage(showMinMessage: Pair<String, Boolean>)
+    fun showMinMessage(showMinMessage: Pair<String, Boolean>?)
 
     /**
      * Unit carries nothing; only the Boolean flag holds information.
      */
-    fun showConfirmDialog(showConfirmDialog: Pair<Unit, Boolean>)
+    fun showConfirmDialog(showConfirmDialog: Pair<Unit, Boolean>?)
 
-    fun showMaxMessage(showMaxMessage: Pair<String, Boolean>)
+    fun showMaxMessage(showMaxMessage: Pair<String, Boolean>?)
 
-    fun showCurrency(currency: String)
+    fun showCurrency(currency: String?)
 
     /**
      * Nullable, matching ViewState.enableSend, which starts as null.
      */
     fun setSendEnabled(enabled: Boolean?)
 
-    fun showParamReceivers(paramReceivers: List<ParamReceiver>)
+    fun showParamReceivers(paramReceivers: List<ParamReceiver>?)
   }
 
   /**
@@ -65,7 +65,7 @@ interface SelectedReceiverScreen {
     val currentCurrency: String? = null,
     val paymentConfirm: PaymentConfirm? = null,
     val showConfirmDialog: Pair<Unit, Boolean>? = null,
-    val paramsPayment: Map<ParamReceiver, String>? = mutableMapOf(),
+    val paramsPayment: MutableMap<ParamReceiver, String>? = mutableMapOf(),
     val sendState: LceStateGeneric<Unit, String>? = null,
     val balances: List<Balance>? = null,
     val paramReceiverList: List<ParamReceiver>? = null,

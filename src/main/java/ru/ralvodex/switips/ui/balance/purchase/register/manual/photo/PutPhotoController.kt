@@ -32,7 +32,7 @@ import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.switips.ui.balance.R
 import ru.ralvodex.switips.ui.balance.purchase.ManualRegisterError
 import ru.ralvodex.switips.ui.balance.purchase.register.manual.PhotoHelper
-import ru.ralvodex.switips.ui.core.dialog.newAlertDialogBuilder
+import ru.ralvodex.switips.ui.core.dialog.SwitipsAlertDialog
 import ru.ralvodex.switips.ui.core.firebase.events.FirebaseLogger
 
 import toothpick.config.Module
@@ -56,9 +56,6 @@ class PutPhotoController :
             get() = ToothpickEmptyModuleBindings
 
         override val layoutRes = R.layout.manual_put_photo_controller
-
-        override val closeScopeOnDestroy: Boolean
-            get() = true
     }
 
     companion object {
@@ -84,26 +81,26 @@ class PutPhotoController :
     lateinit var photoHelper: PhotoHelper
     lateinit var addPhotoBottomSheetDialog: BottomSheetDialog
 
-    override val backIntent: Observable<Unit>
-        get() = containerView.findViewById<ImageView>(R.id.manual_purchase_add_photo_ticket_close)!!.clicks().throttleFirst()
+    override fun backIntent(): Observable<Unit> =
+        containerView!!.findViewById<ImageView>(R.id.manual_purchase_add_photo_ticket_close)!!.clicks().throttleFirst()
 
     /**
      * The relay path lets the permission dialog's cancel button act like a press of the add-photo
      * button.
      */
-    override val addPhotoIntent: Observable<Unit>
-        get() = Observable.merge(
-            containerView.findViewById<Button>(R.id.manual_purchase_add_photo_ticket)!!.clicks(),
+    override fun addPhotoIntent(): Observable<Unit> =
+        Observable.merge(
+            containerView!!.findViewById<Button>(R.id.manual_purchase_add_photo_ticket)!!.clicks(),
             eventRelay.filterEvents<Unit>(EVENT_ID_ADD_PHOTO)
         )
 
     /**
      * Gallery picks arrive through the relay, and camera shots through photoHelper.outputRelay.
      */
-    override val pictureGetIntent: Observable<File>
-        get() = Observable.merge(
+    override fun pictureGetIntent(): Observable<File> =
+        Observable.merge(
             eventRelay.filterEvents<File>(EVENT_ID_PICTURE_GET),
-            photoHelper.outputRelay
+            photoHelper.photoRelay
         )
 
     /**
@@ -131,11 +128,11 @@ class PutPhotoController :
     override fun renderManualRegisterState(state: LceStateGeneric<Unit, ManualRegisterError>?) { // todo add error render
         // A null state counts as not loading, so the content is shown.
         if (state?.isLoading == true) {
-            containerView.findViewById<ConstraintLayout>(R.id.manual_purchase_add_photo_loading)!!.visibility = android.view.View.VISIBLE
-            containerView.findViewById<ConstraintLayout>(R.id.manual_purchase_add_photo_content)!!.visibility = android.view.View.GONE
+            containerView!!.findViewById<ConstraintLayout>(R.id.manual_purchase_add_photo_loading)!!.visibility = android.view.View.VISIBLE
+            containerView!!.findViewById<ConstraintLayout>(R.id.manual_purchase_add_photo_content)!!.visibility = android.view.View.GONE
         } else {
-            containerView.findViewById<ConstraintLayout>(R.id.manual_purchase_add_photo_loading)!!.visibility = android.view.View.GONE
-            containerView.findViewById<ConstraintLayout>(R.id.manual_purchase_add_photo_content)!!.visibility = android.view.View.VISIBLE
+            containerView!!.findViewById<ConstraintLayout>(R.id.manual_purchase_add_photo_loading)!!.visibility = android.view.View.GONE
+            containerView!!.findViewById<ConstraintLayout>(R.id.manual_purchase_add_photo_content)!!.visibility = android.view.View.VISIBLE
         }
     }
 
@@ -248,16 +245,14 @@ class PutPhotoController :
     }
 
     fun showPermissionDialog(@StringRes titleRes: Int, @StringRes descriptionRes: Int) {
-        activity!!.newAlertDialogBuilder {
-            // Not cancelable, so the user must take one of the two buttons below.
-            cancelable(false)
-            titleRes(titleRes)
-            messageRes(descriptionRes)
-            negativeText(R.string.action_cancel) {
+        SwitipsAlertDialog.Builder(activity!!)
+            .setTitleRes(titleRes)
+            .setMessageRes(descriptionRes)
+            .setNegativeButton(R.string.action_cancel) {
                 // Re-sends the add-photo intent, as if the add button were pressed again.
                 eventRelay.accept(EVENT_ID_ADD_PHOTO to Unit)
             }
-            positiveText(R.string.settings) {
+            .setPositiveButton(R.string.settings) {
                 val intent = Intent()
                 // Opens this app's system details screen, where the denied permission can be
                 // granted; the Uri takes the form "package:<packageName>".
@@ -266,6 +261,7 @@ class PutPhotoController :
                 intent.data = uri
                 startActivity(intent)
             }
-        }.dialog.show()
+            // Not cancelable, so the user must take one of the two buttons below.
+            .create().dialog.apply { setCancelable(false) }.show()
     }
 }

@@ -50,13 +50,13 @@ class PutPhotoPresenter @Inject constructor(
                 .map { AddPhotoStarted },
             intent(PutPhotoScreen.View::pictureGetIntent)
                 .map { PictureGet(it) },
-            intent { purchaseModel.manualRegisterRelay() }
+            intent { purchaseModel.manualRegisterRelay }
                 .map { ManualRegisterResultChange(it) },
             intent { purchaseModel.observeManualRegisterState() }
                 // the raw error is turned into a manual register error for display
                 .map {
                     LceStateGeneric(
-                        loading = it.loading,
+                        isLoading = it.isLoading,
                         content = it.content,
                         error = it.error?.toBalanceManualRegisterError(resourceReader))
                 }
@@ -72,7 +72,7 @@ class PutPhotoPresenter @Inject constructor(
             is BackStarted -> this
             is AddPhotoStarted -> copy(showBottomMenu = true)
             is PictureGet -> copy(
-                picture = event.file,
+                picture = event.photo,
                 showBottomMenu = false)
             is ManualRegisterResultChange -> this
             is PurchaseRegisterStateChange -> copy(manualRegisterState = event.state)
@@ -101,7 +101,7 @@ class PutPhotoPresenter @Inject constructor(
                 router.pushReplacement(
                     SwitipsRoute.QrCodeNotActualScreen(
                         event.result.error.message,
-                        event.result.error.title,
+                        event.result.error.msgTitle,
                         purchase
                     )
                 )

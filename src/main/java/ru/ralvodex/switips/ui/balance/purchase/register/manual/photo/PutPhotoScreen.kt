@@ -14,7 +14,7 @@ object PutPhotoScreen {
     data class ViewState(
         val showBottomMenu: Boolean,
         val picture: File?,
-        val manualRegisterState: LceStateGeneric<Unit, ManualRegisterError?>?)
+        val manualRegisterState: LceStateGeneric<Unit, ManualRegisterError>?)
 
     interface View : MviView<ViewState> {
         fun pictureGetIntent(): Observable<File>
@@ -24,6 +24,6 @@ object PutPhotoScreen {
 
     interface ViewRenderer {
         fun renderBottomMenu(visible: Boolean)
-        fun renderManualRegisterState(state: LceStateGeneric<Unit, ManualRegisterError?>)
+        fun renderManualRegisterState(state: LceStateGeneric<Unit, ManualRegisterError>?)
     }
 }
