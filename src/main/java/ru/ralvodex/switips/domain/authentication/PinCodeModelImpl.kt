@@ -13,7 +13,7 @@ import ru.ralvodex.switips.repository.authentication.PinCodeRepositoryImpl
 
 class PinCodeModelImpl @Inject constructor(
   schedulers: AppSchedulers,
-  private val repository: PinCodeRepository
+  val repository: PinCodeRepository
 ) : ReactiveModel<PinCodeModelImpl.Request, PinCodeModelImpl.State, PinCodeModelImpl.Result>(
   PinCodeModelImpl.State(),
   schedulers
@@ -73,6 +73,13 @@ class PinCodeModelImpl @Inject constructor(
     return stateChanges
         .filter { it.pinCodeVerifyState != null }
         .map { it.pinCodeVerifyState!! }
+        .distinctUntilChanged()
+  }
+
+  override fun enablePinCodeState(): Observable<LceStateGeneric<Unit, Throwable>> {
+    return stateChanges
+        .filter { it.pinCodeEnableState != null }
+        .map { it.pinCodeEnableState!! }
         .distinctUntilChanged()
   }
 

@@ -1,10 +1,11 @@
 package ru.ralvodex.switips.domain.payments
 
+import ru.ralvodex.switips.domain.entities.converter.ConverterFromToWithRate
+
 import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.domain.entities.balance.Balance
 import ru.ralvodex.switips.domain.entities.converter.ConverterFromTo
-import ru.ralvodex.switips.domain.entities.converter.ConverterFromToWithRate
 import ru.ralvodex.switips.domain.entities.payments.CategoryPayment
 import ru.ralvodex.switips.domain.entities.payments.ParamReceiver
 import ru.ralvodex.switips.domain.entities.payments.PaymentReceiver
@@ -13,6 +14,7 @@ interface PaymentsModel {
     val balanceTo: Observable<List<Balance>>
     val publisherSmsTimer: Observable<Int>
     val converterResults: Observable<ConverterFromToWithRate?>
+    fun balance(): Observable<List<Balance>> = balances()
     fun startSmsTimer()
     fun refreshPayments()
     fun refreshReceiverPayments(categoryPayment: CategoryPayment, filter: String? = null)
