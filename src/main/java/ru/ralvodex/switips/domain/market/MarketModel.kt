@@ -51,7 +51,7 @@ interface MarketModel : DummyModel {
     filter: String?,
     page: Int,
     size: Int,
-    filters: ProductFilter
+    filters: ProductFilter?
   )
 
   fun observeProductCount(): Observable<Int>

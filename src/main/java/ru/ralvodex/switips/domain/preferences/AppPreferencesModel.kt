@@ -17,4 +17,6 @@ interface AppPreferencesModel {
     fun isUseLightThemeEnabled(): Boolean
     fun getPushDeviceToken(): String?
     fun setManual(manual: Boolean)
+    // No store of the user's country reaches the preferences, so this answers false.
+    fun isUserUSA(): Boolean = false
 }

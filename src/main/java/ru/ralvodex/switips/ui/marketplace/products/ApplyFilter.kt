@@ -1,9 +1,6 @@
 package ru.ralvodex.switips.ui.marketplace.products
 
 /**
- * Stateless event; the companion instance lets callers reuse one object instead of allocating a
- * new one.
+ * Stateless event, so one shared object serves every emission.
  */
-class ApplyFilter: ScreenEvent() {
-    companion object { val instance = ApplyFilter() }
-}
+object ApplyFilter : ScreenEvent()

@@ -1,8 +1,6 @@
 package ru.ralvodex.switips.ui.marketplace.products
 
 /**
- * Stateless event; emit the companion instance rather than constructing a new object each time.
+ * Stateless event, so one shared object serves every emission.
  */
-class BottomSheetSortHided: ScreenEvent() {
-    companion object { val instance = BottomSheetSortHided() }
-}
+object BottomSheetSortHided : ScreenEvent()

@@ -1,8 +1,6 @@
 package ru.ralvodex.switips.ui.marketplace.products
 
 /**
- * Stateless event; the companion instance gives one reusable object for every emission.
+ * Stateless event, so one shared object serves every emission.
  */
-class OpenFilter: ScreenEvent() {
-    companion object { val instance = OpenFilter() }
-}
+object OpenFilter : ScreenEvent()

@@ -45,6 +45,12 @@ import ru.ralvodex.switips.ui.marketplace.R
 import ru.ralvodex.switips.ui.marketplace.adapter.produts.ProductAdapterEvent
 import ru.ralvodex.switips.ui.marketplace.adapter.produts.ProductsListHelper
 import ru.ralvodex.switips.ui.marketplace.common.UiFavoriteState
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.domain.market.MarketModel
+import ru.ralvodex.switips.domain.market.ProductFilterModel
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import toothpick.Scope
 import toothpick.config.Module
 
@@ -53,7 +59,7 @@ import toothpick.config.Module
  * exposed as Observables for ProductsPresenter, and the render methods draw its state.
  */
 class ProductsController :
-    ScopedMviController(),
+    ScopedMviController<ProductsScreen.ViewState, ProductsScreen.View, ProductsPresenter>(),
     ProductsScreen.View, ProductsScreen.ViewRenderer {
     private val viewStateDispatcher = ViewStateDiffDispatcher(this)
 
@@ -74,9 +80,9 @@ class ProductsController :
     private lateinit var mBottomSheetBehaviorFilter: BottomSheetBehavior<View>
     private lateinit var productsListHelper: ProductsListHelper
 
-    override fun setupViews(rootView: View) {
-        val locale = instance<AppPreferencesModel>().languageCode()
-        val translate = instance<TranslateModel>()
+    override fun onViewCreated(rootView: View) {
+        val locale = screenScope.getInstance(AppPreferencesModel::class.java).languageCode()
+        val translate = screenScope.getInstance(TranslateModel::class.java)
 
         // перевод
         if (translate.empty_result_error().isNotEmpty()) {
@@ -144,10 +150,10 @@ class ProductsController :
 
         productsListHelper = ProductsListHelper.create(
             getChildView(R.id.products_results).cast(),
-            showPlaceholder = false,
-            resourceReader = instance<ResourceReader>(),
-            loadingStrategy = AutoStartLoadingStrategy.a,
-            language = locale
+            isEnabled = false,
+            resourceReader = screenScope.getInstance(ResourceReader::class.java),
+            pagingLoadingStrategy = AutoStartLoadingStrategy,
+            languageCode = locale
         )
 
         // RETAIN_DETACH keeps this view when the controller is detached, so views held in
@@ -193,10 +199,10 @@ class ProductsController :
         } else {
             resources!!.getString(R.string.apply)
         }
-        getChildView(R.id.product_sort_apply).cast<LoadingButton>().setButtonText(apply)
-        getChildView(R.id.product_filter_apply).cast<LoadingButton>().setButtonText(apply)
+        getChildView(R.id.product_sort_apply).cast<LoadingButton>().setText(apply)
+        getChildView(R.id.product_filter_apply).cast<LoadingButton>().setText(apply)
 
-        (screenKey as ProductsScreenKey).category?.let { category ->
+        key<ProductsScreenKey>().category?.let { category ->
             if (category.name.orEmpty().isNotEmpty()) {
                 getChildView(R.id.products_title).cast<TextView>().text = category.name
             }
@@ -204,7 +210,7 @@ class ProductsController :
 
         // US users never see the eco switch. The switch still exists in the layout, and
         // renderFilter still sets it.
-        if (instance<AppPreferencesModel>().isUserUSA()) {
+        if (screenScope.getInstance(AppPreferencesModel::class.java).isUserUSA()) {
             getChildView(R.id.filter_product_only_eco).cast<CompoundButton>().visibility = View.GONE
         }
 
@@ -213,39 +219,40 @@ class ProductsController :
 
     override fun createScopedConfig(): Config {
         return object : Config {
-            override val layoutId: Int
+            override val layoutRes: Int
                 @LayoutRes get() = R.layout.product_list_controller
 
             override val presenterClass: Class<out MviPresenter<*, *>>
                 get() = ProductsPresenter::class.java
 
-            override val shouldRetainPresenter: Boolean
+            override val shouldRetainViewState: Boolean
                 get() = true
 
-            override val presenterTag: String?
+            override val scopeName: String?
                 get() = null
 
             override val modules: List<Module>
                 get() = emptyList()
 
-            override val moduleBindings: ToothpickModuleBindings
-                get() = ToothpickEmptyModuleBindings.a
+            override val additionalBindings: ToothpickModuleBindings
+                get() = ToothpickEmptyModuleBindings
         }
     }
 
-    override fun createPresenter(): MviPresenter<*, *> {
-        val root = instance<Scope>()
-        // screenKey must be a ProductsScreenKey, or this cast throws ClassCastException.
-        val scrnKey = screenKey as ProductsScreenKey
+    @Suppress("UNCHECKED_CAST")
+    override fun createPresenter(): ProductsPresenter {
+        val root = screenScope
+        // The screen key must be a ProductsScreenKey, or this cast throws ClassCastException.
+        val scrnKey = key<ProductsScreenKey>()
         return ProductsPresenter(
-            productCategory = scrnKey.category,
-            marketScope = root,
-            marketModel = instance(),
-            filterModel = instance(),
-            router = instance(),
-            resourceReader = instance(),
-            translateModel = instance(),
-            schedulers = instance()
+            category = scrnKey.category,
+            scope = root,
+            marketModel = screenScope.getInstance(MarketModel::class.java),
+            productFilterModel = screenScope.getInstance(ProductFilterModel::class.java),
+            router = screenScope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>,
+            resourceReader = screenScope.getInstance(ResourceReader::class.java),
+            translateModel = screenScope.getInstance(TranslateModel::class.java),
+            schedulers = screenScope.getInstance(AppSchedulers::class.java)
         )
     }
 
@@ -347,21 +354,21 @@ class ProductsController :
      */
     override fun renderCountProducts(count: Int?) {
         count?.let {
-            val translate = instance<TranslateModel>()
+            val translate = screenScope.getInstance(TranslateModel::class.java)
             val show_zero_products = if (translate.show_zero_products().isNotEmpty()) {
                 translate.show_zero_products()
             } else {
                 resources!!.getString(R.string.show_zero_products)
             }
-            val res = ic()?.resources
+            val res = activity?.resources
             if (count == 0) {
                 getChildView(R.id.product_filter_apply)
-                    .cast<LoadingButton>().setButtonText(show_zero_products)
+                    .cast<LoadingButton>().setText(show_zero_products)
             } else {
                 res?.getQuantityString(R.plurals.filter_show_n_products, it, it)
                     .orEmpty().let {
                         getChildView(R.id.product_filter_apply)
-                            .cast<LoadingButton>().setButtonText(it)
+                            .cast<LoadingButton>().setText(it)
                     }
             }
         }
@@ -406,7 +413,7 @@ class ProductsController :
     }
 
     override fun ecoToggles(): Observable<Boolean> {
-        return getChildView(R.id.filter_product_only_sale)
+        return getChildView(R.id.filter_product_only_eco)
             .cast<SwitchCompat>().checkedChanges()
     }
 
@@ -424,10 +431,7 @@ class ProductsController :
     }
 
     override fun render(viewState: ProductsScreen.ViewState) {
-        viewStateDispatcher.dispatch(
-            newState = viewState,
-            prevState = viewState()
-        )
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun applyFilterClicks(): Observable<Unit> {
@@ -436,7 +440,7 @@ class ProductsController :
     }
 
     override fun saleToggles(): Observable<Boolean> {
-        return getChildView(R.id.filter_product_only_eco)
+        return getChildView(R.id.filter_product_only_sale)
             .cast<SwitchCompat>().checkedChanges()
     }
 
@@ -453,10 +457,10 @@ class ProductsController :
      * Only error and loading are handled, so content leaves visibilities as they were. On error
      * the empty-result text is hidden and the list shows its own error.
      */
-    override fun renderProductsCountState(it: LceStateGeneric<Unit, String>?) {
+    override fun renderProductsState(it: LceStateGeneric<Unit, String>?) {
         it ?: return
         if (it.isError) {
-            showSnack(it.error)
+            showSnack(it.error())
             getChildView(R.id.products_empty_result)
                 .cast<TextView>().visibility = View.GONE
             productsListHelper.showError()
@@ -465,18 +469,18 @@ class ProductsController :
                 .cast<RecyclerView>().visibility = View.VISIBLE
             getChildView(R.id.products_empty_result)
                 .cast<TextView>().visibility = View.GONE
-            productsListHelper.showLoading()
+            productsListHelper.showLoader()
         }
     }
 
     /**
      * The apply button mirrors every loading, error and content state. Errors also show a snack.
      */
-    override fun renderProductsState(it: LceStateGeneric<Unit, String>?) {
+    override fun renderProductsCountState(it: LceStateGeneric<Unit, String>?) {
         it ?: return
-        getChildView(R.id.product_filter_apply).cast<LoadingButton>().setState(it)
+        getChildView(R.id.product_filter_apply).cast<LoadingButton>().applyState(it)
         if (it.isError) {
-            showSnack(it.error)
+            showSnack(it.error())
         }
     }
 
@@ -491,13 +495,13 @@ class ProductsController :
     override fun renderFavoriteState(it: UiFavoriteState?) {
         it ?: return
         when {
-            it.state.isError -> showSnack(it.state.error)
+            it.state.isError -> showSnack(it.state.error())
         }
         productsListHelper.updateFavoriteState(it.product.id!!, when {
             it.state.isContent -> LceStateGeneric
-                .content(it.state.content.isProductFavorite!!)
+                .content(it.state.content!!.isFavorite!!)
             it.state.isError -> LceStateGeneric
-                .content(it.product.isProductFavorite!!)
+                .content(it.product.isFavorite!!)
             it.state.isLoading -> LceStateGeneric
                 .loading(null)
             else -> throw IndexOutOfBoundsException()
@@ -565,7 +569,7 @@ class ProductsController :
      * textChanges and checkedChanges streams this controller returns.
      */
     override fun renderFilter(filter: ProductFilter?) {
-        val locale = instance<AppPreferencesModel>().languageCode()
+        val locale = screenScope.getInstance(AppPreferencesModel::class.java).languageCode()
         filter?.let {
             // The list is reset before the controls are updated, so pages loaded under the
             // previous filter are dropped.
@@ -588,7 +592,7 @@ class ProductsController :
                     .cast<FilterRadioButton>().isChecked = true
                 // With nothing checked, a later sort apply reads checkedRadioButtonId as -1, which
                 // orderSelections maps to BY_POPULARITY.
-                ProductFilter.Order.DEFAULT -> getChildView(R.id.filter_order)
+                ProductFilter.Order.NO_ORDER -> getChildView(R.id.filter_order)
                     .cast<RadioGroup>().clearCheck()
             }
             val from = getChildView(R.id.edit_text_price_from)
@@ -648,7 +652,8 @@ class ProductsController :
      * Must run whenever the view hierarchy is replaced, or getChildView keeps handing out views
      * from the old hierarchy.
      */
-    override fun clearViewCache() {
+    override fun clearViewState() {
+        super.clearViewState()
         viewCache?.clear()
     }
 

@@ -8,9 +8,11 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
+import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.switips.domain.entities.market.ProductCategory
+import ru.ralvodex.switips.domain.entities.market.ProductFilter
 import ru.ralvodex.switips.domain.market.MarketModel
 import ru.ralvodex.switips.domain.market.ProductFilterModel
 import ru.ralvodex.switips.domain.preferences.TranslateModel
@@ -26,11 +28,11 @@ import toothpick.Scope
  * every Filter this class builds and into product navigation.
  */
 class ProductsPresenter(
-        private val category: ProductCategory?,
-        private val scope: Scope,
-        private val marketModel: MarketModel,
-        private val productFilterModel: ProductFilterModel,
-        private val router: Router<SwitipsRoute, in RouteContext>,
+        val category: ProductCategory?,
+        val scope: Scope,
+        val marketModel: MarketModel,
+        val productFilterModel: ProductFilterModel,
+        val router: Router<SwitipsRoute, in RouteContext>,
         private val resourceReader: ResourceReader,
         private val translateModel: TranslateModel,
         schedulers: AppSchedulers
@@ -47,22 +49,22 @@ class ProductsPresenter(
         val products = intent { marketModel.products() }
                 .map { Products(it) }
 
-        val choiceProduct = intent(ProductsScreen.View::choiceProductIntent)
+        val choiceProduct = intent(ProductsScreen.View::productAdapterEvents)
                 .map { ChoiceProduct(it) }
 
-        val openSearch = intent(ProductsScreen.View::openSearchIntent)
+        val openSearch = intent(ProductsScreen.View::bottomSheetClicks)
                 .map { OpenSearch }
 
-        val openFavorite = intent(ProductsScreen.View::openFavoriteIntent)
+        val openFavorite = intent(ProductsScreen.View::filterClicks)
                 .map { OpenFavorite }
 
         // Bursts of next-page requests collapse into one event, fired 500 ms after the last. For
         // example, three calls 100 ms apart give a single LoadNextPageStarted. The debounce timer
         // emits off the main thread, so observeOn moves the event back before it is reduced.
-        val loadNextPageStarted = intent(ProductsScreen.View::loadNextPageIntent)
+        val loadNextPageStarted = intent(ProductsScreen.View::pageRequests)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map { LoadNextPageStarted }
+                .map { LoadNextPageStarted(it) }
 
         val changeFavorite = intent { marketModel.observeProduct() }
                 .map { ChangeFavorite(it) }
@@ -73,7 +75,7 @@ class ProductsPresenter(
         val changeFilter = intent { productFilterModel.filter() }
                 .map { ChangeFilter(it!!) }
 
-        val updateOrderFilter = intent(ProductsScreen.View::updateOrderFilterIntent)
+        val updateOrderFilter = intent(ProductsScreen.View::orderSelections)
             .map { UpdateOrderFilter(it) }
 
         val changeFavoriteState = intent { marketModel.observeFavoriteState() }
@@ -91,54 +93,54 @@ class ProductsPresenter(
                         )
                 ) }
 
-        val backIntent = intent(ProductsScreen.View::backIntent)
+        val backIntent = intent(ProductsScreen.View::backClicks)
                 .map { BackStarted }
 
-        val openSort = intent(ProductsScreen.View::openSortIntent)
+        val openSort = intent(ProductsScreen.View::resetFilterClicks)
                 .map { OpenSort }
 
-        val closeSort = intent(ProductsScreen.View::closeSortIntent)
+        val closeSort = intent(ProductsScreen.View::sortClicks)
                 .map { CloseSort }
 
-        val bottomSheetSortHided = intent(ProductsScreen.View::bottomSheetSortHidedIntent)
+        val bottomSheetSortHided = intent(ProductsScreen.View::refreshes)
                 .map { BottomSheetSortHided }
 
-        val openFilter = intent(ProductsScreen.View::openFilterIntent)
+        val openFilter = intent(ProductsScreen.View::productClicks)
                 .map { OpenFilter }
 
-        val closeFilter = intent(ProductsScreen.View::closeFilterIntent)
+        val closeFilter = intent(ProductsScreen.View::retryClicks)
                 .map { CloseFilter }
 
-        val bottomSheetFilterHided = intent(ProductsScreen.View::bottomSheetFilterHidedIntent)
+        val bottomSheetFilterHided = intent(ProductsScreen.View::emptyStateRetries)
                 .map { BottomSheetFilterHided }
 
-        val minSumChange = intent(ProductsScreen.View::minSumChangeIntent)
+        val minSumChange = intent(ProductsScreen.View::filterQueries)
                 .map { MinSumChange(it) }
 
-        val maxSumChange = intent(ProductsScreen.View::maxSumChangeIntent)
+        val maxSumChange = intent(ProductsScreen.View::searchQueries)
                 .map { MaxSumChange(it) }
 
-        val changeOnlyEco = intent(ProductsScreen.View::changeOnlyEcoIntent)
+        val changeOnlyEco = intent(ProductsScreen.View::ecoToggles)
                 .map { ChangeOnlyEco(it) }
 
-        val changeOnlySale = intent(ProductsScreen.View::changeOnlySaleIntent)
+        val changeOnlySale = intent(ProductsScreen.View::saleToggles)
                 .map { ChangeOnlySale(it) }
 
-        val changeOnlyWithImage = intent(ProductsScreen.View::changeOnlyWithImageIntent)
+        val changeOnlyWithImage = intent(ProductsScreen.View::imageToggles)
                 .map { ChangeOnlyWithImage(it) }
 
-        val applyFilter = intent(ProductsScreen.View::applyFilterIntent)
+        val applyFilter = intent(ProductsScreen.View::applyFilterClicks)
                 .map { ApplyFilter }
 
-        val resetFilter = intent(ProductsScreen.View::resetFilterIntent)
+        val resetFilter = intent(ProductsScreen.View::loadMoreRequests)
                 .map { ResetFilter }
 
-        val resetSort = intent(ProductsScreen.View::resetSortIntent)
+        val resetSort = intent(ProductsScreen.View::resetSortClicks)
                 .map { ResetSort }
 
         val countProductsState = intent { marketModel.observeFilterState() }
                 .map { CountProductsStateChange(LceStateGeneric(
-                        it.content, it.loading, it.error?.toUiErrorMessageOrDefault(resourceReader, translateModel)
+                        it.isLoading, it.content, it.error?.toUiErrorMessageOrDefault(resourceReader, translateModel)
                 )) }
 
         val countProductsChange = intent { marketModel.observeProductCount() }
@@ -146,11 +148,11 @@ class ProductsPresenter(
 
         // DummyEvent leaves state unchanged and yields no command, so the value of this emission
         // is never used.
-        val dummyEvent = intent { marketModel.observeDummy() }
+        val dummyEvent = intent { marketModel.dummyState() }
                 .map { DummyEvent }
 
         // Bound to the view, but not part of the returned intents
-        intent { productFilterModel.observeDummy() }
+        intent { productFilterModel.dummyState() }
             .map { DummyEvent }
 
         return listOf(
@@ -190,7 +192,7 @@ class ProductsPresenter(
      * becomes 12.50. Any text BigDecimal cannot parse, such as "abc", throws NumberFormatException
      * here.
      */
-    override fun viewStateReducer(previousState: ProductsScreen.ViewState, event: ScreenEvent): ProductsScreen.ViewState =
+    override fun reduce(previousState: ProductsScreen.ViewState, event: ScreenEvent): ProductsScreen.ViewState =
         when(event) {
             is ProductsStateChange ->
                 previousState.copy(productsState = event.state)
@@ -231,7 +233,7 @@ class ProductsPresenter(
         }
 
     /**
-     * Runs after viewStateReducer with both the old and new state. A null result means no side
+     * Runs after reduce with both the old and new state. A null result means no side
      * effect, and every event not listed falls to else and yields null.
      */
     override fun commandReducer(
@@ -240,174 +242,42 @@ class ProductsPresenter(
             event: ScreenEvent
     ): (() -> Unit)? =
         when(event) {
-            is ChoiceProduct -> when(event.adapterEvent) {
-                is ProductAdapterEvent.FavoriteProductClick -> command {
-                    marketModel.changeFavorite(event.adapterEvent.product.id)
-                }
-                is ProductAdapterEvent.ProductClick -> command {
-                    with(router) {
-                        // Opens the product page with this screen's category, which may be null,
-                        // and the clicked product's id.
-                        ProductShow.navigate(scope, ProductShow.Companion.Params(
-                                category,
-                                event.adapterEvent.product.id
-                        ))
-                    }
-                }
+            is ChoiceProduct -> when(event.product) {
+                is ProductAdapterEvent.FavoriteProductClick -> ProductsPresenterCommand1(this, event)
+                is ProductAdapterEvent.ProductClick -> ProductsPresenterCommand2(this, event)
             }
             is DummyEvent -> null
-            is LoadNextPageStarted -> command {
-                // products is null after a filter change, so orEmpty passes an empty list in that
-                // case.
-                marketModel.loadNextProducts(true, newState.products.orEmpty())
-            }
-            is UpdateOrderFilter -> command {
-                productFilterModel.updateMethod(event.method)
-            }
-            is ResetFilter -> command {
-                // Resetting closes the filter sheet and replaces the route with a Filter built
-                // from fixed values: count 5, both sums null and all three flags false. The
-                // current sort method is kept.
-                router.apply {
-                    closeModal(filterDestination)
-                    replace(
-                        ProductsRoute(
-                            Filter(
-                                category,
-                                5,
-                                null,
-                                null,
-                                false,
-                                false,
-                                false
-                            ),
-                            previousState.filter.method
-                        )
-                    )
-                }
-            }
-            is ResetSort -> command {
-                // Resetting sort keeps the current filter and switches the method back to
-                // RELEVANT.
-                router.apply {
-                    closeModal(sortDestination)
-                    replace(
-                        ProductsRoute(
-                            previousState.filter.filter,
-                            MethodFilter(Sort.Order.RELEVANT)
-                        )
-                    )
-                }
-            }
-            is OpenSearch -> command { router.openModal(searchDestination) }
-            is OpenFavorite -> command { router.openModal(favoriteDestination) }
+            is LoadNextPageStarted -> ProductsPresenterCommand3(this, newState, event)
+            is UpdateOrderFilter -> ProductsPresenterCommand4(this, event)
+            // Resetting keeps the current order and clears the sums and flags.
+            is ResetFilter -> ProductsPresenterCommand5(this, previousState)
+            // Resetting sort keeps the current filter and switches the order back to
+            // BY_POPULARITY.
+            is ResetSort -> ProductsPresenterCommand6(this, previousState)
+            is OpenSearch -> ProductsPresenterCommand7(this)
+            is OpenFavorite -> ProductsPresenterCommand8(this)
             is BackStarted -> command(router.back())
-            is ApplyFilter -> command {
-                // The reducer only hid the sheet for ApplyFilter, so previousState holds the same
-                // filter fields as newState. Arguments go in the order count, maxSum, minSum, then
-                // the flags, the same order as every other Filter built here.
-                router.apply {
-                    closeModal(filterDestination)
-                    replace(
-                            ProductsRoute(
-                                    Filter(
-                                            category,
-                                            previousState.countProducts,
-                                            previousState.maxSum,
-                                            previousState.minSum,
-                                            previousState.onlyEco,
-                                            previousState.onlySale,
-                                            previousState.onlyWithImage
-                                    ),
-                                    previousState.filter.method
-                            )
-                    )
+            // The reducer only hid the sheet for ApplyFilter, so previousState holds the same
+            // filter fields as newState.
+            is ApplyFilter -> ProductsPresenterCommand10(this, previousState)
+            // The product count is updated only when the parsed value really changed. Clearing
+            // an already empty field compares null with null and does nothing. BigDecimal
+            // equality also checks scale, so changing "1" to "1.0" counts as a change.
+            is MinSumChange -> if (previousState.minSum == newState.minSum) null
+                else ProductsPresenterCommand11(this, previousState, newState)
+            // Same rule as MinSumChange, applied to maxSum.
+            is MaxSumChange -> if (previousState.maxSum == newState.maxSum) null
+                else ProductsPresenterCommand12(this, previousState, newState)
+            // Same rule for each flag: a repeated emission of the same value is a no-op.
+            is ChangeOnlyWithImage -> if (previousState.onlyWithImage == newState.onlyWithImage) null
+                else ProductsPresenterCommand13(this, previousState, newState)
+            is ChangeOnlyEco -> if (previousState.onlyEco == newState.onlyEco) null
+                else ProductsPresenterCommand14(this, previousState, newState)
+            is ChangeOnlySale -> if (previousState.onlySale == newState.onlySale) null
+                else command {
+                    val filter = ProductFilter(order = previousState.filter?.order ?: ProductFilter.Order.BY_POPULARITY, maxSum = previousState.maxSum, minSum = previousState.minSum, onlyEco = previousState.onlyEco, onlySale = newState.onlySale, onlyWithImage = previousState.onlyWithImage)
+                    marketModel.updateFilterOrder(filter, category?.id)
                 }
-            }
-            is MinSumChange -> command {
-                // The filter is re-initialised only when the parsed value really changed. Clearing
-                // an already empty field compares null with null and does nothing. BigDecimal
-                // equality also checks scale, so changing "1" to "1.0" counts as a change and
-                // calls init again.
-                when {
-                    previousState.minSum == newState.minSum -> {
-
-                    }
-                    else -> productFilterModel.init(
-                        Filter(
-                            category,
-                            newState.countProducts,
-                            newState.maxSum,
-                            newState.minSum,
-                            newState.onlyEco,
-                            newState.onlySale,
-                            newState.onlyWithImage
-                        ),
-                        newState.filter.method
-                    )
-                }
-            }
-            is MaxSumChange -> command {
-                // Same rule as MinSumChange, applied to maxSum.
-                when {
-                    previousState.maxSum == newState.maxSum -> {
-
-                    }
-                    else -> productFilterModel.init(
-                        Filter(
-                            category,
-                            newState.countProducts,
-                            newState.maxSum,
-                            newState.minSum,
-                            newState.onlyEco,
-                            newState.onlySale,
-                            newState.onlyWithImage
-                        ),
-                        newState.filter.method
-                    )
-                }
-            }
-            is ChangeOnlySale -> command {
-                // Re-initialises only on an actual toggle. A repeated emission of the same value
-                // is a no-op.
-                when {
-                    previousState.onlySale == newState.onlySale -> {
-
-                    }
-                    else -> productFilterModel.init(
-                            Filter(
-                                    category,
-                                    newState.countProducts,
-                                    newState.maxSum,
-                                    newState.minSum,
-                                    newState.onlyEco,
-                                    newState.onlySale,
-                                    newState.onlyWithImage
-                            ),
-                            newState.filter.method
-                    )
-                }
-            }
-            is ChangeOnlyEco -> command {
-                // Same rule as ChangeOnlySale, applied to onlyEco.
-                when {
-                    previousState.onlyEco == newState.onlyEco -> {
-
-                    }
-                    else -> productFilterModel.init(
-                            Filter(
-                                    category,
-                                    newState.countProducts,
-                                    newState.maxSum,
-                                    newState.minSum,
-                                    newState.onlyEco,
-                                    newState.onlySale,
-                                    newState.onlyWithImage
-                            ),
-                            newState.filter.method
-                    )
-                }
-            }
             else -> null
         }
 

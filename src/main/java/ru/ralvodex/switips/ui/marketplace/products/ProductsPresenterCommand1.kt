@@ -2,7 +2,7 @@ package ru.ralvodex.switips.ui.marketplace.products
 
 import ru.ralvodex.switips.ui.marketplace.adapter.produts.ProductAdapterEvent
 
-private class ProductsPresenterCommand1(
+internal class ProductsPresenterCommand1(
     private val presenter: ProductsPresenter,
     private val event: ScreenEvent
 ) : Function0<Unit> {

@@ -3,7 +3,7 @@ package ru.ralvodex.switips.ui.marketplace.products
 import ru.ralvodex.switips.domain.entities.market.ProductFilter
 import ru.ralvodex.switips.ui.marketplace.products.ProductsScreen.ViewState
 
-private class ProductsPresenterCommand12(
+internal class ProductsPresenterCommand12(
     private val presenter: ProductsPresenter,
     private val state: ViewState,
     private val newState: ViewState

@@ -3,7 +3,7 @@ package ru.ralvodex.switips.ui.marketplace.products
 import ru.ralvodex.switips.domain.entities.market.ProductFilter
 import ru.ralvodex.switips.ui.marketplace.products.ProductsScreen.ViewState
 
-private class ProductsPresenterCommand13(
+internal class ProductsPresenterCommand13(
     private val presenter: ProductsPresenter,
     private val state: ViewState,
     private val newState: ViewState

@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.ui.marketplace.products
 
-private class ProductsPresenterCommand4(
+internal class ProductsPresenterCommand4(
     private val presenter: ProductsPresenter,
     private val event: ScreenEvent
 ) : Function0<Unit> {

@@ -4,7 +4,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.RouterTransitionType
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
-private class ProductsPresenterCommand8(
+internal class ProductsPresenterCommand8(
     private val presenter: ProductsPresenter
 ) : Function0<Unit> {
 
@@ -12,5 +12,5 @@ private class ProductsPresenterCommand8(
    * Opens favorites with the current category, which may be null. The returned navigation action
    * runs immediately.
    */
-  override fun invoke() = presenter.router.navigateTo(SwitipsRoute.ProductsFavoriteScreen(presenter.category), RouteContext(presenter.scope.name as String, RouterTransitionType.Fade)).invoke()
+  override fun invoke() = presenter.router.navigate(SwitipsRoute.ProductsFavoriteScreen(presenter.category), RouteContext(presenter.scope.name as String, RouterTransitionType.Fade)).invoke()
 }

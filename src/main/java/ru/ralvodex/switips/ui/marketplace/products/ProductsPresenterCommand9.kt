@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.ui.marketplace.products
 
-private class ProductsPresenterCommand9(
+internal class ProductsPresenterCommand9(
     private val function: Function0<Unit>
 ) : Function0<Unit> {
 

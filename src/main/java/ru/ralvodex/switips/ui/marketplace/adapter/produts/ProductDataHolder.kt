@@ -91,7 +91,7 @@ class ProductDataHolder(
             product.bestSale != null -> {
                 // If there is no currency code, the price text is set to null and the field shows
                 // nothing.
-                itemView.findViewById<TextView>(R.id.offer_price).text = product.currency?.code?.let { code ->
+                itemView.findViewById<TextView>(R.id.offer_price).text = product.currency?.rawValue?.let { code ->
                     formatDecimalWithCurrency(
                             amount = product.bestSale!!,
                             currency = code,
@@ -101,7 +101,7 @@ class ProductDataHolder(
                 }
             }
             product.priceMin != null -> {
-                itemView.findViewById<TextView>(R.id.offer_price).text = product.currency?.code?.let { code ->
+                itemView.findViewById<TextView>(R.id.offer_price).text = product.currency?.rawValue?.let { code ->
                     formatDecimalWithCurrency(
                             amount = product.priceMin!!,
                             currency = code,
@@ -111,7 +111,7 @@ class ProductDataHolder(
                 }
             }
             product.priceMax != null -> {
-                itemView.findViewById<TextView>(R.id.offer_price).text = product.currency?.code?.let { code ->
+                itemView.findViewById<TextView>(R.id.offer_price).text = product.currency?.rawValue?.let { code ->
                     formatDecimalWithCurrency(
                             amount = product.priceMax!!,
                             currency = code,

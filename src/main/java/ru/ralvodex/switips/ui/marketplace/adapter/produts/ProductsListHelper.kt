@@ -63,6 +63,8 @@ class ProductsListHelper private constructor(
 
     fun showLoader() = (recyclerView.adapter as ProductAdapter).showLoadingPlaceholders()
 
+    fun showError() = (recyclerView.adapter as ProductAdapter).showErrorFooter()
+
     // appendPage already replaces the loading placeholders with the page.
     fun hideLoader() = Unit
 

@@ -141,10 +141,10 @@ class ProductsFavoriteController : ScopedMviController<ProductsFavoriteScreen.Vi
             // The error is reported first. The item then shows the favorite flag held on
             // state.product.
             if (state.state.isError) showShortError(state.state.error())
-            val productState = when {
+            val productState: LceStateGeneric<Boolean, Throwable> = when {
                 // The !! operators throw NullPointerException if a favorite flag or the product id
                 // is null.
-                state.state.isContent -> LceStateGeneric.content(state.state.content.isFavorite!!)
+                state.state.isContent -> LceStateGeneric.content(state.state.content!!.isFavorite!!)
                 state.state.isError -> LceStateGeneric.content(state.product.isFavorite!!)
                 state.state.isLoading -> LceStateGeneric.loading(null)
                 else -> {

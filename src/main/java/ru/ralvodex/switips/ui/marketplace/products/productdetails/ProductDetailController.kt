@@ -59,12 +59,12 @@ class ProductDetailController :
         val product = key<ProductDetailsScreenKey>().product
         return ProductDetailPresenter(
             product = product,
-            scope = scope,
-            marketModel = scope.getInstance(MarketModel::class.java),
-            router = scope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>,
-            resourceReader = scope.getInstance(ResourceReader::class.java),
-            translateModel = scope.getInstance(TranslateModel::class.java),
-            schedulers = scope.getInstance(AppSchedulers::class.java)
+            scope = screenScope,
+            marketModel = screenScope.getInstance(MarketModel::class.java),
+            router = screenScope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>,
+            resourceReader = screenScope.getInstance(ResourceReader::class.java),
+            translateModel = screenScope.getInstance(TranslateModel::class.java),
+            schedulers = screenScope.getInstance(AppSchedulers::class.java)
         )
     }
 
@@ -122,18 +122,18 @@ class ProductDetailController :
         retainViewMode = Controller.RetainViewMode.RETAIN_DETACH
         val product = key<ProductDetailsScreenKey>().product
         if (product != null) {
-            val langCode = scope.getInstance(AppPreferencesModel::class.java).languageCode()
+            val langCode = screenScope.getInstance(AppPreferencesModel::class.java).languageCode()
             val currency = product.currency
             val priceMin = product.priceMin
             val priceMax = product.priceMax
             val productPrice = product.bestSale
 
             val priceMinFormat = if (currency != null && priceMin != null)
-                formatDecimalWithCurrency(priceMin, currency.code, langCode, trimZeroFraction = true) else null
+                formatDecimalWithCurrency(priceMin, currency.rawValue, langCode, trimZeroFraction = true) else null
             val priceMaxFormat = if (currency != null && priceMax != null)
-                formatDecimalWithCurrency(priceMax, currency.code, langCode, trimZeroFraction = true) else null
+                formatDecimalWithCurrency(priceMax, currency.rawValue, langCode, trimZeroFraction = true) else null
             val priceProductFormat = if (currency != null && productPrice != null)
-                formatDecimalWithCurrency(productPrice, currency.code, langCode, trimZeroFraction = true)
+                formatDecimalWithCurrency(productPrice, currency.rawValue, langCode, trimZeroFraction = true)
             else null
 
             // Fallback order is best sale, then minimum, then maximum, then the empty string
@@ -153,7 +153,7 @@ class ProductDetailController :
             view!!.findViewById<TextView>(R.id.product_details_information_sub_title).text =
                 product.productSlug
         }
-        val langCode = scope.getInstance(AppPreferencesModel::class.java).languageCode()
+        val langCode = screenScope.getInstance(AppPreferencesModel::class.java).languageCode()
 
         view!!.findViewById<RecyclerView>(R.id.product_details_offers)
             .also {
@@ -259,7 +259,7 @@ class ProductDetailController :
                 }
         }
 
-        val langCode = scope.getInstance(AppPreferencesModel::class.java).languageCode()
+        val langCode = screenScope.getInstance(AppPreferencesModel::class.java).languageCode()
 
         val offerPrice = details
             .offers
