@@ -9,7 +9,7 @@ import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.staterenderer.StateRenderer
-import ru.ralvodex.base.ui.mvi.core.util.filterEvents
+import ru.ralvodex.base.ui.core.util.filterEvents
 import ru.ralvodex.switips.domain.preferences.TranslateModel
 import ru.ralvodex.switips.ui.authentication.R
 import ru.ralvodex.switips.ui.authentication.restore.SendCodePhone.SendCodePhoneScreen.ViewState
@@ -21,21 +21,20 @@ import toothpick.config.Module
 /**
  * This controller is both the MVI view and the renderer of its own state.
  */
-class SendCodePhoneController : ScopedMviController(), SendCodePhoneScreen.View, SendCodePhoneScreen.ViewStateRenderer {
+class SendCodePhoneController : ScopedMviController<ViewState, SendCodePhoneScreen.View, SendCodePhonePresenter>(), SendCodePhoneScreen.View, SendCodePhoneScreen.ViewStateRenderer {
 
-    override fun createPresenter(): SendCodePhonePresenter = scope().a(SendCodePhonePresenter::class.java)
+    override fun createPresenter(): SendCodePhonePresenter = screenScope.getInstance(SendCodePhonePresenter::class.java)
 
     override fun createScopedConfig(): Config = object: Config {
-        override val moduleOverrides: ToothpickModuleBindings
+        override val additionalBindings: ToothpickModuleBindings
             get() = ToothpickEmptyModuleBindings
-        override fun modules(): List<Module> = emptyList()
-        override fun presenterClass(): Class<SendCodePhonePresenter> = SendCodePhonePresenter::class.java
-        override fun hasOwnScope(): Boolean = true
-        override fun scopeName(): String? = null
+        override val modules: List<Module> = emptyList()
+        override val presenterClass: Class<SendCodePhonePresenter> = SendCodePhonePresenter::class.java
+        override val scopeName: String? = null
         override val layoutRes: Int = R.layout.send_code_phone_controller
     }
 
-    private val dispatcher = ViewStateDiffDispatcher.Builder().target(this).build()
+    private val dispatcher = ViewStateDiffDispatcher(this)
 
     /**
      * The input is read at click time, so each click emits the current text. A null text is
@@ -50,9 +49,9 @@ class SendCodePhoneController : ScopedMviController(), SendCodePhoneScreen.View,
             }
 
     /**
-     * Matches the events that onErrorDismiss puts into eventsRelay under the same key.
+     * Matches the events that onErrorDismiss puts into eventRelay under the same key.
      */
-    override fun errorDismissIntent(): Observable<kotlin.Unit> = eventsRelay.filterEvents(ERROR_DISMISSED)
+    override fun errorDismissIntent(): Observable<kotlin.Unit> = eventRelay.filterEvents(ERROR_DISMISSED)
 
     override fun renderValidationState(validationState: List<ValidationRuleResult>) {
         val layoutLogin = send_code_phone_login_input
@@ -67,11 +66,11 @@ class SendCodePhoneController : ScopedMviController(), SendCodePhoneScreen.View,
 
     override fun createStateRenderers(): List<StateRenderer<ViewState>> = listOf(
             SnackbarLceStateRenderer(
-                    scrollViewId = R.id.send_code_phone_scroll_view,
-                    progressId = R.id.send_code_phone_progress_bar,
-                    stateProvider = { it.smsState ?: LceStateGeneric.content(kotlin.Unit) },
-                    onErrorDismiss = { eventsRelay.accept(Pair(ERROR_DISMISSED, kotlin.Unit)); kotlin.Unit },
-                    freeFromRenderErrorViewIds = intArrayOf(R.id.send_code_phone_toolbar)
+                    contentViewId = R.id.send_code_phone_scroll_view,
+                    progressBarViewId = R.id.send_code_phone_progress_bar,
+                    lceStateProvider = { it.SendCodeSmsState ?: LceStateGeneric.content(kotlin.Unit) },
+                    dismissListener = { eventRelay.accept(Pair(ERROR_DISMISSED, kotlin.Unit)); kotlin.Unit },
+                    additionalContentViewIds = intArrayOf(R.id.send_code_phone_toolbar)
             )
     )
 
@@ -80,9 +79,9 @@ class SendCodePhoneController : ScopedMviController(), SendCodePhoneScreen.View,
      */
     override fun render(viewState: ViewState) = dispatcher.dispatch(viewState, previousViewState)
 
-    override fun renderTexts(rootView: View) {
+    override fun onViewCreated(rootView: View) {
         send_code_phone_toolbar.setNavigationOnClickListener { activity!!.onBackPressed() }
-        val translate = scope().a(TranslateModel::class.java)
+        val translate = screenScope.getInstance(TranslateModel::class.java)
 
         // Each text is replaced only when the translation is non-empty. Otherwise the layout's own
         // text stays.

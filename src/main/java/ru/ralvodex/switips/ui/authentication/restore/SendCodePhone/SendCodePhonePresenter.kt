@@ -5,6 +5,7 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
+import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.switips.domain.authentication.AuthenticationModel
@@ -31,23 +32,23 @@ class SendCodePhonePresenter(
 
     override fun createIntents(): List<Observable<out ScreenEvent>> {
 
-        val sendCodeRequested = intent(SendCodePhoneScreen.View::SendCodePhoneIntent)
+        val sendCodeRequested = intent(SendCodePhoneScreen.View::sendCodeIntent)
             .map(::SendCodePhoneRequested)
 
         // This stream comes from the model rather than the view, so request progress arrives even
         // when no view intent fires.
-        val requestSmsIntent = intent { authenticationModel.passwordRestoreCodeState() }
+        val requestSmsIntent = intent { authenticationModel.sendCodeState }
             .map { result ->
 
                 val mappedError = result.error?.let { error->
                     error.toUiErrorMessageOrDefault(resourceReader, translateModel)
                 }
 
-                LceStateGeneric(result.finished, result.content, mappedError)
+                LceStateGeneric(result.isLoading, result.content, mappedError)
             }
             .map (::SendCodePhoneStateChanged)
 
-        val requestErrorDismissed = intent(SendCodePhoneScreen.View::SendCodePhoneErrorDismissed)
+        val requestErrorDismissed = intent(SendCodePhoneScreen.View::errorDismissIntent)
             .map { SendCodePhoneErrorDismissed() }
 
         return listOf(
@@ -61,13 +62,13 @@ class SendCodePhonePresenter(
         previousState: SendCodePhoneScreen.ViewState,
         newState: SendCodePhoneScreen.ViewState,
         event: ScreenEvent
-    ): Command? = when(event) {
+    ): (() -> Any?)? = when(event) {
 
         is SendCodePhoneRequested -> when {
             // reduceViewState clears validationState for this event, so the list is empty here,
             // all() on an empty list is true, and the send command is always issued.
-            newState.validationState.all { it.passed } -> {
-                command { authenticationModel.sendPasswordRestoreCode(event.phone) }
+            newState.validationState.all { it.isSatisfied } -> {
+                command { authenticationModel.sendPasswordRecoverCode(event.phone) }
             }
             else -> null
         }
@@ -77,11 +78,11 @@ class SendCodePhonePresenter(
         is SendCodePhoneStateChanged -> when {
             // Navigation needs the previous state to be finished; a null previous state, as at
             // start or after the error is dismissed, gives no command.
-            previousState.SendCodeSmsState?.finished != true -> null
-            event.state.succeed -> {
+            previousState.SendCodeSmsState?.isLoading != true -> null
+            event.state.isSuccess -> {
                 // The value sent on is the request's content string; replaceTop puts the confirm
                 // screen in this screen's place.
-                val route = SwitipsRoute.RestorePasswordConfirmCodeSms(event.state.value)
+                val route = SwitipsRoute.RestorePasswordConfirmCodeSms(event.state.requireContent())
                 command(router.replaceTop(route))
             }
 
@@ -92,7 +93,7 @@ class SendCodePhonePresenter(
     /**
      * Dismissing the error resets the request state to null, as in the initial state.
      */
-    override fun reduceViewState(viewState: SendCodePhoneScreen.ViewState, event: ScreenEvent): SendCodePhoneScreen.ViewState = when(event) {
+    override fun reduce(viewState: SendCodePhoneScreen.ViewState, event: ScreenEvent): SendCodePhoneScreen.ViewState = when(event) {
 
         is SendCodePhoneRequested -> viewState.copy(validationState = emptyList())
 

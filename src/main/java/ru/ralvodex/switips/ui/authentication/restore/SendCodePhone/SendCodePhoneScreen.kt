@@ -24,7 +24,7 @@ object SendCodePhoneScreen {
         /**
          * Emits the phone number the user entered.
          */
-        fun SendCodePhoneIntent(): Observable<String>
-        fun SendCodePhoneErrorDismissed(): Observable<Unit>
+        fun sendCodeIntent(): Observable<String>
+        fun errorDismissIntent(): Observable<Unit>
     }
 }
