@@ -42,13 +42,13 @@ class CatalogsModelImpl(private val repository: CatalogsRepository, appScheduler
         is Request.RefreshCountries -> repository.refreshCountriesPage(request.filter, request.page, request.count)
             .toLceEventObservable(CatalogsRefreshStateMapper.zeroMapper)
 
-        is Request.RefreshAllCities -> repository.refreshCities(request.idCountry, request.filter)
+        is Request.RefreshAllCities -> repository.refreshCities(request.idCountry.orEmpty(), request.filter.orEmpty())
             .toLceEventObservable(RefreshCitiesLambda.zeroArg)
 
         is Request.RefreshCities -> repository.refreshCitiesPage(request.idCountry, request.filter, request.page, request.count)
             .toLceEventObservable(RefreshCitiesLambda.oneArg)
         
-        is Request.RefreshAllCountries -> repository.refreshCountries(request.filter)
+        is Request.RefreshAllCountries -> repository.refreshCountries(request.filter.orEmpty())
             .toLceEventObservable(CatalogsRefreshStateMapper.oneMapper)
     }
 
