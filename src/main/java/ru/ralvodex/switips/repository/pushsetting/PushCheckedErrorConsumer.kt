@@ -9,6 +9,6 @@ import timber.log.Timber
  */
 object PushCheckedErrorConsumer : Consumer<Any> {
     override fun accept(t: Any) {
-        Timber.c.a(t as Throwable)
+        Timber.e(t as Throwable)
     }
 }

@@ -11,6 +11,6 @@ object RepositoriesPushSettingBindings : ToothpickModuleBindings {
     override fun bindInto(module: Module) {
         // Any scope that installs this module resolves PushSettingRepository requests to
         // PushSettingRepositoryImpl.
-        module.bind(PushSettingRepository::class.java).to(PushSettingRepositoryImpl::class.java).a()
+        module.bind(PushSettingRepository::class.java).to(PushSettingRepositoryImpl::class.java).singletonInScope()
     }
 }
