@@ -42,7 +42,7 @@ class PaypassModelImpl(
     }
 
     /**
-     * Each LCE state emitted by initPayPass becomes its own Result, so one request can move the
+     * Each LCE state emitted by setupPaypass becomes its own Result, so one request can move the
      * state through several values.
      */
     override fun createCommand(request: Request, state: State): Observable<Result> {
