@@ -416,7 +416,7 @@ class ShopRepositoryImpl(
                 .flatMapCompletable {
                     Completable.fromAction {
                         // The relay is pushed only when the Completable is subscribed.
-                        countRelay.accept(it.data.campaigns_count)
+                        shopPositionRelay.accept(shop to it.data.campaigns_count)
                     }
                 }
     }

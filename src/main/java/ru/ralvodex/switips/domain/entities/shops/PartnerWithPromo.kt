@@ -1,7 +1,7 @@
 package ru.ralvodex.switips.domain.entities.shops
 
-import ru.ralvodex.switips.domain.entities.shops.promotions.Promotion
 import ru.ralvodex.switips.domain.entities.UniqueData
+import ru.ralvodex.switips.domain.entities.shops.promotions.Promotion
 
 data class PartnerWithPromo(
     val partner: Shop,
