@@ -7,6 +7,8 @@ import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.domain.entities.profile.Country
 import ru.ralvodex.switips.repository.country.CatalogsRepository
+import unnamed.CatalogsRefreshStateMapper
+import unnamed.RefreshCitiesLambda
 
 class CatalogsModelImpl(val repository: CatalogsRepository, appSchedulers: AppSchedulers):
     ReactiveModel<CatalogsModelImpl.Request, CatalogsModelImpl.State, CatalogsModelImpl.Result>(CatalogsModelImpl.State(), appSchedulers),CatalogsModel {
@@ -38,16 +40,16 @@ class CatalogsModelImpl(val repository: CatalogsRepository, appSchedulers: AppSc
      */
     override fun createCommand(request: Request, state: State): Observable<Result> = when (request) {
         is Request.RefreshCountries -> repository.refreshCountriesPage(request.filter, request.page, request.count)
-            .toLceEventObservable { Result.RefreshCountriesStateChange(it) }
+            .toLceEventObservable(CatalogsRefreshStateMapper.zeroMapper)
 
         is Request.RefreshAllCities -> repository.refreshCities(request.idCountry.orEmpty(), request.filter.orEmpty())
-            .toLceEventObservable { Result.RefreshCitiesStateChange(it) }
+            .toLceEventObservable(RefreshCitiesLambda.zeroArg)
 
         is Request.RefreshCities -> repository.refreshCitiesPage(request.idCountry, request.filter, request.page, request.count)
-            .toLceEventObservable { Result.RefreshCitiesStateChange(it) }
+            .toLceEventObservable(RefreshCitiesLambda.oneArg)
         
         is Request.RefreshAllCountries -> repository.refreshCountries(request.filter.orEmpty())
-            .toLceEventObservable { Result.RefreshCountriesStateChange(it) }
+            .toLceEventObservable(CatalogsRefreshStateMapper.oneMapper)
     }
 
     /**
