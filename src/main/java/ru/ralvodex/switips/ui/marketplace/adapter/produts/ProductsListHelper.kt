@@ -91,7 +91,8 @@ class ProductsListHelper private constructor(
 
     fun getPageEvents(): Observable<PagingAdapter.Page> = (recyclerView.adapter as ProductAdapter).observeNextPageRequests()
 
-    fun reset() = (recyclerView.adapter as ProductAdapter).reset()
+    // Clears the pages and shows the loading rows, whose binding asks for the first page again.
+    fun reset() = (recyclerView.adapter as ProductAdapter).restart()
 
     fun start() = (recyclerView.adapter as ProductAdapter).restart()
 }
