@@ -30,6 +30,8 @@ data class LceStateGeneric<T, E>(
     @JvmName("isSuccessCall") fun isSuccess(): Boolean = isSuccess
     @JvmName("errorCall") fun error(): E = requireError()
     @JvmName("dataCall") fun data(): T = requireContent()
+    @JvmName("valueCall") fun value(): T = requireContent()
+    fun hasValue(): Boolean = content != null
 
     fun <E2> mapError(transform: (E) -> E2): LceStateGeneric<T, E2> = LceStateGeneric(isLoading, content, error?.let(transform))
 

@@ -300,7 +300,7 @@ class StartShopsController :
         state?.let {
             filter_show.applyState(state)
             if (state.isError) {
-                showShortError(state.error)
+                showShortError(state.error!!)
                 // The error text overwrites whatever applyState set. With no view attached, the
                 // button text is left unchanged.
                 view?.context?.getString(R.string.filter_update_count_error)?.let {
@@ -320,7 +320,7 @@ class StartShopsController :
         // same object.
         val shop = shopsPageListHelper.pages.firstOrNull{ it.partner.partner.id == mapShop?.partnerId }
         if (shop != null) {
-            val indexOf = (shops_map_pager_view_pager.adapter as ShopPagePagingAdapter).loadedData.indexOf(shop)
+            val indexOf = (shops_map_pager_view_pager.adapter as ShopPagePagingAdapter).getLoadedData().indexOf(shop)
             shops_map_pager_view_pager.setCurrentItem(indexOf)
         }
     }
@@ -329,7 +329,7 @@ class StartShopsController :
         // If no loaded page matches, shop is null and the safe call below skips the promo count
         // assignment.
         val shop = shopsPageListHelper.pages.firstOrNull{ it.partner.partner == shopWithPromoCount?.first}
-        val indexOf = (shopsPageListHelper.viewPager.adapter as ShopPagePagingAdapter).loadedData.indexOf(shop)
+        val indexOf = (shopsPageListHelper.viewPager.adapter as ShopPagePagingAdapter).getLoadedData().indexOf(shop)
         shop?.partner?.promotionsCount = Result.success(shopWithPromoCount?.second)
         (shopsPageListHelper.viewPager.adapter as ShopPagePagingAdapter).notifyItemChanged(indexOf)
     }

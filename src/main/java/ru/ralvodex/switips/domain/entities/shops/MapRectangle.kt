@@ -20,6 +20,8 @@ data class MapRectangle(
 
     companion object CREATOR : Parcelable.Creator<MapRectangle> {
 
+        fun empty() = MapRectangle(0.0, 0.0, 0.0, 0.0)
+
         /**
          * Reads the four doubles in the same order writeToParcel writes them; reordering either
          * side silently swaps coordinates.

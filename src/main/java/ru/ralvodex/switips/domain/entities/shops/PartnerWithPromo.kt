@@ -1,10 +1,11 @@
 package ru.ralvodex.switips.domain.entities.shops
 
 import ru.ralvodex.switips.domain.entities.UniqueData
+import ru.ralvodex.switips.domain.entities.shops.promotions.Promotion
 
 data class PartnerWithPromo(
     val partner: Shop,
-    var promotions: Result<List<PartnerWithPromo>>
+    var promotions: Result<List<Promotion>>
 ) : UniqueData {
     /**
      * Identity comes from the partner id alone, so changing promotions keeps it.

@@ -190,7 +190,7 @@ class PromotionPresenter @Inject constructor(
             intent(PromotionScreen.View::textPromocodeClicks).map(::CopyTextPromocodeStarted),
             intent(PromotionScreen.View::backClicks).map { DismissCopyTextPromocodeStarted() },
             intent(PromotionScreen.View::gotoShopLinkClicks).map { GetPromocode },
-            intent { promocodeModel.loadPromocodeState() }.map { state ->
+            intent { promocodeModel.loadPromocodesState() }.map { state ->
                 LoadPromocodeState(
                     LceStateGeneric(
                         isLoading = state.isLoading,

@@ -85,7 +85,7 @@ class PartnerListHelper private constructor(
     }
 
     fun partnerEvents(): Observable<PartnerAdapterEvent> {
-        return (recyclerView.adapter as PartnerPagingAdapter).adapterEventRelay
+        return (recyclerView.adapter as PartnerPagingAdapter).eventRelay
     }
 
     fun isLoading(): Boolean {

@@ -18,7 +18,7 @@ data class PartnerWithPromoUI(
     companion object {
         init {
             PartnerWithPromoUI(
-                partner = PartnerWithPromo.empty(),
+                partner = PartnerWithPromo.EMPTY,
                 stateFavorite = LceStateGeneric.of(false)
             )
         }

@@ -344,7 +344,7 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
         shops_by_category_swipe_refresh.isRefreshing = false
         partners?.also {
             partnerHelperPair.showPage(it)
-            val isReady = partnerHelperPair.isReady
+            val isReady = partnerHelperPair.isReady()
             shops_by_category_empty_result.visibility =
                     if (isReady) View.VISIBLE else View.GONE
             if (isReady) {
@@ -380,7 +380,7 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
     override fun renderVisibleState(visibleState: VisibleState) {
         // Pull-to-refresh is disabled while the map is shown.
         shops_by_category_swipe_refresh.isEnabled = visibleState != VisibleState.MAP
-        shops_by_category_filter_panel.setSelected(
+        shops_by_category_filter_panel.selected = (
                 when (visibleState) {
                     VisibleState.MAP -> FilterPanelView.BUTTONS.MAP
                     VisibleState.LIST -> FilterPanelView.BUTTONS.LIST
@@ -405,8 +405,8 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
         } else {
             // The empty text is shown only while the helpers are ready and neither the list nor
             // the tile helper is on its last page.
-            val showEmptyText = partnerHelperPair.isReady && !(partnerHelperPair.partnerListHelper.isLastPage
-                    || partnerHelperPair.partnerTileHelper.isLastPage)
+            val showEmptyText = partnerHelperPair.isReady() && !(partnerHelperPair.partnerListHelper.isLastPage()
+                    || partnerHelperPair.partnerTileHelper.isLastPage())
             if (showEmptyText) {
                 View.VISIBLE
             } else {
@@ -426,12 +426,12 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
             // IndexOutOfBoundsException.
             val isFavorite = when {
                 state.state.isSuccess -> {
-                    LceStateGeneric.success(state.state.data().isFavorite)
+                    LceStateGeneric.success<Boolean, Throwable>(state.state.data().favorite)
                 }
                 state.state.isError -> {
-                    LceStateGeneric.success(state.shop.isFavorite)
+                    LceStateGeneric.success<Boolean, Throwable>(state.shop.favorite)
                 }
-                state.state.isLoading -> LceStateGeneric.loading()
+                state.state.isLoading -> LceStateGeneric.loading<Boolean, Throwable>()
                 else -> {
                     throw IndexOutOfBoundsException()
                 }

@@ -70,11 +70,11 @@ class ShopsByCategoryPresenter @Inject constructor(
         intent { Observable.just(preferencesModel.isUseLightThemeEnabled()) }.map(::ThemeIsLightEvent),
         intent { Observable.just(cameraPosition) }.filter { it.mapCameraPosition != null }.map { CameraPositionEvent(it.mapCameraPosition!!) },
         intent { shopsFilterModel.observeFilter() }.map(::FilterChanged),
-        intent { (shopsFilterModel as DummyReactiveModel).dummyEvents() }.map { DummyEvent },
+        intent { (shopsFilterModel as DummyReactiveModel<*, *, *>).dummyState() }.map { DummyEvent },
         intent(ShopsByCategoryScreen.View::retryClicks).map { SwitplanetPress },
-        intent { (shopsModel as DummyReactiveModel).dummyEvents() }.map { DummyEvent },
-        intent { shopsModel.pageResults() }.map(::LoadPageResult),
-        intent { shopsModel.loadPageWithPromoState() }
+        intent { (shopsModel as DummyReactiveModel<*, *, *>).dummyState() }.map { DummyEvent },
+        intent { shopsModel.getPagesWithPromo() }.map(::LoadPageResult),
+        intent { shopsModel.loadPageState() }
             .map {
                 val state = LceStateGeneric(
                     it.isLoading,
@@ -83,7 +83,7 @@ class ShopsByCategoryPresenter @Inject constructor(
                 )
                 LoadPageState(state)
             },
-        intent { shopsModel.favoriteStateChanges() }.map {
+        intent { shopsModel.changeFavoriteState() }.map {
             val shop = it.shop
             val lceState = it.state
             val state = LceStateGeneric(
@@ -216,6 +216,7 @@ class ShopsByCategoryPresenter @Inject constructor(
             }
             is MapRectangleChange -> null
             is DummyEvent -> null
+            else -> null
         }
 
     /**
@@ -278,11 +279,11 @@ class ShopsByCategoryPresenter @Inject constructor(
             is ShopsCountChanged -> previousState.copy(
                 offlineTotal = resourceReader.getFormattedString(
                     R.string.start_shops_offline,
-                    event.offlineCount
+                    event.offline
                 ),
                 onlineTotal = resourceReader.getFormattedString(
                     R.string.start_shops_online,
-                    event.onlineCount
+                    event.online
                 )
             )
             is PartnersFromMapResult->
@@ -325,6 +326,7 @@ class ShopsByCategoryPresenter @Inject constructor(
                 rectangle = event.rectangle
             )
             is SwitplanetPress -> previousState
+            else -> previousState
         }
     }
 

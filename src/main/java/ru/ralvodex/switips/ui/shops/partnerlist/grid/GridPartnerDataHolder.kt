@@ -75,7 +75,7 @@ class GridPartnerDataHolder(
         itemView.shop_list_item_logo.flagView.setImageResource(shop.countries.countryFlagResource)
         itemView.shop_list_item_category.text = shop.categoryTitle
         itemView.shop_list_item_cashback.text = shop.formatCashbackWithSmallerPercent(itemView.context)
-        itemView.shop_list_item_logo.actionLabelVisible = shop.hasActions
+        itemView.shop_list_item_logo.setActionLabelVisible(shop.hasActions)
         itemView.shop_list_item_logo.setTop10LabelVisible(shop.top10)
         itemView.shop_list_item_logo.setVipLabelVisible(shop.exclusive)
         itemView.shop_list_item_logo.setGoldLabelVisible(shop.gold)
@@ -84,7 +84,7 @@ class GridPartnerDataHolder(
         Glide.with(shopLogoView)
             .load(shop.logo)
             .apply(RequestOptions.placeholderOf(R.drawable.default_shop_logo))
-            .into(shopLogoView.logoImageView)
+            .into(shopLogoView.imageView)
         itemView.shop_list_item_dynamics.isVisible = shop.dynamics
 
         // With a known state, the neutral icon shows first and is swapped for the on or off icon

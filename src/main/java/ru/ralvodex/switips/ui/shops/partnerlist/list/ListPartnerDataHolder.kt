@@ -63,7 +63,7 @@ class ListPartnerDataHolder(
         Glide
             .with(shopLogo.context)
             .load(shop.logo)
-            .a(R.drawable.ic_default_shop)
+            .placeholder(R.drawable.ic_default_shop)
             .into(shopLogo)
 
         itemView.findViewById<TextView>(R.id.partner_list_item_cachback_prefix).visibility =
@@ -116,7 +116,7 @@ class ListPartnerDataHolder(
                     // isFavorite gets the last known state as it is, without negating it. The
                     // listener receives the state that was on screen.
                     val newFavorite: Boolean = item.data.stateFavorite.data!!
-                    val newShop = item.data.partner.partner.copy(isFavorite = newFavorite)
+                    val newShop = item.data.partner.partner.copy(favorite = newFavorite)
                     favoriteListener(item.data.partner.copy(newShop, item.data.partner.promotions))
                 }
             }

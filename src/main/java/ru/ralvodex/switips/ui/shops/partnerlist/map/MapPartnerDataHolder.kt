@@ -49,7 +49,7 @@ class MapPartnerDataHolder(view: View,
         // A failed count result leaves the loader and badge views in whatever state the recycled
         // view already had.
         if (countString.isSuccess) {
-            val count = countString.getOrNull()
+            val count = countString.getOrNull() as Int?
             if (count == null) {
                 // Count not loaded yet: request it and show the loader
                 promoLoadCountListListener(item.data.partner)

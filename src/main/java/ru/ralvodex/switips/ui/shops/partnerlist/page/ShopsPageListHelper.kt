@@ -65,5 +65,5 @@ class ShopsPageListHelper private constructor(
         )
     }
 
-    fun getPages() = (viewPager.adapter as ShopPagePagingAdapter).getLoadedData()
+    val pages get() = (viewPager.adapter as ShopPagePagingAdapter).getLoadedData()
 }
