@@ -3,4 +3,4 @@ package ru.ralvodex.switips.ui.promotions.filter
 /**
  * Sealed, so its subclasses stay in this package and module.
  */
-internal sealed class ScreenEvent
+sealed class ScreenEvent

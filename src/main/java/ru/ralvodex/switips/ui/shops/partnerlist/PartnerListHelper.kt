@@ -14,7 +14,7 @@ import ru.ralvodex.switips.ui.shops.partnerlist.list.ListPartnerHolderFactory
  * they pass.
  */
 class PartnerListHelper private constructor(
-    private val recyclerView: RecyclerView,
+    val recyclerView: RecyclerView,
     val withPromos: Boolean,
     resourceReaderImpl: ResourceReader,
     holderFactory: PartnerHolderFactory

@@ -3,4 +3,4 @@ package ru.ralvodex.switips.ui.shops.search
 /**
  * Sealed, so a when over events must cover every subclass listed here.
  */
-internal sealed class ScreenEvent
+sealed class ScreenEvent

@@ -1,8 +1,7 @@
 package ru.ralvodex.switips.ui.shops.search
 
-import ObservableExtensions.kt.tint
 import ru.ralvodex.base.ui.core.util.getColorFromAttribute
-import ObservableExtensions.kt.wrapForTinting
+import androidx.core.graphics.drawable.DrawableCompat
 import android.view.MotionEvent
 import android.view.View
 import ru.ralvodex.base.ui.core.util.hideKeyboard
@@ -19,7 +18,9 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.domain.entities.shops.PartnerWithPromo
 import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
 import ru.ralvodex.switips.domain.shops.ShopModel
@@ -53,13 +54,13 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
   override fun createScopedConfig(): ScopedMviController.Config = object : ScopedMviController.Config {
     override val layoutRes = R.layout.search_controller
     override val presenterClass = SearchPresenter::class.java
-    override val moduleBindings: ToothpickModuleBindings
+    override val additionalBindings: ToothpickModuleBindings
       get() = ToothpickEmptyModuleBindings
     override val modules: List<Module>
       get() = emptyList()
     override val scopeName: String?
       get() = null
-    override val isScoped: Boolean
+    override val shouldRetainViewState: Boolean
       get() = true
   }
   
@@ -71,7 +72,7 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
     SearchPresenter(
       screenScope.name as String,
       screenScope.getInstance(ShopModel::class.java, null),
-      screenScope.getInstance(Router::class.java, null),
+      screenScope.getInstance(Router::class.java, null) as Router<SwitipsRoute, in RouteContext>,
       screenScope.getInstance(ResourceReader::class.java, null),
       screenScope.getInstance(Scope::class.java, null),
       screenScope.getInstance(AppSchedulers::class.java, null)
@@ -80,8 +81,8 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
   override fun onViewCreated(rootView: android.view.View) {
     val context = rootView.context
     val iconTintColor = context.getColorFromAttribute(android.R.attr.textColorPrimary)
-    val clearIcon = search_query_clear.drawable.wrapForTinting()
-    clearIcon.tint(iconTintColor)
+    val clearIcon = DrawableCompat.wrap(search_query_clear.drawable)
+    DrawableCompat.setTint(clearIcon, iconTintColor)
     
     search_query_clear.setImageDrawable(clearIcon)
     // Simulates a tap on the search field once it is laid out
@@ -136,28 +137,28 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
   /**
    * textChanges emits the current text on subscribe, then each change.
    */
-  override val queryIntent: Observable<String>
-    get() = search_query.textChanges().map { it.toString() }
+  override fun queryChanges(): Observable<String> =
+    search_query.textChanges().map { it.toString() }
   
   /**
    * A toolbar navigation click is reported as a retry.
    */
-  override val retryClicks: Observable<Unit>
-    get() = search_toolbar.navigationClicks()
+  override fun retryClicks(): Observable<Unit> =
+    search_toolbar.navigationClicks()
   
-  override val pageRequests: Observable<PagingAdapter.Page>
-    get() = partnerListHelper?.pageEvents()
+  override fun pageRequests(): Observable<PagingAdapter.Page> =
+    partnerListHelper?.pageEvents()
       ?.let { it } ?: Observable.empty()
   
   /**
    * throttleFirst drops repeated clicks inside its window, so a quick double tap yields one event.
    */
-  override val itemClickEventIntent: Observable<PartnerAdapterEvent>
-    get() = (partnerListHelper?.partnerEvents() ?: Observable.empty())
+  override fun partnerEvents(): Observable<PartnerAdapterEvent> =
+    (partnerListHelper?.partnerEvents() ?: Observable.empty())
       .throttleFirst()
       .doOnNext {
-        performWithView {
-          hideKeyboard(context!!, search_query)
+        performWithView { v, _ ->
+          hideKeyboard(v.context, search_query)
         }
       }
   
@@ -170,9 +171,9 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
     if (state == null) return
     // The error and loading checks are independent, and both hide the empty-result label.
     if (state.isError) {
-      val message = state.errorMessage()
+      val message = state.error!!
       view?.let {
-        Snackbar.make(it, message, Snackbar.LENGTH_SHORT).showThemed()
+        Snackbar.make(it, message, Snackbar.LENGTH_SHORT).showThemed(null)
       }
       partnerListHelper?.resetPaging()
       search_empty_result.visibility = View.GONE
@@ -198,7 +199,7 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
         val adapter = recyclerView.adapter as PartnerPagingAdapter
         val partnersUi = partners.map {
           // The favorite flag is wrapped as content that is already loaded.
-          PartnerWithPromoUI(it, LceStateGeneric.content(it.partner.isFavorite))
+          PartnerWithPromoUI(it, LceStateGeneric.content(it.partner.favorite))
         }
         // Each page is added after the earlier ones in arrival order and never replaces them.
         adapter.appendPage(partnersUi)

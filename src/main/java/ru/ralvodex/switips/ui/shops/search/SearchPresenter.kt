@@ -6,6 +6,7 @@ import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
+import ru.ralvodex.base.ui.mvi.core.command
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.switips.domain.shops.ShopModel
@@ -32,20 +33,20 @@ class SearchPresenter(
      * scrolling triggers a single load for the last value only.
      */
     override fun createIntents(): List<Observable<out ScreenEvent>> = listOf<Observable<out ScreenEvent>>(
-            intent { it.backIntent() }.map { BackStarted() },
+            intent { it.retryClicks() }.map { BackStarted() },
             // a valid query restarts paging from the default page
             Observable.merge(
-                    intent { it.loadNextPageIntent() },
-                    intent { it.queryIntent() }.filter(::filterQueryEvent).map { DEFAULT_PAGE })
+                    intent { it.pageRequests() },
+                    intent { it.queryChanges() }.filter(::filterQueryEvent).map { DEFAULT_PAGE })
                     .debounce(2, TimeUnit.SECONDS)
-                    .observeOn(schedulers.mainThread)
+                    .observeOn(schedulers.mainThread())
                     .map { LoadNextPageStarted(it) },
             intent { shopModel.loadPageState() }.map { state ->
                 LoadPageStateChange(LceStateGeneric(state.isLoading, state.content, state.error?.errorToUiMessage(resourceReader)))
             },
-            intent { shopModel.pagesWithPromo }.map { LoadPageResult(it) },
-            intent { it.queryIntent() }.filter(::filterQueryEvent).map { NameChanged(it) },
-            intent { it.itemClickEventIntent() }.map { ItemClickEventStart(it) }
+            intent { shopModel.getPagesWithPromo() }.map { LoadPageResult(it) },
+            intent { it.queryChanges() }.filter(::filterQueryEvent).map { NameChanged(it) },
+            intent { it.partnerEvents() }.map { ItemClickEventStart(it) }
     )
 
     /**
@@ -54,18 +55,18 @@ class SearchPresenter(
      */
     private fun filterQueryEvent(query: String) = query.length > 1
 
-    override fun commandReducer(previousState: SearchScreen.ViewState, newState: SearchScreen.ViewState, event: ScreenEvent): (() -> Unit)? = when (event) {
+    override fun commandReducer(previousState: SearchScreen.ViewState, newState: SearchScreen.ViewState, event: ScreenEvent): (() -> Any?)? = when (event) {
 
-        is BackStarted -> command(appRouter.onBackClicked())
+        is BackStarted -> appRouter.back()
 
-        is ItemClickEventStart -> ItemClickHandler.createClickAction(shopModel, screenScopeName, scope, appRouter, event.partnerEvent)
+        is ItemClickEventStart -> ItemClickHandler.createClickAction(shopModel, screenScopeName, scope, appRouter, event.partnerAdapterEvent)
 
         is LoadNextPageStarted -> command {
             // NameChanged is not debounced, so the name is already set when the delayed page
             // request arrives; before the first valid query it is null and no search is sent.
             val name = newState.name
             if (name != null) {
-                shopModel.searchPage(pageSize = event.page.size, position = event.page.number, name = name)
+                shopModel.searchPage(size = event.page.size, number = event.page.number, name = name)
             }
         }
 
@@ -77,12 +78,12 @@ class SearchPresenter(
      * under the new one.
      */
     override fun reduce(previousState: SearchScreen.ViewState, event: ScreenEvent): SearchScreen.ViewState = when (event) {
-        is LoadPageStateChange -> previousState.copy(pageState = event.state)
+        is LoadPageStateChange -> previousState.copy(nextPageState = event.state)
         is LoadPageResult -> previousState.copy(nextPage = event.partners)
-        is LoadNextPageStarted -> previousState.copy(pageState = LceStateGeneric.loading())
+        is LoadNextPageStarted -> previousState.copy(nextPageState = LceStateGeneric.loading())
         is ItemClickEventStart -> previousState
 
-        is NameChanged -> previousState.copy(nextPage = null, pageState = LceStateGeneric.loading(), name = event.name)
+        is NameChanged -> previousState.copy(nextPage = null, nextPageState = LceStateGeneric.loading(), name = event.name)
 
         is BackStarted -> previousState
     }

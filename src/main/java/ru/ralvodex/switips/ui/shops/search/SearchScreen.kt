@@ -28,8 +28,8 @@ interface SearchScreen {
     )
 
     interface ViewRenderer {
-        fun renderPartners(partners: List<PartnerWithPromo>)
-        fun renderState(state: LceStateGeneric<Unit, String>)
-        fun renderQuery(query: String)
+        fun renderPartners(partners: List<PartnerWithPromo>?)
+        fun renderState(state: LceStateGeneric<Unit, String>?)
+        fun renderQuery(query: String?)
     }
 }
