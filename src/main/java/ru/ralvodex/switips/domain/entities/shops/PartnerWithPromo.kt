@@ -1,5 +1,6 @@
 package ru.ralvodex.switips.domain.entities.shops
 
+import ru.ralvodex.switips.domain.entities.shops.promotions.Promotion
 import ru.ralvodex.switips.domain.entities.UniqueData
 import ru.ralvodex.switips.domain.entities.shops.promotions.Promotion
 
