@@ -6,8 +6,10 @@ import ru.ralvodex.switips.domain.entities.profile.Country
 import ru.ralvodex.switips.domain.entities.withdraw.Transfer
 import ru.ralvodex.switips.domain.entities.withdraw.WithdrawType
 import ru.ralvodex.switips.domain.entities.withdraw.WithdrawVariantInfo
+import ru.ralvodex.switips.repository.balance.withdraw.WithdrawRepository
 
 interface WithdrawModel {
+    val withdrawRepository: WithdrawRepository
     fun observeCurrentType(): Observable<WithdrawType>
     fun getWithdrawVariants(currency: String): Observable<List<WithdrawVariantInfo>>
     fun updateCurrentType(type: WithdrawType)

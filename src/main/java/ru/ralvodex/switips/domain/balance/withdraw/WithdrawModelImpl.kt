@@ -25,6 +25,8 @@ class WithdrawModelImpl @Inject constructor(
     : ReactiveModel<WithdrawModelImpl.Request, WithdrawModelImpl.State,
         WithdrawModelImpl.Result>(WithdrawModelImpl.State(), schedulers), WithdrawModel {
 
+    override val withdrawRepository: WithdrawRepository get() = repository
+
 
     override fun createCommand(request: WithdrawModelImpl.Request, state: WithdrawModelImpl.State): Observable<WithdrawModelImpl.Result> {
         return when (request) {

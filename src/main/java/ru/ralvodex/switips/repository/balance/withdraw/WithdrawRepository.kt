@@ -3,6 +3,7 @@ package ru.ralvodex.switips.repository.balance.withdraw
 import io.reactivex.Completable
 import io.reactivex.Observable
 import ru.ralvodex.switips.domain.entities.profile.Country
+import ru.ralvodex.switips.domain.entities.withdraw.Commissions
 import ru.ralvodex.switips.domain.entities.withdraw.Transfer
 import ru.ralvodex.switips.domain.entities.withdraw.WithdrawType
 import ru.ralvodex.switips.domain.entities.withdraw.WithdrawVariantInfo
@@ -15,6 +16,7 @@ interface WithdrawRepository {
     fun observeCurrentType(): Observable<WithdrawType>
     fun observeWithdrawAvailable(): Observable<Unit>
     fun updateCommissions(): Completable
+    fun commissions(): Observable<Commissions>
     fun updateWithdrawTypeList(): Completable
     fun isWithdrawAvailable(): Completable
     fun complete(): Completable

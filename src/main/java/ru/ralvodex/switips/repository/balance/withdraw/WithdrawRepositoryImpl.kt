@@ -17,6 +17,7 @@ import ru.ralvodex.switips.data.storage.persistence.CommissionsPersistence
 import ru.ralvodex.switips.data.storage.persistence.WithdrawPersistence
 import ru.ralvodex.switips.data.storage.persistence.WithdrawVariantInfoPersistence
 import ru.ralvodex.switips.domain.entities.profile.Country
+import ru.ralvodex.switips.domain.entities.withdraw.Commissions
 import ru.ralvodex.switips.domain.entities.withdraw.Transfer
 import ru.ralvodex.switips.domain.entities.withdraw.WithdrawType
 import ru.ralvodex.switips.domain.entities.withdraw.WithdrawVariantInfo
@@ -119,6 +120,8 @@ class WithdrawRepositoryImpl
 
     override fun updateCommissions(): Completable =
         api.paymentCommissions().subscribeOn(schedulers.io()).doOnSuccess(CommissionsSaver(this)).ignoreElement()
+
+    override fun commissions(): Observable<Commissions> = commissionsPersistence.getAllLive().map(CommissionsMapper).toObservable()
 
     override fun updateWithdrawTypeList(): Completable =
         graphQL.fetchWithdrawVariants().doOnSuccess(WithdrawTypeListSaver(this)).ignoreElement()

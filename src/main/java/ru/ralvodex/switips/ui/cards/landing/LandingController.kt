@@ -24,8 +24,8 @@ class LandingController :
   LandingScreen.ViewRenderer {
 
   private fun showShortError(message: String) {
-    performWithView {
-      Snackbar.make(it, message, Snackbar.LENGTH_SHORT).showThemed()
+    performWithView { view, _ ->
+      Snackbar.make(view, message, Snackbar.LENGTH_SHORT).showThemed(null)
     }
   }
 
@@ -47,7 +47,7 @@ class LandingController :
     cardMcImage.setImageBitmap(
       cardMcImage.drawable
         .let { d -> d.toBitmap(width, width) }
-        .let { getRoundedCornerBitmap(it, rootView.context.resources.getDimensionPixelOffset(R.dimen.card_type_background_corner_radius)) }
+        .let { it.getRoundedCornerBitmap(rootView.context.resources.getDimensionPixelOffset(R.dimen.card_type_background_corner_radius)) }
     )
   }
 
@@ -68,7 +68,7 @@ class LandingController :
 
   override fun gotoOrderRenderedIntent(): Observable<Unit> = gotoOrderRenderedRelay
 
-  override fun gotoOrderIntent(): Observable<Unit> = landing_order_card.clicks().b {
+  override fun gotoOrderIntent(): Observable<Unit> = landing_order_card.clicks().doOnNext {
     FirebaseLogger.logEvent("card_order_new")
   }
 
@@ -76,25 +76,25 @@ class LandingController :
     viewStateDispatcher.dispatch(viewState, previousViewState)
   }
 
-  override fun renderGotoUrl(url: String?) {
+  override fun showOrderUrl(url: String?) {
     // Null means no navigation is pending.
     if (url != null) {
       // Lets the presenter clear the pending URL before it is opened
       gotoOrderRenderedRelay.accept(Unit)
-      performWithView {
+      performWithView { view, _ ->
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(url)
-        it.context.startActivity(intent)
+        view.context.startActivity(intent)
       }
     }
   }
 
-  override fun renderUnknownOrderUrl(unknownOrderUrl: Boolean) {
+  override fun setOrderUrlUnknown(unknownOrderUrl: Boolean) {
     // The snackbar shows only while the flag is true. Reduce resets the flag when a URL arrives or
     // a navigation completes.
     if (unknownOrderUrl) {
-      performWithView {
-        showShortError(context.getString(R.string.landing_unknown_order_url_error))
+      performWithView { view, _ ->
+        showShortError(view.context.getString(R.string.landing_unknown_order_url_error))
       }
     }
   }

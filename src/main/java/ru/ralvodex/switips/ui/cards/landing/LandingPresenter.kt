@@ -27,18 +27,18 @@ class LandingPresenter @Inject constructor(
 
   override fun onFirstAttach() {
     // The refreshed URL comes back through observeOrderUrl as an OrderUrlResult.
-    cardModel.schedule(CardModelImpl.Request.RefreshOrderUrl())
+    (cardModel as CardModelImpl).schedule(CardModelImpl.Request.RefreshOrderUrl())
   }
 
   override fun createIntents() = listOf(
-    intent(MviBasePresenter.ViewIntentBinder { cardModel.observeOrderUrl() }).e(::OrderUrlResult),
-    intent(MviBasePresenter.ViewIntentBinder { cardModel.observeOrderUrlUpdateState() }).e {
+    intent(MviBasePresenter.ViewIntentBinder { cardModel.observeOrderUrl() }).map(::OrderUrlResult),
+    intent(MviBasePresenter.ViewIntentBinder { cardModel.observeOrderUrlUpdateState() }).map {
       // Errors become user-facing text here, so the state holds a displayable message and not the
       // raw error.
-      OrderUrlStateChange(it.copy(error = it.error?.errorToUiMessage(resourceReader)))
+      OrderUrlStateChange(it.map { error -> error.errorToUiMessage(resourceReader) })
     },
-    intent(MviBasePresenter.ViewIntentBinder { it.gotoOrderIntent() }).e { GotoOrderStarted() },
-    intent(MviBasePresenter.ViewIntentBinder { it.gotoOrderRenderedIntent() }).e { GotoOrderRendered() }
+    intent(MviBasePresenter.ViewIntentBinder { it.gotoOrderIntent() }).map { GotoOrderStarted() },
+    intent(MviBasePresenter.ViewIntentBinder { it.gotoOrderRenderedIntent() }).map { GotoOrderRendered() }
   )
 
   override val initialState get() = LandingScreen.ViewState()

@@ -7,13 +7,13 @@ import ru.ralvodex.base.ui.mvi.core.MviView
 interface LandingScreen {
 
     interface View : MviView<ViewState> {
-        fun retryClicks(): Observable<Unit>
-        fun orderClicks(): Observable<Unit>
+        fun gotoOrderIntent(): Observable<Unit>
+        fun gotoOrderRenderedIntent(): Observable<Unit>
     }
 
     interface ViewRenderer {
         fun setOrderUrlUnknown(unknownUrl: Boolean)
-        fun showOrderUrl(url: String)
+        fun showOrderUrl(url: String?)
     }
 
     /**

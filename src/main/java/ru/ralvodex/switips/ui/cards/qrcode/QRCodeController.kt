@@ -27,12 +27,9 @@ class QRCodeController : ScopedMviController<QRCodeScreen.ViewState,
         override val layoutRes: Int = R.layout.qr_code_controller
         override val presenterClass: Class<QRCodePresenter> = QRCodePresenter::class.java
         // This screen binds no modules of its own
-        override val moduleBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
+        override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
         override val modules: List<Module> get() = emptyList()
         override val scopeName: String? get() = null
-        // The DI scope is closed when this controller is destroyed, so scoped instances do not
-        // outlive the screen.
-        override val closeScopeOnDestroy: Boolean get() = true
     }
 
     /**
@@ -40,18 +37,18 @@ class QRCodeController : ScopedMviController<QRCodeScreen.ViewState,
      * unnamed binding of the presenter.
      */
     override fun createPresenter(): QRCodePresenter =
-        (scope as ScopeImpl).getInstance(QRCodePresenter::class.java, null)
+        (screenScope as ScopeImpl).getInstance(QRCodePresenter::class.java, null)
 
     /**
      * Each toolbar navigation click emits one Unit to the presenter.
      */
-    override fun navigationClickIntent(): Observable<Unit> = qr_code_toolbar.navigationClicks()
+    override fun backIntent(): Observable<Unit> = qr_code_toolbar.navigationClicks()
 
-    override fun initializeView(rootView : View) {
+    override fun onViewCreated(rootView : View) {
 
     }
 
-    override fun renderViewState(viewState: QRCodeScreen.ViewState) {
-        viewStateDispatcher.dispatch(previousViewState)
+    override fun render(viewState: QRCodeScreen.ViewState) {
+        viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 }

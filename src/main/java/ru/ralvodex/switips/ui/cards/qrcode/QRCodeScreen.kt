@@ -15,4 +15,6 @@ interface QRCodeScreen {
     interface View : MviView<ViewState> {
         fun backIntent(): Observable<Unit>
     }
+
+    interface ViewRenderer
 }

@@ -9,6 +9,6 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<QRCodeScree
      */
     public ViewStateDiffDispatcher(QRCodeScreen.ViewRenderer renderer) {}
 
-    public final void dispatch(QRCodeScreen.ViewState newState) {
+    public final void dispatch(QRCodeScreen.ViewState newState, QRCodeScreen.ViewState previousState) {
     }
 }

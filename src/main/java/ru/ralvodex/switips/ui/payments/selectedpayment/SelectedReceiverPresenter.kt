@@ -66,7 +66,7 @@ class SelectedReceiverPresenter @Inject constructor(
             },
         intent {
             (paymentsModel as  PaymentsModelImpl)
-                    .loadBalances()
+                    .balances()
                     .map { list ->
                         // only rouble balances can be used for payments
                         list.filter {
