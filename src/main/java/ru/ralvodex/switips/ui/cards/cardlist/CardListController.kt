@@ -18,12 +18,13 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.core.util.showShortError
 import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.switips.domain.entities.cards.CardOrder
 import ru.ralvodex.switips.domain.entities.cards.Cards
 import ru.ralvodex.switips.ui.cards.R
 import toothpick.config.Module
 
 class CardListController : ScopedMviController<CardListScreen.ViewState, CardListScreen.View, CardListPresenter>(), CardListScreen.View, CardListScreen.ViewRenderer {
-    private val dispatcher = ViewStateDiffDispatcher<CardListScreen.View, CardListScreen.ViewState, CardListScreen.ViewRenderer>(this)
+    private val dispatcher = ViewStateDiffDispatcher(this)
 
     override fun createScopedConfig(): ScopedMviController.Config = object : ScopedMviController.Config {
         override val scopeName: String? = null
@@ -31,7 +32,7 @@ class CardListController : ScopedMviController<CardListScreen.ViewState, CardLis
         override val shouldRetainViewState = true
         override val layoutRes = R.layout.card_list_controller
         override val modules = emptyList<Module>()
-        override val screenBindings: ToothpickModuleBindings
+        override val additionalBindings: ToothpickModuleBindings
             get() = object : ToothpickModuleBindings {
                 override fun bindInto(module: Module) {
                     // Fails with a ClassCastException unless the screen key is a
@@ -41,7 +42,7 @@ class CardListController : ScopedMviController<CardListScreen.ViewState, CardLis
                         key<CardListScreenKey>().run {
                             Cards(
                                 cards.cards.map { it.toCard() },
-                                cards.orders.map { it.toCardOrder() }
+                                cards.orders.map { CardOrder(it.date, it.number, it.status.toStatus(), it.formUrl) }
                             )
                         }
                     )
@@ -54,22 +55,22 @@ class CardListController : ScopedMviController<CardListScreen.ViewState, CardLis
      * Both intents read one click relay, split by hasCard(), so each click reaches exactly one of
      * them; each is throttled on its own.
      */
-    override fun cardSelectIntent() = cardOrOrderClickRelay.filter { it.hasCard() }.map { it.card() }.throttleFirst()
-    override fun orderSelectIntent() = cardOrOrderClickRelay.filter { !it.hasCard() }.map { it.order() to it.orderContinueAvailability() }.throttleFirst()
+    override fun cardSelectIntent() = cardOrOrderClickRelay.filter { it.hasCard() }.map { it.getCard() }.throttleFirst()
+    override fun orderSelectIntent() = cardOrOrderClickRelay.filter { !it.hasCard() }.map { it.getOrder() to it.continueAvailability }.throttleFirst()
     override fun orderCardClicks() = card_list_order_card.clicks()
     override fun continueOrderClicks() = card_list_continue_order.clicks()
     override fun refreshes() = card_list_refresh_layout.refreshes()
     override fun urlRendered(): Observable<Unit> = urlRenderedRelay
     private val urlRenderedRelay = PublishRelay.create<Unit>()
 
-    override fun renderState(viewState: CardListScreen.ViewState) {
+    override fun render(viewState: CardListScreen.ViewState) {
         // Passes the incoming state together with the one currently held by the controller.
         dispatcher.dispatch(viewState, previousViewState)
     }
 
     override fun onViewCreated(rootView: View) {
         card_list_collapsing_toolbar
-            .expandedTitleTypeface = Typer.set(rootView.context).getFont("Roboto-Black.ttf")
+            .setExpandedTitleTypeface(Typer.set(rootView.context).getFont("Roboto-Black.ttf"))
         card_list_cards.layoutManager = LinearLayoutManager(rootView.context)
         card_list_cards.addItemDecoration(DividerItemDecoration(rootView.context, DividerItemDecoration.VERTICAL))
         // Keeps the view while the controller is detached instead of destroying it.
@@ -80,7 +81,7 @@ class CardListController : ScopedMviController<CardListScreen.ViewState, CardLis
         // A null state leaves the refresh indicator and error display unchanged.
         if (cardsState == null) return
         if (cardsState.isError) showShortError(cardsState.error!!)
-        card_list_refresh_layout.isRefreshing = cardsState.isRefreshing
+        card_list_refresh_layout.isRefreshing = cardsState.isLoading
     }
 
     override fun renderCards(cards: Cards?) {
@@ -88,7 +89,7 @@ class CardListController : ScopedMviController<CardListScreen.ViewState, CardLis
         // A new adapter is created on every render, so the previous list is replaced rather than
         // updated.
         card_list_cards.adapter = CardsAdapter(cardOrOrderClickRelay)
-        val continueOrdersCount = cards.orders.count { it.status.canContinueOrder }
+        val continueOrdersCount = cards.orders.count { it.status.isNewOrFailed }
         // True when every order can continue or none can. For example, 3 orders with 1 continuable
         // gives 2 > 0 and 1 > 0, so false.
         val continueOrderAvailableForMoreThenOneOrder = cards.orders.size - continueOrdersCount <= 0 || continueOrdersCount <= 0
@@ -110,16 +111,16 @@ class CardListController : ScopedMviController<CardListScreen.ViewState, CardLis
         if (url == null) return
         // urlRendered is emitted before the browser intent is started.
         urlRenderedRelay.accept(Unit)
-        performWithView {
+        performWithView { view, _ ->
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(url)
-            context.startActivity(intent)
+            view.context.startActivity(intent)
         }
     }
 
     override fun renderUnknownOrderUrl(unknownOrderUrl: Boolean) {
-        if (unknownOrderUrl) performWithView { showShortError(context.getString(R.string.landing_unknown_order_url_error)) }
+        if (unknownOrderUrl) performWithView { view, _ -> showShortError(view.context.getString(R.string.landing_unknown_order_url_error)) }
     }
 
-    override fun createPresenter(): CardListPresenter = scope.getInstance(CardListPresenter::class.java, null)
+    override fun createPresenter(): CardListPresenter = screenScope.getInstance(CardListPresenter::class.java, null)
 }

@@ -14,9 +14,9 @@ import ru.ralvodex.switips.domain.entities.cards.CardOrder
 import ru.ralvodex.switips.ui.cards.R
 import ru.ralvodex.switips.ui.core.util.ClickListener
 
-internal class CardsAdapter(
+class CardsAdapter(
     private val clicks: PublishRelay<CardOrOrder>
-) : ItemListAdapter(R.layout.card_list_item) {
+) : ItemListAdapter<Any?, RecyclerView.ViewHolder>(R.layout.card_list_item) {
 
     override fun createViewHolder(itemView: View): RecyclerView.ViewHolder =
         ViewHolder(itemView, ClickListener(clicks, CardOrOrder.getEmpty()))
@@ -143,7 +143,7 @@ internal class CardsAdapter(
             /**
              * Wraps Card.empty(), so hasCard() is true for the placeholder.
              */
-            private val EMPTY = CardOrOrder(Card.empty())
+            private val EMPTY = CardOrOrder(Card.EMPTY)
         }
     }
 

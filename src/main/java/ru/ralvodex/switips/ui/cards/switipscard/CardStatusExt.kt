@@ -40,22 +40,22 @@ fun Card2.Status?.statusLabel(
     Card2.Status.Closed -> if (translateModel.closed_card().isNotEmpty()) translateModel.closed_card() else resources.getString(
       R.string.closed_text
     )
-    // OrderNew is shown with the "draft" translation key rather than an order-specific one.
-    Card2.Status.OrderNew -> if (translateModel.draft().isNotEmpty()) translateModel.draft() else resources.getString(
+    // New is shown with the "draft" translation key rather than an order-specific one.
+    Card2.Status.New -> if (translateModel.draft().isNotEmpty()) translateModel.draft() else resources.getString(
       R.string.order_info_status_new
     )
-    Card2.Status.OrderInProgress -> if (translateModel.order_in_progress()
+    Card2.Status.InProgress -> if (translateModel.order_in_progress()
         .isNotEmpty()
     ) translateModel.order_in_progress() else resources.getString(R.string.order_info_status_in_progress)
-    Card2.Status.OrderDecline -> if (translateModel.order_declined()
+    Card2.Status.Decline -> if (translateModel.order_declined()
         .isNotEmpty()
     ) translateModel.order_declined() else resources.getString(R.string.order_info_status_decline)
-    // OrderSendToBack uses the consult_bank translation, but its fallback resource is
+    // Failed uses the consult_bank translation, but its fallback resource is
     // order_info_status_failed.
-    Card2.Status.OrderSendToBack -> if (translateModel.consult_bank()
+    Card2.Status.Failed -> if (translateModel.consult_bank()
         .isNotEmpty()
     ) translateModel.consult_bank() else resources.getString(R.string.order_info_status_failed)
-    Card2.Status.OrderComplete -> if (translateModel.order_completed()
+    Card2.Status.Complete -> if (translateModel.order_completed()
         .isNotEmpty()
     ) translateModel.order_completed() else resources.getString(R.string.order_info_status_complete)
     else -> resources.getString(R.string.closed_text)

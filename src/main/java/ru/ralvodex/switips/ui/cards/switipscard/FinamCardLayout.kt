@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
+import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.finam_card_view.view.*
@@ -90,8 +91,8 @@ class FinamCardLayout(context: Context) : FrameLayout(context) {
                 finam_card_request.visibility = View.VISIBLE
                 card_request_status.setText(card.status.statusTitleRes())
                 card_request_name.setText(R.string.card_list_item_order_title)
-                finam_request_date.text = card.createdAt?.formatToDateTime()
-                finam_request_number.setText(card.requestNumber)
+                finam_request_date.text = card.createdAt?.let { formatToDateTime(it) }
+                finam_request_number.setText(card.request_id)
                 finam_request_status.setText(card.status.statusTitleRes())
 
                 // Tap and long press both copy the number.

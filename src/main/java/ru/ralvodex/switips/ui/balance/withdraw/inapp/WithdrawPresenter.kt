@@ -61,9 +61,9 @@ class WithdrawPresenter(
         withdrawModel.request(WithdrawModelImpl.Request.UpdateWithdrawTypes())
       } }
       is WithdrawValueChanged -> { { withdrawModel.setWithdrawProperties(scope.name as String,
-        previousState.withdrawType!!, event.withdrawValue, event.properties) } }
-      is WithdrawStarted -> { { withdrawModel.prepareWithdraw(event.completionCode, previousState.withdrawType!!,
-        event.withdrawProperties, event.description) } }
+        previousState.withdrawType!!, event.amount, event.properties) } }
+      is WithdrawStarted -> { { withdrawModel.prepareWithdraw(event.amount, previousState.withdrawType!!,
+        event.properties, event.pass) } }
       is TransferSuccess -> { { withdrawModel.finishPreviousTransferSession(scope.name as String) } }
       is TransferErrorDismissed -> { { withdrawModel.finishPreviousTransferSession(scope.name as String) } }
       is SelectCountryStarted -> router.navigateTo(SwitipsRoute.WithdrawCountryScreen, RouteContext(scope.name as String))
@@ -87,7 +87,7 @@ class WithdrawPresenter(
     intent { withdrawModel.transferChanges() }.map { state ->
       TransferStateChanged(LceStateGeneric(state.isLoading, state.content, state.error?.let {
         // Transfer errors use the same mapping as calculation errors, not errorToUiMessage.
-        toCalculateTransferError(it, resourceReader)
+        it.toCalculateTransferError(resourceReader)
       }))
     },
     intent(WithdrawScreen.View::confirmClicks).map { TransferErrorDismissed() },
@@ -109,7 +109,7 @@ class WithdrawPresenter(
 
     intent { withdrawModel.calculateTransferChanges() }.map { state ->
       CalculateTransferStateChanged(LceStateGeneric(state.isLoading, state.content, state.error?.let {
-        toCalculateTransferError(it, resourceReader)
+        it.toCalculateTransferError(resourceReader)
       }))
     },
     intent(WithdrawScreen.View::withdrawTypeClicks).map { CalculatedTransferErrorDismissed() },
@@ -144,9 +144,9 @@ class WithdrawPresenter(
     is WithdrawTypeStateChange -> previousState.copy(withdrawTypeState = event.state)
     is CalculateTransferStateChanged -> previousState.copy(
         calculateTransferState = event.state,
-        showPassDialog = event.state.isContent()
+        showPassDialog = if (event.state.isContent()) Unit else null
     )
-    is CalculatedAmountChanged -> previousState.copy(calculatedAmount = event.amount)
+    is CalculatedAmountChanged -> previousState.copy(calculatedAmount = event.amout)
     is TransferStateChanged -> previousState.copy(transferState = event.state)
     is TransferSuccess -> previousState
     is TransferErrorDismissed -> previousState.copy(transferState = null)
@@ -158,5 +158,6 @@ class WithdrawPresenter(
       else -> previousState
     }
     is SelectCountryStarted -> previousState
+    else -> previousState
   }
 }
