@@ -8,6 +8,7 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.domain.entities.shops.MapRectangle
 import ru.ralvodex.switips.domain.entities.shops.MapShop
 import ru.ralvodex.switips.domain.entities.shops.PartnerWithPromo
+import ru.ralvodex.switips.domain.entities.shops.PartnerWithPromoCount
 import ru.ralvodex.switips.domain.entities.shops.Shop
 import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
 
@@ -41,4 +42,7 @@ interface ShopModel : DummyModel {
     fun getShop(shopId: String): Observable<Shop>
     fun shopWithPromoCount(): Observable<Pair<Shop, Int>>
     fun promoCountState(): Observable<LceStateGeneric<Unit, Throwable>>
+    fun partnersFromMapWithPromoCount(): Observable<Pair<List<PartnerWithPromoCount>, Int>>
+    fun loadPageWithPromoState(): Observable<LceStateGeneric<Unit, Throwable>>
+    fun pageResults(): Observable<List<PartnerWithPromo>> = getPagesWithPromo()
 }
