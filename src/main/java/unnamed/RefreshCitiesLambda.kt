@@ -8,8 +8,8 @@ import ru.ralvodex.switips.domain.categories.CatalogsModelImpl
  * in the companion object.
  */
 class RefreshCitiesLambda(val kind: Int) :
-    Function1<LceStateGeneric<Unit, Throwable>, Any> {
-    override fun invoke(state: LceStateGeneric<Unit, Throwable>): Any = when (this.kind) {
+    Function1<LceStateGeneric<Unit, Throwable>, CatalogsModelImpl.Result> {
+    override fun invoke(state: LceStateGeneric<Unit, Throwable>): CatalogsModelImpl.Result = when (this.kind) {
         0 -> CatalogsModelImpl.Result.RefreshCitiesStateChange(state)
         1 -> CatalogsModelImpl.Result.RefreshCitiesStateChange(state)
         else -> throw NullPointerException()

@@ -43,9 +43,9 @@ class AcceptSearchModelImpl(schedulers: AppSchedulers,
      * current state is not consulted.
      */
     override fun createCommand(request: Request, state: State): Observable<Result> = when(request) {
-        is Request.FetchByName -> acceptRepository.searchShopsByName(request.name).toLceEventObservable { Result.ShopsLoadingState(it) }
-        is Request.FetchByIds -> acceptRepository.searchShopsByIds(request.ids).toLceEventObservable { Result.MapShopsLoadingState(it) }
-        is Request.ManualRegister -> acceptRepository.addPurchaseManually(request.purchase).toLceEventObservable { Result.ManualRegisterStateChange(it) }
+        is Request.FetchByName -> acceptRepository.fetchShops(request.name).toLceEventObservable { Result.ShopsLoadingState(it) }
+        is Request.FetchByIds -> acceptRepository.fetchShopsByIds(request.ids).toLceEventObservable { Result.MapShopsLoadingState(it) }
+        is Request.ManualRegister -> acceptRepository.manualRegister(request.purchase).toLceEventObservable { Result.ManualRegisterStateChange(it) }
     }
 
     /**
@@ -80,5 +80,5 @@ class AcceptSearchModelImpl(schedulers: AppSchedulers,
      * Not part of State. This passes the repository stream straight through, independent of
      * requests scheduled here.
      */
-    fun observeManualRegisterResults(): Observable<PurchaseRegisterResult> = acceptRepository.observePurchaseRegisterResults()
+    fun observeManualRegisterResults(): Observable<PurchaseRegisterResult> = acceptRepository.purchaseRegisterResults
 }

@@ -6,8 +6,8 @@ import ru.ralvodex.switips.domain.balance.BalanceModelImpl.Result
 /**
  * Ignores the incoming state and always emits a new ClearQrCodeState.
  */
-object ClearQrCodeStateMapper : Function1<LceStateGeneric, Result> {
-  override fun invoke(it: LceStateGeneric): Result {
+object ClearQrCodeStateMapper : Function1<LceStateGeneric<Unit, Throwable>, Result> {
+  override fun invoke(it: LceStateGeneric<Unit, Throwable>): Result {
     return Result.ClearQrCodeState()
   }
 }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Function
 import kotlin.Unit
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 
-internal object RefreshAllStateMapper: Function<BalanceModelImpl.State, LceStateGeneric<Unit, Throwable>> {
+internal object RefreshAllStateMapperState: Function<BalanceModelImpl.State, LceStateGeneric<Unit, Throwable>> {
     /**
      * Throws NullPointerException if the field is null; use only after RefreshAllStatePredicate.
      */

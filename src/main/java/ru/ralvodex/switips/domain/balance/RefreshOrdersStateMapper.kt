@@ -6,8 +6,8 @@ import ru.ralvodex.switips.domain.balance.BalanceModelImpl.Result
 /**
  * Wraps the orders load state in its Result, unchanged.
  */
-object RefreshOrdersStateMapper : Function1<LceStateGeneric, Result> {
-  override fun invoke(generic: LceStateGeneric): Result {
+object RefreshOrdersStateMapper : Function1<LceStateGeneric<Unit, Throwable>, Result> {
+  override fun invoke(generic: LceStateGeneric<Unit, Throwable>): Result {
     return Result.RefreshOrdersStateChange(generic)
   }
 }

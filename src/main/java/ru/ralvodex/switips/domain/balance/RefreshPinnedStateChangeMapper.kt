@@ -6,8 +6,8 @@ import ru.ralvodex.switips.domain.balance.BalanceModelImpl.Result
 /**
  * Wraps the pinned-refresh load state in its Result, unchanged.
  */
-object RefreshPinnedStateChangeMapper : Function1<LceStateGeneric, Result> {
-  override fun invoke(generic: LceStateGeneric): Result {
+object RefreshPinnedStateChangeMapper : Function1<LceStateGeneric<Unit, Throwable>, Result> {
+  override fun invoke(generic: LceStateGeneric<Unit, Throwable>): Result {
     return Result.RefreshPinnedStateChange(generic)
   }
 }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Function
 import kotlin.Unit
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 
-internal object RefreshVouchersStateMapper: Function<BalanceModelImpl.State, LceStateGeneric<Unit, Throwable>> {
+internal object RefreshVouchersStateMapperState: Function<BalanceModelImpl.State, LceStateGeneric<Unit, Throwable>> {
     /**
      * Throws NullPointerException if the field is null; use only after
      * RefreshVouchersStatePredicate.

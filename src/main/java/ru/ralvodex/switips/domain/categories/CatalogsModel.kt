@@ -1,5 +1,7 @@
 package ru.ralvodex.switips.domain.categories
 
+import ru.ralvodex.switips.domain.entities.profile.City
+
 import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.domain.entities.profile.Country
@@ -10,4 +12,7 @@ interface CatalogsModel {
     fun refreshCountries(filter: String?, page: Int, count: Int)
     fun refreshCities(idCountry: String, filter: String?, page: Int, count: Int)
     fun observeCountries(): Observable<List<Country>>
+    fun cities(): Observable<List<City>>
+    fun citiesState(): Observable<LceStateGeneric<Unit, Throwable>> = citiesStateChange()
+    fun loadCities(idCountry: String, filter: String?, page: Int, count: Int) = refreshCities(idCountry, filter, page, count)
 }

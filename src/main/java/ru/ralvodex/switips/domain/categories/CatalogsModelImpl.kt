@@ -1,5 +1,7 @@
 package ru.ralvodex.switips.domain.categories
 
+import ru.ralvodex.switips.domain.entities.profile.City
+
 import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
@@ -10,7 +12,7 @@ import ru.ralvodex.switips.repository.country.CatalogsRepository
 import unnamed.CatalogsRefreshStateMapper
 import unnamed.RefreshCitiesLambda
 
-class CatalogsModelImpl(private val repository: CatalogsRepository, appSchedulers: AppSchedulers):
+class CatalogsModelImpl(val repository: CatalogsRepository, appSchedulers: AppSchedulers):
     ReactiveModel<CatalogsModelImpl.Request, CatalogsModelImpl.State, CatalogsModelImpl.Result>(CatalogsModelImpl.State(), appSchedulers),CatalogsModel {
 
 
@@ -42,13 +44,13 @@ class CatalogsModelImpl(private val repository: CatalogsRepository, appScheduler
         is Request.RefreshCountries -> repository.refreshCountriesPage(request.filter, request.page, request.count)
             .toLceEventObservable(CatalogsRefreshStateMapper.zeroMapper)
 
-        is Request.RefreshAllCities -> repository.refreshCities(request.idCountry, request.filter)
+        is Request.RefreshAllCities -> repository.refreshCities(request.idCountry!!, request.filter!!)
             .toLceEventObservable(RefreshCitiesLambda.zeroArg)
 
         is Request.RefreshCities -> repository.refreshCitiesPage(request.idCountry, request.filter, request.page, request.count)
             .toLceEventObservable(RefreshCitiesLambda.oneArg)
         
-        is Request.RefreshAllCountries -> repository.refreshCountries(request.filter)
+        is Request.RefreshAllCountries -> repository.refreshCountries(request.filter!!)
             .toLceEventObservable(CatalogsRefreshStateMapper.oneMapper)
     }
 
@@ -87,5 +89,7 @@ class CatalogsModelImpl(private val repository: CatalogsRepository, appScheduler
      * Read straight from the repository, outside the request/state cycle.
      */
     override fun observeCountries(): Observable<List<Country>> = repository.countries
+
+    override fun cities(): Observable<List<City>> = repository.cities
 
 }

@@ -3,6 +3,7 @@ package ru.ralvodex.switips.repository.accept
 import com.jakewharton.rxrelay2.PublishRelay
 
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 
 import javax.inject.Inject
@@ -13,7 +14,7 @@ import okhttp3.RequestBody
 
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.core.util.qrRegisterResultToDomain
-import ru.ralvodex.base.ui.core.util.toDomainModel
+import ru.ralvodex.base.ui.core.util.mapsShopNmToMapShop
 import ru.ralvodex.switips.data.network.SwitipsApi
 import ru.ralvodex.switips.data.storage.persistence.FirebaseTokenPersistence
 import ru.ralvodex.switips.domain.entities.errors.network.NetworkError
@@ -32,30 +33,32 @@ class AcceptRepositoryImpl @Inject constructor(
      */
     private val purchaseRegisterRelay = PublishRelay.create<PurchaseRegisterResult>()
 
-    fun fetchShops(name: String): Single<List<MapShop>> = api.queryShops(mapOf("filter_search_by_name" to name))
+    override fun fetchShops(name: String): Single<List<MapShop>> = api.getMapShops(mapOf("filter_search_by_name" to name))
         .map {
             // A null shop list in the response becomes an empty list, so callers never receive
             // null.
             val shops = it.data.shops ?: emptyList()
-            shops.map { shop -> shop.toDomainModel() }
+            shops.map { shop -> shop.mapsShopNmToMapShop() }
         }
 
     /**
      * joinToString uses its default separator, so ids ["a", "b"] are sent as "a, b".
      */
-    fun fetchShopsByIds(ids: List<String>): Single<List<MapShop>> = api.queryShops(mapOf("ids" to ids.joinToString()))
+    override fun fetchShopsByIds(ids: List<String>): Single<List<MapShop>> = api.getMapShops(mapOf("ids" to ids.joinToString()))
         .map {
             val shops = it.data.shops ?: emptyList()
-            shops.map { shop -> shop.toDomainModel() }
+            shops.map { shop -> shop.mapsShopNmToMapShop() }
         }
 
     /**
      * Completes normally on success and on the three known 417 errors. The result itself reaches
      * callers only through purchaseRegisterRelay.
      */
-    fun manualRegister(purchase: Purchase): Completable {
+    override val purchaseRegisterResults: Observable<PurchaseRegisterResult> get() = purchaseRegisterRelay
+
+    override fun manualRegister(purchase: Purchase): Completable {
         // The token part is always sent, with the fixed string used when no token is stored.
-        val firebaseToken = firebaseTokenPersistence.getToken() ?: "no_firebase_token"
+        val firebaseToken = firebaseTokenPersistence.token ?: "no_firebase_token"
         // The image part is null when there is no image. Shop id, partner and QR partner parts are
         // null when null or empty. All other parts are always present.
         return api.sendQrs(

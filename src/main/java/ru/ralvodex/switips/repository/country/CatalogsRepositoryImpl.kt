@@ -16,9 +16,9 @@ class CatalogsRepositoryImpl(
 	 * PublishRelay keeps no last value, so only subscribers present when accept() runs receive a
 	 * list. A relay never errors, so request failures surface through the returned Completable.
 	 */
-	private val cities = PublishRelay.create<List<City>>()
-	private val countries = PublishRelay.create<List<Country>>()
-	fun refreshCities(idCountry: String, filter: String): Completable {
+	override val cities = PublishRelay.create<List<City>>()
+	override val countries = PublishRelay.create<List<Country>>()
+	override fun refreshCities(idCountry: String, filter: String): Completable {
 		return api.profileCities(mapOf("id_country" to idCountry, "filter_city" to filter))
 				.flatMapCompletable {
 					Completable.fromAction {
@@ -29,7 +29,7 @@ class CatalogsRepositoryImpl(
 				}
 	}
 
-	fun refreshCitiesPage(idCountry: String, filter: String, page: Int, pageSize: Int): Completable {
+	override fun refreshCitiesPage(idCountry: String, filter: String, page: Int, pageSize: Int): Completable {
 		return api.getCities(idCountry, filter, page, pageSize).flatMapCompletable {
 			Completable.fromAction {
 				it.data.cities?.let { list -> cities.accept(list.map { it.cityToDomain() }.filterNotNull()) }
@@ -37,7 +37,7 @@ class CatalogsRepositoryImpl(
 		}
 	}
 
-	fun refreshCountries(filter: String): Completable {
+	override fun refreshCountries(filter: String): Completable {
 		return api.getCountries().flatMapCompletable {
 			Completable.fromAction {
 				// A null data or countries throws inside fromAction, failing the Completable with
@@ -48,7 +48,7 @@ class CatalogsRepositoryImpl(
 			}
 		}
 	}
-	fun refreshCountriesPage(filter: String, page: Int, pageSize: Int): Completable {
+	override fun refreshCountriesPage(filter: String, page: Int, pageSize: Int): Completable {
 		return api.getCountries(filter, page, pageSize).flatMapCompletable {
 			Completable.fromAction {
 				val result = it.data!!.countries!!.map { it.countryToDomain() }.filterNotNull()

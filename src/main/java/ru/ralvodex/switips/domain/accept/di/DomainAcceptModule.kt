@@ -16,20 +16,11 @@ import toothpick.config.Module
 class DomainAcceptModule : Module() {
     init {
 
-        // class binding of the repository to its implementation, both flags set
-        val binding = bind(AcceptRepository::class.java)
-        binding.f = AcceptRepositoryImpl::class.java
-        binding.e = Binding.Mode.CLASS
-        binding.a = true
-        binding.b = true
+        bind(AcceptRepository::class.java).to(AcceptRepositoryImpl::class.java).singletonInScope()
 
         // Adds the shop repository bindings into this same module.
         RepositoriesShopsBindings.bindInto(this)
 
-        val binding1 = bind(AcceptSearchModel::class.java)
-        binding1.f = AcceptSearchModelImpl::class.java
-        binding1.e = Binding.Mode.CLASS
-        binding1.a = true
-        binding1.b = true
+        bind(AcceptSearchModel::class.java).to(AcceptSearchModelImpl::class.java).singletonInScope()
     }
 }
