@@ -15,6 +15,7 @@ interface AppPreferencesModel {
     fun saveLanguage(context: Context)
     fun languageCode(): String
     fun isUseLightThemeEnabled(): Boolean
+    fun useLightThemeEnabled(): Boolean = isUseLightThemeEnabled()
     fun getPushDeviceToken(): String?
     fun setManual(manual: Boolean)
 }

@@ -1,5 +1,7 @@
 package ru.ralvodex.switips.domain.balance.withdraw
 
+import ru.ralvodex.switips.repository.balance.withdraw.WithdrawRepository
+
 import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.domain.entities.profile.Country
@@ -8,6 +10,7 @@ import ru.ralvodex.switips.domain.entities.withdraw.WithdrawType
 import ru.ralvodex.switips.domain.entities.withdraw.WithdrawVariantInfo
 
 interface WithdrawModel {
+    val withdrawRepository: WithdrawRepository
     fun observeCurrentType(): Observable<WithdrawType>
     fun getWithdrawVariants(currency: String): Observable<List<WithdrawVariantInfo>>
     fun updateCurrentType(type: WithdrawType)

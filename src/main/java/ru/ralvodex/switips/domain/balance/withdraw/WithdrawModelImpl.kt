@@ -82,6 +82,8 @@ class WithdrawModelImpl @Inject constructor(
         return repository.getWithdrawVariants(currency)
     }
 
+    override val withdrawRepository: WithdrawRepository get() = repository
+
     override fun request(request: Request) = schedule(request)
 
     override fun finishPreviousTransferSession(scopeName: String) = schedule(Request.ClearTransferResult())

@@ -3,6 +3,7 @@ package ru.ralvodex.switips.repository.balance.withdraw
 import io.reactivex.Completable
 import io.reactivex.Observable
 import ru.ralvodex.switips.domain.entities.profile.Country
+import ru.ralvodex.switips.domain.entities.withdraw.Commissions
 import ru.ralvodex.switips.domain.entities.withdraw.Transfer
 import ru.ralvodex.switips.domain.entities.withdraw.WithdrawType
 import ru.ralvodex.switips.domain.entities.withdraw.WithdrawVariantInfo
@@ -18,5 +19,6 @@ interface WithdrawRepository {
     fun updateWithdrawTypeList(): Completable
     fun isWithdrawAvailable(): Completable
     fun complete(): Completable
+    fun commissions(): Observable<Commissions>
     fun updateWithdrawCountry(userId: String, country: Country): Completable
 }

@@ -17,6 +17,7 @@ import ru.ralvodex.switips.data.storage.persistence.CommissionsPersistence
 import ru.ralvodex.switips.data.storage.persistence.WithdrawPersistence
 import ru.ralvodex.switips.data.storage.persistence.WithdrawVariantInfoPersistence
 import ru.ralvodex.switips.domain.entities.profile.Country
+import ru.ralvodex.switips.domain.entities.withdraw.Commissions
 import ru.ralvodex.switips.domain.entities.withdraw.Transfer
 import ru.ralvodex.switips.domain.entities.withdraw.WithdrawType
 import ru.ralvodex.switips.domain.entities.withdraw.WithdrawVariantInfo
@@ -114,6 +115,8 @@ class WithdrawRepositoryImpl
     }
 
     override fun observeCurrentType(): Observable<WithdrawType> = persistence.currentType()
+
+    override fun commissions(): Observable<Commissions> = commissionsPersistence.getAllLive().map(CommissionsMapper).toObservable()
 
     override fun observeWithdrawAvailable(): Observable<Unit> = withdrawAvailableRelay
 
