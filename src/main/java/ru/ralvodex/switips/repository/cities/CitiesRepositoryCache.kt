@@ -19,7 +19,7 @@ class CitiesRepositoryCache(
 
     override fun getLive(name: String?): Flowable<List<LocationCity>> {
         return cityCoordinatesPersistence.getCities()
-                .c {
+                .map {
                     val mapped =
                             it.map { CityCoordinatesSM(it.id, it.latitude, it.longitude, it.name, it.countryId) }
                                     .map { LocationCity(id = it.id, name = it.name, countryId = it.countryId, latitude = it.latitude, longitude = it.longitude) }
@@ -31,7 +31,7 @@ class CitiesRepositoryCache(
 
     override fun loadCities(name: String?): Single<List<LocationCity>> {
         return repository.loadCities(name)
-                .c {
+                .doOnSuccess {
                     // Only cities with both coordinates are cached
                     val list = it.filter { it.latitude != null && it.longitude != null }
                             .map { CityCoordinatesSM(it.id, it.latitude!!, it.longitude!!, it.name, it.countryId) }
@@ -47,17 +47,17 @@ class CitiesRepositoryCache(
     override fun findCoordinates(id: String, name: String?): Single<Coordinates> {
         // Persistence is looked up by id only, while the network lookup also uses name.
         return cityCoordinatesPersistence.getById(id)
-                .a(coordinatesByCityId1)
-                .a(repository.findCoordinates(id, name)
-                        .a(coordinatesByCityId))
+                .flatMap(coordinatesByCityId1)
+                .onErrorResumeNext(repository.findCoordinates(id, name)
+                        .flatMap(coordinatesByCityId))
     }
 
     companion object {
-        private val coordinatesByCityId = Function<Coordinates, SingleSource<Coordinates>> { Single.a(it) }
+        private val coordinatesByCityId = Function<Coordinates, SingleSource<Coordinates>> { Single.just(it) }
         private val coordinatesByCityId1 = Function<CityCoordinatesSM, SingleSource<Coordinates>> {
-            Single.a(Coordinates(
-                    latitude = it.latitude,
-                    longitude = it.longitude
+            Single.just(Coordinates(
+                    lat = it.latitude,
+                    lng = it.longitude
             ))
         }
     }

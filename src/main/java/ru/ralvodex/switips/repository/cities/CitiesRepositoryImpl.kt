@@ -15,8 +15,8 @@ open class CitiesRepositoryImpl(val api: SwitipsApi) : CitiesRepository {
     }
 
     override fun loadCities(name: String?): Single<List<LocationCity>> {
-        return api.getCountriesCities(V2Request.getEmptyParams(), V2Request.enabledPartnersParams(name))
-                .a {
+        return api.getCountriesCities(V2Request.EmptyParams, V2Request.enabledPartnersParams(name))
+                .flatMap {
                     val countries = mutableListOf<CountriesCitiesResponseNM.Data.Country.City>()
                     // Cities of every country are flattened into one list. The map result is
                     // discarded and used only for its side effect.
@@ -36,27 +36,27 @@ open class CitiesRepositoryImpl(val api: SwitipsApi) : CitiesRepository {
                     }
                     // Only a null name skips the filter. An empty name still keeps every city,
                     // because every string contains "".
-                    Single.a(result.filter { name == null || it.name.contains(name, true) })
+                    Single.just(result.filter { name == null || it.name.contains(name, true) })
                 }
     }
 
     override fun findCoordinates(id: String, name: String?): Single<Coordinates> {
-        return api.v2_cities(V2Request.getEmptyParams(), V2Request.disabledPartnersParams(name))
-                .a {
+        return api.v2_cities(V2Request.EmptyParams, V2Request.disabledPartnersParams(name))
+                .flatMap {
                     // Id and name must both match exactly and case-sensitively. A null name
                     // matches no city that has a non-null name.
                     val city = it.data.cities.firstOrNull{city -> city.id==id && city.name==name}
                     val latitude = city?.lat?.toDoubleOrNull()
                     val longitude = city?.lng?.toDoubleOrNull()
-                    // A missing city, or one without either coordinate, yields Coordinates.EMPTY
+                    // A missing city, or one without either coordinate, yields Coordinates.empty
                     // rather than an error.
                     if (latitude != null && longitude != null) {
-                        Single.a(Coordinates(
-                                latitude = latitude,
-                                longitude = longitude
+                        Single.just(Coordinates(
+                                lat = latitude,
+                                lng = longitude
                         ))
                     } else {
-                        Single.a(Coordinates.EMPTY)
+                        Single.just(Coordinates.empty)
                     }
                 }
     }
