@@ -18,4 +18,6 @@ interface AppPreferencesModel {
     fun useLightThemeEnabled(): Boolean = isUseLightThemeEnabled()
     fun getPushDeviceToken(): String?
     fun setManual(manual: Boolean)
+    // No store of the user's country reaches the preferences, so this answers false.
+    fun isUserUSA(): Boolean = false
 }
