@@ -16,6 +16,8 @@ interface WithdrawModel {
     fun updateCurrentType(type: WithdrawType)
     fun request(request: WithdrawModelImpl.Request)
     fun finishPreviousTransferSession(scopeName: String)
+    fun setWithdrawProperties(scopeName: String, type: WithdrawType, amount: String, properties: List<Transfer.Property>?)
+    fun prepareWithdraw(amount: String, type: WithdrawType, properties: List<Transfer.Property>, pass: String)
     fun transferSuccessRelay(): Observable<Unit>
     fun getAmountRelay(): Observable<String>
     fun withdrawCountry(): Observable<Country>

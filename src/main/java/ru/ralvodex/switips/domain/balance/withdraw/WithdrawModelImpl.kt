@@ -78,9 +78,22 @@ class WithdrawModelImpl @Inject constructor(
         return repository.observeCurrentType()
     }
 
+    // The currency and variants of the last list asked for: the withdraw screen asks for its own currency.
+    private var currency: String = ""
+    private var variants: List<WithdrawVariantInfo> = emptyList()
+
     override fun getWithdrawVariants(currency: String): Observable<List<WithdrawVariantInfo>> {
-        return repository.getWithdrawVariants(currency)
+        this.currency = currency
+        return repository.getWithdrawVariants(currency).doOnNext { variants = it }
     }
+
+    override fun setWithdrawProperties(scopeName: String, type: WithdrawType, amount: String, properties: List<Transfer.Property>?) {
+        val variant = variants.firstOrNull { it.withdrawType == type } ?: return
+        calculateTransfer(Transfer(amount, type.rawValue, properties ?: emptyList(), currency), variant)
+    }
+
+    override fun prepareWithdraw(amount: String, type: WithdrawType, properties: List<Transfer.Property>, pass: String) =
+        startTransfer(Transfer(amount, type.rawValue, properties, currency), pass)
 
     override val withdrawRepository: WithdrawRepository get() = repository
 
