@@ -1,6 +1,8 @@
 package ru.ralvodex.switips.domain.balance.report
 
-/**
- * Marker type that ReportModelImpl implements. It declares no members of its own.
- */
-interface ReportModel
+import io.reactivex.Observable
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+
+interface ReportModel {
+  fun sendReport(code: String, type: String): Observable<LceStateGeneric<Unit, Throwable>>
+}

@@ -64,4 +64,12 @@ class ReportModelImpl(
       }
     }
   }
+
+  /**
+   * The report type is not sent: the request carries the code only.
+   */
+  override fun sendReport(code: String, type: String): Observable<LceStateGeneric<Unit, Throwable>> {
+    schedule(Request.SendReport(code))
+    return stateChanges.filter(QrReportStateFilter()).map(QrReportStateMapper<State, LceStateGeneric<Unit, Throwable>>())
+  }
 }
