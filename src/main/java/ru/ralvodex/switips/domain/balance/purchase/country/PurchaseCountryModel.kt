@@ -4,10 +4,6 @@ import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.domain.entities.profile.PurchaseCountry
 
-/**
- * Declares no members, so the state streams and requests are reachable only through
- * PurchaseCountryModelImpl.
- */
 interface PurchaseCountryModel {
     fun purchaseCountryState(): Observable<LceStateGeneric<Unit, Throwable>>
     fun rememberCountryState(): Observable<LceStateGeneric<Unit, Throwable>>
