@@ -9,10 +9,10 @@ import ru.ralvodex.switips.domain.entities.profile.Country
  * Репозиторий для каталожных данных, получаемых с api
  */
 interface CatalogsRepository {
-	val cities: Observable<List<City>>
-	val countries: Observable<List<Country>>
-	fun refreshCities(idCountry: String, filter: String): Completable
-	fun refreshCitiesPage(idCountry: String, filter: String, page: Int, pageSize: Int): Completable
-	fun refreshCountries(filter: String): Completable
-	fun refreshCountriesPage(filter: String, page: Int, pageSize: Int): Completable
+    val cities: Observable<List<City>>
+    val countries: Observable<List<Country>>
+    fun refreshCities(idCountry: String, filter: String): Completable
+    fun refreshCitiesPage(idCountry: String, filter: String, page: Int, pageSize: Int): Completable
+    fun refreshCountries(filter: String): Completable
+    fun refreshCountriesPage(filter: String, page: Int, pageSize: Int): Completable
 }
