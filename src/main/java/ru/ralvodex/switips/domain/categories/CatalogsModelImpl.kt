@@ -1,5 +1,7 @@
 package ru.ralvodex.switips.domain.categories
 
+import ru.ralvodex.switips.domain.entities.profile.City
+
 import ru.ralvodex.base.ui.core.util.toLceEventObservable
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
@@ -87,5 +89,7 @@ class CatalogsModelImpl(val repository: CatalogsRepository, appSchedulers: AppSc
      * Read straight from the repository, outside the request/state cycle.
      */
     override fun observeCountries(): Observable<List<Country>> = repository.countries
+
+    override fun cities(): Observable<List<City>> = repository.cities
 
 }

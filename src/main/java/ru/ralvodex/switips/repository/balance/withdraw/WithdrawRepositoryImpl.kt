@@ -116,6 +116,8 @@ class WithdrawRepositoryImpl
 
     override fun observeCurrentType(): Observable<WithdrawType> = persistence.currentType()
 
+    override fun commissions(): Observable<Commissions> = commissionsPersistence.getAllLive().map(CommissionsMapper).toObservable()
+
     override fun observeWithdrawAvailable(): Observable<Unit> = withdrawAvailableRelay
 
     override fun updateCommissions(): Completable =
