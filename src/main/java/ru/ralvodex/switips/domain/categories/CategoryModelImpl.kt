@@ -5,6 +5,7 @@ import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.switips.domain.entities.shops.category.Categories
 import ru.ralvodex.switips.domain.entities.shops.category.Category
 import ru.ralvodex.switips.domain.entities.shops.category.Subcategory
 import ru.ralvodex.switips.repository.categires.CategoryRepository
@@ -45,6 +46,17 @@ class CategoryModelImpl(
     repository.categories().map(PopularCategoriesMapper).filter(PopularCategoriesNotEmptyPredicate)
 
   override fun filteredCategory(): Observable<Pair<Category, Subcategory?>> = observeSelectedCategoryOnMap()
+
+  fun observeCategories(): Observable<Categories> = repository.categories()
+
+  /**
+   * Progress of the last category selection, whichever screen made it.
+   */
+  fun selectedCategoryChange(): Observable<LceStateGeneric<Unit, Throwable>> =
+    stateChanges
+      .filter { it.selectCategoryState != null }
+      .map { it.selectCategoryState!! }
+      .distinctUntilChanged()
 
   /**
    * Every request becomes one repository completable wrapped into progress results. All three

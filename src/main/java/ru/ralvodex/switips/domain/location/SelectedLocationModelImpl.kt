@@ -123,6 +123,12 @@ class SelectedLocationModelImpl @Inject constructor(
     override fun refreshLocationState(): Observable<LceStateGeneric<Unit, Throwable>> =
         stateChanges.filter(RefreshLocationStatePresent).map(RefreshLocationStateValue)
 
+    fun updateSelectedLocationState(): Observable<LceStateGeneric<Unit, Throwable>> =
+        stateChanges.filter(LocationUpdateStatePresent).map(LocationUpdateStateValue)
+
+    fun updateSelectedLocationAndNearOffState(): Observable<LceStateGeneric<Unit, Throwable>> =
+        stateChanges.filter(LocationUpdateAndNearOffStatePresent).map(LocationUpdateAndNearOffStateValue)
+
     sealed class Request {
         data class Update(var location: Location) : Request()
         data class UpdateAndNearOff(val location: Location) : Request()

@@ -27,7 +27,7 @@ import unnamed.MapLoadStateMapper
  * that State plus repository streams passed straight through.
  */
 class ShopModelImpl(
-    private val shopRepository: ShopRepository,
+    val shopRepository: ShopRepository,
     private val partnerRepository: PartnerRepository,
     nearCityRepository: NearCityRepository,
     schedulers: AppSchedulers

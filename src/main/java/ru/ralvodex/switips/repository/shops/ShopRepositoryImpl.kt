@@ -64,7 +64,7 @@ class ShopRepositoryImpl(
     private val shopsLoadedRelay = PublishRelay.create<List<Shop>>()
     private val shopsUpdatedRelay = PublishRelay.create<List<Shop>>()
     override val partnersWithPromoRelay = PublishRelay.create<List<PartnerWithPromo>>()
-    private val partnersWithPromoContainerRelay = PublishRelay.create<PartnerWithPromoContainer>()
+    val partnersWithPromoContainerRelay = PublishRelay.create<PartnerWithPromoContainer>()
     override val partnersWithPromoCountRelay = PublishRelay.create<PartnerWithPromoCountContainer>()
     override val mapShopRelay = PublishRelay.create<MapShop>()
     override val mapEmptyRelay = PublishRelay.create<Unit>()

@@ -16,6 +16,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.RouterTransitionType
 import ru.ralvodex.switips.domain.categories.CategoryModel
 import ru.ralvodex.switips.domain.categories.CategoryModelImpl
 import ru.ralvodex.switips.domain.categories.ScreenCategoryModel
+import ru.ralvodex.switips.domain.categories.ScreenCategoryModelImpl
 import ru.ralvodex.switips.domain.entities.shops.category.Categories
 import ru.ralvodex.switips.domain.entities.shops.category.Category
 import ru.ralvodex.switips.domain.entities.shops.category.Subcategory
@@ -188,7 +189,7 @@ class CategoriesPresenter @Inject constructor(
             event is CategorySelected && selectionPending -> {
                 selectionPending = false
                 // An empty owner skips marking, but navigation still proceeds.
-                if (ownerName.isNotEmpty()) screenCategoryModel.markCategorySelected(ownerName)
+                if (ownerName.isNotEmpty()) (screenCategoryModel as ScreenCategoryModelImpl).markCategorySelected(ownerName)
                 // A next value with no entry in the routes map ends the flow by going back instead
                 // of forward.
                 val route = CategoryNext.routes()[next]
@@ -211,7 +212,7 @@ class CategoriesPresenter @Inject constructor(
          * ClassCastException when the view binds.
          */
         override fun bind(v: CategoriesScreen.View): Observable<LceStateGeneric<Unit, Throwable>> =
-            (categoryModel as CategoryModelImpl).observeCategoriesState()
+            (categoryModel as CategoryModelImpl).categoriesStateChange()
     }
 
     private inner class SelectedCategoryChangeIntentReference :
@@ -224,14 +225,14 @@ class CategoriesPresenter @Inject constructor(
         MviBasePresenter.ViewIntentBinder<CategoriesScreen.View, Categories> {
         override fun bind(v: CategoriesScreen.View): Observable<Categories> =
             (categoryModel as CategoryModelImpl)
-                .categoriesOnMap()
+                .observeCategories()
     }
 
     private inner class PromoCategoriesIntentReference :
         MviBasePresenter.ViewIntentBinder<CategoriesScreen.View, Categories> {
         override fun bind(v: CategoriesScreen.View): Observable<Categories> =
             (categoryModel as CategoryModelImpl)
-                .categoriesOnPromos()
+                .observeCategories()
     }
 
     private inner class FilterCategoriesIntentReference :
@@ -252,14 +253,14 @@ class CategoriesPresenter @Inject constructor(
         MviBasePresenter.ViewIntentBinder<CategoriesScreen.View, Pair<Category, Subcategory?>> {
         override fun bind(v: CategoriesScreen.View): Observable<Pair<Category, Subcategory?>> =
                 (categoryModel as CategoryModelImpl)
-                        .observeSelectedCategoryOnPromo()
+                        .observeSelectedCategory()
     }
 
     private inner class FilterSelectedCategoryIntentReference :
         MviBasePresenter.ViewIntentBinder<CategoriesScreen.View, Pair<Category, Subcategory?>> {
         override fun bind(v: CategoriesScreen.View): Observable<Pair<Category, Subcategory?>> =
             (categoryModel as CategoryModelImpl)
-                .observeSelectedCategoryOnFilter()
+                .observeSelectedCategory()
     }
 
     // Lets categories through only when this screen was opened from the given route

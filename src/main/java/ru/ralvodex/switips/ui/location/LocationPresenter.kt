@@ -92,7 +92,7 @@ class LocationPresenter(
         is StartSearchCity -> command {
             // Empty and blank names never reach updateCity.
             if (event.name.isNotBlank())
-                selectedLocationmodel.updateCity(event.name)
+                (locationModel as LocationModelImpl).refresh(event.name)
         }
     }
 

@@ -13,8 +13,8 @@ import ru.ralvodex.switips.domain.location.SelectedLocationModelImpl
 class SelectedLocationBinder<V : MvpView, I>(
     private val mode: Int,
     private val presenter: LocationPresenter
-) : (LocationScreen.View) -> Observable<LceStateGeneric<*, *>> {
-    override fun invoke(view: LocationScreen.View): Observable<LceStateGeneric<*, *>> = when (mode) {
+) : (LocationScreen.View) -> Observable<LceStateGeneric<Unit, Throwable>> {
+    override fun invoke(view: LocationScreen.View): Observable<LceStateGeneric<Unit, Throwable>> = when (mode) {
         0 -> (presenter.selectedLocationmodel as SelectedLocationModelImpl)
                 .updateSelectedLocationState()
         1 -> (presenter.selectedLocationmodel as SelectedLocationModelImpl)

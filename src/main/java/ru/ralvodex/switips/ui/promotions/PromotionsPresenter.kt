@@ -72,10 +72,10 @@ class PromotionsPresenter(
                     .observeOn(schedulers.mainThread())
                     .map { LoadNextPageStarted(it) },
 
-            intent { shopPromotionModel.loadPageState() }
+            intent { shopPromotionModel.loadPageState }
                     .map { state -> LoadPageStateChange(LceStateGeneric(state.isLoading, state.content, state.error?.errorToUiMessage(resourceReader))) },
 
-            intent { shopPromotionModel.pages() }
+            intent { shopPromotionModel.pages }
                     .map { LoadPageResult(it) },
 
             intent(PromotionsScreen.View::promotionSelections)

@@ -298,7 +298,7 @@ class StartShopsPresenter(
                 {
                     // The next page is requested with the applied filter, not the one still being
                     // edited.
-                    shopsModel.loadNextPage(newState.shopFilter)
+                    newState.shopFilter?.let { shopsModel.loadPageWithPromo(event.page.size, event.page.number, it) }
                 }
             }
             is OpenLocation -> {

@@ -1,6 +1,5 @@
 package ru.ralvodex.switips.domain.entities.shops
 
-import ru.ralvodex.switips.domain.entities.shops.promotions.Promotion
 import ru.ralvodex.switips.domain.entities.UniqueData
 import ru.ralvodex.switips.domain.entities.shops.promotions.Promotion
 

@@ -47,14 +47,14 @@ class PromotionsSearchPresenter(
                     .debounce(2L, TimeUnit.SECONDS, schedulers.computation())
                     .map { LoadNextPageStarted(it) },
 
-            intent { promotionModel.loadPageState() }.map { state ->
+            intent { promotionModel.loadPageState }.map { state ->
                 val uiMessage = state.error?.errorToUiMessage(resourceReader)
                 // A UI message is produced only when the state carries an error; otherwise it
                 // stays null.
                 LoadPageStateChange(LceStateGeneric(state.isLoading, state.content, uiMessage))
             },
 
-            intent { promotionModel.pages() }.map { LoadPageResult(it) },
+            intent { promotionModel.pages }.map { LoadPageResult(it) },
 
             intent(PromotionsSearchScreen.View::queryIntent)
                     .filter(nonEmptyString)

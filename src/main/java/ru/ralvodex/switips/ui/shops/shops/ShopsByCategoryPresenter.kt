@@ -73,8 +73,8 @@ class ShopsByCategoryPresenter @Inject constructor(
         intent { (shopsFilterModel as DummyReactiveModel<*, *, *>).dummyState() }.map { DummyEvent },
         intent(ShopsByCategoryScreen.View::retryClicks).map { SwitplanetPress },
         intent { (shopsModel as DummyReactiveModel<*, *, *>).dummyState() }.map { DummyEvent },
-        intent { shopsModel.getPagesWithPromo() }.map(::LoadPageResult),
-        intent { shopsModel.loadPageState() }
+        intent { shopsModel.pageResults() }.map(::LoadPageResult),
+        intent { shopsModel.loadPageWithPromoState() }
             .map {
                 val state = LceStateGeneric(
                     it.isLoading,
@@ -94,7 +94,7 @@ class ShopsByCategoryPresenter @Inject constructor(
             val uiFavoriteState = UiFavoriteState(shop, state)
             FavoriteStateChange(uiFavoriteState)
         },
-        intent { ((shopsModel as ShopModelImpl).shopRepository as ShopRepositoryImpl).partnersFromMapRelay }
+        intent { ((shopsModel as ShopModelImpl).shopRepository as ShopRepositoryImpl).partnersWithPromoContainerRelay }
             .map {
                 PartnersFromMapResult(it.partners, it.totalShops)
             },

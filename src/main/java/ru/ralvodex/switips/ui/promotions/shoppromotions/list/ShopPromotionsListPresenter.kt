@@ -49,7 +49,7 @@ class ShopPromotionsListPresenter(
       .map {
         ActionsResult(it)
       },
-    intent { promotionModel.loadShopActionsState() }
+    intent { promotionModel.loadShopActionsState }
       .map {
         // Content and status pass through unchanged; only the error is turned into a UI message.
         ActionsStateChange(LceStateGeneric(it.isLoading, it.content, it.error?.errorToUiMessage(resourceReader)))

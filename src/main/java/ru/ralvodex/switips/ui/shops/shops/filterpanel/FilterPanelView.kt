@@ -144,7 +144,7 @@ class FilterPanelView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     // Runs after the delegates above are set up; the layout must be inflated before panelButtons is read
     init {
-        inflateLayout(this, R.layout.filter_panel_view)
+        inflateLayout(R.layout.filter_panel_view)
 
         // Hides every bottom view, MAP's included, because the initial selected value never ran
         // its observer.

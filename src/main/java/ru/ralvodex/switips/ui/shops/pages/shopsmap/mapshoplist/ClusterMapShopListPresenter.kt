@@ -47,8 +47,8 @@ class ClusterMapShopListPresenter @Inject constructor(
      * turned into UI messages.
      */
     override fun getIntents(): List<Observable<out ScreenEvent>> = listOf(
-        intent { shopModel.clusterShopState() }.filter { it.isSuccess }.map { it.data!! }.map { ClusterResult(it) },
-        intent { shopModel.clusterShopState() }
+        intent { shopModel.clusterShopState }.filter { it.isSuccess }.map { it.data!! }.map { ClusterResult(it) },
+        intent { shopModel.clusterShopState }
             .map { LceStateGeneric(it.isLoading, it.data, it.error?.let { errorToUiMessage(it, resourceReader) }) }
             .map { ClusterStateChange(it) },
 
