@@ -17,7 +17,7 @@ data class ShopResult(val shop: Shop) : ScreenEvent()
 /**
  * Nested sealed groups let handlers match a whole category.
  */
-sealed class MessageEvent : ScreenEvent()
+sealed class MessageEvent : PromocodeEvent()
 data class ShowMessage(val message: String) : MessageEvent()
 
 sealed class PromocodeEvent : ScreenEvent()
