@@ -15,6 +15,7 @@ interface AppPreferencesModel {
     fun saveLanguage(context: Context)
     fun languageCode(): String
     fun isUseLightThemeEnabled(): Boolean
+    fun useLightThemeEnabled(): Boolean = isUseLightThemeEnabled()
     fun getPushDeviceToken(): String?
     fun setManual(manual: Boolean)
     // No store of the user's country reaches the preferences, so this answers false.
