@@ -22,6 +22,8 @@ class Uniqum<T> {
         return Uniqum(serial + 1, value)
     }
 
+    fun withError(value: T?): Uniqum<T> = Uniqum(serial + 1, value)
+
     /**
      * Only serial is compared, and hashCode returns it, so result is ignored.
      */

@@ -31,6 +31,7 @@ class AcceptSearchModelImpl(schedulers: AppSchedulers,
         data class FetchByName(val name: String) : Request()
         data class FetchByIds(val ids: List<String>) : Request()
         data class ManualRegister(val purchase: Purchase) : Request()
+        data class SendWithPartner(val purchase: Purchase, val index: Int) : Request()
     }
     sealed class Result {
         data class ShopsLoadingState internal constructor(val state: LceStateGeneric<List<MapShop>, Throwable>) : Result()
@@ -46,6 +47,10 @@ class AcceptSearchModelImpl(schedulers: AppSchedulers,
         is Request.FetchByName -> acceptRepository.fetchShops(request.name).toLceEventObservable { Result.ShopsLoadingState(it) }
         is Request.FetchByIds -> acceptRepository.fetchShopsByIds(request.ids).toLceEventObservable { Result.MapShopsLoadingState(it) }
         is Request.ManualRegister -> acceptRepository.manualRegister(request.purchase).toLceEventObservable { Result.ManualRegisterStateChange(it) }
+        // The index points into the list last shown: a name search, else the shops loaded by id.
+        is Request.SendWithPartner -> (state.shopsLoadingState?.content ?: state.mapShopsLoadingState?.content)?.getOrNull(request.index).let { shop ->
+            createCommand(Request.ManualRegister(if (shop != null) request.purchase.copy(partner = shop.partnerId, shopId = shop.id, manual = false) else request.purchase.copy(manual = true)), state)
+        }
     }
 
     /**
@@ -62,23 +67,39 @@ class AcceptSearchModelImpl(schedulers: AppSchedulers,
      * Skips states from before the first registration result. distinctUntilChanged drops repeats
      * caused by changes to the other two fields.
      */
-    fun manualRegisterState() : Observable<LceStateGeneric<Unit, Throwable>> = stateChanges.filter { it.manualRegisterState != null}.map { it.manualRegisterState!!}.distinctUntilChanged()
+    override fun shops(): Observable<LceStateGeneric<List<MapShop>, Throwable>> = stateChanges.filter(AcceptSearchModelImplShopsDistinctFieldChanges1()).map { it.shopsLoadingState!! }.distinctUntilChanged()
+
+    override fun mapShops(): Observable<LceStateGeneric<List<MapShop>, Throwable>> = stateChanges.filter(AcceptSearchModelImplMapShopsDistinctFieldChanges1()).map { it.mapShopsLoadingState!! }.distinctUntilChanged()
+
+    override fun manualRegisterState() : Observable<LceStateGeneric<Unit, Throwable>> = stateChanges.filter { it.manualRegisterState != null}.map { it.manualRegisterState!!}.distinctUntilChanged()
 
     fun fetchByName(name: String) {
         schedule(Request.FetchByName(name))
     }
 
+    override fun search(name: String) = fetchByName(name)
+
     fun fetchByIds(shopsIds: List<String>) {
         schedule(Request.FetchByIds(shopsIds))
     }
 
-    fun registerManually(purchase: Purchase) {
+    override fun loadShops(shopsIds: List<String>) = fetchByIds(shopsIds)
+
+    override fun registerManually(purchase: Purchase) {
         schedule(Request.ManualRegister(purchase))
     }
+
+    override fun sendWithPartner(purchase: Purchase, selectedPartnerIndex: Int) {
+        schedule(Request.SendWithPartner(purchase, selectedPartnerIndex))
+    }
+
+    override fun sendWithoutPartner(purchase: Purchase) = registerManually(purchase.copy(manual = true))
+
+    override fun sendWithQrPartner(purchase: Purchase, qr: String) = registerManually(purchase.copy(qr = qr))
 
     /**
      * Not part of State. This passes the repository stream straight through, independent of
      * requests scheduled here.
      */
-    fun observeManualRegisterResults(): Observable<PurchaseRegisterResult> = acceptRepository.purchaseRegisterResults
+    override fun observeManualRegisterResults(): Observable<PurchaseRegisterResult> = acceptRepository.purchaseRegisterResults
 }

@@ -22,18 +22,18 @@ fun Throwable.toSendQrError(
             // Keeps the server title, user message and code, but swaps in the QR repeat and report
             // texts and an upper-cased key.
             val updateError = RegisterSendServerError(
-                error.msgTitle,
-                error.msgUser,
-                resourceReader.getString(R.string.qr_core_error_send_qr_code_invalid_repeat),
-                resourceReader.getString(R.string.qr_core_error_send_qr_code_invalid_report),
+                error.title,
+                error.message,
+                R.string.qr_core_error_send_qr_code_invalid_repeat,
+                R.string.qr_core_error_send_qr_code_invalid_report,
                 true,
                 true,
                 error.code,
                 "sendQRCodeInvalid".toUpperCase()
             )
-            ManualRegisterError.from(updateError)
+            ManualRegisterError.fromRegisterError(updateError)
         }
-        else -> ManualRegisterError.from(error)
+        else -> ManualRegisterError.fromRegisterError(error)
     }
 }
 

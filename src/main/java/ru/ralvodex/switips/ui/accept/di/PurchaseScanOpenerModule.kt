@@ -12,6 +12,6 @@ class PurchaseScanOpenerModule : Module() {
   init {
     bind(PurchaseScanOpener::class.java)
       .to(PurchaseScanOpenerImpl::class.java)
-      .singleton()
+      .singletonInScope()
   }
 }

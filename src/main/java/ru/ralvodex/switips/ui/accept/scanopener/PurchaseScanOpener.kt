@@ -1,6 +1,7 @@
 package ru.ralvodex.switips.ui.accept.scanopener
 
-/**
- * Declares no members, so openMainScreen is reachable only through PurchaseScanOpenerImpl.
- */
-interface PurchaseScanOpener
+import ru.ralvodex.switips.domain.entities.purchase.Purchase
+
+interface PurchaseScanOpener {
+  fun openScan(purchase: Purchase)
+}

@@ -1,5 +1,6 @@
 package ru.ralvodex.switips.ui.accept.scanopener
 
+import ru.ralvodex.switips.domain.entities.purchase.Purchase
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -15,6 +16,8 @@ class PurchaseScanOpenerImpl(
    * Both casts throw ClassCastException for any other implementation. navigate returns a function
    * that must be invoked to move, and the refresh follows.
    */
+  override fun openScan(purchase: Purchase) = openMainScreen()
+
   fun openMainScreen() {
     val screen = SwitipsRoute.MainScreen()
     (router as ConductorAppRouter).navigate(screen)()

@@ -70,13 +70,11 @@ class AcceptSearchController :
     override val layoutRes: Int = R.layout.accept_search_controller
   }
 
-  override val queryIntent: Observable<String>
-    get() = accept_search_controller_input
+  override fun queryIntent(): Observable<String> = accept_search_controller_input
         .textChanges()
         .map { it.toString() }
 
-  override val repeatScanClicks: Observable<Unit>
-    get() = eventsRelay.filterEvents(4)
+  override fun sendWithPartnerIntent(): Observable<Unit> = eventsRelay.filterEvents<Unit>(4).mergeWith(eventsRelay.filterEvents<Unit>(2))
 
   override fun renderShops(data: List<AcceptShop>?) {
     if (data != null) {
@@ -86,39 +84,30 @@ class AcceptSearchController :
     }
   }
 
-  override val shopSelected: Observable<Int>
-    get() = indexCheckedListener
+  override fun choiseIntent(): Observable<Int> = indexCheckedListener
 
-  override val scanPartnerIntent: Observable<String>
-    get() = eventsRelay.filterEvents<CodeScanResult>(5)
+  override fun scanPartnerIntent(): Observable<String> = eventsRelay.filterEvents<CodeScanResult>(5)
         .map { scanned -> scanned.code ?: "" }
 
-  override val registerErrorDismissed: Observable<Unit>
-    get() = accept_search_controller_button.clicks()
+  override fun confirmIntent(): Observable<Unit> = accept_search_controller_button.clicks()
 
-  override val backClicks: Observable<Unit>
-    get() = search_toolbar.navigationClicks()
+  override fun backIntent(): Observable<Unit> = search_toolbar.navigationClicks()
 
-  override val backEvents: Observable<Unit>
-    get() = eventsRelay.filterEvents(1)
+  override fun openFeedback(): Observable<Unit> = eventsRelay.filterEvents(1)
 
-  override val sendWithPartnerClicks: Observable<Unit>
-    get() = accept_search_controller_not_found.clicks()
+  override fun questionIntent(): Observable<Unit> = accept_search_controller_not_found.clicks()
 
-  override val errorDialogOpenScanClicks: Observable<Unit>
-    get() = eventsRelay.filterEvents(2)
+  override fun manualRegisterErrorDialogOpenScan(): Observable<Unit> = eventsRelay.filterEvents(8)
 
-  override val noPartnerDialogDismissed: Observable<Unit>
-    get() = eventsRelay.filterEvents(3)
+  override fun sendWithoutPartnerIntent(): Observable<Unit> = eventsRelay.filterEvents(3)
 
-  override val partnerDialogShown: Observable<Unit>
-    get() = eventsRelay.filterEvents(8)
+  override fun registerErrorDialogDismissed(): Observable<Unit> = eventsRelay.filterEvents(7)
 
   override fun createPresenter(): AcceptSearchPresenter {
     val presenter =
         screenScope.getInstance(AcceptSearchPresenter::class.java) as AcceptSearchPresenter
     // The presenter needs the purchase and shop ids from the key before it is returned.
-    presenter.setPurchase(key<AcceptSearchScreenKey>().purchase)
+    presenter.purchase = key<AcceptSearchScreenKey>().purchase
     presenter.shopIds = key<AcceptSearchScreenKey>().shopsIds
     return presenter
   }

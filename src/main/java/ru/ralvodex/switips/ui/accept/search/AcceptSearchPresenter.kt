@@ -44,7 +44,7 @@ class AcceptSearchPresenter(
    * Read once, when the shop-load intent is built; while it is empty the filter drops it and no
    * ShopLoadStart is emitted.
    */
-  private var shopIds = listOf<String>()
+  var shopIds = listOf<String>()
 
   override val initialState get() = AcceptSearchScreen.ViewState()
 
@@ -102,22 +102,22 @@ class AcceptSearchPresenter(
       is NameChanged -> previousState
       is ShopsLoaded -> {
         previousState.copy(
-            shops = event.shops
+            shopList = event.shops
         )
       }
       is NoFoundPartnerDialog.ShowEvent -> {
         previousState.copy(
-            noFoundPartnerDialog = Unit
+            showNoFindPartnerEvent = Unit
         )
       }
       is NoFoundPartnerDialog.ClearEvent -> {
         previousState.copy(
-            noFoundPartnerDialog = null
+            showNoFindPartnerEvent = null
         )
       }
       is ChooseShop -> {
         previousState.copy(
-            chosenShopIndex = event.index
+            choice = event.index
         )
       }
       is ManualRegisterResultChange -> {
@@ -135,13 +135,13 @@ class AcceptSearchPresenter(
       }
       is PurchaseRegisterStateChange -> {
         previousState.copy(
-            purchaseRegisterState = event.state
+            manualRegisterState = event.state
         )
       }
       is RegisterErrorDialogDismissed -> {
         // Drops the whole register state, loading and content included, not just the error.
         previousState.copy(
-            purchaseRegisterState = null
+            manualRegisterState = null
         )
       }
       is StartRepeatScanPartner -> {
@@ -160,7 +160,7 @@ class AcceptSearchPresenter(
   ): (() -> Any?)? {
     return when (event) {
       is BackStarted -> command(router.back())
-      is NameChanged -> command { acceptSearchModel.search(event.text) }
+      is NameChanged -> command { acceptSearchModel.search(event.name) }
       is OpenFeedback -> command(router.navigateTo(SwitipsRoute.FeedbackScreen(FeedbackType.OTHER)))
       is NoFoundPartnerDialog.ShowEvent -> command(NoFoundPartnerDialog.ClearEvent)
       is StartSendWithPartner -> command {
@@ -168,7 +168,7 @@ class AcceptSearchPresenter(
         // IllegalArgumentException.
         acceptSearchModel.sendWithPartner(
             purchase = purchase,
-            selectedPartnerIndex = newState.chosenShopIndex
+            selectedPartnerIndex = newState.choice
                 ?: throw IllegalArgumentException("selectedPartnerIndex")
         )
       }
@@ -186,11 +186,11 @@ class AcceptSearchPresenter(
           else -> null
         }
       }
-      is ShopLoadStart -> command { acceptSearchModel.loadShops(event.data) }
+      is ShopLoadStart -> command { acceptSearchModel.loadShops(event.shopsIds) }
       is StartSendWithQrPartner -> command {
         acceptSearchModel.sendWithQrPartner(
             purchase = purchase,
-            qr = event.qr
+            qr = event.qrCode
         )
       }
       is ManualRegisterErrorDialogOpenScan -> command { purchaseScanOpener.openScan(purchase) }

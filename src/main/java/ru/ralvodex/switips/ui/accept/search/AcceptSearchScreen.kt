@@ -12,25 +12,25 @@ import ru.ralvodex.switips.ui.accept.ManualRegisterError
  */
 interface AcceptSearchScreen {
     interface View : MviView<ViewState> {
-        fun backClicks(): Observable<Unit>
-        fun searchTextChanges(): Observable<String>
-        fun nameChanges(): Observable<String>
+        fun backIntent(): Observable<Unit>
+        fun openFeedback(): Observable<Unit>
+        fun queryIntent(): Observable<String>
+        fun questionIntent(): Observable<Unit>
         /**
          * Emits an Int, like ChooseShop.index and ViewState.choice, unlike the String ids in
          * AcceptShop.
          */
-        fun shopSelected(): Observable<Int>
-        fun sendWithPartnerClicks(): Observable<Unit>
-        fun registerErrorDismissed(): Observable<Unit>
-        fun feedbackClicks(): Observable<Unit>
-        fun partnerDialogShown(): Observable<Unit>
-        fun repeatScanClicks(): Observable<Unit>
-        fun errorDialogOpenScanClicks(): Observable<Unit>
-        fun noPartnerDialogDismissed(): Observable<Unit>
+        fun choiseIntent(): Observable<Int>
+        fun registerErrorDialogDismissed(): Observable<Unit>
+        fun manualRegisterErrorDialogOpenScan(): Observable<Unit>
+        fun confirmIntent(): Observable<Unit>
+        fun sendWithoutPartnerIntent(): Observable<Unit>
+        fun sendWithPartnerIntent(): Observable<Unit>
+        fun scanPartnerIntent(): Observable<String>
     }
 
     interface ViewRenderer {
-        fun renderShops(shops: List<AcceptShop>)
+        fun renderShops(shops: List<AcceptShop>?)
         fun renderRegisterState(state: LceStateGeneric<Unit, ManualRegisterError>?)
         fun showConfirmQr(value: Uniqum<ManualRegisterError>)
         fun showNoFoundPartner(value: Unit?)
