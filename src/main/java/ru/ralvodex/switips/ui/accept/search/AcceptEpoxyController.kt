@@ -22,7 +22,7 @@ class AcceptEpoxyController(val listenerRelay: PublishRelay<Int>): TypedEpoxyCon
         .iconUrl(info.icon)
         .address(info.address)
         .checked(i == checked)
-        .onClick { _, _, _, _ ->
+        .clickListener { _, _, _, _ ->
           listenerRelay.accept(i)
         }
         .addTo(this)

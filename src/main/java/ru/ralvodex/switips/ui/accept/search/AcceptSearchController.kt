@@ -80,7 +80,7 @@ class AcceptSearchController :
     if (data != null) {
       controller.setData(data)
       // New shop data always clears any previous selection.
-      controller.setChecked(null)
+      controller.checked = (null)
     }
   }
 
@@ -121,8 +121,8 @@ class AcceptSearchController :
 
     controller = AcceptEpoxyController(indexCheckedListener)
     accept_search_controller_list.setController(controller)
-    accept_search_controller_button.text =
-        resources!!.getString(R.string.accept_search_controller_button)
+    accept_search_controller_button.setText(
+        resources!!.getString(R.string.accept_search_controller_button))
 
     qrScanDialog = QrCodeScanActivity.createNeedToScanDialog(
         this,
@@ -145,9 +145,9 @@ class AcceptSearchController :
     // With no index, the list and its checked item stay as they were.
     if (index == null) return
 
-    controller.setChecked(index)
+    controller.checked = (index)
     // Passes the current list again after changing the checked index.
-    viewState?.shopList?.let(controller::setData)
+    getViewState()?.shopList?.let(controller::setData)
   }
 
   override fun showNoFoundPartner(event: Unit?) {
@@ -174,7 +174,7 @@ class AcceptSearchController :
     }
 
     if (state.isError) {
-      val error = state.error
+      val error = state.error!!
       // Errors with code 401 never open the find-partner error dialog, but they still update the
       // loading indicators below.
       if (error.code != 401) {
@@ -200,10 +200,10 @@ class AcceptSearchController :
   }
 
   override fun showConfirmQr(needConfirmQR: Uniqum<ManualRegisterError>) {
-    needConfirmQR.consumeResult()?.asDialog(
-        activity = activity!!,
-        onAccept = { eventsRelay.accept(4 to Unit) },
-        onRetryBundleId = { qrScanDialog?.show() }
+    needConfirmQR.result?.asDialog(
+        context = activity!!,
+        onRepeat = { eventsRelay.accept(4 to Unit) },
+        onOk = { qrScanDialog?.show() }
     )
         ?.dialog
         ?.show()
@@ -224,7 +224,7 @@ class AcceptSearchController :
       if (scanResult == null) {
         IllegalStateException("expected extra with result")
             .let {
-              if (BuildConfig.DEBUG) throw it
+              if (BuildConfig.debug) throw it
               else Timber.e(it)
             }
       }

@@ -13,7 +13,7 @@ import ru.ralvodex.switips.ui.accept.ManualRegisterError
 class ErrorDialogFindPartnerDelegate(
         controller: Controller,
         val requireActivity: () -> Activity,
-        val eventsRelay: PublishRelay<Pair<Int, Any>>,
+        val eventsRelay: PublishRelay<Pair<Int, Any?>>,
         val backEventId: Int,
         val reportEventId: Int,
         val openQrScanScreenEventId: Int,
@@ -32,11 +32,11 @@ class ErrorDialogFindPartnerDelegate(
                 onDismiss = {
                     eventsRelay.accept(registerErrorDismissEventId to Unit)
                 },
-                repeatClick = {
+                onRepeat = {
                     eventsRelay.accept(repeatStateEventId to Unit)
                 },
-                reportClick = acceptReportEvent,
-                onCancel = {
+                onReport = acceptReportEvent,
+                onOk = {
                     eventsRelay.accept(eventIdFor(qrCodeSendError.key) to Unit)
                 }
         ).dialog.show()

@@ -16,23 +16,18 @@ import ru.ralvodex.switips.ui.accept.R;
  * shown on screen must take part in both.
  */
 public class AcceptShopModel_ extends AcceptShopModel
-    implements GeneratedModel, AcceptShopModelBuilder {
+    implements GeneratedModel<AcceptShopModel.Holder>, AcceptShopModelBuilder {
   public OnModelBoundListener<AcceptShopModel_, AcceptShopModel.Holder> boundListener;
 
   @Override
-  public void a(Object object, int index) {
+  public void handlePostBind(AcceptShopModel.Holder object, int index) {
     // Throws if the model's state changed while it was being bound.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
   @Override
-  public void e(EpoxyHolder holder) {
-    super.e(((AcceptShopModel.Holder) holder));
-  }
-
-  @Override
-  public void e(Object object) {
-    super.e(((AcceptShopModel.Holder) object));
+  public void unbind(AcceptShopModel.Holder object) {
+    super.unbind(object);
   }
 
   @Override
@@ -42,12 +37,12 @@ public class AcceptShopModel_ extends AcceptShopModel
     if (!super.equals(o)) return false;
     AcceptShopModel_ that = (AcceptShopModel_) o;
     if (that.boundListener != null) return false;
-    if (name != null ? !name.equals(that.name) : that.name != null) return false;
-    if (address != null ? !address.equals(that.address) : that.address != null) return false;
-    if (checked != null ? !checked.equals(that.checked) : that.checked != null) return false;
-    if (iconUrl != null ? !iconUrl.equals(that.iconUrl) : that.iconUrl != null) return false;
+    if (getName() != null ? !getName().equals(that.getName()) : that.getName() != null) return false;
+    if (getAddress() != null ? !getAddress().equals(that.getAddress()) : that.getAddress() != null) return false;
+    if (getChecked() != null ? !getChecked().equals(that.getChecked()) : that.getChecked() != null) return false;
+    if (getIconUrl() != null ? !getIconUrl().equals(that.getIconUrl()) : that.getIconUrl() != null) return false;
     // clickListener takes part in equality, so replacing the listener can mark the row as changed.
-    if (clickListener != null ? !clickListener.equals(that.clickListener) : that.clickListener != null) return false;
+    if (getClickListener() != null ? !getClickListener().equals(that.getClickListener()) : that.getClickListener() != null) return false;
     return true;
   }
 
@@ -59,70 +54,99 @@ public class AcceptShopModel_ extends AcceptShopModel
     result = 31 * result + 0;
     result = 31 * result + 0;
     // Must stay consistent with equals: a field added to one needs adding to the other.
-    result = 31 * result + (name != null ? name.hashCode() : 0);
-    result = 31 * result + (address != null ? address.hashCode() : 0);
-    result = 31 * result + (checked != null ? checked.hashCode() : 0);
-    result = 31 * result + (iconUrl != null ? iconUrl.hashCode() : 0);
-    result = 31 * result + (clickListener != null ? clickListener.hashCode() : 0);
+    result = 31 * result + (getName() != null ? getName().hashCode() : 0);
+    result = 31 * result + (getAddress() != null ? getAddress().hashCode() : 0);
+    result = 31 * result + (getChecked() != null ? getChecked().hashCode() : 0);
+    result = 31 * result + (getIconUrl() != null ? getIconUrl().hashCode() : 0);
+    result = 31 * result + (getClickListener() != null ? getClickListener().hashCode() : 0);
     return result;
   }
 
   @Override
   public String toString() {
     return "AcceptShopModel_{" +
-        "name=" + name +
-        ", address=" + address +
-        ", checked=" + checked +
-        ", icon=" + iconUrl +
-        ", clickListener=" + clickListener +
+        "name=" + getName() +
+        ", address=" + getAddress() +
+        ", checked=" + getChecked() +
+        ", icon=" + getIconUrl() +
+        ", clickListener=" + getClickListener() +
         "}" + super.toString();
   }
 
   @Override
-  public void a(EpoxyViewHolder holder, Object object, int index) {
+  public void handlePreBind(EpoxyViewHolder holder, AcceptShopModel.Holder object, int index) {
     // Throws if the model was changed after being added to the controller and before binding.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the "
         + "controller and being bound.", index);
   }
 
   @Override
-  public EpoxyHolder e() {
+  protected AcceptShopModel.Holder createNewHolder() {
     return new AcceptShopModel.Holder();
   }
 
   @Override
-  public int a() {
+  protected int getDefaultLayout() {
     // Every row of this model uses the same item layout.
     return R.layout.accept_search_list_item;
   }
 
-  public AcceptShopModelBuilder clickListener(OnModelClickListener listener) {
-    c();
+  public AcceptShopModel_ clickListener(OnModelClickListener<AcceptShopModel_, AcceptShopModel.Holder> listener) {
+    onMutation();
     // A null listener clears the click handler; otherwise it is wrapped in
     // WrappedEpoxyModelClickListener.
     if (listener == null) {
-      super.setClickListener(null);
+      setClickListener(null);
     } else {
-      super.setClickListener(new WrappedEpoxyModelClickListener(listener));
+      setClickListener(new WrappedEpoxyModelClickListener(listener));
     }
     return this;
   }
 
   @Override
-  public EpoxyModel a(long id) {
-    super.a(id);
-    return this;
-  }
-
-  public AcceptShopModelBuilder setNumbers(Number[] numbers) {
-    super.a(numbers);
+  public AcceptShopModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void a(EpoxyController controller) {
-    // addInternal runs before b(controller).
-    controller.addInternal(this);
-    b(controller);
+  public AcceptShopModel_ id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public AcceptShopModelBuilder setNumbers(Number[] numbers) {
+    super.id(numbers);
+    return this;
+  }
+
+  @Override
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+  }
+
+  public AcceptShopModel_ name(String name) {
+    onMutation();
+    setName(name);
+    return this;
+  }
+
+  public AcceptShopModel_ iconUrl(String iconUrl) {
+    onMutation();
+    setIconUrl(iconUrl);
+    return this;
+  }
+
+  public AcceptShopModel_ address(String address) {
+    onMutation();
+    setAddress(address);
+    return this;
+  }
+
+  public AcceptShopModel_ checked(Boolean checked) {
+    onMutation();
+    setChecked(checked);
+    return this;
   }
 }
