@@ -40,10 +40,10 @@ public final class AcceptSearchClickListener implements View.OnClickListener {
         dialog.dismiss();
       }
 
-      ((AcceptSearchController) this.controller).setSearchDialog((AppCompatDialog) null);
+      ((AcceptSearchController) this.controller).setSearchDialog(null);
     } else {
       // The event reaches the relay before the dialog is dismissed.
-      AcceptSearchController.getEventsRelay((AcceptSearchController) this.controller).accept(
+      ((AcceptSearchController) this.controller).getEventsRelay().accept(
           TuplesKt.to(3, Unit.INSTANCE)
       );
 
@@ -53,7 +53,7 @@ public final class AcceptSearchClickListener implements View.OnClickListener {
         dialog.dismiss();
       }
 
-      ((AcceptSearchController) this.controller).setSearchDialog((AppCompatDialog) null);
+      ((AcceptSearchController) this.controller).setSearchDialog(null);
     }
   }
 }

@@ -36,7 +36,7 @@ class AcceptSearchController :
 
   private val viewStateDispatcher =
       ViewStateDiffDispatcher(this)
-  private var searchDialog: AlertDialog? = null
+  var searchDialog: AlertDialog? = null
   private var qrScanDialog: AlertDialog? = null
   private lateinit var controller: AcceptEpoxyController
 
