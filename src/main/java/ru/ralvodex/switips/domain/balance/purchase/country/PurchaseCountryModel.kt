@@ -10,4 +10,6 @@ interface PurchaseCountryModel {
     fun savePurchaseCountry(country: PurchaseCountry)
     fun purchaseCountry(): Observable<PurchaseCountry>
     fun isCountryRemembered(): Observable<Boolean>
+    fun rememberUserCountry(country: PurchaseCountry?)
+    fun userSetCountry(country: PurchaseCountry?)
 }

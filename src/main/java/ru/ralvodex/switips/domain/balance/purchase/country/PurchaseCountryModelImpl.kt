@@ -84,4 +84,13 @@ class PurchaseCountryModelImpl(
     override fun isCountryRemembered(): Observable<Boolean> {
         return repository.persistence.isCountryRemembered()
     }
+
+    override fun rememberUserCountry(country: PurchaseCountry?) {
+        schedule(PurchaseCountryModelImpl.Request.RememberCountry())
+        userSetCountry(country)
+    }
+
+    override fun userSetCountry(country: PurchaseCountry?) {
+        country?.let(::savePurchaseCountry)
+    }
 }

@@ -25,15 +25,15 @@ class SelectCountryPresenter @Inject constructor(
      * reducers as events.
      */
     override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
-        intent(SelectPurchaseCountryScreen.View::backIntent)
+        intent(SelectPurchaseCountryScreen.View::navigationClicks)
             .map { BackStarted() },
-        intent(SelectPurchaseCountryScreen.View::countrySelectIntent)
+        intent(SelectPurchaseCountryScreen.View::countrySelections)
             .map(::CountrySelected),
-        intent(SelectPurchaseCountryScreen.View::onRememberCountryClickedIntent)
+        intent(SelectPurchaseCountryScreen.View::rememberClicks)
             .map { RememberCountryClicked() },
-        intent(SelectPurchaseCountryScreen.View::onSkipCountryClickedIntent)
+        intent(SelectPurchaseCountryScreen.View::skipClicks)
             .map { SkipCountryClicked() },
-        intent(SelectPurchaseCountryScreen.View::onDialogDismissedIntent)
+        intent(SelectPurchaseCountryScreen.View::dismissals)
             .map { DialogDismissed() },
         intent { purchaseCountryModel.rememberCountryState() }
             .map(::CountryRememberStateChange),
@@ -45,7 +45,7 @@ class SelectCountryPresenter @Inject constructor(
      * A null result means the event triggers no side effect.
      */
     override fun commandReducer(previousState: ViewState, newState: ViewState, event: ScreenEvent)
-        : (() -> ScreenEvent?)? = when (event) {
+        : (() -> Any?)? = when (event) {
         is BackStarted -> command(router.back())
         is RememberCountryClicked -> rememberCountryOp(previousState)
         is SkipCountryClicked -> saveCountryOp(previousState)
@@ -57,39 +57,39 @@ class SelectCountryPresenter @Inject constructor(
                 // after it.
                 router.back().invoke()
                 // If no OpenPurchaseCountryController is in the backstack, the safe-call chain
-                // passes nothing. The country comes from previousState.rememberCountry, not
-                // purchaseCountry.
+                // passes nothing. The country comes from previousState.purchaseCountry, not
+                // showRememberDialog.
                 router.backstack()
                     .find { it.controller() is OpenPurchaseCountryController }
                     ?.controller()
                     ?.let { it as OpenPurchaseCountryController }
-                    ?.onCountrySelected(previousState.rememberCountry)
+                    ?.onCountrySelected(previousState.purchaseCountry)
             }
         }
         else -> null
     }
 
     /**
-     * Selecting a country sets both fields, and dismissing the dialog clears only purchaseCountry.
-     * That leaves rememberCountry available for the remember action. There is no else branch, so
+     * Selecting a country sets both fields, and dismissing the dialog clears only showRememberDialog.
+     * That leaves purchaseCountry available for the remember action. There is no else branch, so
      * each new ScreenEvent type needs its own branch here.
      */
     override fun reduce(previousState: ViewState, event: ScreenEvent): ViewState = when (event) {
-        is CountrySelected -> previousState.copy(purchaseCountry = event.country, rememberCountry = event.country)
+        is CountrySelected -> previousState.copy(showRememberDialog = event.country, purchaseCountry = event.country)
         is RememberCountryClicked -> previousState
         is SkipCountryClicked -> previousState
-        is DialogDismissed -> previousState.copy(purchaseCountry = null)
+        is DialogDismissed -> previousState.copy(showRememberDialog = null)
         is BackStarted -> previousState
         is CountryRememberStateChange -> previousState
         is SaveCountryStateChange -> previousState
     }
 
-    private fun rememberCountryOp(state: ViewState): () -> ScreenEvent?
-        = command { purchaseCountryModel.rememberUserCountry(state.rememberCountry) }
+    private fun rememberCountryOp(state: ViewState): () -> Any?
+        = command { purchaseCountryModel.rememberUserCountry(state.purchaseCountry) }
 
     /**
-     * Skip saves purchaseCountry, which is null once the dialog has been dismissed.
+     * Skip saves showRememberDialog, which is null once the dialog has been dismissed.
      */
-    private fun saveCountryOp(state: ViewState): () -> ScreenEvent?
-        = command { purchaseCountryModel.userSetCountry(state.purchaseCountry) }
+    private fun saveCountryOp(state: ViewState): () -> Any?
+        = command { purchaseCountryModel.userSetCountry(state.showRememberDialog) }
 }
