@@ -13,7 +13,7 @@ data class ManualRegisterError(
   @StringRes private val negativeRes: Int,
   private val isPositiveForRepeat: Boolean,
   private val isNegativeForReport: Boolean,
-  private val code: Int,
+  val code: Int,
   private val key: String
 ) {
   

@@ -17,7 +17,7 @@ import ru.ralvodex.switips.ui.qrcodescan.entities.QrScanningType
 class ErrorDialogDelegate(
     private val controller: ManualPurchaseRegisterController,
     private val requireActivity: () -> Activity,
-    private val eventsRelay: PublishRelay<Pair<Int, Any>>,
+    private val eventsRelay: PublishRelay<Pair<Int, Any?>>,
     private val backEventId: Int,
     private val reportEventId: Int,
     private val openQrScanEventId: Int,
@@ -60,7 +60,7 @@ class ErrorDialogDelegate(
         }
 
         // For any other error type, doNextAction and dismissAction stay no-ops.
-        result.error.showDialog(
+        result.error.asDialog(
             requireActivity(),
             {
                 eventsRelay.accept(registerErrorDismissEventId to Unit)
@@ -74,7 +74,7 @@ class ErrorDialogDelegate(
     fun showQrCodeSendError(qrCodeSendError: ManualRegisterError) {
         val context: Context = requireActivity()
         // Here the middle actions map to repeatStateEventId and backEventId instead of no-ops.
-        qrCodeSendError.showDialog(
+        qrCodeSendError.asDialog(
             context,
             {
                 eventsRelay.accept(registerErrorDismissEventId to Unit)

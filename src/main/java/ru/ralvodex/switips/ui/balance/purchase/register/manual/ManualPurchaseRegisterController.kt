@@ -30,7 +30,7 @@ import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.core.util.filterEvents
-import ru.ralvodex.base.ui.core.util.throttleClicks
+import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.util.requireActivity
 import ru.ralvodex.switips.ui.balance.BuildConfig
@@ -59,7 +59,7 @@ class ManualPurchaseRegisterController :
      * Renders only the parts of the view state that differ from previousViewState, so each render…
      * callback runs on a change, not on every state.
      */
-    private val viewStateDispatcher = ViewStateDiffDispatcher.Builder().target(this).build()
+    private val viewStateDispatcher = ViewStateDiffDispatcher(this)
     private lateinit var addPhotoBottomSheetDialog: BottomSheetDialog
     /**
      * Buttons in the delegate's dialogs push these event ids into eventsRelay, so the dialogs feed
@@ -77,23 +77,23 @@ class ManualPurchaseRegisterController :
     )
     private var scanQrMenuItem: MenuItem? = null
 
-    override fun createPresenter(): ManualPurchaseRegisterPresenter = requireScope()
+    override fun createPresenter(): ManualPurchaseRegisterPresenter = screenScope
         .getInstance(ManualPurchaseRegisterPresenter::class.java)
 
     override fun createScopedConfig(): ScopedMviController.Config = object : ScopedMviController.Config {
         override val layoutRes: Int = R.layout.manual_purchase_register_controller
         override val presenterClass: Class<ManualPurchaseRegisterPresenter> = ManualPurchaseRegisterPresenter::class.java
-        override val moduleBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
+        override val additionalBindings: ToothpickModuleBindings get() = ToothpickEmptyModuleBindings
         override val modules: List<Module> get() = emptyList()
-        override val parentScopeName: String? get() = null
+        override val scopeName: String? get() = null
         // The scope ends with this controller, so the presenter obtained from it does not outlive
         // the screen.
         val closeScopeOnDestroy: Boolean get() = true
     }
 
-    override fun initializeView(rootView: View) {
+    override fun onViewCreated(rootView: View) {
         FirebaseLogger.logEvent("manual_purchase")
-        manual_purchase_register_next.text = rootView.context.getString(R.string.manual_purchase_register_next_caption)
+        manual_purchase_register_next.setText(rootView.context.getString(R.string.manual_purchase_register_next_caption))
 
         manual_purchase_register_toolbar.inflateMenu(R.menu.manual_purchase_register_menu)
         scanQrMenuItem = manual_purchase_register_toolbar.menu.findItem(R.id.manual_purchase_scan_qr)
@@ -120,15 +120,10 @@ class ManualPurchaseRegisterController :
                     REQUEST_GALLERY_PERMISSION
                 )
             }
-        // Runs on every dismiss, whether from an option tap, setPhotoDialogVisible(false) or the
+        // Runs on every dismiss, whether from an option tap, renderBottomMenu(false) or the
         // user closing the sheet.
         addPhotoBottomSheetDialog.setOnDismissListener {
             eventsRelay.accept(BOTTON_SHEET_HIDDEN to Unit)
-        }
-
-        // The callback given here turns into a NEXT_CLICKED event, which nextClicked() exposes.
-        QrCodeScanActivity.startScan(this, rootView.context, REQUEST_QR_CODE) {
-            eventsRelay.accept(NEXT_CLICKED to Unit)
         }
 
         // The date field only opens the pickers, it is not edited by typing
@@ -153,7 +148,7 @@ class ManualPurchaseRegisterController :
     override fun backClicked(): Observable<Unit> = Observable.merge(
         manual_purchase_register_toolbar.navigationClicks(),
         eventsRelay.filterEvents(EVENT_ID_BACK)
-    ).throttleClicks()
+    ).throttleFirst()
     /**
      * When the menu has no scan item, only relay events open the scanner.
      */
@@ -167,7 +162,7 @@ class ManualPurchaseRegisterController :
     override fun sampleCheckClicked(): Observable<Unit> = eventsRelay.filterEvents(SAMPLE_CHECK_CLICKED)
     override fun pictureGetIntent(): Observable<File> = Observable.merge(
         eventsRelay.filterEvents(PICTURE_GET_INTENT),
-        photoHelper.photoIntent()
+        photoHelper.photoRelay
     )
     override fun addPhotoClicked(): Observable<Unit> = Observable.merge(
         manual_purchase_register_photo.clicks(),
@@ -192,7 +187,7 @@ class ManualPurchaseRegisterController :
     override fun removePictureClicked(): Observable<Unit> =
         manual_purchase_register_remove_picture.clicks()
     override fun whereDataClicked(): Observable<Unit> =
-        manual_purchase_register_where_data.clicks().throttleClicks()
+        manual_purchase_register_where_data.clicks().throttleFirst()
     override fun reportResultDismissed(): Observable<Boolean> =
         eventsRelay.filterEvents(REPORT_RESULT_DISMISSED)
     /**
@@ -200,15 +195,23 @@ class ManualPurchaseRegisterController :
      */
     override fun retryClicked(): Observable<Unit> = Observable.never()
     /**
-     * sum takes the text of the number field and userSum the text of the sum field, read at the
+     * The QR report is sent from the feedback screen, so no report text comes from here.
+     */
+    override fun reportSent(): Observable<String> = Observable.never()
+    /**
+     * No view of this layout opens the country change.
+     */
+    override fun changePurchaseCountryStarted(): Observable<Unit> = Observable.never()
+    /**
+     * number takes the text of the number field and sum the text of the sum field, read at the
      * moment of the click.
      */
     override fun registerDataChanged(): Observable<RegisterData> =
         manual_purchase_register_next.clicks().map {
             RegisterData(
                 date = (manual_purchase_register_date_and_time.tag as ZonedDateTime?),
-                sum = manual_purchase_register_number?.editText?.text?.toString(),
-                userSum = manual_purchase_register_sum?.editText?.text?.toString()
+                number = manual_purchase_register_number?.editText?.text?.toString(),
+                sum = manual_purchase_register_sum?.editText?.text?.toString()
             )
         }
     /**
@@ -224,13 +227,13 @@ class ManualPurchaseRegisterController :
                     ?: ZonedDateTime.now()
                 val uiDate = finalAutoDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"))
                 UiPurchase(
-                    date = finalAutoDate,
-                    sum = manual_purchase_register_sum.editText?.text?.toString().orEmpty(),
-                    qr = manual_purchase_register_number.editText?.text.toString(),
-                    encodedQr = qr,
-                    fiscalNumber = manual_purchase_register_fn.editText?.text.toString(),
-                    fiscalProperty = manual_purchase_register_fp_fpd.editText?.text.toString(),
-                    imagePath = manual_purchase_register_picture_name_tv.tag as File
+                    time = finalAutoDate,
+                    summ = manual_purchase_register_sum.editText?.text?.toString().orEmpty(),
+                    number = manual_purchase_register_number.editText?.text.toString(),
+                    scanned = qr,
+                    fn = manual_purchase_register_fn.editText?.text.toString(),
+                    fp = manual_purchase_register_fp_fpd.editText?.text.toString(),
+                    image = manual_purchase_register_picture_name_tv.tag as File
                 )
             }
 
@@ -251,7 +254,7 @@ class ManualPurchaseRegisterController :
         }
     }
 
-    override fun renderPurchaseRegisterResult(result: UiPurchaseRegisterResult) {
+    override fun renderPurchaseRegisterResult(result: UiPurchaseRegisterResult?) {
         errorDialogDelegate.showRegisterResultError(result)
     }
 
@@ -259,9 +262,9 @@ class ManualPurchaseRegisterController :
         state: LceStateGeneric<Unit, ManualRegisterError>?
     ) {
         if (state != null && state.isError) {
-            val error = state.error
+            val error = state.error!!
             // Errors with code 401 get no dialog here.
-            if (error.errorCode != 401) {
+            if (error.code != 401) {
                 errorDialogDelegate.showQrCodeSendError(error)
             }
         }
@@ -281,11 +284,11 @@ class ManualPurchaseRegisterController :
             SwitipsAlertDialog.Builder(this.activity!!).apply {
                 iconRes = R.drawable.ic_support_no
                 titleRes = R.string.manual_qr_code_report_failed_title
-                message(state.error)
+                message = state.error
 
                 positiveTextRes = R.string.action_ok
                 positiveListener = null
-                onDismiss { eventsRelay.accept(REPORT_RESULT_DISMISSED to false) }
+                dismissListener = { eventsRelay.accept(REPORT_RESULT_DISMISSED to false) }
             }.show()
         }
         if (state != null && state.isContent) {
@@ -296,7 +299,7 @@ class ManualPurchaseRegisterController :
 
                 positiveTextRes = R.string.action_ok
                 positiveListener = null
-                onDismiss { eventsRelay.accept(REPORT_RESULT_DISMISSED to true) }
+                dismissListener = { eventsRelay.accept(REPORT_RESULT_DISMISSED to true) }
             }.show()
         }
     }
@@ -307,14 +310,14 @@ class ManualPurchaseRegisterController :
         showDateTime(date ?: EMPTY_DATE)
     }
 
-    override fun setPhotoDialogVisible(visible: Boolean) {
+    override fun renderBottomMenu(visible: Boolean) {
         if (visible) addPhotoBottomSheetDialog.show() else addPhotoBottomSheetDialog.dismiss()
     }
 
-    override fun renderIsSampleCheckAlert(isSampleCheckAlert: Boolean?) {
+    override fun renderSampleCheckAlert(isSampleCheckAlert: Boolean?) {
         if (isSampleCheckAlert == true) {
             SwitipsAlertDialog.Builder(this.activity!!).apply {
-                customView = LayoutInflater.from(context)
+                contentView = LayoutInflater.from(activity)
                     .inflate(R.layout.manual_purchase_register_sample_check_alert_view, null, false)
                 positiveTextRes = R.string.manual_purchase_register_sample_check_ok
                 positiveListener = { eventsRelay.accept(SAMPLE_CHECK_CLICKED to Unit) }
@@ -322,7 +325,7 @@ class ManualPurchaseRegisterController :
         }
     }
 
-    override fun renderOpenQrScan(openQrScan: Boolean?) {
+    override fun renderManualMode(openQrScan: Boolean?) {
         // Any non-null value starts the scanner, false included.
         if (openQrScan != null) {
             QrCodeScanActivity.startPartnerScan(this, REQUEST_QR_CODE, QrScanningType.SCANNING)
@@ -448,7 +451,7 @@ class ManualPurchaseRegisterController :
                     data = Uri.fromParts("package", this@ManualPurchaseRegisterController.activity!!.packageName, null)
                 })
             }
-        }.build().dialog.show()
+        }.show()
     }
 
     private fun showDatePicker() {
@@ -487,7 +490,7 @@ class ManualPurchaseRegisterController :
         )
     }
 
-    override fun clearViewState(event: Unit?) {
+    override fun renderScanQrVisible(event: Unit?) {
     }
 
     companion object {

@@ -2,11 +2,13 @@ package ru.ralvodex.switips.ui.balance.purchase.register.manual
 
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.switips.domain.balance.BalanceModel
 import ru.ralvodex.switips.domain.balance.purchase.PurchaseModel
 import ru.ralvodex.switips.domain.balance.report.ReportModel
 import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import toothpick.Factory
 import toothpick.Scope
 import toothpick.ScopeImpl
@@ -27,7 +29,7 @@ class `ManualPurchaseRegisterPresenter$$Factory` : Factory<ManualPurchaseRegiste
         targetScope.getInstance<PurchaseModel>(PurchaseModel::class.java, null),
         targetScope.getInstance<BalanceModel>(BalanceModel::class.java, null),
         targetScope.getInstance<Scope>(Scope::class.java, null),
-        targetScope.getInstance<Router>(Router::class.java, null),
+        targetScope.getInstance(Router::class.java, null) as Router<SwitipsRoute, RouteContext>,
         targetScope.getInstance<ResourceReader>(ResourceReader::class.java, null),
         targetScope.getInstance<ReportModel>(ReportModel::class.java, null),
         targetScope.getInstance<AppSchedulers>(AppSchedulers::class.java, null))

@@ -39,22 +39,22 @@ val EMPTY_DATE = ZonedDateTime.of(1970, 1, 1, 0, 0, 0, 0, ZoneId.of("UTC"))
 class ManualPurchaseRegisterPresenter(
     val preferencesModel: AppPreferencesModel,
     val purchaseModel: PurchaseModel,
-    private val balanceModel: BalanceModel,
+    val balanceModel: BalanceModel,
     val scope: Scope,
-    private val router: Router<SwitipsRoute, in RouteContext>,
+    val router: Router<SwitipsRoute, in RouteContext>,
     private val resourceReader: ResourceReader,
-    private val reportModel: ReportModel,
+    val reportModel: ReportModel,
     schedulers: AppSchedulers
 ) : BaseMviPresenter<ManualPurchaseRegisterScreen.View, ManualPurchaseRegisterScreen.ViewState, ScreenEvent>(schedulers) {
 
     override val initialState: ManualPurchaseRegisterScreen.ViewState get() {
         return ManualPurchaseRegisterScreen.ViewState(
-            scanQrOpened = null,
+            isSampleCheckAlert = null,
             showScanQr = null,
-            showSampleCheck = false,
+            isManual = false,
             showBottomMenu = false,
             purchaseForReport = null,
-            isSubmitButtonEnabled = true,
+            nextEnabled = true,
             qrCode = null,
             picture = null,
             dateTime = null,
@@ -64,7 +64,7 @@ class ManualPurchaseRegisterPresenter(
             qrReportState = null,
             manualRegisterState = null,
             purchaseRegisterResult = null,
-            persist = null
+            clear = null
         )
     }
 
@@ -81,7 +81,7 @@ class ManualPurchaseRegisterPresenter(
         // Every event starts from a copy with persist cleared, so a persist value lasts for one
         // reduce step only, even in branches that return new unchanged.
         var new = previousState.copy(
-            persist = null
+            clear = null
         )
 
         // The photo bottom menu opens only while no picture is attached. Editing the number also
@@ -103,8 +103,8 @@ class ManualPurchaseRegisterPresenter(
             )
             is RegisterPurchaseStarted ->
                 new.copy(
-                    qrCode = event.purchase.toPurchase().qr,
-                    purchaseForReport = event.purchase
+                    qrCode = event.uipurchase.toPurchase().qr,
+                    purchaseForReport = event.uipurchase
                 )
             is PurchaseRegisterStateChange -> new.copy(manualRegisterState = event.state)
 
@@ -114,7 +114,7 @@ class ManualPurchaseRegisterPresenter(
                 new.copy(
                     manualRegisterState = null,
                     showScanQr = null,
-                    showSampleCheck = false
+                    isManual = false
                 )
             }
             is ManualRegisterResultChange -> {
@@ -131,20 +131,20 @@ class ManualPurchaseRegisterPresenter(
                     is PurchaseRegisterResult.PartnerNeedConfirmQR -> {
                         new.copy(
                             purchaseRegisterResult = UiPurchaseRegisterResult.Error.PartnerNeedConfirmQRError(
-                                error = toBalanceManualRegisterErrorByCode(event.result.error, resourceReader)
+                                registerError = toBalanceManualRegisterErrorByCode(event.result.error, resourceReader)
                             )
                         )
                     }
                     is PurchaseRegisterResult.QrManualInputRestricted -> {
                         new.copy(
                             purchaseRegisterResult = UiPurchaseRegisterResult.Error.QrManualInputRestrictedError(
-                                error = toBalanceManualRegisterErrorByCode(event.result.error, resourceReader)
+                                registerError = toBalanceManualRegisterErrorByCode(event.result.error, resourceReader)
                             )
                         )
                     }
                     is PurchaseRegisterResult.FormatQRCodeInvalid -> new.copy(
                         purchaseRegisterResult = UiPurchaseRegisterResult.Error.FormatQRCodeInvalidError(
-                            error = toBalanceManualRegisterErrorByCode(event.result.error, resourceReader)
+                            registerError = toBalanceManualRegisterErrorByCode(event.result.error, resourceReader)
                         )
                     )
                     else -> new
@@ -181,18 +181,18 @@ class ManualPurchaseRegisterPresenter(
 
             is OpenScanQrCode -> {
                 new.copy(
-                    scanQrOpened = false
+                    isSampleCheckAlert = false
                 )
             }
 
             is ShowSampleCheck -> {
                 new.copy(
-                    showSampleCheck = true
+                    isManual = true
                 )
             }
 
             is SampleCheckClosed -> {
-                new.copy(showSampleCheck = false)
+                new.copy(isManual = false)
             }
 
             is RegisterErrorDialogRepeat -> {
@@ -216,17 +216,17 @@ class ManualPurchaseRegisterPresenter(
             is ClearState -> {
                 new.copy(
                     showScanQr = null,
-                    showSampleCheck = false
+                    isManual = false
                 )
             }
         }
     }
 
-    override fun createEffect(
+    override fun commandReducer(
         previousState: ManualPurchaseRegisterScreen.ViewState,
         newState: ManualPurchaseRegisterScreen.ViewState,
         event: ScreenEvent
-    ): (() -> ScreenEvent?)? {
+    ): (() -> Any?)? {
         return when (event) {
             is ValidateData -> {
                 // the screen moves on only when the local validation found no errors
@@ -282,7 +282,7 @@ class ManualPurchaseRegisterPresenter(
                 val text = newState.purchaseForReport?.let {
                     """
                     Дата и время осуществления расчета: ${it.time}
-                    Сумма счёта: ${it.sum}
+                    Сумма счёта: ${it.summ}
                     Заводской номер фискального накопителя: ${it.fn}
                     Порядковый номер фискального документа: ${it.fp}
                     Фискальный признак документа: 1
@@ -303,8 +303,6 @@ class ManualPurchaseRegisterPresenter(
     }
 
     override fun createIntents(): List<Observable<out ScreenEvent>> {
-        // Only a true value from showManualInputScanPrompt opens the sample check. False values
-        // are dropped.
         return listOf(
             intent(ManualPurchaseRegisterScreen.View::sumChanged).map(::SumChanged),
             intent(ManualPurchaseRegisterScreen.View::numberChanged)
@@ -312,40 +310,36 @@ class ManualPurchaseRegisterPresenter(
             intent(ManualPurchaseRegisterScreen.View::dateTimeChanged)
                 .map(::DateTimeChanged),
             intent(ManualPurchaseRegisterScreen.View::removePictureClicked)
-                .map(::RemovePictureClicked),
-            intent(ManualPurchaseRegisterScreen.View::showManualInputScanPrompt)
-                .filter { isNeedShow -> isNeedShow }
+                .map { RemovePictureClicked() },
+            intent(ManualPurchaseRegisterScreen.View::whereDataClicked)
                 .map { ShowSampleCheck },
-            intent(ManualPurchaseRegisterScreen.View::pictureGet)
+            intent(ManualPurchaseRegisterScreen.View::pictureGetIntent)
                 .map(::PictureGet),
-            intent(ManualPurchaseRegisterScreen.View::registerPhotoStarted)
-                .map(::RegisterPhotoStarted),
-            intent(ManualPurchaseRegisterScreen.View::onDialogDismissed)
-                .map(::OnDialogDismissed),
+            intent(ManualPurchaseRegisterScreen.View::addPhotoClicked)
+                .map { RegisterPhotoStarted() },
+            intent(ManualPurchaseRegisterScreen.View::bottomSheetHidden)
+                .map { OnDialogDismissed() },
             intent(ManualPurchaseRegisterScreen.View::changePurchaseCountryStarted)
-                .map(::OpenChangePurchaseCountryStarted),
-            intent(ManualPurchaseRegisterScreen.View::backStarted)
-                .map(::BackStarted),
-            intent(ManualPurchaseRegisterScreen.View::nextClicked).map { ValidateData },
-            intent(ManualPurchaseRegisterScreen.View::removeSampleCheckCheckClicked).map {
+                .map { OpenChangePurchaseCountryStarted() },
+            intent(ManualPurchaseRegisterScreen.View::backClicked)
+                .map { BackStarted() },
+            intent(ManualPurchaseRegisterScreen.View::registerDataChanged).map(::ValidateData),
+            intent(ManualPurchaseRegisterScreen.View::sampleCheckClicked).map {
                 SampleCheckClosed
             },
-            intent(ManualPurchaseRegisterScreen.View::openScanQrCodeClicked).map{
+            intent(ManualPurchaseRegisterScreen.View::scanQrClicked).map{
                 OpenScanQrCode
             },
-            intent(ManualPurchaseRegisterScreen.View::scanQrDialogDismissed).map {
-                ScanQrDialogDismissed
+            intent(ManualPurchaseRegisterScreen.View::retryClicked).map {
+                ScanQrDialogDismissed()
             },
-            intent(ManualPurchaseRegisterScreen.View::errorDismiss).map {
-                RegisterErrorDialogDismissed
+            intent(ManualPurchaseRegisterScreen.View::manualCheckClicked).map {
+                RegisterErrorDialogDismissed()
             },
-            intent(ManualPurchaseRegisterScreen.View::manualRegisterResult)
+            intent { purchaseModel.manualRegisterRelay }
                 .map(::ManualRegisterResultChange),
 
-            intent { view ->
-                view.purchaseAcceptedObservable()
-                    .flatMap { purchase -> balanceModel.getManualRegisterResult(purchase) }
-            }.map { state ->
+            intent { purchaseModel.observeManualRegisterState() }.map { state ->
                 PurchaseRegisterStateChange(
                     LceStateGeneric(
                         state.isLoading,
@@ -355,28 +349,26 @@ class ManualPurchaseRegisterPresenter(
                 )
             },
 
-            intent(ManualPurchaseRegisterScreen.View::registerErrorDialogRepeat)
+            intent(ManualPurchaseRegisterScreen.View::alertConfirmed)
                 .map { RegisterErrorDialogRepeat },
 
-            intent { purchaseModel.purchaseObservable() }.map {
-                // Every purchase from the purchase model starts a registration, and the purchase
-                // is kept for reporting.
-                UiPurchase.fromPurchase(it)
-            }.map(::RegisterPurchaseStarted),
+            // Every purchase read from the form starts a registration, and the purchase is kept
+            // for reporting.
+            intent(ManualPurchaseRegisterScreen.View::registerPurchaseClicked).map(::RegisterPurchaseStarted),
 
             // qr report observables
             intent { view ->
                 view.reportSent().flatMap { text ->
-                    reportModel.sendReport(text, FeedbackType.QR_ERROR.value)
+                    reportModel.sendReport(text, FeedbackType.QR_ERROR.name)
                 }
             }.map { state ->
-                QrReportStateChange(lceStateToUiModel(state, resourceReader))
+                QrReportStateChange(state.lceStateToUiModel(resourceReader))
             },
 
-            intent(ManualPurchaseRegisterScreen.View::registerErrorDialogReport)
+            intent(ManualPurchaseRegisterScreen.View::reportClicked)
                 .map { RegisterErrorDialogReport },
 
-            intent(ManualPurchaseRegisterScreen.View::reportDialogDismissed)
+            intent(ManualPurchaseRegisterScreen.View::reportResultDismissed)
                 .map { ReportDialogDismiss }
         )
     }
@@ -385,7 +377,7 @@ class ManualPurchaseRegisterPresenter(
      * Produces the effect that navigates to ManualPurchaseAcceptScreen for the given purchase, in
      * this scope's route context.
      */
-    fun createCommandFindPartner(purchase: Purchase) : () -> ScreenEvent? {
+    fun createCommandFindPartner(purchase: Purchase) : () -> Any? {
         Timber.d("open ManualPurchaseAcceptScreen")
         return FindPartnerCommand(
         router.navigateTo(

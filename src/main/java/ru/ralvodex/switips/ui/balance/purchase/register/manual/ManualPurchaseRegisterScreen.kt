@@ -20,10 +20,10 @@ interface ManualPurchaseRegisterScreen {
      */
     interface View : MviView<ViewState> {
 
-        fun manualToggled(): Observable<Boolean>
+        fun reportResultDismissed(): Observable<Boolean>
         fun scanQrClicked(): Observable<Unit>
         fun backClicked(): Observable<Unit>
-        fun helpClicked(): Observable<Unit>
+        fun whereDataClicked(): Observable<Unit>
         fun numberChanged(): Observable<String>
         fun dateTimeChanged(): Observable<ZonedDateTime>
         fun sumChanged(): Observable<String>
@@ -31,16 +31,18 @@ interface ManualPurchaseRegisterScreen {
         fun manualCheckClicked(): Observable<Unit>
         fun alertConfirmed(): Observable<Unit>
         fun pictureGetIntent(): Observable<File>
-        fun pictureRemoveClicked(): Observable<Unit>
+        fun addPhotoClicked(): Observable<Unit>
         fun nextClicked(): Observable<Unit>
-        fun reportSendClicked(): Observable<Unit>
-        fun saveClicked(): Observable<Unit>
+        fun reportClicked(): Observable<Unit>
+        fun bottomSheetHidden(): Observable<Unit>
         fun removePictureClicked(): Observable<Unit>
         fun retryClicked(): Observable<Unit>
+        fun reportSent(): Observable<String>
+        fun changePurchaseCountryStarted(): Observable<Unit>
         /**
          * Emits the assembled purchase itself, not a bare click like the other intents.
          */
-        fun registerPurchaseIntent(): Observable<UiPurchase>
+        fun registerPurchaseClicked(): Observable<UiPurchase>
         fun registerDataChanged(): Observable<RegisterData>
     }
 
