@@ -106,11 +106,11 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
 
         override val scopeName: String? = null
 
-        override val screenBindings: ToothpickModuleBindings = object : ToothpickModuleBindings {
+        override val additionalBindings: ToothpickModuleBindings = object : ToothpickModuleBindings {
             override fun bindInto(module: Module) {
                 // The currency from the screen key is bound as the String dependency of this
                 // screen's scope.
-                module.bind(String::class.java).a((screenKey as WithdrawScreenKey).currency)
+                module.bind(String::class.java).toInstance(key<WithdrawScreenKey>().currency)
             }
         }
     }
@@ -124,8 +124,8 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
                 .map {
                     // The password from the dialog is paired with the amount and form properties
                     // read at confirm time. The child at index 0 is taken to be a WithdrawForm.
-                    Triple(amountText, (withdraw_content.getChildAt(0) as WithdrawForm).properties, it)
-                }.b {
+                    Triple(amountText, (withdraw_content.getChildAt(0) as WithdrawForm).getProperties(), it)
+                }.doOnNext {
                     FirebaseLogger.logEvent("withdraw_click")
                 }
     }
@@ -142,14 +142,14 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
             // The commission line shows only for a calculated result with a non-empty amount
             // field.
             withdraw_comission_info.visibility = if (state.isContent() && (withdraw_value.text?.length ?: 0) > 0) View.VISIBLE else View.GONE
-            withdraw_withdraw.setState(state.toLceStateUi())
+            withdraw_withdraw.applyState(state.toLceStateUi())
             when {
                 state.isError() -> {
                     if ((withdraw_value.text?.length ?: 0) > 0) {
                         // An error with a non-empty amount is pushed out through
                         // withdrawTypeClicks().
                         eventRelay.accept(withdrawClick to Unit)
-                        val error = state.error
+                        val error = state.error!!
                         // Both checks are stored in separate vals so both always run. Folding them
                         // into one && would skip showAmountErrors when the form already handled
                         // the error.
@@ -172,37 +172,37 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
         // loading.
         withdraw_layout.visibility = if (state.isContent() || state.isError()) View.VISIBLE else View.GONE
         if (state.isError()) {
-            val error = state.error
+            val error = state.error!!
             when (error.key) {
                 "limitPayPassword" -> {
                     SwitipsAlertDialog.Builder(activity!!).apply {
-                        cancelableBy(false)
-                        titleRes(R.string.attention)
-                        messageRaw(error.message)
-                        positiveButton(R.string.action_ok, action = {
+                        cancelable = false
+                        titleRes = R.string.attention
+                        message = error.message
+                        setPositiveButton(R.string.action_ok, listener = {
                             eventRelay.accept(EVENT_ID_BACK to Unit)
                         })
-                        withDismissListener {
+                        setOnDismissListener {
                             eventRelay.accept(dismissPayPassDialog to Unit)
                         }
-                    }.build().dialog.show()
+                    }.create().dialog.show()
 
                 }
                 "invalidPayPassword" -> {
                     SwitipsAlertDialog.Builder(activity!!).apply {
-                        cancelableBy(false)
-                        titleRes(R.string.error)
-                        messageRaw(error.message)
+                        cancelable = false
+                        titleRes = R.string.error
+                        message = error.message
                         // Repeat reopens the password dialog directly rather than through the
                         // presenter.
-                        positiveButton(R.string.action_repeat, action = {
+                        setPositiveButton(R.string.action_repeat, listener = {
                             renderPassDialog(Unit)
                         })
-                        negativeButton(R.string.action_cancel, action = null)
-                        withDismissListener {
+                        setNegativeButton(R.string.action_cancel, listener = null)
+                        setOnDismissListener {
                             eventRelay.accept(dismissPayPassDialog to Unit)
                         }
-                    }.build().dialog.show()
+                    }.create().dialog.show()
                 }
                 else -> {
                     // Any other error key is pushed out through confirmClicks() before being
@@ -233,7 +233,7 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
         when {
             // With invalid card fields no dialog opens. The dismiss event is sent instead, so the
             // presenter still sees the password step end.
-            bankCardLayout?.hasInvalidFields() == true -> eventRelay.accept(dismissPayPassDialog to Unit)
+            bankCardLayout?.validate() == true -> eventRelay.accept(dismissPayPassDialog to Unit)
             state != null -> {
                 val passView = LayoutInflater.from(activity!!).inflate(R.layout.withdraw_paypass_dialog, null, false)
                 passView.findViewById<EditText>(R.id.withdraw_paypass)!!.also {
@@ -242,18 +242,18 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
                     it.filters = arrayOf(InputFilter.LengthFilter(6))
                 }.let { payPassEditText ->
                     SwitipsAlertDialog.Builder(activity!!).apply {
-                        cancelableBy(false)
-                        titleRes(R.string.withdraw_paypass_dialog_title)
-                        messageRes(R.string.withdraw_paypass_dialog_message)
-                        contentView(passView)
-                        positiveButton(R.string.action_confirm, action = {
+                        cancelable = false
+                        titleRes = R.string.withdraw_paypass_dialog_title
+                        messageRes = R.string.withdraw_paypass_dialog_message
+                        contentView = passView
+                        setPositiveButton(R.string.action_confirm, listener = {
                             payPassRelay.accept(payPassEditText.text.toString())
                         })
-                        negativeButton(R.string.action_cancel, action = null)
-                        withDismissListener {
+                        setNegativeButton(R.string.action_cancel, listener = null)
+                        setOnDismissListener {
                             eventRelay.accept(dismissPayPassDialog to Unit)
                         }
-                    }.build().let {
+                    }.create().let {
                         payPassDialog = it
                     }
                     payPassEditText.addTextChangedListener(object : SimpleTextWatcher() {
@@ -288,9 +288,9 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
         // nothing on the form changes.
         val variant = withdrawVariants.find { it.withdrawType == withdrawType }
         if (variant != null) {
-            withdraw_type.setTitle(variant.name)
+            withdraw_type.setTitle(variant.getName())
             withdraw_type.setIcon(R.drawable.ic_withdraw_card)
-            withdraw_type.setLogo(variant.logo)
+            withdraw_type.setLogo(variant.getLogo())
 
             val currency = variant.currency
             val fee = currency?.fee
@@ -299,7 +299,7 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
             if (add != null && fee != null && iso != null) {
                 // The fee is a fraction turned into percent: BigDecimal 0.015 × 100 gives 1.500.
                 val fee2 = fee.multiply(BigDecimal(100))
-                val fee2String = fee2.formatPercent()
+                val fee2String = formatPercent(fee2)
                 val addString = add.formatDecimalMoney(iso)
                 // The description reads "<percent> + <fixed amount>", with the fixed part
                 // formatted in the variant's currency.
@@ -360,17 +360,17 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
                 .merge(
                         withdraw_value
                                 .textChanges()
-                                .a(1L)
-                                .a { it.length == 0 }
-                                .b { FirebaseLogger.logEvent("withdraw_entering_data") }
-                                .map { if (withdraw_content.getChildAt(0) != null) Pair(amountText, (withdraw_content.getChildAt(0) as WithdrawForm).properties) else Pair(amountText, emptyList()) },
+                                .skip(1L)
+                                .skipWhile { it.length == 0 }
+                                .doOnNext { FirebaseLogger.logEvent("withdraw_entering_data") }
+                                .map { if (withdraw_content.getChildAt(0) != null) Pair(amountText, (withdraw_content.getChildAt(0) as WithdrawForm).getProperties()) else Pair(amountText, emptyList()) },
                         propertiesSubject.map { amountText to it }
                 )
                 .map {
                     // Non-empty properties reset the button to content right away, before the
                     // debounce delay.
                     if (it.second.isNotEmpty()) {
-                        withdraw_withdraw.setState(LceStateGeneric.content())
+                        withdraw_withdraw.applyState(LceStateGeneric.content(Unit))
                     }
                     it
                 }
@@ -387,7 +387,7 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
 
     override fun passConfirmClicks() = withdraw_refresh.clicks()
 
-    override fun confirmClicks() = eventRelay.filterEvents(confirmClick)
+    override fun confirmClicks(): Observable<Unit> = eventRelay.filterEvents(confirmClick)
 
     override fun renderWithdrawTypeState(state: LceStateGeneric<Unit, String>?) {
         if (state == null) return
@@ -406,19 +406,19 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
 
     override fun render(state: WithdrawScreen.ViewState) {
         // withdrawEnabled is applied on every render, outside the diff dispatcher.
-        viewStateDispatcher.render(state, previousViewState)
+        viewStateDispatcher.dispatch(state, previousViewState)
         renderWithdrawEnabled(state.withdrawEnabled)
     }
 
-    override fun initializeView(rootView: View) {
+    override fun onViewCreated(rootView: View) {
         FirebaseLogger.logEvent("withdraw")
-        withdraw_withdraw.text = rootView.context.getString(R.string.withdraw_cash_out)
+        withdraw_withdraw.setText(rootView.context.getString(R.string.withdraw_cash_out))
         // Any edit of the amount clears the amount error views and the field's error state.
         withdraw_value.addTextChangedListener(AfterTextWatcher {
             withdraw_amount_error.removeAllViews()
             withdraw_value.updateEditTextError(false)
         })
-        withdraw_value.setSuffix((screenKey as WithdrawScreenKey).currency.currencySymbol())
+        withdraw_value.setSuffix(currencySymbol(key<WithdrawScreenKey>().currency))
         withdraw_comission_info.visibility = View.GONE
     }
 
@@ -429,7 +429,7 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
 
     override fun renderWithdrawEnabled(enabled: Boolean?) {
         if (enabled != null) {
-            withdraw_withdraw.isInteractive = enabled
+            withdraw_withdraw.setInteractive(enabled)
         }
     }
 

@@ -11,6 +11,6 @@ interface WithdrawForm {
     fun isValidTransferError(error: CalculateTransferError): Boolean
 
     @Throws(IOException::class)
-    fun getProperties(): List<Transfer.Property>?
+    fun getProperties(): List<Transfer.Property>
 
 }

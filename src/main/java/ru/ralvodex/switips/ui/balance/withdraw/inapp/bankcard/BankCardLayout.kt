@@ -29,7 +29,7 @@ class BankCardLayout(context: Context) : FrameLayout(context), WithdrawForm, OnC
      * Every error is mapped before any() runs, so all recognised attributes get shown. The result
      * is true if at least one attribute was handled here.
      */
-    override fun isValidTransferError(error: CalculateTransferError) = error.fieldErrors
+    override fun isValidTransferError(error: CalculateTransferError) = error.errors
         .map { (attribute, descriptions) ->
             when (attribute) {
                 "props_card" -> {
@@ -80,8 +80,8 @@ class BankCardLayout(context: Context) : FrameLayout(context), WithdrawForm, OnC
             ?: Observable.empty()
 
         return Observable
-            .merge(Observable.empty(), putCurrency.b { withdraw_bank_card_card_currency.text = it }.a(1))
-            .map { properties() }
+            .merge(Observable.empty(), putCurrency.doOnNext { withdraw_bank_card_card_currency.text = it }.skip(1))
+            .map { getProperties() }
     }
 
     init {
@@ -128,7 +128,7 @@ class BankCardLayout(context: Context) : FrameLayout(context), WithdrawForm, OnC
         withdraw_bank_card_card_currency_layout.setOnClickListener { currencyDialog?.show() }
     }
 
-    override fun clearErrors() {
+    fun clearErrors() {
         withdraw_bank_card_card_number_error.removeAllViews()
         withdraw_bank_card_card_number.setFieldHighlighted(false)
 
@@ -180,7 +180,7 @@ class BankCardLayout(context: Context) : FrameLayout(context), WithdrawForm, OnC
      * "4111-1111-1111-1111". Holder whitespace runs collapse, so " IVAN   PETROV " becomes "IVAN
      * PETROV".
      */
-    override fun properties(): List<Transfer.Property> {
+    override fun getProperties(): List<Transfer.Property> {
         val (month, year) = expire
         val properties = mutableListOf(
             Transfer.Property(
@@ -222,7 +222,7 @@ class BankCardLayout(context: Context) : FrameLayout(context), WithdrawForm, OnC
      * nothing.
      */
     fun initCurrencyDialog(configChangesActivity: ConfigChangesActivity) {
-        currencyDialog = SelectCardCurrencyDialog(context, configChangesActivity.layoutResId)
+        currencyDialog = SelectCardCurrencyDialog(context, configChangesActivity.getLayoutResId())
     }
 
     private var onClickSelectCountryListener: OnClickSelectCountry? = null

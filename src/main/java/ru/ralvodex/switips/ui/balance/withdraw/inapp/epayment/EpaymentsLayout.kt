@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.jakewharton.rxbinding3.widget.textChanges
-import kotlinx.android.synthetic.main.withdraw_e_payments_view.*
+import kotlinx.android.synthetic.main.withdraw_e_payments_view.view.*
 import ru.ralvodex.switips.domain.entities.withdraw.Transfer
 import ru.ralvodex.switips.ui.balance.R
 import ru.ralvodex.switips.ui.balance.withdraw.inapp.CalculateTransferError

@@ -64,13 +64,13 @@ class PayPalLayout(context: Context) : FrameLayout(context), WithdrawForm {
         if (highlighted) {
             // SRC_IN recolors the whole background drawable with colorAccent, replacing any
             // earlier filter.
-            input.background.setColorFilter(getColorFromAttribute(context, R.attr.colorAccent), PorterDuff.Mode.SRC_IN)
+            input.background.setColorFilter(context.getColorFromAttribute(R.attr.colorAccent), PorterDuff.Mode.SRC_IN)
         } else {
             input.background.clearColorFilter()
         }
     }
 
-    override fun properties(): List<Transfer.Property> {
+    override fun getProperties(): List<Transfer.Property> {
         // Values are read at call time. An empty field yields an empty string, not a missing
         // property.
         val holder = Transfer.Property("holder", (findChildById(R.id.withdraw_paypal_name_first_last) as TextInputEditText).text.toString())
@@ -82,14 +82,14 @@ class PayPalLayout(context: Context) : FrameLayout(context), WithdrawForm {
 
     override fun observeProperties(): Observable<List<Transfer.Property>> {
         // Emits a single snapshot and completes, so edits made later are never emitted.
-        return Observable.just(properties())
+        return Observable.just(getProperties())
     }
 
-    override fun showErrors(error: CalculateTransferError): Boolean {
+    override fun isValidTransferError(error: CalculateTransferError): Boolean {
         // Only the "Fieldisempty" key is handled. Its full message list is appended under each
         // empty field, on top of any messages already shown.
         return listOfNotNull(
-                error.errorMessages["Fieldisempty"]?.let { messages ->
+                error.errors["Fieldisempty"]?.let { messages ->
                     if ((findChildById(R.id.withdraw_paypal_email) as TextInputEditText).text.isNullOrEmpty()) {
                         addErrorMessages(findChildById(R.id.withdraw_paypal_email_error) as LinearLayout, messages)
                         setHighlighted(findChildById(R.id.withdraw_paypal_email) as TextInputEditText, true)

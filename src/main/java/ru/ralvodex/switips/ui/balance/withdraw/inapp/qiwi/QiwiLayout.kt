@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.Observable
-import kotlinx.android.synthetic.main.withdraw_qiwi_view.*
+import kotlinx.android.synthetic.main.withdraw_qiwi_view.view.*
 import ru.ralvodex.switips.domain.entities.withdraw.Transfer
 import ru.ralvodex.switips.ui.balance.R
 import ru.ralvodex.switips.ui.balance.withdraw.inapp.CalculateTransferError
