@@ -142,10 +142,10 @@ class CheckLayout(context: Context) : FrameLayout(context), WithdrawForm {
     override fun observeProperties(): Observable<List<Transfer.Property>> {
         // Emits one snapshot taken at subscription time. Later edits are not pushed, so callers
         // need to subscribe again or call properties() to get current values.
-        return Observable.just(properties())
+        return Observable.just(getProperties())
     }
 
-    override fun properties(): List<Transfer.Property> {
+    override fun getProperties(): List<Transfer.Property> {
         val list = mutableListOf(
                 Transfer.Property("name", withdraw_check_name.text.toString()),
                 Transfer.Property("nickname", withdraw_check_nick_name.text.toString()),
@@ -164,7 +164,7 @@ class CheckLayout(context: Context) : FrameLayout(context), WithdrawForm {
     }
 
     @SuppressLint("WrongConstant")
-    override fun handleErrors(error: CalculateTransferError): Boolean {
+    override fun isValidTransferError(error: CalculateTransferError): Boolean {
         var isHasError = false
         error.errors
                 .map {
@@ -254,7 +254,7 @@ class CheckLayout(context: Context) : FrameLayout(context), WithdrawForm {
         } else {
             withdraw_check_city.apply {
                 this.visibility = View.VISIBLE
-                this.text = city.name
+                this.text = city.title
             }
 
         }
