@@ -15,8 +15,10 @@ import ru.ralvodex.switips.domain.authentication.di.DomainAuthenticationModule
 import ru.ralvodex.switips.domain.notifications.di.DomainNotificationsModule
 import ru.ralvodex.switips.domain.preferences.di.DomainAppPreferencesModule
 import ru.ralvodex.switips.domain.profile.di.DomainProfileModule
+import ru.ralvodex.switips.domain.serverconfig.ServerConfigurationModel
 import ru.ralvodex.switips.domain.serverconfig.di.DomainServerConfigModule
 import ru.ralvodex.switips.modules.NotificationsModule
+import ru.ralvodex.switips.repository.geo.di.RepositoriesGeoBindings
 import ru.ralvodex.switips.util.AndroidResourceReader
 import ru.ralvodex.switips.util.DefaultAppSchedulers
 import timber.log.Timber
@@ -36,6 +38,7 @@ class SwitipsApplication : Application() {
         rootScope.installModules(
             AppModule(this),
             DataSourcesModule(),
+            RepositoriesGeoBindings(),
             NotificationsModule(),
             DomainAppPreferencesModule(),
             DomainServerConfigModule(),
@@ -43,6 +46,8 @@ class SwitipsApplication : Application() {
             DomainAuthenticationModule(),
             DomainProfileModule()
         )
+
+        rootScope.getInstance(ServerConfigurationModel::class.java).seedServerConfigs()
 
         extension = Extension(this)
         cashbackLoader = rootScope.getInstance(CashbackLoaderImpl::class.java)

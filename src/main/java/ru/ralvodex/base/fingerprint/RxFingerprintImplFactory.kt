@@ -5,7 +5,7 @@ import toothpick.Factory
 import toothpick.Scope
 import toothpick.ScopeImpl
 
-class RxFingerprintImplFactory : Factory<RxFingerprintImpl> {
+class `RxFingerprintImpl$$Factory` : Factory<RxFingerprintImpl> {
     /**
      * The qualifier string must match the ApplicationContext annotation's full name or the Context
      * lookup fails. The cast fails if the scope is not a ScopeImpl.

@@ -7,7 +7,7 @@ import toothpick.ScopeImpl
 /**
  * Factory class for [ShopPersistenceWrapperImpl]
  */
-class ShopPersistenceWrapperImplFactory : Factory<ShopPersistenceWrapperImpl> {
+class `ShopPersistenceWrapperImpl$$Factory` : Factory<ShopPersistenceWrapperImpl> {
 
   /**
    * Resolves ShopPersistence from the scope returned by getTargetScope, which is the scope passed

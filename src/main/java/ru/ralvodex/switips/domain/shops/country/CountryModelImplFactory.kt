@@ -9,7 +9,7 @@ import toothpick.ScopeImpl
 /**
  * auto-generated, don't edit this file manually
  */
-class CountryModelImplFactory : Factory<CountryModelImpl> {
+class `CountryModelImpl$$Factory` : Factory<CountryModelImpl> {
 
   override fun createInstance(scope: Scope): CountryModelImpl {
     val scopeImpl = getTargetScope(scope)
