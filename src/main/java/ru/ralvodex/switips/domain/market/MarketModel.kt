@@ -15,7 +15,7 @@ interface MarketModel : DummyModel {
                    searchQuery: String?,
                    pageNumber: Int,
                    pageSize: Int,
-                   filter: ProductFilter)
+                   filter: ProductFilter?)
 
   /**
    * State streams carry Unit content, so they report only loading, success or failure; data comes
@@ -51,7 +51,7 @@ interface MarketModel : DummyModel {
     filter: String?,
     page: Int,
     size: Int,
-    filters: ProductFilter
+    filters: ProductFilter?
   )
 
   fun observeProductCount(): Observable<Int>

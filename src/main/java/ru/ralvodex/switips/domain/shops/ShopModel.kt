@@ -2,11 +2,13 @@ package ru.ralvodex.switips.domain.shops
 
 import android.graphics.Bitmap
 import io.reactivex.Observable
+import ru.ralvodex.switips.domain.entities.partners.PartnerPhone
 import ru.ralvodex.base.domain.core.model.DummyModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.domain.entities.shops.MapRectangle
 import ru.ralvodex.switips.domain.entities.shops.MapShop
 import ru.ralvodex.switips.domain.entities.shops.PartnerWithPromo
+import ru.ralvodex.switips.domain.entities.shops.PartnerWithPromoCount
 import ru.ralvodex.switips.domain.entities.shops.Shop
 import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
 
@@ -29,6 +31,7 @@ interface ShopModel : DummyModel {
     fun loadPageWithPromo(size: Int, number: Int, filter: ShopsFilter)
     fun searchPage(size: Int, number: Int, name: String)
     fun getPhonesById(id: String)
+    fun phones(): Observable<LceStateGeneric<List<PartnerPhone>, Throwable>>
     fun mapShopsByPartner(id: String)
     fun changeFavorite(shop: Shop)
     fun loadPromoCount(shop: Shop)
@@ -39,4 +42,7 @@ interface ShopModel : DummyModel {
     fun getShop(shopId: String): Observable<Shop>
     fun shopWithPromoCount(): Observable<Pair<Shop, Int>>
     fun promoCountState(): Observable<LceStateGeneric<Unit, Throwable>>
+    fun partnersFromMapWithPromoCount(): Observable<Pair<List<PartnerWithPromoCount>, Int>>
+    fun loadPageWithPromoState(): Observable<LceStateGeneric<Unit, Throwable>>
+    fun pageResults(): Observable<List<PartnerWithPromo>> = getPagesWithPromo()
 }

@@ -1,6 +1,7 @@
 package ru.ralvodex.switips.repository.balance.converter
 
 import io.reactivex.Completable
+import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.switips.data.storage.persistence.AuthenticationPersistence
 import ru.ralvodex.switips.data.storage.persistence.BalancePersistence
@@ -18,17 +19,20 @@ class ConverterRepositoryImpl(
   val schedulers: AppSchedulers
 ) : ConverterRepository {
 
+  override fun fromTo(): Observable<ConverterFromTo> =
+    converterPersistence.fromTo().switchMap(ConverterRepositoryImplFromTo1(this))
+
   /**
    * The result type is nullable, so callers must cope with a null Completable.
    */
-  fun updateFromTo(fromTo: ConverterFromTo): Completable? =
+  override fun updateFromTo(fromTo: ConverterFromTo): Completable? =
     converterPersistence.updateFromTo(fromTo)
 
-  fun updateTo(to: String): Completable? {
+  override fun updateTo(to: String): Completable? {
     return converterPersistence.updateTo(to)
   }
 
-  fun updateFrom(from: String): Completable? {
+  override fun updateFrom(from: String): Completable? {
    return converterPersistence.updateFrom(from)
   }
 
