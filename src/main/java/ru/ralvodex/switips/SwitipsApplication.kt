@@ -6,6 +6,7 @@ import com.example.repositories_cashback_merchant.MerchantRepository
 import com.example.repositories_cashback_merchant.MerchantRepositoryImpl
 import com.torlatec.Extension
 import com.torlatec.cashback.CashbackManager
+import java.lang.ref.SoftReference
 import ru.ralvodex.base.core.annotations.ApplicationContext
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
@@ -19,6 +20,7 @@ import ru.ralvodex.switips.domain.serverconfig.ServerConfigurationModel
 import ru.ralvodex.switips.domain.serverconfig.di.DomainServerConfigModule
 import ru.ralvodex.switips.modules.NotificationsModule
 import ru.ralvodex.switips.repository.geo.di.RepositoriesGeoBindings
+import ru.ralvodex.switips.ui.core.firebase.events.FirebaseLogger
 import ru.ralvodex.switips.util.AndroidResourceReader
 import ru.ralvodex.switips.util.DefaultAppSchedulers
 import timber.log.Timber
@@ -33,6 +35,7 @@ class SwitipsApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         Timber.plant(Timber.DebugTree())
+        FirebaseLogger.contextReference = SoftReference(this)
 
         val rootScope = Toothpick.openScope("ROOT_APP_SCOPE")
         rootScope.installModules(
