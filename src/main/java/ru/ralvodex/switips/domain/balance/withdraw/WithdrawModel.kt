@@ -1,7 +1,5 @@
 package ru.ralvodex.switips.domain.balance.withdraw
 
-import ru.ralvodex.switips.repository.balance.withdraw.WithdrawRepository
-
 import io.reactivex.Observable
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.domain.entities.profile.Country

@@ -97,8 +97,6 @@ class WithdrawModelImpl @Inject constructor(
     override fun prepareWithdraw(amount: String, type: WithdrawType, properties: List<Transfer.Property>, pass: String) =
         startTransfer(Transfer(amount, type.rawValue, properties, currency), pass)
 
-    override val withdrawRepository: WithdrawRepository get() = repository
-
     override fun request(request: Request) = schedule(request)
 
     override fun finishPreviousTransferSession(scopeName: String) = schedule(Request.ClearTransferResult())

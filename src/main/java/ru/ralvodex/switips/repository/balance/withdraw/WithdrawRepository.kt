@@ -20,6 +20,5 @@ interface WithdrawRepository {
     fun updateWithdrawTypeList(): Completable
     fun isWithdrawAvailable(): Completable
     fun complete(): Completable
-    fun commissions(): Observable<Commissions>
     fun updateWithdrawCountry(userId: String, country: Country): Completable
 }

@@ -123,8 +123,6 @@ class WithdrawRepositoryImpl
     override fun updateCommissions(): Completable =
         api.paymentCommissions().subscribeOn(schedulers.io()).doOnSuccess(CommissionsSaver(this)).ignoreElement()
 
-    override fun commissions(): Observable<Commissions> = commissionsPersistence.getAllLive().map(CommissionsMapper).toObservable()
-
     override fun updateWithdrawTypeList(): Completable =
         graphQL.fetchWithdrawVariants().doOnSuccess(WithdrawTypeListSaver(this)).ignoreElement()
 
