@@ -249,16 +249,16 @@ class ScreenKeyFactory : (SwitipsRoute) -> ScreenKey {
             is SwitipsRoute.AllPurchasesScreen -> AllPurchasesScreenKey()
             is SwitipsRoute.AllBalancesScreen -> AllBalancesScreenKey()
             is SwitipsRoute.StoryShowScreen -> StoryScreenKey(
-                idStory = route.id,
-                languageCode = route.languageCode
+                idStory = route.id.orEmpty(),
+                languageCode = route.languageCode.orEmpty()
             )
             is SwitipsRoute.StoriesShowScreen -> StoriesScreenKey(
                 idStory = route.id,
                 languageCode = route.languageCode
             )
             is SwitipsRoute.StoryRoute -> StoryScreenKey(
-                idStory = route.id,
-                languageCode = route.languageCode
+                idStory = route.id.orEmpty(),
+                languageCode = route.languageCode.orEmpty()
             )
             is SwitipsRoute.ProductCategoriesScreen -> ProductCategoriesScreenKey(route.category)
             is SwitipsRoute.ProductsScreen -> ProductsScreenKey(route.category)
