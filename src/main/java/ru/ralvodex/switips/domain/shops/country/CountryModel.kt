@@ -1,6 +1,8 @@
 package ru.ralvodex.switips.domain.shops.country
 
-/**
- * Declares no members, so country operations are reached through CountryModelImpl itself.
- */
-interface CountryModel
+import io.reactivex.Observable
+import ru.ralvodex.switips.domain.entities.shops.country.Country
+
+interface CountryModel {
+    fun getCountries(): Observable<List<Country>>
+}

@@ -64,7 +64,7 @@ class CountryModelImpl(
    * This reads straight from the repository outside the request/state pipeline, so refresh
    * progress is not reflected here.
    */
-  fun getCountries(): Observable<List<Country>> {
+  override fun getCountries(): Observable<List<Country>> {
     return countryRepository.getCountries()
   }
 

@@ -64,7 +64,7 @@ class FilterController :
       val module = Module()
       // The cast throws ClassCastException if the screen is opened with any other key type; the
       // key's owner reaches the presenter scope as Params.
-      module.bind(Params::class.java).toInstance(Params((key as ShopsFilterScreenKey).owner))
+      module.bind(Params::class.java).toInstance(Params(key<ShopsFilterScreenKey>().owner))
       return listOf(module)
     }
 
@@ -77,9 +77,9 @@ class FilterController :
   }
 
   override fun onViewCreated(rootView: View) {
-    FirebaseLogger.logScreen("shop_filter")
+    FirebaseLogger.logEvent("shop_filter")
     // Without sorting, the order section and the type group are hidden.
-    val shouldHideFilters = !(key as ShopsFilterScreenKey).withSort
+    val shouldHideFilters = !key<ShopsFilterScreenKey>().withSort
     filter_order_title.isGone = shouldHideFilters
     filter_order.isGone = shouldHideFilters
     filter_type_group_title.isGone = shouldHideFilters
@@ -182,7 +182,7 @@ class FilterController :
       filter_gold.isChecked = filter.isGold
       filter_co_brand.isChecked = filter.isSwitipsCard
       filter_qr.isChecked = filter.isQrCode
-      filter_co_switplanet.isChecked = filter.isSwitplanet
+      filter_co_switplanet.isChecked = filter.isSwitplanet()
       findOrderButton(filter.order).isChecked = true
       val typeButton = when (filter.type) {
         ShopsFilter.Type.ONLINE -> filter_type_online
@@ -202,7 +202,7 @@ class FilterController :
     // Only true starts a request; null and false do nothing. After the permission is granted, the
     // callback runs the same location request.
     if (shouldRequestLocation == true) {
-      if (locationPermissionDelegate.isPermissionGranted()) {
+      if (locationPermissionDelegate.permissionGranted) {
         requestLocation()
       } else {
         locationPermissionDelegate.requestLocationPermission(this) {
@@ -234,11 +234,11 @@ class FilterController :
       // format argument.
       if (count == 0) {
         val message = resources?.getString(R.string.filter_show_zero_shops).orEmpty()
-        filter_show.text = message
+        filter_show.setText(message)
       } else {
         val message = resources?.getQuantityString(R.plurals.filter_show_n_shops, count, count)
             .orEmpty()
-        filter_show.text = message
+        filter_show.setText(message)
       }
     }
   }
@@ -251,11 +251,11 @@ class FilterController :
       if (t.isError) {
         val errorMessage = t.error
         view?.let {
-          Snackbar.make(it, errorMessage, Snackbar.LENGTH_SHORT).showThemed()
+          Snackbar.make(it, errorMessage!!, Snackbar.LENGTH_SHORT).showThemed(null)
         }
         val errorText = view?.context?.getString(R.string.filter_update_count_error)
         if (errorText != null) {
-          filter_show.text = errorText
+          filter_show.setText(errorText)
         }
       }
     }

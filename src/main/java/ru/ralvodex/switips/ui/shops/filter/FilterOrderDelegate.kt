@@ -16,8 +16,8 @@ internal class FilterOrderDelegate {
                 ?: previousState.shopsFilter?.copy(order = event.order)
             previousState.copy(notAppliedShopsFilter = filter)
         }
-        is OrderEvent.StartOrderByNear -> previousState.copy(startOrderByNear = true)
-        is OrderEvent.ClearStartOrderByNearEvent -> previousState.copy(startOrderByNear = null)
+        is OrderEvent.StartOrderByNear -> previousState.copy(checkLocationPermissionEvent = true)
+        is OrderEvent.ClearStartOrderByNearEvent -> previousState.copy(checkLocationPermissionEvent = null)
         is OrderEvent.ByNearAvailableChanged -> {
             // Error and NoAvailable leave the state unchanged. Only Available switches the order
             // to BY_NEAR.

@@ -51,56 +51,48 @@ class FilterPresenter(
     private val filterRelay: PublishRelay<ShopsFilter> = PublishRelay.create()
     private val filterOrderDelegate: FilterOrderDelegate = FilterOrderDelegate()
 
-    /**
-     * Clears the selected location so it does not carry over into the next time this screen is
-     * opened.
-     */
-    override fun onDestroy() {
-        selectedLocationModel.clear()
-    }
-
     override fun getIntents(): List<Observable<out ScreenEvent>> {
         return listOf(
-                intent(FilterScreen.View::backIntent)
-                        .map { BackStarted },
+                intent(FilterScreen.View::applyClicks)
+                        .map { BackStarted() },
 
-                intent(FilterScreen.View::showIntent)
-                        .map { ShowStarted },
+                intent(FilterScreen.View::resetClicks)
+                        .map { ShowStarted() },
 
                 intent { countryModel.getCountries() }
                         .map(::CountriesResult),
 
-                intent(FilterScreen.View::orderSelectedIntent)
-                        .map { order -> OrderEvent.OrderSelected(order) }
+                intent(FilterScreen.View::orderChanges)
+                        .map { order -> OrderEvent.OrderChanged(order) }
                         .filter { event -> event.order != null },
 
-                intent(FilterScreen.View::clearFilterIntent)
-                        .map { ClearFilterStarted },
+                intent(FilterScreen.View::backClicks)
+                        .map { ClearFilterStarted() },
 
-                intent(FilterScreen.View::typeIntent)
+                intent(FilterScreen.View::typeChanges)
                         .filter { type -> type != null }
                         .map(::TypeChanged),
 
-                intent(FilterScreen.View::vipIntent)
+                intent(FilterScreen.View::gold)
                         .map(::VipChanged),
 
-                intent(FilterScreen.View::favouritesIntent)
+                intent(FilterScreen.View::categoryChanges)
                         .map(::FavouritesChanges),
 
-                intent(FilterScreen.View::switplanetIntent)
+                intent(FilterScreen.View::qrCodeChanges)
                         .map(::SwitplanetChanged),
 
-                intent(FilterScreen.View::goldIntent)
+                intent(FilterScreen.View::allCategoryChanges)
                         .map(::GoldChanged),
 
-                intent(FilterScreen.View::switipsCardIntent)
+                intent(FilterScreen.View::goldChanges)
                         .map(::SwitipsCardChanged),
 
-                intent(FilterScreen.View::qrCodeIntent)
+                intent(FilterScreen.View::byNearAvailableChanges)
                         .map(::QrCodeChanged),
 
-                intent(FilterScreen.View::orderDialogIntent)
-                        .map { visible -> OrderEvent.OrderDialogVisibilityChanged(visible) },
+                intent(FilterScreen.View::locationChangeClicks)
+                        .map { OrderEvent.StartOrderByNear },
 
                 intent { shopsFilterModel.observeFilter() }
                         .map(::FilterResult),
@@ -116,11 +108,11 @@ class FilterPresenter(
                             CountStateChange(LceStateGeneric(state.isLoading, state.content, errorMessage))
                         },
 
-                intent(FilterScreen.View::locationChangeIntent)
+                intent(FilterScreen.View::forceRefreshClicks)
                         .map { LocationChangeStarted },
 
                 intent { filterRelay }
-                        .map { UpdateCountStarted },
+                        .map { UpdateCountStarted() },
 
                 // the shops count is requested only when the filter stays unchanged for 2 seconds
                 intent { filterRelay }
@@ -135,30 +127,27 @@ class FilterPresenter(
                                 FilterScreenOwner.LIST_SCREEN -> FilterQueryType.FROM_PARTNER
                             })
                         }
-                        .map { UpdateCountQueryStarted },
+                        .map { UpdateCountQueryStarted() },
 
                 intent { shopsFilterModel.goldStatus() }
                         .map(::GoldStatus),
 
-                intent(FilterScreen.View::updateCategoryIntent)
+                intent(FilterScreen.View::refreshClicks)
                         .map { UpdateCategoryStarted },
 
                 intent { selectedLocationModel.getSelectedLocation() }
                         .map { location -> SelectedLocation(location) },
 
                 intent { selectedLocationModel.refreshLocationState() }
-                        .map { RefreshLocationState(lceStateToUiModel(it, resourceReader)) },
+                        .map { RefreshLocationState(it.lceStateToUiModel(resourceReader)) },
 
-                intent(FilterScreen.View::orderApplyIntent)
-                        .map { OrderEvent.OrderApplied },
-
-                intent { shopsFilterModel.observeOrder() }
-                        .map { order -> OrderEvent.OrderLoaded(order) },
+                intent(FilterScreen.View::byNearChanges)
+                        .map(OrderEvent::ByNearAvailableChanged),
 
                 intent { categoryModel.filteredCategory() }
-                        .map { category -> FilteredCategory(category.category, category.subcategory) },
+                        .map { category -> FilteredCategory(category.first, category.second) },
 
-                intent { categoryModel.selectedCategory() }
+                intent { categoryModel.observeSelectedCategory() }
                         .map { category -> SelectedCategory(category) }
         )
     }
@@ -179,7 +168,7 @@ class FilterPresenter(
             is ShowStarted,
             is BackStarted -> previousState
 
-            is CountResult -> previousState.copy(shopsCount = event.count)
+            is CountResult -> previousState.copy(refreshShopsNumber = event.count)
 
             is CountStateChange -> {
                 previousState.copy(refreshShopsNumberState = event.state)
@@ -187,38 +176,38 @@ class FilterPresenter(
 
             is UpdateCountStarted -> previousState.copy(refreshShopsNumberState = LceStateGeneric.loading())
 
-            is GoldStatus -> previousState.copy(goldStatus = event.status)
+            is GoldStatus -> previousState.copy(goldStatus = event.isGold)
 
-            is CountriesResult -> previousState.copy(countries = event.items)
+            is CountriesResult -> previousState.copy(countries = event.countries)
 
             is SelectedCategory -> previousState
 
-            is FilterResult -> previousState.copy(shopsFilter = event.items)
+            is FilterResult -> previousState.copy(shopsFilter = event.filter)
 
-            is TypeChanged -> previousState.copy(notAppliedShopsFilter = prevNonAppliedFilter?.copy(type = event.items))
+            is TypeChanged -> previousState.copy(notAppliedShopsFilter = prevNonAppliedFilter?.copy(type = event.type))
 
-            is GoldChanged -> previousState.copy(notAppliedShopsFilter = prevNonAppliedFilter?.copy(isGold = event.items))
+            is GoldChanged -> previousState.copy(notAppliedShopsFilter = prevNonAppliedFilter?.copy(isGold = event.isGold))
 
-            is SwitipsCardChanged -> previousState.copy(notAppliedShopsFilter = prevNonAppliedFilter?.copy(isSwitipsCard = event.items))
+            is SwitipsCardChanged -> previousState.copy(notAppliedShopsFilter = prevNonAppliedFilter?.copy(isSwitipsCard = event.isSwitipsCard))
 
-            is QrCodeChanged -> previousState.copy(notAppliedShopsFilter = prevNonAppliedFilter?.copy(isQrCode = event.items))
+            is QrCodeChanged -> previousState.copy(notAppliedShopsFilter = prevNonAppliedFilter?.copy(isQrCode = event.isQrCode))
 
-            is VipChanged -> previousState.copy(notAppliedShopsFilter = prevNonAppliedFilter?.copy(isVip = event.items))
+            is VipChanged -> previousState.copy(notAppliedShopsFilter = prevNonAppliedFilter?.copy(isVip = event.isVip))
 
-            is FavouritesChanges -> previousState.copy(notAppliedShopsFilter = prevNonAppliedFilter?.copy(isFavorite = event.items))
+            is FavouritesChanges -> previousState.copy(notAppliedShopsFilter = prevNonAppliedFilter?.copy(isFavorite = event.isFavourite))
 
-            is SwitplanetChanged -> previousState.copy(notAppliedShopsFilter = prevNonAppliedFilter?.copy(isSwitplanet = event.items))
+            is SwitplanetChanged -> previousState.copy(notAppliedShopsFilter = prevNonAppliedFilter?.copy(isSwitplanet = event.isSwitplanet))
 
 
             is ClearFilterStarted -> previousState.copy(
                     notAppliedShopsFilter = ShopsFilter()
-                            .copy(location = previousState.location ?: Location.ALL),
+                            .copy(location = previousState.location ?: Location.allCountries),
                     shopsFilter = ShopsFilter(ShopsFilter.Order.FIRST_NEW)
             )
 
             is FilteredCategory -> previousState.copy(
                     category = getCategoryName(resourceReader, event.category, event.subcategory),
-                    availableByNear = event.category.name == "")
+                    availableByNear = event.category.id == "")
 
             is SelectedLocation -> {
                 // Unlike the toggle branches, this only updates a pending filter that already
@@ -241,7 +230,7 @@ class FilterPresenter(
                         location = location)
             }
 
-            is RefreshLocationState -> previousState
+            is RefreshLocationState, is DeliveryAvailableChanged -> previousState
 
             is UpdateCategoryStarted -> previousState
 
@@ -254,7 +243,7 @@ class FilterPresenter(
      * Picks the side effect for the event. The returned lambda runs later, and null means the
      * event has no side effect.
      */
-    override fun createEffect(previousState: FilterScreen.ViewState, newState: FilterScreen.ViewState, event: ScreenEvent): Function0<Unit>? {
+    override fun createEffect(previousState: FilterScreen.ViewState, newState: FilterScreen.ViewState, event: ScreenEvent): (() -> Any?)? {
 
         when (event) {
             is ShowStarted -> {
@@ -280,7 +269,7 @@ class FilterPresenter(
                 return { sendFilterToParam(newState.notAppliedShopsFilter ?: newState.shopsFilter) }
             }
             is SelectedCategory -> {
-                return { categoryModel.setSelectedCategory(event.category) }
+                return { categoryModel.selectCategory(event.category.first, event.category.second) }
             }
             is ClearFilterStarted -> {
                 return { shopsFilterModel.resetFilter() }
@@ -290,7 +279,7 @@ class FilterPresenter(
                 // Only whether some backstack entry carries the categories tag is used. Which
                 // entry matched does not matter.
                 var routerTransaction: RouterTransaction? = null
-                router.backstack.forEach {
+                router.backstack().forEach {
                     if (it.tag() == SwitipsRoute.CategoriesScreen().path) {
                         routerTransaction = it
                         return@forEach

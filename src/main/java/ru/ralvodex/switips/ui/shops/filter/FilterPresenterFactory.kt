@@ -2,7 +2,9 @@ package ru.ralvodex.switips.ui.shops.filter
 
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.domain.categories.CategoryModel
 import ru.ralvodex.switips.domain.location.SelectedLocationModel
 import ru.ralvodex.switips.domain.shops.ShopsFilterModel
@@ -31,15 +33,15 @@ class `FilterPresenter$$Factory` : Factory<FilterPresenter> {
     // this cast throws.
     val finalScope = getTargetScope(scope) as ScopeImpl
     return FilterPresenter(
-        finalScope.b(ShopsFilterModel::class.java, null) as ShopsFilterModel,
-        finalScope.b(CountryModel::class.java, null) as CountryModel,
-        finalScope.b(SelectedLocationModel::class.java, null) as SelectedLocationModel,
-        finalScope.b(CategoryModel::class.java, null) as CategoryModel,
-        finalScope.b(Params::class.java, null) as Params,
-        finalScope.b(ResourceReader::class.java, null) as ResourceReader,
-        finalScope.b(Scope::class.java, null) as Scope,
-        finalScope.b(Router::class.java, null) as Router,
-        finalScope.b(AppSchedulers::class.java, null) as AppSchedulers
+        finalScope.getInstance(ShopsFilterModel::class.java, null) as ShopsFilterModel,
+        finalScope.getInstance(CountryModel::class.java, null) as CountryModel,
+        finalScope.getInstance(SelectedLocationModel::class.java, null) as SelectedLocationModel,
+        finalScope.getInstance(CategoryModel::class.java, null) as CategoryModel,
+        finalScope.getInstance(Params::class.java, null) as Params,
+        finalScope.getInstance(ResourceReader::class.java, null) as ResourceReader,
+        finalScope.getInstance(Scope::class.java, null) as Scope,
+        finalScope.getInstance(Router::class.java, null) as Router<SwitipsRoute, RouteContext>,
+        finalScope.getInstance(AppSchedulers::class.java, null) as AppSchedulers
     )
   }
 

@@ -7,4 +7,4 @@ import ru.ralvodex.switips.domain.entities.shops.category.Subcategory
 /**
  * Both parts of the pair are non-null, unlike CategoryChanged's subcategory.
  */
-data class SelectedCategory(val category: Pair<Category, Subcategory>) : ScreenEvent()
+data class SelectedCategory(val category: Pair<Category, Subcategory?>) : ScreenEvent()
