@@ -10,8 +10,8 @@ import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
 @Parcelize
 class CountrySelectOrShopsScreenKey : ScreenKey() {
     /**
-     * A new controller is created on every read of this property.
+     * A new controller is created on every call.
      */
-    override val controller: Controller
-        get() = CountrySelectOrShopsController()
+    override fun createController(): Controller =
+        CountrySelectOrShopsController()
 }

@@ -52,7 +52,7 @@ class ShopsPresenter (
         previousState: ShopsScreen.ViewState,
         newState: ShopsScreen.ViewState,
         event: ShopsScreenEvent
-    ): Function0<*>? {
+    ): (() -> Any?)? {
         // Only navigation events produce an effect. Filter and OpenedMapPage change state alone
         // and return null.
         return when(event) {
@@ -97,7 +97,7 @@ class ShopsPresenter (
                     event.shopFilter.isSwitipsCard ||
                     event.shopFilter.isQrCode ||
                     event.shopFilter.isSwitplanet() ||
-                    event.shopFilter.category.id != Category.defaultCategory().id
+                    event.shopFilter.category.id != Category.ALL.id
                 )
             )
             is OpenedMapPage -> previousState.copy(
