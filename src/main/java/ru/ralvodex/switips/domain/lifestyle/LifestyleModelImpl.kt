@@ -14,13 +14,13 @@ import ru.ralvodex.switips.repository.lifestyles.LifestyleRepository
 
 /**
  * Each Request maps to one repository load in createCommand, and its Result replaces exactly one
- * State field in reduceState. Both when blocks are exhaustive over sealed classes, so a new
+ * State field in reduce. Both when blocks are exhaustive over sealed classes, so a new
  * Request or Result subtype needs a branch in each.
  */
 class LifestyleModelImpl constructor(
         private val repository: LifestyleRepository,
         appSchedulers: AppSchedulers)
-    : ReactiveModel<LifestyleModelImpl.State, LifestyleModelImpl.Result, LifestyleModelImpl.Request, LifestyleModelImpl.State>(LifestyleModelImpl.State(), appSchedulers),
+    : ReactiveModel<LifestyleModelImpl.Request, LifestyleModelImpl.State, LifestyleModelImpl.Result>(LifestyleModelImpl.State(), appSchedulers),
         LifestyleModel {
 
     /**
@@ -97,11 +97,11 @@ class LifestyleModelImpl constructor(
      * non-null values. Subscribers get nothing until a RefreshProductsMentor request has produced
      * a result.
      */
-    override fun loadPageProductsState(): Observable<LceStateGeneric<Unit, Throwable>> =
+    override val subscriptionState: Observable<LceStateGeneric<Unit, Throwable>> get() =
             stateChanges.filter { it.refreshProductsState != null }.map { it.refreshProductsState!! }
 
-    override fun getHubs(): Observable<List<Hub>> =
-            repository.hubs
+    override val hubs: Observable<List<Hub>> get() =
+            repository.hubs()
 
 
     /**
@@ -109,31 +109,31 @@ class LifestyleModelImpl constructor(
      * searchName go to loadMentors unchanged.
      */
     override fun updateHub(hub: Hub, count: Int, page: Int, searchName: String?) {
-        sendRequest(LifestyleModelImpl.Request.RefreshMentors(hub.id, count,  page, searchName))
+        schedule(LifestyleModelImpl.Request.RefreshMentors(hub.id, count,  page, searchName))
     }
 
-    override fun getPosts(): Observable<List<Post>> =
-            repository.posts
+    override val posts: Observable<List<Post>> get() =
+            repository.posts()
 
-    override fun getMentors(): Observable<List<Mentor>> =
-            repository.mentors
+    override val mentors: Observable<List<Mentor>> get() =
+            repository.mentors()
 
-    override fun loadLifestyleAvailableCountriesState(): Observable<LceStateGeneric<Unit, Throwable>> =
+    override val countriesState: Observable<LceStateGeneric<Unit, Throwable>> get() =
             stateChanges.filter { it.refreshLifestyleCountriesState != null }.map { it.refreshLifestyleCountriesState!! }
 
     /**
      * Sends RefreshChannelsMentor for mentor.id, and its progress shows up in
-     * loadPageChannelsState.
+     * productMentorsState.
      */
     override fun openMentor(mentor: Mentor, count: Int, page: Int) {
-        sendRequest(LifestyleModelImpl.Request.RefreshChannelsMentor(mentor.id, count, page))
+        schedule(LifestyleModelImpl.Request.RefreshChannelsMentor(mentor.id, count, page))
     }
 
     /**
      * A null hub or mentor becomes a null id, and both ids pass to loadPosts as they are.
      */
     override fun selectHubMentor(hub: Hub?, mentor: Mentor?, count: Int, page: Int) {
-        sendRequest(LifestyleModelImpl.Request.RefreshPosts(hub?.id, mentor?.id, count, page))
+        schedule(LifestyleModelImpl.Request.RefreshPosts(hub?.id, mentor?.id, count, page))
     }
 
     /**
@@ -141,18 +141,18 @@ class LifestyleModelImpl constructor(
      * refreshLifestyleCountriesState.
      */
     override fun clearSelection() {
-        sendRequest(LifestyleModelImpl.Request.RefreshLifestyleCountries)
+        schedule(LifestyleModelImpl.Request.RefreshLifestyleCountries)
     }
 
     /**
-     * Requests a hubs page, and its progress is reported through loadPageHubsState.
+     * Requests a hubs page, and its progress is reported through hubsState.
      */
     override fun setPageOffset(count: Int, page: Int) {
-        sendRequest(LifestyleModelImpl.Request.RefreshHubs(count, page))
+        schedule(LifestyleModelImpl.Request.RefreshHubs(count, page))
     }
 
 
-    override fun loadPagePostsState(): Observable<LceStateGeneric<Unit, Throwable>> =
+    override val postsState: Observable<LceStateGeneric<Unit, Throwable>> get() =
         stateChanges.filter { it.refreshPostsState  != null }.map { it.refreshPostsState!!  }
 
     /**
@@ -163,17 +163,17 @@ class LifestyleModelImpl constructor(
         repository.saveCountryIds(applyCountries)
     }
 
-    override fun createCommand(request: Request, state: State): Observable<out Result> =
+    override fun createCommand(request: Request, state: State): Observable<Result> =
 
             when (request) {
                 is LifestyleModelImpl.Request.RefreshHubs -> {
-                    repository.loadHubs( request.count, request.page)
+                    repository.loadPageHubs( request.count, request.page)
                             .toLceEventObservable {
                                 LifestyleModelImpl.Result.RefreshHubsStateChange(it)
                             }
                 }
                 is LifestyleModelImpl.Request.RefreshPosts -> {
-                    repository.loadPosts(
+                    repository.loadPagePosts(
                             request.hubId, request.mentorId,
                             request.count, request.page
                     ).toLceEventObservable {
@@ -181,7 +181,7 @@ class LifestyleModelImpl constructor(
                     }
                 }
                 is LifestyleModelImpl.Request.RefreshMentors -> {
-                    repository.loadMentors(
+                    repository.loadPageMentors(
                             request.hubId,
                             request.count, request.page, request.searchName
                     ).toLceEventObservable {
@@ -206,7 +206,7 @@ class LifestyleModelImpl constructor(
                 }
 
                 is LifestyleModelImpl.Request.RefreshLifestyleCountries -> {
-                    repository.loadCountries()
+                    repository.loadLifestyleCountries()
                             .toLceEventObservable {
                                 LifestyleModelImpl.Result.RefreshLifestyleCountriesChange(it)
                             }
@@ -217,7 +217,7 @@ class LifestyleModelImpl constructor(
      * copy keeps every other field, so a result of one kind never clears the state of another. For
      * example, a hubs result leaves a posts error in place.
      */
-    override fun reduceState(previousState: State, commandResult: Result): State =
+    override fun reduce(previousState: State, commandResult: Result): State =
             when (commandResult) {
                 is LifestyleModelImpl.Result.RefreshHubsStateChange -> {
                     previousState.copy(refreshHubsState = commandResult.state)
@@ -242,33 +242,33 @@ class LifestyleModelImpl constructor(
      * The Boolean is always false here, because nothing saved through setCountries is applied to
      * it.
      */
-    override fun lifestyleAvailableCountries(): Observable<List<Pair<Country, Boolean>>> {
-        return repository.lifestyleCountries.map { list ->
+    override val countrySelections: Observable<List<Pair<Country, Boolean>>> get() {
+        return repository.countries().map { list ->
             list.map { Pair(it, false) }
         }
     }
 
-    override fun loadPageMentorsState(): Observable<LceStateGeneric<Unit, Throwable>> =
+    override val mentorsState: Observable<LceStateGeneric<Unit, Throwable>> get() =
         stateChanges.filter { it.refreshMentorsState != null }.map { it.refreshMentorsState!! }
 
 
-    override fun getProductMentors(): Observable<List<ProductMentor>> =
-        repository.channelsMentors
+    override val productMentors: Observable<List<ProductMentor>> get() =
+        repository.channelsMentors()
 
     /**
      * Sends RefreshProductsMentor for mentor.id, and its progress shows up in
-     * loadPageProductsState.
+     * subscriptionState.
      */
     override fun followMentor(mentor: Mentor, count: Int, page: Int) {
-        sendRequest(LifestyleModelImpl.Request.RefreshProductsMentor(mentor.id, count, page))
+        schedule(LifestyleModelImpl.Request.RefreshProductsMentor(mentor.id, count, page))
     }
 
-    override fun loadPageHubsState(): Observable<LceStateGeneric<Unit, Throwable>> =
+    override val hubsState: Observable<LceStateGeneric<Unit, Throwable>> get() =
             stateChanges.filter { it.refreshHubsState != null }.map { it.refreshHubsState!! }
 
-    override fun getFeaturedProductMentors(): Observable<List<ProductMentor>> =
-        repository.productsMentors
+    override val featuredProductMentors: Observable<List<ProductMentor>> get() =
+        repository.productsMentors()
 
-    override fun loadPageChannelsState(): Observable<LceStateGeneric<Unit, Throwable>> =
+    override val productMentorsState: Observable<LceStateGeneric<Unit, Throwable>> get() =
             stateChanges.filter { it.refreshChannelsState != null }.map { it.refreshChannelsState!! }
 }

@@ -5,7 +5,6 @@ import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.DummyReactiveModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
-import ru.ralvodex.switips.domain.core.util.toLceEventObservable
 import ru.ralvodex.switips.domain.entities.market.FavoriteDataState
 import ru.ralvodex.switips.domain.entities.market.Product
 import ru.ralvodex.switips.domain.entities.market.ProductCategory
@@ -24,7 +23,7 @@ class MarketModelImpl(
         private val profileRepository: ProfileRepository,
         private val authRepository: AuthenticationRepository,
         schedulers: AppSchedulers
-) : DummyReactiveModel<MarketModelImpl.State, MarketModelImpl.Request, MarketModelImpl.Result>(MarketModelImpl.State(), schedulers), MarketModel {
+) : DummyReactiveModel<MarketModelImpl.Request, MarketModelImpl.State, MarketModelImpl.Result>(MarketModelImpl.State(), schedulers), MarketModel {
 
     /**
      * Every field stays null until its first matching Result is reduced, so the observers that
@@ -98,7 +97,7 @@ class MarketModelImpl(
                 .distinctUntilChanged()
     }
 
-    override fun observeProductDetails(): Observable<ProductDetails> {
+    override fun observeDetails(): Observable<ProductDetails> {
         return marketRepository.observeProductDetails()
     }
 
@@ -107,7 +106,7 @@ class MarketModelImpl(
                               number: Int,
                               size: Int,
                               filter: ProductFilter?) {
-        postRequest(Request.RefreshProductsFavorite(search = search, categoryId = categoryId, number = number, size = size, filter = filter))
+        request(Request.RefreshProductsFavorite(search = search, categoryId = categoryId, number = number, size = size, filter = filter))
     }
 
     override fun reloadProducts(search: String?,
@@ -115,19 +114,19 @@ class MarketModelImpl(
                                 number: Int,
                                 size: Int,
                                 filter: ProductFilter?) {
-        submitRequest(Request.RefreshProducts(search = search, categoryId = categoryId, number = number, size = size, filter = filter))
+        request(Request.RefreshProducts(search = search, categoryId = categoryId, number = number, size = size, filter = filter))
     }
 
-    override fun selectCategory(name: String) {
-        postRequest(Request.RefreshProductCategories)
+    override fun selectCategory(name: String?) {
+        request(Request.RefreshProductCategories)
     }
 
     override fun selectProduct(product: Product) {
-        submitRequest(Request.ChangeFavoriteProduct(product))
+        request(Request.ChangeFavoriteProduct(product))
     }
 
     override fun setSearchQuery(s: String?) {
-        this.submitRequest(Request.RefreshProductDetails(productId = s))
+        this.request(Request.RefreshProductDetails(productId = s))
     }
 
     /**
@@ -179,17 +178,17 @@ class MarketModelImpl(
     override fun observeProductCount(): Observable<Int> = marketRepository.observeProductCount()
 
     override fun updateFilterOrder(filter: ProductFilter, categoryId: String?) {
-        submitRequest(Request.UpdateCount(filter, categoryId))
+        request(Request.UpdateCount(filter, categoryId))
     }
 
     /**
      * Each branch turns one repository call into an Observable of Results; the state parameter is
      * not read by any branch.
      */
-    override fun createCommand(request: Request, state: State): Observable<out Result> {
+    override fun createCommand(request: Request, state: State): Observable<Result> {
         return when (request) {
             is Request.RefreshProductCategories -> marketRepository
-                    .removeProduct("request")
+                    .refreshProductCategories("request")
                     .toLceEventObservable { value ->
                         Result.ProductCategories(value)
                     }
@@ -197,19 +196,17 @@ class MarketModelImpl(
                 // the current user and profile are read synchronously before building the request
                 val userId = authRepository
                         .currentUserId()
-                        .r()
-                        .c()
+                        .blockingFirst()
                 // The profile lookup needs the user id from the step above, so these reads must
                 // stay in this order.
                 val userProfile = profileRepository
-                        .userProfile(userId)
-                        .r()
-                        .c()
+                        .profile(userId)
+                        .blockingFirst()
                 // The region comes from the user's profile; search, category, page number, size
                 // and filter come unchanged from the request.
                 marketRepository
-                        .editProduct(request.search, request.categoryId,
-                                userProfile.region, request.number, request.size,
+                        .refreshProducts(request.search, request.categoryId,
+                                userProfile.cashbackStatus, request.number, request.size,
                                 request.filter)
                         .toLceEventObservable {
                             Result.Products(it)
@@ -220,16 +217,14 @@ class MarketModelImpl(
                 // region.
                 val userId = authRepository
                         .currentUserId()
-                        .r()
-                        .c()
+                        .blockingFirst()
                 val userProfile = profileRepository
-                        .userProfile(userId)
-                        .r()
-                        .c()
+                        .profile(userId)
+                        .blockingFirst()
                 // Results go to marketProductsFavoriteState, which observeAddToCartState reads.
                 marketRepository
-                        .addProduct(request.search, request.categoryId,
-                                userProfile.region, request.number, request.size,
+                        .refreshProductsFavorite(request.search, request.categoryId,
+                                userProfile.cashbackStatus, request.number, request.size,
                                 request.filter)
                         .toLceEventObservable {
                             Result.ProductsFavorite(it)
@@ -242,11 +237,11 @@ class MarketModelImpl(
                 authRepository
                         .currentUserId()
                         .flatMap { userId ->
-                            profileRepository.userProfile(userId)
+                            profileRepository.profile(userId)
                         }
                         .flatMap { userProfile ->
                             marketRepository
-                                    .updateCashbackStatus(request.productId!!, userProfile.region)
+                                    .refreshProductDetails(request.productId!!, userProfile.cashbackStatus)
                                     .toLceEventObservable {
                                         Result.Products(it)
                                     }
@@ -254,7 +249,7 @@ class MarketModelImpl(
             }
             is Request.ChangeFavoriteProduct -> {
                 marketRepository
-                        .saveProduct(request.product)
+                        .changeFavoriteProduct(request.product)
                         .toLceEventObservable {
                             // Each emission carries the product it concerns, so an observer can
                             // tell which product the state belongs to.
@@ -265,7 +260,7 @@ class MarketModelImpl(
                 // Only the loading state goes into productsCountState; the count itself is read
                 // through observeProductCount.
                 marketRepository
-                        .applyFilter(request.filter, request.categoryId)
+                        .updateCountProduct(request.filter, request.categoryId)
                         .toLceEventObservable { state ->
                             Result.ProductsCount(state)
                         }

@@ -18,36 +18,36 @@ interface MarketRepository {
 
   fun products(): Observable<List<Product>>
   fun observeProduct(): Observable<Product>
-  fun saveProduct(product: Product): Single<Product>
+  fun changeFavoriteProduct(product: Product): Single<Product>
   fun observeProductDetails(): Observable<ProductDetails>
   fun observeProductList(): Observable<List<Product>>
   /**
-   * The sale type is passed beside the filter as a plain string, not as part of ProductFilter.
+   * The search query is passed beside the filter as a plain string, not as part of ProductFilter.
    */
-  fun applyFilter(productFilter: ProductFilter, saleType: String): Completable
+  fun updateCountProduct(filter: ProductFilter, query: String?): Completable
   fun observeProductCount(): Observable<Int>
-  fun updateCashbackStatus(productId: String, status: CashbackStatus): Completable
+  fun refreshProductDetails(productId: String, cashbackStatus: CashbackStatus): Completable
   fun observeCategories(): Observable<List<ProductCategory>>
-  fun addProduct(
-      id: String,
-      photoUrl: String,
+  fun refreshProductsFavorite(
+      categoryId: String?,
+      query: String?,
       cashbackStatus: CashbackStatus,
-      cashbackMinSum: Int,
-      maxPrice: Int,
-      filter: ProductFilter
+      offset: Int,
+      limit: Int,
+      productFilter: ProductFilter?
   ): Completable
 
   /**
-   * Takes the same arguments as addProduct, and id picks the product to change.
+   * Takes the same arguments as refreshProductsFavorite.
    */
-  fun editProduct(
-      id: String,
-      photoUrl: String,
+  fun refreshProducts(
+      categoryId: String?,
+      query: String?,
       cashbackStatus: CashbackStatus,
-      cashbackMinSum: Int,
-      maxPrice: Int,
-      filter: ProductFilter
+      offset: Int,
+      limit: Int,
+      productFilter: ProductFilter?
   ): Completable
 
-  fun removeProduct(id: String): Completable
+  fun refreshProductCategories(name: String): Completable
 }
