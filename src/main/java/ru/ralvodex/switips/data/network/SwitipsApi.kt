@@ -27,6 +27,12 @@ import ru.ralvodex.switips.data.network.models.ShopResponseNM
 import ru.ralvodex.switips.data.network.models.ShopsCountResponseNM
 import ru.ralvodex.switips.data.network.models.ShopsResponseNM
 import ru.ralvodex.switips.data.network.models.UpdateProfileRequestNM
+import ru.ralvodex.switips.data.network.models.market.DataProductCategoryNM
+import ru.ralvodex.switips.data.network.models.market.DataProductDetailsNM
+import ru.ralvodex.switips.data.network.models.market.DataProductNM
+import ru.ralvodex.switips.data.network.models.market.FavoriteProductNM
+import ru.ralvodex.switips.data.network.models.market.FavoritesProductNM
+import ru.ralvodex.switips.data.network.models.market.ProductSearchQueryInput
 import ru.ralvodex.switips.data.network.models.gql.CampaignsCountResponseNM
 import ru.ralvodex.switips.data.network.models.gql.CountriesCitiesResponseNM
 import ru.ralvodex.switips.data.network.models.gql.GeoResponseNM
@@ -153,4 +159,16 @@ interface SwitipsApi :
     fun countShopsWithHeaders(headers: Map<String, String>, f: Map<String, Any?>): Single<ShopsCountResponseNM>
 
     fun countPartnersWithHeaders(headers: Map<String, String>, f: Map<String, Any?>): Single<PartnersCountResponseNM>
+
+    fun getProducts(input: ProductSearchQueryInput): Single<DataProductNM>
+
+    fun getCountProducts(input: ProductSearchQueryInput): Single<DataProductNM>
+
+    fun getProductDetails(productId: String): Single<DataProductDetailsNM>
+
+    fun getProductCategories(): Single<DataProductCategoryNM>
+
+    fun favoriteProducts(): Single<FavoritesProductNM>
+
+    fun toggleFavorite(productId: String, isFavorite: Boolean): Single<FavoriteProductNM>
 }

@@ -68,6 +68,12 @@ import ru.ralvodex.switips.data.storage.persistence.AppPreferencesPersistence
 import ru.ralvodex.switips.domain.entities.analytic.ActivateEvent
 import ru.ralvodex.switips.domain.entities.finance.FinanceFilter
 import ru.ralvodex.switips.repository.geo.GeoRepository
+import ru.ralvodex.switips.data.network.models.market.DataProductCategoryNM
+import ru.ralvodex.switips.data.network.models.market.DataProductDetailsNM
+import ru.ralvodex.switips.data.network.models.market.DataProductNM
+import ru.ralvodex.switips.data.network.models.market.FavoriteProductNM
+import ru.ralvodex.switips.data.network.models.market.FavoritesProductNM
+import ru.ralvodex.switips.data.network.models.market.ProductSearchQueryInput
 import ru.ralvodex.switips.repository.geo.GeoRepositoryImpl
 import type.Currency
 import kotlin.math.absoluteValue
@@ -928,5 +934,48 @@ class SwitipsApiSwitcher(
         val searchByQuery = "query(\$id: Int!) {order_tracking (id:\$id) " +
                 "{type, tp_active_at, details {name, status, date}}}"
         return getOrdersTracking(QueryRequestNM(searchByQuery, variables))
+    }
+
+    private val productFields = "active, bestSale, bestSalePercent, brand, cashback {classic, gold, silver}, " +
+            "cashbackFixed {classic, gold, silver}, currency, ecoProduct, id, image, model, name, " +
+            "priceMax, priceMin, productSlug, rating, region, totalOffers, totalReviews"
+
+    override fun getProducts(input: ProductSearchQueryInput): Single<DataProductNM> {
+        val queryTxt = "query(\$input: ProductSearchQueryInput!) {searchProducts(input: \$input) " +
+                "{id, page, pageSize, priceMax, priceMin, totalCount, hasNextPage, data {$productFields}}}"
+        return querySearchProducts(QueryRequestNM(queryTxt, mapOf("input" to input)))
+    }
+
+    override fun getCountProducts(input: ProductSearchQueryInput): Single<DataProductNM> {
+        val queryTxt = "query(\$input: ProductSearchQueryInput!) {searchProducts(input: \$input) {totalCount}}"
+        return querySearchProducts(QueryRequestNM(queryTxt, mapOf("input" to input)))
+    }
+
+    override fun getProductDetails(productId: String): Single<DataProductDetailsNM> {
+        val queryTxt = "query(\$id: String!) {product(id: \$id) {brand, description, ecoProduct, id, image, " +
+                "images, model, mpn, name, attributes, sku, slug, offers {activationLink, " +
+                "cashback {classic, gold, silver}, delivery {availability, availabilityDate}, " +
+                "externalMerchantId, id, images, isActive, isHot, logo, merchantId, originalProductLink, " +
+                "price {amount, currency, sale, salePercent}, productId, providerId, " +
+                "region {address, latitude, longitude}, reviewsCount, merchantMeta {active, logo, name, reviewsCount}}}}"
+        return queryProduct(QueryRequestNM(queryTxt, mapOf("id" to productId)))
+    }
+
+    override fun getProductCategories(): Single<DataProductCategoryNM> {
+        // Three levels of children, as deep as the category screens open.
+        val queryTxt = "query {productCategories {count, id, logo, name, children {count, id, logo, name, " +
+                "children {count, id, logo, name}}}}"
+        return queryProductCategories(QueryRequestNM(queryTxt))
+    }
+
+    override fun favoriteProducts(): Single<FavoritesProductNM> {
+        val queryTxt = "query {favourites {products {id}}}"
+        return queryFavouriteProducts(QueryRequestNM(queryTxt))
+    }
+
+    override fun toggleFavorite(productId: String, isFavorite: Boolean): Single<FavoriteProductNM> {
+        val queryTxt = "mutation(\$id: String!, \$favorite: Boolean!) " +
+                "{favorite(productId: \$id, isFavorite: \$favorite) {products}}"
+        return mutationFavouriteProduct(QueryRequestNM(queryTxt, mapOf("id" to productId, "favorite" to isFavorite)))
     }
 }

@@ -87,17 +87,17 @@ class MarketRepositoryImpl(
    */
   override fun updateCountProduct(filter: ProductFilter, query: String?): Completable {
     return api.getCountProducts(ProductSearchQueryInput(
-        costCeiling = filter.maxSum?.toFloat(),
-        costFloor = filter.minSum?.toFloat(),
-        categoryUuid = null,
-        name = query,
+        priceMax = filter.maxSum?.toFloat(),
+        priceMin = filter.minSum?.toFloat(),
+        category = null,
+        search = query,
         onlyEco = filter.onlyEco,
         onlySale = filter.onlySale,
         onlyWithImage = filter.onlyWithImage,
-        limit = null,
-        offset = null,
-        orderBy = filter.order.toNetworkSortProducts()
-    )).flatMapCompletable { response: DataProductNM -> Completable.fromAction { countProductRelay.accept(response.data.searchProducts?.totalCount) } }
+        pageSize = null,
+        pageNumber = null,
+        sort = toNetworkSortProducts(filter.order)
+    )).flatMapCompletable { response: DataProductNM -> Completable.fromAction { countProductRelay.accept(response.data.searchProducts?.totalCount!!) } }
   }
 
   override fun observeProductCount(): Observable<Int> {
@@ -132,7 +132,7 @@ class MarketRepositoryImpl(
               val offers = this.offers.map { offerDTO ->
                 Offer(
                     offerDTO.activationLink,
-                    offerDTO.cashback?.run { this.toDomainCashback(cashbackStatus) },
+                    offerDTO.cashback?.let { toDomainCashback(it, cashbackStatus) },
                     offerDTO.delivery?.run {
                       Delivery(
                           availability,
@@ -193,7 +193,7 @@ class MarketRepositoryImpl(
               )
             }
             // Send data down the stream
-            productDetailsRelay.accept(productDetails)
+            productDetailsRelay.accept(productDetails!!)
           }
         }
   }
@@ -207,16 +207,16 @@ class MarketRepositoryImpl(
       productFilter: ProductFilter?
   ): Completable {
     return api.getProducts(ProductSearchQueryInput(
-        costCeiling = (productFilter?.maxSum)?.toFloat(),
-        costFloor = (productFilter?.minSum)?.toFloat(),
-        categoryUuid = categoryId,
-        name = query,
+        priceMax = (productFilter?.maxSum)?.toFloat(),
+        priceMin = (productFilter?.minSum)?.toFloat(),
+        category = categoryId,
+        search = query,
         onlyEco = productFilter?.onlyEco,
         onlySale = productFilter?.onlySale,
         onlyWithImage = productFilter?.onlyWithImage,
-        limit = limit,
-        offset = offset,
-        orderBy = productFilter?.order?.toNetworkSortProducts()
+        pageSize = limit,
+        pageNumber = offset,
+        sort = productFilter?.order?.let { toNetworkSortProducts(it) }
     ))
         .flatMapCompletable { response: DataProductNM ->
           Completable.fromAction {
@@ -231,7 +231,7 @@ class MarketRepositoryImpl(
                     .data
                     .favourites
                     ?.products
-                    ?.map { product -> product.id }
+                    ?.mapNotNull { product -> product.id }
                     .also { ids -> favoriteProductIds = ids?.toMutableList() }
               } catch (e: Exception){
                 mutableListOf()
@@ -240,8 +240,8 @@ class MarketRepositoryImpl(
             // Only products already marked favourite are emitted. With 20 results and 3 in the id
             // list, 3 are emitted.
             productsFavoriteRelay.accept(
-                response.data.searchProducts?.data?.map { it.toDomainProduct(cashbackStatus, favoriteIds) }
-                    ?.filter { product -> product.isFavorite == true }
+                response.data.searchProducts?.data?.map { toDomainProduct(it, cashbackStatus, favoriteIds) }
+                    ?.filter { product -> product.isFavorite == true }!!
             )
           }
         }
@@ -259,16 +259,16 @@ class MarketRepositoryImpl(
       productFilter: ProductFilter?
   ): Completable {
     return api.getProducts(ProductSearchQueryInput(
-        costCeiling = (productFilter?.maxSum)?.toFloat(),
-        costFloor = (productFilter?.minSum)?.toFloat(),
-        categoryUuid = categoryId,
-        name = query,
+        priceMax = (productFilter?.maxSum)?.toFloat(),
+        priceMin = (productFilter?.minSum)?.toFloat(),
+        category = categoryId,
+        search = query,
         onlyEco = productFilter?.onlyEco,
         onlySale = productFilter?.onlySale,
         onlyWithImage = productFilter?.onlyWithImage,
-        limit = limit,
-        offset = offset,
-        orderBy = productFilter?.order?.toNetworkSortProducts()
+        pageSize = limit,
+        pageNumber = offset,
+        sort = productFilter?.order?.let { toNetworkSortProducts(it) }
     ))
         .flatMapCompletable { response: DataProductNM ->
           Completable.fromAction {
@@ -282,14 +282,14 @@ class MarketRepositoryImpl(
                     .data
                     .favourites
                     ?.products
-                    ?.map { product -> product.id }
+                    ?.mapNotNull { product -> product.id }
                     .also { ids -> favoriteProductIds = ids?.toMutableList() }
               } catch (e: Exception){
                 mutableListOf()
               }
             }
             productsRelay.accept(
-                response.data.searchProducts?.data?.map { it.toDomainProduct(cashbackStatus, favoriteIds) }
+                response.data.searchProducts?.data?.map { toDomainProduct(it, cashbackStatus, favoriteIds) }!!
             )
           }
         }
@@ -303,7 +303,7 @@ class MarketRepositoryImpl(
     return api.getProductCategories().flatMapCompletable { response: DataProductCategoryNM ->
       Completable.fromAction {
         // Map the incoming network DTO object into domain entities
-        categoriesRelay.accept(response.data.productCategories?.map { it.toDomainProductCategory() })
+        categoriesRelay.accept(response.data.productCategories?.map { toDomainProductCategory(it) }!!)
       }
     }
   }

@@ -23,6 +23,11 @@ import ru.ralvodex.switips.data.network.models.gql.CitiesResponseNM
 import ru.ralvodex.switips.data.network.models.gql.CountriesCitiesResponseNM
 import ru.ralvodex.switips.data.network.models.gql.GeoResponseNM
 import ru.ralvodex.switips.data.network.models.gql.MutationUserResponseNM
+import ru.ralvodex.switips.data.network.models.market.DataProductCategoryNM
+import ru.ralvodex.switips.data.network.models.market.DataProductDetailsNM
+import ru.ralvodex.switips.data.network.models.market.DataProductNM
+import ru.ralvodex.switips.data.network.models.market.FavoriteProductNM
+import ru.ralvodex.switips.data.network.models.market.FavoritesProductNM
 import ru.ralvodex.switips.data.network.models.gql.PartnersFavouriteResponseNM
 import ru.ralvodex.switips.data.network.models.gql.TranslateResponseNM
 import ru.ralvodex.switips.data.network.models.v2.AddGPayResponseNM
@@ -136,6 +141,26 @@ class FakeApiGQL : SwitipsApiGraphQLNoApollo {
     }
 
     override fun queryShopsCount(headers: Map<String, String>, query: QueryRequestNM): Single<ShopsCountResponseNM> {
+        TODO("Not yet implemented")
+    }
+
+    override fun querySearchProducts(query: QueryRequestNM): Single<DataProductNM> {
+        TODO("Not yet implemented")
+    }
+
+    override fun queryProduct(query: QueryRequestNM): Single<DataProductDetailsNM> {
+        TODO("Not yet implemented")
+    }
+
+    override fun queryProductCategories(query: QueryRequestNM): Single<DataProductCategoryNM> {
+        TODO("Not yet implemented")
+    }
+
+    override fun queryFavouriteProducts(query: QueryRequestNM): Single<FavoritesProductNM> {
+        TODO("Not yet implemented")
+    }
+
+    override fun mutationFavouriteProduct(query: QueryRequestNM): Single<FavoriteProductNM> {
         TODO("Not yet implemented")
     }
 

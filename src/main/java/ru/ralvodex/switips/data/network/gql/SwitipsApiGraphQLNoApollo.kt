@@ -20,6 +20,11 @@ import ru.ralvodex.switips.data.network.models.PartnersCountResponseNM
 import ru.ralvodex.switips.data.network.models.ProfileResponseNM
 import ru.ralvodex.switips.data.network.models.PromotionsResponseNM
 import ru.ralvodex.switips.data.network.models.QueryRequestNM
+import ru.ralvodex.switips.data.network.models.market.DataProductCategoryNM
+import ru.ralvodex.switips.data.network.models.market.DataProductDetailsNM
+import ru.ralvodex.switips.data.network.models.market.DataProductNM
+import ru.ralvodex.switips.data.network.models.market.FavoriteProductNM
+import ru.ralvodex.switips.data.network.models.market.FavoritesProductNM
 import ru.ralvodex.switips.data.network.models.ShopsCountResponseNM
 import ru.ralvodex.switips.data.network.models.gql.CampaignsCountResponseNM
 import ru.ralvodex.switips.data.network.models.gql.CitiesResponseNM
@@ -143,4 +148,19 @@ interface SwitipsApiGraphQLNoApollo {
 
     @POST("/query")
     fun queryLocales(@Body query: QueryRequestNM):Single<TranslateResponseNM>
+
+    @POST("/query")
+    fun querySearchProducts(@Body query: QueryRequestNM):Single<DataProductNM>
+
+    @POST("/query")
+    fun queryProduct(@Body query: QueryRequestNM):Single<DataProductDetailsNM>
+
+    @POST("/query")
+    fun queryProductCategories(@Body query: QueryRequestNM):Single<DataProductCategoryNM>
+
+    @POST("/query")
+    fun queryFavouriteProducts(@Body query: QueryRequestNM):Single<FavoritesProductNM>
+
+    @POST("/query")
+    fun mutationFavouriteProduct(@Body query: QueryRequestNM):Single<FavoriteProductNM>
 }

@@ -23,15 +23,15 @@ fun toDomainCashback(cashbackNm: SearchProductNM.CashbackNM, cashbackStatus: Cas
   // value follows the user's tier, but unverified always carries the gold rate, so for a Gold user
   // both fields hold the same number and isVerified is true only for Gold.
   return Cashback(
-    value = BigDecimal(cashbackString),
-    unverified = BigDecimal(cashbackNm.gold),
-    isVerified = cashbackStatus == CashbackStatus.Gold
+    cashback = BigDecimal(cashbackString),
+    cashbackGold = BigDecimal(cashbackNm.gold),
+    isGold = cashbackStatus == CashbackStatus.Gold
   )
 }
 
 /**
  * Numeric price strings become BigDecimal, which throws NumberFormatException on text that is not
- * a number. Absent optional fields stay null, and a null digitalIds list leaves isEcoProduct
+ * a number. Absent optional fields stay null, and a null digitalIds list leaves isFavorite
  * false.
  */
 fun toDomainProduct(productNm: SearchProductNM, cashbackStatus: CashbackStatus, digitalIds: List<String>?): Product {
@@ -48,7 +48,7 @@ fun toDomainProduct(productNm: SearchProductNM, cashbackStatus: CashbackStatus, 
         silver = fixed.silver
       )
     },
-    currency = productNm.currency?.let { Currency[it] },
+    currency = productNm.currency?.let { Currency.fromRawValue(it) },
     ecoProduct = productNm.ecoProduct,
     id = productNm.id,
     image = productNm.image,
@@ -62,7 +62,7 @@ fun toDomainProduct(productNm: SearchProductNM, cashbackStatus: CashbackStatus, 
     totalOffers = productNm.totalOffers,
     totalReviews = productNm.totalReviews,
     // set only when a non-empty id in the list equals the product id
-    isEcoProduct = !digitalIds?.find { it == productNm.id }.isNullOrEmpty()
+    isFavorite = !digitalIds?.find { it == productNm.id }.isNullOrEmpty()
   )
 }
 
@@ -85,12 +85,12 @@ fun toDomainProductCategory(categoryNm: ProductCategoryNM): ProductCategory {
  * Order constant is added without a mapping here.
  */
 fun toNetworkSortProducts(order: ProductFilter.Order): SortProducts = when (order) {
-  ProductFilter.Order.NONE -> SortProducts.NONE
-  ProductFilter.Order.ASC -> SortProducts.PRICE_ASC
-  ProductFilter.Order.DESC -> SortProducts.PRICE_DESC
-  ProductFilter.Order.POPULARITY -> SortProducts.POPULARITY
-  ProductFilter.Order.CASHBACK -> SortProducts.CASHBACK
+  ProductFilter.Order.NO_ORDER -> SortProducts.NONE
+  ProductFilter.Order.BY_PRICE_ASCENDING -> SortProducts.PRICE_ASC
+  ProductFilter.Order.BY_PRICE_DESCENDING -> SortProducts.PRICE_DESC
+  ProductFilter.Order.BY_POPULARITY -> SortProducts.POPULARITY
+  ProductFilter.Order.BY_CASHBACK -> SortProducts.CASHBACK
   ProductFilter.Order.SALE -> SortProducts.SALE
-  ProductFilter.Order.SEARCH_FREQ -> SortProducts.SEARCH_FREQ
-  ProductFilter.Order.CLICKS_FREQ -> SortProducts.CLICKS_FREQ
+  ProductFilter.Order.SEARCH_FREQUENCY -> SortProducts.SEARCH_FREQ
+  ProductFilter.Order.CLICK_FREQUENCY -> SortProducts.CLICKS_FREQ
 }
