@@ -17,6 +17,7 @@ import ru.ralvodex.switips.domain.entities.feedback.FeedbackType
 import ru.ralvodex.switips.domain.entities.purchase.Purchase
 import ru.ralvodex.switips.domain.entities.purchase.PurchaseRegisterResult
 import ru.ralvodex.switips.ui.accept.scanopener.PurchaseScanOpener
+import ru.ralvodex.switips.ui.accept.toConfirmQrError
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import timber.log.Timber
 import toothpick.Scope
@@ -45,16 +46,16 @@ class OpenInMapPresenter (
 
 
     override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
-        intent(OpenInMapScreen.View::backIntent).map { BackStarted },
-        intent(OpenInMapScreen.View::openFeedback).map { OpenFeedback },
-        intent(OpenInMapScreen.View::questionIntent).map { NoFoundPartnerDialog.ShowEvent },
-        intent(OpenInMapScreen.View::sendWithoutPartnerIntent).map { StartSendWithoutPartner },
+        intent(OpenInMapScreen.View::backClicks).map { BackStarted },
+        intent(OpenInMapScreen.View::feedbackClicks).map { OpenFeedback },
+        intent(OpenInMapScreen.View::noFindPartnerClicks).map { NoFoundPartnerDialog.ShowEvent },
+        intent(OpenInMapScreen.View::sendWithoutPartnerClicks).map { StartSendWithoutPartner },
         intent(OpenInMapScreen.View::registerErrorDialogDismissed).map { RegisterErrorDialogDismissed },
-        intent(OpenInMapScreen.View::manualRegisterErrorDialogDismissed).map { ManualRegisterErrorDialogDismissed },
+        intent(OpenInMapScreen.View::retryClicks).map { ManualRegisterErrorDialogDismissed },
 
-        intent(OpenInMapScreen.View::acceptPartnerIntent).map { StartSendWithPartner(it) },
+        intent(OpenInMapScreen.View::shopClicks).map { StartSendWithPartner(it) },
 
-        intent(OpenInMapScreen.View::sendWithPartnerIntent).map { RepeatSendWithPartner },
+        intent(OpenInMapScreen.View::sendWithPartnerClicks).map { RepeatSendWithPartner },
         intent(OpenInMapScreen.View::scanPartnerIntent).map { StartSendWithQrPartner(it) },
 
         intent { acceptSearchModel.observeManualRegisterResults() }.map(::ManualRegisterResultChange),
@@ -63,11 +64,11 @@ class OpenInMapPresenter (
             // Only the error is turned into display text. Loading and data pass through unchanged,
             // and a null error stays null.
             val mappedError =
-                error?.let { toSendQrError(it, resourceReader) }
+                error?.toSendQrError(resourceReader)
             return@map PurchaseRegisterStateChange(
                 LceStateGeneric(
-                    loading = lceState.loading,
-                    data = lceState.data,
+                    isLoading = lceState.isLoading,
+                    content = lceState.content,
                     error = mappedError
                 )
             )
@@ -81,7 +82,7 @@ class OpenInMapPresenter (
         previousState: OpenInMapScreen.ViewState,
         newState: OpenInMapScreen.ViewState,
         event: ScreenEvent
-    ): (() -> ScreenEvent?)? = when (event) {
+    ): (() -> Any?)? = when (event) {
         is BackStarted -> command(router.back())
         is OpenFeedback -> command(
             router.pushReplacement(
@@ -101,7 +102,7 @@ class OpenInMapPresenter (
             val shopItem = newState.shop
             if (shopItem != null) {
                 val shop = shopItem.shop
-                purchase = purchase.copy(partner = shop.partnerId, shopId = shop.shopId, manual = false)
+                purchase = purchase.copy(partner = shop.partnerId, shopId = shop.id, manual = false)
                 acceptSearchModel.registerManually(purchase)
             } else {
                 purchase = purchase.copy(manual = true)
@@ -114,7 +115,7 @@ class OpenInMapPresenter (
             // flag is left unchanged.
             purchase = purchase.copy(
                 partner = newState.shop?.shop?.partnerId,
-                shopId = newState.shop?.shop?.shopId,
+                shopId = newState.shop?.shop?.id,
                 qr = qr
             )
             acceptSearchModel.registerManually(purchase)
@@ -152,7 +153,7 @@ class OpenInMapPresenter (
             when (result) {
                 is PurchaseRegisterResult.PartnerNeedConfirmQR -> previousState.copy(
                     needConfirmQR = previousState.needConfirmQR.withError(
-                        toManualRegisterError(result.error, resourceReader)
+                        result.error.toConfirmQrError(resourceReader)
                     )
                 )
                 else -> previousState

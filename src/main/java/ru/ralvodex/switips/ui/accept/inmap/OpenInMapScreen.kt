@@ -10,7 +10,9 @@ import ru.ralvodex.switips.ui.shops.pages.shopsmap.ShopItem
 object OpenInMapScreen {
 
     interface View : MviView<ViewState> {
-        fun qrCodeInput(): Observable<String>
+        fun scanPartnerIntent(): Observable<String>
+
+        fun feedbackClicks(): Observable<Unit>
 
         fun sendWithoutPartnerClicks(): Observable<Unit>
 
@@ -42,7 +44,7 @@ object OpenInMapScreen {
 
     interface ViewRenderer {
 
-        fun renderStartSendWithoutPartner(event: Unit)
+        fun renderStartSendWithoutPartner(event: Unit?)
 
         fun renderNeedConfirmQr(event: Uniqum<ManualRegisterError>)
 
