@@ -17,6 +17,6 @@ internal class LocationErrorAccessMessage : (View, View) -> Unit {
                 Snackbar.LENGTH_LONG)
                 .setAction(R.string.shops_map_allow_location_settings,
                     LocationSettingsClickListener.instance)
-                .showThemed()
+                .showThemed(null)
         }
     }
