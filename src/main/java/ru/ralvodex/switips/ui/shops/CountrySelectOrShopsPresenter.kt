@@ -30,7 +30,7 @@ class CountrySelectOrShopsPresenter @Inject constructor(
      * Each value becomes a new event instance, and those instances compare by identity.
      */
     override fun createIntents(): List<Observable<out ScreenEvent>> = listOf<Observable<out ScreenEvent>>(
-            intentBy(View::class) { countryModel.isCountrySelected }.map { isCountrySelected ->
+            intent { countryModel.isCountrySelected }.map { isCountrySelected ->
                 if(isCountrySelected) CountrySelected()
                 else CountryNotSelected()
             }

@@ -5,12 +5,14 @@ import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.ReactiveModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.switips.data.storage.persistence.SelectedCountryPersistence
 import ru.ralvodex.switips.domain.entities.shops.country.Country
 import ru.ralvodex.switips.repository.country.CountryRepository
 
 class CountryModelImpl(
   private val countryRepository: CountryRepository,
-  schedulers: AppSchedulers
+  schedulers: AppSchedulers,
+  private val selectedCountryPersistence: SelectedCountryPersistence
 ) : ReactiveModel<CountryModelImpl.Request, CountryModelImpl.State, CountryModelImpl.Result>(State(), schedulers),
   CountryModel {
 
@@ -68,11 +70,22 @@ class CountryModelImpl(
     return countryRepository.getCountries()
   }
 
-  fun refreshCountries() {
+  override val refreshCountriesState: Observable<LceStateGeneric<Unit, Throwable>> =
+    stateChanges.filter(CountryModelImplRefreshCountriesState1).map(CountryModelImplRefreshCountriesState2)
+
+  override val selectCountryState: Observable<LceStateGeneric<Unit, Throwable>> =
+    stateChanges.filter(CountryModelImplSelectCountryState1).map(CountryModelImplSelectCountryState2)
+
+  override val isCountrySelected: Observable<Boolean> get() = selectedCountryPersistence.isCountrySelected()
+
+  override fun selectedCountry(): Observable<Country> = selectedCountryPersistence.selectedCountryId()
+    .switchMap { id -> getCountries().flatMapIterable { it }.filter { it.id == id } }
+
+  override fun refreshCountries() {
     schedule(Request.RefreshCountries())
   }
 
-  fun selectCountry(country: Country) {
+  override fun selectCountry(country: Country) {
     schedule(Request.SelectCountry(country))
   }
 

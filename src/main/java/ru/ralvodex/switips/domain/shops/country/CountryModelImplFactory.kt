@@ -1,6 +1,7 @@
 package ru.ralvodex.switips.domain.shops.country
 
 import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.switips.data.storage.persistence.SelectedCountryPersistence
 import ru.ralvodex.switips.repository.country.CountryRepository
 import toothpick.Factory
 import toothpick.Scope
@@ -14,11 +15,13 @@ class `CountryModelImpl$$Factory` : Factory<CountryModelImpl> {
   override fun createInstance(scope: Scope): CountryModelImpl {
     val scopeImpl = getTargetScope(scope)
     val taggedScopeImpl = scopeImpl
-    // Both dependencies come from the same scope. The !! below throws if either is not bound.
+    // All dependencies come from the same scope. The !! below throws if any is not bound.
     val declaredField1OfscopeImpl: CountryRepository? = ((scopeImpl as ScopeImpl).getInstance(CountryRepository::class.java, null) as CountryRepository?)
     val declaredField2OftaggedScopeImpl: AppSchedulers? = ((taggedScopeImpl as ScopeImpl).getInstance(AppSchedulers::class.java, null) as AppSchedulers?)
 
-    return CountryModelImpl(declaredField1OfscopeImpl!!, declaredField2OftaggedScopeImpl!!)
+    val declaredField3OfscopeImpl: SelectedCountryPersistence? = ((scopeImpl as ScopeImpl).getInstance(SelectedCountryPersistence::class.java, null) as SelectedCountryPersistence?)
+
+    return CountryModelImpl(declaredField1OfscopeImpl!!, declaredField2OftaggedScopeImpl!!, declaredField3OfscopeImpl!!)
   }
 
   override fun getTargetScope(scope: Scope): Scope {

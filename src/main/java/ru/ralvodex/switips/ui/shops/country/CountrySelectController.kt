@@ -70,12 +70,12 @@ class CountrySelectController : ScopedMviController<CountrySelectScreen.ViewStat
         country_select_countries.isVisible = countriesState.isSuccess
         country_select_error_layout.isVisible = countriesState.isError
         if (countriesState.isError) {
-            showSnackbar(countriesState.error)
+            showSnackbar(countriesState.error!!)
         }
     }
 
     override fun renderCountries(countries: List<Country>) {
-        (country_select_countries.adapter as CountriesAdapter).items = countries
+        (country_select_countries.adapter as CountriesAdapter).setItems(countries)
     }
 
     /**
@@ -83,7 +83,7 @@ class CountrySelectController : ScopedMviController<CountrySelectScreen.ViewStat
      */
     override fun renderCountriesState(countrySelectState: LceStateGeneric<Unit, String>) {
         if (countrySelectState.isError) {
-            showSnackbar(countrySelectState.error)
+            showSnackbar(countrySelectState.error!!)
         }
     }
 
@@ -95,7 +95,7 @@ class CountrySelectController : ScopedMviController<CountrySelectScreen.ViewStat
     override fun selectIntent(): Observable<Country> = (country_select_countries.adapter as CountriesAdapter).clicks.throttleFirst()
 
     private fun showSnackbar(message: String) {
-        Snackbar.make(country_select_content, message, Snackbar.LENGTH_SHORT).showThemed()
+        Snackbar.make(country_select_content, message, Snackbar.LENGTH_SHORT).showThemed(null)
     }
 
 }

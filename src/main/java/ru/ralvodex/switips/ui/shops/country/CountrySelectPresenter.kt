@@ -77,10 +77,10 @@ class CountrySelectPresenter(
                 .map {
                     // A null throwable yields a null error, so the state carries no message unless
                     // the model reported a failure.
-                    val errorMessage = it.throwable?.let { error -> errorToUiMessage(error, resourceReader) }
+                    val errorMessage = it.error?.let { error -> errorToUiMessage(error, resourceReader) }
                     CountrySelectStateChanged(
                         LceStateGeneric(
-                            it.loading,
+                            it.isLoading,
                             it.data,
                             errorMessage
                         )
@@ -96,10 +96,10 @@ class CountrySelectPresenter(
 
             intent { countryModel.refreshCountriesState }
                 .map {
-                    val errorMessage = it.throwable?.let { error -> errorToUiMessage(error, resourceReader) }
+                    val errorMessage = it.error?.let { error -> errorToUiMessage(error, resourceReader) }
                     CountriesRefreshStateChanged(
                         LceStateGeneric(
-                            it.loading,
+                            it.isLoading,
                             it.data,
                             errorMessage
                         )
