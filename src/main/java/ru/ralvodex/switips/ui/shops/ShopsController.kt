@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.ui.shops
 
-import ObservableExtensions.kt.CompletableExtensionsKt
+import androidx.core.graphics.drawable.DrawableCompat
 
 import android.view.MenuItem
 import android.view.View
@@ -71,12 +71,12 @@ class ShopsController :
      * Subscriptions are released before the base class tears down.
      */
     override fun onDestroy() {
-        disposables.c()
+        disposables.clear()
         super.onDestroy()
     }
 
     override fun render(viewState: ShopsScreen.ViewState) {
-        Timber.c.a("ShopsController state $viewState")
+        Timber.d("ShopsController state $viewState")
 
         // The button counts as active when the current page's own filter differs from its default;
         // the other page's filter is ignored.
@@ -90,20 +90,20 @@ class ShopsController :
     }
 
     override fun onViewCreated(view: View) {
-        FirebaseLogger.logShopsScreenEvent("shop_list")
+        FirebaseLogger.logEvent("shop_list")
         val mapKey = ShopsMapScreenKey("")
-        val mapController = mapKey.newController((screenScope as ScopeNode).c) as ShopsMapController
+        val mapController = mapKey.newController(screenScope.name) as ShopsMapController
         val listKey = ShopListScreenKey()
-        val listController = listKey.newController((screenScope as ScopeNode).c) as ShopListController
+        val listController = listKey.newController(screenScope.name) as ShopListController
         val viewPager = view.findViewById<ViewPager>(R.id.shops_pager)
         val tabLayout = view.findViewById<TabLayout>(R.id.shops_tabs)
         tabLayout.setupWithViewPager(viewPager)
         view.findViewById<Toolbar>(R.id.shops_toolbar).setNavigationIcon(R.drawable.ic_categories_white_24dp)
-        view.findViewById<Toolbar>(R.id.shops_toolbar).b(R.menu.shops_menu)
+        view.findViewById<Toolbar>(R.id.shops_toolbar).inflateMenu(R.menu.shops_menu)
         view.findViewById<Toolbar>(R.id.shops_toolbar).menu.forEach {
             val tintColor = view.context.getColorFromAttribute(android.R.attr.textColorPrimary)
-            val coloredIcon = CompletableExtensionsKt.wrap(it.icon)
-            CompletableExtensionsKt.tint(coloredIcon, tintColor)
+            val coloredIcon = DrawableCompat.wrap(it.icon)
+            DrawableCompat.setTint(coloredIcon, tintColor)
             it.icon = coloredIcon
             // The item references are kept so that the intent streams and showFilterState can
             // reach them later.
@@ -120,12 +120,12 @@ class ShopsController :
             // and the app bar untouched.
             if (currentPage == 0) {
                 view.findViewById<FloatingActionButton>(R.id.shops_filter).f()
-                eventRelay.a(1 to false)
+                eventRelay.accept(1 to false)
                 updateAppBarLayoutScroll(true)
                 listController.onPageSelected()
             } else if (view.findViewById<ViewPager>(R.id.shops_pager).currentItem == 1) {
                 view.findViewById<FloatingActionButton>(R.id.shops_filter).b()
-                eventRelay.a(1 to true)
+                eventRelay.accept(1 to true)
                 // The map page expands the app bar before locking drag, so it stays fully shown
                 // while the map is in use.
                 view.findViewById<AppBarLayout>(R.id.shops_app_bar_layout).setExpanded(true)
@@ -170,8 +170,8 @@ class ShopsController :
         val appBarLayout = containerView!!.findViewById<AppBarLayout>(R.id.shops_app_bar_layout)
         (appBarLayout.layoutParams as CoordinatorLayout.LayoutParams).behavior?.apply {
             this as AppBarLayout.Behavior
-            this.a(object : AppBarLayout.Behavior.DragCallback() {
-                override fun a(appBarLayout: AppBarLayout): Boolean {
+            this.setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
+                override fun canDrag(appBarLayout: AppBarLayout): Boolean {
                     // The flag is captured per call, so each call installs a callback fixed to
                     // that value.
                     return isAppBarScrollable
@@ -201,11 +201,11 @@ class ShopsController :
                 else context.getColorFromAttribute(android.R.attr.textColorPrimary)
 
         // This recolors the icon that was wrapped and tinted in onViewCreated.
-        CompletableExtensionsKt.tint(item.icon, color)
+        DrawableCompat.setTint(item.icon, color)
     }
 
     override fun createPresenter(): ShopsPresenter {
-        return (screenScope as ScopeImpl).b(ShopsPresenter::class.java, null)
+        return (screenScope as ScopeImpl).getInstance(ShopsPresenter::class.java, null)
     }
 
     override fun openFilterIntent(): Observable<Unit> =
