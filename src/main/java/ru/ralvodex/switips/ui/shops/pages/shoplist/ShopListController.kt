@@ -43,7 +43,7 @@ class ShopListController :
         override val layoutRes = R.layout.shop_list_controller
         override val shouldRetainViewState = true
         override val presenterClass = ShopListPresenter::class.java
-        override val moduleBindings: ToothpickModuleBindings
+        override val additionalBindings: ToothpickModuleBindings
             get() = ToothpickEmptyModuleBindings
         override val modules: List<Module>
             get() = emptyList()

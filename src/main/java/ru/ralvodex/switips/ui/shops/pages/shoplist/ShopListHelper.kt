@@ -7,7 +7,7 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 /**
  * Builds a two-column grid around the list and keeps all list mutations on its ShopsAdapter.
  */
-class ShopListHelper(private val list: RecyclerView, private val resourceReader: ResourceReader) {
+class ShopListHelper(val list: RecyclerView, private val resourceReader: ResourceReader) {
 
     init {
         val gridLayoutManager = GridLayoutManager(list.context, 2)
