@@ -119,12 +119,12 @@ class ShopsController :
             // Only pages 0 and 1 are handled; any other current item leaves the button, the relay
             // and the app bar untouched.
             if (currentPage == 0) {
-                view.findViewById<FloatingActionButton>(R.id.shops_filter).f()
+                view.findViewById<FloatingActionButton>(R.id.shops_filter).show()
                 eventRelay.accept(1 to false)
                 updateAppBarLayoutScroll(true)
                 listController.onPageSelected()
             } else if (view.findViewById<ViewPager>(R.id.shops_pager).currentItem == 1) {
-                view.findViewById<FloatingActionButton>(R.id.shops_filter).b()
+                view.findViewById<FloatingActionButton>(R.id.shops_filter).hide()
                 eventRelay.accept(1 to true)
                 // The map page expands the app bar before locking drag, so it stays fully shown
                 // while the map is in use.

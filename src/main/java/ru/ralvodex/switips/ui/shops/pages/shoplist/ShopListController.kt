@@ -111,7 +111,7 @@ class ShopListController :
     // -------------------------------------------------------------------------------------
 
     private fun Shop.toUiListModel(): ShopULM = ShopULM(
-        shopId = this.id,
+        id = this.id,
         title = this.title,
         categoryTitle = this.categoryTitle,
         cashback = this.cashbackPercent,
@@ -143,7 +143,7 @@ class ShopListController :
      * list, so a shop rebuilt from saved state lacks those details.
      */
     private fun ShopULM.toShop(): Shop = Shop(
-        this.shopId,
+        this.id,
         this.title,
         this.categoryTitle,
         this.cashback,
@@ -198,7 +198,7 @@ class ShopListController :
     }
 
     private var suppressReset = false
-    override fun renderShopsFilter(state: ShopsFilter?) {
+    override fun showFilter(state: ShopsFilter?) {
         // A null filter changes nothing, and no reload is scheduled.
         if (state == null) return
 
@@ -221,7 +221,7 @@ class ShopListController :
         }
     }
 
-    override fun showShopsReset(reset: Boolean?) {
+    override fun setRefreshing(reset: Boolean?) {
         if (reset == true) {
             helper?.clearShops()
         }
@@ -237,7 +237,7 @@ class ShopListController :
         }
 
         if (state.state.isError) {
-            showShortError(state.state.requireError)
+            showShortError(state.state.error!!)
         }
     }
 
@@ -284,7 +284,7 @@ class ShopListController :
         shop_list_view.visibility = View.VISIBLE
 
         if (state.isError) {
-            showShortError(state.requireError)
+            showShortError(state.error!!)
 
             // On error, the failed page is reported to the helper and the empty-result hint stays
             // hidden.

@@ -51,16 +51,16 @@ object ShopListScreen {
     // View primitive renderer
 
     interface ViewRenderer {
-        fun showShops(shops: List<Shop>)
-        fun showNextPageState(state: LceStateGeneric<Unit, String>)
-        fun showFavorite(shop: Shop)
-        fun showFilter(filter: ShopsFilter)
+        fun showShops(shops: List<Shop>?)
+        fun showNextPageState(state: LceStateGeneric<Unit, String>?)
+        fun showFavorite(shop: Shop?)
+        fun showFilter(filter: ShopsFilter?)
         /**
-         * The count may be null while the text is still required.
+         * Either value may be null.
          */
-        fun showCount(count: Int?, text: String)
-        fun showCityFilter(city: String)
-        fun showFavoriteState(state: FavoriteDataState)
+        fun showCount(count: Int?, text: String?)
+        fun showCityFilter(city: String?)
+        fun showFavoriteState(state: FavoriteDataState?)
         /**
          * Takes a nullable flag, matching the optional refresh field in ViewState.
          */

@@ -13,6 +13,7 @@ import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
 import kotlinx.android.extensions.LayoutContainer
 import ObservableExtensions.kt.CompletableExtensionsKt
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
@@ -30,7 +31,7 @@ import kotlin.math.min
  * Pages shops in fixed-size pages; while more pages are expected, the list ends with four loading
  * placeholders that are replaced as each page arrives.
  */
-internal class ShopsAdapter(
+class ShopsAdapter(
         context: Context,
         private val pageSize: Int,
         private val resourceReader: ResourceReader
@@ -41,24 +42,24 @@ internal class ShopsAdapter(
      * Starts at -1 so the first delivered page becomes 0 and requests always ask for pageNumber +
      * 1.
      */
-    private var pageNumber = -1
+    var pageNumber = -1
 
     val pageRequests = PublishRelay.create<Page>()
     val favoriteClicks = PublishRelay.create<Shop>()
     val shopClicks = PublishRelay.create<Shop>()
 
-    private var items: ArrayList<ShopItem> = ArrayList()
+    var items: ArrayList<ShopItem> = ArrayList()
     /**
      * Shop id to its index in allShopItems; a repeated id keeps the later index.
      */
-    private val positionsById = HashMap<String, Int>()
-    private val allShopItems = ArrayList<ShopItem>() // all shops loaded so far
+    val positionsById = HashMap<String, Int>()
+    val allShopItems = ArrayList<ShopItem>() // all shops loaded so far
 
     /**
      * Default ShopItem is a loading placeholder; the same four instances are appended after every
      * full page.
      */
-    private val loadingPlaceholders = List(4) { ShopItem() }
+    val loadingPlaceholders = List(4) { ShopItem() }
 
     // Heart icons tinted per favorite state, created on first use
     private val favoriteDrawable: Drawable by lazy {
@@ -83,6 +84,8 @@ internal class ShopsAdapter(
         CompletableExtensionsKt.setDrawableTint(drawable, context.getColorFromAttribute(android.R.attr.textColorHint))
         drawable
     }
+
+    fun loadNextPage(): Observable<Page> = pageRequests.filter(NotLoadingPredicate(this)).map(MarkLoadingFunction(this))
 
     override fun getItemCount(): Int {
         return items.size
@@ -299,7 +302,7 @@ internal class ShopsAdapter(
 
     data class Page(val size: Int, val number: Int)
 
-    internal data class ShopItem(
+    data class ShopItem(
             val shop: Shop = Shop.empty(),
             val isLoading: Boolean = true,
             val favoriteChanging: Boolean = false,
