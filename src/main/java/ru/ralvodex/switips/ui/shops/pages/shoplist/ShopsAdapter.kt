@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import kotlinx.android.extensions.LayoutContainer
-import ObservableExtensions.kt.CompletableExtensionsKt
+import androidx.core.graphics.drawable.DrawableCompat
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.core.util.distanceText
 import ru.ralvodex.switips.domain.entities.shops.Shop
@@ -65,23 +65,23 @@ class ShopsAdapter(
     private val favoriteDrawable: Drawable by lazy {
         // mutate() gives this drawable its own state, so tinting it does not recolour other uses
         // of the same icon.
-        val drawable = CompletableExtensionsKt.wrapDrawable(
+        val drawable = DrawableCompat.wrap(
                 ContextCompat.getDrawable(context, R.drawable.ic_favorite_white_24dp)!!.mutate())
-        CompletableExtensionsKt.setDrawableTint(drawable, context.getColorFromAttribute(R.attr.colorAccentSecondary))
+        DrawableCompat.setTint(drawable, context.getColorFromAttribute(R.attr.colorAccentSecondary))
         drawable
     }
 
     private val notFavoriteDrawable: Drawable by lazy {
-        val drawable = CompletableExtensionsKt.wrapDrawable(
+        val drawable = DrawableCompat.wrap(
                 ContextCompat.getDrawable(context, R.drawable.ic_favorite_white_24dp)!!.mutate())
-        CompletableExtensionsKt.setDrawableTint(drawable, context.getColorFromAttribute(android.R.attr.textColorPrimary))
+        DrawableCompat.setTint(drawable, context.getColorFromAttribute(android.R.attr.textColorPrimary))
         drawable
     }
 
     private val favoriteChangingDrawable: Drawable by lazy {
-        val drawable = CompletableExtensionsKt.wrapDrawable(
+        val drawable = DrawableCompat.wrap(
                 ContextCompat.getDrawable(context, R.drawable.ic_favorite_white_24dp)!!.mutate())
-        CompletableExtensionsKt.setDrawableTint(drawable, context.getColorFromAttribute(android.R.attr.textColorHint))
+        DrawableCompat.setTint(drawable, context.getColorFromAttribute(android.R.attr.textColorHint))
         drawable
     }
 
@@ -229,7 +229,7 @@ class ShopsAdapter(
                 }
                 Glide.with(itemView)
                         .load(shop.logo)
-                        .apply(RequestOptions.c(R.drawable.default_shop_logo))
+                        .apply(RequestOptions.placeholderOf(R.drawable.default_shop_logo))
                         .into(shopLogoView.imageView)
 
                 if (shopItem.favoriteChanging) {
@@ -253,8 +253,8 @@ class ShopsAdapter(
                 shopClickListener.shop = shop
             } else {
                 // Placeholders get the empty shop, which both listeners ignore.
-                favoriteClickListener.shop = Shop.empty()
-                shopClickListener.shop = Shop.empty()
+                favoriteClickListener.shop = Shop.EMPTY
+                shopClickListener.shop = Shop.EMPTY
             }
 
             // When user reaches placeholders, we initialize request for more items
@@ -274,27 +274,27 @@ class ShopsAdapter(
     }
 
     inner class FavoriteClickListener : View.OnClickListener {
-        var shop: Shop = Shop.empty()
+        var shop: Shop = Shop.EMPTY
             set(value) {
                 field = value
             }
 
         override fun onClick(v: View) {
             // Clicks on a placeholder row carry the empty shop and are not forwarded.
-            if (shop != Shop.empty()) {
+            if (shop != Shop.EMPTY) {
                 favoriteClicks.accept(shop)
             }
         }
     }
 
     inner class ShopClickListener : View.OnClickListener {
-        var shop: Shop = Shop.empty()
+        var shop: Shop = Shop.EMPTY
             set(value) {
                 field = value
             }
 
         override fun onClick(v: View) {
-            if (shop != Shop.empty()) {
+            if (shop != Shop.EMPTY) {
                 shopClicks.accept(shop)
             }
         }
@@ -303,7 +303,7 @@ class ShopsAdapter(
     data class Page(val size: Int, val number: Int)
 
     data class ShopItem(
-            val shop: Shop = Shop.empty(),
+            val shop: Shop = Shop.EMPTY,
             val isLoading: Boolean = true,
             val favoriteChanging: Boolean = false,
             val isErrorItem: Boolean = false
