@@ -202,9 +202,9 @@ class ShopListController :
         // A null filter changes nothing, and no reload is scheduled.
         if (state == null) return
 
-        screenView?.showFilterState(state.favorite)
+        screenView?.showFilterState(state.isFavorite)
         screenView?.showCategory(state.category, state.subcategory)
-        withView {
+        view?.run {
             // The flag is read when this callback runs, 400 ms later, not when it is posted. The
             // views are null-checked because they may be gone by then.
             postDelayed({
