@@ -43,7 +43,7 @@ class ShopListController :
         override val layoutRes = R.layout.shop_list_controller
         override val shouldRetainViewState = true
         override val presenterClass = ShopListPresenter::class.java
-        override val moduleBindings: ToothpickModuleBindings
+        override val additionalBindings: ToothpickModuleBindings
             get() = ToothpickEmptyModuleBindings
         override val modules: List<Module>
             get() = emptyList()
@@ -111,7 +111,7 @@ class ShopListController :
     // -------------------------------------------------------------------------------------
 
     private fun Shop.toUiListModel(): ShopULM = ShopULM(
-        shopId = this.id,
+        id = this.id,
         title = this.title,
         categoryTitle = this.categoryTitle,
         cashback = this.cashbackPercent,
@@ -143,7 +143,7 @@ class ShopListController :
      * list, so a shop rebuilt from saved state lacks those details.
      */
     private fun ShopULM.toShop(): Shop = Shop(
-        this.shopId,
+        this.id,
         this.title,
         this.categoryTitle,
         this.cashback,
@@ -198,13 +198,13 @@ class ShopListController :
     }
 
     private var suppressReset = false
-    override fun renderShopsFilter(state: ShopsFilter?) {
+    override fun showFilter(state: ShopsFilter?) {
         // A null filter changes nothing, and no reload is scheduled.
         if (state == null) return
 
-        screenView?.showFilterState(state.favorite)
+        screenView?.showFilterState(state.isFavorite)
         screenView?.showCategory(state.category, state.subcategory)
-        withView {
+        view?.run {
             // The flag is read when this callback runs, 400 ms later, not when it is posted. The
             // views are null-checked because they may be gone by then.
             postDelayed({
@@ -221,7 +221,7 @@ class ShopListController :
         }
     }
 
-    override fun showShopsReset(reset: Boolean?) {
+    override fun setRefreshing(reset: Boolean?) {
         if (reset == true) {
             helper?.clearShops()
         }
@@ -237,7 +237,7 @@ class ShopListController :
         }
 
         if (state.state.isError) {
-            showShortError(state.state.requireError)
+            showShortError(state.state.error!!)
         }
     }
 
@@ -284,7 +284,7 @@ class ShopListController :
         shop_list_view.visibility = View.VISIBLE
 
         if (state.isError) {
-            showShortError(state.requireError)
+            showShortError(state.error!!)
 
             // On error, the failed page is reported to the helper and the empty-result hint stays
             // hidden.

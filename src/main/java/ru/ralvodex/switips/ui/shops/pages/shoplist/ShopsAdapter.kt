@@ -13,8 +13,9 @@ import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
 import kotlinx.android.extensions.LayoutContainer
-import ObservableExtensions.kt.CompletableExtensionsKt
+import androidx.core.graphics.drawable.DrawableCompat
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.core.util.distanceText
 import ru.ralvodex.switips.domain.entities.shops.Shop
@@ -30,7 +31,7 @@ import kotlin.math.min
  * Pages shops in fixed-size pages; while more pages are expected, the list ends with four loading
  * placeholders that are replaced as each page arrives.
  */
-internal class ShopsAdapter(
+class ShopsAdapter(
         context: Context,
         private val pageSize: Int,
         private val resourceReader: ResourceReader
@@ -41,48 +42,50 @@ internal class ShopsAdapter(
      * Starts at -1 so the first delivered page becomes 0 and requests always ask for pageNumber +
      * 1.
      */
-    private var pageNumber = -1
+    var pageNumber = -1
 
     val pageRequests = PublishRelay.create<Page>()
     val favoriteClicks = PublishRelay.create<Shop>()
     val shopClicks = PublishRelay.create<Shop>()
 
-    private var items: ArrayList<ShopItem> = ArrayList()
+    var items: ArrayList<ShopItem> = ArrayList()
     /**
      * Shop id to its index in allShopItems; a repeated id keeps the later index.
      */
-    private val positionsById = HashMap<String, Int>()
-    private val allShopItems = ArrayList<ShopItem>() // all shops loaded so far
+    val positionsById = HashMap<String, Int>()
+    val allShopItems = ArrayList<ShopItem>() // all shops loaded so far
 
     /**
      * Default ShopItem is a loading placeholder; the same four instances are appended after every
      * full page.
      */
-    private val loadingPlaceholders = List(4) { ShopItem() }
+    val loadingPlaceholders = List(4) { ShopItem() }
 
     // Heart icons tinted per favorite state, created on first use
     private val favoriteDrawable: Drawable by lazy {
         // mutate() gives this drawable its own state, so tinting it does not recolour other uses
         // of the same icon.
-        val drawable = CompletableExtensionsKt.wrapDrawable(
+        val drawable = DrawableCompat.wrap(
                 ContextCompat.getDrawable(context, R.drawable.ic_favorite_white_24dp)!!.mutate())
-        CompletableExtensionsKt.setDrawableTint(drawable, context.getColorFromAttribute(R.attr.colorAccentSecondary))
+        DrawableCompat.setTint(drawable, context.getColorFromAttribute(R.attr.colorAccentSecondary))
         drawable
     }
 
     private val notFavoriteDrawable: Drawable by lazy {
-        val drawable = CompletableExtensionsKt.wrapDrawable(
+        val drawable = DrawableCompat.wrap(
                 ContextCompat.getDrawable(context, R.drawable.ic_favorite_white_24dp)!!.mutate())
-        CompletableExtensionsKt.setDrawableTint(drawable, context.getColorFromAttribute(android.R.attr.textColorPrimary))
+        DrawableCompat.setTint(drawable, context.getColorFromAttribute(android.R.attr.textColorPrimary))
         drawable
     }
 
     private val favoriteChangingDrawable: Drawable by lazy {
-        val drawable = CompletableExtensionsKt.wrapDrawable(
+        val drawable = DrawableCompat.wrap(
                 ContextCompat.getDrawable(context, R.drawable.ic_favorite_white_24dp)!!.mutate())
-        CompletableExtensionsKt.setDrawableTint(drawable, context.getColorFromAttribute(android.R.attr.textColorHint))
+        DrawableCompat.setTint(drawable, context.getColorFromAttribute(android.R.attr.textColorHint))
         drawable
     }
+
+    fun loadNextPage(): Observable<Page> = pageRequests.filter(NotLoadingPredicate(this)).map(MarkLoadingFunction(this))
 
     override fun getItemCount(): Int {
         return items.size
@@ -226,7 +229,7 @@ internal class ShopsAdapter(
                 }
                 Glide.with(itemView)
                         .load(shop.logo)
-                        .apply(RequestOptions.c(R.drawable.default_shop_logo))
+                        .apply(RequestOptions.placeholderOf(R.drawable.default_shop_logo))
                         .into(shopLogoView.imageView)
 
                 if (shopItem.favoriteChanging) {
@@ -250,8 +253,8 @@ internal class ShopsAdapter(
                 shopClickListener.shop = shop
             } else {
                 // Placeholders get the empty shop, which both listeners ignore.
-                favoriteClickListener.shop = Shop.empty()
-                shopClickListener.shop = Shop.empty()
+                favoriteClickListener.shop = Shop.EMPTY
+                shopClickListener.shop = Shop.EMPTY
             }
 
             // When user reaches placeholders, we initialize request for more items
@@ -271,27 +274,27 @@ internal class ShopsAdapter(
     }
 
     inner class FavoriteClickListener : View.OnClickListener {
-        var shop: Shop = Shop.empty()
+        var shop: Shop = Shop.EMPTY
             set(value) {
                 field = value
             }
 
         override fun onClick(v: View) {
             // Clicks on a placeholder row carry the empty shop and are not forwarded.
-            if (shop != Shop.empty()) {
+            if (shop != Shop.EMPTY) {
                 favoriteClicks.accept(shop)
             }
         }
     }
 
     inner class ShopClickListener : View.OnClickListener {
-        var shop: Shop = Shop.empty()
+        var shop: Shop = Shop.EMPTY
             set(value) {
                 field = value
             }
 
         override fun onClick(v: View) {
-            if (shop != Shop.empty()) {
+            if (shop != Shop.EMPTY) {
                 shopClicks.accept(shop)
             }
         }
@@ -299,8 +302,8 @@ internal class ShopsAdapter(
 
     data class Page(val size: Int, val number: Int)
 
-    internal data class ShopItem(
-            val shop: Shop = Shop.empty(),
+    data class ShopItem(
+            val shop: Shop = Shop.EMPTY,
             val isLoading: Boolean = true,
             val favoriteChanging: Boolean = false,
             val isErrorItem: Boolean = false
