@@ -527,6 +527,9 @@ fun Double.roundTimesTen(): Long {
     return (this * 10 + 0.5).toLong()
 }
 
+/** The cluster badge text: the cashback scaled and rounded as [Double.roundTimesTen]. */
+fun BigDecimal.roundTimesTen(): String = toDouble().roundTimesTen().toString()
+
 /**
  * Empty cashback and amount become zero and an empty oldCashback becomes null. Non-empty values
  * must parse as BigDecimal, and loc and countries must hold the JSON written by toStorageModel.

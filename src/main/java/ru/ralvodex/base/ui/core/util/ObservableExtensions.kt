@@ -32,3 +32,8 @@ fun <T, Event> Observable<T>.toLceEventObservable(
  * double tap counts once.
  */
 fun <T> Observable<T>.throttleFirst(): Observable<T> = throttleFirst(1, TimeUnit.SECONDS)
+
+/** Tints the drawable with [color]. */
+fun android.graphics.drawable.Drawable.setDrawableColor(color: Int) {
+    setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN)
+}

@@ -86,7 +86,7 @@ class OpenInMapController :
   override fun createPresenter(): OpenInMapPresenter =
     ((screenScope as ScopeImpl).getInstance(OpenInMapPresenter::class.java, null) as OpenInMapPresenter)
       .apply {
-        purchase = (inputKey as OpenInMapScreenKey).purchase
+        purchase = screenKey<OpenInMapScreenKey>().purchase
       }
 
   override fun render(viewState: OpenInMapScreen.ViewState) {
@@ -102,22 +102,22 @@ class OpenInMapController :
       // there is none.
       if (!hasRootController()) {
         val mapScreenKey: ScreenKey = ShopsMapScreenKey2(
-          screenKey = "shops_map2",
-          purchase = (inputKey as OpenInMapScreenKey).purchase
+          scopeName = "shops_map2",
+          purchase = screenKey<OpenInMapScreenKey>().purchase
         )
         mapController = mapScreenKey.newController((screenScope as ScopeNode).name as String) as ShopsMapController2
         setRoot(RouterTransaction.with(mapController))
       }
     }
-    mapController.q5()
+    mapController.onPageOpened()
 
-    mapController.searchButton().text = resources!!.getString(R.string.accept_search_controller_button)
+    mapController.acceptButton().setText(resources!!.getString(R.string.accept_search_controller_button))
     // Request code 1002 must match the check in onActivityResult, or scan results are dropped.
     scanDialog = QrCodeScanActivity.createNeedToScanDialog(
       controller = this,
       context = rootView.context,
       requestCode = 1002,
-      callback = { eventsRelay.accept(4 to Unit) }
+      blockDismiss = { eventsRelay.accept(4 to Unit) }
     )
   }
 
@@ -157,6 +157,8 @@ class OpenInMapController :
     eventsRelay.filterEvents<CodeScanResult>(5)
       .map { scanned -> scanned.code ?: "" }
 
+  override fun registerErrorDialogDismissed(): Observable<Unit> = eventsRelay.filterEvents(7)
+
   override fun openLocationClicks(): Observable<Unit> =
     eventsRelay.filterEvents(6)
 
@@ -177,10 +179,10 @@ class OpenInMapController :
     if (error != null) {
       val asDialog = error.asDialog(
         context = activity!!,
-        onButtonAction = {
+        onRepeat = {
           eventsRelay.accept(4 to Unit)
         },
-        onCancelAction = {
+        onOk = {
           scanDialog?.show()
         }
       )
@@ -192,7 +194,7 @@ class OpenInMapController :
     // A null state means no request is running, so both progress indicators are reset.
     if (state == null) {
       accept_in_map_search_progress_bar.visibility = View.GONE
-      mapController.searchButton().applyState(LceStateGeneric.content(Unit))
+      mapController.acceptButton().applyState(LceStateGeneric.content(Unit))
       return
     }
     if (state.isError) {
@@ -201,7 +203,7 @@ class OpenInMapController :
       if (error.code != 401) {
         error.asDialog(
           context = activity!!,
-          onButtonAction = {
+          onRepeat = {
             when {
               // If manual input is restricted, the location screen opens (id 6). Any other error
               // retries (id 4).
@@ -213,10 +215,10 @@ class OpenInMapController :
               }
             }
           },
-          onNegativeAction = {
+          onOk = {
             eventsRelay.accept(2 to Unit)
           },
-          onNeutralAction = {
+          onReport = {
             eventsRelay.accept(1 to Unit)
           }
         )
@@ -226,15 +228,15 @@ class OpenInMapController :
     }
     // Progress shows on the search button while it is visible. Otherwise it shows on the separate
     // progress bar.
-    if (mapController.searchButton().visibility == View.VISIBLE) {
-      if (state.showProgress) {
-        mapController.searchButton().applyState(LceStateGeneric.loading())
+    if (mapController.acceptButton().visibility == View.VISIBLE) {
+      if (state.isLoading) {
+        mapController.acceptButton().applyState(LceStateGeneric.loading())
       } else {
-        mapController.searchButton().applyState(LceStateGeneric.content(Unit))
+        mapController.acceptButton().applyState(LceStateGeneric.content(Unit))
       }
     } else {
       accept_in_map_search_progress_bar.visibility =
-        if (state.showProgress) View.VISIBLE else View.GONE
+        if (state.isLoading) View.VISIBLE else View.GONE
     }
   }
 
@@ -244,7 +246,7 @@ class OpenInMapController :
       val scanResult = data?.getParcelableExtra<CodeScanResult>("ru.ralvodex.switips.ui.qrcodescan.scan_code")
         ?: run {
           val exception = IllegalStateException("expected extra with result")
-          if (BuildConfig.DEBUG) {
+          if (BuildConfig.debug) {
             throw exception
           }
           Timber.e(exception)

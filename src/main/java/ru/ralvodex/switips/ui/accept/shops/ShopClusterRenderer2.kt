@@ -1,6 +1,6 @@
 package ru.ralvodex.switips.ui.accept.shops
 
-import ObservableExtensions.kt.setDrawableColor
+import ru.ralvodex.base.ui.core.util.setDrawableColor
 
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -32,6 +32,8 @@ internal class ShopClusterRenderer2(
     map: GoogleMap,
     clusterManager: ClusterManager<ShopItem>
 ) : DefaultClusterRenderer<ShopItem>(context, map, clusterManager) {
+
+    var bitmaps: Map<String, android.graphics.Bitmap> = emptyMap()
 
     private val clusterView: ClusterView
     private val clusterItemView: ViewGroup
@@ -75,7 +77,7 @@ internal class ShopClusterRenderer2(
         val viewToUse = if (item.shop.favorite) clusterItemViewFavorite else clusterItemView
         val cashbackView = viewToUse.findViewById<ClusterView>(R.id.shop_cluster_item_text)
         cashbackView.text = item.cashback.roundTimesTen()
-        val icon = BitmapDescriptorFactory.fromBitmap(viewToBitmap(viewToUse))
+        val icon = BitmapDescriptorFactory.fromBitmap(viewToUse.viewToBitmap())
         markerOptions.icon(icon)
     }
 
@@ -86,7 +88,7 @@ internal class ShopClusterRenderer2(
         val isFavorite = cluster.items.any { it.shop.favorite }
         val viewToUse = if (isFavorite) clusterViewFavorite else clusterView
         viewToUse.text = cluster.items.size.toString()
-        val icon = BitmapDescriptorFactory.fromBitmap(viewToBitmap(viewToUse))
+        val icon = BitmapDescriptorFactory.fromBitmap(viewToUse.viewToBitmap())
         markerOptions.icon(icon)
     }
 }

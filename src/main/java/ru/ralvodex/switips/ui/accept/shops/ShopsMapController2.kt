@@ -41,7 +41,7 @@ import ru.ralvodex.switips.ui.core.views.LoadingButton
 import ru.ralvodex.switips.ui.shops.pages.shopsmap.ClusterZoomClickListener
 import ru.ralvodex.switips.ui.shops.pages.shopsmap.MapView
 import ru.ralvodex.switips.ui.shops.pages.shopsmap.ShopItem
-import ru.ralvodex.switips.ui.shops.pages.shopsmap.ShopsMapInfoAdapter2
+import ru.ralvodex.switips.ui.shops.pages.shopsmap.ShopsMapInfoAdapter
 import toothpick.config.Module
 
 class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
@@ -104,7 +104,7 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
         containerView!!.findViewById<MapView>(R.id.shops_map_map)
             .onCreate()
         containerView!!.findViewById<MapView>(R.id.shops_map_map)
-                .withMap { map ->
+                .getMapAsync { map ->
                     googleMap = map
                     // The cluster manager only exists once the map is ready. Until then, showShop,
                     // showBitmaps and showLceState do nothing through the null-safe calls.
@@ -119,7 +119,7 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
                     // Both casts hold because the renderer was set to a ShopClusterRenderer2 just
                     // above.
                     containerView!!.findViewById<MapView>(R.id.shops_map_map)
-                            .setup(ShopsMapInfoAdapter2(activity!!,
+                            .initialize(ShopsMapInfoAdapter(activity!!,
                                     clusterManager?.renderer as ShopClusterRenderer2,
                                     PublishRelay.create(),
                                     PublishRelay.create(),
@@ -199,10 +199,10 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
         locationResult?.addOnCompleteListener {
             if (it.isSuccessful && it.result != null)
                 containerView!!.findViewById<MapView>(R.id.shops_map_map)
-                    .moveToLocation(LatLng(it.result!!.latitude, it.result!!.longitude))
-            else performWithView {
+                    .moveTo(LatLng(it.result!!.latitude, it.result!!.longitude))
+            else performWithView { view, _ ->
                 showShortError(
-                    context.getString(R.string.shops_map_my_location_error)
+                    view.context.getString(R.string.shops_map_my_location_error)
                 )
             }
         }
@@ -213,15 +213,15 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
         return containerView!!.findViewById(R.id.shops_accept_button)
     }
 
-    override fun showLceState(lceState: LceStateGeneric<Unit, String>?) {
+    override fun showLceState(lceState: LceStateGeneric<Unit, String>) {
         if (lceState != null) {
             // A content state re-clusters so that items added through showShop become visible.
             if (lceState.isContent())
                 clusterManager?.cluster()
             if (lceState.isError()) {
-                val errorMessage = lceState.errorMessage()
-                performWithView { view ->
-                    Snackbar.make(view, errorMessage, Snackbar.LENGTH_SHORT).showThemed()
+                val errorMessage = lceState.error()
+                performWithView { view, _ ->
+                    Snackbar.make(view, errorMessage, Snackbar.LENGTH_SHORT).showThemed(null)
                 }
             }
         }
@@ -276,7 +276,7 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
             checkLocationPermission()
         pageOpened = true
         containerView?.findViewById<MapView>(R.id.shops_map_map)
-            ?.withMap { map ->
+            ?.getMapAsync { map ->
                 updateVisibleRegion(map)
             }
     }
@@ -313,7 +313,7 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
 
     override fun createPresenter(): ShopsMapPresenter2 {
         val presenter: ShopsMapPresenter2  = screenScope.getInstance(ShopsMapPresenter2::class.java)
-        presenter.setPurchase((key as ShopsMapScreenKey2).purchase)
+        presenter.purchase = key<ShopsMapScreenKey2>().purchase
         return presenter
     }
 
@@ -356,7 +356,7 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
      * Items are only added here; they are drawn when a content state or a camera idle triggers
      * clustering.
      */
-    override fun showShop(shopLoadingResult: MapShop?) {
+    override fun showShop(shopLoadingResult: MapShop) {
         shopLoadingResult?.let {
             val item = ShopItem(it)
             clusterManager?.addItem(item)
@@ -371,12 +371,12 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
         val favorites = favoritesAndResults.first
         val all = favoritesAndResults.second
         if (favorites)
-            if (all) performWithView { view ->
+            if (all) performWithView { view, _ ->
                 Snackbar.make(view, R.string.shops_map_favorites_empty, Snackbar.LENGTH_SHORT)
-                    .showThemed()
-            } else performWithView { view ->
+                    .showThemed(null)
+            } else performWithView { view, _ ->
                 Snackbar.make(view, R.string.shops_map_empty, Snackbar.LENGTH_SHORT)
-                    .showThemed()
+                    .showThemed(null)
             }
     }
 
@@ -384,11 +384,11 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
      * A non-null filter drops all markers and re-sends the current visible region, which is sent
      * only if the page is opened.
      */
-    override fun renderShopsFilter(filter: ShopsFilter?) {
+    override fun showFilter(filter: ShopsFilter) {
         filter?.let {
             clusterManager?.clearItems()
             containerView!!.findViewById<MapView>(R.id.shops_map_map)
-                .withMap { map ->
+                .getMapAsync { map ->
                     updateVisibleRegion(map)
 
                 }
@@ -405,10 +405,10 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
         }
     }
 
-    override fun renderCoordinates(latitude: Double?, longitude: Double?) {
+    override fun showFilterCoordinates(latitude: Double?, longitude: Double?) {
         if (latitude != null && longitude != null)
             containerView!!.findViewById<MapView>(R.id.shops_map_map)
-                .withMap { map ->
+                .getMapAsync { map ->
                     val loc = LatLng(latitude, longitude)
                     // This uses zoom 10, the same as the default position. Both callbacks are
                     // empty.
@@ -420,14 +420,14 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
                 }
     }
 
-    override fun showShopItem(item: ShopItem?) {
+    override fun showShopItem(item: ShopItem) {
         // A null item hides the button but keeps the previous selectedItem.
         if (item == null)
             acceptButton().visibility = View.GONE
         else {
             // An item whose shopId is "fake" keeps the button hidden, yet it still becomes the
             // selected item.
-            acceptButton().visibility = if (item.shop.shopId != "fake")
+            acceptButton().visibility = if (item.shop.id != "fake")
                 View.VISIBLE else View.GONE
             selectedItem = item
         }
@@ -435,8 +435,8 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
 
 
     private fun showShortError(error: String) {
-        performWithView { view ->
-            Snackbar.make(view, error, Snackbar.LENGTH_SHORT).showThemed()
+        performWithView { view, _ ->
+            Snackbar.make(view, error, Snackbar.LENGTH_SHORT).showThemed(null)
         }
     }
 
@@ -444,7 +444,7 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
         private const val MAP_CAMERA_POSITION = "mapCameraPosition"
     }
 
-    override fun getConfig(): ScopedMviController.Config {
+    override fun createScopedConfig(): ScopedMviController.Config {
         return object : ScopedMviController.Config {
             override val layoutRes: Int get() = R.layout.shops_map_controller2
             override val presenterClass: Class<ShopsMapPresenter2> get() = ShopsMapPresenter2::class.java
@@ -453,7 +453,7 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
             /**
              * The key's scopeName is included so that different keys get separate scopes.
              */
-            override val scopeName: String get() = "${ShopsMapController2::class.java.simpleName}:${(key as ShopsMapScreenKey2).scopeName}"
+            override val scopeName: String get() = "${ShopsMapController2::class.java.simpleName}:${key<ShopsMapScreenKey2>().scopeName}"
             override val shouldRetainViewState: Boolean get() = true
         }
     }

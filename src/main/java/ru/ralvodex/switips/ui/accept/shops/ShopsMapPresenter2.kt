@@ -11,6 +11,8 @@ import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.switips.domain.entities.purchase.Purchase
 import ru.ralvodex.switips.domain.shops.ShopModel
 import ru.ralvodex.switips.domain.shops.ShopsFilterModel
+import ru.ralvodex.switips.domain.shops.ShopsMapFilterModelImpl
+import ru.ralvodex.switips.repository.shops.ShopsMapFilterRepositoryImpl
 import ru.ralvodex.switips.ui.accept.shops.ShopsMapScreen2.ViewState
 import ru.ralvodex.switips.ui.core.mappers.errorToUiMessage
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
@@ -43,17 +45,17 @@ class ShopsMapPresenter2(
   override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
       intent { Observable.just(shopModel.getBitmaps()) }
           .map { GetCacheMarkersBitmaps(it) },
-      intent { view -> view.mapRectangleChanged() }
-          .a(2L, TimeUnit.SECONDS)
-          .a(flowSchedulers.backgroundWorkScheduler)
+      intent { view -> view.mapRectangles() }
+          .debounce(2L, TimeUnit.SECONDS)
+          .observeOn(schedulers.mainThread())
           .map { MapRectangleChangeStarted(it) },
-      intent { shopModel.getMapShopsState() }
+      intent { shopModel.loadMapState() }
           .map { state ->
             MapRectangleStateChange(
                 LceStateGeneric(
                     state.isLoading,
                     state.content,
-                    state.error?.let { errorToUiMessage(it, resourceReader) }
+                    state.error?.let { it.errorToUiMessage(resourceReader) }
                 )
             )
           },
@@ -61,24 +63,24 @@ class ShopsMapPresenter2(
           .map { MapRectangleResult(it) },
       intent { shopModel.getMapEmpty() }
           .map { MapRectangleEmptyResult },
-      intent { view -> view.openClusterIntent() }
+      intent { view -> view.mapShops() }
           .map { OpenClusterStarted(it) },
-      intent { view -> view.acceptPartnerIntent() }
+      intent { view -> view.favoriteShopClicks() }
           .map { AcceptPartnerStarted(it) },
-      intent { view -> view.updateAcceptVisibilityIntent() }
+      intent { view -> view.shopClicks() }
           .map { AcceptVisibilityUpdated(it) },
       intent { shopsFilterModel.observeFilterState() }
           .map { FilterChange() },
       intent { shopsFilterModel.observeFilter() }
           .map { FilterChanged(it) },
 
-      intent { shopsFilterModel.observeCoordinatesChange() }
+      intent { ((shopsFilterModel as ShopsMapFilterModelImpl).shopsMapFilterRepository as ShopsMapFilterRepositoryImpl).filterCoordinates() }
           .map { CoordinatesChanged(it) },
 
       intent { shopModel.getMapTotalShops() }
           .map { FilteredShopsTotalChanged(it) },
 
-      intent { view -> view.pressTitleIntent() }
+      intent { view -> view.shopsRetryClicks() }
           .map { OpenLocationScreen }
   )
 
@@ -105,8 +107,8 @@ class ShopsMapPresenter2(
         subcategory = event.shopsFilter.subcategory
     )
     is CoordinatesChanged -> previousState.copy(
-        filterLat = event.coordinates.latitude,
-        filterLng = event.coordinates.longitude
+        filterLat = event.coordinates.lat,
+        filterLng = event.coordinates.lng
     )
     is FilteredShopsTotalChanged -> previousState.copy(
         shopsCount = event.total
@@ -138,7 +140,7 @@ class ShopsMapPresenter2(
       // Only the shop ids of the cluster are passed on.
       val screen = SwitipsRoute.AcceptSearchScreen(
           purchase,
-          event.shops.map { it.shopId }
+          event.shops.map { it.id }
       )
       // The cast throws ClassCastException if the scope name is not a String.
       val routeContext = RouteContext(scope.name as String)
@@ -166,9 +168,9 @@ class ShopsMapPresenter2(
       })
     }
     is ShortSelectedCategories -> ({
-      event.selectedCategory
+      event.selected
       onCategoriesSelected()
-      Timber.c.a("event ${event.selectedCategory}")
+      Timber.d("event ${event.selected}")
       null
     })
     else -> null

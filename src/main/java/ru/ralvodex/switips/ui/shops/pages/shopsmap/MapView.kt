@@ -29,7 +29,7 @@ class MapView(context: Context, attrs: AttributeSet?) : com.google.android.gms.m
     fun initialize(
         infoAdapter: GoogleMap.InfoWindowAdapter,
         clusterManager: ClusterManager<ShopItem>,
-        shopClusterRenderer: ShopClusterRenderer,
+        shopClusterRenderer: com.google.maps.android.clustering.view.DefaultClusterRenderer<ShopItem>,
         infoVisibilityRelay: PublishRelay<ShopItem>
     ) = getMapAsync { googleMap ->
         googleMap.setInfoWindowAdapter(infoAdapter)
