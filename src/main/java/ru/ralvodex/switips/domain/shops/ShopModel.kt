@@ -18,6 +18,7 @@ import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
 interface ShopModel : DummyModel {
     fun changeFavoriteState(): Observable<FavoriteState>
     fun getFavorites(): Observable<Shop>
+    fun observeShops(): Observable<List<Shop>>
     fun loadMapState(): Observable<LceStateGeneric<Unit, Throwable>>
     fun loadPageState(): Observable<LceStateGeneric<Unit, Throwable>>
     fun getMapShops(): Observable<MapShop>

@@ -278,6 +278,8 @@ class ShopModelImpl(
      * Same filter, map and distinctUntilChanged pattern as changeFavoriteState, applied to
      * loadMapState.
      */
+    override fun observeShops(): Observable<List<Shop>> = shopRepository.shopsUpdatedRelay
+
     override fun loadMapState(): Observable<LceStateGeneric<Unit, Throwable>> {
         return stateChanges
             .filter { it.loadMapState != null }

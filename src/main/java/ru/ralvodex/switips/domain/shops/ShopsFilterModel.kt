@@ -26,6 +26,7 @@ interface ShopsFilterModel : DummyModel {
     fun updateCount(filter: ShopsFilter, filterQueryType: FilterQueryType)
     fun applyFilter(filter: ShopsFilter) = updateFilter(filter)
     fun resetFilter() = updateFilter(ShopsFilter())
+    fun showFavorites(filter: ShopsFilter) = updateFilter(filter.copy(isFavorite = !filter.isFavorite))
     fun changeCategory(category: Category, subcategory: Subcategory?) = updateCategory(category, subcategory)
     fun setNearby(filter: ShopsFilter, nearby: Boolean) = updateOrder(filter, nearby)
     fun setSwitplanet(filter: ShopsFilter, switplanet: Boolean) = updateFilterFlag(filter, switplanet)

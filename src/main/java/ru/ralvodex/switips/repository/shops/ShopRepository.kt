@@ -23,6 +23,7 @@ interface ShopRepository {
     val partnersWithPromoRelay: Observable<List<PartnerWithPromo>>
     val partnersWithPromoCountRelay: Observable<PartnerWithPromoCountContainer>
     val shopPositionRelay: Observable<Pair<Shop, Int>>
+    val shopsUpdatedRelay: Observable<List<Shop>>
     val bitmapCache: SoftReference<MutableMap<String, Bitmap?>>
     fun updateShop(shopId: String): Completable
     fun observeShop(shopId: String): Observable<Shop>

@@ -62,7 +62,7 @@ class ShopRepositoryImpl(
      * latest value and replays it to new subscribers.
      */
     private val shopsLoadedRelay = PublishRelay.create<List<Shop>>()
-    private val shopsUpdatedRelay = PublishRelay.create<List<Shop>>()
+    override val shopsUpdatedRelay = PublishRelay.create<List<Shop>>()
     override val partnersWithPromoRelay = PublishRelay.create<List<PartnerWithPromo>>()
     val partnersWithPromoContainerRelay = PublishRelay.create<PartnerWithPromoContainer>()
     override val partnersWithPromoCountRelay = PublishRelay.create<PartnerWithPromoCountContainer>()

@@ -73,6 +73,11 @@ class ShopListController :
 
     override fun refreshes(): Observable<Unit> = shop_list_swipe.refreshes()
 
+    /** ShopsController calls these as its pager shows or leaves the list: only the shown list refreshes by a swipe. */
+    fun onPageSelected() { shop_list_swipe?.isEnabled = true }
+
+    fun onPageUnselected() { shop_list_swipe?.isEnabled = false }
+
     /**
      * Retry clicks come from the parent screen's location intent. Without a target controller, the
      * stream is empty.

@@ -44,30 +44,30 @@ class ShopListPresenter constructor(
     // one load. RxJava's debounce emits on the computation scheduler, so observeOn moves it back
     // to the main thread.
     return listOf(
-      intent(ShopListScreen.View::loadNextPageIntent)
+      intent(ShopListScreen.View::pageSelections)
         .debounce(400, TimeUnit.MILLISECONDS)
         .observeOn(schedulers.mainThread())
         .map(::LoadNextPageStarted),
-      intent { shopModel.observePageState() }
+      intent { shopModel.loadPageState() }
         .map { state -> LoadPageStateChange(LceStateGeneric(content = state.data, isLoading = state.isLoading, error = state.error?.errorToUiMessage(resourceReader))) },
       intent { shopModel.observeShops() }
         .map(::LoadPageResult),
-      intent(ShopListScreen.View::changeFavoriteIntent)
+      intent(ShopListScreen.View::favoriteClicks)
         .doOnNext { shop -> shopModel.changeFavorite(shop) }
         .map(::ChangeFavoriteStarted),
-      intent { shopModel.observeChangeFavoriteState() }
+      intent { shopModel.changeFavoriteState() }
         .map { state ->
           ChangeFavoriteStateChange(ShopListScreen.FavoriteDataState(
             shop = state.shop,
             state = LceStateGeneric(
-              data = state.state.data,
-              loading = state.state.loading,
+              content = state.state.data,
+              isLoading = state.state.isLoading,
               error = state.state.error?.errorToUiMessage(resourceReader)
           )))
         },
-      intent { shopModel.observeChangeFavorite() }
+      intent { shopModel.getFavorites() }
         .map(::ChangeFavorite),
-      intent(ShopListScreen.View::showFavoritesIntent)
+      intent(ShopListScreen.View::filterClicks)
         .map { FavoriteChangeStarted() },
       intent { shopsFilterModel.observeFilterState() }
         .map { state -> FilterChange(LceStateGeneric(content = state.data, isLoading = state.isLoading, error = state.error?.errorToUiMessage(resourceReader))) },
@@ -75,10 +75,10 @@ class ShopListPresenter constructor(
         .map(::FilterChanged),
       intent { categoryModel.observeSelectedCategory() }
         .map { selected -> CategoryChanged(selected.first, selected.second) },
-      intent(ShopListScreen.View::openShopIntent).map(::OpenShopStarted),
-      intent(ShopListScreen.View::refreshIntent).map { RefreshStarted },
+      intent(ShopListScreen.View::shopClicks).map(::OpenShopStarted),
+      intent(ShopListScreen.View::refreshes).map { RefreshStarted },
       intent { shopsFilterModel.observeCount() }.map { FilteredShopsTotalChanged(it) },
-      intent(ShopListScreen.View::openLocationIntent).map { StartOpenLocationScreen }
+      intent(ShopListScreen.View::retryClicks).map { StartOpenLocationScreen }
     )
   }
 
@@ -86,7 +86,7 @@ class ShopListPresenter constructor(
     previousState: ShopListScreen.ViewState,
     newState: ShopListScreen.ViewState,
     event: ScreenEvent
-  ): (() -> ScreenEvent?)? = when (event) {
+  ): (() -> Any?)? = when (event) {
     is OpenShopStarted -> {
       // The route is built here but pushed only when the command runs. The cast throws if the
       // scope name is not a String.
