@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bluelinelabs.conductor.Controller
+import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +21,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.stubserver.Main
 import ru.ralvodex.stubserver.Server
 import java.io.File
+import java.time.Duration
 
 /**
  * Starts the app as a person would: the stand-in server on this machine (the `switips.server`
@@ -33,12 +36,25 @@ object AppRun {
 
     fun start(): Activity {
         server
+        // Robolectric lists the manifest's providers but does not create them as a device does.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         return activity
     }
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs what the main looper has due, with its clock moved on so that screen transitions end. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    /** Runs the main looper until [done] holds (the app's io and timer threads answer meanwhile). */
+    fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+            idle()
+        }
+    }
 
     fun topController(activity: Activity): Controller {
         return ((activity as MainActivity).router as ConductorAppRouter<*>).getRouterBackStack().last().controller()
@@ -66,9 +82,19 @@ object AppRun {
     }
 }
 
+/**
+ * Base of the tests that run the app: the stand-in server is up, and the app pointed at it,
+ * before Robolectric creates the application (whose network clients read the address once).
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AppStartTest {
+abstract class AppTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() { AppRun.server }
+    }
+}
+
+class AppStartTest : AppTest() {
 
     @Test
     fun freshInstallShowsOnboardingThenLogin() {

@@ -1,10 +1,10 @@
 package ru.ralvodex.switips.ui.core.mappers
 
-import android.app.Activity
+import ru.ralvodex.switips.MainActivity
 
 /**
- * Called by MainActivity after a login. What it refreshed is not in this tree (no flag view is
- * left in the activity), so it does nothing.
+ * Called by MainActivity when a login has succeeded. No country flag view is left in the
+ * activity; what stays is leading on to the signed-in screens, as when onboarding ends with a
+ * session.
  */
-fun Activity.updateCountryFlag() {
-}
+fun MainActivity.updateCountryFlag() = finishOnboarding()
