@@ -65,6 +65,8 @@ class AppPreferencesModelImpl(
 
     fun isManual(): Boolean = repository.isManual()
 
+    override fun isUserUSA(): Boolean = repository.userCountryCode() == "US"
+
     override fun setManual(manual: Boolean) {
         return repository.setManual(manual)
     }

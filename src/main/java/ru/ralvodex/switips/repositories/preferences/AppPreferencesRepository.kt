@@ -20,4 +20,5 @@ interface AppPreferencesRepository {
     fun setupPayPassShowed()
     fun getPushDeviceToken(): String?
     fun setManual(manual: Boolean)
+    fun userCountryCode(): String
 }

@@ -3,6 +3,7 @@ package ru.ralvodex.switips.repositories.preferences
 import ru.ralvodex.switips.data.storage.persistence.AppPreferencesPersistence
 import ru.ralvodex.switips.data.storage.persistence.AuthenticationPersistence
 import ru.ralvodex.switips.data.storage.persistence.FirebaseTokenPersistence
+import ru.ralvodex.switips.data.storage.persistence.ProfilePersistence
 import ru.ralvodex.switips.data.storage.persistence.ServerConfigPersistence
 
 import toothpick.Factory
@@ -20,7 +21,8 @@ class `AppPreferencesRepositoryImpl$$Factory` : Factory<AppPreferencesRepository
     val param2 = targetScope.getInstance(ServerConfigPersistence::class.java, null)
     val param3 = targetScope.getInstance(AuthenticationPersistence::class.java, null)
     val param4 = targetScope.getInstance(FirebaseTokenPersistence::class.java, null)
-    return AppPreferencesRepositoryImpl(param1, param2, param3, param4)
+    val param5 = targetScope.getInstance(ProfilePersistence::class.java, null)
+    return AppPreferencesRepositoryImpl(param1, param2, param3, param4, param5)
   }
 
   override fun getTargetScope(scope: Scope): Scope {

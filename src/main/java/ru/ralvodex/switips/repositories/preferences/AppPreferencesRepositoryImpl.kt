@@ -1,5 +1,7 @@
 package ru.ralvodex.switips.repositories.preferences
 
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 
 import javax.inject.Inject
@@ -7,6 +9,7 @@ import javax.inject.Inject
 import ru.ralvodex.switips.data.storage.persistence.AppPreferencesPersistence
 import ru.ralvodex.switips.data.storage.persistence.AuthenticationPersistence
 import ru.ralvodex.switips.data.storage.persistence.FirebaseTokenPersistence
+import ru.ralvodex.switips.data.storage.persistence.ProfilePersistence
 import ru.ralvodex.switips.data.storage.persistence.ServerConfigPersistence
 
 /**
@@ -16,7 +19,8 @@ class AppPreferencesRepositoryImpl @Inject constructor(
     private val persistence: AppPreferencesPersistence,
     val serverConfigPersistence: ServerConfigPersistence,
     val authenticationPersistence: AuthenticationPersistence,
-    private val firebaseTokenPersistence: FirebaseTokenPersistence
+    private val firebaseTokenPersistence: FirebaseTokenPersistence,
+    private val profilePersistence: ProfilePersistence
 ) : AppPreferencesRepository {
 
     /**
@@ -44,6 +48,11 @@ class AppPreferencesRepositoryImpl @Inject constructor(
     override fun setManual(manual: Boolean) = persistence.saveIsManual(manual)
 
     override fun isManual(): Boolean = persistence.isManual()
+
+    // The stored profile's country; Room refuses the main thread, so it is read on io.
+    override fun userCountryCode(): String = Single.fromCallable {
+        authenticationPersistence.getCurrentUserId()?.let { profilePersistence.get(it)?.countryCode }.orEmpty()
+    }.subscribeOn(Schedulers.io()).blockingGet()
 
     val preferences: AppPreferencesPersistence get() = persistence
 }
