@@ -124,9 +124,9 @@ class AccountTest {
     @Test fun settingUpAPayPassMarksTheProfileAndTheOnboardingStep() {
         assertTrue(login("bob", "bob12345").isSuccess)
         val paypass = scope.getInstance(PaypassModel::class.java)
-        assertTrue(paypass.setupPaypassChanges().after { paypass.setupPaypass(SetupPaypass("4321", "1234")) }.isError)
+        assertTrue(paypass.setupPaypassChanges().after { paypass.setupPaypass(SetupPaypass("654321", "123456")) }.isError)
         assertFalse(stored().payPass)
-        assertTrue(paypass.setupPaypassChanges().after { paypass.setupPaypass(SetupPaypass("4321", "4321")) }.isSuccess)
+        assertTrue(paypass.setupPaypassChanges().after { paypass.setupPaypass(SetupPaypass("654321", "654321")) }.isSuccess)
         assertTrue(stored().payPass)
         assertTrue(scope.getInstance(AppPreferencesModel::class.java).isSetupPayPassShowed())
     }
