@@ -42,7 +42,7 @@ import ru.ralvodex.switips.util.DefaultAppSchedulers
 import toothpick.Toothpick
 import toothpick.config.Module
 
-/** The account jobs after sign-in, through the app's models against the stand-in server: sign-up, profile, logout, password, pay-pass, language. */
+/** The account jobs after sign-in, through the app's models against the stand-in server: sign-up, profile, phone, logout, password, pay-pass, language. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountTest {
@@ -104,6 +104,16 @@ class AccountTest {
         assertEquals("Alicia" to "Stone", stored().let { it.firstName to it.lastName })
         assertTrue(profile.updateCountryState().after { profile.updateCountry("999") }.isError)
         assertEquals("1", stored().country?.id)
+    }
+
+    @Test fun aNewPhoneIsConfirmedOnlyByTheCodeSentToIt() {
+        assertTrue(login("bob", "bob12345").isSuccess)
+        assertTrue(profile.updatePhoneNumberState().after { profile.updatePhoneNumber("+77000000022") }.isSuccess)
+        assertEquals("+77000000022", stored().unconfirmedPhone)
+        val confirm = (profile as ProfileModelImpl).updatePhoneNumberSendCodeState()
+        assertTrue(confirm.after { profile.updatePhoneNumberSendCode("x" + server.lastSentCode()) }.isError)
+        assertTrue(confirm.after { profile.updatePhoneNumberSendCode(server.lastSentCode()) }.isSuccess)
+        assertEquals("+77000000022", stored().confirmedPhone)
     }
 
     @Test fun loggingOutEndsTheSession() {

@@ -501,8 +501,13 @@ final class Gql {
     private Map<String, Object> confirmPhone(DataFetchingEnvironment e) {
         Map<String, Object> u = me(e);
         Object code = arg(e, "input").get("code");
-        if (code == null || code.toString().isEmpty()) throw new Store.ApiError("errorConfirmPhoneEmptyCode");
         if (u.get("unconfirmed_phone") == null) throw new Store.ApiError("errorConfirmPhoneEmpty");
+        if (code == null) {
+            // no code: (re)send one to the unconfirmed phone
+            store.sendCode("phone:" + u.get("login"));
+            return u;
+        }
+        if (code.toString().isEmpty()) throw new Store.ApiError("errorConfirmPhoneEmptyCode");
         if (!code.equals(store.codes.get("phone:" + u.get("login")))) throw new Store.ApiError("errorConfirmPhoneWrongCode");
         u.put("phone", u.remove("unconfirmed_phone"));
         store.codes.remove("phone:" + u.get("login"));
