@@ -122,8 +122,10 @@ class AccountTest {
         assertFalse(auth.isAuthenticated())
     }
 
-    @Test fun aChangedPasswordIsTheOneThatLogsInAndMismatchedEntriesChangeNothing() {
+    @Test fun theOldPasswordIsCheckedThenTheChangedOneIsTheOneThatLogsInAndMismatchedEntriesChangeNothing() {
         assertTrue(login("alice", "alice123").isSuccess)
+        assertTrue(profile.checkPasswordState().after { profile.checkPassword("alice12") }.isError)
+        assertTrue(profile.checkPasswordState().after { profile.checkPassword("alice123") }.isSuccess)
         val passwords = scope.getInstance(PasswordModel::class.java)
         assertTrue(passwords.profileNewPasswordChanges().after { passwords.changePassword("newpass1", "newpass2") }.isError)
         assertTrue(passwords.profileNewPasswordChanges().after { passwords.changePassword("newpass1", "newpass1") }.isSuccess)
