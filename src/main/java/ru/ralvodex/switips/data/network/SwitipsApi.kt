@@ -44,6 +44,11 @@ import ru.ralvodex.switips.data.network.models.v2.PartnerBase
 import ru.ralvodex.switips.data.network.models.v2.PartnersResponseNM
 import ru.ralvodex.switips.domain.entities.finance.FinanceFilter
 
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.HubsResponseNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.MentorsResponseNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.MyProductsMentorResponseNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.PostsResponseNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.ProductsMentorResponseNM
 import type.Currency
 
 /**
@@ -171,4 +176,16 @@ interface SwitipsApi :
     fun favoriteProducts(): Single<FavoritesProductNM>
 
     fun toggleFavorite(productId: String, isFavorite: Boolean): Single<FavoriteProductNM>
+
+    fun queryHubs(count: Int, page: Int): Single<HubsResponseNM>
+
+    fun queryPosts(hubId: Int?, mentorId: Int?, count: Int, page: Int, countryIds: List<Int>?): Single<PostsResponseNM>
+
+    fun queryMentors(hubId: Int, count: Int, page: Int, countryIds: List<Int>?, search: String?): Single<MentorsResponseNM>
+
+    fun getCountriesLifestyle(): Single<CountriesNM>
+
+    fun queryProductsMentor(mentorId: Int, productClasses: List<String>, count: Int, page: Int, countryIds: List<Int>?): Single<ProductsMentorResponseNM>
+
+    fun myProductsMentor(productIds: List<Int>, productClass: String, count: Int, page: Int, countryIds: List<Int>?): Single<MyProductsMentorResponseNM>
 }

@@ -55,6 +55,21 @@ import ru.ralvodex.switips.data.network.models.gql.InputUser
 import ru.ralvodex.switips.data.network.models.gql.MutationUserResponseNM
 import ru.ralvodex.switips.data.network.models.gql.SortPartnersRequestNM
 import ru.ralvodex.switips.data.network.models.gql.TranslateResponseNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.FilterHubsNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.FilterMentorsNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.FilterPostsNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.FilterProductsMentorNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.FilterUserProductsNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.HubsResponseNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.MentorsResponseNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.MyProductsMentorResponseNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.PostsResponseNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.ProductsMentorResponseNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.SortHubsRequestNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.SortMentorsRequestNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.SortPostsRequestNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.SortProductsMentorRequestNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.SortUserProductsNM
 import ru.ralvodex.switips.data.network.models.v2.AddGPayResponseNM
 import ru.ralvodex.switips.data.network.models.v2.BalanceConvertNM
 import ru.ralvodex.switips.data.network.models.v2.BalanceConvertResponseNM
@@ -236,7 +251,10 @@ class SwitipsApiSwitcher(
                 // A non-numeric filter_partner_id throws NumberFormatException inside flatMap,
                 // which RxJava turns into an error of the returned Single.
                 val partnerId = f["filter_partner_id"]?.toString()?.toInt()
+                // Shop ids come joined as "1, 2, 3" (ClusterShopRepositoryImpl, AcceptRepositoryImpl).
+                val ids = f["ids"]?.toString()?.split(",")?.mapNotNull { it.trim().toIntOrNull() }
                 val filterLast = FilterShopsRequestNM(
+                    ids = ids,
                     search = searchByName,
                     min_lng = l1,
                     max_lng = l2,
@@ -977,5 +995,56 @@ class SwitipsApiSwitcher(
         val queryTxt = "mutation(\$id: String!, \$favorite: Boolean!) " +
                 "{favorite(productId: \$id, isFavorite: \$favorite) {products}}"
         return mutationFavouriteProduct(QueryRequestNM(queryTxt, mapOf("id" to productId, "favorite" to isFavorite)))
+    }
+
+    private val postFields = "id, title, main_image, post, carousel, published_at"
+
+    private val productMentorFields = "id, name, source_id, description, image, product_class, price, currency, " +
+            "subscription_duration, is_subscription"
+
+    override fun queryHubs(count: Int, page: Int): Single<HubsResponseNM> {
+        val queryTxt = "query(\$filter: FilterHubs, \$sort: SortHubs, \$paging: QueryPaging) " +
+                "{hubs(filter: \$filter, sort: \$sort, paging: \$paging) {id, name, description, main_image, has_paid_content}}"
+        return queryLifestyleHubs(QueryRequestNM(queryTxt, mapOf("filter" to FilterHubsNM(), "sort" to SortHubsRequestNM(),
+                "paging" to QueryPagingRequestNM(count, page))))
+    }
+
+    override fun queryPosts(hubId: Int?, mentorId: Int?, count: Int, page: Int, countryIds: List<Int>?): Single<PostsResponseNM> {
+        val queryTxt = "query(\$filter: FilterPosts, \$sort: SortPosts, \$paging: QueryPaging) " +
+                "{posts(filter: \$filter, sort: \$sort, paging: \$paging) {$postFields}}"
+        return queryLifestylePosts(QueryRequestNM(queryTxt, mapOf("filter" to FilterPostsNM(mentor_id = mentorId, hub_id = hubId,
+                country_ids = countryIds), "sort" to SortPostsRequestNM(), "paging" to QueryPagingRequestNM(count, page))))
+    }
+
+    override fun queryMentors(hubId: Int, count: Int, page: Int, countryIds: List<Int>?, search: String?): Single<MentorsResponseNM> {
+        val queryTxt = "query(\$filter: FilterMentors, \$sort: SortMentors, \$paging: QueryPaging) " +
+                "{mentors(filter: \$filter, sort: \$sort, paging: \$paging) {id, name, nickname, title, description, " +
+                "posts {$postFields}, avatar, channels_count, products_count, subscribers_count}}"
+        return queryLifestyleMentors(QueryRequestNM(queryTxt, mapOf("filter" to FilterMentorsNM(search = search, hub_id = hubId,
+                country_ids = countryIds), "sort" to SortMentorsRequestNM(), "paging" to QueryPagingRequestNM(count, page))))
+    }
+
+    override fun getCountriesLifestyle(): Single<CountriesNM> {
+        val queryTxt = "query(\$filter: FilterCountries!) {countries(filter: \$filter) {id, name, code}}"
+        return getCountries(QueryRequestNM(queryTxt, mapOf("filter" to FilterCountriesNM(lifestyle = true))))
+    }
+
+    override fun queryProductsMentor(mentorId: Int, productClasses: List<String>, count: Int, page: Int,
+                                     countryIds: List<Int>?): Single<ProductsMentorResponseNM> {
+        val queryTxt = "query(\$filter: FilterProducts, \$sort: SortProducts, \$paging: QueryPaging) " +
+                "{products(filter: \$filter, sort: \$sort, paging: \$paging) {$productMentorFields}}"
+        return queryLifestyleProducts(QueryRequestNM(queryTxt, mapOf("filter" to FilterProductsMentorNM(mentorId, productClasses,
+                countryIds), "sort" to SortProductsMentorRequestNM(), "paging" to QueryPagingRequestNM(count, page))))
+    }
+
+    override fun myProductsMentor(productIds: List<Int>, productClass: String, count: Int, page: Int,
+                                  countryIds: List<Int>?): Single<MyProductsMentorResponseNM> {
+        // The ids are those of the product page just loaded, so they alone pick the user's entries: no
+        // paging (page 2 of the ids would be empty) and no country filter.
+        val queryTxt = "query(\$filter: FilterUserProducts, \$sort: SortUserProducts) " +
+                "{my_products(filter: \$filter, sort: \$sort) {id, status, download_tries, expire_at, link, " +
+                "product {$productMentorFields}}}"
+        return queryLifestyleMyProducts(QueryRequestNM(queryTxt, mapOf("filter" to FilterUserProductsNM(product_class = productClass,
+                products_ids = productIds), "sort" to SortUserProductsNM())))
     }
 }

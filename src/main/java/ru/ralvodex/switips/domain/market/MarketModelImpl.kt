@@ -205,7 +205,7 @@ class MarketModelImpl(
                 // The region comes from the user's profile; search, category, page number, size
                 // and filter come unchanged from the request.
                 marketRepository
-                        .refreshProducts(request.search, request.categoryId,
+                        .refreshProducts(request.categoryId, request.search,
                                 userProfile.cashbackStatus, request.number, request.size,
                                 request.filter)
                         .toLceEventObservable {
@@ -223,7 +223,7 @@ class MarketModelImpl(
                         .blockingFirst()
                 // Results go to marketProductsFavoriteState, which observeAddToCartState reads.
                 marketRepository
-                        .refreshProductsFavorite(request.search, request.categoryId,
+                        .refreshProductsFavorite(request.categoryId, request.search,
                                 userProfile.cashbackStatus, request.number, request.size,
                                 request.filter)
                         .toLceEventObservable {

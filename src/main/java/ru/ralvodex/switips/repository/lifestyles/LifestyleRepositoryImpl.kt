@@ -12,7 +12,7 @@ import ru.ralvodex.switips.domain.entities.lifestyle.ProductMentor
 import ru.ralvodex.switips.domain.entities.lifestyle.ProductMentor.ProductClass
 import ru.ralvodex.switips.domain.entities.profile.Country
 import ru.ralvodex.switips.repository.datamappers.lifestyle.toDomainPost
-import ru.ralvodex.switips.repository.datamappers.lifestyle.toDomainProductMentors
+import ru.ralvodex.switips.repository.datamappers.lifestyle.toDomainModel
 
 class LifestyleRepositoryImpl(
         private val api: SwitipsApi,
@@ -110,7 +110,7 @@ class LifestyleRepositoryImpl(
                             Country(id, name, code)
                         } else null
                     }
-                    countriesRelay.accept(countries)
+                    countriesRelay.accept(countries ?: emptyList())
                 }
             }
 
@@ -133,8 +133,9 @@ class LifestyleRepositoryImpl(
                                     // CHANNEL results go only to channelsMentors() and GOODS
                                     // results only to productsMentors().
                                     when (productClass) {
-                                        ProductClass.CHANNEL -> channelsMentorRelay.accept(responseProductsMentor.toDomainProductMentors(responseMyProductsMentor))
-                                        ProductClass.GOODS -> productsMentorRelay.accept(responseProductsMentor.toDomainProductMentors(responseMyProductsMentor))
+                                        ProductClass.CHANNEL -> channelsMentorRelay.accept(responseProductsMentor.toDomainModel(responseMyProductsMentor))
+                                        ProductClass.GOODS -> productsMentorRelay.accept(responseProductsMentor.toDomainModel(responseMyProductsMentor))
+                                        else -> Unit
                                     }
                                 }
                             }

@@ -23,6 +23,11 @@ import ru.ralvodex.switips.data.network.models.gql.CitiesResponseNM
 import ru.ralvodex.switips.data.network.models.gql.CountriesCitiesResponseNM
 import ru.ralvodex.switips.data.network.models.gql.GeoResponseNM
 import ru.ralvodex.switips.data.network.models.gql.MutationUserResponseNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.HubsResponseNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.MentorsResponseNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.MyProductsMentorResponseNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.PostsResponseNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.ProductsMentorResponseNM
 import ru.ralvodex.switips.data.network.models.market.DataProductCategoryNM
 import ru.ralvodex.switips.data.network.models.market.DataProductDetailsNM
 import ru.ralvodex.switips.data.network.models.market.DataProductNM
@@ -164,4 +169,23 @@ class FakeApiGQL : SwitipsApiGraphQLNoApollo {
         TODO("Not yet implemented")
     }
 
+    override fun queryLifestyleHubs(query: QueryRequestNM): Single<HubsResponseNM> {
+        TODO("Not yet implemented")
+    }
+
+    override fun queryLifestylePosts(query: QueryRequestNM): Single<PostsResponseNM> {
+        TODO("Not yet implemented")
+    }
+
+    override fun queryLifestyleMentors(query: QueryRequestNM): Single<MentorsResponseNM> {
+        TODO("Not yet implemented")
+    }
+
+    override fun queryLifestyleProducts(query: QueryRequestNM): Single<ProductsMentorResponseNM> {
+        TODO("Not yet implemented")
+    }
+
+    override fun queryLifestyleMyProducts(query: QueryRequestNM): Single<MyProductsMentorResponseNM> {
+        TODO("Not yet implemented")
+    }
 }

@@ -33,6 +33,11 @@ import ru.ralvodex.switips.data.network.models.gql.GeoResponseNM
 import ru.ralvodex.switips.data.network.models.gql.MutationUserResponseNM
 import ru.ralvodex.switips.data.network.models.gql.PartnersFavouriteResponseNM
 import ru.ralvodex.switips.data.network.models.gql.TranslateResponseNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.HubsResponseNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.MentorsResponseNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.MyProductsMentorResponseNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.PostsResponseNM
+import ru.ralvodex.switips.data.network.models.gql.lifestyle.ProductsMentorResponseNM
 import ru.ralvodex.switips.data.network.models.v2.AddGPayResponseNM
 import ru.ralvodex.switips.data.network.models.v2.CardsResponseNM
 import ru.ralvodex.switips.data.network.models.v2.PartnerBase
@@ -163,4 +168,19 @@ interface SwitipsApiGraphQLNoApollo {
 
     @POST("/query")
     fun mutationFavouriteProduct(@Body query: QueryRequestNM):Single<FavoriteProductNM>
+
+    @POST("/query")
+    fun queryLifestyleHubs(@Body query: QueryRequestNM):Single<HubsResponseNM>
+
+    @POST("/query")
+    fun queryLifestylePosts(@Body query: QueryRequestNM):Single<PostsResponseNM>
+
+    @POST("/query")
+    fun queryLifestyleMentors(@Body query: QueryRequestNM):Single<MentorsResponseNM>
+
+    @POST("/query")
+    fun queryLifestyleProducts(@Body query: QueryRequestNM):Single<ProductsMentorResponseNM>
+
+    @POST("/query")
+    fun queryLifestyleMyProducts(@Body query: QueryRequestNM):Single<MyProductsMentorResponseNM>
 }

@@ -6,6 +6,7 @@ package ru.ralvodex.switips.data.network.models
  */
 data class FilterShopsRequestNM(
         val id: Int? = null,
+        val ids: List<Int>? = null,
         val search: String? = null,
 
         val min_lng: Double? = null,
