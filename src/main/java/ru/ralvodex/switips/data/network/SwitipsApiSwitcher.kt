@@ -1031,7 +1031,7 @@ class SwitipsApiSwitcher(
 
     override fun queryProductsMentor(mentorId: Int, productClasses: List<String>, count: Int, page: Int,
                                      countryIds: List<Int>?): Single<ProductsMentorResponseNM> {
-        val queryTxt = "query(\$filter: FilterProducts, \$sort: SortProducts, \$paging: QueryPaging) " +
+        val queryTxt = "query(\$filter: FilterProductsMentor, \$sort: SortProductsMentor, \$paging: QueryPaging) " +
                 "{products(filter: \$filter, sort: \$sort, paging: \$paging) {$productMentorFields}}"
         return queryLifestyleProducts(QueryRequestNM(queryTxt, mapOf("filter" to FilterProductsMentorNM(mentorId, productClasses,
                 countryIds), "sort" to SortProductsMentorRequestNM(), "paging" to QueryPagingRequestNM(count, page))))

@@ -67,6 +67,12 @@ final class Gql {
                 .dataFetcher("partner", e -> store.byId("partners", src(e).get("partner_id"))))
             .type(TypeRuntimeWiring.newTypeWiring("Campaign")
                 .dataFetcher("partner", e -> store.byId("partners", src(e).get("partner_id"))))
+            .type(TypeRuntimeWiring.newTypeWiring("Mentor")
+                .dataFetcher("posts", e -> posts(Map.of("mentor_id", src(e).get("id")), Map.of("novelty", "desc")))
+                .dataFetcher("channels_count", e -> productsOf(src(e)).filter(p -> "channel".equals(p.get("product_class"))).count())
+                .dataFetcher("products_count", e -> productsOf(src(e)).filter(p -> !"channel".equals(p.get("product_class"))).count()))
+            .type(TypeRuntimeWiring.newTypeWiring("UserProduct")
+                .dataFetcher("product", e -> store.byId("mentor_products", src(e).get("product_id"))))
             .build();
         graphQL = GraphQL.newGraphQL(new SchemaGenerator().makeExecutableSchema(types, wiring))
             .defaultDataFetcherExceptionHandler(new KeyErrors()).build();
@@ -154,7 +160,17 @@ final class Gql {
             .dataFetcher("cards", e -> me(e).get("cards"))
             .dataFetcher("google_pay_pass", this::googlePayPass)
             .dataFetcher("withdraw_variants", e -> store.table("withdraw_variants"))
-            .dataFetcher("locales", this::locales);
+            .dataFetcher("locales", this::locales)
+            .dataFetcher("hubs", this::hubs)
+            .dataFetcher("posts", e -> page(posts(arg(e, "filter"), arg(e, "sort")), arg(e, "paging")))
+            .dataFetcher("mentors", this::mentors)
+            .dataFetcher("products", this::mentorProducts)
+            .dataFetcher("my_products", this::myProducts)
+            .dataFetcher("searchProducts", this::searchProducts)
+            .dataFetcher("product", e -> marketProduct(e.getArgument("id")))
+            .dataFetcher("productCategories", e -> store.table("product_categories").stream().map(this::withCount).toList())
+            .dataFetcher("favourites", e -> Map.of("products", favouriteProducts(me(e)).stream()
+                .map(this::marketProduct).filter(Objects::nonNull).map(this::searchProduct).toList()));
     }
 
     static <T> List<T> page(List<T> all, Map<String, Object> paging) {
@@ -256,6 +272,7 @@ final class Gql {
         Stream<Map<String, Object>> s = store.table("shops").stream()
             .filter(x -> partnerOk.test(store.byId("partners", x.get("partner_id"))))
             .filter(x -> f.get("id") == null || f.get("id").equals(x.get("id")))
+            .filter(x -> f.get("ids") == null || ((List<Integer>) f.get("ids")).contains(intOrNull(x.get("id"))))
             .filter(x -> f.get("partner_id") == null || f.get("partner_id").equals(x.get("partner_id")))
             .filter(x -> f.get("city_id") == null || f.get("city_id").equals(x.get("city_id")))
             .filter(x -> f.get("partner_slug") == null || f.get("partner_slug").equals(store.byId("partners", x.get("partner_id")).get("slug")))
@@ -295,7 +312,8 @@ final class Gql {
         Stream<Map<String, Object>> s = store.table("countries").stream()
             .filter(x -> ids == null || ids.contains(intOrNull(x.get("id"))))
             .filter(x -> f.get("search") == null || contains(x.get("name"), f.get("search")) || contains(x.get("name_en"), f.get("search")))
-            .filter(x -> !Boolean.TRUE.equals(f.get("registration_partner_available")) || Boolean.TRUE.equals(x.get("registration_partner_available")));
+            .filter(x -> !Boolean.TRUE.equals(f.get("registration_partner_available")) || Boolean.TRUE.equals(x.get("registration_partner_available")))
+            .filter(x -> !Boolean.TRUE.equals(f.get("lifestyle")) || store.table("mentors").stream().anyMatch(m -> Objects.equals(m.get("country_id"), x.get("id"))));
         if (Boolean.TRUE.equals(f.get("sort_by_number_partners"))) {
             s = s.sorted(Comparator.comparingLong((Map<String, Object> x) -> store.table("partners").stream()
                 .filter(p -> list(p.get("country_ids")).contains(x.get("id"))).count()).reversed());
@@ -412,6 +430,179 @@ final class Gql {
         return out;
     }
 
+    // ---- Lifestyle ----
+
+    private Comparator<Map<String, Object>> sorted(Map<String, Object> sort, String name, Comparator<Map<String, Object>> c) {
+        return sort.get(name) == null ? null : "desc".equals(sort.get(name)) ? c.reversed() : c;
+    }
+
+    private static Stream<Map<String, Object>> sort(Stream<Map<String, Object>> s, Comparator<Map<String, Object>> c) {
+        return c == null ? s : s.sorted(c);
+    }
+
+    /** An empty or absent id list does not filter. */
+    private static boolean in(Object ids, Object id) {
+        return ids == null || ((List<?>) ids).isEmpty() || ((List<?>) ids).contains(intOrNull(id));
+    }
+
+    private Map<String, Object> mentorOf(Map<String, Object> row) {
+        return store.byId("mentors", row.get("mentor_id"));
+    }
+
+    private Stream<Map<String, Object>> productsOf(Map<String, Object> mentor) {
+        return store.table("mentor_products").stream().filter(p -> Objects.equals(p.get("mentor_id"), mentor.get("id")));
+    }
+
+    private List<Map<String, Object>> hubs(DataFetchingEnvironment e) {
+        Map<String, Object> f = arg(e, "filter");
+        Object search = f.get("search") != null ? f.get("search") : f.get("name");
+        Stream<Map<String, Object>> s = store.table("hubs").stream()
+            .filter(x -> f.get("id") == null || f.get("id").equals(x.get("id")))
+            .filter(x -> search == null || contains(x.get("name"), search));
+        return page(sort(s, sorted(arg(e, "sort"), "name", Comparator.comparing(x -> x.get("name").toString()))).toList(), arg(e, "paging"));
+    }
+
+    private List<Map<String, Object>> posts(Map<String, Object> f, Map<String, Object> sort) {
+        Stream<Map<String, Object>> s = store.table("posts").stream()
+            .filter(x -> f.get("mentor_id") == null || f.get("mentor_id").equals(x.get("mentor_id")))
+            .filter(x -> f.get("hub_id") == null || f.get("hub_id").equals(x.get("hub_id")))
+            .filter(x -> in(f.get("country_ids"), mentorOf(x).get("country_id")))
+            .filter(x -> f.get("search") == null || contains(x.get("title"), f.get("search")) || contains(x.get("post"), f.get("search")));
+        return sort(s, sorted(sort, "novelty", Comparator.comparing(x -> x.get("published_at").toString()))).toList();
+    }
+
+    private List<Map<String, Object>> mentors(DataFetchingEnvironment e) {
+        Map<String, Object> f = arg(e, "filter");
+        Stream<Map<String, Object>> s = store.table("mentors").stream()
+            .filter(x -> f.get("id") == null || f.get("id").equals(x.get("id")))
+            .filter(x -> f.get("hub_id") == null || list(x.get("hub_ids")).contains(f.get("hub_id")))
+            .filter(x -> in(f.get("country_ids"), x.get("country_id")))
+            .filter(x -> f.get("name") == null || contains(x.get("name"), f.get("name")))
+            .filter(x -> f.get("nickname") == null || contains(x.get("nickname"), f.get("nickname")))
+            .filter(x -> f.get("search") == null || contains(x.get("name"), f.get("search")) || contains(x.get("nickname"), f.get("search")));
+        return page(sort(s, sorted(arg(e, "sort"), "rating", Comparator.comparingDouble(x -> num(x.get("rating"))))).toList(), arg(e, "paging"));
+    }
+
+    private List<Map<String, Object>> mentorProducts(DataFetchingEnvironment e) {
+        Map<String, Object> f = arg(e, "filter");
+        List<String> classes = (List<String>) f.get("product_class");
+        Stream<Map<String, Object>> s = store.table("mentor_products").stream()
+            .filter(x -> f.get("mentor_id") == null || f.get("mentor_id").equals(x.get("mentor_id")))
+            .filter(x -> classes == null || classes.contains(x.get("product_class")))
+            .filter(x -> in(f.get("country_ids"), mentorOf(x).get("country_id")));
+        return page(sort(s, sorted(arg(e, "sort"), "novelty", Comparator.comparingDouble(x -> num(x.get("id"))))).toList(), arg(e, "paging"));
+    }
+
+    private List<Map<String, Object>> myProducts(DataFetchingEnvironment e) {
+        Map<String, Object> f = arg(e, "filter");
+        Stream<Map<String, Object>> s = list(me(e).get("my_products")).stream()
+            .filter(x -> f.get("products_ids") == null || ((List<?>) f.get("products_ids")).contains(intOrNull(x.get("product_id"))))
+            .filter(x -> f.get("product_class") == null
+                || f.get("product_class").equals(store.byId("mentor_products", x.get("product_id")).get("product_class")))
+            .filter(x -> f.get("mentor_id") == null
+                || f.get("mentor_id").equals(store.byId("mentor_products", x.get("product_id")).get("mentor_id")));
+        return page(sort(s, sorted(arg(e, "sort"), "novelty", Comparator.comparingDouble(x -> num(x.get("id"))))).toList(), arg(e, "paging"));
+    }
+
+    // ---- Marketplace ----
+
+    private Map<String, Object> marketProduct(Object id) {
+        return store.table("market_products").stream().filter(p -> p.get("id").equals(id)).findFirst().orElse(null);
+    }
+
+    private static double offerPrice(Map<String, Object> offer) {
+        Map<String, Object> price = map(offer.get("price"));
+        return num(price.get("sale") != null ? price.get("sale") : price.get("amount"));
+    }
+
+    /** A search row: the product with its prices, best sale and offer count taken from its offers. */
+    private Map<String, Object> searchProduct(Map<String, Object> p) {
+        Map<String, Object> r = new LinkedHashMap<>(p);
+        List<Map<String, Object>> offers = list(p.get("offers"));
+        r.put("priceMin", offers.stream().mapToDouble(Gql::offerPrice).min().orElse(0));
+        r.put("priceMax", offers.stream().mapToDouble(Gql::offerPrice).max().orElse(0));
+        r.put("totalOffers", offers.size());
+        r.put("currency", offers.isEmpty() ? null : map(offers.get(0).get("price")).get("currency"));
+        r.put("productSlug", p.get("slug"));
+        offers.stream().filter(o -> map(o.get("price")).get("salePercent") != null)
+            .max(Comparator.comparingDouble(o -> num(map(o.get("price")).get("salePercent")))).ifPresent(o -> {
+                r.put("bestSale", map(o.get("price")).get("sale"));
+                r.put("bestSalePercent", map(o.get("price")).get("salePercent"));
+            });
+        return r;
+    }
+
+    /** The category with this id and every category under it. */
+    private List<String> categoryTree(List<Map<String, Object>> nodes, String id, boolean under) {
+        List<String> out = new ArrayList<>();
+        for (Map<String, Object> n : nodes) {
+            boolean hit = under || n.get("id").equals(id);
+            if (hit) out.add((String) n.get("id"));
+            out.addAll(categoryTree(list(n.get("children")), id, hit));
+        }
+        return out;
+    }
+
+    private boolean inCategories(Map<String, Object> p, List<String> categories) {
+        return categories.stream().anyMatch(c -> categoryTree(store.table("product_categories"), c, false).contains(p.get("category_id")));
+    }
+
+    private Map<String, Object> withCount(Map<String, Object> category) {
+        Map<String, Object> r = new LinkedHashMap<>(category);
+        r.put("count", store.table("market_products").stream().filter(p -> inCategories(p, List.of((String) category.get("id")))).count());
+        r.put("children", list(category.get("children")).stream().map(this::withCount).toList());
+        return r;
+    }
+
+    private Map<String, Object> searchProducts(DataFetchingEnvironment e) {
+        Map<String, Object> in = arg(e, "input");
+        List<String> categories = in.get("category") != null ? List.of((String) in.get("category")) : (List<String>) in.get("categories");
+        Stream<Map<String, Object>> s = store.table("market_products").stream()
+            .filter(p -> categories == null || categories.isEmpty() || inCategories(p, categories))
+            .filter(p -> in.get("search") == null || contains(p.get("name"), in.get("search")) || contains(p.get("brand"), in.get("search")))
+            .map(this::searchProduct)
+            .filter(flags(in, "active"))
+            .filter(p -> !Boolean.TRUE.equals(in.get("onlyEco")) || Boolean.TRUE.equals(p.get("ecoProduct")))
+            .filter(p -> !Boolean.TRUE.equals(in.get("onlySale")) || num(p.get("bestSalePercent")) > 0)
+            .filter(p -> !Boolean.TRUE.equals(in.get("onlyWithImage")) || p.get("image") != null)
+            .filter(p -> in.get("priceMin") == null || num(p.get("priceMin")) >= num(in.get("priceMin")))
+            .filter(p -> in.get("priceMax") == null || num(p.get("priceMin")) <= num(in.get("priceMax")));
+        Comparator<Map<String, Object>> c = switch (String.valueOf(in.get("sort"))) {
+            case "PRICE_ASC" -> Comparator.comparingDouble(p -> num(p.get("priceMin")));
+            case "PRICE_DESC" -> Comparator.comparingDouble((Map<String, Object> p) -> num(p.get("priceMin"))).reversed();
+            case "POPULARITY" -> Comparator.comparingDouble((Map<String, Object> p) -> num(p.get("totalReviews"))).reversed();
+            case "CASHBACK" -> Comparator.comparingDouble((Map<String, Object> p) -> num(map(p.get("cashback")).get("classic"))).reversed();
+            case "SALE" -> Comparator.comparingDouble((Map<String, Object> p) -> num(p.get("bestSalePercent"))).reversed();
+            default -> null;
+        };
+        List<Map<String, Object>> all = sort(s, c).toList();
+        int size = in.get("pageSize") == null ? 20 : (Integer) in.get("pageSize");
+        int number = in.get("pageNumber") == null ? 0 : Math.max(0, (Integer) in.get("pageNumber"));
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("id", "search");
+        r.put("page", number);
+        r.put("pageSize", size);
+        r.put("totalCount", all.size());
+        r.put("hasNextPage", (long) (number + 1) * size < all.size());
+        r.put("priceMin", (int) Math.floor(all.stream().mapToDouble(p -> num(p.get("priceMin"))).min().orElse(0)));
+        r.put("priceMax", (int) Math.ceil(all.stream().mapToDouble(p -> num(p.get("priceMax"))).max().orElse(0)));
+        r.put("data", all.subList(Math.min(all.size(), number * size), Math.min(all.size(), (number + 1) * size)));
+        return r;
+    }
+
+    private List<String> favouriteProducts(Map<String, Object> user) {
+        return (List<String>) user.computeIfAbsent("favourite_products", k -> new ArrayList<String>());
+    }
+
+    private Map<String, Object> favoriteProduct(DataFetchingEnvironment e) {
+        String id = e.getArgument("productId");
+        if (marketProduct(id) == null) throw new Store.ApiError("errorProductNotFound");
+        List<String> favs = favouriteProducts(me(e));
+        favs.remove(id);
+        if (Boolean.TRUE.equals(e.getArgument("isFavorite"))) favs.add(id);
+        return Map.of("products", List.copyOf(favs));
+    }
+
     // ---- Mutation ----
 
     private TypeRuntimeWiring.Builder mutation() {
@@ -423,6 +614,7 @@ final class Gql {
             .dataFetcher("confirm_phone", this::confirmPhone)
             .dataFetcher("partners_add_favourite", e -> favourite(e, true))
             .dataFetcher("partners_del_favourite", e -> favourite(e, false))
+            .dataFetcher("favorite", this::favoriteProduct)
             .dataFetcher("transfer", e -> {
                 Map<String, Object> in = arg(e, "input");
                 return store.transfer(me(e), (String) in.get("output_method"), (String) in.get("currency"), num(in.get("amount")), (String) in.get("paypass"));
