@@ -107,7 +107,7 @@ class SearchMentorListPresenter(
                 // Reads newState, so this uses the current query. Until a query longer than one
                 // character has arrived, searchName is null and page requests load nothing.
                 newState.searchName?.let { searchName ->
-                    lifestyleModel.updateHub(hub, event.page.number, event.page.size, searchName)
+                    lifestyleModel.updateHub(hub, event.page.size, event.page.number, searchName)
                 }
             }
         }
