@@ -78,4 +78,20 @@ public class ServerTest {
         JsonNode b = post("/query", token, Map.of("query", "query { balances {currency, balance} }"));
         assertEquals(1430.0, b.path("data").path("balances").path(0).path("balance").asDouble(), 0.001);
     }
+
+    @Test
+    public void productSearchFiltersSortsAndPagesFromZeroAndCategoriesCountTheirChildren() throws Exception {
+        String q = "query($input: ProductSearchQueryInput!) {searchProducts(input: $input) {totalCount, hasNextPage, data {id}}}";
+        JsonNode sale = post("/query", null, Map.of("query", q, "variables", Map.of("input", Map.of("onlySale", true, "sort", "SALE"))));
+        assertEquals("[{\"id\":\"p3\"},{\"id\":\"p1\"}]", sale.path("data").path("searchProducts").path("data").toString());
+        // Electronics holds Phones and Headphones: p1 27000 (on sale), p2 8000, p4 12000.
+        JsonNode cheap = post("/query", null, Map.of("query", q, "variables", Map.of("input",
+            Map.of("category", "c1", "priceMax", 13000, "sort", "PRICE_DESC", "pageSize", 1, "pageNumber", 0))));
+        assertEquals(2, cheap.path("data").path("searchProducts").path("totalCount").asInt());
+        assertEquals(true, cheap.path("data").path("searchProducts").path("hasNextPage").asBoolean());
+        assertEquals("p4", cheap.path("data").path("searchProducts").path("data").path(0).path("id").asText());
+        JsonNode categories = post("/query", null, Map.of("query", "query {productCategories {count, children {count}}}"));
+        assertEquals("[{\"count\":3,\"children\":[{\"count\":2},{\"count\":1}]},{\"count\":1,\"children\":[{\"count\":1}]}]",
+            categories.path("data").path("productCategories").toString());
+    }
 }
