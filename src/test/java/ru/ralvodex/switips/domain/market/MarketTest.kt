@@ -81,10 +81,14 @@ class MarketTest {
         return lists.values().single()
     }
 
-    @Test fun aCategoryIsPagedAndAToggledFavouriteReachesTheServer() {
+    private fun loggedInModel(): MarketModel {
         val login = scope.getInstance(AuthenticationModel::class.java)
         assertTrue(finished(login.authenticationState) { login.login(LoginCredentials("alice", "alice123", "robolectric"), "captcha") }.isSuccess)
-        val model = scope.getInstance(MarketModel::class.java)
+        return scope.getInstance(MarketModel::class.java)
+    }
+
+    @Test fun aCategoryIsPagedAndAToggledFavouriteReachesTheServer() {
+        val model = loggedInModel()
         val first = load(model.products(), model.observeCategoryState()) { model.reloadProducts(null, "c1", 0, 2, null) }
         assertEquals(listOf("Phone X" to false, "Buds Pro" to true), first.map { it.name to it.isFavorite })
         assertEquals(listOf("Phone Lite"), load(model.products(), model.observeCategoryState()) { model.reloadProducts(null, "c1", 1, 2, null) }.map { it.name })
@@ -95,5 +99,17 @@ class MarketTest {
         val fresh = Toothpick.openScopes("market-test", "market-fresh").apply { installModules(DomainMarketModule()) }.getInstance(MarketModel::class.java)
         val favourites = load(fresh.observeFavoriteProducts(), fresh.observeAddToCartState()) { fresh.loadProducts(null, "c1", 0, 10, null) }
         assertEquals(listOf("Phone X", "Buds Pro"), favourites.map { it.name })
+    }
+
+    @Test fun theCategoryTreeCountsItsProductsAndAProductOpensWithItsOffersAndMainAttributes() {
+        val model = loggedInModel()
+        val tree = load(model.observeCategories(), model.observeLoadState()) { model.selectCategory("") }
+        assertEquals(listOf("Electronics" to 3, "Home" to 1), tree.map { it.name to it.count })
+        assertEquals(listOf("Phones", "Headphones"), tree[0].children?.map { it.name })
+        val details = model.observeDetails().test()
+        assertTrue(finished(model.observeCategoryState()) { model.setSearchQuery("p1") }.isSuccess)
+        val phone = details.values().single()
+        assertEquals(listOf("o1", "o2"), phone.offers?.map { it.id })
+        assertEquals(listOf("Color" to listOf("Black")), phone.attributes?.map { it.key to it.values })
     }
 }
