@@ -239,6 +239,9 @@ class MarketModelImpl(
                         .flatMap { userId ->
                             profileRepository.profile(userId)
                         }
+                        // Requests run one after another, and both streams stay open: only the first
+                        // profile is taken, so the command ends and later requests still run.
+                        .take(1)
                         .flatMap { userProfile ->
                             marketRepository
                                     .refreshProductDetails(request.productId!!, userProfile.cashbackStatus)

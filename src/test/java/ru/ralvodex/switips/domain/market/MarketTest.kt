@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import io.reactivex.Observable
 import io.reactivex.observers.TestObserver
+import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +24,7 @@ import ru.ralvodex.switips.data.DataSourcesModule
 import ru.ralvodex.switips.domain.authentication.AuthenticationModel
 import ru.ralvodex.switips.domain.authentication.di.DomainAuthenticationModule
 import ru.ralvodex.switips.domain.entities.authentication.LoginCredentials
+import ru.ralvodex.switips.domain.entities.market.ProductFilter
 import ru.ralvodex.switips.domain.market.di.DomainMarketModule
 import ru.ralvodex.switips.domain.preferences.di.DomainAppPreferencesModule
 import ru.ralvodex.switips.domain.profile.di.DomainProfileModule
@@ -34,7 +36,8 @@ import ru.ralvodex.switips.util.DefaultAppSchedulers
 import toothpick.Toothpick
 import toothpick.config.Module
 
-/** The marketplace against the stand-in server: a category's product pages and a favourite toggled from them. */
+/** The marketplace against the stand-in server: a category's product pages, a favourite toggled from them, the
+ * category tree, a product's details and the filter's count. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MarketTest {
@@ -101,7 +104,7 @@ class MarketTest {
         assertEquals(listOf("Phone X", "Buds Pro"), favourites.map { it.name })
     }
 
-    @Test fun theCategoryTreeCountsItsProductsAndAProductOpensWithItsOffersAndMainAttributes() {
+    @Test fun theCategoryTreeAProductWithItsOffersAndTheFilterCount() {
         val model = loggedInModel()
         val tree = load(model.observeCategories(), model.observeLoadState()) { model.selectCategory("") }
         assertEquals(listOf("Electronics" to 3, "Home" to 1), tree.map { it.name to it.count })
@@ -111,5 +114,8 @@ class MarketTest {
         val phone = details.values().single()
         assertEquals(listOf("o1", "o2"), phone.offers?.map { it.id })
         assertEquals(listOf("Color" to listOf("Black")), phone.attributes?.map { it.key to it.values })
+        val count = model.observeProductCount().test()
+        assertTrue(finished(model.observeFilterState()) { model.updateFilterOrder(ProductFilter(onlySale = true, maxSum = BigDecimal(20000)), null) }.isSuccess)
+        assertEquals(listOf(1), count.values())
     }
 }
