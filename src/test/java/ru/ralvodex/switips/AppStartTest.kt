@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.bluelinelabs.conductor.Controller
 import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.stubserver.Main
 import ru.ralvodex.stubserver.Server
+import toothpick.Toothpick
 import java.io.File
 import java.time.Duration
 
@@ -90,8 +92,14 @@ object AppRun {
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class AppTest {
     companion object {
-        @BeforeClass @JvmStatic fun startServer() { AppRun.server }
+        @BeforeClass @JvmStatic fun startServer() {
+            AppRun.server
+            Toothpick.reset()
+        }
     }
+
+    /** The app's scopes are static: each test's app starts from none, as a fresh process does. */
+    @After fun closeScopes() = Toothpick.reset()
 }
 
 class AppStartTest : AppTest() {
