@@ -80,7 +80,7 @@ class SettingsPresenter(
      * they never replace the deviceId from initial state.
      */
     override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
-        intent { Observable.just(prefsModel.getPushDeviceToken()) }
+        intent { Observable.just(prefsModel.getPushDeviceToken().orEmpty()) }
             .filter { !it.isNullOrEmpty() }
             .map { DeviceIdLoaded(it) },
         intent(SettingsScreen.View::navigationClicks)

@@ -83,7 +83,7 @@ class SendCodeController : ScopedMviController<ViewState, SendCodeScreen.View, S
 
   override fun onViewCreated(rootView: View) {
     // Toolbar navigation behaves like the system back button.
-    view!!.findViewById<Toolbar>(R.id.send_code_toolbar)!!
+    rootView.findViewById<Toolbar>(R.id.send_code_toolbar)!!
       .setNavigationOnClickListener { activity!!.onBackPressed() }
   }
 

@@ -1,0 +1,35 @@
+package pin.setup
+
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.domain.authentication.AuthenticationModel
+import ru.ralvodex.switips.domain.authentication.FingerprintModel
+import ru.ralvodex.switips.domain.authentication.PinCodeModel
+import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
+import toothpick.Factory
+import toothpick.Scope
+
+class `PinSetupPresenter$$Factory` : Factory<PinSetupPresenter> {
+
+    override fun getTargetScope(scope: Scope): Scope = scope
+
+    override fun createInstance(scope: Scope): PinSetupPresenter {
+        val targetScope = getTargetScope(scope)
+        return PinSetupPresenter(
+            targetScope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>,
+            targetScope.getInstance(PinCodeModel::class.java),
+            targetScope.getInstance(FingerprintModel::class.java),
+            targetScope.getInstance(AuthenticationModel::class.java),
+            targetScope.getInstance(ResourceReader::class.java),
+            targetScope.getInstance(AppPreferencesModel::class.java),
+            targetScope.getInstance(AppSchedulers::class.java)
+        )
+    }
+
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+
+    override fun hasScopeAnnotation(): Boolean = false
+}

@@ -1,0 +1,64 @@
+package ru.ralvodex.switips.ui.authentication
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import ru.ralvodex.switips.AppRun
+import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.R
+
+/** What the Login screen's other actions lead to in the running app: sign up, restore the password by e-mail, demo. */
+class LoginRoutesTest : AppTest() {
+
+    private fun login(): Activity = AppRun.start().also {
+        it.findViewById<View>(R.id.close).performClick()
+        AppRun.idle()
+    }
+
+    private fun Activity.type(id: Int, text: String) = findViewById<TextInputLayout>(id).editText!!.setText(text)
+    private fun Activity.click(id: Int) { findViewById<View>(id).performClick(); AppRun.idle() }
+    private fun Activity.top() = AppRun.topController(this).javaClass.simpleName
+    private fun Activity.awaitTop(name: String) = AppRun.waitFor(name) { top() == name }
+
+    @Test fun signingUpWithBothConsentsSignsTheNewUserIn() {
+        val activity = login()
+        activity.click(R.id.login_signup_action)
+        activity.awaitTop("SignUpController")
+        activity.type(R.id.sign_up_login, "dave")
+        activity.type(R.id.sign_up_email, "dave@example.com")
+        activity.type(R.id.sign_up_password, "dave1234")
+        activity.click(R.id.sign_up_license_consent)
+        activity.click(R.id.sign_up_offer_consent)
+        AppRun.show(activity, "signup-filled")
+        activity.click(R.id.sign_up_button)
+        activity.awaitTop("StartShopsController")
+    }
+
+    @Test fun aPasswordIsRestoredByTheCodeSentToTheEmailAndLoginTellsOfIt() {
+        val activity = login()
+        activity.click(R.id.login_restore_password_action)
+        activity.awaitTop("SendCodeController")
+        activity.type(R.id.send_code_login_input, "bob@example.com")
+        activity.click(R.id.send_code_button)
+        activity.awaitTop("ConfirmCodeController")
+        activity.type(R.id.confirm_code_confirmation_code_input, AppRun.server.lastSentCode())
+        activity.click(R.id.confirm_code_button)
+        activity.awaitTop("ChangePasswordController")
+        activity.type(R.id.change_password_new_password, "bob12345")
+        activity.type(R.id.change_password_new_password_confirm, "bob12345")
+        activity.click(R.id.change_password_button)
+        activity.awaitTop("LoginController")
+        AppRun.show(activity, "restore-done")
+        AppRun.waitFor("the success message") { activity.findViewById<View>(R.id.snackbar_text) != null }
+    }
+
+    @Test fun theDemoEntrySignsInWithoutCredentials() {
+        val activity = login()
+        activity.click(R.id.login_demo_enter_action)
+        activity.awaitTop("StartShopsController")
+        assertEquals("", activity.findViewById<EditText>(R.id.login_username_text)?.text?.toString().orEmpty())
+    }
+}

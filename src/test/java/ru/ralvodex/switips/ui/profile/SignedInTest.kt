@@ -1,0 +1,67 @@
+package ru.ralvodex.switips.ui.profile
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.squareup.picasso.PicassoProvider
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import ru.ralvodex.switips.AppRun
+import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.MainActivity
+import ru.ralvodex.switips.R
+import ru.ralvodex.switips.domain.authentication.AuthenticationModel
+import ru.ralvodex.switips.domain.entities.authentication.LoginCredentials
+import toothpick.Toothpick
+
+/** The account screens of a signed-in user in the running app: the start after sign-in, the profile tab, settings, logout. */
+class SignedInTest : AppTest() {
+
+    /** Onboarding passed on a first start, the user signed in, then the app started again (as after a sign-in the day before). */
+    private fun startSignedIn(login: String, password: String): Activity {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        AppRun.idle()
+        first.get().findViewById<View>(R.id.close).performClick()
+        AppRun.idle()
+        first.pause().stop().destroy()
+        val auth = Toothpick.openScope("ROOT_APP_SCOPE").getInstance(AuthenticationModel::class.java)
+        auth.login(LoginCredentials(login, password, "robolectric"), "captcha")
+        AppRun.waitFor("the sign-in") { auth.isAuthenticatedLive.blockingFirst() }
+        return AppRun.start()
+    }
+
+    private fun Activity.click(id: Int) { findViewById<View>(id).performClick(); AppRun.idle() }
+    private fun Activity.top() = AppRun.topController(this).javaClass.simpleName
+    private fun Activity.awaitTop(name: String) = AppRun.waitFor(name) { top() == name }
+
+    @Test fun theStartSuggestsAPinAndAPinSetThereIsAskedForOnTheNextStart() {
+        val activity = startSignedIn("bob", "bob12345")
+        assertEquals("PinSetupSuggestionController", activity.top())
+        activity.click(R.id.pin_setup_suggestion_setup)
+        activity.awaitTop("PinSetupController")
+        repeat(2) { listOf(R.id.numeric_board_view_button_1, R.id.numeric_board_view_button_2, R.id.numeric_board_view_button_3, R.id.numeric_board_view_button_4).forEach { activity.click(it) } }
+        AppRun.waitFor("the screen after the PIN") { activity.top() != "PinSetupController" }
+        AppRun.show(activity, "after-pin-setup")
+        assertEquals("PaypassSetupSuggestionController", activity.top())
+        assertEquals("PinEnterController", AppRun.topController(AppRun.start()).javaClass.simpleName)
+    }
+
+    @Test fun theProfileTabShowsTheUserAndSettingsLogsOutToLogin() {
+        val activity = startSignedIn("alice", "alice123")
+        activity.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
+        activity.awaitTop("ProfileController")
+        AppRun.waitFor("alice's profile") { activity.findViewById<TextView>(R.id.profile_title).text.toString() == "alice" }
+        AppRun.show(activity, "profile")
+        activity.click(R.id.profile_settings)
+        activity.awaitTop("SettingsController")
+        activity.click(R.id.settings_logout)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        activity.awaitTop("LoginController")
+    }
+}
