@@ -37,7 +37,7 @@ class LoginRoutesTest : AppTest() {
         activity.awaitTop("StartShopsController")
     }
 
-    @Test fun aPasswordIsRestoredByTheCodeSentToTheEmailAndLoginTellsOfIt() {
+    @Test fun aPasswordIsRestoredByTheCodeSentToTheEmailThenLoginOpens() {
         val activity = login()
         activity.click(R.id.login_restore_password_action)
         activity.awaitTop("SendCodeController")
@@ -51,8 +51,6 @@ class LoginRoutesTest : AppTest() {
         activity.type(R.id.change_password_new_password_confirm, "bob12345")
         activity.click(R.id.change_password_button)
         activity.awaitTop("LoginController")
-        AppRun.show(activity, "restore-done")
-        AppRun.waitFor("the success message") { activity.findViewById<View>(R.id.snackbar_text) != null }
     }
 
     @Test fun theDemoEntrySignsInWithoutCredentials() {

@@ -3,9 +3,11 @@ package ru.ralvodex.switips.ui.profile
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
 import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -52,16 +54,37 @@ class SignedInTest : AppTest() {
         assertEquals("PinEnterController", AppRun.topController(AppRun.start()).javaClass.simpleName)
     }
 
+    private fun Activity.openProfile() {
+        findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
+        awaitTop("ProfileController")
+    }
+
     @Test fun theProfileTabShowsTheUserAndSettingsLogsOutToLogin() {
         val activity = startSignedIn("alice", "alice123")
-        activity.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
-        activity.awaitTop("ProfileController")
+        activity.openProfile()
         AppRun.waitFor("alice's profile") { activity.findViewById<TextView>(R.id.profile_title).text.toString() == "alice" }
+        assertEquals("+ 2", activity.findViewById<TextView>(R.id.profile_approved_orders).text.toString())
         AppRun.show(activity, "profile")
         activity.click(R.id.profile_settings)
         activity.awaitTop("SettingsController")
         activity.click(R.id.settings_logout)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         activity.awaitTop("LoginController")
+    }
+
+    @Test fun settingsChangeThePasswordAfterTheCurrentOneIsChecked() {
+        val activity = startSignedIn("bob", "bob12345")
+        activity.openProfile()
+        activity.click(R.id.profile_settings)
+        activity.awaitTop("SettingsController")
+        activity.click(R.id.settings_change_password)
+        activity.awaitTop("VerifyPassController")
+        activity.findViewById<TextInputLayout>(R.id.verify_pass_password).editText!!.setText("bob12345")
+        activity.click(R.id.verify_pass_continue_button)
+        activity.awaitTop("PassSetupController")
+        activity.findViewById<EditText>(R.id.pass_setup_pass_first_text).setText("bob12345")
+        activity.findViewById<EditText>(R.id.pass_setup_pass_second_text).setText("bob12345")
+        activity.click(R.id.pass_setup_save)
+        activity.awaitTop("SettingsController")
     }
 }
