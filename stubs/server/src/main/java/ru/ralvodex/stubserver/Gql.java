@@ -60,7 +60,7 @@ final class Gql {
                 .dataFetcher("is_favourite", e -> ctx(e).user() != null && favourites(ctx(e).user()).contains(intOrNull(src(e).get("id"))))
                 .dataFetcher("have_campaigns", e -> campaignsOf(src(e)).findAny().isPresent())
                 .dataFetcher("have_gold_campaigns", e -> campaignsOf(src(e)).anyMatch(c -> Boolean.TRUE.equals(c.get("is_gold"))))
-                .dataFetcher("countries", e -> list(src(e).get("country_ids")).stream().map(id -> store.byId("countries", id)).toList())
+                .dataFetcher("countries", e -> ((List<?>) src(e).get("country_ids")).stream().map(id -> store.byId("countries", id)).toList())
                 .dataFetcher("shops", e -> shopsOf(src(e)).map(s -> withDistance(s, ctx(e))).toList())
                 .dataFetcher("category", e -> store.byId("industries", src(e).get("industry_id"))))
             .type(TypeRuntimeWiring.newTypeWiring("Shop")

@@ -262,9 +262,11 @@ public final class Server {
                 return ok(Map.of("requestid", id, "claimurl", "https://switips.example/cards/claim/" + id));
             }
             case "getPromocodes": {
-                Integer shop = intOrNull(q.getOrDefault("shop_id", q.get("id")));
+                // id: the action (campaign) whose promocode is asked for; shop_id: any action of that partner
+                Integer shop = intOrNull(q.get("shop_id")), action = intOrNull(q.get("id"));
                 return ok(store.table("campaigns").stream().filter(c -> c.get("promocode") != null)
-                    .filter(c -> shop == null || shop.equals(c.get("partner_id"))).findFirst()
+                    .filter(c -> shop == null || shop.equals(c.get("partner_id")))
+                    .filter(c -> action == null || action.equals(c.get("id"))).findFirst()
                     .map(c -> Map.of("type_promocode", c.get("promocode_type"), "promocode", c.get("promocode"), "promocode_text", c.get("name")))
                     .orElse(null));
             }

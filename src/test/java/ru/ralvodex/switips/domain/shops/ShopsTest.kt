@@ -1,0 +1,193 @@
+package ru.ralvodex.switips.domain.shops
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import io.reactivex.Observable
+import io.reactivex.observers.TestObserver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.ralvodex.base.core.annotations.ApplicationContext
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.stubserver.Main
+import ru.ralvodex.switips.data.DataSourcesModule
+import ru.ralvodex.switips.domain.authentication.AuthenticationModel
+import ru.ralvodex.switips.domain.authentication.di.DomainAuthenticationModule
+import ru.ralvodex.switips.domain.categories.CategoryModel
+import ru.ralvodex.switips.domain.categories.di.DomainCategoriesModule
+import ru.ralvodex.switips.domain.entities.authentication.LoginCredentials
+import ru.ralvodex.switips.domain.entities.location.FullLocation
+import ru.ralvodex.switips.domain.entities.promocode.Promocode
+import ru.ralvodex.switips.domain.entities.promotions.PromotionsFilter
+import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
+import ru.ralvodex.switips.domain.location.LocationModel
+import ru.ralvodex.switips.domain.location.LocationModelImpl
+import ru.ralvodex.switips.domain.location.SelectedLocationModel
+import ru.ralvodex.switips.domain.location.SelectedLocationModelImpl
+import ru.ralvodex.switips.domain.location.di.DomainLocationModule
+import ru.ralvodex.switips.domain.preferences.di.DomainAppPreferencesModule
+import ru.ralvodex.switips.domain.profile.di.DomainProfileModule
+import ru.ralvodex.switips.domain.promocode.PromocodeModel
+import ru.ralvodex.switips.domain.promocode.di.DomainPromocodeModule
+import ru.ralvodex.switips.domain.promotions.PromotionModel
+import ru.ralvodex.switips.domain.promotions.di.DomainPromotionsModule
+import ru.ralvodex.switips.domain.serverconfig.ServerConfigurationModel
+import ru.ralvodex.switips.domain.serverconfig.di.DomainServerConfigModule
+import ru.ralvodex.switips.domain.shops.di.DomainShopsModule
+import ru.ralvodex.switips.repository.geo.di.RepositoriesGeoBindings
+import ru.ralvodex.switips.util.AndroidResourceReader
+import ru.ralvodex.switips.util.DefaultAppSchedulers
+import toothpick.Toothpick
+import toothpick.config.Module
+
+/** The shops and promotions jobs through their models against the stand-in server, wired as the shop screens' scopes are. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ShopsTest {
+    private val server = Main.start(0).also { System.setProperty("switips.server", it.url()) }
+    private val app = RuntimeEnvironment.getApplication().also { Robolectric.setupContentProvider(PicassoProvider::class.java) }
+    private val scope = Toothpick.openScope("shops-test").apply {
+        installModules(object : Module() {
+            init {
+                bind(Application::class.java).withName(ApplicationContext::class.java).toInstance(app)
+                bind(Context::class.java).withName(ApplicationContext::class.java).toInstance(app)
+                bind(Context::class.java).toInstance(app)
+                bind(AppSchedulers::class.java).toInstance(DefaultAppSchedulers)
+                bind(ResourceReader::class.java).toInstance(AndroidResourceReader(app))
+            }
+        }, DataSourcesModule(), RepositoriesGeoBindings(), DomainAppPreferencesModule(), DomainServerConfigModule(),
+            DomainAuthenticationModule(), DomainProfileModule(), DomainShopsModule(), DomainCategoriesModule(),
+            DomainLocationModule(), DomainPromotionsModule(), DomainPromocodeModule())
+        getInstance(ServerConfigurationModel::class.java).seedServerConfigs()
+    }
+    private val shops = scope.getInstance(ShopModel::class.java)
+
+    @After fun tearDown() {
+        Toothpick.closeScope("shops-test")
+        server.stop()
+        System.clearProperty("switips.server")
+    }
+
+    /** Waits (idling the main looper) until [done] holds for the values that arrived after [action]. */
+    private fun <T> TestObserver<T>.until(action: () -> Unit = {}, from: Int = values().size, done: (List<T>) -> Boolean): List<T> {
+        action()
+        val end = System.currentTimeMillis() + 15000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val fresh = values().drop(from)
+            if (done(fresh)) return fresh
+            Thread.sleep(20)
+        }
+        throw AssertionError("no result: " + values() + " " + errors())
+    }
+
+    /** The first finished state after [action]. */
+    private fun <T> Observable<LceStateGeneric<T, Throwable>>.finished(action: () -> Unit): LceStateGeneric<T, Throwable> =
+        test().until(action) { s -> s.any { !it.isLoading } }.first { !it.isLoading }
+
+    private fun login() {
+        val auth = scope.getInstance(AuthenticationModel::class.java)
+        assertTrue(auth.authenticationState.finished { auth.login(LoginCredentials("alice", "alice123", "robolectric"), "captcha") }.isSuccess)
+    }
+
+    @Test fun theShopListComesInPagesWithTheirPromotions() {
+        val pages = shops.pageResults().test()
+        assertTrue(shops.loadPageWithPromoState().finished { shops.loadPageWithPromo(3, 0, ShopsFilter()) }.isSuccess)
+        val first = pages.values().last().map { it.partner.id }
+        assertEquals(3, first.size)
+        pages.until({ shops.loadPageWithPromo(3, 1, ShopsFilter()) }) { it.isNotEmpty() }
+        val second = pages.values().last().map { it.partner.id }
+        assertTrue(second.isNotEmpty() && second.none { it in first })
+    }
+
+    @Test fun searchFindsPartnersByName() {
+        val pages = shops.pageResults().test()
+        assertTrue(shops.loadPageState().finished { shops.searchPage(10, 0, "gadget") }.isSuccess)
+        assertEquals(listOf("Gadget Point"), pages.values().last().map { it.partner.title })
+    }
+
+    @Test fun categoriesAreLoaded() {
+        val categories = scope.getInstance(CategoryModel::class.java)
+        val popular = categories.popularCategories().test()
+        assertTrue(categories.categoriesStateChange().finished { categories.refreshCategories() }.isSuccess)
+        assertTrue(popular.until(from = 0) { it.any { list -> list.any { c -> c.title == "Electronics" } } }.isNotEmpty())
+    }
+
+    @Test fun aShopsCardLoadsAndBecomesAFavourite() {
+        login()
+        assertTrue(shops.updateShopState().finished { shops.updateShop("2") }.isSuccess)
+        val shop = shops.getShop("2").test().until(from = 0) { it.isNotEmpty() }.first()
+        assertEquals("Step Shoes", shop.title)
+        assertFalse(shop.favorite)
+        val favourites = shops.getFavorites().test()
+        assertTrue(shops.changeFavoriteState().map { it.state }.finished { shops.changeFavorite(shop) }.isSuccess)
+        assertTrue(favourites.values().single().favorite)
+        val pages = shops.pageResults().test()
+        assertTrue(shops.loadPageWithPromoState().finished { shops.loadPageWithPromo(10, 0, ShopsFilter(isFavorite = true)) }.isSuccess)
+        assertEquals(setOf("1", "2", "3"), pages.values().last().map { it.partner.id }.toSet())
+    }
+
+    @Test fun promotionsListAndFilter() {
+        val promotions = scope.getInstance(PromotionModel::class.java)
+        val pages = promotions.pages.test()
+        assertTrue(promotions.loadPageState.finished { promotions.loadPage(10, 0, PromotionsFilter()) }.isSuccess)
+        assertEquals(5, pages.values().last().size)
+        assertTrue(promotions.loadPageState.finished { promotions.loadPage(10, 0, PromotionsFilter(isVip = true)) }.isSuccess)
+        assertEquals(setOf("Double cashback", "Lunch deal"), pages.values().last().map { it.title }.toSet())
+    }
+
+    @Test fun aPromotionsPromocodeIsShown() {
+        login()
+        val promocodes = scope.getInstance(PromocodeModel::class.java)
+        val text = promocodes.textPromocode().test()
+        assertTrue(promocodes.loadPromocodesState().finished { promocodes.loadGetPromocode("3") }.isSuccess)
+        assertEquals("CASEFREE", text.until(from = 0) { it.isNotEmpty() }.first().promocode)
+    }
+
+    @Test fun aPromotionWithoutAPromocodeFails() {
+        login()
+        val promocodes = scope.getInstance(PromocodeModel::class.java)
+        assertTrue(promocodes.loadPromocodesState().finished { promocodes.loadGetPromocode("2") }.isError)
+    }
+
+    @Test fun favouritesNeedASignedInUser() {
+        assertTrue(shops.updateShopState().finished { shops.updateShop("2") }.isSuccess)
+        val shop = shops.getShop("2").test().until(from = 0) { it.isNotEmpty() }.first()
+        assertTrue(shops.changeFavoriteState().map { it.state }.finished { shops.changeFavorite(shop) }.isError)
+        assertFalse(shops.getShop("2").test().until(from = 0) { it.isNotEmpty() }.first().favorite)
+    }
+
+    @Test fun aPartnersPhonesAreItsShopsPhoneContactsOnly() {
+        assertEquals(listOf("+70000000101"), shops.phones().finished { shops.getPhonesById("1") }.content!!.map { it.phone })
+        assertEquals(emptyList<Any>(), shops.phones().finished { shops.getPhonesById("3") }.content)
+    }
+
+    @Test fun mapClusterShopsLoadByIds() {
+        val cluster = scope.getInstance(ClusterShopModel::class.java)
+        val state = cluster.clusterShopState.finished { cluster.updateClusterShops(listOf("101", "105")) }
+        assertTrue(state.content!!.map { it.id to it.name }.containsAll(listOf("101" to "Urban Wear", "105" to "Green Basket")))
+    }
+
+    @Test fun aCityFoundBySearchBecomesTheSelectedLocation() {
+        val locations = scope.getInstance(LocationModel::class.java) as LocationModelImpl
+        assertTrue(locations.citiesState().finished { locations.request(LocationModelImpl.Request.LoadCities()) }.isSuccess)
+        val found = locations.locations().finished { locations.refresh("Alm") }.content!!
+        val almaty = found.single { it.name == "Almaty" }
+        val selected = scope.getInstance(SelectedLocationModel::class.java) as SelectedLocationModelImpl
+        val chosen = selected.getSelectedLocation().test()
+        assertTrue(selected.updateSelectedLocationAndNearOffState().finished { selected.updateLocation(almaty) }.isSuccess)
+        assertTrue(chosen.until(from = 0) { it.any { l -> l is FullLocation.City && l.name == "Almaty" } }.isNotEmpty())
+    }
+}
