@@ -3,15 +3,17 @@ package ru.ralvodex.switips.domain.shops
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import com.squareup.picasso.PicassoProvider
 import io.reactivex.Observable
 import io.reactivex.observers.TestObserver
+import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -21,6 +23,8 @@ import ru.ralvodex.base.core.annotations.ApplicationContext
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.stubserver.Main
 import ru.ralvodex.switips.data.DataSourcesModule
 import ru.ralvodex.switips.domain.authentication.AuthenticationModel
@@ -31,12 +35,14 @@ import ru.ralvodex.switips.domain.entities.authentication.LoginCredentials
 import ru.ralvodex.switips.domain.entities.location.FullLocation
 import ru.ralvodex.switips.domain.entities.promocode.Promocode
 import ru.ralvodex.switips.domain.entities.promotions.PromotionsFilter
+import ru.ralvodex.switips.domain.entities.shops.FilterQueryType
 import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
 import ru.ralvodex.switips.domain.location.LocationModel
 import ru.ralvodex.switips.domain.location.LocationModelImpl
 import ru.ralvodex.switips.domain.location.SelectedLocationModel
 import ru.ralvodex.switips.domain.location.SelectedLocationModelImpl
 import ru.ralvodex.switips.domain.location.di.DomainLocationModule
+import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
 import ru.ralvodex.switips.domain.preferences.di.DomainAppPreferencesModule
 import ru.ralvodex.switips.domain.profile.di.DomainProfileModule
 import ru.ralvodex.switips.domain.promocode.PromocodeModel
@@ -47,6 +53,15 @@ import ru.ralvodex.switips.domain.serverconfig.ServerConfigurationModel
 import ru.ralvodex.switips.domain.serverconfig.di.DomainServerConfigModule
 import ru.ralvodex.switips.domain.shops.di.DomainShopsModule
 import ru.ralvodex.switips.repository.geo.di.RepositoriesGeoBindings
+import ru.ralvodex.switips.ui.core.paging.PagingAdapter
+import ru.ralvodex.switips.ui.routing.ShopsByCategoryState
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
+import ru.ralvodex.switips.ui.shops.shops.LoadNextPageStart
+import ru.ralvodex.switips.ui.shops.shops.LoadPageResult
+import ru.ralvodex.switips.ui.shops.shops.NullableCameraPositionWrapper
+import ru.ralvodex.switips.ui.shops.shops.ShopByCategoryStart
+import ru.ralvodex.switips.ui.shops.shops.ShopsByCategoryPresenter
+import ru.ralvodex.switips.ui.shops.shops.ShopsByCategoryScreen
 import ru.ralvodex.switips.util.AndroidResourceReader
 import ru.ralvodex.switips.util.DefaultAppSchedulers
 import toothpick.Toothpick
@@ -110,6 +125,27 @@ class ShopsTest {
         pages.until({ shops.loadPageWithPromo(3, 1, ShopsFilter()) }) { it.isNotEmpty() }
         val second = pages.values().last().map { it.partner.id }
         assertTrue(second.isNotEmpty() && second.none { it in first })
+    }
+
+    @Test fun theShopsByCategoryListAsksForTheNextPageAndTheMapDoesNot() {
+        val router = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Router::class.java)) { _, _, _ -> null } as Router<SwitipsRoute, RouteContext>
+        val presenter = ShopsByCategoryPresenter(scope, router, scope.getInstance(ShopsFilterModel::class.java), shops,
+            scope.getInstance(AppPreferencesModel::class.java), AndroidResourceReader(app), ShopByCategoryStart(ShopsByCategoryState.LIST),
+            NullableCameraPositionWrapper(null), DefaultAppSchedulers)
+        val list = presenter.initialState.copy(filter = ShopsFilter())
+        val next = LoadNextPageStart(PagingAdapter.Page(3, 0))
+        val pages = shops.pageResults().test()
+        assertTrue(shops.loadPageWithPromoState().finished { presenter.commandReducer(list, list, next)!!.invoke() }.isSuccess)
+        assertEquals(3, presenter.reduce(list, LoadPageResult(pages.values().last())).page!!.size)
+        val map = list.copy(visibleState = ShopsByCategoryScreen.VisibleState.MAP)
+        assertNull(presenter.commandReducer(map, map, next))
+    }
+
+    @Test fun theFilterScreenCountsTheMatchingPartners() {
+        val filters = scope.getInstance(ShopsFilterModel::class.java)
+        val count = filters.observeCount().test()
+        assertTrue(filters.countState().finished { filters.updateCount(ShopsFilter(isVip = true), FilterQueryType.FROM_PARTNER) }.isSuccess)
+        assertEquals(2, count.values().last())
     }
 
     @Test fun searchFindsPartnersByName() {
