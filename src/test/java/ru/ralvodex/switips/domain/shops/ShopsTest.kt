@@ -184,6 +184,16 @@ class ShopsTest {
         assertEquals(setOf("Double cashback", "Lunch deal"), pages.values().last().map { it.title }.toSet())
     }
 
+    @Test fun promotionsAreSearchedByNameAndAShopListsItsOwn() {
+        val promotions = scope.getInstance(PromotionModel::class.java)
+        val pages = promotions.pages.test()
+        assertTrue(promotions.loadPageState.finished { promotions.searchPage(10, 0, "summer") }.isSuccess)
+        assertEquals(listOf("Summer trips"), pages.values().last().map { it.title })
+        val actions = promotions.shopActions().test()
+        assertTrue(promotions.loadShopActionsState.finished { promotions.loadShopActions("1") }.isSuccess)
+        assertEquals(listOf("Spring sale 20%"), actions.values().last().map { it.title })
+    }
+
     @Test fun aPromotionsPromocodeIsShown() {
         login()
         val promocodes = scope.getInstance(PromocodeModel::class.java)
@@ -210,7 +220,7 @@ class ShopsTest {
         assertEquals(emptyList<Any>(), shops.phones().finished { shops.getPhonesById("3") }.content)
     }
 
-    @Test fun mapClusterShopsLoadByIds() {
+    @Test fun aMapClustersShopListLoads() {
         val cluster = scope.getInstance(ClusterShopModel::class.java)
         val state = cluster.clusterShopState.finished { cluster.updateClusterShops(listOf("101", "105")) }
         assertTrue(state.content!!.map { it.id to it.name }.containsAll(listOf("101" to "Urban Wear", "105" to "Green Basket")))
