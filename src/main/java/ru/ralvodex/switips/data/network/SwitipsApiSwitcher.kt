@@ -472,9 +472,12 @@ class SwitipsApiSwitcher(
         // A non-numeric id becomes null here instead of throwing.
         val shopId = f["id"]?.toString()?.toIntOrNull()
         val cat = f["filter_category"]?.toString()?.toIntOrNull()
+        // a category without a chosen subcategory comes as the list of its subcategory ids, as in getMapShops
+        val categoryIds = (f["filter_category"] as? List<*>)?.mapNotNull { it.toString().toIntOrNull() }?.takeIf { name == null && it.isNotEmpty() }
         val filterLast = FilterPartnersRequestNM(
             id = shopId,
             search = name,
+            category_ids = categoryIds,
             is_qr_scan = qrScan,
             online = online,
             offline = offline,

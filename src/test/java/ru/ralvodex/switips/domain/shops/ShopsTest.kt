@@ -141,6 +141,18 @@ class ShopsTest {
         assertNull(presenter.commandReducer(map, map, next))
     }
 
+    @Test fun aCategoryListsItsPartnersWithOrWithoutASubcategory() {
+        val categories = scope.getInstance(CategoryModel::class.java)
+        val popular = categories.popularCategories().test()
+        assertTrue(categories.categoriesStateChange().finished { categories.refreshCategories() }.isSuccess)
+        val food = popular.until(from = 0) { it.isNotEmpty() }.last().single { it.title == "Food" }
+        val pages = shops.pageResults().test()
+        for (filter in listOf(ShopsFilter(category = food), ShopsFilter(category = food, subcategory = food.subcategories.first()))) {
+            assertTrue(shops.loadPageWithPromoState().finished { shops.loadPageWithPromo(10, 0, filter) }.isSuccess)
+            assertEquals(setOf("4", "5", "7"), pages.values().last().map { it.partner.id }.toSet())
+        }
+    }
+
     @Test fun theFilterScreenCountsTheMatchingPartners() {
         val filters = scope.getInstance(ShopsFilterModel::class.java)
         val count = filters.observeCount().test()

@@ -209,13 +209,21 @@ final class Gql {
         List<Integer> categories = (List<Integer>) f.get("category_ids");
         Integer country = (Integer) f.get("country_id");
         Integer city = (Integer) f.get("city_id");
-        return p.and(x -> category == null || category.equals(x.get("industry_id")))
-            .and(x -> categories == null || categories.isEmpty() || categories.contains(intOrNull(x.get("industry_id"))))
+        return p.and(x -> category == null || categoryIds(x).contains(category))
+            .and(x -> categories == null || categories.isEmpty() || categories.stream().anyMatch(categoryIds(x)::contains))
             .and(x -> country == null || list(x.get("country_ids")).contains(country))
             .and(x -> city == null || shopsOf(x).anyMatch(s -> city.equals(s.get("city_id"))))
             .and(x -> !Boolean.TRUE.equals(f.get("favourites")) || ctx.user() != null && favourites(ctx.user()).contains(intOrNull(x.get("id"))))
             .and(x -> f.get("favourites") == null || Boolean.TRUE.equals(f.get("favourites")) || ctx.user() == null
                 || !favourites(ctx.user()).contains(intOrNull(x.get("id"))));
+    }
+
+    /** A partner is in its industry and in every category of that industry. */
+    private List<Integer> categoryIds(Map<String, Object> partner) {
+        Map<String, Object> industry = store.byId("industries", partner.get("industry_id"));
+        List<Integer> ids = new ArrayList<>(List.of(intOrNull(partner.get("industry_id"))));
+        list(industry.get("categories")).forEach(c -> ids.add(intOrNull(c.get("id"))));
+        return ids;
     }
 
     private List<Map<String, Object>> partners(DataFetchingEnvironment e) {
