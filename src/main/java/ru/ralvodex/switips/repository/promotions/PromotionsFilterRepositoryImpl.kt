@@ -36,6 +36,7 @@ class PromotionsFilterRepositoryImpl constructor(
     override fun filter(): Observable<PromotionsFilter> {
         return promotionsFilterPersistence.filter()
             .subscribeOn(schedulers.io())
+            .observeOn(schedulers.io())
             .map(PromotionsFilterFunction(this))
     }
 

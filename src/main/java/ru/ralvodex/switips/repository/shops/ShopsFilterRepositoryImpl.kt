@@ -68,6 +68,7 @@ class ShopsFilterRepositoryImpl(
         return shopsFilterPersistence
                 .filter()
                 .subscribeOn(schedulers.io())
+                .observeOn(schedulers.io())
                 .map { filter ->
                     val managedCategories = categoryPersistence.getById(filter.category.id)
                     // If there is no stored category for this id, the filter is passed on

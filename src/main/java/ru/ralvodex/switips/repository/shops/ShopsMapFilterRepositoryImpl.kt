@@ -78,6 +78,7 @@ class ShopsMapFilterRepositoryImpl constructor(
         return shopsMapFilterPersistence
                 .filter()
                 .subscribeOn(schedulers.io())
+                .observeOn(schedulers.io())
                 .map { filter ->
                     val category = categoryPersistence.getById(filter.category.id)
                     // If the category is no longer stored, the filter passes through with the

@@ -153,6 +153,17 @@ class ShopsTest {
         }
     }
 
+    @Test fun theFilterScreenSavesTheFilterTheListsReadAndClearsIt() {
+        val filters = scope.getInstance(ShopsFilterModel::class.java)
+        val saved = filters.observeFilter().test()
+        val chosen = ShopsFilter(order = ShopsFilter.Order.BY_CASHBACK, type = ShopsFilter.Type.ONLINE, isVip = true)
+        assertTrue(filters.observeFilterState().finished { filters.applyFilter(chosen) }.isSuccess)
+        val back = saved.until(from = 0) { it.lastOrNull()?.isVip == true }.last()
+        assertEquals(listOf(chosen.order, chosen.type), listOf(back.order, back.type))
+        assertTrue(filters.observeFilterState().finished { filters.resetFilter() }.isSuccess)
+        saved.until(from = 0) { it.any { f -> f.isVip } && it.last().isDefault() }
+    }
+
     @Test fun theFilterScreenCountsTheMatchingPartners() {
         val filters = scope.getInstance(ShopsFilterModel::class.java)
         val count = filters.observeCount().test()
