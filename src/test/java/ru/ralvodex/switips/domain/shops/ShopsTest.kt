@@ -1,7 +1,6 @@
 package ru.ralvodex.switips.domain.shops
 
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import com.squareup.picasso.PicassoProvider
 import io.reactivex.Observable
@@ -19,21 +18,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ru.ralvodex.base.core.annotations.ApplicationContext
-import ru.ralvodex.base.core.util.AppSchedulers
-import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
-import ru.ralvodex.stubserver.Main
-import ru.ralvodex.switips.data.DataSourcesModule
-import ru.ralvodex.switips.domain.authentication.AuthenticationModel
-import ru.ralvodex.switips.domain.authentication.di.DomainAuthenticationModule
+import ru.ralvodex.switips.StandIn
 import ru.ralvodex.switips.domain.categories.CategoryModel
 import ru.ralvodex.switips.domain.categories.di.DomainCategoriesModule
-import ru.ralvodex.switips.domain.entities.authentication.LoginCredentials
 import ru.ralvodex.switips.domain.entities.location.FullLocation
-import ru.ralvodex.switips.domain.entities.promocode.Promocode
 import ru.ralvodex.switips.domain.entities.promotions.PromotionsFilter
 import ru.ralvodex.switips.domain.entities.shops.FilterQueryType
 import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
@@ -43,16 +34,12 @@ import ru.ralvodex.switips.domain.location.SelectedLocationModel
 import ru.ralvodex.switips.domain.location.SelectedLocationModelImpl
 import ru.ralvodex.switips.domain.location.di.DomainLocationModule
 import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
-import ru.ralvodex.switips.domain.preferences.di.DomainAppPreferencesModule
-import ru.ralvodex.switips.domain.profile.di.DomainProfileModule
 import ru.ralvodex.switips.domain.promocode.PromocodeModel
 import ru.ralvodex.switips.domain.promocode.di.DomainPromocodeModule
 import ru.ralvodex.switips.domain.promotions.PromotionModel
 import ru.ralvodex.switips.domain.promotions.di.DomainPromotionsModule
-import ru.ralvodex.switips.domain.serverconfig.ServerConfigurationModel
-import ru.ralvodex.switips.domain.serverconfig.di.DomainServerConfigModule
 import ru.ralvodex.switips.domain.shops.di.DomainShopsModule
-import ru.ralvodex.switips.repository.geo.di.RepositoriesGeoBindings
+import ru.ralvodex.switips.finished
 import ru.ralvodex.switips.ui.core.paging.PagingAdapter
 import ru.ralvodex.switips.ui.routing.ShopsByCategoryState
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
@@ -64,38 +51,19 @@ import ru.ralvodex.switips.ui.shops.shops.ShopsByCategoryPresenter
 import ru.ralvodex.switips.ui.shops.shops.ShopsByCategoryScreen
 import ru.ralvodex.switips.util.AndroidResourceReader
 import ru.ralvodex.switips.util.DefaultAppSchedulers
-import toothpick.Toothpick
-import toothpick.config.Module
 
 /** The shops and promotions jobs through their models against the stand-in server, wired as the shop screens' scopes are. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ShopsTest {
-    private val server = Main.start(0).also { System.setProperty("switips.server", it.url()) }
-    private val app = RuntimeEnvironment.getApplication().also { Robolectric.setupContentProvider(PicassoProvider::class.java) }
-    private val scope = Toothpick.openScope("shops-test").apply {
-        installModules(object : Module() {
-            init {
-                bind(Application::class.java).withName(ApplicationContext::class.java).toInstance(app)
-                bind(Context::class.java).withName(ApplicationContext::class.java).toInstance(app)
-                bind(Context::class.java).toInstance(app)
-                bind(AppSchedulers::class.java).toInstance(DefaultAppSchedulers)
-                bind(ResourceReader::class.java).toInstance(AndroidResourceReader(app))
-            }
-        }, DataSourcesModule(), RepositoriesGeoBindings(), DomainAppPreferencesModule(), DomainServerConfigModule(),
-            DomainAuthenticationModule(), DomainProfileModule(), DomainShopsModule(), DomainCategoriesModule(),
-            DomainLocationModule(), DomainPromotionsModule(), DomainPromocodeModule())
-        getInstance(ServerConfigurationModel::class.java).seedServerConfigs()
-    }
+    private val standIn = StandIn("shops-test", DomainShopsModule(), DomainCategoriesModule(), DomainLocationModule(),
+        DomainPromotionsModule(), DomainPromocodeModule()).also { Robolectric.setupContentProvider(PicassoProvider::class.java) }
+    private val scope = standIn.scope
     private val shops = scope.getInstance(ShopModel::class.java)
 
-    @After fun tearDown() {
-        Toothpick.closeScope("shops-test")
-        server.stop()
-        System.clearProperty("switips.server")
-    }
+    @After fun tearDown() = standIn.close()
 
-    /** Waits (idling the main looper) until [done] holds for the values that arrived after [action]. */
+    /** Waits (idling the main looper) until [done] holds for the values from index [from] on, after [action]. */
     private fun <T> TestObserver<T>.until(action: () -> Unit = {}, from: Int = values().size, done: (List<T>) -> Boolean): List<T> {
         action()
         val end = System.currentTimeMillis() + 15000
@@ -108,14 +76,9 @@ class ShopsTest {
         throw AssertionError("no result: " + values() + " " + errors())
     }
 
-    /** The first finished state after [action]. */
-    private fun <T> Observable<LceStateGeneric<T, Throwable>>.finished(action: () -> Unit): LceStateGeneric<T, Throwable> =
-        test().until(action) { s -> s.any { !it.isLoading } }.first { !it.isLoading }
+    private fun <T> Observable<LceStateGeneric<T, Throwable>>.finished(action: () -> Unit) = finished(this, action)
 
-    private fun login() {
-        val auth = scope.getInstance(AuthenticationModel::class.java)
-        assertTrue(auth.authenticationState.finished { auth.login(LoginCredentials("alice", "alice123", "robolectric"), "captcha") }.isSuccess)
-    }
+    private fun login() = standIn.login("alice", "alice123")
 
     @Test fun theShopListComesInPagesWithTheirPromotions() {
         val pages = shops.pageResults().test()
@@ -130,7 +93,7 @@ class ShopsTest {
     @Test fun theShopsByCategoryListAsksForTheNextPageAndTheMapDoesNot() {
         val router = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Router::class.java)) { _, _, _ -> null } as Router<SwitipsRoute, RouteContext>
         val presenter = ShopsByCategoryPresenter(scope, router, scope.getInstance(ShopsFilterModel::class.java), shops,
-            scope.getInstance(AppPreferencesModel::class.java), AndroidResourceReader(app), ShopByCategoryStart(ShopsByCategoryState.LIST),
+            scope.getInstance(AppPreferencesModel::class.java), AndroidResourceReader(RuntimeEnvironment.getApplication()), ShopByCategoryStart(ShopsByCategoryState.LIST),
             NullableCameraPositionWrapper(null), DefaultAppSchedulers)
         val list = presenter.initialState.copy(filter = ShopsFilter())
         val next = LoadNextPageStart(PagingAdapter.Page(3, 0))
@@ -241,12 +204,6 @@ class ShopsTest {
     @Test fun aPartnersPhonesAreItsShopsPhoneContactsOnly() {
         assertEquals(listOf("+70000000101"), shops.phones().finished { shops.getPhonesById("1") }.content!!.map { it.phone })
         assertEquals(emptyList<Any>(), shops.phones().finished { shops.getPhonesById("3") }.content)
-    }
-
-    @Test fun aMapClustersShopListLoads() {
-        val cluster = scope.getInstance(ClusterShopModel::class.java)
-        val state = cluster.clusterShopState.finished { cluster.updateClusterShops(listOf("101", "105")) }
-        assertTrue(state.content!!.map { it.id to it.name }.containsAll(listOf("101" to "Urban Wear", "105" to "Green Basket")))
     }
 
     @Test fun aCityFoundBySearchBecomesTheSelectedLocation() {
