@@ -108,6 +108,7 @@ class ScreenHarness(private val name: String) {
 class ViewDouble<V : MvpView, S>(type: Class<V>) {
     private val intents = mutableMapOf<String, PublishSubject<Any>>()
     val states = mutableListOf<S>()
+    private var mark = 0
     @Suppress("UNCHECKED_CAST")
     val view = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { self, m, args ->
         when {
@@ -125,10 +126,11 @@ class ViewDouble<V : MvpView, S>(type: Class<V>) {
     }
 
     fun emit(intent: String, value: Any) {
+        mark = states.size
         intents.getValue(intent).onNext(value)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The latest rendered state that passes [check], waiting for one. */
-    fun awaitState(check: (S) -> Boolean): S = await({ states.lastOrNull() }) { states.lastOrNull(check) }
+    /** The latest state rendered since the last [emit] that passes [check], waiting for one. */
+    fun awaitState(check: (S) -> Boolean): S = await({ states.lastOrNull() }) { states.drop(mark).lastOrNull(check) }
 }
