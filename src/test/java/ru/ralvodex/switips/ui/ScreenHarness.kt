@@ -120,7 +120,9 @@ class ViewDouble<V : MvpView, S>(type: Class<V>) {
         }
     } as V
 
+    /** Models start listening for requests on the main looper, so it runs before the first attach asks them. */
     fun attachTo(presenter: MviPresenter<V, *>) {
+        shadowOf(Looper.getMainLooper()).idle()
         presenter.attachView(view)
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -239,6 +239,7 @@ class MarketModelImpl(
                         .flatMap { userId ->
                             profileRepository.profile(userId)
                         }
+                        .take(1)
                         .flatMap { userProfile ->
                             marketRepository
                                     .refreshProductDetails(request.productId!!, userProfile.cashbackStatus)

@@ -22,9 +22,9 @@ interface MarketRepository {
   fun observeProductDetails(): Observable<ProductDetails>
   fun observeProductList(): Observable<List<Product>>
   /**
-   * The search query is passed beside the filter as a plain string, not as part of ProductFilter.
+   * The category id is passed beside the filter as a plain string, not as part of ProductFilter.
    */
-  fun updateCountProduct(filter: ProductFilter, query: String?): Completable
+  fun updateCountProduct(filter: ProductFilter, categoryId: String?): Completable
   fun observeProductCount(): Observable<Int>
   fun refreshProductDetails(productId: String, cashbackStatus: CashbackStatus): Completable
   fun observeCategories(): Observable<List<ProductCategory>>

@@ -82,15 +82,15 @@ class MarketRepositoryImpl(
   }
 
   /**
-   * Category, limit and offset are left null, so the count covers every matching product, not one
-   * category or page.
+   * Limit and offset are left null, so the count covers every matching product of the category,
+   * not one page.
    */
-  override fun updateCountProduct(filter: ProductFilter, query: String?): Completable {
+  override fun updateCountProduct(filter: ProductFilter, categoryId: String?): Completable {
     return api.getCountProducts(ProductSearchQueryInput(
         priceMax = filter.maxSum?.toFloat(),
         priceMin = filter.minSum?.toFloat(),
-        category = null,
-        search = query,
+        category = categoryId,
+        search = null,
         onlyEco = filter.onlyEco,
         onlySale = filter.onlySale,
         onlyWithImage = filter.onlyWithImage,

@@ -1,12 +1,14 @@
 package ru.ralvodex.switips.ui.marketplace
 
 import android.app.Application
+import android.os.Looper
 import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
@@ -19,6 +21,7 @@ import ru.ralvodex.switips.domain.market.di.DomainMarketModule
 import ru.ralvodex.switips.domain.preferences.TranslateModel
 import ru.ralvodex.switips.ui.ScreenHarness
 import ru.ralvodex.switips.ui.ViewDouble
+import ru.ralvodex.switips.ui.await
 import ru.ralvodex.switips.ui.marketplace.products.ProductsPresenter
 import ru.ralvodex.switips.ui.marketplace.products.ProductsScreen
 
@@ -30,6 +33,11 @@ class ProductsTest {
     private val v = ViewDouble<ProductsScreen.View, ProductsScreen.ViewState>(ProductsScreen.View::class.java)
 
     private fun presenter(category: ProductCategory?) = h.screen(DomainMarketModule()).let {
+        // The chosen filter lives as long as the process does: start each test from the default one.
+        val filters = it.getInstance(ProductFilterModel::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        filters.updateFilter(ProductFilter())
+        await({ "filter reset" }) { filters.filter().blockingFirst().takeIf { f -> f == ProductFilter() } }
         ProductsPresenter(category, it, it.getInstance(MarketModel::class.java), it.getInstance(ProductFilterModel::class.java), h.router,
             it.getInstance(ResourceReader::class.java), it.getInstance(TranslateModel::class.java), it.getInstance(AppSchedulers::class.java))
     }
