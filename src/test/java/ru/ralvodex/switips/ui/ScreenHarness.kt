@@ -53,7 +53,7 @@ fun <T : Any> await(what: () -> Any?, check: () -> T?): T {
 class ScreenHarness(private val name: String) {
     val server = Main.start(0).also { System.setProperty("switips.server", it.url()) }
     val app: Application = RuntimeEnvironment.getApplication()
-    // Picasso's AAR declares this provider; the app's manifest is not merged with it here.
+    // Picasso takes its context from its provider, which Robolectric does not start for a plain Application.
     private val picasso = Robolectric.setupContentProvider(PicassoProvider::class.java)
     val routes = mutableListOf<Pair<String, List<Any?>>>()
     @Suppress("UNCHECKED_CAST")
