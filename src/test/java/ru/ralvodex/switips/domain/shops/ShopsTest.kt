@@ -184,8 +184,8 @@ class ShopsTest {
         login()
         val promocodes = scope.getInstance(PromocodeModel::class.java)
         val text = promocodes.textPromocode().test()
-        assertTrue(promocodes.loadPromocodesState().finished { promocodes.loadGetPromocode("3") }.isSuccess)
-        assertEquals("CASEFREE", text.until(from = 0) { it.isNotEmpty() }.first().promocode)
+        assertTrue(promocodes.loadPromocodesState().finished { promocodes.loadGetPromocode("1") }.isSuccess)
+        assertEquals("SPRING20", text.until(from = 0) { it.isNotEmpty() }.first().promocode)
     }
 
     @Test fun aPromotionWithoutAPromocodeFails() {
