@@ -7,6 +7,7 @@ import io.reactivex.Observable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,7 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.stubserver.Main
 import ru.ralvodex.switips.data.DataSourcesModule
+import ru.ralvodex.switips.data.storage.persistence.AuthenticationPersistence
 import ru.ralvodex.switips.domain.authentication.AuthenticationModel
 import ru.ralvodex.switips.domain.authentication.di.DomainAuthenticationModule
 import ru.ralvodex.switips.domain.changepass.PasswordModel
@@ -119,6 +121,18 @@ class AccountTest {
     @Test fun loggingOutEndsTheSession() {
         assertTrue(login("bob", "bob12345").isSuccess)
         assertTrue(auth.logoutState.after { auth.logout() }.isSuccess)
+        assertFalse(auth.isAuthenticated())
+    }
+
+    @Test fun anExpiredTokenIsRenewedWithTheRefreshTokenAndASpentOneSignsOut() {
+        assertTrue(login("alice", "alice123").isSuccess)
+        val tokens = scope.getInstance(AuthenticationPersistence::class.java)
+        tokens.setAuthToken("expired")
+        assertTrue(profile.checkPasswordState().after { profile.checkPassword("alice123") }.isSuccess)
+        assertNotEquals("expired", tokens.getAuthToken())
+        tokens.setAuthToken("expired")
+        tokens.setRefreshToken("spent")
+        assertTrue(profile.checkPasswordState().after { profile.checkPassword("alice123") }.isError)
         assertFalse(auth.isAuthenticated())
     }
 
