@@ -38,7 +38,8 @@ class SignedInTest : AppTest() {
         return AppRun.start()
     }
 
-    private fun Activity.click(id: Int) { findViewById<View>(id).performClick(); AppRun.idle() }
+    /** Taps the view; a LoadingButton is tapped on its inner button, whose clicks it hands out. */
+    private fun Activity.click(id: Int) = findViewById<View>(id).let { (it.findViewById<View>(R.id.loading_button_button) ?: it).performClick(); AppRun.idle() }
     private fun Activity.top() = AppRun.topController(this).javaClass.simpleName
     private fun Activity.awaitTop(name: String) = AppRun.waitFor(name) { top() == name }
 

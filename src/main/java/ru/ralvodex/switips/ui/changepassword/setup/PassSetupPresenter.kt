@@ -64,15 +64,15 @@ class PassSetupPresenter(
 				}
 			}
 			is BackStarted -> {
-				// navigateTo is called here, but its result is only invoked when the command runs.
-				router.navigateTo(SwitipsRoute.SettingsScreen).let { navigate -> { navigate() } }
+				// backTo is called here, but its result is only invoked when the command runs.
+				router.backTo(SwitipsRoute.SettingsScreen).let { navigate -> { navigate() } }
 			}
 			is UpdatePassStateChange -> {
 				// Return to the settings once the password has been changed
 				if (newState.updatePassState?.isSuccess == true) {
 					// Checks newState so that navigation follows the success that this event just
 					// reduced in.
-					router.navigateTo(SwitipsRoute.SettingsScreen).let { navigate -> { navigate() } }
+					router.backTo(SwitipsRoute.SettingsScreen).let { navigate -> { navigate() } }
 				} else null
 			}
 			else -> null
