@@ -40,6 +40,7 @@ class SignedInTest : AppTest() {
 
     /** Taps the view; a LoadingButton is tapped on its inner button, whose clicks it hands out. */
     private fun Activity.click(id: Int) = findViewById<View>(id).let { (it.findViewById<View>(R.id.loading_button_button) ?: it).performClick(); AppRun.idle() }
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun Activity.top() = AppRun.topController(this).javaClass.simpleName
     private fun Activity.awaitTop(name: String) = AppRun.waitFor(name) { top() == name }
 
@@ -60,12 +61,22 @@ class SignedInTest : AppTest() {
         awaitTop("ProfileController")
     }
 
-    @Test fun theProfileTabShowsTheUserAndSettingsLogsOutToLogin() {
+    @Test fun theProfileTabAndProfileDataShowTheUsersData() {
         val activity = startSignedIn("alice", "alice123")
         activity.openProfile()
-        AppRun.waitFor("alice's profile") { activity.findViewById<TextView>(R.id.profile_title).text.toString() == "alice" }
-        assertEquals("+ 2", activity.findViewById<TextView>(R.id.profile_approved_orders).text.toString())
-        AppRun.show(activity, "profile")
+        AppRun.waitFor("alice's profile") { activity.text(R.id.profile_title) == "alice" }
+        assertEquals("+ 2", activity.text(R.id.profile_approved_orders))
+        activity.click(R.id.profile_data)
+        activity.awaitTop("ProfileDataController")
+        AppRun.waitFor("alice's data") { activity.text(R.id.profile_data_email) == "alice@example.com" }
+        AppRun.show(activity, "profile-data")
+        assertEquals("CV0001", activity.text(R.id.profile_data_cv_account))
+        assertEquals(activity.getString(R.string.profile_data_status_silver), activity.text(R.id.profile_data_status))
+    }
+
+    @Test fun settingsLogOutToLogin() {
+        val activity = startSignedIn("alice", "alice123")
+        activity.openProfile()
         activity.click(R.id.profile_settings)
         activity.awaitTop("SettingsController")
         activity.click(R.id.settings_logout)
