@@ -74,9 +74,13 @@ class SignedInTest : AppTest() {
         assertEquals(activity.getString(R.string.profile_data_status_silver), activity.text(R.id.profile_data_status))
     }
 
-    @Test fun settingsLogOutToLogin() {
+    @Test fun backOnTheProfileThenSettingsLogOutToLogin() {
         val activity = startSignedIn("alice", "alice123")
         activity.openProfile()
+        activity.click(R.id.profile_data)
+        activity.awaitTop("ProfileDataController")
+        activity.onBackPressed()
+        activity.awaitTop("ProfileController")
         activity.click(R.id.profile_settings)
         activity.awaitTop("SettingsController")
         activity.click(R.id.settings_logout)

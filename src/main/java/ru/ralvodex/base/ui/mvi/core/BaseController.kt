@@ -12,6 +12,7 @@ import androidx.annotation.LayoutRes
 import com.bluelinelabs.conductor.Controller
 
 import kotlinx.android.extensions.LayoutContainer
+import kotlinx.android.synthetic.clearFindViewByIdCache
 
 import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
 
@@ -50,6 +51,8 @@ abstract class BaseController : Controller, LayoutContainer {
     clearViewState()
     // containerView returns null after this, so view lookups stop reaching the destroyed view.
     rootView = null
+    // Synthetic view lookups are cached per controller; the next view must not find the old views.
+    clearFindViewByIdCache()
   }
 
   @get:LayoutRes

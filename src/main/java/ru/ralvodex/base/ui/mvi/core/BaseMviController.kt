@@ -14,6 +14,7 @@ import com.hannesdorfmann.mosby3.mvi.MviPresenter
 import com.jakewharton.rxrelay2.PublishRelay
 
 import kotlinx.android.extensions.LayoutContainer
+import kotlinx.android.synthetic.clearFindViewByIdCache
 
 import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
 import ru.ralvodex.base.ui.mvi.core.staterenderer.StateRenderer
@@ -76,6 +77,8 @@ abstract class BaseMviController<VS, V : MviView<in VS>, P : MviPresenter<V, VS>
   override fun onDestroyView(view: View) {
     clearViewState()
     rootView = null
+    // Synthetic view lookups are cached per controller; the next view must not find the old views.
+    clearFindViewByIdCache()
     // Stored state is dropped only when shouldRetainViewState() is true. The next renderState then
     // hands renderers null as the previous state.
     if (config.shouldRetainViewState) {
