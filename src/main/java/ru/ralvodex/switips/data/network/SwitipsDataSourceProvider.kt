@@ -1,6 +1,8 @@
 package ru.ralvodex.switips.data.network
 
 import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.response.CustomTypeAdapter
+import com.apollographql.apollo.response.CustomTypeValue
 
 import io.reactivex.schedulers.Schedulers
 
@@ -10,6 +12,7 @@ import okhttp3.OkHttpClient
 
 import ru.ralvodex.switips.data.network.apollo.SwitipsApolloRxService
 import ru.ralvodex.switips.data.storage.persistence.ServerConfigPersistence
+import type.CustomType
 
 class SwitipsDataSourceProvider(
         httpClient: OkHttpClient,
@@ -27,6 +30,11 @@ class SwitipsDataSourceProvider(
         ApolloClient.builder()
                 .serverUrl(url)
                 .okHttpClient(httpClientDecorator.httpClient)
+                // transfer props (Hstore) go out as a JSON object
+                .addCustomTypeAdapter(CustomType.HSTORE, object : CustomTypeAdapter<Any> {
+                    override fun decode(value: CustomTypeValue<*>): Any = value.value
+                    override fun encode(value: Any): CustomTypeValue<*> = CustomTypeValue.fromRawValue(value)
+                })
                 .build()
     }
 

@@ -236,7 +236,7 @@ class PaymentsModelImpl @Inject constructor(
 
             is Request.RefreshParamReceiver -> (repository as PaymentReceiverRepositoryImpl).selectPaymentReceiver(request.paymentReceiver)
                     .toLceEventObservable { Result.RefreshParamReceiverStateChange(it) }
-            is Request.SendPayment -> (repository as PaymentReceiverRepositoryImpl).sendPayment(request.currentAmount, request.currentCurrency, request.paramsPayment, request.paymentReceiver, request.isCheck)
+            is Request.SendPayment -> (repository as PaymentReceiverRepositoryImpl).sendPayment(request.currentCurrency, request.currentAmount, request.paramsPayment, request.paymentReceiver, request.isCheck)
                     .toLceEventObservable { Result.SendPaymentStateChange(Pair(it, request.isCheck)) }
             is Request.SendConvert -> (repository as PaymentReceiverRepositoryImpl).convertBalance(request.amount, request.converterFromTo, request.isCheck)
                     .toLceEventObservable { Result.SendConvertStateChange(Pair(it, request.isCheck)) }

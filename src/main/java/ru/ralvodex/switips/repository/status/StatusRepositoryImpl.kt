@@ -10,13 +10,8 @@ class StatusRepositoryImpl(
   private val profileRepository: ProfileRepository
 ) : StatusRepository {
 
-  /**
-   * skip(1) drops the first user id emitted, so nothing is emitted until the id is emitted a
-   * second time.
-   */
   override fun observeCashbackStatus(): Observable<CashbackStatus> =
     authenticationRepository.getCurrentUserIdLive()
-      .skip(1)
       .flatMap { userId ->
         if (userId == "USER_ID_GUEST") {
           // A guest has no profile to observe, so a single Unknown status carrying the guest id is

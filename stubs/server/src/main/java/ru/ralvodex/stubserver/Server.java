@@ -372,7 +372,7 @@ public final class Server {
                 double amount = num(json.get("amount"));
                 Map<String, Object> c = store.withdrawCurrency(m, cur);
                 if (c == null) return error(400, "errorTransferNotAvailable");
-                double commission = Store.round2(amount * num(c.get("fee")) / 100 + num(c.get("add")));
+                double commission = Store.round2(amount * num(c.get("fee")) + num(c.get("add")));
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("credited_amount", String.valueOf(Store.round2(amount - commission)));
                 r.put("additional_amount", String.valueOf(commission));

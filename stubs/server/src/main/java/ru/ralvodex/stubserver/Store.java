@@ -202,7 +202,7 @@ final class Store {
         if (c == null) throw new ApiError("errorTransferNotAvailable");
         String status = String.valueOf(user.getOrDefault("cashback_status", "classic"));
         if (amount < num(map(c.get("min_withdraw")).get(status))) throw new ApiError("errorTransferMinAmount");
-        double commission = round2(amount * num(c.get("fee")) / 100 + num(c.get("add")));
+        double commission = round2(amount * num(c.get("fee")) + num(c.get("add")));
         if (num(balance(user, currency).get("available")) < amount + commission) throw new ApiError("errorTransferNotEnoughBalance");
         move(user, currency, -(amount + commission), "PayOut", "Withdrawal to " + method);
         Map<String, Object> r = new LinkedHashMap<>();

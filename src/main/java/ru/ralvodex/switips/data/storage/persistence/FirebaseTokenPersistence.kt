@@ -9,5 +9,5 @@ interface FirebaseTokenPersistence {
     /**
      * Read synchronously, without the success and failure listeners used by singleToken.
      */
-    val token : String
+    val token : String?
 }

@@ -21,7 +21,7 @@ class FirebaseTokenPersistenceImpl : FirebaseTokenPersistence {
         }
 
 
-    override val token: String
+    override val token: String?
         get() = FirebaseInstanceId
             .getInstance()
             .token
