@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
 import ru.ralvodex.base.core.annotations.ApplicationContext
@@ -32,7 +33,10 @@ import ru.ralvodex.switips.domain.balance.withdraw.WithdrawModelImpl
 import ru.ralvodex.switips.domain.cards.CardModel
 import ru.ralvodex.switips.domain.cards.CardModelImpl
 import ru.ralvodex.switips.domain.cards.di.DomainCardsModule
+import ru.ralvodex.switips.domain.entities.Currency
 import ru.ralvodex.switips.domain.entities.converter.ConverterFromTo
+import ru.ralvodex.switips.domain.entities.finance.BonusType
+import ru.ralvodex.switips.domain.entities.finance.FinanceFilter
 import ru.ralvodex.switips.domain.payments.DomainPaymentsModule
 import ru.ralvodex.switips.domain.payments.PaymentReceiverRepositoryImpl
 import ru.ralvodex.switips.domain.payments.PaymentsModel
@@ -131,6 +135,23 @@ class MoneyTest {
         val photo = File.createTempFile("receipt", ".jpg").apply { writeText("jpeg") }
         val receipt = UiPurchase(ZonedDateTime.of(2024, 6, 1, 12, 0, 0, 0, ZoneOffset.UTC), "250.00", photo, CodeScanResult(null, null), "7", "88", "99")
         assertTrue(purchases.observeManualRegisterState().test().after { purchases.manualRegister(receipt.toPurchase()) }.isSuccess)
+        assertTrue(balance.refreshOrdersState().test().after { balance.refreshOrders(false) }.isSuccess)
+        assertTrue(balance.orders().latest { it.size > 1 }.any { it.amount == "250.0" })
+    }
+
+    @Test fun theHistoryGoesByMonthAndAMonthFiltersByBonusType() {
+        assertTrue(balance.refreshFinancesMonthSummaryState().test().after { balance.refreshFinancesMonthSummary(Currency.RUB, null) }.isSuccess)
+        val months = balance.financesMonthSummaries(Currency.RUB).latest { it.size == 2 }.sortedBy { it.date }
+        assertEquals(listOf(2000, 1100), months.map { it.calculation.toInt() })
+        val may = FinanceFilter(BonusType.ShopBonus, LocalDateTime.of(2024, 5, 1, 0, 0), LocalDateTime.of(2024, 5, 31, 23, 59))
+        val operations = balance.finances().test()
+        assertTrue(balance.refreshFinancesState().test().after { balance.pageFinances(Currency.RUB, may, 1, 20) }.isSuccess)
+        assertEquals(listOf("4"), operations.latest().map { it.id })
+    }
+
+    @Test fun anOrderShowsItsTrackingTimeline() {
+        assertTrue(balance.loadOrderTrackingState().test().after { balance.loadOrderTracking(3) }.isSuccess)
+        assertEquals(2, balance.orderTracking(3).latest().details!!.size)
     }
 
     @Test fun aWithdrawalNeedsTheRightPaypassAndTakesAmountPlusCommission() {
