@@ -1,0 +1,57 @@
+package ru.ralvodex.switips.ui.balance.withdraw.inapp
+
+import android.view.View
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import ru.ralvodex.switips.AppRun
+import ru.ralvodex.switips.MainActivity
+import ru.ralvodex.switips.R
+import ru.ralvodex.switips.domain.authentication.AuthenticationModel
+import ru.ralvodex.switips.domain.entities.authentication.LoginCredentials
+import ru.ralvodex.switips.ui.balance.withdraw.inapp.bankcard.BankCardLayout
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
+import toothpick.Toothpick
+
+/** The withdraw screen as the app opens it for a signed-in user: route, key, controller, presenter, models and layouts. */
+@RunWith(RobolectricTestRunner::class)
+class WithdrawScreenTest {
+    companion object {
+        /** The server (and the setting that points the app at it) is up before the application starts. */
+        @BeforeClass @JvmStatic fun startServer() {
+            AppRun.server
+        }
+    }
+
+    private fun waitFor(what: String, ok: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!ok()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("never: $what")
+            AppRun.idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test fun itShowsTheCardFormWithTheMinimumOfTheUsersStatus() {
+        val auth = Toothpick.openScope("ROOT_APP_SCOPE").getInstance(AuthenticationModel::class.java)
+        val signIn = auth.authenticationState.test()
+        auth.login(LoginCredentials("alice", "alice123", "robolectric"), "captcha")
+        waitFor("signed in") { signIn.values().any { it.isSuccess } }
+        // Robolectric does not create the manifest's providers; a device creates Picasso's at start.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val activity = AppRun.start() as MainActivity
+        activity.router.navigate(SwitipsRoute.WithdrawScreen("RUB"))()
+        waitFor("card form") { activity.findViewById<View>(R.id.withdraw_content)?.let { (it as android.view.ViewGroup).childCount > 0 } == true }
+        assertEquals("WithdrawController", AppRun.topController(activity).javaClass.simpleName)
+        assertTrue((activity.findViewById<android.view.ViewGroup>(R.id.withdraw_content)).getChildAt(0) is BankCardLayout)
+        // alice is silver: her minimum for a card in roubles is 300
+        assertEquals("From 300₽", activity.findViewById<TextView>(R.id.withdraw_available_balance_max).text.toString())
+        assertEquals("Bank card", activity.findViewById<TextView>(R.id.withdraw_type_title).text.toString())
+    }
+}
