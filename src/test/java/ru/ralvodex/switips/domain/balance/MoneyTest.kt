@@ -167,8 +167,8 @@ class MoneyTest {
         assertEquals("0", amounts.latest { it != "930.00" })
         val card4 = listOf(Transfer.Property("card", "4111111111111111"), Transfer.Property("holder", "ALICE SMITH"))
         val transfers = withdraw.transferChanges().test()
-        assertTrue(transfers.after { withdraw.prepareWithdraw("1000", WithdrawType.CARD, card4, "0000") }.isError)
-        assertTrue(transfers.after { withdraw.prepareWithdraw("1000", card.withdrawType, card4, "1234") }.isSuccess)
+        assertTrue(transfers.after { withdraw.prepareWithdraw("1000", WithdrawType.CARD, card4, "000000") }.isError)
+        assertTrue(transfers.after { withdraw.prepareWithdraw("1000", card.withdrawType, card4, "123456") }.isSuccess)
         assertTrue(balance.refreshAllState().test().after { balance.refreshAll(false) }.isSuccess)
         assertEquals("1430.0", balance.balances().latest { it.isNotEmpty() }.first { it.currency == "RUB" }.available)
     }

@@ -73,7 +73,7 @@ public class ServerTest {
         String token = login("alice123");
         String t = "mutation transfer($input: InputTransfer!) { transfer(input: $input) { output_method currency amount commission } }";
         JsonNode r = post("/query", token, Map.of("query", t, "variables", Map.of("input",
-            Map.of("output_method", "card", "currency", "RUB", "amount", 1000.0, "props", Map.of("card", "4111"), "paypass", "1234"))));
+            Map.of("output_method", "card", "currency", "RUB", "amount", 1000.0, "props", Map.of("card", "4111"), "paypass", "123456"))));
         assertEquals(70.0, r.path("data").path("transfer").path("commission").asDouble(), 0.001);
         JsonNode b = post("/query", token, Map.of("query", "query { balances {currency, balance} }"));
         assertEquals(1430.0, b.path("data").path("balances").path(0).path("balance").asDouble(), 0.001);

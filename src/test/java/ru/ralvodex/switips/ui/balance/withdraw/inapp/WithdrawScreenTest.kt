@@ -4,7 +4,12 @@ import android.view.View
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.widget.Button
+import android.widget.EditText
 import org.junit.BeforeClass
+import org.robolectric.shadows.ShadowDialog
+import ru.ralvodex.switips.domain.balance.BalanceModel
+import ru.ralvodex.switips.domain.balance.di.DomainBalanceModule
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.squareup.picasso.PicassoProvider
@@ -38,7 +43,7 @@ class WithdrawScreenTest {
         }
     }
 
-    @Test fun itShowsTheCardFormWithTheMinimumOfTheUsersStatus() {
+    @Test fun aSilverUserWithdrawsToACardWithHerPaypass() {
         val auth = Toothpick.openScope("ROOT_APP_SCOPE").getInstance(AuthenticationModel::class.java)
         val signIn = auth.authenticationState.test()
         auth.login(LoginCredentials("alice", "alice123", "robolectric"), "captcha")
@@ -53,5 +58,24 @@ class WithdrawScreenTest {
         // alice is silver: her minimum for a card in roubles is 300
         assertEquals("From 300₽", activity.findViewById<TextView>(R.id.withdraw_available_balance_max).text.toString())
         assertEquals("Bank card", activity.findViewById<TextView>(R.id.withdraw_type_title).text.toString())
+
+        activity.findViewById<EditText>(R.id.withdraw_value).setText("1000")
+        activity.findViewById<EditText>(R.id.withdraw_bank_card_card_number).setText("4111111111111111")
+        activity.findViewById<EditText>(R.id.withdraw_bank_card_card_holder).setText("ALICE SMITH")
+        activity.findViewById<EditText>(R.id.withdraw_bank_card_card_expiry).setText("1227")
+        waitFor("enrolled amount") { activity.findViewById<TextView>(R.id.withdraw_comission_info).visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.withdraw_withdraw).findViewById<View>(R.id.loading_button_button).performClick()
+        waitFor("paypass dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.withdraw_paypass).setText("123456")
+        dialog.findViewById<Button>(android.R.id.button1).performClick()
+        val screen = Toothpick.openScopes("ROOT_APP_SCOPE", "withdraw-test").apply { installModules(DomainBalanceModule()) }
+        val balance = screen.getInstance(BalanceModel::class.java)
+        val refreshed = balance.refreshAllState().test()
+        waitFor("money taken") {
+            balance.refreshAll(false)
+            waitFor("refresh") { refreshed.values().lastOrNull()?.isLoading == false }
+            balance.balances().blockingFirst().first { it.currency == "RUB" }.available == "1430.0"
+        }
     }
 }
