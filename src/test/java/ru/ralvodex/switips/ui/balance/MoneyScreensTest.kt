@@ -1,4 +1,4 @@
-package ru.ralvodex.switips.ui.balance.withdraw.inapp
+package ru.ralvodex.switips.ui.balance
 
 import android.view.View
 import android.widget.TextView
@@ -24,9 +24,9 @@ import ru.ralvodex.switips.ui.balance.withdraw.inapp.bankcard.BankCardLayout
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import toothpick.Toothpick
 
-/** The withdraw screen as the app opens it for a signed-in user: route, key, controller, presenter, models and layouts. */
+/** The money screens as the app opens them for a signed-in user: route, key, controller, presenter, models and layouts. */
 @RunWith(RobolectricTestRunner::class)
-class WithdrawScreenTest {
+class MoneyScreensTest {
     companion object {
         /** The server (and the setting that points the app at it) is up before the application starts. */
         @BeforeClass @JvmStatic fun startServer() {
@@ -43,14 +43,32 @@ class WithdrawScreenTest {
         }
     }
 
-    @Test fun aSilverUserWithdrawsToACardWithHerPaypass() {
+    private fun startSignedIn(): MainActivity {
         val auth = Toothpick.openScope("ROOT_APP_SCOPE").getInstance(AuthenticationModel::class.java)
         val signIn = auth.authenticationState.test()
         auth.login(LoginCredentials("alice", "alice123", "robolectric"), "captcha")
         waitFor("signed in") { signIn.values().any { it.isSuccess } }
         // Robolectric does not create the manifest's providers; a device creates Picasso's at start.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val activity = AppRun.start() as MainActivity
+        return AppRun.start() as MainActivity
+    }
+
+    @Test fun eachMoneyScreenOpensFromItsRoute() {
+        val activity = startSignedIn()
+        mapOf(
+            SwitipsRoute.CategoryPaymentsScreen to "CategoryPaymentsController",
+            SwitipsRoute.ConvertScreen to "ConvertController",
+            SwitipsRoute.CardsPagerScreen to "CardsPagerController"
+        ).forEach { (route, controller) ->
+            activity.router.navigate(route)()
+            AppRun.idle()
+            assertEquals(controller, AppRun.topController(activity).javaClass.simpleName)
+            assertTrue(controller, AppRun.topController(activity).view?.isAttachedToWindow == true)
+        }
+    }
+
+    @Test fun aSilverUserWithdrawsToACardWithHerPaypass() {
+        val activity = startSignedIn()
         activity.router.navigate(SwitipsRoute.WithdrawScreen("RUB"))()
         waitFor("card form") { activity.findViewById<View>(R.id.withdraw_content)?.let { (it as android.view.ViewGroup).childCount > 0 } == true }
         assertEquals("WithdrawController", AppRun.topController(activity).javaClass.simpleName)

@@ -1,0 +1,30 @@
+package ru.ralvodex.switips.ui.balance.purchase.register.noconsideration
+
+import io.reactivex.Observable
+import javax.inject.Inject
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.ui.core.util.pushAndRemoveUntil
+import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
+import toothpick.Factory
+import toothpick.Scope
+
+/** Toothpick factory (as its annotation processor writes them): a new presenter per lookup, built in the requesting scope. */
+class `NoConsiderationPresenter$$Factory` : Factory<NoConsiderationPresenter> {
+    override fun hasScopeAnnotation(): Boolean = false
+
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createInstance(scope: Scope): NoConsiderationPresenter {
+        val targetScope = getTargetScope(scope)
+        return NoConsiderationPresenter(
+            appRouter = targetScope.getInstance(Router::class.java) as Router<SwitipsRoute, in RouteContext>,
+            schedulers = targetScope.getInstance(AppSchedulers::class.java)
+        )
+    }
+
+    override fun getTargetScope(scope: Scope): Scope = scope
+}

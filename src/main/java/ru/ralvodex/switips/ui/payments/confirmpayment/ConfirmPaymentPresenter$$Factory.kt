@@ -1,0 +1,42 @@
+package ru.ralvodex.switips.ui.payments.confirmpayment
+
+import io.reactivex.Observable
+import javax.inject.Inject
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.core.util.push
+import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.domain.entities.payments.PaymentConfirm
+import ru.ralvodex.switips.domain.entities.payments.PaymentReceiver
+import ru.ralvodex.switips.domain.payments.PaymentsModel
+import ru.ralvodex.switips.ui.core.mappers.errorToUiMessage
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
+import toothpick.Factory
+import toothpick.Scope
+
+/** Toothpick factory (as its annotation processor writes them): a new presenter per lookup, built in the requesting scope. */
+class `ConfirmPaymentPresenter$$Factory` : Factory<ConfirmPaymentPresenter> {
+    override fun hasScopeAnnotation(): Boolean = false
+
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createInstance(scope: Scope): ConfirmPaymentPresenter {
+        val targetScope = getTargetScope(scope)
+        return ConfirmPaymentPresenter(
+            paymentConfirm = targetScope.getInstance(PaymentConfirm::class.java),
+            currency = targetScope.getInstance(String::class.java),
+            paymentReceiver = targetScope.getInstance(PaymentReceiver::class.java),
+            paymentsModel = targetScope.getInstance(PaymentsModel::class.java),
+            router = targetScope.getInstance(Router::class.java) as Router<SwitipsRoute, in RouteContext>,
+            resourceReader = targetScope.getInstance(ResourceReader::class.java),
+            scope = targetScope.getInstance(Scope::class.java),
+            schedulers = targetScope.getInstance(AppSchedulers::class.java)
+        )
+    }
+
+    override fun getTargetScope(scope: Scope): Scope = scope
+}

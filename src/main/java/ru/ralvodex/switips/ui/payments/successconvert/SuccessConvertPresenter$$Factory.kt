@@ -1,0 +1,34 @@
+package ru.ralvodex.switips.ui.payments.successconvert
+
+import io.reactivex.Observable
+import javax.inject.Inject
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
+import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.ui.payments.successconvert.SuccessConvertScreen.View
+import ru.ralvodex.switips.ui.payments.successconvert.SuccessConvertScreen.ViewState
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
+import toothpick.Factory
+import toothpick.Scope
+
+/** Toothpick factory (as its annotation processor writes them): a new presenter per lookup, built in the requesting scope. */
+class `SuccessConvertPresenter$$Factory` : Factory<SuccessConvertPresenter> {
+    override fun hasScopeAnnotation(): Boolean = false
+
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createInstance(scope: Scope): SuccessConvertPresenter {
+        val targetScope = getTargetScope(scope)
+        return SuccessConvertPresenter(
+            router = targetScope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>,
+            resourceReader = targetScope.getInstance(ResourceReader::class.java),
+            scope = targetScope.getInstance(Scope::class.java),
+            schedulers = targetScope.getInstance(AppSchedulers::class.java)
+        )
+    }
+
+    override fun getTargetScope(scope: Scope): Scope = scope
+}
