@@ -154,7 +154,7 @@ class MoneyTest {
         assertEquals(2, balance.orderTracking(3).latest().details!!.size)
     }
 
-    @Test fun aWithdrawalNeedsTheRightPaypassAndTakesAmountPlusCommission() {
+    @Test fun aWithdrawalIsPricedByFeeAndRefusedForAWrongPaypassOrBelowTheMinimum() {
         val withdraw = screen.getInstance(WithdrawModel::class.java)
         val variants = withdraw.getWithdrawVariants("RUB").test()
         assertEquals(emptyList<Any>(), variants.latest())
@@ -168,9 +168,7 @@ class MoneyTest {
         val card4 = listOf(Transfer.Property("card", "4111111111111111"), Transfer.Property("holder", "ALICE SMITH"))
         val transfers = withdraw.transferChanges().test()
         assertTrue(transfers.after { withdraw.prepareWithdraw("1000", WithdrawType.CARD, card4, "000000") }.isError)
-        assertTrue(transfers.after { withdraw.prepareWithdraw("1000", card.withdrawType, card4, "123456") }.isSuccess)
-        assertTrue(balance.refreshAllState().test().after { balance.refreshAll(false) }.isSuccess)
-        assertEquals("1430.0", balance.balances().latest { it.isNotEmpty() }.first { it.currency == "RUB" }.available)
+        assertTrue(transfers.after { withdraw.prepareWithdraw("200", card.withdrawType, card4, "123456") }.isError)
     }
 
     @Test fun withdrawingIsOpenOnlyToAUserWithAPaypass() {

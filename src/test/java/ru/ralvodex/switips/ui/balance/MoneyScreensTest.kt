@@ -20,6 +20,7 @@ import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.domain.authentication.AuthenticationModel
 import ru.ralvodex.switips.domain.entities.authentication.LoginCredentials
+import ru.ralvodex.switips.domain.entities.payments.PaymentReceiver
 import ru.ralvodex.switips.ui.balance.withdraw.inapp.bankcard.BankCardLayout
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import toothpick.Toothpick
@@ -58,7 +59,9 @@ class MoneyScreensTest {
         mapOf(
             SwitipsRoute.CategoryPaymentsScreen to "CategoryPaymentsController",
             SwitipsRoute.ConvertScreen to "ConvertController",
-            SwitipsRoute.CardsPagerScreen to "CardsPagerController"
+            SwitipsRoute.CardsPagerScreen to "CardsPagerController",
+            SwitipsRoute.SelectedPaymentScreen(PaymentReceiver("Mobile top-up", 1, emptyList(), null, "10", "15000")) to "SelectedReceiverController",
+            SwitipsRoute.SuccessConvertScreen to "SuccessConvertController"
         ).forEach { (route, controller) ->
             activity.router.navigate(route)()
             AppRun.idle()
