@@ -20,6 +20,7 @@ import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.domain.authentication.AuthenticationModel
 import ru.ralvodex.switips.domain.entities.authentication.LoginCredentials
+import ru.ralvodex.switips.domain.entities.payments.ParamReceiver
 import ru.ralvodex.switips.domain.entities.payments.PaymentReceiver
 import ru.ralvodex.switips.ui.balance.withdraw.inapp.bankcard.BankCardLayout
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
@@ -70,8 +71,38 @@ class MoneyScreensTest {
         }
     }
 
+    @Test fun aPaymentIsConfirmedWithTheSmsCodeOnItsOwnScreen() {
+        val activity = startSignedIn()
+        val balance = rubles()
+        val before = balance()
+        val phone = ParamReceiver(1, "phone", "Phone number", "+7##########", "string")
+        activity.router.navigate(SwitipsRoute.SelectedPaymentScreen(PaymentReceiver("Mobile top-up", 1, listOf(phone), null, "10", "15000")))()
+        waitFor("phone field") { activity.findViewById<android.view.ViewGroup>(R.id.receiver_params_list).childCount > 0 }
+        activity.findViewById<android.view.ViewGroup>(R.id.receiver_params_list).getChildAt(0).findViewById<EditText>(R.id.param_text_input).setText("+79990001122")
+        activity.findViewById<EditText>(R.id.sum_text_input).setText("100")
+        repeat(20) { Thread.sleep(50); AppRun.idle() }
+        activity.findViewById<View>(R.id.selected_receiver_pay_send).findViewById<View>(R.id.loading_button_button).performClick()
+        waitFor("code screen") { AppRun.topController(activity).javaClass.simpleName == "ConfirmPaymentController" }
+        activity.findViewById<EditText>(R.id.confirm_payment_pin).setText(AppRun.server.lastSentCode())
+        waitFor("paid") { AppRun.topController(activity).javaClass.simpleName == "SuccessPaymentController" }
+        waitFor("amount and commission taken") { balance() == before - 101 }
+    }
+
+    /** alice's rouble balance as the server has it now (the server lives as long as the test JVM). */
+    private fun rubles(): () -> Double {
+        val model = Toothpick.openScopes("ROOT_APP_SCOPE", "money-screens-test").apply { installModules(DomainBalanceModule()) }.getInstance(BalanceModel::class.java)
+        val refreshed = model.refreshAllState().test()
+        return {
+            model.refreshAll(false)
+            waitFor("refresh") { refreshed.values().lastOrNull()?.isLoading == false }
+            model.balances().blockingFirst().first { it.currency == "RUB" }.available.toDouble()
+        }
+    }
+
     @Test fun aSilverUserWithdrawsToACardWithHerPaypass() {
         val activity = startSignedIn()
+        val balance = rubles()
+        val before = balance()
         activity.router.navigate(SwitipsRoute.WithdrawScreen("RUB"))()
         waitFor("card form") { activity.findViewById<View>(R.id.withdraw_content)?.let { (it as android.view.ViewGroup).childCount > 0 } == true }
         assertEquals("WithdrawController", AppRun.topController(activity).javaClass.simpleName)
@@ -90,13 +121,6 @@ class MoneyScreensTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.withdraw_paypass).setText("123456")
         dialog.findViewById<Button>(android.R.id.button1).performClick()
-        val screen = Toothpick.openScopes("ROOT_APP_SCOPE", "withdraw-test").apply { installModules(DomainBalanceModule()) }
-        val balance = screen.getInstance(BalanceModel::class.java)
-        val refreshed = balance.refreshAllState().test()
-        waitFor("money taken") {
-            balance.refreshAll(false)
-            waitFor("refresh") { refreshed.values().lastOrNull()?.isLoading == false }
-            balance.balances().blockingFirst().first { it.currency == "RUB" }.available == "1430.0"
-        }
+        waitFor("amount and commission taken") { balance() == before - 1070 }
     }
 }
