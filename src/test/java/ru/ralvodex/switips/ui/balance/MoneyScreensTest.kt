@@ -1,24 +1,20 @@
 package ru.ralvodex.switips.ui.balance
 
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import android.widget.Button
-import android.widget.EditText
-import org.junit.BeforeClass
-import org.robolectric.shadows.ShadowDialog
-import ru.ralvodex.switips.domain.balance.BalanceModel
-import ru.ralvodex.switips.domain.balance.di.DomainBalanceModule
 import org.junit.Test
-import org.junit.runner.RunWith
-import com.squareup.picasso.PicassoProvider
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.switips.AppRun
+import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.domain.authentication.AuthenticationModel
+import ru.ralvodex.switips.domain.balance.BalanceModel
+import ru.ralvodex.switips.domain.balance.di.DomainBalanceModule
 import ru.ralvodex.switips.domain.entities.authentication.LoginCredentials
 import ru.ralvodex.switips.domain.entities.payments.ParamReceiver
 import ru.ralvodex.switips.domain.entities.payments.PaymentReceiver
@@ -27,14 +23,7 @@ import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import toothpick.Toothpick
 
 /** The money screens as the app opens them for a signed-in user: route, key, controller, presenter, models and layouts. */
-@RunWith(RobolectricTestRunner::class)
-class MoneyScreensTest {
-    companion object {
-        /** The server (and the setting that points the app at it) is up before the application starts. */
-        @BeforeClass @JvmStatic fun startServer() {
-            AppRun.server
-        }
-    }
+class MoneyScreensTest : AppTest() {
 
     private fun waitFor(what: String, ok: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
@@ -50,8 +39,6 @@ class MoneyScreensTest {
         val signIn = auth.authenticationState.test()
         auth.login(LoginCredentials("alice", "alice123", "robolectric"), "captcha")
         waitFor("signed in") { signIn.values().any { it.isSuccess } }
-        // Robolectric does not create the manifest's providers; a device creates Picasso's at start.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         return AppRun.start() as MainActivity
     }
 
