@@ -63,6 +63,8 @@ import toothpick.config.Module
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MoneyTest {
+    /** The app tests' server address, given back after this test's own server. */
+    private val appServer: String? = System.getProperty("switips.server")
     private val server = Main.start(0).also { System.setProperty("switips.server", it.url()) }
     private val app = RuntimeEnvironment.getApplication()
     private val root = Toothpick.openScope("money-test").apply {
@@ -85,7 +87,7 @@ class MoneyTest {
     @After fun tearDown() {
         Toothpick.closeScope("money-test")
         server.stop()
-        System.clearProperty("switips.server")
+        if (appServer == null) System.clearProperty("switips.server") else System.setProperty("switips.server", appServer)
     }
 
     /** The first finished state after [action] has started a request. */
