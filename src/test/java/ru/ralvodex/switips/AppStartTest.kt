@@ -93,7 +93,8 @@ object AppRun {
 abstract class AppTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() {
-            AppRun.server
+            // Set again each time: tests of the models clear the setting when they end.
+            System.setProperty("switips.server", AppRun.server.url())
             Toothpick.reset()
         }
     }
