@@ -2,9 +2,7 @@ package ru.ralvodex.switips.ui.authentication
 
 import android.app.Activity
 import android.view.View
-import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
@@ -53,10 +51,10 @@ class LoginRoutesTest : AppTest() {
         activity.awaitTop("LoginController")
     }
 
-    @Test fun theDemoEntrySignsInWithoutCredentials() {
+    @Test fun theDemoEntrySignsInWithoutCredentialsAndOffersItsLogout() {
         val activity = login()
         activity.click(R.id.login_demo_enter_action)
         activity.awaitTop("StartShopsController")
-        assertEquals("", activity.findViewById<EditText>(R.id.login_username_text)?.text?.toString().orEmpty())
+        AppRun.waitFor("the demo logout") { activity.findViewById<View>(R.id.main_activity_demo_logout).visibility == View.VISIBLE }
     }
 }
