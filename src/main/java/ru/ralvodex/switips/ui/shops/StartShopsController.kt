@@ -363,7 +363,7 @@ class StartShopsController :
         }
     }
 
-    override fun renderCategories(categories: List<Category>) {
+    override fun renderCategories(categories: List<Category>?) {
         categories_panel.showCategories(categories)
     }
 

@@ -200,7 +200,7 @@ class StartShopsPresenter(
             // filter edits are debounced before the shops count is queried
             intent { filterRelay }
                 .debounce(2, TimeUnit.SECONDS)
-                .observeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
                 .doOnNext { shopsMapFilterModel.updateCount(it, FilterQueryType.FROM_SHOP) }
                 .map { UpdateCountQueryStarted() },
             clearData,

@@ -62,7 +62,7 @@ class StartShopsScreen {
         fun renderSwitplanetChecked(isChecked: Boolean)
         fun renderCategory(category: Category?)
         fun renderSubcategory(subcategory: Subcategory?)
-        fun renderCategories(categories: List<Category>)
+        fun renderCategories(categories: List<Category>?)
         fun renderCategoriesState(state: LceStateGeneric<Unit, String>?)
         fun renderNextPage(nextPage: List<PartnerWithPromoCount>?)
         fun renderNextPageState(state: LceStateGeneric<Unit, String>?)
