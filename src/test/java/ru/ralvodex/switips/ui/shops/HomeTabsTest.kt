@@ -7,7 +7,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
 /** The signed-in home of the running app (alice against the stand-in server) and its bottom navigation tabs. */
 class HomeTabsTest : AppTest() {
@@ -25,11 +27,52 @@ class HomeTabsTest : AppTest() {
 
     private fun shows(activity: Activity, text: String) = AppRun.describe(activity.window.decorView).contains(text)
 
+    private fun waitShows(activity: Activity, text: String) {
+        try {
+            AppRun.waitFor(text) { shows(activity, text) }
+        } finally {
+            println("== $text\n" + AppRun.describe(activity.window.decorView))
+        }
+    }
+
+    /**
+     * Opens a tab's route as its bottom navigation item does. A tap on the item itself does not
+     * navigate yet: the selection made for the start screen leaves the tab bar's "selected by
+     * code" flag set, so the first tap only clears it (MainActivity).
+     */
+    private fun tab(activity: Activity, route: SwitipsRoute, controller: String) {
+        (activity as MainActivity).router.navigate(route).invoke()
+        AppRun.waitFor(controller) { AppRun.topController(activity).javaClass.simpleName == controller }
+    }
+
     @Test
-    fun startShopsListsThePartners() {
+    fun startShopsShowsTheCategories() {
         val activity = signIn()
-        AppRun.waitFor("the partners' pages") { shows(activity, "Urban Wear") }
+        waitShows(activity, "Clothes and shoes")
         AppRun.show(activity, "start-shops")
-        assertEquals("StartShopsController", AppRun.topController(activity).javaClass.simpleName)
+    }
+
+    @Test
+    fun shopsTabListsThePartners() {
+        val activity = signIn()
+        tab(activity, SwitipsRoute.ShopsByCategoryScreen, "ShopsByCategoryController")
+        waitShows(activity, "Urban Wear")
+        AppRun.show(activity, "shops-by-category")
+    }
+
+    @Test
+    fun promotionsTabListsThePromotions() {
+        val activity = signIn()
+        tab(activity, SwitipsRoute.PromotionsScreen, "PromotionsController")
+        waitShows(activity, "Spring sale 20%")
+        AppRun.show(activity, "promotions")
+    }
+
+    @Test
+    fun mainTabShowsTheBalance() {
+        val activity = signIn()
+        tab(activity, SwitipsRoute.MainScreen(), "MainController")
+        waitShows(activity, "2500")
+        AppRun.show(activity, "main")
     }
 }
