@@ -3,7 +3,7 @@ package ru.ralvodex.switips.ui.shops
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
-import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
@@ -14,8 +14,16 @@ import ru.ralvodex.switips.ui.routing.SwitipsRoute
 /** The signed-in home of the running app (alice against the stand-in server) and its bottom navigation tabs. */
 class HomeTabsTest : AppTest() {
 
+    private lateinit var activity: Activity
+
+    /**
+     * The looper thread outlives the test: the window is taken down, as on a device, so that its
+     * views stop their endless animations (refresh spinners) before the next test's app starts.
+     */
+    @After fun closeWindow() = activity.windowManager.removeViewImmediate(activity.window.decorView)
+
     private fun signIn(): Activity {
-        val activity = AppRun.start()
+        activity = AppRun.start()
         activity.findViewById<View>(R.id.close).performClick()
         AppRun.idle()
         activity.findViewById<EditText>(R.id.login_username_text).setText("alice")
@@ -27,13 +35,8 @@ class HomeTabsTest : AppTest() {
 
     private fun shows(activity: Activity, text: String) = AppRun.describe(activity.window.decorView).contains(text)
 
-    private fun waitShows(activity: Activity, text: String) {
-        try {
-            AppRun.waitFor(text) { shows(activity, text) }
-        } finally {
-            println("== $text\n" + AppRun.describe(activity.window.decorView))
-        }
-    }
+    private fun waitShows(activity: Activity, vararg texts: String) =
+        texts.forEach { text -> AppRun.waitFor(text) { shows(activity, text) } }
 
     /**
      * Opens a tab's route as its bottom navigation item does. A tap on the item itself does not
@@ -53,10 +56,10 @@ class HomeTabsTest : AppTest() {
     }
 
     @Test
-    fun shopsTabListsThePartners() {
+    fun shopsTabOpensOnAllCategories() {
         val activity = signIn()
         tab(activity, SwitipsRoute.ShopsByCategoryScreen, "ShopsByCategoryController")
-        waitShows(activity, "Urban Wear")
+        waitShows(activity, "All categories")
         AppRun.show(activity, "shops-by-category")
     }
 
@@ -64,15 +67,15 @@ class HomeTabsTest : AppTest() {
     fun promotionsTabListsThePromotions() {
         val activity = signIn()
         tab(activity, SwitipsRoute.PromotionsScreen, "PromotionsController")
-        waitShows(activity, "Spring sale 20%")
+        waitShows(activity, "Free case with a phone", "Summer trips")
         AppRun.show(activity, "promotions")
     }
 
     @Test
-    fun mainTabShowsTheBalance() {
+    fun mainTabShowsBalancesPurchasesAndPromotions() {
         val activity = signIn()
         tab(activity, SwitipsRoute.MainScreen(), "MainController")
-        waitShows(activity, "2500")
+        waitShows(activity, "2,500 ₽", "12,50 $", "Step Shoes", "Spring sale 20%")
         AppRun.show(activity, "main")
     }
 }

@@ -169,7 +169,7 @@ class ShopsByCategoryPresenter @Inject constructor(
                         val page = event.page
                         // newState.filter must already be set by a FilterChanged event. Otherwise
                         // the command throws when it runs.
-                        shopsModel.loadPage(page.size, page.number, filter!!)
+                        shopsModel.loadPageWithPromo(page.size, page.number, filter!!)
                     }
                 }
             }
