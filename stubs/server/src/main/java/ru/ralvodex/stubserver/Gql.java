@@ -60,7 +60,7 @@ final class Gql {
                 .dataFetcher("is_favourite", e -> ctx(e).user() != null && favourites(ctx(e).user()).contains(intOrNull(src(e).get("id"))))
                 .dataFetcher("have_campaigns", e -> campaignsOf(src(e)).findAny().isPresent())
                 .dataFetcher("have_gold_campaigns", e -> campaignsOf(src(e)).anyMatch(c -> Boolean.TRUE.equals(c.get("is_gold"))))
-                .dataFetcher("countries", e -> list(src(e).get("country_ids")).stream().map(id -> store.byId("countries", id)).toList())
+                .dataFetcher("countries", e -> ((List<?>) src(e).get("country_ids")).stream().map(id -> store.byId("countries", id)).toList())
                 .dataFetcher("shops", e -> shopsOf(src(e)).map(s -> withDistance(s, ctx(e))).toList())
                 .dataFetcher("category", e -> store.byId("industries", src(e).get("industry_id"))))
             .type(TypeRuntimeWiring.newTypeWiring("Shop")
@@ -225,13 +225,21 @@ final class Gql {
         List<Integer> categories = (List<Integer>) f.get("category_ids");
         Integer country = (Integer) f.get("country_id");
         Integer city = (Integer) f.get("city_id");
-        return p.and(x -> category == null || category.equals(x.get("industry_id")))
-            .and(x -> categories == null || categories.isEmpty() || categories.contains(intOrNull(x.get("industry_id"))))
+        return p.and(x -> category == null || categoryIds(x).contains(category))
+            .and(x -> categories == null || categories.isEmpty() || categories.stream().anyMatch(categoryIds(x)::contains))
             .and(x -> country == null || list(x.get("country_ids")).contains(country))
             .and(x -> city == null || shopsOf(x).anyMatch(s -> city.equals(s.get("city_id"))))
             .and(x -> !Boolean.TRUE.equals(f.get("favourites")) || ctx.user() != null && favourites(ctx.user()).contains(intOrNull(x.get("id"))))
             .and(x -> f.get("favourites") == null || Boolean.TRUE.equals(f.get("favourites")) || ctx.user() == null
                 || !favourites(ctx.user()).contains(intOrNull(x.get("id"))));
+    }
+
+    /** A partner is in its industry and in every category of that industry. */
+    private List<Integer> categoryIds(Map<String, Object> partner) {
+        Map<String, Object> industry = store.byId("industries", partner.get("industry_id"));
+        List<Integer> ids = new ArrayList<>(List.of(intOrNull(partner.get("industry_id"))));
+        list(industry.get("categories")).forEach(c -> ids.add(intOrNull(c.get("id"))));
+        return ids;
     }
 
     private List<Map<String, Object>> partners(DataFetchingEnvironment e) {
