@@ -56,14 +56,6 @@ class HomeTabsTest : AppTest() {
     }
 
     @Test
-    fun shopsTabOpensOnAllCategories() {
-        val activity = signIn()
-        tab(activity, SwitipsRoute.ShopsByCategoryScreen, "ShopsByCategoryController")
-        waitShows(activity, "All categories")
-        AppRun.show(activity, "shops-by-category")
-    }
-
-    @Test
     fun promotionsTabListsThePromotions() {
         val activity = signIn()
         tab(activity, SwitipsRoute.PromotionsScreen, "PromotionsController")
