@@ -11,6 +11,7 @@ import com.bluelinelabs.conductor.Controller
 import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,12 +33,10 @@ import java.time.Duration
  */
 object AppRun {
 
-    val server: Server by lazy {
-        Main.start(0).also { System.setProperty("switips.server", it.url()) }
-    }
+    /** The stand-in server of the running test class (AppTest starts one a class). */
+    lateinit var server: Server
 
     fun start(): Activity {
-        server
         // Robolectric lists the manifest's providers but does not create them as a device does.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -93,10 +92,13 @@ object AppRun {
 abstract class AppTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() {
-            // Set again each time: tests of the models clear the setting when they end.
+            // A server of its own for each class, so that no class sees another's changes.
+            AppRun.server = Main.start(0)
             System.setProperty("switips.server", AppRun.server.url())
             Toothpick.reset()
         }
+
+        @AfterClass @JvmStatic fun stopServer() = AppRun.server.stop()
     }
 
     /** The app's scopes are static: each test's app starts from none, as a fresh process does. */
