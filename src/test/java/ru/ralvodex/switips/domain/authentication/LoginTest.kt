@@ -1,7 +1,6 @@
 package ru.ralvodex.switips.domain.authentication
 
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import io.reactivex.observers.TestObserver
 import org.junit.After
@@ -10,53 +9,23 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import ru.ralvodex.switips.StandIn
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ru.ralvodex.base.core.annotations.ApplicationContext
-import ru.ralvodex.base.core.util.AppSchedulers
-import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
-import ru.ralvodex.stubserver.Main
-import ru.ralvodex.switips.data.DataSourcesModule
-import ru.ralvodex.switips.domain.authentication.di.DomainAuthenticationModule
 import ru.ralvodex.switips.domain.entities.authentication.LoginCredentials
-import ru.ralvodex.switips.domain.preferences.di.DomainAppPreferencesModule
-import ru.ralvodex.switips.domain.profile.di.DomainProfileModule
-import ru.ralvodex.switips.domain.serverconfig.ServerConfigurationModel
-import ru.ralvodex.switips.domain.serverconfig.di.DomainServerConfigModule
-import ru.ralvodex.switips.repository.geo.di.RepositoriesGeoBindings
-import ru.ralvodex.switips.util.AndroidResourceReader
-import ru.ralvodex.switips.util.DefaultAppSchedulers
-import toothpick.Toothpick
-import toothpick.config.Module
 
 /** Login, demo login and the password-restore code against the stand-in server, wired as the app's root scope is. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoginTest {
-    private val server = Main.start(0).also { System.setProperty("switips.server", it.url()) }
-    private val app = RuntimeEnvironment.getApplication()
-    private val scope = Toothpick.openScope("login-test").apply {
-        installModules(object : Module() {
-            init {
-                bind(Application::class.java).withName(ApplicationContext::class.java).toInstance(app)
-                bind(Context::class.java).withName(ApplicationContext::class.java).toInstance(app)
-                bind(Context::class.java).toInstance(app)
-                bind(AppSchedulers::class.java).toInstance(DefaultAppSchedulers)
-                bind(ResourceReader::class.java).toInstance(AndroidResourceReader(app))
-            }
-        }, DataSourcesModule(), RepositoriesGeoBindings(), DomainAppPreferencesModule(), DomainServerConfigModule(), DomainAuthenticationModule(), DomainProfileModule())
-        getInstance(ServerConfigurationModel::class.java).seedServerConfigs()
-    }
+    private val standIn = StandIn("login-test")
+    private val server = standIn.server
+    private val scope = standIn.scope
     private val model = scope.getInstance(AuthenticationModel::class.java)
 
-    @After fun tearDown() {
-        Toothpick.closeScope("login-test")
-        server.stop()
-        System.clearProperty("switips.server")
-    }
+    @After fun tearDown() = standIn.close()
 
     /** The first finished state after [action] has started a request. */
     private fun <T> TestObserver<LceStateGeneric<T, Throwable>>.after(action: () -> Unit): LceStateGeneric<T, Throwable> {

@@ -1,7 +1,6 @@
 package ru.ralvodex.switips.domain.profile
 
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import io.reactivex.Observable
 import org.junit.After
@@ -11,19 +10,13 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import ru.ralvodex.switips.StandIn
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ru.ralvodex.base.core.annotations.ApplicationContext
-import ru.ralvodex.base.core.util.AppSchedulers
-import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.domain.entities.LceStateGeneric
-import ru.ralvodex.stubserver.Main
-import ru.ralvodex.switips.data.DataSourcesModule
 import ru.ralvodex.switips.data.storage.persistence.AuthenticationPersistence
 import ru.ralvodex.switips.domain.authentication.AuthenticationModel
-import ru.ralvodex.switips.domain.authentication.di.DomainAuthenticationModule
 import ru.ralvodex.switips.domain.changepass.PasswordModel
 import ru.ralvodex.switips.domain.changepass.di.DomainPasswordModule
 import ru.ralvodex.switips.domain.entities.authentication.LoginCredentials
@@ -34,43 +27,18 @@ import ru.ralvodex.switips.domain.notifications.di.DomainNotificationsModule
 import ru.ralvodex.switips.domain.paypass.PaypassModel
 import ru.ralvodex.switips.domain.paypass.di.DomainPaypassModule
 import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
-import ru.ralvodex.switips.domain.preferences.di.DomainAppPreferencesModule
-import ru.ralvodex.switips.domain.profile.di.DomainProfileModule
-import ru.ralvodex.switips.domain.serverconfig.ServerConfigurationModel
-import ru.ralvodex.switips.domain.serverconfig.di.DomainServerConfigModule
-import ru.ralvodex.switips.repository.geo.di.RepositoriesGeoBindings
-import ru.ralvodex.switips.util.AndroidResourceReader
-import ru.ralvodex.switips.util.DefaultAppSchedulers
-import toothpick.Toothpick
-import toothpick.config.Module
 
 /** The account jobs after sign-in, through the app's models against the stand-in server: sign-up, profile, phone, logout, password, pay-pass, language. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountTest {
-    private val server = Main.start(0).also { System.setProperty("switips.server", it.url()) }
-    private val app = RuntimeEnvironment.getApplication()
-    private val scope = Toothpick.openScope("account-test").apply {
-        installModules(object : Module() {
-            init {
-                bind(Application::class.java).withName(ApplicationContext::class.java).toInstance(app)
-                bind(Context::class.java).withName(ApplicationContext::class.java).toInstance(app)
-                bind(Context::class.java).toInstance(app)
-                bind(AppSchedulers::class.java).toInstance(DefaultAppSchedulers)
-                bind(ResourceReader::class.java).toInstance(AndroidResourceReader(app))
-            }
-        }, DataSourcesModule(), RepositoriesGeoBindings(), DomainAppPreferencesModule(), DomainServerConfigModule(),
-            DomainAuthenticationModule(), DomainProfileModule(), DomainNotificationsModule(), DomainPasswordModule(), DomainPaypassModule())
-        getInstance(ServerConfigurationModel::class.java).seedServerConfigs()
-    }
+    private val standIn = StandIn("account-test", DomainNotificationsModule(), DomainPasswordModule(), DomainPaypassModule())
+    private val server = standIn.server
+    private val scope = standIn.scope
     private val auth = scope.getInstance(AuthenticationModel::class.java)
     private val profile = scope.getInstance(ProfileModel::class.java)
 
-    @After fun tearDown() {
-        Toothpick.closeScope("account-test")
-        server.stop()
-        System.clearProperty("switips.server")
-    }
+    @After fun tearDown() = standIn.close()
 
     /** The first finished state of [states] after [action] has started a request. */
     private fun <T> Observable<LceStateGeneric<T, Throwable>>.after(action: () -> Unit): LceStateGeneric<T, Throwable> {
