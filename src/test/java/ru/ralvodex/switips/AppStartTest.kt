@@ -22,6 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.stubserver.Main
 import ru.ralvodex.stubserver.Server
+import ru.ralvodex.switips.domain.authentication.AuthenticationModel
+import ru.ralvodex.switips.domain.entities.authentication.LoginCredentials
 import toothpick.Toothpick
 import java.io.File
 import java.time.Duration
@@ -42,6 +44,16 @@ object AppRun {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         return activity
+    }
+
+    /** Onboarding passed on a first start and [login] signed in through the app's model, then the app started again (as the day after a sign-in). */
+    fun startSignedIn(login: String = "alice", password: String = "alice123"): MainActivity {
+        start().findViewById<View>(R.id.close).performClick()
+        idle()
+        val auth = Toothpick.openScope("ROOT_APP_SCOPE").getInstance(AuthenticationModel::class.java)
+        auth.login(LoginCredentials(login, password, "robolectric"), "captcha")
+        waitFor("the sign-in") { auth.isAuthenticatedLive.blockingFirst() }
+        return start() as MainActivity
     }
 
     /** Runs what the main looper has due, with its clock moved on so that screen transitions end. */

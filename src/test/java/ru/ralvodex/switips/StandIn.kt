@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import io.reactivex.Observable
+import io.reactivex.observers.TestObserver
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,17 +59,19 @@ class StandIn(private val name: String, vararg modules: Module) {
 }
 
 /** The first finished state after [action] has started a request. */
-fun <T> finished(state: Observable<LceStateGeneric<T, Throwable>>, action: () -> Unit): LceStateGeneric<T, Throwable> {
-    val states = state.test()
-    val from = states.values().size
+fun <T> finished(state: Observable<LceStateGeneric<T, Throwable>>, action: () -> Unit) = state.test().after(action)
+
+/** The first finished state that this observer sees after [action] has started a request. */
+fun <T> TestObserver<LceStateGeneric<T, Throwable>>.after(action: () -> Unit): LceStateGeneric<T, Throwable> {
+    val from = values().size
     action()
     val end = System.currentTimeMillis() + 15000
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
-        states.values().drop(from).firstOrNull { !it.isLoading }?.let { return it }
+        values().drop(from).firstOrNull { !it.isLoading }?.let { return it }
         Thread.sleep(20)
     }
-    throw AssertionError("no result: " + states.values())
+    throw AssertionError("no result: " + values())
 }
 
 /** What [items] emits for the request [action] starts, once [state] has finished without error. */

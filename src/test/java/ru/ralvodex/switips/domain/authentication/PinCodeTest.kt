@@ -2,7 +2,6 @@ package ru.ralvodex.switips.domain.authentication
 
 import android.app.Application
 import authentication.PinCodeStoreState
-import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,8 +9,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.lib.preferences.AndroidAppPreferencesImpl
+import ru.ralvodex.switips.Immediately
 import ru.ralvodex.switips.data.storage.entities.AuthTokensSM
 import ru.ralvodex.switips.data.storage.preferences.persistence.AuthTokensPersistenceImpl
 import ru.ralvodex.switips.data.storage.preferences.persistence.PinCodePersistenceImpl
@@ -23,15 +22,10 @@ import ru.ralvodex.switips.repository.authentication.cipher.PinCodeCipher
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PinCodeTest {
-    private val schedulers = object : AppSchedulers {
-        override fun io() = Schedulers.trampoline()
-        override fun computation() = Schedulers.trampoline()
-        override fun mainThread() = Schedulers.trampoline()
-    }
     private val persistence = PinCodePersistenceImpl(AndroidAppPreferencesImpl(RuntimeEnvironment.getApplication()))
     private val tokens = AuthTokensPersistenceImpl().apply { setAuthTokens(AuthTokensSM("access", "refresh-1")) }
     private val cipher = PinCodeCipher(persistence, tokens)
-    private val model = PinCodeModelImpl(schedulers, PinCodeRepositoryImpl(persistence, cipher))
+    private val model = PinCodeModelImpl(Immediately, PinCodeRepositoryImpl(persistence, cipher))
 
     @Test fun enablingStoresThePinThatUnlocksTheRefreshTokenAndDisablingTurnsItOff() {
         val store = model.observePinCodeStoreState().test()

@@ -1,14 +1,13 @@
 package ru.ralvodex.switips.domain.authentication
 
 import android.app.Application
-import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.switips.Immediately
 import ru.ralvodex.switips.repository.authentication.AuthenticationRepository
 import ru.ralvodex.switips.repository.authentication.CityInFilterRepository
 
@@ -19,14 +18,9 @@ class RestorePasswordTest {
     private inline fun <reified T> untouchable(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
         throw AssertionError("no server call expected: " + m.name)
     } as T
-    private val schedulers = object : AppSchedulers {
-        override fun io() = Schedulers.trampoline()
-        override fun computation() = Schedulers.trampoline()
-        override fun mainThread() = Schedulers.trampoline()
-    }
 
     @Test fun confirmingOrSettingAPasswordBeforeACodeWasSentIsAnError() {
-        val model = AuthenticationModelImpl(untouchable<AuthenticationRepository>(), untouchable<CityInFilterRepository>(), schedulers)
+        val model = AuthenticationModelImpl(untouchable<AuthenticationRepository>(), untouchable<CityInFilterRepository>(), Immediately)
         val confirmed = model.confirmRecoverState.test()
         val set = model.setNewPasswordState.test()
         model.confirmPasswordRecover("1234")

@@ -1,7 +1,6 @@
 package ru.ralvodex.switips.domain.balance
 
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import io.reactivex.Observable
 import io.reactivex.observers.TestObserver
@@ -12,20 +11,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
-import ru.ralvodex.base.core.annotations.ApplicationContext
-import ru.ralvodex.base.core.util.AppSchedulers
-import ru.ralvodex.base.domain.core.util.resources.ResourceReader
-import ru.ralvodex.base.domain.entities.LceStateGeneric
-import ru.ralvodex.stubserver.Main
-import ru.ralvodex.switips.data.DataSourcesModule
+import ru.ralvodex.switips.StandIn
+import ru.ralvodex.switips.after
 import ru.ralvodex.switips.domain.authentication.AuthenticationModel
-import ru.ralvodex.switips.domain.authentication.di.DomainAuthenticationModule
 import ru.ralvodex.switips.domain.balance.di.DomainBalanceModule
 import ru.ralvodex.switips.domain.balance.purchase.PurchaseModel
 import ru.ralvodex.switips.domain.balance.withdraw.WithdrawModel
@@ -45,63 +38,23 @@ import ru.ralvodex.switips.domain.entities.authentication.LoginCredentials
 import ru.ralvodex.switips.domain.entities.withdraw.Transfer
 import ru.ralvodex.switips.domain.entities.withdraw.WithdrawAvailablePaypassException
 import ru.ralvodex.switips.domain.entities.withdraw.WithdrawType
-import ru.ralvodex.switips.domain.preferences.di.DomainAppPreferencesModule
-import ru.ralvodex.switips.domain.profile.di.DomainProfileModule
-import ru.ralvodex.switips.domain.serverconfig.ServerConfigurationModel
-import ru.ralvodex.switips.domain.serverconfig.di.DomainServerConfigModule
 import ru.ralvodex.switips.repository.cards.CardRepositoryImpl
-import ru.ralvodex.switips.repository.geo.di.RepositoriesGeoBindings
 import ru.ralvodex.switips.ui.balance.purchase.register.manual.model.UiPurchase
 import ru.ralvodex.switips.ui.qrcodescan.entities.CodeScanResult
-import ru.ralvodex.switips.util.AndroidResourceReader
-import ru.ralvodex.switips.util.DefaultAppSchedulers
 import toothpick.Scope
 import toothpick.Toothpick
-import toothpick.config.Module
 
 /** The money jobs of the balance screens, through the app's models (scoped as the screens scope them) against the stand-in server, signed in as alice. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MoneyTest {
-    /** The app tests' server address, given back after this test's own server. */
-    private val appServer: String? = System.getProperty("switips.server")
-    private val server = Main.start(0).also { System.setProperty("switips.server", it.url()) }
-    private val app = RuntimeEnvironment.getApplication()
-    private val root = Toothpick.openScope("money-test").apply {
-        installModules(object : Module() {
-            init {
-                bind(Application::class.java).withName(ApplicationContext::class.java).toInstance(app)
-                bind(Context::class.java).withName(ApplicationContext::class.java).toInstance(app)
-                bind(Context::class.java).toInstance(app)
-                bind(AppSchedulers::class.java).toInstance(DefaultAppSchedulers)
-                bind(ResourceReader::class.java).toInstance(AndroidResourceReader(app))
-            }
-        }, DataSourcesModule(), RepositoriesGeoBindings(), DomainAppPreferencesModule(), DomainServerConfigModule(), DomainAuthenticationModule(), DomainProfileModule())
-        getInstance(ServerConfigurationModel::class.java).seedServerConfigs()
-        val auth = getInstance(AuthenticationModel::class.java)
-        assertTrue(auth.authenticationState.test().after { auth.login(LoginCredentials("alice", "alice123", "robolectric"), "captcha") }.isSuccess)
-    }
+    private val standIn = StandIn("money-test").apply { login("alice", "alice123") }
+    private val root = standIn.scope
+    private val server = standIn.server
     private val screen: Scope = Toothpick.openScopes("money-test", "money-screen").apply { installModules(DomainBalanceModule()) }
     private val balance = screen.getInstance(BalanceModel::class.java)
 
-    @After fun tearDown() {
-        Toothpick.closeScope("money-test")
-        server.stop()
-        if (appServer == null) System.clearProperty("switips.server") else System.setProperty("switips.server", appServer)
-    }
-
-    /** The first finished state after [action] has started a request. */
-    private fun <T> TestObserver<LceStateGeneric<T, Throwable>>.after(action: () -> Unit): LceStateGeneric<T, Throwable> {
-        val from = values().size
-        action()
-        val end = System.currentTimeMillis() + 15000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            values().drop(from).firstOrNull { !it.isLoading }?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no result: " + values())
-    }
+    @After fun tearDown() = standIn.close()
 
     /** The latest value of this stream that [ok] accepts, waiting for one. */
     private fun <T> Observable<T>.latest(ok: (T) -> Boolean = { true }): T = test().latest(ok)

@@ -10,12 +10,9 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
-import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
-import ru.ralvodex.switips.domain.authentication.AuthenticationModel
 import ru.ralvodex.switips.domain.balance.BalanceModel
 import ru.ralvodex.switips.domain.balance.di.DomainBalanceModule
-import ru.ralvodex.switips.domain.entities.authentication.LoginCredentials
 import ru.ralvodex.switips.domain.entities.payments.ParamReceiver
 import ru.ralvodex.switips.domain.entities.payments.PaymentReceiver
 import ru.ralvodex.switips.ui.balance.withdraw.inapp.bankcard.BankCardLayout
@@ -25,25 +22,8 @@ import toothpick.Toothpick
 /** The money screens as the app opens them for a signed-in user: route, key, controller, presenter, models and layouts. */
 class MoneyScreensTest : AppTest() {
 
-    private fun waitFor(what: String, ok: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!ok()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("never: $what")
-            AppRun.idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun startSignedIn(): MainActivity {
-        val auth = Toothpick.openScope("ROOT_APP_SCOPE").getInstance(AuthenticationModel::class.java)
-        val signIn = auth.authenticationState.test()
-        auth.login(LoginCredentials("alice", "alice123", "robolectric"), "captcha")
-        waitFor("signed in") { signIn.values().any { it.isSuccess } }
-        return AppRun.start() as MainActivity
-    }
-
     @Test fun eachMoneyScreenOpensFromItsRoute() {
-        val activity = startSignedIn()
+        val activity = AppRun.startSignedIn()
         mapOf(
             SwitipsRoute.CategoryPaymentsScreen to "CategoryPaymentsController",
             SwitipsRoute.ConvertScreen to "ConvertController",
@@ -59,20 +39,20 @@ class MoneyScreensTest : AppTest() {
     }
 
     @Test fun aPaymentIsConfirmedWithTheSmsCodeOnItsOwnScreen() {
-        val activity = startSignedIn()
+        val activity = AppRun.startSignedIn()
         val balance = rubles()
         val before = balance()
         val phone = ParamReceiver(1, "phone", "Phone number", "+7##########", "string")
         activity.router.navigate(SwitipsRoute.SelectedPaymentScreen(PaymentReceiver("Mobile top-up", 1, listOf(phone), null, "10", "15000")))()
-        waitFor("phone field") { activity.findViewById<android.view.ViewGroup>(R.id.receiver_params_list).childCount > 0 }
+        AppRun.waitFor("phone field") { activity.findViewById<android.view.ViewGroup>(R.id.receiver_params_list).childCount > 0 }
         activity.findViewById<android.view.ViewGroup>(R.id.receiver_params_list).getChildAt(0).findViewById<EditText>(R.id.param_text_input).setText("+79990001122")
         activity.findViewById<EditText>(R.id.sum_text_input).setText("100")
         repeat(20) { Thread.sleep(50); AppRun.idle() }
         activity.findViewById<View>(R.id.selected_receiver_pay_send).findViewById<View>(R.id.loading_button_button).performClick()
-        waitFor("code screen") { AppRun.topController(activity).javaClass.simpleName == "ConfirmPaymentController" }
+        AppRun.waitFor("code screen") { AppRun.topController(activity).javaClass.simpleName == "ConfirmPaymentController" }
         activity.findViewById<EditText>(R.id.confirm_payment_pin).setText(AppRun.server.lastSentCode())
-        waitFor("paid") { AppRun.topController(activity).javaClass.simpleName == "SuccessPaymentController" }
-        waitFor("amount and commission taken") { balance() == before - 101 }
+        AppRun.waitFor("paid") { AppRun.topController(activity).javaClass.simpleName == "SuccessPaymentController" }
+        AppRun.waitFor("amount and commission taken") { balance() == before - 101 }
     }
 
     /** alice's rouble balance as the server has it now (the server lives as long as the test JVM). */
@@ -81,17 +61,17 @@ class MoneyScreensTest : AppTest() {
         val refreshed = model.refreshAllState().test()
         return {
             model.refreshAll(false)
-            waitFor("refresh") { refreshed.values().lastOrNull()?.isLoading == false }
+            AppRun.waitFor("refresh") { refreshed.values().lastOrNull()?.isLoading == false }
             model.balances().blockingFirst().first { it.currency == "RUB" }.available.toDouble()
         }
     }
 
     @Test fun aSilverUserWithdrawsToACardWithHerPaypass() {
-        val activity = startSignedIn()
+        val activity = AppRun.startSignedIn()
         val balance = rubles()
         val before = balance()
         activity.router.navigate(SwitipsRoute.WithdrawScreen("RUB"))()
-        waitFor("card form") { activity.findViewById<View>(R.id.withdraw_content)?.let { (it as android.view.ViewGroup).childCount > 0 } == true }
+        AppRun.waitFor("card form") { activity.findViewById<View>(R.id.withdraw_content)?.let { (it as android.view.ViewGroup).childCount > 0 } == true }
         assertEquals("WithdrawController", AppRun.topController(activity).javaClass.simpleName)
         assertTrue((activity.findViewById<android.view.ViewGroup>(R.id.withdraw_content)).getChildAt(0) is BankCardLayout)
         // alice is silver: her minimum for a card in roubles is 300
@@ -102,12 +82,12 @@ class MoneyScreensTest : AppTest() {
         activity.findViewById<EditText>(R.id.withdraw_bank_card_card_number).setText("4111111111111111")
         activity.findViewById<EditText>(R.id.withdraw_bank_card_card_holder).setText("ALICE SMITH")
         activity.findViewById<EditText>(R.id.withdraw_bank_card_card_expiry).setText("1227")
-        waitFor("enrolled amount") { activity.findViewById<TextView>(R.id.withdraw_comission_info).visibility == View.VISIBLE }
+        AppRun.waitFor("enrolled amount") { activity.findViewById<TextView>(R.id.withdraw_comission_info).visibility == View.VISIBLE }
         activity.findViewById<View>(R.id.withdraw_withdraw).findViewById<View>(R.id.loading_button_button).performClick()
-        waitFor("paypass dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppRun.waitFor("paypass dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.withdraw_paypass).setText("123456")
         dialog.findViewById<Button>(android.R.id.button1).performClick()
-        waitFor("amount and commission taken") { balance() == before - 1070 }
+        AppRun.waitFor("amount and commission taken") { balance() == before - 1070 }
     }
 }

@@ -8,35 +8,15 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
-import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
-import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
-import ru.ralvodex.switips.domain.authentication.AuthenticationModel
-import ru.ralvodex.switips.domain.entities.authentication.LoginCredentials
-import toothpick.Toothpick
 
 /** The account screens of a signed-in user in the running app: the start after sign-in, the profile tab, settings, logout. */
 class SignedInTest : AppTest() {
-
-    /** Onboarding passed on a first start, the user signed in, then the app started again (as after a sign-in the day before). */
-    private fun startSignedIn(login: String, password: String): Activity {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
-        AppRun.idle()
-        first.get().findViewById<View>(R.id.close).performClick()
-        AppRun.idle()
-        first.pause().stop().destroy()
-        val auth = Toothpick.openScope("ROOT_APP_SCOPE").getInstance(AuthenticationModel::class.java)
-        auth.login(LoginCredentials(login, password, "robolectric"), "captcha")
-        AppRun.waitFor("the sign-in") { auth.isAuthenticatedLive.blockingFirst() }
-        return AppRun.start()
-    }
 
     /** Taps the view; a LoadingButton is tapped on its inner button, whose clicks it hands out. */
     private fun Activity.click(id: Int) = findViewById<View>(id).let { (it.findViewById<View>(R.id.loading_button_button) ?: it).performClick(); AppRun.idle() }
@@ -45,7 +25,7 @@ class SignedInTest : AppTest() {
     private fun Activity.awaitTop(name: String) = AppRun.waitFor(name) { top() == name }
 
     @Test fun theStartSuggestsAPinAndAPinSetThereIsAskedForOnTheNextStart() {
-        val activity = startSignedIn("bob", "bob12345")
+        val activity = AppRun.startSignedIn("bob", "bob12345")
         assertEquals("PinSetupSuggestionController", activity.top())
         activity.click(R.id.pin_setup_suggestion_setup)
         activity.awaitTop("PinSetupController")
@@ -62,7 +42,7 @@ class SignedInTest : AppTest() {
     }
 
     @Test fun theProfileTabAndProfileDataShowTheUsersData() {
-        val activity = startSignedIn("alice", "alice123")
+        val activity = AppRun.startSignedIn("alice", "alice123")
         activity.openProfile()
         AppRun.waitFor("alice's profile") { activity.text(R.id.profile_title) == "alice" }
         assertEquals("+ 2", activity.text(R.id.profile_approved_orders))
@@ -75,7 +55,7 @@ class SignedInTest : AppTest() {
     }
 
     @Test fun backOnTheProfileThenSettingsLogOutToLogin() {
-        val activity = startSignedIn("alice", "alice123")
+        val activity = AppRun.startSignedIn("alice", "alice123")
         activity.openProfile()
         activity.click(R.id.profile_data)
         activity.awaitTop("ProfileDataController")
@@ -89,7 +69,7 @@ class SignedInTest : AppTest() {
     }
 
     @Test fun settingsChangeThePasswordAfterTheCurrentOneIsChecked() {
-        val activity = startSignedIn("bob", "bob12345")
+        val activity = AppRun.startSignedIn("bob", "bob12345")
         activity.openProfile()
         activity.click(R.id.profile_settings)
         activity.awaitTop("SettingsController")

@@ -1,8 +1,6 @@
 package ru.ralvodex.switips.ui.authentication.login
 
 import android.app.Application
-import io.reactivex.schedulers.Schedulers
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -11,7 +9,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.switips.Calls
+import ru.ralvodex.switips.Immediately
 import ru.ralvodex.switips.domain.authentication.AuthenticationModel
 import ru.ralvodex.switips.domain.entities.authentication.LoginCredentials
 import ru.ralvodex.switips.util.AndroidResourceReader
@@ -20,17 +19,9 @@ import ru.ralvodex.switips.util.AndroidResourceReader
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoginFormTest {
-    private val calls = mutableListOf<Pair<String, List<Any?>>>()
-    private inline fun <reified T> recorder(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, args ->
-        calls += m.name to args.orEmpty().toList()
-        if (m.returnType == Function0::class.java) ({ }) else null
-    } as T
-    private val schedulers = object : AppSchedulers {
-        override fun io() = Schedulers.trampoline()
-        override fun computation() = Schedulers.trampoline()
-        override fun mainThread() = Schedulers.trampoline()
-    }
-    private val presenter = LoginPresenter(recorder(), AndroidResourceReader(RuntimeEnvironment.getApplication()), recorder<AuthenticationModel>(), schedulers)
+    private val calls = Calls()
+    private inline fun <reified T> recorder(): T = calls.recorder()
+    private val presenter = LoginPresenter(recorder(), AndroidResourceReader(RuntimeEnvironment.getApplication()), recorder<AuthenticationModel>(), Immediately)
 
     @Test fun blankFieldsAreNamedAndAValidFormLogsInWithTheCaptchaToken() {
         val blank = presenter.reduce(presenter.initialState, LoginRequestStarted(LoginCredentials(" ", "", "dev")))

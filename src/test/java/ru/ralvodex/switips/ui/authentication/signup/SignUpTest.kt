@@ -1,8 +1,6 @@
 package ru.ralvodex.switips.ui.authentication.signup
 
 import android.app.Application
-import io.reactivex.schedulers.Schedulers
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -11,8 +9,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.ui.core.util.hasErrors
+import ru.ralvodex.switips.Calls
+import ru.ralvodex.switips.Immediately
 import ru.ralvodex.switips.domain.authentication.AuthenticationModel
 import ru.ralvodex.switips.domain.entities.authentication.SignUpCredentials
 import ru.ralvodex.switips.ui.authentication.signup.entities.SignUpInputField.Email
@@ -25,17 +24,9 @@ import ru.ralvodex.switips.util.AndroidResourceReader
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SignUpTest {
-    private val calls = mutableListOf<Pair<String, List<Any?>>>()
-    private inline fun <reified T> recorder(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, args ->
-        calls += m.name to args.orEmpty().toList()
-        if (m.returnType == Function0::class.java) ({ }) else null
-    } as T
-    private val schedulers = object : AppSchedulers {
-        override fun io() = Schedulers.trampoline()
-        override fun computation() = Schedulers.trampoline()
-        override fun mainThread() = Schedulers.trampoline()
-    }
-    private val presenter = SignUpPresenter(recorder<AuthenticationModel>(), AndroidResourceReader(RuntimeEnvironment.getApplication()), recorder(), schedulers)
+    private val calls = Calls()
+    private inline fun <reified T> recorder(): T = calls.recorder()
+    private val presenter = SignUpPresenter(recorder<AuthenticationModel>(), AndroidResourceReader(RuntimeEnvironment.getApplication()), recorder(), Immediately)
     private val form = mapOf(Login to "carol", Email to "carol@example.com", Password to "carol123", InviteLogin to " ")
 
     @Test fun theCaptchaWaitsForValidFieldsAndBothConsentsAndThenTheFormIsSent() {

@@ -1,8 +1,6 @@
 package ru.ralvodex.switips.ui.paypass.setup
 
 import android.app.Application
-import io.reactivex.schedulers.Schedulers
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -12,8 +10,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.switips.Calls
+import ru.ralvodex.switips.Immediately
 import ru.ralvodex.switips.domain.entities.paypass.SetupPaypass
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.util.AndroidResourceReader
@@ -22,18 +21,10 @@ import ru.ralvodex.switips.util.AndroidResourceReader
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PaypassSetupTest {
-    private val calls = mutableListOf<Pair<String, List<Any?>>>()
-    private inline fun <reified T> recorder(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, args ->
-        calls += m.name to args.orEmpty().toList()
-        if (m.returnType == Function0::class.java) ({ }) else null
-    } as T
-    private val schedulers = object : AppSchedulers {
-        override fun io() = Schedulers.trampoline()
-        override fun computation() = Schedulers.trampoline()
-        override fun mainThread() = Schedulers.trampoline()
-    }
+    private val calls = Calls()
+    private inline fun <reified T> recorder(): T = calls.recorder()
     private fun presenter(restartAfterSave: String) =
-        PaypassSetupPresenter(restartAfterSave, recorder(), AndroidResourceReader(RuntimeEnvironment.getApplication()), recorder(), schedulers)
+        PaypassSetupPresenter(restartAfterSave, recorder(), AndroidResourceReader(RuntimeEnvironment.getApplication()), recorder(), Immediately)
 
     @Test fun saveNeedsTwoSixCharacterEntriesAndASavedPaypassGoesBackToSettings() {
         val p = presenter("")

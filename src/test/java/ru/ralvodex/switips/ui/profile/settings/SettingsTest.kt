@@ -2,15 +2,14 @@ package ru.ralvodex.switips.ui.profile.settings
 
 import android.app.Application
 import authentication.NextScreenAfterAuth
-import io.reactivex.schedulers.Schedulers
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.switips.Calls
+import ru.ralvodex.switips.Immediately
 import ru.ralvodex.switips.ui.profile.settings.SettingsScreen.ViewState
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.util.AndroidResourceReader
@@ -20,23 +19,15 @@ import toothpick.Toothpick
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsTest {
-    private val routes = mutableListOf<Any?>()
-    private inline fun <reified T> recorder(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, args ->
-        routes += args.orEmpty().firstOrNull()
-        if (m.returnType == Function0::class.java) ({ }) else null
-    } as T
-    private val schedulers = object : AppSchedulers {
-        override fun io() = Schedulers.trampoline()
-        override fun computation() = Schedulers.trampoline()
-        override fun mainThread() = Schedulers.trampoline()
-    }
+    private val calls = Calls()
+    private inline fun <reified T> recorder(): T = calls.recorder()
     private val presenter = SettingsPresenter(recorder(), recorder(), recorder(), AndroidResourceReader(RuntimeEnvironment.getApplication()),
-        recorder(), recorder(), recorder(), Toothpick.openScope("settings-test"), schedulers)
+        recorder(), recorder(), recorder(), Toothpick.openScope("settings-test"), Immediately)
 
     private fun payPassRowOpens(state: ViewState): Any? {
-        routes.clear()
+        calls.clear()
         presenter.createEffect(state, state, OpenPayPassStarted())
-        return routes.single()
+        return calls.single().second.firstOrNull()
     }
 
     @Test fun thePayPassRowOpensRestoreOrThePinCheckOrThePasswordCheck() {

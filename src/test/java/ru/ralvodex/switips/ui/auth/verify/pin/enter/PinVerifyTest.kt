@@ -3,8 +3,6 @@ package ru.ralvodex.switips.ui.auth.verify.pin.enter
 import android.app.Application
 import authentication.PinViewState
 import authentication.NextScreenAfterAuth
-import io.reactivex.schedulers.Schedulers
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -13,12 +11,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.base.ui.core.util.toCommand
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.base.ui.mvi.core.routing.RouterTransitionType
+import ru.ralvodex.switips.Calls
+import ru.ralvodex.switips.Immediately
 import ru.ralvodex.switips.domain.authentication.AuthenticationModel
 import ru.ralvodex.switips.domain.authentication.FingerprintModel
 import ru.ralvodex.switips.domain.authentication.PinCodeModel
@@ -32,23 +31,15 @@ import toothpick.Toothpick
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PinVerifyTest {
-    private val calls = mutableListOf<Pair<String, List<Any?>>>()
-    private inline fun <reified T> recorder(): T = Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, args ->
-        calls += m.name to args.orEmpty().toList()
-        if (m.returnType == Function0::class.java) ({ }) else null
-    } as T
-    private val schedulers = object : AppSchedulers {
-        override fun io() = Schedulers.trampoline()
-        override fun computation() = Schedulers.trampoline()
-        override fun mainThread() = Schedulers.trampoline()
-    }
+    private val calls = Calls()
+    private inline fun <reified T> recorder(): T = calls.recorder()
     private val router = recorder<Router<SwitipsRoute, RouteContext>>()
     private val pinModel = recorder<PinCodeModel>()
     private val scope = Toothpick.openScope("pin-test")
 
     @Test fun aWrongPinShowsTheAttemptsLeftAndLogsOutWhenNoneRemain() {
         val presenter = PinVerifyPresenter(router, pinModel, recorder<FingerprintModel>(), recorder<AuthenticationModel>(),
-            AndroidResourceReader(RuntimeEnvironment.getApplication()), scope, NextScreenAfterAuth.MainScreen, schedulers)
+            AndroidResourceReader(RuntimeEnvironment.getApplication()), scope, NextScreenAfterAuth.MainScreen, Immediately)
         val checking = PinVerifyScreen.ViewState(PinViewState.EnterNotEmpty, FingerprintStoreState.values().first(), code = "0000", isLoading = true)
         val failed = LceStateGeneric<Unit, String>(false, null, "wrong")
 
