@@ -100,8 +100,9 @@ class CategoriesPresenter @Inject constructor(
             // through unchanged.
             CategoriesRefreshStateChange(LceStateGeneric(lceState.isLoading, lceState.content, error))
         }),
+        // An empty owner selects as the filter screen does (below), so it is shown the same list.
         intent(FilterCategoriesIntentReference())
-            .filter(ScreenMatchPredicate(SwitipsRoute.ShopsFilterScreenLong::class.java))
+            .filter { ownerName.isEmpty() || ScreenMatchPredicate(SwitipsRoute.ShopsFilterScreenLong::class.java).test(it) }
             .map(FilterCategoriesResultMapper),
         intent(MapCategoriesIntentReference())
             .filter(ScreenMatchPredicate(SwitipsRoute.StartShopsScreen::class.java))

@@ -11,6 +11,18 @@ import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
+/** Signs alice in through the login screen of a fresh install; the app lands on the start shops screen. */
+fun signInToStartShops(): Activity {
+    val activity = AppRun.start()
+    activity.findViewById<View>(R.id.close).performClick()
+    AppRun.idle()
+    activity.findViewById<EditText>(R.id.login_username_text).setText("alice")
+    activity.findViewById<EditText>(R.id.login_password_text).setText("alice123")
+    activity.findViewById<View>(R.id.login_button).performClick()
+    AppRun.waitFor("the shops after login") { AppRun.topController(activity) is StartShopsController }
+    return activity
+}
+
 /** The signed-in home of the running app (alice against the stand-in server) and its bottom navigation tabs. */
 class HomeTabsTest : AppTest() {
 
@@ -23,13 +35,7 @@ class HomeTabsTest : AppTest() {
     @After fun closeWindow() = activity.windowManager.removeViewImmediate(activity.window.decorView)
 
     private fun signIn(): Activity {
-        activity = AppRun.start()
-        activity.findViewById<View>(R.id.close).performClick()
-        AppRun.idle()
-        activity.findViewById<EditText>(R.id.login_username_text).setText("alice")
-        activity.findViewById<EditText>(R.id.login_password_text).setText("alice123")
-        activity.findViewById<View>(R.id.login_button).performClick()
-        AppRun.waitFor("the shops after login") { AppRun.topController(activity) is StartShopsController }
+        activity = signInToStartShops()
         return activity
     }
 
