@@ -7,20 +7,23 @@ import android.widget.ExpandableListView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Test
+import org.robolectric.annotation.Config
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
+import ru.ralvodex.switips.ui.shops.shop.ShopController
 
 /** Walks from the signed-in start shops screen (alice against the stand-in server) into the shops screens. */
+@Config(qualifiers = "w400dp-h1600dp") // tall, so that a page of the stand-in's partners shows whole
 class ShopsWalkTest : AppTest() {
 
     private lateinit var activity: Activity
 
     @After fun closeWindow() = activity.windowManager.removeViewImmediate(activity.window.decorView)
 
-    private fun top() = AppRun.topController(activity).javaClass.simpleName
+    private fun top() = AppRun.topController(activity)
 
-    private fun waitTop(name: String) = AppRun.waitFor(name) { top() == name }
+    private fun waitTop(name: String) = AppRun.waitFor(name) { top().javaClass.simpleName == name }
 
     private fun shows(text: String) = AppRun.describe(activity.window.decorView).contains(text)
 
@@ -31,43 +34,56 @@ class ShopsWalkTest : AppTest() {
         AppRun.idle()
     }
 
-    private fun start() {
-        activity = signInToStartShops()
+    /** Taps the row of [list] that shows [text] (pages come in no fixed order). */
+    private fun tapRow(list: Int, text: String) {
+        val rows = activity.findViewById<RecyclerView>(list)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { AppRun.describe(it).contains("\"$text\"") }.performClick()
+        AppRun.idle()
     }
 
     @Test
-    fun categoryFromTheFilterOpensItsShopsAndAShopCard() {
-        start()
+    fun categoryFromTheFilterOpensItsShopsThenAShopCardWhoseFavouriteToggles() {
+        activity = signInToStartShops()
         tap(R.id.filter_category)
         waitTop("CategoriesController")
-        AppRun.show(activity, "walk-categories")
-        waitShows("Clothes and shoes")
+        waitShows("Clothes and shoes", "Electronics")
         val list = activity.findViewById<ExpandableListView>(R.id.categories_list)
         list.performItemClick(list.getChildAt(0), 0, 0)
         AppRun.idle()
         waitTop("ShopsByCategoryController")
-        waitShows("Urban Wear", "Gadget Point")
+        waitShows("Green Basket", "Urban Wear", "Gadget Point")
         AppRun.show(activity, "walk-by-category")
-        val shops = activity.findViewById<RecyclerView>(R.id.shops_by_category_list)
-        shops.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        AppRun.idle()
+
+        tapRow(R.id.shops_by_category_list, "Urban Wear")
         waitTop("ShopController")
+        waitShows("Urban Wear", "Clothes and shoes")
         AppRun.show(activity, "walk-shop")
+        // alice has Urban Wear among her favourites; a tap (after the card's 1.5 s guard) takes it out.
+        val card = top() as ShopController
+        AppRun.waitFor("the favourite icon") { card.favoriteMenuItem!!.icon === card.favoriteOnIcon }
+        Thread.sleep(1600)
+        card.favoriteMenuItem!!.let { (it as androidx.appcompat.view.menu.MenuItemImpl).invoke() }
+        AppRun.waitFor("the favourite off") { card.favoriteMenuItem!!.icon === card.favoriteOffIcon }
     }
 
     @Test
     fun searchFindsShopsByNameAndNoneForNonsense() {
-        start()
+        activity = signInToStartShops()
         tap(R.id.partner_search_partner_button)
         activity.findViewById<EditText>(R.id.partner_search_edit_text).setText("gadget")
         tap(R.id.partner_search_text_send)
         waitTop("SearchController")
-        AppRun.show(activity, "walk-search-open")
         activity.findViewById<EditText>(R.id.search_query).setText("Gadget")
         waitShows("Gadget Point")
         AppRun.show(activity, "walk-search")
+        tapRow(R.id.search_results, "Gadget Point")
+        waitTop("ShopController")
+        waitShows("Gadget Point", "Phones and accessories.")
+        AppRun.show(activity, "walk-search-shop")
+
+        activity.onBackPressed()
+        waitTop("SearchController")
         activity.findViewById<EditText>(R.id.search_query).setText("zzqx")
         AppRun.waitFor("no results") { !shows("Gadget Point") && activity.findViewById<View>(R.id.search_empty_result).isShown }
-        AppRun.show(activity, "walk-search-none")
     }
 }

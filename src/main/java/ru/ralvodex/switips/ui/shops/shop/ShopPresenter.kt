@@ -145,9 +145,10 @@ class ShopPresenter(
                 }
             }
             is ShopUpdateStateChange -> {
-                // A finished update that left no shop in state closes the screen instead of
-                // showing an empty page.
-                if(!event.state.isLoading && newState.shop == null) {
+                // A failed update that left no shop in state closes the screen instead of
+                // showing an empty page. (After a successful one the stored shop reaches the
+                // screen a little later, through Room's own notification.)
+                if(event.state.isError && newState.shop == null) {
                     appRouter.back()
                 } else null
             }
