@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Test
 import org.robolectric.annotation.Config
+import com.google.android.material.tabs.TabLayout
+import ru.ralvodex.switips.MainActivity
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
@@ -78,12 +81,46 @@ class ShopsWalkTest : AppTest() {
         AppRun.show(activity, "walk-search")
         tapRow(R.id.search_results, "Gadget Point")
         waitTop("ShopController")
-        waitShows("Gadget Point", "Phones and accessories.")
+        waitShows("Gadget Point", "Electronics", "Cashback except gift cards.")
+        val tabs = activity.findViewById<TabLayout>(R.id.shop_tabs)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Contacts" }.select()
+        waitShows("Tverskaya 5, Moscow")
         AppRun.show(activity, "walk-search-shop")
 
         activity.onBackPressed()
         waitTop("SearchController")
         activity.findViewById<EditText>(R.id.search_query).setText("zzqx")
         AppRun.waitFor("no results") { !shows("Gadget Point") && activity.findViewById<View>(R.id.search_empty_result).isShown }
+    }
+
+    @Test
+    fun locationSearchChoosesACityForTheFilter() {
+        activity = signInToStartShops()
+        tap(R.id.filter_location)
+        waitTop("LocationController")
+        AppRun.show(activity, "walk-location-open")
+        waitShows("Moscow")
+        activity.findViewById<EditText>(R.id.search_city).setText("Kaz")
+        AppRun.waitFor("Kazan alone") { shows("Kazan") && !shows("\"Moscow\"") }
+        AppRun.show(activity, "walk-location")
+        tapRow(R.id.location_controller_city_recycler, "Kazan")
+        waitTop("StartShopsController")
+        waitShows("Kazan")
+    }
+
+    @Test
+    fun aPromotionOpensFromTheList() {
+        activity = signInToStartShops()
+        // The tab's route, as its bottom navigation item opens it (see HomeTabsTest for the tab bar's first tap).
+        (activity as MainActivity).router.navigate(SwitipsRoute.PromotionsScreen)()
+        waitTop("PromotionsController")
+        waitShows("Spring sale 20%")
+        val rows = activity.findViewById<RecyclerView>(R.id.actions_list)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { AppRun.describe(it).contains("Spring sale 20%") }
+            .findViewById<View>(R.id.actions_list_item_content).performClick()
+        AppRun.idle()
+        waitTop("PromotionController")
+        AppRun.show(activity, "walk-promotion")
+        waitShows("Twenty percent off the spring collection.")
     }
 }
