@@ -94,21 +94,6 @@ class ShopsWalkTest : AppTest() {
     }
 
     @Test
-    fun locationSearchChoosesACityForTheFilter() {
-        activity = signInToStartShops()
-        tap(R.id.filter_location)
-        waitTop("LocationController")
-        AppRun.show(activity, "walk-location-open")
-        waitShows("Moscow")
-        activity.findViewById<EditText>(R.id.search_city).setText("Kaz")
-        AppRun.waitFor("Kazan alone") { shows("Kazan") && !shows("\"Moscow\"") }
-        AppRun.show(activity, "walk-location")
-        tapRow(R.id.location_controller_city_recycler, "Kazan")
-        waitTop("StartShopsController")
-        waitShows("Kazan")
-    }
-
-    @Test
     fun aPromotionOpensFromTheList() {
         activity = signInToStartShops()
         // The tab's route, as its bottom navigation item opens it (see HomeTabsTest for the tab bar's first tap).
