@@ -20,7 +20,7 @@ import ru.ralvodex.switips.ui.ViewDouble
 import ru.ralvodex.switips.ui.await
 import ru.ralvodex.switips.ui.feedback.entities.FeedbackContentUi
 
-/** The feedback screen's presenter, built from its screen scope, sending to the stand-in server. */
+/** The feedback screen's presenter: the branches the app walk (FeedbackScreenTest) does not reach: photos, no sign-in, demo mode. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FeedbackTest {
@@ -58,7 +58,7 @@ class FeedbackTest {
         assertNull(v.awaitState { it.demoError != null }.sendState)
     }
 
-    @Test fun photosStopAtFiveAndLeavingAsksOnlyAfterAChange() {
+    @Test fun photosStopAtFiveAndLeavingUnchangedAsksNothing() {
         v.attachTo(presenter)
         v.emit("exitClicks", Unit)
         assertFalse(v.states.last { it.exitedWithDialog != null }.exitedWithDialog!!)
@@ -68,8 +68,5 @@ class FeedbackTest {
         v.emit("removePictureClicks", File("p0.jpg"))
         v.emit("registerPhotoClicks", Unit)
         assertTrue(v.states.last().showBottomMenu)
-        v.emit("exitClicks", Unit)
-        assertTrue(v.states.last { it.exitedWithDialog != null }.exitedWithDialog!!)
-        assertNull(v.states.last().exitedWithDialog)
     }
 }

@@ -1,51 +1,51 @@
 package ru.ralvodex.switips.ui.stories
 
-import android.app.Application
-import org.junit.After
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
-import ru.ralvodex.base.ui.mvi.core.routing.RouterTransitionType
-import ru.ralvodex.switips.domain.categories.di.DomainCategoriesModule
-import ru.ralvodex.switips.domain.location.di.DomainLocationModule
-import ru.ralvodex.switips.domain.shops.di.DomainShopsModule
-import ru.ralvodex.switips.domain.story.di.DomainStoryModule
-import ru.ralvodex.switips.ui.ScreenHarness
-import ru.ralvodex.switips.ui.ViewDouble
+import org.robolectric.Shadows.shadowOf
+import ru.ralvodex.switips.AppRun
+import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.MainActivity
+import ru.ralvodex.switips.R
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
+import ru.ralvodex.switips.data.storage.persistence.StoriesPersistence
+import toothpick.Toothpick
 
-/** The stories screen's presenter with the modules its controller installs: pages, timer, taps. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class StoriesTest {
-    private val h = ScreenHarness("stories-test")
-    private val presenter = h.presenter(StoriesPresenter::class.java, DomainStoryModule(), DomainShopsModule(),
-        DomainCategoriesModule(), DomainLocationModule()) { bind(String::class.java).toInstance("uk") }
-    private val v = ViewDouble<StoriesScreen.View, StoriesScreen.ViewState>(StoriesScreen.View::class.java)
+/** The story strip of the home screen opens the stories: the tapped story's picture, its timer, the next story, close. */
+class StoriesTest : AppTest() {
+    private fun MainActivity.top() = AppRun.topController(this).javaClass.simpleName
 
-    @After fun tearDown() = h.close()
+    @Test fun aStoryOfTheStripShowsItsPictureTheNextIsSeenAndCloseLeadsback() {
+        val activity = AppRun.startSignedIn()
+        // The home tab's route, as its bottom navigation item pushes it (MainActivity); the way through
+        // the PIN suggestion's skip restarts into the shops, whose map filter sync loops (StartShopsPresenter).
+        activity.router.navigate(SwitipsRoute.MainScreen())()
+        AppRun.waitFor("the home screen") { activity.top() == "MainController" }
+        val strip = activity.findViewById<RecyclerView>(R.id.main_stories)
+        val stories = storiesForLanguage("en") // the app's language under Robolectric
+        AppRun.waitFor("the story strip") { strip.childCount > 1 }
+        assertEquals(stories[1].text, strip.getChildAt(1).findViewById<android.widget.TextView>(R.id.story_title).text)
+        strip.getChildAt(1).findViewById<View>(R.id.circle).performClick()
+        AppRun.waitFor("the stories") { activity.top() == "StoriesController" }
+        AppRun.idle()
+        val pager = activity.findViewById<ViewPager2>(R.id.stories_view_pager)
+        assertEquals(1, pager.currentItem)
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(stories[1].pictureRes, shadowOf(page.findViewById<ImageView>(R.id.imageView).drawable).createdFromResId)
+        AppRun.waitFor("the timer") { activity.findViewById<ProgressBar>(R.id.story_progress_horizontal).progress > 0 }
+        AppRun.show(activity, "stories")
 
-    @Test fun storiesShowTheLanguagesPagesRunTheTimerAndOpenWhatEachStoryNames() {
-        v.attachTo(presenter)
-        assertEquals(ukrainianStories, v.states.last().stories)
-        v.emit("nextStoryClicks", Unit)
-        v.awaitState { it.time > 0 }
-
-        v.emit("storyClicks", ukrainianStories[3])
-        assertEquals("https://t.me/example_channel", v.states.last().gotoUrl)
-        v.emit("gotoClicks", Unit)
-        assertNull(v.states.last().gotoUrl)
-
-        v.emit("storyClicks", ukrainianStories[1])
-        assertEquals("pushAndRemoveUntil" to SwitipsRoute.PromotionsScreen, h.routes.last().let { it.first to it.second[0] })
-        v.emit("storyClicks", ukrainianStories[2])
-        assertEquals("push" to listOf(SwitipsRoute.ShopsByCategoryScreen, RouteContext("stories-test-screen", RouterTransitionType.None)),
-            h.routes.last().let { it.first to it.second })
-        v.emit("closeClicks", Unit)
-        assertEquals("back", h.routes.last().first)
+        pager.currentItem = 2
+        AppRun.idle()
+        val seen = Toothpick.openScope("ROOT_APP_SCOPE").getInstance(StoriesPersistence::class.java)
+        assertTrue(seen.isViewed(stories[1].storyId) && seen.isViewed(stories[2].storyId))
+        activity.findViewById<View>(R.id.story_close).performClick()
+        AppRun.waitFor("the home screen again") { activity.top() == "MainController" }
     }
 }

@@ -292,6 +292,7 @@ public final class Server {
                 u.put("has_paypass", true);
                 return ok(null);
             case "sendFeedback":
+                if (form.getOrDefault("description", "").isBlank()) return error(400, "emptyMessage");
                 store.feedback.add(new LinkedHashMap<>(Map.of("login", u.get("login"), "parts", form)));
                 System.out.println("[stub-server] feedback from " + u.get("login") + ": " + form.get("title"));
                 return ok(null);
