@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +16,7 @@ import ru.ralvodex.switips.ui.promocode.profile.promocodelist.PromocodeListContr
 import ru.ralvodex.switips.ui.promocode.profile.promocodelist.PromocodeListPresenter
 import ru.ralvodex.switips.ui.promocode.profile.promocodelist.PromocodeListScreen
 
-/** The profile's promocode list: a page from the stand-in server, a text code opened and copied, a code of an unknown type. */
+/** The profile's promocode list presenter: a code of an unknown type (the app walk is ProfilePromocodesTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PromocodeListTest {
@@ -32,19 +30,6 @@ class PromocodeListTest {
     private val v = ViewDouble<PromocodeListScreen.View, PromocodeListScreen.ViewState>(PromocodeListScreen.View::class.java)
 
     @After fun tearDown() = h.close()
-
-    @Test fun theListShowsCampaignsWithCodesAndATextCodeIsShownThenCopied() {
-        h.login()
-        v.attachTo(presenter)
-        val page = v.awaitState { it.nextPage != null }.nextPage!!
-        assertEquals(listOf("SPRING20", "CASEFREE", "SUMMER5"), page.map { it.promocode })
-        v.emit("observeOpenAction", page[0])
-        assertEquals("SPRING20", v.awaitState { it.textPromocode != null }.textPromocode)
-        v.emit("observeCopyTextPromocode", Unit)
-        assertNull(v.states.last().textPromocode)
-        val clipboard = h.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertEquals("SPRING20", clipboard.primaryClip!!.getItemAt(0).text)
-    }
 
     @Test fun aCodeOfAnUnknownTypeShowsAnError() {
         h.login()

@@ -1,0 +1,49 @@
+package ru.ralvodex.switips.ui.promocode
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import ru.ralvodex.switips.AppRun
+import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.R
+
+/** The profile's promocodes row: the active and not-active tabs, a text code opened from the list and copied. */
+class ProfilePromocodesTest : AppTest() {
+    private fun Activity.top() = AppRun.topController(this).javaClass.simpleName
+
+    @Test fun theActiveTabListsTheCodesAndATextCodeIsCopied() {
+        val activity = AppRun.startSignedIn()
+        activity.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
+        AppRun.waitFor("the profile") { activity.top() == "ProfileController" }
+        activity.findViewById<View>(R.id.profile_promocode).performClick()
+        AppRun.waitFor("the promocodes") { activity.top() == "ProfilePromocodeController" }
+        assertEquals(2, activity.findViewById<TabLayout>(R.id.promocode_profile_tabs).tabCount)
+        val pager = activity.findViewById<ViewPager>(R.id.promocode_profile_viewpager)
+        val list = { pager.getChildAt(pager.currentItem).findViewById<RecyclerView>(R.id.promcode_profile_list_recycler) }
+        AppRun.waitFor("the active codes") { list().childCount > 0 && list().getChildAt(0).findViewById<View>(R.id.actions_list_item_content).visibility == View.VISIBLE }
+        AppRun.show(activity, "promocodes")
+        assertEquals("Spring sale 20%", list().getChildAt(0).findViewById<TextView>(R.id.actions_list_item_title).text.toString())
+        assertEquals(true, list().getChildAt(0).findViewById<TextView>(R.id.actions_list_item_expiry).text.endsWith("days left"))
+        list().getChildAt(0).findViewById<View>(R.id.actions_list_item_content).performClick()
+        AppRun.waitFor("the code dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("SPRING20", dialog.findViewById<TextView>(R.id.action_promocode_dialog_promocode).text.toString())
+        dialog.findViewById<View>(R.id.action_promocode_dialog_save).performClick()
+        AppRun.idle()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("SPRING20", clipboard.primaryClip!!.getItemAt(0).text)
+
+        activity.findViewById<TabLayout>(R.id.promocode_profile_tabs).getTabAt(1)!!.select()
+        AppRun.idle()
+        assertEquals(1, pager.currentItem)
+    }
+}
