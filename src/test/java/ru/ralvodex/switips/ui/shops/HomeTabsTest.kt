@@ -2,16 +2,16 @@ package ru.ralvodex.switips.ui.shops
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
-import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
-import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
-/** The signed-in home of the running app (alice against the stand-in server) and its bottom navigation tabs. */
+/** The signed-in home of the running app (against the stand-in server) and its bottom navigation tabs. */
 class HomeTabsTest : AppTest() {
 
     private lateinit var activity: Activity
@@ -22,6 +22,7 @@ class HomeTabsTest : AppTest() {
      */
     @After fun closeWindow() = activity.windowManager.removeViewImmediate(activity.window.decorView)
 
+    /** Signs alice in on the login screen, which opens the shops tab. */
     private fun signIn(): Activity {
         activity = AppRun.start()
         activity.findViewById<View>(R.id.close).performClick()
@@ -38,15 +39,13 @@ class HomeTabsTest : AppTest() {
     private fun waitShows(activity: Activity, vararg texts: String) =
         texts.forEach { text -> AppRun.waitFor(text) { shows(activity, text) } }
 
-    /**
-     * Opens a tab's route as its bottom navigation item does. A tap on the item itself does not
-     * navigate yet: the selection made for the start screen leaves the tab bar's "selected by
-     * code" flag set, so the first tap only clears it (MainActivity).
-     */
-    private fun tab(activity: Activity, route: SwitipsRoute, controller: String) {
-        (activity as MainActivity).router.navigate(route).invoke()
+    /** Taps a tab's bottom navigation item and waits for its controller on top. */
+    private fun tab(activity: Activity, item: Int, controller: String) {
+        activity.findViewById<View>(item).performClick()
         AppRun.waitFor(controller) { AppRun.topController(activity).javaClass.simpleName == controller }
     }
+
+    private fun itemChildren(activity: Activity, item: Int) = activity.findViewById<ViewGroup>(item).childCount
 
     @Test
     fun startShopsShowsTheCategories() {
@@ -56,18 +55,26 @@ class HomeTabsTest : AppTest() {
     }
 
     @Test
-    fun promotionsTabListsThePromotions() {
+    fun eachTabOpensItsScreen() {
         val activity = signIn()
-        tab(activity, SwitipsRoute.PromotionsScreen, "PromotionsController")
+        tab(activity, R.id.main_bottom_navigation_actions, "PromotionsController")
         waitShows(activity, "Free case with a phone", "Summer trips")
         AppRun.show(activity, "promotions")
+        tab(activity, R.id.main_bottom_navigation_main, "MainController")
+        waitShows(activity, "2,500 ₽", "12,50 $", "Step Shoes", "Spring sale 20%")
+        AppRun.show(activity, "main")
+        tab(activity, R.id.main_bottom_navigation_profile, "ProfileController")
+        tab(activity, R.id.main_bottom_navigation_map, "ShopsByCategoryController")
+        tab(activity, R.id.main_bottom_navigation_shops, "StartShopsController")
+        // alice has a pay-pass: no badge on the profile item.
+        assertEquals(itemChildren(activity, R.id.main_bottom_navigation_main), itemChildren(activity, R.id.main_bottom_navigation_profile))
     }
 
     @Test
-    fun mainTabShowsBalancesPurchasesAndPromotions() {
-        val activity = signIn()
-        tab(activity, SwitipsRoute.MainScreen(), "MainController")
-        waitShows(activity, "2,500 ₽", "12,50 $", "Step Shoes", "Spring sale 20%")
-        AppRun.show(activity, "main")
+    fun profileItemWearsTheBadgeWithoutPayPass() {
+        activity = AppRun.startSignedIn("bob", "bob12345")
+        AppRun.waitFor("the badge") {
+            itemChildren(activity, R.id.main_bottom_navigation_profile) == itemChildren(activity, R.id.main_bottom_navigation_main) + 1
+        }
     }
 }
