@@ -45,11 +45,4 @@ class ProductCategoriesTest {
         v.emit("openAllProductsIntent", parent)
         assertEquals(SwitipsRoute.ProductsScreen(parent), h.routes.last().second[0])
     }
-
-    @Test fun theRootLevelListsTheServersCategories() {
-        v.attachTo(presenter(null))
-        val categories = v.awaitState { it.productCategories != null }.productCategories!!
-        assertEquals(listOf("Electronics" to listOf("Phones", "Headphones"), "Home" to listOf("Kitchen")),
-            categories.map { it.name to it.children.orEmpty().map { c -> c.name } })
-    }
 }

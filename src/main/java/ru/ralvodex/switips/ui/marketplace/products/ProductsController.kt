@@ -641,7 +641,7 @@ class ProductsController :
         }
         var child = viewCache?.get(id)
         if (child == null) {
-            val root = view ?: return null
+            val root = containerView ?: return null
             child = root.findViewById(id)
             viewCache?.put(id, child)
         }

@@ -43,7 +43,7 @@ class ProductCategoriesListHelper(
     }
 
     fun isPagingComplete(): Boolean {
-        return (recyclerView.adapter as ProductCategoriesAdapter).items.lastOrNull()?.loading != true
+        return (recyclerView.adapter as ProductCategoriesAdapter).hasNoLoadedData()
     }
 
     fun categoryClicks(): Observable<ProductCategoryAdapterEvent> = (recyclerView.adapter as ProductCategoriesAdapter).productCategoryClicks
