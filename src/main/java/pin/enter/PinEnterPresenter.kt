@@ -6,6 +6,7 @@ import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.core.util.push
+import ru.ralvodex.base.ui.core.util.pushReplacement
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -70,13 +71,10 @@ class PinEnterPresenter(
                             val command = router.pop()
                             return { command() }
                         }
-                        PinViewState.Enter -> {
-                            // Both entry modes end a successful verification by logging out rather
-                            // than changing route.
-                            return { authModel.logout() }
-                        }
-                        PinViewState.EnterNotEmpty -> {
-                            return { authModel.logout() }
+                        PinViewState.Enter, PinViewState.EnterNotEmpty -> {
+                            // Both entry modes end a successful verification on the home screen.
+                            val command = router.pushReplacement(SwitipsRoute.homeScreen())
+                            return { command() }
                         }
                         else -> {}
                     }

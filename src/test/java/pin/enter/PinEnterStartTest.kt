@@ -1,0 +1,49 @@
+package pin.enter
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import authentication.PinCodeStoreState
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import ru.ralvodex.switips.AppRun
+import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.R
+import ru.ralvodex.switips.domain.authentication.PinCodeModel
+import toothpick.Toothpick
+
+/** The PIN asked for when a signed-in user with a PIN starts the app. */
+class PinEnterStartTest : AppTest() {
+
+    private fun Activity.top() = AppRun.topController(this).javaClass.simpleName
+    private fun Activity.type(pin: String) = pin.forEach {
+        findViewById<View>(resources.getIdentifier("numeric_board_view_button_$it", "id", packageName)).performClick(); AppRun.idle()
+    }
+
+    private fun startWithPin(): Activity {
+        AppRun.startSignedIn("bob", "bob12345")
+        val pins = Toothpick.openScope("ROOT_APP_SCOPE").getInstance(PinCodeModel::class.java)
+        pins.enablePinCode("1234")
+        AppRun.waitFor("the PIN saved") { pins.observePinCodeStoreState().blockingFirst() == PinCodeStoreState.InUse }
+        return AppRun.start().also { assertEquals("PinEnterController", it.top()) }
+    }
+
+    @Test fun aWrongPinShowsTheAttemptsLeftAndTheLastOneLogsOut() {
+        val activity = startWithPin()
+        activity.type("1111")
+        val error = activity.findViewById<TextView>(R.id.pin_initialization_error_message)
+        AppRun.waitFor("the error") { error.visibility == View.VISIBLE }
+        AppRun.show(activity, "pin-wrong")
+        assertEquals(activity.resources.getQuantityString(R.plurals.pin_validation_error_invalid_code, 4, 4), error.text.toString())
+        repeat(4) { activity.type("1111") }
+        AppRun.waitFor("the login") { activity.top() == "LoginController" }
+    }
+
+    @Test fun theRightPinOpensTheHome() {
+        val activity = startWithPin()
+        activity.type("1234")
+        AppRun.waitFor("the screen after the PIN") { activity.top() != "PinEnterController" }
+        AppRun.show(activity, "pin-right")
+        assertEquals("StartShopsController", activity.top())
+    }
+}
