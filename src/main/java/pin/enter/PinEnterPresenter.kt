@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.core.util.push
-import ru.ralvodex.base.ui.core.util.pushReplacement
+import ru.ralvodex.base.ui.core.util.pushAndRemoveUntil
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
@@ -72,8 +72,9 @@ class PinEnterPresenter(
                             return { command() }
                         }
                         PinViewState.Enter, PinViewState.EnterNotEmpty -> {
-                            // Both entry modes end a successful verification on the home screen.
-                            val command = router.pushReplacement(SwitipsRoute.homeScreen())
+                            // Both entry modes end a successful verification on the home screen, as
+                            // the fingerprint dialog does after decrypting.
+                            val command = router.pushAndRemoveUntil(SwitipsRoute.defaultRoute()) { true }
                             return { command() }
                         }
                         else -> {}

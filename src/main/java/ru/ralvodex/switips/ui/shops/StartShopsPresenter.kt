@@ -341,7 +341,8 @@ class StartShopsPresenter(
             }
             is FilterChanged -> {
                 {
-                    syncMapFilter(newState)
+                    // The filter came from the map filter model: syncing the flag back would save
+                    // it and emit it again, endlessly (the flag flipping each time).
                     emitFilter(newState.shopFilter)
                 }
             }

@@ -3,7 +3,10 @@ package ru.ralvodex.switips.ui.authentication
 import android.app.Activity
 import android.view.View
 import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
@@ -56,5 +59,18 @@ class LoginRoutesTest : AppTest() {
         activity.click(R.id.login_demo_enter_action)
         activity.awaitTop("StartShopsController")
         AppRun.waitFor("the demo logout") { activity.findViewById<View>(R.id.main_activity_demo_logout).visibility == View.VISIBLE }
+    }
+
+    @Test fun anEmptyUsernameIsRefusedHereAndAWrongPasswordByTheServer() {
+        val activity = login()
+        activity.type(R.id.login_password, "alice123")
+        activity.click(R.id.login_button)
+        assertNotNull(activity.findViewById<TextInputLayout>(R.id.login_username).error)
+        activity.type(R.id.login_username, "alice")
+        activity.type(R.id.login_password, "wrong-pass")
+        activity.click(R.id.login_button)
+        AppRun.waitFor("the server's refusal") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppRun.show(activity, "login-refused")
+        assertEquals("LoginController", activity.top())
     }
 }

@@ -1,0 +1,77 @@
+package ru.ralvodex.switips.ui.paypass
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import ru.ralvodex.switips.AppRun
+import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.R
+
+/** The pay-pass screens in the running app: the suggestion at start, setup from settings after the password, restore. */
+class PaypassScreensTest : AppTest() {
+
+    private fun Activity.click(id: Int) = findViewById<View>(id).let { (it.findViewById<View>(R.id.loading_button_button) ?: it).performClick(); AppRun.idle() }
+    private fun Activity.top() = AppRun.topController(this).javaClass.simpleName
+    private fun Activity.awaitTop(name: String) = AppRun.waitFor(name) { top() == name }
+    private fun Activity.snackbar() = findViewById<View>(com.google.android.material.R.id.snackbar_text) != null
+    private fun Activity.paypass(first: String, second: String) {
+        findViewById<EditText>(R.id.paypass_setup_paypass_first_text).setText(first)
+        findViewById<EditText>(R.id.paypass_setup_paypass_second_text).setText(second)
+        AppRun.idle()
+        click(R.id.paypass_setup_save)
+    }
+
+    private fun openSettings(login: String, password: String): Activity {
+        val activity = AppRun.startSignedIn(login, password)
+        activity.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
+        activity.awaitTop("ProfileController")
+        activity.click(R.id.profile_settings)
+        activity.awaitTop("SettingsController")
+        return activity
+    }
+
+    @Test fun theStartSuggestsAPayPassAMismatchIsRefusedAndASavedOneRestartsTheApp() {
+        AppRun.startSignedIn("bob", "bob12345") // the PIN suggestion, shown once
+        val activity = AppRun.start()
+        assertEquals("PaypassSetupSuggestionController", activity.top())
+        activity.click(R.id.paypass_setup_suggestion_setup)
+        activity.awaitTop("PaypassSetupController")
+        activity.paypass("123456", "654321")
+        AppRun.waitFor("the mismatch error") { activity.snackbar() }
+        assertEquals(" ", activity.findViewById<TextInputLayout>(R.id.paypass_setup_paypass_first).error)
+        activity.paypass("654321", "654321")
+        AppRun.waitFor("the restart") { activity.isFinishing }
+    }
+
+    @Test fun settingsAskThePasswordThenSetUpThePayPass() {
+        val activity = openSettings("bob", "bob12345")
+        activity.click(R.id.settings_pay_password)
+        activity.awaitTop("PayPassController")
+        val password = activity.findViewById<TextInputLayout>(R.id.pay_pass_password)
+        password.editText!!.setText("wrong-one")
+        activity.click(R.id.pay_pass_continue_button)
+        AppRun.waitFor("the password error") { password.error == " " }
+        password.editText!!.setText("bob12345")
+        activity.click(R.id.pay_pass_continue_button)
+        activity.awaitTop("PaypassSetupController")
+        activity.paypass("111111", "111111")
+        activity.awaitTop("SettingsController")
+    }
+
+    @Test fun aSetPayPassIsRestoredThroughFeedback() {
+        val activity = openSettings("alice", "alice123")
+        activity.click(R.id.settings_pay_password)
+        activity.awaitTop("PaypassRestoreController")
+        activity.click(R.id.paypass_restore_restore)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.idle()
+        activity.awaitTop("FeedbackController")
+    }
+}

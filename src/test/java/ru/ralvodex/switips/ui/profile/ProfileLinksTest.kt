@@ -1,0 +1,70 @@
+package ru.ralvodex.switips.ui.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import ru.ralvodex.switips.AppRun
+import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.MainActivity
+import ru.ralvodex.switips.R
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
+
+/** What the profile tab opens besides its data and settings: About, the rate page, the Silver sponsor form. */
+class ProfileLinksTest : AppTest() {
+
+    private fun Activity.click(id: Int) = findViewById<View>(id).let { (it.findViewById<View>(R.id.loading_button_button) ?: it).performClick(); AppRun.idle() }
+    private fun Activity.top() = AppRun.topController(this).javaClass.simpleName
+    private fun Activity.awaitTop(name: String) = AppRun.waitFor(name) { top() == name }
+
+    private fun openProfile(): MainActivity {
+        val activity = AppRun.startSignedIn("bob", "bob12345")
+        activity.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
+        activity.awaitTop("ProfileController")
+        return activity
+    }
+
+    @Test fun aboutShowsTheVersionAndOpensItsLinksInTheLanguage() {
+        val activity = openProfile()
+        activity.click(R.id.profile_about)
+        activity.awaitTop("AppAboutController")
+        val version = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName ?: ""
+        assertEquals(activity.getString(R.string.profile_about_version, version), activity.findViewById<TextView>(R.id.profile_about_version).text.toString())
+        activity.click(R.id.profile_about_license)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertTrue(opened.dataString!!, opened.dataString!!.startsWith("https://cashback.example/license?locale="))
+    }
+
+    @Test fun aClassicUsersStatusOpensTheRatePageSignedInWithTheToken() {
+        val activity = openProfile()
+        AppRun.waitFor("bob's profile") { activity.findViewById<TextView>(R.id.profile_title).text.toString() == "bob" }
+        activity.click(R.id.silver)
+        activity.awaitTop("RateController")
+        val page = shadowOf(activity.findViewById<WebView>(R.id.rate_web_view))
+        assertTrue(page.lastLoadedUrl, page.lastLoadedUrl.startsWith(AppRun.server.url()) && page.lastLoadedUrl.contains("/module/tariff??locale="))
+        assertTrue(page.lastAdditionalHttpHeaders["authorization"]!!.startsWith("Token "))
+    }
+
+    @Test fun theSilverFormRefusesAnUnknownSponsorAndSavesAKnownOne() {
+        val activity = openProfile()
+        // No view of this version opens Silver (the status row opens the rate page); its route is pushed.
+        activity.router.navigate(SwitipsRoute.SilverScreen)()
+        activity.awaitTop("SilverController")
+        val sponsor = activity.findViewById<EditText>(R.id.profile_silver_edit_sponsor)
+        sponsor.setText("nobody"); Thread.sleep(400); AppRun.idle()
+        activity.click(R.id.profile_silver_send_save)
+        AppRun.waitFor("the error") { activity.findViewById<View>(com.google.android.material.R.id.snackbar_text) != null }
+        AppRun.show(activity, "silver-error")
+        sponsor.setText("alice"); Thread.sleep(400); AppRun.idle()
+        activity.click(R.id.profile_silver_send_save)
+        activity.awaitTop("ProfileController")
+    }
+}

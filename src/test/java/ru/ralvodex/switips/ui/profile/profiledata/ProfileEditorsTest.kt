@@ -1,0 +1,99 @@
+package ru.ralvodex.switips.ui.profile.profiledata
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import ru.ralvodex.switips.AppRun
+import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.R
+
+/** The editors ProfileData opens, each saving through the stand-in server and showing the saved value back. */
+class ProfileEditorsTest : AppTest() {
+
+    private fun Activity.click(id: Int) = findViewById<View>(id).let { (it.findViewById<View>(R.id.loading_button_button) ?: it).performClick(); AppRun.idle() }
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun Activity.top() = AppRun.topController(this).javaClass.simpleName
+    private fun Activity.awaitTop(name: String) = AppRun.waitFor(name) { top() == name }
+    /** Types into the field and waits out the controller's 250 ms debounce. */
+    private fun Activity.type(id: Int, text: String) { findViewById<EditText>(id).setText(text); Thread.sleep(400); AppRun.idle() }
+    private fun Activity.shows(text: String) = AppRun.describe(window.decorView).contains("\"$text\"")
+    private fun Activity.tapRow(list: Int, title: String) {
+        val rows = findViewById<RecyclerView>(list)
+        AppRun.waitFor(title) { (0 until rows.childCount).any { AppRun.describe(rows.getChildAt(it)).contains(title) } }
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { AppRun.describe(it).contains(title) }.performClick()
+        AppRun.idle()
+    }
+
+    private fun openProfileData(): Activity {
+        val activity = AppRun.startSignedIn("alice", "alice123")
+        activity.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
+        activity.awaitTop("ProfileController")
+        activity.click(R.id.profile_data)
+        activity.awaitTop("ProfileDataController")
+        return activity
+    }
+
+    @Test fun nameSexAndBirthdayAreSavedAndShown() {
+        val activity = openProfileData()
+        activity.click(R.id.profile_data_name_surname_choice)
+        activity.awaitTop("ProfileNameSurnameController")
+        activity.type(R.id.profile_name_text, "Ann")
+        activity.type(R.id.profile_surname_text, "Lee")
+        activity.click(R.id.profile_name_surname_save)
+        activity.awaitTop("ProfileDataController")
+        AppRun.waitFor("the new name") { activity.text(R.id.profile_data_name_surname) == "Ann Lee" }
+
+        activity.click(R.id.profile_data_sex_choice)
+        activity.awaitTop("ProfileSexController")
+        activity.click(R.id.profile_sex_male)
+        activity.click(R.id.profile_sex_save)
+        activity.awaitTop("ProfileDataController")
+        AppRun.waitFor("the new sex") { activity.text(R.id.profile_data_sex) == activity.getString(R.string.sex_male) }
+
+        activity.click(R.id.profile_data_birthday_choice)
+        activity.awaitTop("ProfileBirthdayController")
+        activity.type(R.id.profile_birthday_text, "31.1")
+        assertFalse(activity.findViewById<View>(R.id.profile_birthday_save).findViewById<View>(R.id.loading_button_button).isEnabled)
+        activity.type(R.id.profile_birthday_text, "07.05.1991")
+        activity.click(R.id.profile_birthday_save)
+        activity.awaitTop("ProfileDataController")
+        AppRun.waitFor("the new birthday") { activity.text(R.id.profile_data_birthday_date) == "07.05.1991" }
+        AppRun.show(activity, "profile-data-edited")
+    }
+
+    @Test fun aCountryThenItsCityAreChosenFromTheLists() {
+        val activity = openProfileData()
+        activity.click(R.id.profile_data_country_choice)
+        activity.awaitTop("ProfileCountryController")
+        activity.tapRow(R.id.profile_country_list, "Kazakhstan")
+        activity.awaitTop("ProfileCityController")
+        activity.tapRow(R.id.profile_city_list, "Almaty")
+        activity.awaitTop("ProfileDataController")
+        AppRun.waitFor("the new city") { activity.text(R.id.profile_data_city) == "Almaty" }
+        assertEquals("Kazakhstan", activity.text(R.id.profile_data_country))
+    }
+
+    @Test fun aNewPhoneIsConfirmedByTheSmsCodeAWrongCodeIsRefused() {
+        val activity = openProfileData()
+        activity.click(R.id.profile_data_phone_number_choice)
+        activity.awaitTop("ProfilePhoneNumberController")
+        activity.type(R.id.profile_phone_number_text, "+70000000099")
+        activity.click(R.id.profile_phone_number_save)
+        Thread.sleep(1000); AppRun.idle(); AppRun.show(activity, "phone-saved")
+        activity.awaitTop("ProfileSmsCodeController")
+        activity.type(R.id.profile_sms_code_text, "0000")
+        activity.click(R.id.profile_sms_code_send)
+        AppRun.waitFor("the error") { activity.findViewById<View>(com.google.android.material.R.id.snackbar_text) != null }
+        AppRun.show(activity, "sms-code-wrong")
+        activity.type(R.id.profile_sms_code_text, AppRun.server.lastSentCode())
+        activity.click(R.id.profile_sms_code_send)
+        activity.awaitTop("ProfileDataController")
+        AppRun.waitFor("the new phone") { activity.text(R.id.profile_data_phone_number) == "+70000000099" }
+    }
+}

@@ -1,0 +1,99 @@
+package ru.ralvodex.switips.ui.profile.settings
+
+import android.app.Activity
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import ru.ralvodex.switips.AppRun
+import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.MainActivity
+import ru.ralvodex.switips.R
+import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
+import toothpick.Toothpick
+
+/** The rows of Settings in the running app: PIN on/change/off, push, theme and language. */
+class SettingsRowsTest : AppTest() {
+
+    private fun Activity.click(id: Int) = findViewById<View>(id).let { (it.findViewById<View>(R.id.loading_button_button) ?: it).performClick(); AppRun.idle() }
+    private fun Activity.top() = AppRun.topController(this).javaClass.simpleName
+    private fun Activity.awaitTop(name: String) = AppRun.waitFor(name) { top() == name }
+    private fun Activity.checked(id: Int) = findViewById<CompoundButton>(id).isChecked
+    private fun Activity.pin(pin: String) = pin.forEach { click(resources.getIdentifier("numeric_board_view_button_$it", "id", packageName)) }
+
+    private fun openSettings(login: String, password: String): Activity {
+        val activity = AppRun.startSignedIn(login, password)
+        activity.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
+        activity.awaitTop("ProfileController")
+        activity.click(R.id.profile_settings)
+        activity.awaitTop("SettingsController")
+        return activity
+    }
+
+    @Test fun aPinIsSetChangedAndClearedFromSettings() {
+        val activity = openSettings("bob", "bob12345")
+        assertFalse(activity.checked(R.id.settings_use_pin_code))
+        activity.click(R.id.settings_use_pin_code)
+        activity.awaitTop("PinSetupController")
+        repeat(2) { activity.pin("1234") }
+        activity.awaitTop("SettingsController")
+        AppRun.waitFor("the PIN switch on") { activity.checked(R.id.settings_use_pin_code) }
+
+        activity.click(R.id.settings_change_pin_code)
+        activity.awaitTop("PinEnterController")
+        activity.pin("1234")
+        activity.awaitTop("PinSetupController")
+        repeat(2) { activity.pin("5678") }
+        activity.awaitTop("SettingsController")
+
+        activity.click(R.id.settings_use_pin_code)
+        activity.awaitTop("PinVerifyController")
+        activity.pin("5678")
+        activity.awaitTop("SettingsController")
+        AppRun.waitFor("the PIN switch off") { !activity.checked(R.id.settings_use_pin_code) }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.settings_change_pin_code).visibility)
+    }
+
+    @Test fun thePushSwitchFollowsTheSavedSetting() {
+        val activity = openSettings("alice", "alice123")
+        val was = activity.checked(R.id.settings_get_push)
+        activity.click(R.id.settings_get_push)
+        AppRun.waitFor("the push switch turned") { activity.checked(R.id.settings_get_push) != was }
+        activity.click(R.id.settings_get_push)
+        AppRun.waitFor("the push switch back") { activity.checked(R.id.settings_get_push) == was }
+    }
+
+    @Test fun aNewThemeIsSavedAndTheAppRestarts() {
+        val activity = openSettings("alice", "alice123")
+        val prefs = Toothpick.openScope("ROOT_APP_SCOPE").getInstance(AppPreferencesModel::class.java)
+        val wasLight = prefs.isUseLightThemeEnabled()
+        activity.click(R.id.settings_change_theme)
+        activity.awaitTop("ThemeController")
+        assertFalse(activity.findViewById<View>(R.id.theme_save).isEnabled)
+        activity.click(if (wasLight) R.id.theme_dark else R.id.theme_light)
+        activity.click(R.id.theme_save)
+        assertEquals(!wasLight, prefs.isUseLightThemeEnabled())
+        assertTrue(activity.isFinishing)
+        assertEquals(MainActivity.RESTART_PURPOSE, shadowOf(activity).nextStartedActivity.extras!!.keySet().single())
+    }
+
+    @Test fun aNewLanguageIsSavedOnTheServerAndShownInSettingsAfterTheRestart() {
+        val activity = openSettings("alice", "alice123")
+        activity.click(R.id.settings_change_language)
+        activity.awaitTop("LanguageController")
+        activity.click(R.id.language_ru)
+        activity.click(R.id.language_save)
+        AppRun.waitFor("the restart") { activity.isFinishing }
+        val again = AppRun.start()
+        again.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
+        again.awaitTop("ProfileController")
+        again.click(R.id.profile_settings)
+        again.awaitTop("SettingsController")
+        AppRun.waitFor("the language") { again.findViewById<TextView>(R.id.settings_language).text.toString() == again.getString(R.string.russian) }
+    }
+}
