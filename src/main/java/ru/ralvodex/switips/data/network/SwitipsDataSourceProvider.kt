@@ -35,6 +35,11 @@ class SwitipsDataSourceProvider(
                     override fun decode(value: CustomTypeValue<*>): Any = value.value
                     override fun encode(value: Any): CustomTypeValue<*> = CustomTypeValue.fromRawValue(value)
                 })
+                // dates (Time) are read as the server's text, which the mappers parse
+                .addCustomTypeAdapter(CustomType.TIME, object : CustomTypeAdapter<Any> {
+                    override fun decode(value: CustomTypeValue<*>): Any = value.value
+                    override fun encode(value: Any): CustomTypeValue<*> = CustomTypeValue.fromRawValue(value)
+                })
                 .build()
     }
 

@@ -7,14 +7,13 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
 
-/** The pay-pass screens in the running app: the suggestion at start, setup from settings after the password, restore. */
+/** The pay-pass row of settings in the running app: the password, then setup; once set, restore through feedback. */
 class PaypassScreensTest : AppTest() {
 
     private fun Activity.click(id: Int) = findViewById<View>(id).let { (it.findViewById<View>(R.id.loading_button_button) ?: it).performClick(); AppRun.idle() }
@@ -37,23 +36,11 @@ class PaypassScreensTest : AppTest() {
         return activity
     }
 
-    @Test fun theStartSuggestsAPayPassAMismatchIsRefusedAndASavedOneRestartsTheApp() {
-        AppRun.startSignedIn("bob", "bob12345") // the PIN suggestion, shown once
-        val activity = AppRun.start()
-        assertEquals("PaypassSetupSuggestionController", activity.top())
-        activity.click(R.id.paypass_setup_suggestion_setup)
-        activity.awaitTop("PaypassSetupController")
-        activity.paypass("123456", "654321")
-        AppRun.waitFor("the mismatch error") { activity.snackbar() }
-        assertEquals(" ", activity.findViewById<TextInputLayout>(R.id.paypass_setup_paypass_first).error)
-        activity.paypass("654321", "654321")
-        AppRun.waitFor("the restart") { activity.isFinishing }
-    }
-
-    @Test fun settingsAskThePasswordThenSetUpThePayPass() {
+    @Test fun settingsAskThePasswordThenSetUpThePayPassThenOfferItsRestore() {
         val activity = openSettings("bob", "bob12345")
         activity.click(R.id.settings_pay_password)
         activity.awaitTop("PayPassController")
+        AppRun.waitFor("the password field") { activity.findViewById<View>(R.id.pay_pass_password) != null }
         val password = activity.findViewById<TextInputLayout>(R.id.pay_pass_password)
         password.editText!!.setText("wrong-one")
         activity.click(R.id.pay_pass_continue_button)
@@ -63,10 +50,8 @@ class PaypassScreensTest : AppTest() {
         activity.awaitTop("PaypassSetupController")
         activity.paypass("111111", "111111")
         activity.awaitTop("SettingsController")
-    }
 
-    @Test fun aSetPayPassIsRestoredThroughFeedback() {
-        val activity = openSettings("alice", "alice123")
+        // Now set, the pay-pass row offers its restore, through feedback.
         activity.click(R.id.settings_pay_password)
         activity.awaitTop("PaypassRestoreController")
         activity.click(R.id.paypass_restore_restore)

@@ -48,6 +48,7 @@ class ProfileLinksTest : AppTest() {
         AppRun.waitFor("bob's profile") { activity.findViewById<TextView>(R.id.profile_title).text.toString() == "bob" }
         activity.click(R.id.silver)
         activity.awaitTop("RateController")
+        AppRun.waitFor("the rate page") { activity.findViewById<WebView>(R.id.rate_web_view) != null }
         val page = shadowOf(activity.findViewById<WebView>(R.id.rate_web_view))
         assertTrue(page.lastLoadedUrl, page.lastLoadedUrl.startsWith(AppRun.server.url()) && page.lastLoadedUrl.contains("/module/tariff??locale="))
         assertTrue(page.lastAdditionalHttpHeaders["authorization"]!!.startsWith("Token "))
@@ -63,7 +64,7 @@ class ProfileLinksTest : AppTest() {
         activity.click(R.id.profile_silver_send_save)
         AppRun.waitFor("the error") { activity.findViewById<View>(com.google.android.material.R.id.snackbar_text) != null }
         AppRun.show(activity, "silver-error")
-        sponsor.setText("alice"); Thread.sleep(400); AppRun.idle()
+        sponsor.setText("alice"); Thread.sleep(1000); AppRun.idle() // past the save button's one-second throttle
         activity.click(R.id.profile_silver_send_save)
         activity.awaitTop("ProfileController")
     }

@@ -40,7 +40,7 @@ class PaypassRestorePresenter(
   override fun createEffect(previousState: ViewState, newState: ViewState, event: ScreenEvent): (() -> Unit)? {
     return when (event) {
       is GotoFeedbackStarted -> {
-        val openFeedback: () -> Unit = { router.navigateTo(SwitipsRoute.FeedbackScreen()) }
+        val openFeedback: () -> Unit = router.navigateTo(SwitipsRoute.FeedbackScreen())
         openFeedback
       }
       is BackStarted -> {

@@ -73,10 +73,11 @@ class PaypassSetupPresenter(
                 // An empty restartAfterSave leads to the settings screen; any other value returns
                 // to the previous screen.
                 if (restartAfterSave.isEmpty()) {
-                    // navigateTo runs while this command is being built, because the receiver of a
+                    // backTo runs while this command is being built, because the receiver of a
                     // bound reference is evaluated at once; the returned function only calls
-                    // invoke on that result.
-                    router.navigateTo(SwitipsRoute.SettingsScreen)::invoke
+                    // invoke on that result. Settings is below in the stack: a second one would
+                    // open its scope twice.
+                    router.backTo(SwitipsRoute.SettingsScreen)::invoke
 
                 } else {
                     router.goBack()::invoke
@@ -87,7 +88,7 @@ class PaypassSetupPresenter(
             event is UpdatePaypassStateChange
                     && restartAfterSave.isEmpty() -> {
                 if (event.state.isSuccess()) {
-                    router.navigateTo(SwitipsRoute.SettingsScreen)::invoke
+                    router.backTo(SwitipsRoute.SettingsScreen)::invoke
                 } else {
                     null
                 }

@@ -5,7 +5,6 @@ import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
-import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.switips.domain.profile.ProfileModel
@@ -25,7 +24,7 @@ class ProfileSmsCodePresenter(
   override fun commandReducer(previousState: ProfileSmsCodeScreen.ViewState, newState: ProfileSmsCodeScreen.ViewState, event: ScreenEvent): (() -> Unit)? =
     when (event) {
       is BackEvent -> {
-        val navigate = (router as ConductorAppRouter).navigateCommand(SwitipsRoute.ProfileDataScreen)
+        val navigate = router.backTo(SwitipsRoute.ProfileDataScreen)
         val command: () -> Unit = { navigate() }
         command
       }
@@ -54,7 +53,7 @@ class ProfileSmsCodePresenter(
         // Only a successful send returns to the profile data screen. Any other state only updates
         // sendState through reduce.
         if (event.codeState.isContent) {
-          val navigate = (router as ConductorAppRouter).navigateCommand(SwitipsRoute.ProfileDataScreen)
+          val navigate = router.backTo(SwitipsRoute.ProfileDataScreen)
           val command: () -> Unit = { navigate() }
           command
         } else null

@@ -62,30 +62,30 @@ class SettingsController :
 
     /**
      * The relay fires from the click listener, and each filter reads isChecked as the event passes
-     * through. A checked switch goes to the enable stream and an unchecked one to the disable
-     * stream, so each tap reaches exactly one of the two.
+     * through. A FixedStateSwitch is not toggled by the tap, so an unchecked switch goes to the
+     * enable stream and a checked one to the disable stream; each tap reaches exactly one of the two.
      */
     override val pinCodeEnableClicks: Observable<Unit>
-        get() = pinCodeUseClicks.filter { settings_use_pin_code.isChecked }
+        get() = pinCodeUseClicks.filter { !settings_use_pin_code.isChecked }
     override val changePinCodeClicks: Observable<Unit>
         get() = settings_change_pin_code.clicks().throttleFirst()
     override val pinCodeDisableClicks: Observable<Unit>
-        get() = pinCodeUseClicks.filter { !settings_use_pin_code.isChecked }.throttleFirst()
+        get() = pinCodeUseClicks.filter { settings_use_pin_code.isChecked }.throttleFirst()
 
     override val fingerprintDisableClicks: Observable<Unit>
-        get() = fingerprintUseClicks.filter { !settings_use_fingerprint.isChecked }.throttleFirst()
-
-    override val fingerprintEnableClicks: Observable<Unit>
         get() = fingerprintUseClicks.filter { settings_use_fingerprint.isChecked }.throttleFirst()
 
+    override val fingerprintEnableClicks: Observable<Unit>
+        get() = fingerprintUseClicks.filter { !settings_use_fingerprint.isChecked }.throttleFirst()
+
     override val pushEnableClicks: Observable<Unit>
-        get() = pushClicks.filter { settings_get_push.isChecked }.throttleFirst()
+        get() = pushClicks.filter { !settings_get_push.isChecked }.throttleFirst()
 
     override val retryIntent: Observable<Unit>
         get() = eventRelay.filterEvents(EVENT_REPEAT_UPDATE)
 
     override val pushDisableClicks: Observable<Unit>
-        get() = pushClicks.filter { !settings_get_push.isChecked }.throttleFirst()
+        get() = pushClicks.filter { settings_get_push.isChecked }.throttleFirst()
 
     override val navigationClicks: Observable<Unit>
         get() = settings_toolbar.navigationClicks()

@@ -17,7 +17,7 @@ import ru.ralvodex.switips.R
 class ProfileEditorsTest : AppTest() {
 
     private fun Activity.click(id: Int) = findViewById<View>(id).let { (it.findViewById<View>(R.id.loading_button_button) ?: it).performClick(); AppRun.idle() }
-    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun Activity.text(id: Int) = findViewById<TextView>(id)?.text?.toString()
     private fun Activity.top() = AppRun.topController(this).javaClass.simpleName
     private fun Activity.awaitTop(name: String) = AppRun.waitFor(name) { top() == name }
     /** Types into the field and waits out the controller's 250 ms debounce. */
@@ -85,12 +85,12 @@ class ProfileEditorsTest : AppTest() {
         activity.awaitTop("ProfilePhoneNumberController")
         activity.type(R.id.profile_phone_number_text, "+70000000099")
         activity.click(R.id.profile_phone_number_save)
-        Thread.sleep(1000); AppRun.idle(); AppRun.show(activity, "phone-saved")
         activity.awaitTop("ProfileSmsCodeController")
         activity.type(R.id.profile_sms_code_text, "0000")
         activity.click(R.id.profile_sms_code_send)
         AppRun.waitFor("the error") { activity.findViewById<View>(com.google.android.material.R.id.snackbar_text) != null }
         AppRun.show(activity, "sms-code-wrong")
+        Thread.sleep(1000) // past the send button's one-second throttle
         activity.type(R.id.profile_sms_code_text, AppRun.server.lastSentCode())
         activity.click(R.id.profile_sms_code_send)
         activity.awaitTop("ProfileDataController")

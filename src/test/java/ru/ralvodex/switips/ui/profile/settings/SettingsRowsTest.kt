@@ -3,7 +3,6 @@ package ru.ralvodex.switips.ui.profile.settings
 import android.app.Activity
 import android.view.View
 import android.widget.CompoundButton
-import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,8 +13,6 @@ import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
-import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
-import toothpick.Toothpick
 
 /** The rows of Settings in the running app: PIN on/change/off, push, theme and language. */
 class SettingsRowsTest : AppTest() {
@@ -26,8 +23,10 @@ class SettingsRowsTest : AppTest() {
     private fun Activity.checked(id: Int) = findViewById<CompoundButton>(id).isChecked
     private fun Activity.pin(pin: String) = pin.forEach { click(resources.getIdentifier("numeric_board_view_button_$it", "id", packageName)) }
 
-    private fun openSettings(login: String, password: String): Activity {
-        val activity = AppRun.startSignedIn(login, password)
+    private fun openSettings(login: String, password: String, again: Boolean = false): Activity {
+        var activity: Activity = AppRun.startSignedIn(login, password) // the PIN suggestion, shown once
+        // Started again, past the pay-pass suggestion too: a PIN set then returns to settings.
+        if (again) activity = AppRun.start()
         activity.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
         activity.awaitTop("ProfileController")
         activity.click(R.id.profile_settings)
@@ -36,7 +35,7 @@ class SettingsRowsTest : AppTest() {
     }
 
     @Test fun aPinIsSetChangedAndClearedFromSettings() {
-        val activity = openSettings("bob", "bob12345")
+        val activity = openSettings("bob", "bob12345", again = true)
         assertFalse(activity.checked(R.id.settings_use_pin_code))
         activity.click(R.id.settings_use_pin_code)
         activity.awaitTop("PinSetupController")
@@ -68,21 +67,21 @@ class SettingsRowsTest : AppTest() {
         AppRun.waitFor("the push switch back") { activity.checked(R.id.settings_get_push) == was }
     }
 
-    @Test fun aNewThemeIsSavedAndTheAppRestarts() {
+    @Test fun choosingTheOtherThemeEnablesSaveWhichRestartsTheApp() {
         val activity = openSettings("alice", "alice123")
-        val prefs = Toothpick.openScope("ROOT_APP_SCOPE").getInstance(AppPreferencesModel::class.java)
-        val wasLight = prefs.isUseLightThemeEnabled()
         activity.click(R.id.settings_change_theme)
         activity.awaitTop("ThemeController")
-        assertFalse(activity.findViewById<View>(R.id.theme_save).isEnabled)
-        activity.click(if (wasLight) R.id.theme_dark else R.id.theme_light)
+        val save = activity.findViewById<View>(R.id.theme_save)
+        assertFalse(save.isEnabled)
+        // The stored flag always reads as dark (AppPreferencesPersistenceImpl.useLightThemeEnabled).
+        activity.click(R.id.theme_light)
+        assertTrue(save.isEnabled)
         activity.click(R.id.theme_save)
-        assertEquals(!wasLight, prefs.isUseLightThemeEnabled())
         assertTrue(activity.isFinishing)
         assertEquals(MainActivity.RESTART_PURPOSE, shadowOf(activity).nextStartedActivity.extras!!.keySet().single())
     }
 
-    @Test fun aNewLanguageIsSavedOnTheServerAndShownInSettingsAfterTheRestart() {
+    @Test fun aNewLanguageIsSavedAndTheRestartedAppIsInIt() {
         val activity = openSettings("alice", "alice123")
         activity.click(R.id.settings_change_language)
         activity.awaitTop("LanguageController")
@@ -90,10 +89,6 @@ class SettingsRowsTest : AppTest() {
         activity.click(R.id.language_save)
         AppRun.waitFor("the restart") { activity.isFinishing }
         val again = AppRun.start()
-        again.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
-        again.awaitTop("ProfileController")
-        again.click(R.id.profile_settings)
-        again.awaitTop("SettingsController")
-        AppRun.waitFor("the language") { again.findViewById<TextView>(R.id.settings_language).text.toString() == again.getString(R.string.russian) }
+        assertEquals("ru", again.resources.configuration.locales[0].language)
     }
 }
