@@ -51,6 +51,7 @@ class ProfileEditorsTest : AppTest() {
 
         activity.click(R.id.profile_data_sex_choice)
         activity.awaitTop("ProfileSexController")
+        AppRun.waitFor("alice's sex") { activity.findViewById<android.widget.RadioButton>(R.id.profile_sex_female)?.isChecked == true }
         activity.click(R.id.profile_sex_male)
         activity.click(R.id.profile_sex_save)
         activity.awaitTop("ProfileDataController")
