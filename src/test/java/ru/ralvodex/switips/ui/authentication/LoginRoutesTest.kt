@@ -5,6 +5,7 @@ import android.view.View
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.switips.AppRun
@@ -72,5 +73,25 @@ class LoginRoutesTest : AppTest() {
         AppRun.waitFor("the server's refusal") { ShadowDialog.getLatestDialog()?.isShowing == true }
         AppRun.show(activity, "login-refused")
         assertEquals("LoginController", activity.top())
+    }
+
+    @Test fun aSignUpWithoutTheLicenceOrWithATakenLoginIsRefused() {
+        val activity = login()
+        activity.click(R.id.login_signup_action)
+        activity.awaitTop("SignUpController")
+        activity.type(R.id.sign_up_login, "alice")
+        activity.type(R.id.sign_up_email, "alice2@example.com")
+        activity.type(R.id.sign_up_password, "alice1234")
+        activity.click(R.id.sign_up_button)
+        val licence = ShadowDialog.getLatestDialog()
+        assertTrue(licence.isShowing)
+        licence.dismiss()
+        activity.click(R.id.sign_up_license_consent)
+        activity.click(R.id.sign_up_offer_consent)
+        activity.click(R.id.sign_up_button)
+        AppRun.waitFor("the server's refusal") { ShadowDialog.getLatestDialog().let { it != licence && it.isShowing } }
+        val taken = activity.getString(R.string.ui_error_mapper_error_register_login_exist)
+        assertTrue(AppRun.describe(ShadowDialog.getLatestDialog().window!!.decorView).contains(taken))
+        assertEquals("SignUpController", activity.top())
     }
 }
