@@ -3,7 +3,11 @@ package ru.ralvodex.switips.ui.authentication
 import android.app.Activity
 import android.view.View
 import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
@@ -56,5 +60,38 @@ class LoginRoutesTest : AppTest() {
         activity.click(R.id.login_demo_enter_action)
         activity.awaitTop("StartShopsController")
         AppRun.waitFor("the demo logout") { activity.findViewById<View>(R.id.main_activity_demo_logout).visibility == View.VISIBLE }
+    }
+
+    @Test fun anEmptyUsernameIsRefusedHereAndAWrongPasswordByTheServer() {
+        val activity = login()
+        activity.type(R.id.login_password, "alice123")
+        activity.click(R.id.login_button)
+        assertNotNull(activity.findViewById<TextInputLayout>(R.id.login_username).error)
+        activity.type(R.id.login_username, "alice")
+        activity.type(R.id.login_password, "wrong-pass")
+        activity.click(R.id.login_button)
+        AppRun.waitFor("the server's refusal") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppRun.show(activity, "login-refused")
+        assertEquals("LoginController", activity.top())
+    }
+
+    @Test fun aSignUpWithoutTheLicenceOrWithATakenLoginIsRefused() {
+        val activity = login()
+        activity.click(R.id.login_signup_action)
+        activity.awaitTop("SignUpController")
+        activity.type(R.id.sign_up_login, "alice")
+        activity.type(R.id.sign_up_email, "alice2@example.com")
+        activity.type(R.id.sign_up_password, "alice1234")
+        activity.click(R.id.sign_up_button)
+        val licence = ShadowDialog.getLatestDialog()
+        assertTrue(licence.isShowing)
+        licence.dismiss()
+        activity.click(R.id.sign_up_license_consent)
+        activity.click(R.id.sign_up_offer_consent)
+        activity.click(R.id.sign_up_button)
+        AppRun.waitFor("the server's refusal") { ShadowDialog.getLatestDialog().let { it != licence && it.isShowing } }
+        val taken = activity.getString(R.string.ui_error_mapper_error_register_login_exist)
+        assertTrue(AppRun.describe(ShadowDialog.getLatestDialog().window!!.decorView).contains(taken))
+        assertEquals("SignUpController", activity.top())
     }
 }
