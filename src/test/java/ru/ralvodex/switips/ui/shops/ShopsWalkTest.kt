@@ -67,6 +67,18 @@ class ShopsWalkTest : AppTest() {
         Thread.sleep(1600)
         card.favoriteMenuItem!!.let { (it as androidx.appcompat.view.menu.MenuItemImpl).invoke() }
         AppRun.waitFor("the favourite off") { card.favoriteMenuItem!!.icon === card.favoriteOffIcon }
+
+        // Back on the list, its filter: a switch changes the debounced count.
+        activity.onBackPressed()
+        waitTop("ShopsByCategoryController")
+        tap(R.id.filter_panel_filter_view)
+        waitTop("FilterController")
+        val count = { activity.findViewById<android.widget.TextView>(R.id.loading_button_text).text.toString() }
+        AppRun.waitFor("the count") { count().startsWith("Show") }
+        val before = count()
+        tap(R.id.filter_vip)
+        AppRun.waitFor("a new count") { count() != before && (count().startsWith("Show") || count() == "No shops found") }
+        AppRun.show(activity, "walk-filter")
     }
 
     @Test

@@ -117,7 +117,7 @@ class FilterPresenter(
                 // the shops count is requested only when the filter stays unchanged for 2 seconds
                 intent { filterRelay }
                         .debounce(2, TimeUnit.SECONDS)
-                        .observeOn(schedulers.computation())
+                        .observeOn(schedulers.mainThread())
                         .doOnNext { query ->
                             shopsFilterModel.updateCount(query, when (params.owner) {
                                 // The `when` is an expression over the owner enum, so adding an
