@@ -6,7 +6,21 @@ import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import android.Manifest
+import android.content.DialogInterface
+import android.content.pm.PackageManager
+import android.util.SparseArray
+import androidx.appcompat.app.AlertDialog
+import com.google.android.gms.vision.Detector
+import com.google.android.gms.vision.barcode.Barcode
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ru.ralvodex.switips.ui.qrcodescan.QrCodeScanActivity
+import ru.ralvodex.switips.ui.qrcodescan.entities.CodeScanResult
 import org.junit.Test
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
@@ -50,9 +64,11 @@ class MoneyWalksTest : AppTest() {
         activity.findViewById<Toolbar>(R.id.details_balance_toolbar).menu.performIdentifierAction(R.id.details_balance_filter, 0)
         activity.awaitTop("FilterDetailsController")
         val types = activity.findViewById<RecyclerView>(R.id.filter_details_bonus_list)
-        AppRun.waitFor("bonus types") { types.childCount > 7 }
+        AppRun.waitFor("bonus types") { types.childCount > 0 }
+        types.scrollToPosition(7)
+        AppRun.idle()
         (0 until types.childCount).map { types.getChildAt(it).findViewById<TextView>(R.id.filter_bonus_new) }.first { it.text == "Shop bonus" }.performClick()
-        activity.findViewById<View>(R.id.filter_details_apply_button).let { it.findViewById<View>(R.id.loading_button_button) ?: it }.performClick()
+        activity.click(R.id.filter_details_apply_button)
         activity.awaitTop("DetailsBalanceController")
         AppRun.waitFor("only the shop bonus") { activity.operations() == listOf("Shop bonus") }
     }
@@ -63,4 +79,54 @@ class MoneyWalksTest : AppTest() {
         val list = findViewById<RecyclerView>(R.id.details_balance_list)
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.finance_item_name)?.text?.toString() }
     }
+
+    @Test fun theScanButtonAsksTheCountryFirstThenTheManualFormShowsItsErrors() {
+        val activity = AppRun.startSignedIn()
+        activity.openMain()
+        activity.findViewById<View>(R.id.main_scan_button).performClick()
+        activity.awaitTop("SelectPurchaseCountryController")
+        activity.findViewById<View>(R.id.select_country_kazakhstan).performClick()
+        AppRun.idle()
+        val remember = ShadowDialog.getLatestDialog() as AlertDialog
+        remember.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        // Outside Russia receipts are entered by hand
+        activity.awaitTop("ManualPurchaseRegisterController")
+        activity.click(R.id.manual_purchase_register_next)
+        val error = { id: Int -> activity.findViewById<TextInputLayout>(id).error?.toString() }
+        assertEquals("Receipt number", error(R.id.manual_purchase_register_number))
+        assertEquals("Sum", error(R.id.manual_purchase_register_sum))
+        assertEquals("Date and time", error(R.id.manual_purchase_register_date_and_time))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.manual_purchase_register_photo_validation).visibility)
+        AppRun.show(activity, "manual-register-errors")
+    }
+
+    @Test fun aReceiptScannedFromTheMainTabIsRegisteredAndTheScannerTakesManualEntryAndADeniedCamera() {
+        val activity = AppRun.startSignedIn()
+        activity.openMain()
+        activity.findViewById<View>(R.id.main_check_code).performClick()
+        AppRun.idle()
+        val scan = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(QrCodeScanActivity::class.java.name, scan.intent.component!!.className)
+        val scanner = Robolectric.buildActivity(QrCodeScanActivity::class.java, scan.intent).setup().get()
+        scanner.receiveDetections(Detector.Detections(SparseArray<Barcode>().apply { put(0, Barcode().apply { displayValue = "t=20240601T1200&s=1000.00&fn=1&i=2&fp=3&n=1" }) }))
+        assertTrue(scanner.isFinishing)
+        shadowOf(activity).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        AppRun.waitFor("the receipt accepted") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val accepted = AppRun.describe(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(accepted, accepted.contains("Store: Urban Wear") && accepted.contains("Cashback: 50 ₽"))
+
+        val manual = Robolectric.buildActivity(QrCodeScanActivity::class.java, scan.intent).setup().get()
+        manual.findViewById<View>(R.id.qrcode_enter_manual).performClick()
+        assertEquals(3, shadowOf(manual).resultCode)
+        assertTrue(manual.isFinishing)
+
+        val denied = Robolectric.buildActivity(QrCodeScanActivity::class.java, scan.intent).setup().get()
+        denied.onRequestPermissionsResult(1001, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals(2, shadowOf(denied).resultCode)
+        assertEquals(CodeScanResult.Error.PermissionDenied, shadowOf(denied).resultIntent.getParcelableExtra<CodeScanResult>("ru.ralvodex.switips.ui.qrcodescan.scan_code")!!.error)
+        assertTrue(AppRun.describe(ShadowDialog.getLatestDialog().window!!.decorView).contains("Camera access is needed to scan QR codes"))
+    }
+
+    /** Taps the view; a LoadingButton is tapped on its inner button, whose clicks it hands out. */
+    private fun Activity.click(id: Int) = findViewById<View>(id).let { (it.findViewById<View>(R.id.loading_button_button) ?: it).performClick(); AppRun.idle() }
 }
