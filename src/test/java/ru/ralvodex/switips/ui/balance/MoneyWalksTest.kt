@@ -7,7 +7,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import android.Manifest
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.provider.MediaStore
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.content.pm.PackageManager
 import android.util.SparseArray
 import androidx.appcompat.app.AlertDialog
@@ -80,8 +87,12 @@ class MoneyWalksTest : AppTest() {
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.finance_item_name)?.text?.toString() }
     }
 
-    @Test fun theScanButtonAsksTheCountryFirstThenTheManualFormShowsItsErrors() {
+    @Test fun theScanButtonAsksTheCountryThenTheManualFormShowsItsErrorsAndRegistersTheReceipt() {
         val activity = AppRun.startSignedIn()
+        // A camera app to take the receipt's photo
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" }
+        })
         activity.openMain()
         activity.findViewById<View>(R.id.main_scan_button).performClick()
         activity.awaitTop("SelectPurchaseCountryController")
@@ -98,6 +109,36 @@ class MoneyWalksTest : AppTest() {
         assertEquals("Date and time", error(R.id.manual_purchase_register_date_and_time))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.manual_purchase_register_photo_validation).visibility)
         AppRun.show(activity, "manual-register-errors")
+
+        val type = { id: Int, text: String -> activity.findViewById<TextInputLayout>(id).editText!!.setText(text) }
+        type(R.id.manual_purchase_register_number, "42")
+        type(R.id.manual_purchase_register_sum, "1000")
+        type(R.id.manual_purchase_register_fn, "9999078900004312")
+        type(R.id.manual_purchase_register_fp_fpd, "1234567890")
+        activity.findViewById<TextInputLayout>(R.id.manual_purchase_register_date_and_time).editText!!.performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2024, 5, 1) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.idle()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.idle()
+        assertTrue(activity.findViewById<TextInputLayout>(R.id.manual_purchase_register_date_and_time).editText!!.text.startsWith("01 Jun"))
+
+        // The photo: the sheet's camera item, the camera permission granted, a picture taken
+        activity.click(R.id.manual_purchase_register_photo)
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.add_picture_dialog_from_camera)!!.performClick()
+        AppRun.idle()
+        val permission = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(permission, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.CAMERA))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_GRANTED)))
+        AppRun.idle()
+        val camera = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null)
+        AppRun.waitFor("the picture") { activity.findViewById<View>(R.id.manual_purchase_register_picture_name_ll).visibility == View.VISIBLE }
+
+        activity.click(R.id.manual_purchase_register_next)
+        activity.awaitTop("ConsiderationController")
+        AppRun.show(activity, "consideration")
     }
 
     @Test fun aReceiptScannedFromTheMainTabIsRegisteredAndTheScannerTakesManualEntryAndADeniedCamera() {

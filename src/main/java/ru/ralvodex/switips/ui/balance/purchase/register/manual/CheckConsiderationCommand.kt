@@ -12,6 +12,6 @@ class CheckConsiderationCommand(
    */
   override fun invoke() {
     (presenter.balanceModel as BalanceModelImpl).refreshAll(true)
-    presenter.router.push(SwitipsRoute.ConsiderationScreen)
+    presenter.router.push(SwitipsRoute.ConsiderationScreen).invoke()
   }
 }
