@@ -170,4 +170,18 @@ class MoneyWalksTest : AppTest() {
 
     /** Taps the view; a LoadingButton is tapped on its inner button, whose clicks it hands out. */
     private fun Activity.click(id: Int) = findViewById<View>(id).let { (it.findViewById<View>(R.id.loading_button_button) ?: it).performClick(); AppRun.idle() }
+
+    @Test fun cashOutOnTheMonthsOpensTheWithdrawalOfThatCurrency() {
+        val activity = AppRun.startSignedIn()
+        activity.openMain()
+        val balances = activity.findViewById<ExpandableListView>(R.id.main_balances)
+        AppRun.waitFor("balances") { balances.childCount > 0 }
+        balances.getChildAt(0).performClick()
+        activity.awaitTop("ByMonthBalanceController")
+        activity.click(R.id.by_month_balance_cash_out_button)
+        activity.awaitTop("WithdrawController")
+        AppRun.waitFor("alice's roubles") { activity.text(R.id.withdraw_available_balance) == "2,500 ₽" }
+        // alice is silver: her minimum for a card in roubles
+        AppRun.waitFor("her minimum") { activity.text(R.id.withdraw_available_balance_max) == "From 300₽" }
+    }
 }
