@@ -2,10 +2,12 @@ package ru.ralvodex.switips.ui.main
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.switips.AppRun
@@ -79,5 +81,35 @@ class MainScreenTest : AppTest() {
         AppRun.show(activity, "all-balances")
         activity.findViewById<View>(R.id.all_balances_withdraw).findViewById<View>(R.id.loading_button_button).performClick()
         awaitTop("SelectWithdrawCurrencyController")
+    }
+
+    /** Views of the top screen (a pushed screen leaves the one below in the window). */
+    private fun topView(id: Int) = AppRun.topController(activity).view!!.findViewById<View>(id)
+
+    private fun text(id: Int) = (topView(id) as TextView).text.toString()
+
+    private fun visible(id: Int) = topView(id).visibility == View.VISIBLE
+
+    /** Opens the service notice screen; no view of this version leads there, so its route is pushed. */
+    private fun openService(state: String, link: Map<String, Any>?) {
+        AppRun.server.serviceNotice(state, "Works", "The service is being updated", link)
+        activity.router.navigate(SwitipsRoute.ServiceScreen)()
+        awaitTop("ServiceController")
+        AppRun.waitFor("the notice") { text(R.id.service_title) == "Works" }
+    }
+
+    @Test fun theServiceNoticeShowsByLevel() {
+        activity = AppRun.startSignedIn()
+        openService("info", null)
+        assertEquals("The service is being updated", text(R.id.service_text))
+        assertEquals(true, visible(R.id.action_skip))
+        assertEquals(false, visible(R.id.action_continue))
+
+        openService("critical", mapOf("title_link" to "Update", "link" to "https://example.com/update"))
+        AppRun.show(activity, "service-critical")
+        assertEquals(false, visible(R.id.action_skip))
+        assertEquals("Update", text(R.id.action_continue))
+        topView(R.id.action_continue).performClick()
+        assertEquals("https://example.com/update", shadowOf(activity).nextStartedActivity.dataString)
     }
 }

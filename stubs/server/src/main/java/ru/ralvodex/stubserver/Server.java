@@ -56,6 +56,21 @@ public final class Server {
         return store.lastCode;
     }
 
+    /** Sets the notice ServiceRequest answers: state "none", "info" or "critical"; link null or title_link and link. */
+    public void serviceNotice(String state, String title, String text, Map<String, Object> link) {
+        Map<String, Object> n = new LinkedHashMap<>();
+        n.put("state", state);
+        n.put("title_text", title);
+        n.put("text", text);
+        n.put("link", link);
+        store.seed.put("service", n);
+    }
+
+    /** The push tokens the app has registered (POST push) and not unregistered. */
+    public List<String> pushTokens() {
+        return store.pushTokens;
+    }
+
     private record Reply(int status, Object body) {
     }
 
