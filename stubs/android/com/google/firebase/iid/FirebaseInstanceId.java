@@ -1,10 +1,10 @@
 // Stand-in for Firebase Instance ID (not served by any registry): only the members this app calls.
-// A push token source that has none: getToken() gives null, getInstanceId() fails.
+// One push token for the install, made on first use, as the service hands out.
 package com.google.firebase.iid;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import java.io.IOException;
+import java.util.UUID;
 
 public class FirebaseInstanceId {
   private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
@@ -13,11 +13,13 @@ public class FirebaseInstanceId {
     return INSTANCE;
   }
 
+  private final String token = "fcm-" + UUID.randomUUID();
+
   public Task<InstanceIdResult> getInstanceId() {
-    return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+    return Tasks.forResult(() -> token);
   }
 
   public String getToken() {
-    return null;
+    return token;
   }
 }

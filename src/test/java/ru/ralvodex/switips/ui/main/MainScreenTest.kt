@@ -1,12 +1,16 @@
 package ru.ralvodex.switips.ui.main
 
+import android.app.NotificationManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import com.google.firebase.iid.FirebaseInstanceId
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
@@ -14,7 +18,10 @@ import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
+import ru.ralvodex.switips.data.storage.persistence.PushSettingPersistence
+import ru.ralvodex.switips.domain.notifications.services.SwitipsFirebaseMessagingService
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
+import toothpick.Toothpick
 
 /** The home screen of the signed-in app and the lists it leads to. */
 class MainScreenTest : AppTest() {
@@ -111,5 +118,24 @@ class MainScreenTest : AppTest() {
         assertEquals("Update", text(R.id.action_continue))
         topView(R.id.action_continue).performClick()
         assertEquals("https://example.com/update", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test fun theHomeRegistersThePushTokenAndAPushShowsANotificationWhenPushesAreOn() {
+        openHome()
+        val token = FirebaseInstanceId.getInstance().token
+        AppRun.waitFor("the token on the server") { AppRun.server.pushTokens().contains(token) }
+
+        val service = Robolectric.buildService(SwitipsFirebaseMessagingService::class.java).create().get()
+        val message = RemoteMessage(mapOf("title" to "Cashback", "body" to "340 ₽ approved"))
+        val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java))
+        service.onMessageReceived(message)
+        assertEquals(0, notifications.allNotifications.size)
+
+        Toothpick.openScope("ROOT_APP_SCOPE").getInstance(PushSettingPersistence::class.java).updateChecked(true).blockingAwait()
+        service.onMessageReceived(message)
+        val shown = notifications.allNotifications.single()
+        assertEquals("switips_notifications_channel", shown.channelId)
+        assertEquals("Cashback", shadowOf(shown).contentTitle)
+        assertEquals("340 ₽ approved", shadowOf(shown).contentText)
     }
 }
