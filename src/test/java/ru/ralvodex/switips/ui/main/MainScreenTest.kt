@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import com.torlatec.accessibility.settings.CoreSettings
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Test
@@ -18,6 +19,7 @@ import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
+import ru.ralvodex.switips.SwitipsApplication
 import ru.ralvodex.switips.data.storage.persistence.PushSettingPersistence
 import ru.ralvodex.switips.domain.notifications.services.SwitipsFirebaseMessagingService
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
@@ -120,8 +122,14 @@ class MainScreenTest : AppTest() {
         assertEquals("https://example.com/update", shadowOf(activity).nextStartedActivity.dataString)
     }
 
-    @Test fun theHomeRegistersThePushTokenAndAPushShowsANotificationWhenPushesAreOn() {
+    @Test fun theHomeTellsTheCashbackExtensionAndRegistersThePushTokenAndAPushShowsANotification() {
         openHome()
+        // The tab tap refreshes the extension's partner sites from the stand-in; signed in, the
+        // activity passes false to the extension's isUserLogin.
+        val cashback = (activity.application as SwitipsApplication).cashbackLoader.cashbackManager!!
+        AppRun.waitFor("the partner sites") { cashback.merchants["https://stepshoes.example"] == "2" }
+        assertEquals(false, CoreSettings.isUserLogin)
+
         val token = FirebaseInstanceId.getInstance().token
         AppRun.waitFor("the token on the server") { AppRun.server.pushTokens().contains(token) }
 
