@@ -113,6 +113,10 @@ class MainScreenTest : AppTest() {
         assertEquals("The service is being updated", text(R.id.service_text))
         assertEquals(true, visible(R.id.action_skip))
         assertEquals(false, visible(R.id.action_continue))
+        topView(R.id.action_skip).performClick()
+        AppRun.waitFor("the start route") { top() != "ServiceController" && AppRun.topController(activity).isAttached }
+        AppRun.idle()
+        val start = top()
 
         openService("critical", mapOf("title_link" to "Update", "link" to "https://example.com/update"))
         AppRun.show(activity, "service-critical")
@@ -120,6 +124,10 @@ class MainScreenTest : AppTest() {
         assertEquals("Update", text(R.id.action_continue))
         topView(R.id.action_continue).performClick()
         assertEquals("https://example.com/update", shadowOf(activity).nextStartedActivity.dataString)
+
+        AppRun.server.serviceNotice("none", "", "", null)
+        activity.router.navigate(SwitipsRoute.ServiceScreen)()
+        AppRun.waitFor("the notice to finish itself") { top() == start }
     }
 
     @Test fun theHomeTellsTheCashbackExtensionAndRegistersThePushTokenAndAPushShowsANotification() {
