@@ -1,0 +1,29 @@
+package ru.ralvodex.switips.ui.balance.accounts.converter
+
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.domain.balance.BalanceModel
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
+import toothpick.Factory
+import toothpick.Scope
+
+/** Toothpick factory (as its annotation processor writes them): a new presenter per lookup, built in the requesting scope. */
+class `ConverterPresenter$$Factory` : Factory<ConverterPresenter> {
+    override fun hasScopeAnnotation(): Boolean = false
+
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createInstance(scope: Scope): ConverterPresenter {
+        val targetScope = getTargetScope(scope)
+        return ConverterPresenter(
+            balanceModel = targetScope.getInstance(BalanceModel::class.java),
+            router = targetScope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>,
+            scope = targetScope.getInstance(Scope::class.java),
+            schedulers = targetScope.getInstance(AppSchedulers::class.java)
+        )
+    }
+
+    override fun getTargetScope(scope: Scope): Scope = scope
+}
