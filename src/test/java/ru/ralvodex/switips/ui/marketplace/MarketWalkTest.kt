@@ -12,7 +12,7 @@ import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
-/** The marketplace in the running app: the root categories and a nested level (a leaf's products screen loops on its page requests, see ProductsTest). */
+/** The marketplace in the running app: the root categories and a nested level (a leaf's products screen is left to ProductsTest: under Robolectric the rows' endless loading shimmer, LoadingView's TimeAnimator, keeps the main looper from going idle). */
 class MarketWalkTest : AppTest() {
     private fun Activity.top() = AppRun.topController(this).javaClass.simpleName
     private fun Activity.shows(text: String) = AppRun.describe(window.decorView).contains("\"$text\"")
