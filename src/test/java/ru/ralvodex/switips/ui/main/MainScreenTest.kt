@@ -2,7 +2,6 @@ package ru.ralvodex.switips.ui.main
 
 import android.app.NotificationManager
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -23,6 +22,7 @@ import ru.ralvodex.switips.SwitipsApplication
 import ru.ralvodex.switips.data.storage.persistence.PushSettingPersistence
 import ru.ralvodex.switips.domain.notifications.services.SwitipsFirebaseMessagingService
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
+import ru.ralvodex.switips.ui.shops.signInToStartShops
 import toothpick.Toothpick
 
 /** The home screen of the signed-in app and the lists it leads to. */
@@ -47,14 +47,16 @@ class MainScreenTest : AppTest() {
 
     /** alice signs in on the login screen, which opens the shops tab, then taps the home tab. */
     private fun openHome() {
-        activity = AppRun.start() as MainActivity
-        click(R.id.close)
-        activity.findViewById<EditText>(R.id.login_username_text).setText("alice")
-        activity.findViewById<EditText>(R.id.login_password_text).setText("alice123")
-        click(R.id.login_button)
-        awaitTop("StartShopsController")
+        activity = signInToStartShops() as MainActivity
         click(R.id.main_bottom_navigation_main)
         awaitTop("MainController")
+    }
+
+    @Test fun thePaymentsLinkListsThePaymentCategories() {
+        openHome()
+        click(R.id.main_category_payments)
+        awaitTop("CategoryPaymentsController")
+        awaitShows("Mobile")
     }
 
     @Test fun allPurchasesListOrdersAndVouchersAndOpenThem() {
