@@ -10,12 +10,12 @@ import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.domain.authentication.PinCodeModel
+import ru.ralvodex.switips.top
 import toothpick.Toothpick
 
 /** The PIN asked for when a signed-in user with a PIN starts the app. */
 class PinEnterStartTest : AppTest() {
 
-    private fun Activity.top() = AppRun.topController(this).javaClass.simpleName
     private fun Activity.type(pin: String) = pin.forEach {
         findViewById<View>(resources.getIdentifier("numeric_board_view_button_$it", "id", packageName)).performClick(); AppRun.idle()
     }

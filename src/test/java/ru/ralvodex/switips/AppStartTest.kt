@@ -95,6 +95,14 @@ object AppRun {
     }
 }
 
+/** Taps the view; a LoadingButton is tapped on its inner button, whose clicks it hands out. */
+fun Activity.click(id: Int) = findViewById<View>(id).let { (it.findViewById<View>(R.id.loading_button_button) ?: it).performClick(); AppRun.idle() }
+
+/** The class name of the screen on top of the app's back stack. */
+fun Activity.top() = AppRun.topController(this).javaClass.simpleName
+
+fun Activity.awaitTop(name: String) = AppRun.waitFor(name) { top() == name }
+
 /**
  * Base of the tests that run the app: the stand-in server is up, and the app pointed at it,
  * before Robolectric creates the application (whose network clients read the address once).

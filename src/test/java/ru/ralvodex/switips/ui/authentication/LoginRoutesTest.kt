@@ -11,6 +11,8 @@ import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
+import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.top
 
 /** What the Login screen's other actions lead to in the running app: sign up, restore the password by e-mail, demo. */
 class LoginRoutesTest : AppTest() {
@@ -22,8 +24,6 @@ class LoginRoutesTest : AppTest() {
 
     private fun Activity.type(id: Int, text: String) = findViewById<TextInputLayout>(id).editText!!.setText(text)
     private fun Activity.click(id: Int) { findViewById<View>(id).performClick(); AppRun.idle() }
-    private fun Activity.top() = AppRun.topController(this).javaClass.simpleName
-    private fun Activity.awaitTop(name: String) = AppRun.waitFor(name) { top() == name }
 
     @Test fun signingUpWithBothConsentsSignsTheNewUserIn() {
         val activity = login()

@@ -26,6 +26,8 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.click
 import ru.ralvodex.switips.ui.qrcodescan.QrCodeScanActivity
 import ru.ralvodex.switips.ui.qrcodescan.entities.CodeScanResult
 import org.junit.Test
@@ -38,8 +40,6 @@ import ru.ralvodex.switips.ui.routing.SwitipsRoute
 /** Walks through the money screens of the running app from the views that lead to them (alice against the stand-in server). */
 class MoneyWalksTest : AppTest() {
 
-    private fun Activity.top() = AppRun.topController(this).javaClass.simpleName
-    private fun Activity.awaitTop(name: String) = AppRun.waitFor(name) { top() == name }
     private fun Activity.shows(text: String) = AppRun.describe(window.decorView).contains(text)
     private fun Activity.awaitShows(text: String) = AppRun.waitFor(text) { shows(text) }
 
@@ -166,8 +166,6 @@ class MoneyWalksTest : AppTest() {
         assertTrue(AppRun.describe(ShadowDialog.getLatestDialog().window!!.decorView).contains("Camera access is needed to scan QR codes"))
     }
 
-    /** Taps the view; a LoadingButton is tapped on its inner button, whose clicks it hands out. */
-    private fun Activity.click(id: Int) = findViewById<View>(id).let { (it.findViewById<View>(R.id.loading_button_button) ?: it).performClick(); AppRun.idle() }
 
     @Test fun cashOutOnTheMonthsOpensTheWithdrawalOfThatCurrency() {
         val activity = AppRun.startSignedIn()

@@ -1,6 +1,5 @@
 package ru.ralvodex.switips.ui.feedback
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
@@ -15,10 +14,10 @@ import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
+import ru.ralvodex.switips.top
 
 /** Feedback opened from the profile's row: an empty message is refused, leaving with a change asks first, a message is sent. */
 class FeedbackScreenTest : AppTest() {
-    private fun Activity.top() = AppRun.topController(this).javaClass.simpleName
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
     private fun dialogSays(text: String) = AppRun.describe(dialog().window!!.decorView).contains(text)
 

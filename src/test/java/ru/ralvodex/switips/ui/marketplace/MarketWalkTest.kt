@@ -3,18 +3,17 @@ package ru.ralvodex.switips.ui.marketplace
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
+import ru.ralvodex.switips.top
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
 /** The marketplace in the running app: the root categories and a nested level (a leaf's products screen is left to ProductsTest: under Robolectric the rows' endless loading shimmer, LoadingView's TimeAnimator, keeps the main looper from going idle). */
 class MarketWalkTest : AppTest() {
-    private fun Activity.top() = AppRun.topController(this).javaClass.simpleName
     private fun Activity.shows(text: String) = AppRun.describe(window.decorView).contains("\"$text\"")
 
     /** The list row (a child of a RecyclerView) that shows [text]. */

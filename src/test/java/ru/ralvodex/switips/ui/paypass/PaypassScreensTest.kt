@@ -3,7 +3,6 @@ package ru.ralvodex.switips.ui.paypass
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
-import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
@@ -12,20 +11,12 @@ import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
+import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.click
 
 /** The pay-pass row of settings in the running app: the password, then setup; once set, restore through feedback. */
 class PaypassScreensTest : AppTest() {
 
-    private fun Activity.click(id: Int) = findViewById<View>(id).let { (it.findViewById<View>(R.id.loading_button_button) ?: it).performClick(); AppRun.idle() }
-    private fun Activity.top() = AppRun.topController(this).javaClass.simpleName
-    private fun Activity.awaitTop(name: String) = AppRun.waitFor(name) { top() == name }
-    private fun Activity.snackbar() = findViewById<View>(com.google.android.material.R.id.snackbar_text) != null
-    private fun Activity.paypass(first: String, second: String) {
-        findViewById<EditText>(R.id.paypass_setup_paypass_first_text).setText(first)
-        findViewById<EditText>(R.id.paypass_setup_paypass_second_text).setText(second)
-        AppRun.idle()
-        click(R.id.paypass_setup_save)
-    }
 
     private fun openSettings(login: String, password: String): Activity {
         val activity = AppRun.startSignedIn(login, password)

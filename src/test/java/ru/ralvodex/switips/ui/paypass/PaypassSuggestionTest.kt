@@ -9,20 +9,24 @@ import org.junit.Test
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
+import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.click
+import ru.ralvodex.switips.top
+
+/** Whether a snackbar (the screens' error line) shows. */
+fun Activity.snackbar() = findViewById<View>(com.google.android.material.R.id.snackbar_text) != null
+
+/** Types both pay-pass entries of PaypassSetup and saves. */
+fun Activity.paypass(first: String, second: String) {
+    findViewById<EditText>(R.id.paypass_setup_paypass_first_text).setText(first)
+    findViewById<EditText>(R.id.paypass_setup_paypass_second_text).setText(second)
+    AppRun.idle()
+    click(R.id.paypass_setup_save)
+}
 
 /** The pay-pass suggested at the start of the running app (bob has none): a mismatch is refused, a saved one restarts the app. */
 class PaypassSuggestionTest : AppTest() {
 
-    private fun Activity.click(id: Int) = findViewById<View>(id).let { (it.findViewById<View>(R.id.loading_button_button) ?: it).performClick(); AppRun.idle() }
-    private fun Activity.top() = AppRun.topController(this).javaClass.simpleName
-    private fun Activity.awaitTop(name: String) = AppRun.waitFor(name) { top() == name }
-    private fun Activity.snackbar() = findViewById<View>(com.google.android.material.R.id.snackbar_text) != null
-    private fun Activity.paypass(first: String, second: String) {
-        findViewById<EditText>(R.id.paypass_setup_paypass_first_text).setText(first)
-        findViewById<EditText>(R.id.paypass_setup_paypass_second_text).setText(second)
-        AppRun.idle()
-        click(R.id.paypass_setup_save)
-    }
 
     @Test fun theStartSuggestsAPayPassAMismatchIsRefusedAndASavedOneRestartsTheApp() {
         AppRun.startSignedIn("bob", "bob12345") // the PIN suggestion, shown once

@@ -1,6 +1,5 @@
 package ru.ralvodex.switips.ui.profile
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
@@ -15,14 +14,13 @@ import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
+import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.click
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
 /** What the profile tab opens besides its data and settings: About, the rate page, the Silver sponsor form. */
 class ProfileLinksTest : AppTest() {
 
-    private fun Activity.click(id: Int) = findViewById<View>(id).let { (it.findViewById<View>(R.id.loading_button_button) ?: it).performClick(); AppRun.idle() }
-    private fun Activity.top() = AppRun.topController(this).javaClass.simpleName
-    private fun Activity.awaitTop(name: String) = AppRun.waitFor(name) { top() == name }
 
     private fun openProfile(): MainActivity {
         val activity = AppRun.startSignedIn("bob", "bob12345")

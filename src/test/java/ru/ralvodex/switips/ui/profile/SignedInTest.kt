@@ -2,7 +2,6 @@ package ru.ralvodex.switips.ui.profile
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -14,15 +13,14 @@ import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
+import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.click
+import ru.ralvodex.switips.top
 
 /** The account screens of a signed-in user in the running app: the start after sign-in, the profile tab, settings, logout. */
 class SignedInTest : AppTest() {
 
-    /** Taps the view; a LoadingButton is tapped on its inner button, whose clicks it hands out. */
-    private fun Activity.click(id: Int) = findViewById<View>(id).let { (it.findViewById<View>(R.id.loading_button_button) ?: it).performClick(); AppRun.idle() }
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun Activity.top() = AppRun.topController(this).javaClass.simpleName
-    private fun Activity.awaitTop(name: String) = AppRun.waitFor(name) { top() == name }
 
     @Test fun theStartSuggestsAPinAndAPinSetThereIsAskedForOnTheNextStart() {
         val activity = AppRun.startSignedIn("bob", "bob12345")

@@ -1,6 +1,5 @@
 package ru.ralvodex.switips.ui.promocode
 
-import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
@@ -15,10 +14,10 @@ import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
+import ru.ralvodex.switips.top
 
 /** The profile's promocodes row: the active and not-active tabs, a text code opened from the list and copied. */
 class ProfilePromocodesTest : AppTest() {
-    private fun Activity.top() = AppRun.topController(this).javaClass.simpleName
 
     @Test fun theActiveTabListsTheCodesAndATextCodeIsCopied() {
         val activity = AppRun.startSignedIn()

@@ -12,14 +12,13 @@ import org.junit.Test
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
+import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.click
 
 /** The editors ProfileData opens, each saving through the stand-in server and showing the saved value back. */
 class ProfileEditorsTest : AppTest() {
 
-    private fun Activity.click(id: Int) = findViewById<View>(id).let { (it.findViewById<View>(R.id.loading_button_button) ?: it).performClick(); AppRun.idle() }
     private fun Activity.text(id: Int) = findViewById<TextView>(id)?.text?.toString()
-    private fun Activity.top() = AppRun.topController(this).javaClass.simpleName
-    private fun Activity.awaitTop(name: String) = AppRun.waitFor(name) { top() == name }
     /** Types into the field and waits out the controller's 250 ms debounce. */
     private fun Activity.type(id: Int, text: String) { findViewById<EditText>(id).setText(text); Thread.sleep(400); AppRun.idle() }
     private fun Activity.shows(text: String) = AppRun.describe(window.decorView).contains("\"$text\"")
