@@ -44,7 +44,10 @@ class ProfileLinksTest : AppTest() {
     @Test fun aClassicUsersStatusOpensTheRatePageSignedInWithTheToken() {
         val activity = openProfile()
         AppRun.waitFor("bob's profile") { activity.findViewById<TextView>(R.id.profile_title).text.toString() == "bob" }
-        activity.click(R.id.silver)
+        // The profile's own status row (another screen's row may stand earlier in the window), once Classic makes it clickable.
+        val silver = AppRun.topController(activity).view!!.findViewById<View>(R.id.silver)
+        AppRun.waitFor("bob's Classic status") { silver.isClickable }
+        silver.performClick()
         activity.awaitTop("RateController")
         AppRun.waitFor("the rate page") { activity.findViewById<WebView>(R.id.rate_web_view) != null }
         val page = shadowOf(activity.findViewById<WebView>(R.id.rate_web_view))
