@@ -16,6 +16,7 @@ import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.click
+import ru.ralvodex.switips.top
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
 /** What the profile tab opens besides its data and settings: About, the rate page, the Silver sponsor form. */
@@ -44,11 +45,12 @@ class ProfileLinksTest : AppTest() {
     @Test fun aClassicUsersStatusOpensTheRatePageSignedInWithTheToken() {
         val activity = openProfile()
         AppRun.waitFor("bob's profile") { activity.findViewById<TextView>(R.id.profile_title).text.toString() == "bob" }
-        // The profile's own status row (another screen's row may stand earlier in the window), once Classic makes it clickable.
-        val silver = AppRun.topController(activity).view!!.findViewById<View>(R.id.silver)
-        AppRun.waitFor("bob's Classic status") { silver.isClickable }
-        silver.performClick()
-        activity.awaitTop("RateController")
+        // The status row of the profile on top (the screen may still be settling, so the row is looked up again
+        // until a tap, taken once Classic makes it clickable, opens the rate page).
+        AppRun.waitFor("the rate page after a tap on the Classic status") {
+            activity.top() == "RateController" ||
+                (AppRun.topController(activity).view?.findViewById<View>(R.id.silver)?.takeIf { it.isClickable }?.performClick()).let { false }
+        }
         AppRun.waitFor("the rate page") { activity.findViewById<WebView>(R.id.rate_web_view) != null }
         val page = shadowOf(activity.findViewById<WebView>(R.id.rate_web_view))
         assertTrue(page.lastLoadedUrl, page.lastLoadedUrl.startsWith(AppRun.server.url()) && page.lastLoadedUrl.contains("/module/tariff??locale="))
