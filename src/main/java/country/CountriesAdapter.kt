@@ -49,7 +49,7 @@ internal class CountriesAdapter() : ItemListAdapter<Country, RecyclerView.ViewHo
           "2017370" -> CoreR.drawable.ic_russia
           "6252001" -> CoreR.drawable.ic_united_states_flag_icon_round
           "630336" -> CoreR.drawable.ic_balarus
-          "630336" -> CoreR.drawable.ic_moldova_flag_round
+          "617790" -> CoreR.drawable.ic_moldova_flag_round
           else -> 0
         }, 0, 0, 0
       )
