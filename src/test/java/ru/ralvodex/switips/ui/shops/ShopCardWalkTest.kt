@@ -1,0 +1,71 @@
+package ru.ralvodex.switips.ui.shops
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import ru.ralvodex.switips.AppRun
+import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.R
+import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.click
+
+/** The shop card's own screens (alice against the stand-in server), the card opened from the search. */
+class ShopCardWalkTest : AppTest() {
+
+    private lateinit var activity: Activity
+
+    @After fun closeWindow() = activity.windowManager.removeViewImmediate(activity.window.decorView)
+
+    private fun openShop(query: String, name: String) {
+        activity = signInToStartShops()
+        activity.click(R.id.partner_search_partner_button)
+        activity.findViewById<EditText>(R.id.partner_search_edit_text).setText(query)
+        activity.click(R.id.partner_search_text_send)
+        activity.awaitTop("SearchController")
+        activity.findViewById<EditText>(R.id.search_query).setText(query)
+        tapRow(R.id.search_results, name)
+        activity.awaitTop("ShopController")
+    }
+
+    /** Waits for the row of [list] that shows [text] and taps it. */
+    private fun tapRow(list: Int, text: String) {
+        val rows = { activity.findViewById<RecyclerView>(list).let { r -> (0 until r.childCount).map { r.getChildAt(it) } } }
+        AppRun.waitFor(text) { rows().any { AppRun.describe(it).contains("\"$text\"") } }
+        rows().first { AppRun.describe(it).contains("\"$text\"") }.performClick()
+        AppRun.idle()
+    }
+
+    /** The activity the app asked the system for last. */
+    private fun started(): Intent {
+        lateinit var intent: Intent
+        AppRun.waitFor("an activity started") { shadowOf(activity.application).nextStartedActivity?.also { intent = it } != null }
+        return intent
+    }
+
+    @Test
+    fun tripAndPhoneOfAShopWithTwoShopsOpenTheirListsAndTheMapOrDialler() {
+        openShop("Green", "Green Basket")
+        AppRun.waitFor("the phone button") { activity.findViewById<View>(R.id.shop_contacts_phone_button).isShown }
+        activity.click(R.id.shop_contacts_trip_button)
+        activity.awaitTop("AddressListScreenController")
+        AppRun.show(activity, "shop-addresses")
+        tapRow(R.id.address_list_recycler, "Baumana 15, Kazan")
+        assertEquals("geo:55.79,49.115?q=55.79,49.115", started().data.toString())
+
+        activity.onBackPressed()
+        activity.awaitTop("ShopController")
+        activity.click(R.id.shop_contacts_phone_button)
+        activity.awaitTop("PhonesController")
+        AppRun.show(activity, "shop-phones")
+        tapRow(R.id.phones_controller_phones_view, "+70000000106")
+        val dial = started()
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+70000000106", dial.data.toString())
+    }
+}
