@@ -5,7 +5,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import android.content.ClipboardManager
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -67,5 +71,25 @@ class ShopCardWalkTest : AppTest() {
         val dial = started()
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:+70000000106", dial.data.toString())
+    }
+
+    @Test
+    fun aPromotionOfTheShopCardCopiesItsPromocode() {
+        openShop("Urban", "Urban Wear")
+        val tabs = activity.findViewById<TabLayout>(R.id.shop_tabs)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Promotions" }.select()
+        AppRun.idle()
+        val rows = { activity.findViewById<RecyclerView>(R.id.shop_actions_list_list).let { r -> (0 until r.childCount).map { r.getChildAt(it) } } }
+        AppRun.waitFor("the promotion") { rows().any { AppRun.describe(it).contains("Spring sale 20%") } }
+        rows().first { AppRun.describe(it).contains("Spring sale 20%") }.findViewById<View>(R.id.actions_list_item_content).performClick()
+        activity.awaitTop("PromotionController")
+        activity.click(R.id.actions_open_promocode)
+        AppRun.show(activity, "shop-promotion")
+        val dialog = { ShadowDialog.getLatestDialog() as? AlertDialog }
+        AppRun.waitFor("the promocode dialog") { dialog()?.isShowing == true }
+        dialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppRun.idle()
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        assertEquals("SPRING20", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
