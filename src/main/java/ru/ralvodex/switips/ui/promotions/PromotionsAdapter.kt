@@ -81,7 +81,8 @@ class PromotionsAdapter(
       val menu = PopupMenu(ContextThemeWrapper(itemView.context, R.style.PopupMenu), containerView.actions_list_item_menu)
       menu.inflate(R.menu.promotions_list_item_menu)
       menu.setOnMenuItemClickListener { _ ->
-        false
+        openPartnerActionsListener?.onClick(itemView)
+        true
       }
       containerView.actions_list_item_menu.setOnClickListener { menu.show() }
       // The partner-actions menu entry is hidden when no listener is supplied for it.

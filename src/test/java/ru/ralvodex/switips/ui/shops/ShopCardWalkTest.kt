@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import android.content.ClipboardManager
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.tabs.TabLayout
+import android.widget.ExpandableListView
+import androidx.appcompat.widget.Toolbar
 import org.junit.After
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
@@ -18,6 +20,7 @@ import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.click
+import ru.ralvodex.switips.ui.shops.shop.contacts.map.ShopOnMapController
 
 /** The shop card's own screens (alice against the stand-in server), the card opened from the search. */
 class ShopCardWalkTest : AppTest() {
@@ -91,5 +94,23 @@ class ShopCardWalkTest : AppTest() {
         AppRun.idle()
         val clipboard = activity.getSystemService(ClipboardManager::class.java)
         assertEquals("SPRING20", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun anAddressOfTheContactsOpensTheShopOnTheMapWithItsShops() {
+        openShop("Gadget", "Gadget Point")
+        val tabs = activity.findViewById<TabLayout>(R.id.shop_tabs)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Contacts" }.select()
+        AppRun.idle()
+        val list = activity.findViewById<ExpandableListView>(R.id.shop_contacts_addresses)
+        val row = { (0 until list.childCount).firstOrNull { AppRun.describe(list.getChildAt(it)).contains("Tverskaya 5, Moscow") } }
+        AppRun.waitFor("the address") { row() != null }
+        list.performItemClick(list.getChildAt(row()!!), list.firstVisiblePosition + row()!!, 0)
+        activity.awaitTop("ShopOnMapController")
+        // The map is a Google map, which does not run here: the screen waits behind its progress with the partner's shops loaded.
+        val map = AppRun.topController(activity) as ShopOnMapController
+        AppRun.waitFor("the shops") { map.getViewState()?.shops?.size == 2 }
+        assertEquals("Gadget Point", activity.findViewById<Toolbar>(R.id.shop_on_map_toolbar).title)
+        assertEquals(true, activity.findViewById<View>(R.id.shop_on_map_progress).isShown)
     }
 }

@@ -1,0 +1,48 @@
+package ru.ralvodex.switips.ui.promotions
+
+import android.app.Activity
+import android.view.View
+import androidx.appcompat.widget.PopupMenu
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import ru.ralvodex.switips.AppRun
+import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.R
+import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.click
+import ru.ralvodex.switips.ui.shops.signInToStartShops
+
+/** The promotions tab (alice against the stand-in server) and the screens it leads to. */
+class PromotionsWalkTest : AppTest() {
+
+    private lateinit var activity: Activity
+
+    @After fun closeWindow() = activity.windowManager.removeViewImmediate(activity.window.decorView)
+
+    private fun shows(text: String) = AppRun.describe(activity.window.decorView).contains(text)
+
+    private fun row(list: Int, text: String): View {
+        val rows = { activity.findViewById<RecyclerView>(list).let { r -> (0 until r.childCount).map { r.getChildAt(it) } } }
+        AppRun.waitFor(text) { rows().any { AppRun.describe(it).contains(text) } }
+        return rows().first { AppRun.describe(it).contains(text) }
+    }
+
+    @Test
+    fun aRowsMenuOpensAllPromotionsOfItsShop() {
+        activity = signInToStartShops()
+        activity.click(R.id.main_bottom_navigation_actions)
+        activity.awaitTop("PromotionsController")
+        val menuButton = row(R.id.actions_list, "Free case with a phone").findViewById<View>(R.id.actions_list_item_menu)
+        menuButton.performClick()
+        // The row's popup menu (held by the button's listener) and its one item, "Partner promotions".
+        val listener = shadowOf(menuButton).onClickListener
+        val popup = listener.javaClass.declaredFields.first { it.type == PopupMenu::class.java }.apply { isAccessible = true }.get(listener) as PopupMenu
+        popup.menu.performIdentifierAction(R.id.actions_list_item_menu_open_partner_actions, 0)
+        AppRun.idle()
+        activity.awaitTop("AllShopPromotionsController")
+        AppRun.waitFor("the shop's promotion") { shows("Free case with a phone") }
+        AppRun.show(activity, "all-shop-promotions")
+    }
+}
