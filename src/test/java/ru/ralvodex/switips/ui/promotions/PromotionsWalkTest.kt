@@ -2,6 +2,9 @@ package ru.ralvodex.switips.ui.promotions
 
 import android.app.Activity
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -44,5 +47,32 @@ class PromotionsWalkTest : AppTest() {
         activity.awaitTop("AllShopPromotionsController")
         AppRun.waitFor("the shop's promotion") { shows("Free case with a phone") }
         AppRun.show(activity, "all-shop-promotions")
+    }
+
+    @Test
+    fun theFilterCountsAndNarrowsTheListAndTheSearchFindsByName() {
+        activity = signInToStartShops()
+        activity.click(R.id.main_bottom_navigation_actions)
+        activity.awaitTop("PromotionsController")
+        row(R.id.actions_list, "Spring sale 20%")
+        activity.click(R.id.actions_filter)
+        activity.awaitTop("PromotionsFilterController")
+        val count = { activity.findViewById<TextView>(R.id.loading_button_text).text.toString() }
+        AppRun.waitFor("the count") { count().startsWith("Show") }
+        val before = count()
+        activity.click(R.id.actions_filter_vip)
+        AppRun.waitFor("a new count") { count() != before && count().startsWith("Show") }
+        AppRun.show(activity, "promotions-filter")
+        activity.click(R.id.actions_filter_show)
+        activity.awaitTop("PromotionsController")
+        row(R.id.actions_list, "Lunch deal")
+        AppRun.waitFor("only VIP shops") { !shows("Spring sale 20%") }
+
+        activity.findViewById<Toolbar>(R.id.actions_toolbar).menu.performIdentifierAction(R.id.actions_menu_search, 0)
+        activity.awaitTop("PromotionsSearchController")
+        activity.findViewById<EditText>(R.id.promotions_search_query).setText("Summer")
+        row(R.id.promotions_search_results, "Summer trips").findViewById<View>(R.id.actions_list_item_content).performClick()
+        activity.awaitTop("PromotionController")
+        AppRun.waitFor("the promotion") { shows("Trip Hotels") }
     }
 }

@@ -63,6 +63,7 @@ class PromotionsFilterPresenter(
       intent { filterRelay }.map { UpdateCountStarted() },
       // filter edits are debounced before the count is queried again
       intent { filterRelay }.debounce(2L, TimeUnit.SECONDS, schedulers.computation())
+          .observeOn(schedulers.mainThread())
           .doOnNext { filter: PromotionsFilter -> model.updateCount(filter) }
           .map { UpdateCountQueryStarted() },
       intent { model.goldStatus() }.map { GoldStatus(it) },
@@ -133,7 +134,10 @@ class PromotionsFilterPresenter(
       { applyFilter(newState.notAppliedPromotionsFilter) }
     }
     is ShowStarted -> {
-      { applyFilter(newState.notAppliedPromotionsFilter) }
+      {
+        newState.notAppliedPromotionsFilter?.let { model.updateFilter(it) }
+        (router as ConductorAppRouter<*>).back().invoke()
+      }
     }
     is ResetStarted -> {
       { applyFilter(PromotionsFilter()) }
