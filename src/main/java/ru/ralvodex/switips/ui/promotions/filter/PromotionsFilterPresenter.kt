@@ -103,8 +103,9 @@ class PromotionsFilterPresenter(
   val filterRelay: PublishRelay<PromotionsFilter> = PublishRelay.create()
 
   /**
-   * Edits, show, a new applied filter and reset all push a filter into filterRelay to refresh the
-   * count. Order changes are not pushed, so they do not refresh it.
+   * Edits, a new applied filter and reset push a filter into filterRelay to refresh the count;
+   * show applies the edited filter and closes. Order changes are not pushed, so they do not
+   * refresh it.
    */
   override fun commandReducer(
       previousState: PromotionsFilterScreen.ViewState,
