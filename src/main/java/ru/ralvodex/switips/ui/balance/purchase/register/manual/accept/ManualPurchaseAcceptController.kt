@@ -72,7 +72,8 @@ class ManualPurchaseAcceptController : ScopedMviController<
     (purchaseRegisterResultWrap.result as? UiPurchaseRegisterResult.Error)?.error?.let { showError(it) }
   }
 
-  override fun renderManualRegisterState(state: LceStateGeneric<Unit, ManualRegisterError>) {
+  override fun renderManualRegisterState(state: LceStateGeneric<Unit, ManualRegisterError>?) {
+    if (state == null) return
     manual_purchase_accept_progress.visibility = if (state.isLoading) View.VISIBLE else View.GONE
     if (state.isError) state.error?.let { showError(it) }
   }

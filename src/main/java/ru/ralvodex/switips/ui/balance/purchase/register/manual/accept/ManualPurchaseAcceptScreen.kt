@@ -15,7 +15,7 @@ object ManualPurchaseAcceptScreen {
 
     interface ViewRenderer {
         fun renderPurchaseRegisterResult(purchaseRegisterResultWrap: Uniqum<UiPurchaseRegisterResult>)
-        fun renderManualRegisterState(state: LceStateGeneric<(Unit), ManualRegisterError>)
+        fun renderManualRegisterState(state: LceStateGeneric<(Unit), ManualRegisterError>?)
         fun renderRefreshState(state: LceStateGeneric<Unit, String>)
     }
 

@@ -1,0 +1,50 @@
+package ru.ralvodex.switips.ui.accept
+
+import android.app.Activity
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Test
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.switips.AppRun
+import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.MainActivity
+import ru.ralvodex.switips.R
+import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.click
+import ru.ralvodex.switips.domain.entities.purchase.Purchase
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
+
+/** The partner of a hand-entered receipt, looked up by name (alice against the stand-in server). */
+class AcceptSearchTest : AppTest() {
+
+    private lateinit var activity: Activity
+
+    @After fun closeWindow() = activity.windowManager.removeViewImmediate(activity.window.decorView)
+
+    @Test
+    fun aShopFoundByNameTakesTheReceipt() {
+        activity = AppRun.startSignedIn()
+        val router = (activity as MainActivity).router
+        router.navigate(SwitipsRoute.MainScreen())() // the Main tab's route (see MoneyWalksTest.openMain)
+        activity.awaitTop("MainController")
+        // The main screen routes here, in its scope, with a scanned receipt's code (a camera scan, which does not run here).
+        val receipt = Purchase("t=20240601T1200&s=1000.00&fn=9999078900004312&i=42&fp=1234567890&n=1", null, null, null, null, null, null, false, null, false)
+        val main = AppRun.topController(activity) as ScopedMviController<*, *, *>
+        router.navigate(SwitipsRoute.ManualPurchaseAcceptScreen(receipt), RouteContext(main.screenScope.name as String))()
+        activity.awaitTop("ManualPurchaseAcceptController")
+        activity.click(R.id.manual_purchase_accept_search)
+        activity.awaitTop("AcceptSearchController")
+        activity.findViewById<EditText>(R.id.accept_search_controller_input).setText("Gadget")
+        val rows = activity.findViewById<RecyclerView>(R.id.accept_search_controller_list)
+        val row = { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { AppRun.describe(it).contains("Gadget Point") } }
+        AppRun.waitFor("Gadget Point") { row() != null }
+        AppRun.show(activity, "accept-search")
+        row()!!.performClick()
+        AppRun.idle()
+        activity.click(R.id.accept_search_controller_button)
+        // Registered with the partner: the receipt goes under consideration.
+        activity.awaitTop("ConsiderationController")
+    }
+}
