@@ -66,16 +66,22 @@ class MoneyWalksTest : AppTest() {
         activity.awaitTop("DetailsBalanceController")
         activity.awaitShows("Pay out")
         assertEquals(listOf("Pay out", "Shop bonus"), activity.operations())
+        // The stand-in answers positive sums; the row takes its sign from the operation type
+        assertTrue(activity.shows("#finance_item_sum \"-600 ₽\""))
         AppRun.show(activity, "details")
 
         activity.findViewById<Toolbar>(R.id.details_balance_toolbar).menu.performIdentifierAction(R.id.details_balance_filter, 0)
         activity.awaitTop("FilterDetailsController")
         val types = activity.findViewById<RecyclerView>(R.id.filter_details_bonus_list)
         AppRun.waitFor("bonus types") { types.childCount > 0 }
-        types.scrollToPosition(7)
+        val type = { name: String -> (0 until types.childCount).map { types.getChildAt(it).findViewById<TextView>(R.id.filter_bonus_new) }.firstOrNull { it.text == name } }
+        types.scrollToPosition(4)
         AppRun.idle()
-        // The ten bonus types (applying one is not checked here: the month's list at times comes back empty)
-        assertTrue((0 until types.childCount).any { types.getChildAt(it).findViewById<TextView>(R.id.filter_bonus_new).text == "Shop bonus" })
+        type("Payout")!!.performClick()
+        activity.click(R.id.filter_details_apply_button)
+        activity.awaitTop("DetailsBalanceController")
+        AppRun.waitFor("the pay-outs alone") { activity.operations() == listOf("Pay out") }
+        AppRun.show(activity, "details-pay-out")
     }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -179,5 +185,38 @@ class MoneyWalksTest : AppTest() {
         AppRun.waitFor("alice's roubles") { activity.text(R.id.withdraw_available_balance) == "2,500 ₽" }
         // alice is silver: her minimum for a card in roubles
         AppRun.waitFor("her minimum") { activity.text(R.id.withdraw_available_balance_max) == "From 300₽" }
+
+        // A wrong pay-pass takes the transfer's error path
+        val type = { id: Int, text: String -> activity.findViewById<android.widget.EditText>(id).setText(text) }
+        type(R.id.withdraw_value, "1000")
+        type(R.id.withdraw_bank_card_card_number, "4111111111111111")
+        type(R.id.withdraw_bank_card_card_holder, "ALICE SMITH")
+        type(R.id.withdraw_bank_card_card_expiry, "1227")
+        AppRun.waitFor("enrolled amount") { activity.findViewById<View>(R.id.withdraw_comission_info).visibility == View.VISIBLE }
+        activity.click(R.id.withdraw_withdraw)
+        AppRun.waitFor("paypass dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val pass = ShadowDialog.getLatestDialog()
+        pass.findViewById<android.widget.EditText>(R.id.withdraw_paypass).setText("000000")
+        pass.findViewById<View>(android.R.id.button1).performClick()
+        // The stand-in answers the key the app's GraphQL error helper knows; the screen shows its message
+        activity.awaitShows("Transfer PayPass invalid")
+        AppRun.show(activity, "withdraw-wrong-paypass")
+    }
+
+    @Test fun theFlagChangesThePurchaseCountryAndRememberKeepsIt() {
+        val activity = AppRun.startSignedIn()
+        activity.openMain()
+        activity.click(R.id.main_purchase_country)
+        activity.awaitTop("ChangePurchaseCountryController")
+        activity.click(R.id.change_purchase_country_kazakhstan)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // Outside Russia the opener goes on to the manual register
+        activity.awaitTop("ManualPurchaseRegisterController")
+
+        // The next start takes the remembered country: the scan button opens the register at once
+        val again = AppRun.start() as MainActivity
+        again.openMain()
+        again.click(R.id.main_scan_button)
+        again.awaitTop("ManualPurchaseRegisterController")
     }
 }

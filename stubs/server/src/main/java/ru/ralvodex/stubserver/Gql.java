@@ -379,7 +379,7 @@ final class Gql {
     private Map<String, Object> financesSummary(DataFetchingEnvironment e) {
         List<Map<String, Object>> rows = finances(e);
         Map<String, Object> r = new LinkedHashMap<>();
-        r.put("payment", Store.round2(rows.stream().filter(x -> "payment".equals(x.get("operation_type"))).mapToDouble(x -> -num(x.get("currency_amount"))).sum()));
+        r.put("payment", Store.round2(rows.stream().filter(x -> "payment".equals(x.get("operation_type"))).mapToDouble(x -> num(x.get("currency_amount"))).sum()));
         r.put("calculation", Store.round2(rows.stream().filter(x -> "calculation".equals(x.get("operation_type"))).mapToDouble(x -> num(x.get("currency_amount"))).sum()));
         Object currency = arg(e, "filter").get("currency");
         r.put("balance", currency == null ? 0 : num(store.balance(me(e), currency.toString()).get("available")));
@@ -393,7 +393,7 @@ final class Gql {
         byMonth.forEach((month, rows) -> {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("month", month + "-01T00:00:00");
-            r.put("payment", Store.round2(rows.stream().filter(x -> "payment".equals(x.get("operation_type"))).mapToDouble(x -> -num(x.get("currency_amount"))).sum()));
+            r.put("payment", Store.round2(rows.stream().filter(x -> "payment".equals(x.get("operation_type"))).mapToDouble(x -> num(x.get("currency_amount"))).sum()));
             r.put("calculation", Store.round2(rows.stream().filter(x -> "calculation".equals(x.get("operation_type"))).mapToDouble(x -> num(x.get("currency_amount"))).sum()));
             out.add(r);
         });
@@ -408,8 +408,8 @@ final class Gql {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("currency", b.get("currency"));
             r.put("balance", b.get("available"));
-            r.put("sum_in", Store.round2(fin.stream().mapToDouble(x -> num(x.get("currency_amount"))).filter(v -> v > 0).sum()));
-            r.put("sum_out", Store.round2(-fin.stream().mapToDouble(x -> num(x.get("currency_amount"))).filter(v -> v < 0).sum()));
+            r.put("sum_in", Store.round2(fin.stream().filter(x -> "calculation".equals(x.get("operation_type"))).mapToDouble(x -> num(x.get("currency_amount"))).sum()));
+            r.put("sum_out", Store.round2(fin.stream().filter(x -> "payment".equals(x.get("operation_type"))).mapToDouble(x -> num(x.get("currency_amount"))).sum()));
             out.add(r);
         }
         return out;

@@ -161,7 +161,7 @@ final class Store {
         return b;
     }
 
-    /** Adds amount (negative = takes) to the available balance and writes a finances line. */
+    /** Adds amount (negative = takes) to the available balance and writes a finances line: a positive sum, its sign in operation_type. */
     void move(Map<String, Object> user, String currency, double amount, String bonusType, String description) {
         Map<String, Object> b = balance(user, currency);
         if (amount < 0 && num(b.get("available")) + amount < -0.0001) throw new ApiError("errorTransferNotEnoughBalance");
@@ -174,7 +174,7 @@ final class Store {
         f.put("description", description);
         f.put("currency", currency);
         f.put("bonus_type", bonusType);
-        f.put("currency_amount", round2(amount));
+        f.put("currency_amount", round2(Math.abs(amount)));
         fin.add(0, f);
     }
 

@@ -104,10 +104,10 @@ class DetailsBalancePresenter(
                 .filter(PageFilter.SECOND_PAGE)
                 .doOnNext(PageLogger)
 
-        // Uses the distinct filter stream, so re-emitting an equal filter does not request page 1
-        // again. Throttled to one request per 2 seconds.
-        val loadNextPageSecond = intent(IntentBinder(1, this))
-                .throttleFirst(2, TimeUnit.SECONDS)
+        // Follows each filter emission that wipes the list above (same stream, same 200 ms), so
+        // every wipe requests page 1 again.
+        val loadNextPageSecond = intent(IntentBinder(0, this))
+                .throttleFirst(200, TimeUnit.MILLISECONDS)
                 .doOnNext(FilterLogger)
                 .map(PageMapper)
 

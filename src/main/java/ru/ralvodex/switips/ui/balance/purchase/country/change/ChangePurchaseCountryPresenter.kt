@@ -64,10 +64,10 @@ class ChangePurchaseCountryPresenter @Inject constructor(
         country = event.country
     )
     is PurchaseCountryChange -> {
-      // Picking a country other than the original clears the current country and opens the
-      // remember dialog for the picked one.
+      // Picking a country other than the original makes it the current country and opens the
+      // remember dialog for it.
       if (event.country != previousState.originCountry) {
-        previousState.copy(country = null, showRememberDialog = event.country)
+        previousState.copy(country = event.country, showRememberDialog = event.country)
       } else {
         // Picking the original country again opens no dialog and changes nothing.
         previousState
@@ -87,8 +87,8 @@ class ChangePurchaseCountryPresenter @Inject constructor(
                               newState: ViewState,
                               event: ScreenEvent): (() -> Any?)? = when (event) {
     is BackStarted -> command(router.closeRoute())
-    is SkipCountryClicked -> command { deliverCountry(newState.country) }
-    is RememberCountryClicked -> command { deliverCountry(newState.country) }
+    is SkipCountryClicked -> command { model.userSetCountry(newState.country) }
+    is RememberCountryClicked -> command { model.rememberUserCountry(newState.country) }
     is PurchaseCountryStateChange -> command {
       // The country is delivered only once the state reports content; loading and error updates do
       // nothing here.
