@@ -92,6 +92,8 @@ class CardsPagerPresenter(
                     // Each GotoOrderStarted posts its own refresh to the main looper 1000 ms
                     // later, so two taps schedule two refreshes.
                     h.postDelayed({ cardModel.refreshCards() }, 1000L)
+                    // The effect publishes no event (postDelayed's Boolean is not one)
+                    Unit
                 }
             }
 

@@ -36,6 +36,8 @@ import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 
 /** Walks through the money screens of the running app from the views that lead to them (alice against the stand-in server). */
 class MoneyWalksTest : AppTest() {
@@ -218,5 +220,53 @@ class MoneyWalksTest : AppTest() {
         again.openMain()
         again.click(R.id.main_scan_button)
         again.awaitTop("ManualPurchaseRegisterController")
+    }
+
+    @Test fun theAccountsOpenTheConverterWhoseSidesPickTheirCurrency() {
+        val activity = AppRun.startSignedIn()
+        activity.openMain()
+        // No view of the program pushes the accounts list: its route is pushed from the Main tab, in its scope (as Main pushes AllBalances)
+        val main = activity.router.backstack().last().controller() as ScopedMviController<*, *, *>
+        activity.router.navigate(SwitipsRoute.AllAccountsScreen, RouteContext(main.screenScope.name as String))()
+        activity.awaitTop("AllAccountsController")
+        val accounts = activity.findViewById<ExpandableListView>(R.id.all_accounts_list)
+        // alice's two balances, then the converter
+        AppRun.waitFor("the balances and the converter") { accounts.childCount == 3 }
+        accounts.getChildAt(2).performClick()
+        activity.awaitTop("ConverterController")
+        val side = { id: Int -> activity.findViewById<View>(id).findViewById<TextView>(R.id.balance_currency).text.toString() }
+        AppRun.waitFor("roubles to dollars") { side(R.id.converter_from) == "RUB" && side(R.id.converter_to) == "USD" }
+        activity.click(R.id.converter_switch)
+        AppRun.waitFor("switched") { side(R.id.converter_from) == "USD" && side(R.id.converter_to) == "RUB" }
+        activity.click(R.id.converter_to)
+        activity.awaitTop("BalanceSelectController")
+        // The other side's currency is left out of the choice
+        val balances = activity.findViewById<RecyclerView>(R.id.balance_select_balances)
+        AppRun.waitFor("the choice") { balances.childCount == 1 }
+        assertEquals("RUB", balances.getChildAt(0).findViewById<TextView>(R.id.balance_currency).text.toString())
+        balances.getChildAt(0).performClick()
+        activity.awaitTop("ConverterController")
+        AppRun.waitFor("the sides kept") { side(R.id.converter_from) == "USD" && side(R.id.converter_to) == "RUB" }
+    }
+
+    @Test fun myCardsShowTheCurrentCardAndOrderAnAvailableOneInTheBrowser() {
+        val activity = AppRun.startSignedIn()
+        activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
+        activity.awaitTop("ProfileController")
+        activity.click(R.id.profile_my_cards)
+        activity.awaitTop("CardsPagerController")
+        AppRun.waitFor("the current card") { activity.text(R.id.cards_pager_card_title) == "Switips Classic" }
+        assertEquals("Active", activity.text(R.id.cards_pager_card_subtitle))
+        // A person's swipe to the next card: the one alice may order
+        val pager = activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.cards_pager_view_pager)
+        pager.beginFakeDrag()
+        repeat(4) { pager.fakeDragBy(-pager.width / 4f); AppRun.idle() }
+        pager.endFakeDrag()
+        AppRun.waitFor("the available card") { activity.text(R.id.cards_pager_card_title) == "Switips Gold" }
+        assertEquals("Not issued", activity.text(R.id.cards_pager_card_subtitle))
+        AppRun.show(activity, "cards-available")
+        activity.click(R.id.get_finam_card_button)
+        AppRun.waitFor("the browser") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("https://switips.example/cards/gold/order", shadowOf(activity).nextStartedActivity.dataString)
     }
 }

@@ -78,6 +78,8 @@ class MainScreenTest : AppTest() {
         awaitShows("Step Shoes")
         activity.findViewById<RecyclerView>(R.id.balance_order_list).getChildAt(0).performClick()
         awaitTop("OrderController")
+        // Step Shoes' tracking timeline, its steps named as the server names them
+        awaitShows("Order created", "Waiting for payment")
     }
 
     @Test fun allBalancesListsTheBalancesAndWithdrawLeadsToTheCurrencyChoice() {
