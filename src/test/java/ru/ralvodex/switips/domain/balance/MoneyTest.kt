@@ -74,7 +74,7 @@ class MoneyTest {
         assertTrue(balance.refreshAllState().test().after { balance.refreshAll(false) }.isSuccess)
         assertEquals("2500.0", balance.balances().latest { it.isNotEmpty() }.first { it.currency == "RUB" }.available)
         assertTrue(balance.orders().latest { it.isNotEmpty() }.any { it.id == "3" })
-        assertEquals(listOf("1"), balance.vouchers().latest { it.isNotEmpty() }.map { it.id })
+        assertEquals(listOf("101"), balance.vouchers().latest { it.isNotEmpty() }.map { it.id })
     }
 
     @Test fun aScannedReceiptRegistersAPendingOrderAndABadCodeFails() {

@@ -73,6 +73,7 @@ class MainScreenTest : AppTest() {
         val vouchers = activity.findViewById<RecyclerView>(R.id.balance_voucher_list)
         vouchers.getChildAt(0).performClick()
         awaitTop("VoucherController")
+        awaitShows("Voucher created", "Receipt checked")
         activity.onBackPressed()
         awaitTop("AllPurchasesController")
         awaitShows("Step Shoes")

@@ -154,7 +154,8 @@ final class Gql {
             .dataFetcher("finances_summary", this::financesSummary)
             .dataFetcher("finances_month_summary", this::financesMonthSummary)
             .dataFetcher("balances", this::balances)
-            .dataFetcher("order_tracking", e -> list(me(e).get("orders")).stream()
+            // orders and vouchers (receipts) share one id space; the app asks both screens' steps here
+            .dataFetcher("order_tracking", e -> java.util.stream.Stream.concat(list(me(e).get("orders")).stream(), list(me(e).get("vouchers")).stream())
                 .filter(o -> Objects.equals(intOrNull(o.get("id")), e.getArgument("id"))).findFirst()
                 .map(o -> o.get("tracking")).orElse(null))
             .dataFetcher("cards", e -> me(e).get("cards"))
