@@ -73,11 +73,14 @@ class MainScreenTest : AppTest() {
         val vouchers = activity.findViewById<RecyclerView>(R.id.balance_voucher_list)
         vouchers.getChildAt(0).performClick()
         awaitTop("VoucherController")
+        awaitShows("Voucher created", "Receipt checked")
         activity.onBackPressed()
         awaitTop("AllPurchasesController")
         awaitShows("Step Shoes")
         activity.findViewById<RecyclerView>(R.id.balance_order_list).getChildAt(0).performClick()
         awaitTop("OrderController")
+        // Step Shoes' tracking timeline, its steps named as the server names them
+        awaitShows("Order created", "Waiting for payment")
     }
 
     @Test fun allBalancesListsTheBalancesAndWithdrawLeadsToTheCurrencyChoice() {
