@@ -55,6 +55,7 @@ class ShopsWalkTest : AppTest() {
         AppRun.idle()
         waitTop("ShopsByCategoryController")
         waitShows("Green Basket", "Urban Wear", "Gadget Point")
+        waitShows("\"Online • Offline • Clothes and shoes\"") // a row's shop kinds and category, each apart
         AppRun.show(activity, "walk-by-category")
 
         tapRow(R.id.shops_by_category_list, "Urban Wear")

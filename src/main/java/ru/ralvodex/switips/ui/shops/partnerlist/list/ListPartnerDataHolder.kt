@@ -49,8 +49,8 @@ class ListPartnerDataHolder(
 
         itemView.findViewById<TextView>(R.id.partner_list_item_category).text =
             buildString {
-                // Online and offline labels can both be added; they are joined with no separator,
-                // before the category title.
+                // Online and offline labels can both be added before the category title; each
+                // label ends with its own separator.
                 if (shop.isOnline) append(resourceReader.getString(R.string.shops_category_online_text))
                 if (shop.isOffline) append(resourceReader.getString(R.string.shops_category_offline_text))
                 append(shop.categoryTitle)
