@@ -23,8 +23,8 @@ class AcceptSearchTest : AppTest() {
 
     @After fun closeWindow() = activity.windowManager.removeViewImmediate(activity.window.decorView)
 
-    @Test
-    fun aShopFoundByNameTakesTheReceipt() {
+    /** The accept screen of a scanned receipt, as the main screen opens it. */
+    private fun openAccept() {
         activity = AppRun.startSignedIn()
         val router = (activity as MainActivity).router
         router.navigate(SwitipsRoute.MainScreen())() // the Main tab's route (see MoneyWalksTest.openMain)
@@ -34,6 +34,11 @@ class AcceptSearchTest : AppTest() {
         val main = AppRun.topController(activity) as ScopedMviController<*, *, *>
         router.navigate(SwitipsRoute.ManualPurchaseAcceptScreen(receipt), RouteContext(main.screenScope.name as String))()
         activity.awaitTop("ManualPurchaseAcceptController")
+    }
+
+    @Test
+    fun aShopFoundByNameTakesTheReceipt() {
+        openAccept()
         activity.click(R.id.manual_purchase_accept_search)
         activity.awaitTop("AcceptSearchController")
         activity.findViewById<EditText>(R.id.accept_search_controller_input).setText("Gadget")

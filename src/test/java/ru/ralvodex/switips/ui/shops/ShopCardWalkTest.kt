@@ -48,6 +48,14 @@ class ShopCardWalkTest : AppTest() {
         AppRun.idle()
     }
 
+    /** Selects the shop card's tab named [name] once the card has made it. */
+    private fun selectTab(name: String) {
+        val tab = { activity.findViewById<TabLayout>(R.id.shop_tabs).let { t -> (0 until t.tabCount).map { t.getTabAt(it)!! } }.firstOrNull { it.text == name } }
+        AppRun.waitFor("the $name tab") { tab() != null }
+        tab()!!.select()
+        AppRun.idle()
+    }
+
     /** The activity the app asked the system for last. */
     private fun started(): Intent {
         lateinit var intent: Intent
@@ -79,9 +87,7 @@ class ShopCardWalkTest : AppTest() {
     @Test
     fun aPromotionOfTheShopCardCopiesItsPromocode() {
         openShop("Urban", "Urban Wear")
-        val tabs = activity.findViewById<TabLayout>(R.id.shop_tabs)
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Promotions" }.select()
-        AppRun.idle()
+        selectTab("Promotions")
         val rows = { activity.findViewById<RecyclerView>(R.id.shop_actions_list_list).let { r -> (0 until r.childCount).map { r.getChildAt(it) } } }
         AppRun.waitFor("the promotion") { rows().any { AppRun.describe(it).contains("Spring sale 20%") } }
         rows().first { AppRun.describe(it).contains("Spring sale 20%") }.findViewById<View>(R.id.actions_list_item_content).performClick()
@@ -99,9 +105,7 @@ class ShopCardWalkTest : AppTest() {
     @Test
     fun anAddressOfTheContactsOpensTheShopOnTheMapWithItsShops() {
         openShop("Gadget", "Gadget Point")
-        val tabs = activity.findViewById<TabLayout>(R.id.shop_tabs)
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == "Contacts" }.select()
-        AppRun.idle()
+        selectTab("Contacts")
         val list = activity.findViewById<ExpandableListView>(R.id.shop_contacts_addresses)
         val row = { (0 until list.childCount).firstOrNull { AppRun.describe(list.getChildAt(it)).contains("Tverskaya 5, Moscow") } }
         AppRun.waitFor("the address") { row() != null }

@@ -213,7 +213,7 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
         return containerView!!.findViewById(R.id.shops_accept_button)
     }
 
-    override fun showLceState(lceState: LceStateGeneric<Unit, String>) {
+    override fun showLceState(lceState: LceStateGeneric<Unit, String>?) {
         if (lceState != null) {
             // A content state re-clusters so that items added through showShop become visible.
             if (lceState.isContent())
@@ -356,7 +356,7 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
      * Items are only added here; they are drawn when a content state or a camera idle triggers
      * clustering.
      */
-    override fun showShop(shopLoadingResult: MapShop) {
+    override fun showShop(shopLoadingResult: MapShop?) {
         shopLoadingResult?.let {
             val item = ShopItem(it)
             clusterManager?.addItem(item)
@@ -384,7 +384,7 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
      * A non-null filter drops all markers and re-sends the current visible region, which is sent
      * only if the page is opened.
      */
-    override fun showFilter(filter: ShopsFilter) {
+    override fun showFilter(filter: ShopsFilter?) {
         filter?.let {
             clusterManager?.clearItems()
             containerView!!.findViewById<MapView>(R.id.shops_map_map)
@@ -420,7 +420,7 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
                 }
     }
 
-    override fun showShopItem(item: ShopItem) {
+    override fun showShopItem(item: ShopItem?) {
         // A null item hides the button but keeps the previous selectedItem.
         if (item == null)
             acceptButton().visibility = View.GONE

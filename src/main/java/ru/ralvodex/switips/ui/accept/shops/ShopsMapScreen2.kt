@@ -58,13 +58,13 @@ object ShopsMapScreen2 {
      */
     interface ViewRenderer {
 
-        fun showLceState(state: LceStateGeneric<Unit, String>)
+        fun showLceState(state: LceStateGeneric<Unit, String>?)
 
-        fun showShop(shop: MapShop)
+        fun showShop(shop: MapShop?)
 
-        fun showFilter(filter: ShopsFilter)
+        fun showFilter(filter: ShopsFilter?)
 
-        fun showShopItem(shop: ShopItem)
+        fun showShopItem(shop: ShopItem?)
 
         fun showBitmaps(bitmaps: Map<String, Bitmap>)
 
