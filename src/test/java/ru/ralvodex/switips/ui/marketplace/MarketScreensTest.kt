@@ -19,12 +19,8 @@ import ru.ralvodex.switips.ui.core.paging.PagingAdapter
 import ru.ralvodex.switips.ui.marketplace.adapter.produts.ProductAdapterEvent
 import ru.ralvodex.switips.ui.marketplace.products.favorite.ProductsFavoritePresenter
 import ru.ralvodex.switips.ui.marketplace.products.favorite.ProductsFavoriteScreen
-import ru.ralvodex.switips.ui.marketplace.products.productdetails.ProductDetailPresenter
-import ru.ralvodex.switips.ui.marketplace.products.productdetails.ProductDetailsScreen
-import ru.ralvodex.switips.ui.marketplace.products.search.ProductsSearchPresenter
-import ru.ralvodex.switips.ui.marketplace.products.search.ProductsSearchScreen
 
-/** The product search, product details and favourites screens' presenters as their controllers build them, against the stand-in server. */
+/** The favourites screen's presenter as its controller builds it, against the stand-in server (search and details are walked in MarketWalkTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MarketScreensTest {
@@ -36,23 +32,6 @@ class MarketScreensTest {
     private val schedulers = scope.getInstance(AppSchedulers::class.java)
 
     @After fun tearDown() = h.close()
-
-    @Test fun aQueryFindsProductsAndTheFoundProductShowsItsOffersAndBecomesAFavourite() {
-        h.login()
-        val search = ViewDouble<ProductsSearchScreen.View, ProductsSearchScreen.ViewState>(ProductsSearchScreen.View::class.java)
-        search.attachTo(ProductsSearchPresenter(null, scope, market, h.router, rr, tm, schedulers))
-        search.emit("changeSearchQueryIntent", "phone")
-        assertEquals("phone", search.states.last().search)
-        val found = search.awaitState { it.productsSearch != null }.productsSearch!!
-        assertEquals(listOf("Phone X", "Phone Lite"), found.map { it.name })
-
-        val details = ViewDouble<ProductDetailsScreen.View, ProductDetailsScreen.ViewState>(ProductDetailsScreen.View::class.java)
-        details.attachTo(ProductDetailPresenter(found[0], scope, market, h.router, rr, tm, schedulers))
-        val shown = details.awaitState { it.productDetails != null }.productDetails!!
-        assertEquals("Phone X" to listOf("o1", "o2"), shown.name to shown.offers!!.map { it.id })
-        details.emit("changeFavoriteClicks", Unit)
-        assertEquals(true, details.awaitState { it.changeFavorite != null }.changeFavorite)
-    }
 
     @Test fun theFavouritesScreenListsTheUsersFavouritesAndUnfavouritesOne() {
         h.login()

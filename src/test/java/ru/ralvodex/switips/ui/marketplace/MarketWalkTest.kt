@@ -3,18 +3,25 @@ package ru.ralvodex.switips.ui.marketplace
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.shadows.ShadowChoreographer
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
+import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.click
 import ru.ralvodex.switips.top
+import ru.ralvodex.switips.ui.marketplace.products.productdetails.ProductDetailController
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
-/** The marketplace in the running app: the root categories and a nested level (a leaf's products screen is left to ProductsTest: under Robolectric the rows' endless loading shimmer, LoadingView's TimeAnimator, keeps the main looper from going idle). */
+/** The marketplace in the running app: the root categories, a nested level, a leaf's products, their details, favourites and search. */
 class MarketWalkTest : AppTest() {
-    private fun Activity.shows(text: String) = AppRun.describe(window.decorView).contains("\"$text\"")
+    /** What the screen on top shows (a pushed screen keeps the one below it in the view tree). */
+    private fun Activity.shows(text: String) = AppRun.describe(AppRun.topController(this).view!!).contains("\"$text\"")
 
     /** The list row (a child of a RecyclerView) that shows [text]. */
     private fun row(view: View, text: String): View? {
@@ -41,5 +48,51 @@ class MarketWalkTest : AppTest() {
         assertEquals(true, activity.shows("Headphones"))
         activity.onBackPressed()
         AppRun.waitFor("the root level") { activity.shows("Home") }
+    }
+
+    @Test fun aLeafCategoryListsItsProductsWhichAreFavouritedOpenedAndFoundBySearch() {
+        // The rows' loading shimmer (LoadingView's TimeAnimator) runs while their pictures load: with the
+        // choreographer paused, frames come only as AppRun.idle moves the clock, so the looper can go idle.
+        ShadowChoreographer.setPaused(true)
+        val activity = AppRun.startSignedIn()
+        // No view of the program opens the marketplace (its routes are pushed only inside it).
+        activity.router.navigate(SwitipsRoute.ProductCategoriesScreen())()
+        activity.awaitTop("ProductCategoriesController")
+        activity.tapRow("Electronics")
+        activity.tapRow("Phones")
+        activity.awaitTop("ProductsController")
+        AppRun.waitFor("the phones") { activity.shows("Phone X") && activity.shows("Phone Lite") }
+        AppRun.show(activity, "products")
+        row(activity.window.decorView, "Phone X")!!.findViewById<View>(R.id.offer_item_favorite).performClick()
+        Thread.sleep(1100) // the rows take one tap a second (throttleFirst)
+        activity.tapRow("Phone Lite")
+        activity.awaitTop("ProductDetailController")
+        AppRun.waitFor("the offer") { activity.shows("Phone Hub") }
+        AppRun.show(activity, "product-details")
+        repeat(4) { AppRun.idle() } // the favourite icon takes taps once the state it shows on opening has settled (1.5 s of the clock)
+        AppRun.topController(activity).view!!.findViewById<Toolbar>(R.id.products_toolbar).menu.performIdentifierAction(R.id.shop_favorite_action, 0)
+        val details = AppRun.topController(activity) as ProductDetailController
+        AppRun.waitFor("the favourite saved") { details.getViewState()?.changeFavorite == true }
+        activity.onBackPressed()
+        activity.awaitTop("ProductsController")
+        activity.click(R.id.products_favorite)
+        activity.awaitTop("ProductsFavoriteController")
+        // The favourites of the category the screen was opened from (Buds Pro, alice's own, is a headphone).
+        // The details screen has a market scope of its own, so Phone Lite's heart reaches the server only.
+        AppRun.waitFor("the favourites") { activity.shows("Phone X") }
+        AppRun.show(activity, "products-favourite")
+        assertEquals(false, activity.shows("Buds Pro"))
+
+        activity.onBackPressed()
+        activity.awaitTop("ProductsController")
+        activity.click(R.id.products_search)
+        activity.awaitTop("ProductsSearchController")
+        (AppRun.topController(activity).view!!.findViewById<EditText>(R.id.search_query)).setText("lite")
+        AppRun.waitFor("the found phone") { activity.shows("Phone Lite") }
+        assertEquals(false, activity.shows("Phone X"))
+        (AppRun.topController(activity).view!!.findViewById<EditText>(R.id.search_query)).setText("zzz")
+        AppRun.waitFor("the empty result") { activity.findViewById<View>(R.id.products_search_empty_result).isShown }
+        AppRun.show(activity, "products-search-empty")
+        assertEquals(false, activity.shows("Phone Lite"))
     }
 }

@@ -144,29 +144,29 @@ class ProductDetailController :
                 priceMaxFormat != null -> priceMaxFormat
                 else -> resources?.getString(R.string.empty)
             }
-            view!!.findViewById<TextView>(R.id.product_details_price).text = price
+            rootView.findViewById<TextView>(R.id.product_details_price).text = price
             product.cashback?.let {
-                view!!.findViewById<CashBackView>(R.id.product_details_cash_back_view)
+                rootView.findViewById<CashBackView>(R.id.product_details_cash_back_view)
                     .setCashBack(it)
             }
-            view!!.findViewById<TextView>(R.id.product_details_description).text = product.name
-            view!!.findViewById<TextView>(R.id.product_details_information_sub_title).text =
+            rootView.findViewById<TextView>(R.id.product_details_description).text = product.name
+            rootView.findViewById<TextView>(R.id.product_details_information_sub_title).text =
                 product.productSlug
         }
         val langCode = screenScope.getInstance(AppPreferencesModel::class.java).languageCode()
 
-        view!!.findViewById<RecyclerView>(R.id.product_details_offers)
+        rootView.findViewById<RecyclerView>(R.id.product_details_offers)
             .also {
                 it.adapter = OffersAdapter(langCode)
                 it.layoutManager = LinearLayoutManager(rootView.context)
             }
-        view!!.findViewById<RecyclerView>(R.id.product_details_characteristics)
+        rootView.findViewById<RecyclerView>(R.id.product_details_characteristics)
             .also {
                 it.adapter = CharacteristicAdapter()
                 it.layoutManager = LinearLayoutManager(rootView.context)
             }
 
-        val toolbar = view!!.findViewById<Toolbar>(R.id.products_toolbar)
+        val toolbar = rootView.findViewById<Toolbar>(R.id.products_toolbar)
 
         toolbar.inflateMenu(R.menu.product_menu)
 

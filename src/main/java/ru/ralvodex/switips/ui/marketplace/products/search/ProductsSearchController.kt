@@ -230,7 +230,7 @@ class ProductsSearchController :
         // A cached null counts as missing, so the lookup is retried on the next call.
         var view: View? = views[id]
         if (view == null) {
-            val rootView = this.view
+            val rootView = containerView
             if (rootView != null) {
                 view = rootView.findViewById(id)
                 views.put(id, view)
