@@ -1,5 +1,6 @@
 package ru.ralvodex.switips.ui.promocode
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
@@ -14,21 +15,30 @@ import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
+import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.click
 import ru.ralvodex.switips.top
 
-/** The profile's promocodes row: the active and not-active tabs, a text code opened from the list and copied. */
+/** The profile's promocodes row: the active and not-active tabs, a text code opened from the list and copied, an image code's bar and its terms. */
 class ProfilePromocodesTest : AppTest() {
 
-    @Test fun theActiveTabListsTheCodesAndATextCodeIsCopied() {
-        val activity = AppRun.startSignedIn()
+    /** The profile's promocodes row tapped until the active codes show; gives the current tab's list. */
+    private fun openPromocodes(activity: Activity): () -> RecyclerView {
         activity.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
         AppRun.waitFor("the profile") { activity.top() == "ProfileController" }
         activity.findViewById<View>(R.id.profile_promocode).performClick()
         AppRun.waitFor("the promocodes") { activity.top() == "ProfilePromocodeController" }
-        assertEquals(2, activity.findViewById<TabLayout>(R.id.promocode_profile_tabs).tabCount)
         val pager = activity.findViewById<ViewPager>(R.id.promocode_profile_viewpager)
         val list = { pager.getChildAt(pager.currentItem).findViewById<RecyclerView>(R.id.promcode_profile_list_recycler) }
         AppRun.waitFor("the active codes") { list().childCount > 0 && list().getChildAt(0).findViewById<View>(R.id.actions_list_item_content).visibility == View.VISIBLE }
+        return list
+    }
+
+    @Test fun theActiveTabListsTheCodesAndATextCodeIsCopied() {
+        val activity = AppRun.startSignedIn()
+        val list = openPromocodes(activity)
+        assertEquals(2, activity.findViewById<TabLayout>(R.id.promocode_profile_tabs).tabCount)
+        val pager = activity.findViewById<ViewPager>(R.id.promocode_profile_viewpager)
         AppRun.show(activity, "promocodes")
         assertEquals("Spring sale 20%", list().getChildAt(0).findViewById<TextView>(R.id.actions_list_item_title).text.toString())
         assertEquals(true, list().getChildAt(0).findViewById<TextView>(R.id.actions_list_item_expiry).text.endsWith("days left"))
@@ -44,5 +54,17 @@ class ProfilePromocodesTest : AppTest() {
         activity.findViewById<TabLayout>(R.id.promocode_profile_tabs).getTabAt(1)!!.select()
         AppRun.idle()
         assertEquals(1, pager.currentItem)
+    }
+
+    @Test fun anImageCodeOpensItsBarWhoseTermsOpenThePromotion() {
+        val activity = AppRun.startSignedIn()
+        val list = openPromocodes(activity)
+        AppRun.waitFor("the image code") { list().childCount > 1 }
+        list().getChildAt(1).findViewById<View>(R.id.actions_list_item_content).performClick()
+        activity.awaitTop("ShowPromocodeController")
+        AppRun.show(activity, "promocode-bar")
+        assertEquals("Free case with a phone", activity.findViewById<TextView>(R.id.promocode_text_number).text.toString())
+        activity.click(R.id.promocode_terms_of_action)
+        activity.awaitTop("PromotionController")
     }
 }
