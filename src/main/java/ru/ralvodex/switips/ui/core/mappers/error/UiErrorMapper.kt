@@ -6,6 +6,7 @@ import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.switips.domain.entities.errors.demo.DemoModeError
 import ru.ralvodex.switips.domain.entities.errors.network.NetworkError
 import ru.ralvodex.switips.domain.preferences.TranslateModel
+import ru.ralvodex.switips.ui.core.mappers.errorToUiMessage
 import ru.ralvodex.switips.ui.core.R
 import timber.log.Timber
 
@@ -159,7 +160,7 @@ fun NetworkError.toNetworkErrorMessage(resourceReader: ResourceReader, translate
         else -> msgUser
       }
     }
-    is NetworkError.ConnectivityError -> toNetworkErrorMessage(resourceReader, translateModel)
+    is NetworkError.ConnectivityError -> errorToUiMessage(resourceReader)
   }
 }
 
