@@ -4,8 +4,10 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowChoreographer
@@ -18,7 +20,7 @@ import ru.ralvodex.switips.top
 import ru.ralvodex.switips.ui.marketplace.products.productdetails.ProductDetailController
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
-/** The marketplace in the running app: the root categories, a nested level, a leaf's products, their details, favourites and search. */
+/** The marketplace in the running app: the root categories, a nested level, a leaf's products and their sort sheet, details, favourites and search. */
 class MarketWalkTest : AppTest() {
     /** What the screen on top shows (a pushed screen keeps the one below it in the view tree). */
     private fun Activity.shows(text: String) = AppRun.describe(AppRun.topController(this).view!!).contains("\"$text\"")
@@ -63,6 +65,12 @@ class MarketWalkTest : AppTest() {
         activity.awaitTop("ProductsController")
         AppRun.waitFor("the phones") { activity.shows("Phone X") && activity.shows("Phone Lite") }
         AppRun.show(activity, "products")
+        activity.click(R.id.products_sort)
+        AppRun.waitFor("the sort sheet") { BottomSheetBehavior.from(activity.findViewById<View>(R.id.bottom_sheet_sort)).state == BottomSheetBehavior.STATE_EXPANDED }
+        activity.click(R.id.sort_by_price_ascending)
+        activity.click(R.id.product_sort_apply)
+        val names = { activity.findViewById<RecyclerView>(R.id.products_results).let { l -> (0 until l.childCount).mapNotNull { l.getChildAt(it).findViewById<TextView>(R.id.offer_name)?.text?.toString() } } }
+        AppRun.waitFor("the cheaper phone first") { names() == listOf("Phone Lite", "Phone X") }
         row(activity.window.decorView, "Phone X")!!.findViewById<View>(R.id.offer_item_favorite).performClick()
         Thread.sleep(1100) // the rows take one tap a second (throttleFirst)
         activity.tapRow("Phone Lite")
