@@ -71,6 +71,14 @@ class MarketWalkTest : AppTest() {
         activity.click(R.id.product_sort_apply)
         val names = { activity.findViewById<RecyclerView>(R.id.products_results).let { l -> (0 until l.childCount).mapNotNull { l.getChildAt(it).findViewById<TextView>(R.id.offer_name)?.text?.toString() } } }
         AppRun.waitFor("the cheaper phone first") { names() == listOf("Phone Lite", "Phone X") }
+        // The filter sheet counts what a price range leaves: none from 100000 up.
+        activity.click(R.id.products_filter)
+        val apply = { activity.findViewById<View>(R.id.product_filter_apply).findViewById<TextView>(R.id.loading_button_text).text.toString() }
+        activity.findViewById<EditText>(R.id.edit_text_price_from).setText("100000")
+        AppRun.waitFor("no products counted") { apply() == "No products found" }
+        activity.findViewById<EditText>(R.id.edit_text_price_from).setText("10000")
+        AppRun.waitFor("two products counted") { apply() == "Show 2 products" }
+        activity.click(R.id.bottom_sheet_close_filter)
         row(activity.window.decorView, "Phone X")!!.findViewById<View>(R.id.offer_item_favorite).performClick()
         Thread.sleep(1100) // the rows take one tap a second (throttleFirst)
         activity.tapRow("Phone Lite")

@@ -22,13 +22,10 @@ import ru.ralvodex.switips.domain.preferences.TranslateModel
 import ru.ralvodex.switips.ui.ScreenHarness
 import ru.ralvodex.switips.ui.ViewDouble
 import ru.ralvodex.switips.ui.await
-import ru.ralvodex.switips.ui.core.paging.PagingAdapter
-import ru.ralvodex.switips.ui.marketplace.adapter.produts.ProductAdapterEvent
 import ru.ralvodex.switips.ui.marketplace.products.ProductsPresenter
 import ru.ralvodex.switips.ui.marketplace.products.ProductsScreen
-import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
-/** The product list screen's presenter as ProductsController builds it, over the market module. */
+/** The product list screen's sort and filter sheets at presenter level, as ProductsController builds it (the list itself is walked in MarketWalkTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProductsTest {
@@ -72,26 +69,5 @@ class ProductsTest {
         filterBecomes(ProductFilter(Order.BY_CASHBACK, minSum = BigDecimal("100"), onlyEco = true))
         v.emit("loadMoreRequests", Unit)
         filterBecomes(ProductFilter(Order.BY_CASHBACK))
-    }
-
-    @Test fun aCategoryIsPagedInTheChosenOrderAndAProductIsFavouritedAndOpened() {
-        h.login()
-        val electronics = ProductCategory("c1", null, null, "Electronics", null)
-        v.attachTo(presenter(electronics))
-        v.emit("pageRequests", PagingAdapter.Page(20, 0))
-        val products = v.awaitState { it.products != null }.products!!
-        assertEquals(listOf("Phone X", "Buds Pro", "Phone Lite"), products.map { it.name })
-
-        v.emit("productAdapterEvents", ProductAdapterEvent.FavoriteProductClick(products[0]))
-        assertEquals(true, v.awaitState { it.changeFavoriteState?.state?.isSuccess == true }.changeFavoriteState!!.state.content!!.isFavorite)
-        v.emit("productAdapterEvents", ProductAdapterEvent.ProductClick(products[0]))
-        assertEquals("navigate" to SwitipsRoute.ProductDetailScreen(products[0]), h.routes.last().let { it.first to it.second[0] })
-
-        v.emit("orderSelections", Order.BY_PRICE_ASCENDING)
-        v.awaitState { it.filter?.order == Order.BY_PRICE_ASCENDING && it.products == null }
-        v.emit("pageRequests", PagingAdapter.Page(20, 0))
-        assertEquals(listOf("Buds Pro", "Phone Lite", "Phone X"), v.awaitState { it.products != null }.products!!.map { it.name })
-        v.emit("filterQueries", "10000")
-        assertEquals(2, v.awaitState { it.countProducts != null }.countProducts)
     }
 }
