@@ -6,25 +6,37 @@ import com.zenrotia.rxfingerprint.data.FingerprintEncryptionResult
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
-// Without fingerprint hardware every operation ends in an error.
-private fun ObservableEmitter<*>.noHardware() = onError(IllegalStateException("Fingerprint hardware is not available"))
-
-class AesEncryptionObservable(api: FingerprintApiWrapper, cipherProvider: AesCipherProvider, toEncrypt: String, base64: Base64Provider) :
+/** Encrypts [toEncrypt] once a finger unlocks the key: "iv:cipher text", both in Base64. */
+class AesEncryptionObservable(private val api: FingerprintApiWrapper, private val cipherProvider: AesCipherProvider,
+                              private val toEncrypt: String, private val base64: Base64Provider) :
     ObservableOnSubscribe<FingerprintEncryptionResult> {
-    override fun subscribe(emitter: ObservableEmitter<FingerprintEncryptionResult>) = emitter.noHardware()
+    override fun subscribe(emitter: ObservableEmitter<FingerprintEncryptionResult>) =
+        api.authenticate(cipherProvider.encryptionCipher(), emitter) { result, message, cipher ->
+            FingerprintEncryptionResult(result, message, cipher?.let { base64.encode(it.iv) + ":" + base64.encode(it.doFinal(toEncrypt.toByteArray())) })
+        }
 }
 
-class AesDecryptionObservable(api: FingerprintApiWrapper, cipherProvider: AesCipherProvider, encrypted: String, base64: Base64Provider) :
+/** Decrypts what [AesEncryptionObservable] made once a finger unlocks the key. */
+class AesDecryptionObservable(private val api: FingerprintApiWrapper, private val cipherProvider: AesCipherProvider,
+                              private val encrypted: String, private val base64: Base64Provider) :
     ObservableOnSubscribe<FingerprintDecryptionResult> {
-    override fun subscribe(emitter: ObservableEmitter<FingerprintDecryptionResult>) = emitter.noHardware()
+    override fun subscribe(emitter: ObservableEmitter<FingerprintDecryptionResult>) {
+        val (iv, data) = encrypted.split(':')
+        api.authenticate(cipherProvider.decryptionCipher(base64.decode(iv)), emitter) { result, message, cipher ->
+            FingerprintDecryptionResult(result, message, cipher?.let { String(it.doFinal(base64.decode(data))) })
+        }
+    }
 }
+
+// The app encrypts with AES only (RxFingerprintImpl); the RSA forms end in an error.
+private fun ObservableEmitter<*>.rsaUnused() = onError(UnsupportedOperationException("RSA fingerprint encryption is not used by this app"))
 
 class RsaEncryptionObservable(api: FingerprintApiWrapper, cipherProvider: RsaCipherProvider, toEncrypt: String, base64: Base64Provider) :
     ObservableOnSubscribe<FingerprintEncryptionResult> {
-    override fun subscribe(emitter: ObservableEmitter<FingerprintEncryptionResult>) = emitter.noHardware()
+    override fun subscribe(emitter: ObservableEmitter<FingerprintEncryptionResult>) = emitter.rsaUnused()
 }
 
 class RsaDecryptionObservable(api: FingerprintApiWrapper, cipherProvider: RsaCipherProvider, encrypted: String, base64: Base64Provider) :
     ObservableOnSubscribe<FingerprintDecryptionResult> {
-    override fun subscribe(emitter: ObservableEmitter<FingerprintDecryptionResult>) = emitter.noHardware()
+    override fun subscribe(emitter: ObservableEmitter<FingerprintDecryptionResult>) = emitter.rsaUnused()
 }

@@ -1,0 +1,29 @@
+package ru.ralvodex.switips.ui.auth.fingerprint.description
+
+import ru.ralvodex.base.core.util.AppSchedulers
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.base.ui.mvi.core.routing.Router
+import ru.ralvodex.switips.domain.authentication.FingerprintModel
+import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
+import toothpick.Factory
+import toothpick.Scope
+
+class `FingerprintFeatureDescriptionPresenter$$Factory` : Factory<FingerprintFeatureDescriptionPresenter> {
+
+    override fun getTargetScope(scope: Scope): Scope = scope
+
+    override fun createInstance(scope: Scope): FingerprintFeatureDescriptionPresenter {
+        val targetScope = getTargetScope(scope)
+        return FingerprintFeatureDescriptionPresenter(
+            targetScope.getInstance(Router::class.java) as Router<SwitipsRoute, RouteContext>,
+            targetScope.getInstance(AppSchedulers::class.java),
+            targetScope.getInstance(FingerprintModel::class.java),
+            targetScope.getInstance(AppPreferencesModel::class.java)
+        )
+    }
+
+    override fun hasProvidesSingletonInScopeAnnotation(): Boolean = false
+
+    override fun hasScopeAnnotation(): Boolean = false
+}

@@ -1,0 +1,117 @@
+package ru.ralvodex.switips.ui.auth.fingerprint
+
+import android.app.Activity
+import android.hardware.fingerprint.FingerprintManager
+import android.security.keystore.KeyGenParameterSpec
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
+import ru.ralvodex.switips.AppRun
+import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.R
+import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.click
+import ru.ralvodex.switips.top
+import java.io.InputStream
+import java.io.OutputStream
+import java.security.Key
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.util.Collections
+import java.util.Date
+import javax.crypto.KeyGenerator
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
+
+/**
+ * Robolectric has no AndroidKeyStore (the device's key store, which needs the keystore service):
+ * this stand-in keeps the AES keys it makes in memory, under the KeyGenParameterSpec's alias.
+ */
+class TestAndroidKeyStore : Provider("AndroidKeyStore", 1.0, "in-memory AndroidKeyStore") {
+    init {
+        put("KeyStore.AndroidKeyStore", Store::class.java.name)
+        put("KeyGenerator.AES", Generator::class.java.name)
+    }
+
+    class Store : KeyStoreSpi() {
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
+        override fun engineContainsAlias(alias: String) = alias in keys
+        override fun engineIsKeyEntry(alias: String) = alias in keys
+        override fun engineDeleteEntry(alias: String) { keys.remove(alias) }
+        override fun engineAliases() = Collections.enumeration(keys.keys)
+        override fun engineSize() = keys.size
+        override fun engineLoad(stream: InputStream?, password: CharArray?) {}
+        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
+        override fun engineGetCertificate(alias: String): Certificate? = null
+        override fun engineGetCreationDate(alias: String): Date? = null
+        override fun engineIsCertificateEntry(alias: String) = false
+        override fun engineGetCertificateAlias(cert: Certificate): String? = null
+        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<Certificate>?) = throw UnsupportedOperationException()
+        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<Certificate>?) = throw UnsupportedOperationException()
+        override fun engineSetCertificateEntry(alias: String, cert: Certificate) = throw UnsupportedOperationException()
+        override fun engineStore(stream: OutputStream, password: CharArray?) = throw UnsupportedOperationException()
+    }
+
+    class Generator : KeyGeneratorSpi() {
+        private var alias = ""
+        override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) { alias = (params as KeyGenParameterSpec).keystoreAlias }
+        override fun engineInit(random: SecureRandom?) = throw UnsupportedOperationException()
+        override fun engineInit(keysize: Int, random: SecureRandom?) = throw UnsupportedOperationException()
+        override fun engineGenerateKey(): SecretKey = KeyGenerator.getInstance("AES").generateKey().also { keys[alias] = it }
+    }
+
+    companion object {
+        val keys = mutableMapOf<String, SecretKey>()
+    }
+}
+
+/** The fingerprint in the running app: set up after the PIN, then used instead of the PIN at the next start. */
+class FingerprintTest : AppTest() {
+
+    private lateinit var reader: ShadowFingerprintManager
+
+    private fun Activity.pin(pin: String) = pin.forEach { click(resources.getIdentifier("numeric_board_view_button_$it", "id", packageName)) }
+    private fun Activity.dialogText() = findViewById<TextView>(R.id.fingerprint_dialog_text).text.toString()
+
+    @Before fun aReaderWithAFinger() {
+        Security.addProvider(TestAndroidKeyStore())
+        reader = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager::class.java))
+        reader.setIsHardwareDetected(true)
+        reader.setHasEnrolledFingerprints(true)
+    }
+
+    @After fun noKeyStore() {
+        Security.removeProvider("AndroidKeyStore")
+        TestAndroidKeyStore.keys.clear()
+    }
+
+    @Test fun aFingerprintSetAfterThePinOpensTheHomeAtTheNextStart() {
+        val activity = AppRun.startSignedIn("bob", "bob12345")
+        activity.click(R.id.pin_setup_suggestion_setup)
+        activity.awaitTop("PinSetupController")
+        repeat(2) { activity.pin("1234") }
+        activity.awaitTop("FingerprintFeatureDescriptionController")
+        activity.click(R.id.fingerprint_feature_description_set_button)
+        activity.awaitTop("FingerprintDialogController")
+        assertEquals("Touch the sensor", activity.dialogText())
+        reader.authenticationFails()
+        AppRun.idle()
+        assertEquals("Fingerprint not recognized", activity.dialogText())
+        reader.authenticationSucceeds()
+        activity.awaitTop("PaypassSetupSuggestionController")
+
+        val again = AppRun.start()
+        again.awaitTop("FingerprintDialogController")
+        reader.authenticationSucceeds()
+        again.awaitTop("StartShopsController")
+    }
+}
