@@ -3,9 +3,13 @@ package ru.ralvodex.switips.ui.auth.fingerprint
 import android.app.Activity
 import android.hardware.fingerprint.FingerprintManager
 import android.security.keystore.KeyGenParameterSpec
+import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -113,5 +117,41 @@ class FingerprintTest : AppTest() {
         again.awaitTop("FingerprintDialogController")
         reader.authenticationSucceeds()
         again.awaitTop("StartShopsController")
+    }
+
+    @Test fun theSettingsSwitchTurnsTheFingerprintOffAndOnAndThePayPassRowThenAsksForTheFinger() {
+        val activity = AppRun.startSignedIn("bob", "bob12345")
+        activity.click(R.id.pin_setup_suggestion_setup)
+        activity.awaitTop("PinSetupController")
+        repeat(2) { activity.pin("1234") }
+        activity.awaitTop("FingerprintFeatureDescriptionController")
+        activity.click(R.id.fingerprint_feature_description_skip_button)
+        activity.awaitTop("PaypassSetupSuggestionController")
+        activity.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
+        activity.awaitTop("ProfileController")
+        activity.click(R.id.profile_settings)
+        activity.awaitTop("SettingsController")
+        // Settings' views are made again when it comes back on top: look the switch up each time.
+        fun switch() = activity.findViewById<CompoundButton>(R.id.settings_use_fingerprint)
+        assertEquals(View.VISIBLE, switch().visibility)
+        assertFalse(switch().isChecked)
+
+        activity.click(R.id.settings_use_fingerprint)
+        activity.awaitTop("FingerprintDialogController")
+        reader.authenticationSucceeds()
+        activity.awaitTop("SettingsController")
+        AppRun.waitFor("the switch on") { switch().isChecked }
+        activity.click(R.id.settings_use_fingerprint)
+        AppRun.waitFor("the switch off") { !switch().isChecked }
+        activity.click(R.id.settings_use_fingerprint)
+        activity.awaitTop("FingerprintDialogController")
+        reader.authenticationSucceeds()
+        activity.awaitTop("SettingsController")
+
+        activity.click(R.id.settings_pay_password)
+        activity.awaitTop("FingerprintDialogController")
+        assertEquals("ru.ralvodex.switips.ui.auth.verify.fingerprint.dialog", AppRun.topController(activity).javaClass.packageName)
+        reader.authenticationSucceeds()
+        activity.awaitTop("PaypassSetupController")
     }
 }
