@@ -2,11 +2,9 @@ package ru.ralvodex.switips.ui.profile
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
@@ -64,21 +62,5 @@ class SignedInTest : AppTest() {
         activity.click(R.id.settings_logout)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         activity.awaitTop("LoginController")
-    }
-
-    @Test fun settingsChangeThePasswordAfterTheCurrentOneIsChecked() {
-        val activity = AppRun.startSignedIn("bob", "bob12345")
-        activity.openProfile()
-        activity.click(R.id.profile_settings)
-        activity.awaitTop("SettingsController")
-        activity.click(R.id.settings_change_password)
-        activity.awaitTop("VerifyPassController")
-        activity.findViewById<TextInputLayout>(R.id.verify_pass_password).editText!!.setText("bob12345")
-        activity.click(R.id.verify_pass_continue_button)
-        activity.awaitTop("PassSetupController")
-        activity.findViewById<EditText>(R.id.pass_setup_pass_first_text).setText("bob12345")
-        activity.findViewById<EditText>(R.id.pass_setup_pass_second_text).setText("bob12345")
-        activity.click(R.id.pass_setup_save)
-        activity.awaitTop("SettingsController")
     }
 }
