@@ -115,6 +115,10 @@ class FingerprintTest : AppTest() {
 
         val again = AppRun.start()
         again.awaitTop("FingerprintDialogController")
+        again.click(R.id.fingerprint_dialog_close_button)
+        again.awaitTop("PinEnterController")
+        again.click(R.id.numeric_board_view_button_fingerprint)
+        again.awaitTop("FingerprintDialogController")
         reader.authenticationSucceeds()
         again.awaitTop("StartShopsController")
     }
