@@ -3,6 +3,7 @@ package pin.enter
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import authentication.PinCodeStoreState
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -10,8 +11,10 @@ import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.domain.authentication.PinCodeModel
+import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
 import ru.ralvodex.switips.top
 import toothpick.Toothpick
+import java.util.Date
 
 /** The PIN asked for when a signed-in user with a PIN starts the app. */
 class PinEnterStartTest : AppTest() {
@@ -39,11 +42,23 @@ class PinEnterStartTest : AppTest() {
         AppRun.waitFor("the login") { activity.top() == "LoginController" }
     }
 
-    @Test fun theRightPinOpensTheHome() {
+    @Test fun theRightPinOpensTheHomeAndMoreThanFiveMinutesAwayAskItAgain() {
         val activity = startWithPin()
         activity.type("1234")
         AppRun.waitFor("the screen after the PIN") { activity.top() != "PinEnterController" }
         AppRun.show(activity, "pin-right")
         assertEquals("StartShopsController", activity.top())
+
+        val lifecycle = InstrumentationRegistry.getInstrumentation()
+        lifecycle.callActivityOnPause(activity)
+        lifecycle.callActivityOnResume(activity)
+        AppRun.idle()
+        assertEquals("StartShopsController", activity.top())
+        lifecycle.callActivityOnPause(activity)
+        // Away for six minutes: the time saved on pause is moved back.
+        Toothpick.openScope("ROOT_APP_SCOPE").getInstance(AppPreferencesModel::class.java).saveTime(Date(System.currentTimeMillis() - 6 * 60_000))
+        lifecycle.callActivityOnResume(activity)
+        AppRun.idle()
+        assertEquals("PinEnterController", activity.top())
     }
 }
