@@ -98,7 +98,7 @@ class FingerprintTest : AppTest() {
         TestAndroidKeyStore.keys.clear()
     }
 
-    @Test fun aFingerprintSetAfterThePinOpensTheHomeAtTheNextStart() {
+    @Test fun aFingerprintSetAfterThePinOpensTheHomeAtTheNextStartAndThePayPassSetup() {
         val activity = AppRun.startSignedIn("bob", "bob12345")
         activity.click(R.id.pin_setup_suggestion_setup)
         activity.awaitTop("PinSetupController")
@@ -121,9 +121,20 @@ class FingerprintTest : AppTest() {
         again.awaitTop("FingerprintDialogController")
         reader.authenticationSucceeds()
         again.awaitTop("StartShopsController")
+
+        // The pay-pass row, with a PIN and a finger set, asks for the finger (the verify dialog).
+        again.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
+        again.awaitTop("ProfileController")
+        again.click(R.id.profile_settings)
+        again.awaitTop("SettingsController")
+        again.click(R.id.settings_pay_password)
+        again.awaitTop("FingerprintDialogController")
+        assertEquals("ru.ralvodex.switips.ui.auth.verify.fingerprint.dialog", AppRun.topController(again).javaClass.packageName)
+        reader.authenticationSucceeds()
+        again.awaitTop("PaypassSetupController")
     }
 
-    @Test fun theSettingsSwitchTurnsTheFingerprintOffAndOnAndThePayPassRowThenAsksForTheFinger() {
+    @Test fun theSettingsSwitchTurnsTheFingerprintOnAndOffAndTheFingerTurnsThePinOff() {
         val activity = AppRun.startSignedIn("bob", "bob12345")
         activity.click(R.id.pin_setup_suggestion_setup)
         activity.awaitTop("PinSetupController")
@@ -152,10 +163,13 @@ class FingerprintTest : AppTest() {
         reader.authenticationSucceeds()
         activity.awaitTop("SettingsController")
 
-        activity.click(R.id.settings_pay_password)
+        // The PIN turned off by the finger: PinVerify's fingerprint key opens the verify dialog.
+        activity.click(R.id.settings_use_pin_code)
+        activity.awaitTop("PinVerifyController")
+        activity.click(R.id.numeric_board_view_button_fingerprint)
         activity.awaitTop("FingerprintDialogController")
-        assertEquals("ru.ralvodex.switips.ui.auth.verify.fingerprint.dialog", AppRun.topController(activity).javaClass.packageName)
         reader.authenticationSucceeds()
-        activity.awaitTop("PaypassSetupController")
+        activity.awaitTop("SettingsController")
+        AppRun.waitFor("the PIN switch off") { !activity.findViewById<CompoundButton>(R.id.settings_use_pin_code).isChecked }
     }
 }

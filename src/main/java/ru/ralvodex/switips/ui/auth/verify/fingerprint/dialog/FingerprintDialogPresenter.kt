@@ -16,6 +16,7 @@ import ru.ralvodex.base.ui.mvi.core.BaseMviPresenter
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.switips.domain.authentication.FingerprintModel
+import ru.ralvodex.switips.domain.authentication.PinCodeModel
 import ru.ralvodex.switips.ui.auth.verify.R
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
@@ -90,8 +91,10 @@ class FingerprintDialogPresenter @Inject constructor(
     return when (action) {
       is Decrypted -> if (newState.lceState.isContent) {
         // The command is built here but wrapped, so navigation happens only when the effect is
-        // invoked.
-        nextScreenAfterAuth.toCommand(router, scope, null).let { command -> { command() } }
+        // invoked. PinClear turns the PIN off and pops PinVerify, which lies under this dialog.
+        val closeDialog = if (nextScreenAfterAuth == NextScreenAfterAuth.PinClear) router.pop() else null
+        nextScreenAfterAuth.toCommand(router, scope, scope.getInstance(PinCodeModel::class.java))
+          .let { command -> { closeDialog?.invoke(); command() } }
       } else {
         null
       }
