@@ -1,0 +1,27 @@
+package ru.ralvodex.switips.ui.onboarding
+
+import androidx.viewpager.widget.ViewPager
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import ru.ralvodex.switips.AppRun
+import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.R
+import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.click
+
+/** The onboarding pages of a fresh install: paged through to the last, which opens the accessibility settings. */
+class OnboardingPagesTest : AppTest() {
+
+    @Test fun theLastPageOpensTheAccessibilitySettingsAndCloseLeadsToLogin() {
+        val activity = AppRun.start()
+        val pager = activity.findViewById<ViewPager>(R.id.onboarding_pager)
+        assertEquals(6, pager.adapter!!.count)
+        (1 until 6).forEach { pager.currentItem = it; AppRun.idle() }
+        AppRun.show(activity, "onboarding-last")
+        activity.click(R.id.go_to_settings)
+        assertEquals("android.settings.ACCESSIBILITY_SETTINGS", shadowOf(activity.application).nextStartedActivity.action)
+        activity.click(R.id.close)
+        activity.awaitTop("LoginController")
+    }
+}
