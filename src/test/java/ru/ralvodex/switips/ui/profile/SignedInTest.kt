@@ -20,12 +20,17 @@ class SignedInTest : AppTest() {
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    @Test fun theStartSuggestsAPinAndAPinSetThereIsAskedForOnTheNextStart() {
+    @Test fun theStartSuggestsAPinWhoseRepeatMustMatchAndItIsAskedForOnTheNextStart() {
         val activity = AppRun.startSignedIn("bob", "bob12345")
         assertEquals("PinSetupSuggestionController", activity.top())
         activity.click(R.id.pin_setup_suggestion_setup)
         activity.awaitTop("PinSetupController")
-        repeat(2) { listOf(R.id.numeric_board_view_button_1, R.id.numeric_board_view_button_2, R.id.numeric_board_view_button_3, R.id.numeric_board_view_button_4).forEach { activity.click(it) } }
+        fun type(pin: String) = pin.forEach { activity.click(activity.resources.getIdentifier("numeric_board_view_button_$it", "id", activity.packageName)) }
+        type("1234")
+        assertEquals("Repeat the PIN code", activity.text(R.id.pin_setup_pin_label))
+        type("5678")
+        assertEquals("PIN codes do not match", activity.text(R.id.pin_initialization_error_message))
+        type("1234")
         AppRun.waitFor("the screen after the PIN") { activity.top() != "PinSetupController" }
         AppRun.show(activity, "after-pin-setup")
         assertEquals("PaypassSetupSuggestionController", activity.top())
