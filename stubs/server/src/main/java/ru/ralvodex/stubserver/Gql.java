@@ -154,7 +154,8 @@ final class Gql {
             .dataFetcher("finances_summary", this::financesSummary)
             .dataFetcher("finances_month_summary", this::financesMonthSummary)
             .dataFetcher("balances", this::balances)
-            .dataFetcher("order_tracking", e -> list(me(e).get("orders")).stream()
+            // orders and vouchers (receipts) share one id space; the app asks both screens' steps here
+            .dataFetcher("order_tracking", e -> java.util.stream.Stream.concat(list(me(e).get("orders")).stream(), list(me(e).get("vouchers")).stream())
                 .filter(o -> Objects.equals(intOrNull(o.get("id")), e.getArgument("id"))).findFirst()
                 .map(o -> o.get("tracking")).orElse(null))
             .dataFetcher("cards", e -> me(e).get("cards"))
@@ -379,7 +380,7 @@ final class Gql {
     private Map<String, Object> financesSummary(DataFetchingEnvironment e) {
         List<Map<String, Object>> rows = finances(e);
         Map<String, Object> r = new LinkedHashMap<>();
-        r.put("payment", Store.round2(rows.stream().filter(x -> "payment".equals(x.get("operation_type"))).mapToDouble(x -> -num(x.get("currency_amount"))).sum()));
+        r.put("payment", Store.round2(rows.stream().filter(x -> "payment".equals(x.get("operation_type"))).mapToDouble(x -> num(x.get("currency_amount"))).sum()));
         r.put("calculation", Store.round2(rows.stream().filter(x -> "calculation".equals(x.get("operation_type"))).mapToDouble(x -> num(x.get("currency_amount"))).sum()));
         Object currency = arg(e, "filter").get("currency");
         r.put("balance", currency == null ? 0 : num(store.balance(me(e), currency.toString()).get("available")));
@@ -393,7 +394,7 @@ final class Gql {
         byMonth.forEach((month, rows) -> {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("month", month + "-01T00:00:00");
-            r.put("payment", Store.round2(rows.stream().filter(x -> "payment".equals(x.get("operation_type"))).mapToDouble(x -> -num(x.get("currency_amount"))).sum()));
+            r.put("payment", Store.round2(rows.stream().filter(x -> "payment".equals(x.get("operation_type"))).mapToDouble(x -> num(x.get("currency_amount"))).sum()));
             r.put("calculation", Store.round2(rows.stream().filter(x -> "calculation".equals(x.get("operation_type"))).mapToDouble(x -> num(x.get("currency_amount"))).sum()));
             out.add(r);
         });
@@ -408,8 +409,8 @@ final class Gql {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("currency", b.get("currency"));
             r.put("balance", b.get("available"));
-            r.put("sum_in", Store.round2(fin.stream().mapToDouble(x -> num(x.get("currency_amount"))).filter(v -> v > 0).sum()));
-            r.put("sum_out", Store.round2(-fin.stream().mapToDouble(x -> num(x.get("currency_amount"))).filter(v -> v < 0).sum()));
+            r.put("sum_in", Store.round2(fin.stream().filter(x -> "calculation".equals(x.get("operation_type"))).mapToDouble(x -> num(x.get("currency_amount"))).sum()));
+            r.put("sum_out", Store.round2(fin.stream().filter(x -> "payment".equals(x.get("operation_type"))).mapToDouble(x -> num(x.get("currency_amount"))).sum()));
             out.add(r);
         }
         return out;
