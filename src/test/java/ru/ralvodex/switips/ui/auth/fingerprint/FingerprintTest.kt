@@ -3,9 +3,12 @@ package ru.ralvodex.switips.ui.auth.fingerprint
 import android.app.Activity
 import android.hardware.fingerprint.FingerprintManager
 import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyPermanentlyInvalidatedException
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import authentication.PinCodeStoreState
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,13 +17,18 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowFingerprintManager
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.click
+import ru.ralvodex.switips.domain.authentication.FingerprintModel
+import ru.ralvodex.switips.domain.authentication.PinCodeModel
+import ru.ralvodex.switips.domain.entities.authentication.FingerprintStoreState
 import ru.ralvodex.switips.top
+import toothpick.Toothpick
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.Key
@@ -47,7 +55,8 @@ class TestAndroidKeyStore : Provider("AndroidKeyStore", 1.0, "in-memory AndroidK
     }
 
     class Store : KeyStoreSpi() {
-        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
+        // A device refuses a key made before a finger was enrolled.
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = if (enrolledSince) throw KeyPermanentlyInvalidatedException() else keys[alias]
         override fun engineContainsAlias(alias: String) = alias in keys
         override fun engineIsKeyEntry(alias: String) = alias in keys
         override fun engineDeleteEntry(alias: String) { keys.remove(alias) }
@@ -75,6 +84,7 @@ class TestAndroidKeyStore : Provider("AndroidKeyStore", 1.0, "in-memory AndroidK
 
     companion object {
         val keys = mutableMapOf<String, SecretKey>()
+        var enrolledSince = false
     }
 }
 
@@ -96,6 +106,7 @@ class FingerprintTest : AppTest() {
     @After fun noKeyStore() {
         Security.removeProvider("AndroidKeyStore")
         TestAndroidKeyStore.keys.clear()
+        TestAndroidKeyStore.enrolledSince = false
     }
 
     @Test fun aFingerprintSetAfterThePinOpensTheHomeAtTheNextStartAndThePayPassSetup() {
@@ -171,5 +182,25 @@ class FingerprintTest : AppTest() {
         reader.authenticationSucceeds()
         activity.awaitTop("SettingsController")
         AppRun.waitFor("the PIN switch off") { !activity.findViewById<CompoundButton>(R.id.settings_use_pin_code).isChecked }
+    }
+
+    @Test fun aFingerEnrolledSinceTheSetupIsReportedAndThePinIsAskedInstead() {
+        AppRun.startSignedIn("bob", "bob12345")
+        val scope = Toothpick.openScope("ROOT_APP_SCOPE")
+        val pins = scope.getInstance(PinCodeModel::class.java)
+        pins.enablePinCode("1234")
+        AppRun.waitFor("the PIN saved") { pins.observePinCodeStoreState().blockingFirst() == PinCodeStoreState.InUse }
+        val fingerprint = scope.getInstance(FingerprintModel::class.java)
+        fingerprint.enableFingerprint().subscribe()
+        reader.authenticationSucceeds()
+        assertEquals(FingerprintStoreState.InUse, fingerprint.observeFingerprintStoreState().blockingFirst())
+        TestAndroidKeyStore.enrolledSince = true
+
+        val activity = AppRun.start()
+        activity.awaitTop("FingerprintDialogController")
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Fingerprints have changed, sign in with your PIN", alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        alert.dismiss()
+        activity.awaitTop("PinEnterController")
     }
 }
