@@ -1,6 +1,7 @@
 package ru.ralvodex.switips.ui.changepassword
 
 import android.app.Activity
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -27,7 +28,9 @@ class PasswordChangeTest : AppTest() {
     private fun Activity.newPassword(first: String, second: String) {
         findViewById<EditText>(R.id.pass_setup_pass_first_text).setText(first)
         findViewById<EditText>(R.id.pass_setup_pass_second_text).setText(second)
-        AppRun.idle()
+        // Save is enabled once both entries have six characters.
+        val save = findViewById<View>(R.id.pass_setup_save).findViewById<View>(R.id.loading_button_button)
+        AppRun.waitFor("save enabled as the lengths allow") { save.isEnabled == (first.length >= 6 && second.length >= 6) }
     }
 
     @Test fun aWrongCurrentPasswordAndAMismatchAreRefusedAndTheNewOneIsAskedNextTime() {
@@ -46,6 +49,7 @@ class PasswordChangeTest : AppTest() {
         activity.awaitTop("PassSetupController")
 
         activity.newPassword("bob1", "")
+        AppRun.waitFor("the length error") { activity.findViewById<TextInputLayout>(R.id.pass_setup_pass_first).error != null }
         assertEquals("Password must be 6 to 30 characters long", activity.findViewById<TextInputLayout>(R.id.pass_setup_pass_first).error.toString().lines().first())
         activity.newPassword("bob54321", "bob54322")
         activity.click(R.id.pass_setup_save)
