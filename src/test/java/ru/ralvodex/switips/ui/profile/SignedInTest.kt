@@ -27,9 +27,9 @@ class SignedInTest : AppTest() {
         activity.awaitTop("PinSetupController")
         fun type(pin: String) = pin.forEach { activity.click(activity.resources.getIdentifier("numeric_board_view_button_$it", "id", activity.packageName)) }
         type("1234")
-        assertEquals("Repeat the PIN code", activity.text(R.id.pin_setup_pin_label))
+        AppRun.waitFor("the repeat prompt") { activity.text(R.id.pin_setup_pin_label) == "Repeat the PIN code" }
         type("5678")
-        assertEquals("PIN codes do not match", activity.text(R.id.pin_initialization_error_message))
+        AppRun.waitFor("the mismatch") { activity.text(R.id.pin_initialization_error_message) == "PIN codes do not match" }
         type("1234")
         AppRun.waitFor("the screen after the PIN") { activity.top() != "PinSetupController" }
         AppRun.show(activity, "after-pin-setup")
