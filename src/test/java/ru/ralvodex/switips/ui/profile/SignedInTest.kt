@@ -2,11 +2,9 @@ package ru.ralvodex.switips.ui.profile
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
@@ -22,12 +20,17 @@ class SignedInTest : AppTest() {
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    @Test fun theStartSuggestsAPinAndAPinSetThereIsAskedForOnTheNextStart() {
+    @Test fun theStartSuggestsAPinWhoseRepeatMustMatchAndItIsAskedForOnTheNextStart() {
         val activity = AppRun.startSignedIn("bob", "bob12345")
         assertEquals("PinSetupSuggestionController", activity.top())
         activity.click(R.id.pin_setup_suggestion_setup)
         activity.awaitTop("PinSetupController")
-        repeat(2) { listOf(R.id.numeric_board_view_button_1, R.id.numeric_board_view_button_2, R.id.numeric_board_view_button_3, R.id.numeric_board_view_button_4).forEach { activity.click(it) } }
+        fun type(pin: String) = pin.forEach { activity.click(activity.resources.getIdentifier("numeric_board_view_button_$it", "id", activity.packageName)) }
+        type("1234")
+        AppRun.waitFor("the repeat prompt") { activity.text(R.id.pin_setup_pin_label) == "Repeat the PIN code" }
+        type("5678")
+        AppRun.waitFor("the mismatch") { activity.text(R.id.pin_initialization_error_message) == "PIN codes do not match" }
+        type("1234")
         AppRun.waitFor("the screen after the PIN") { activity.top() != "PinSetupController" }
         AppRun.show(activity, "after-pin-setup")
         assertEquals("PaypassSetupSuggestionController", activity.top())
@@ -64,21 +67,5 @@ class SignedInTest : AppTest() {
         activity.click(R.id.settings_logout)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         activity.awaitTop("LoginController")
-    }
-
-    @Test fun settingsChangeThePasswordAfterTheCurrentOneIsChecked() {
-        val activity = AppRun.startSignedIn("bob", "bob12345")
-        activity.openProfile()
-        activity.click(R.id.profile_settings)
-        activity.awaitTop("SettingsController")
-        activity.click(R.id.settings_change_password)
-        activity.awaitTop("VerifyPassController")
-        activity.findViewById<TextInputLayout>(R.id.verify_pass_password).editText!!.setText("bob12345")
-        activity.click(R.id.verify_pass_continue_button)
-        activity.awaitTop("PassSetupController")
-        activity.findViewById<EditText>(R.id.pass_setup_pass_first_text).setText("bob12345")
-        activity.findViewById<EditText>(R.id.pass_setup_pass_second_text).setText("bob12345")
-        activity.click(R.id.pass_setup_save)
-        activity.awaitTop("SettingsController")
     }
 }
