@@ -16,6 +16,7 @@ import ru.ralvodex.switips.domain.shops.di.DomainShopsModule
 import ru.ralvodex.switips.domain.story.di.DomainStoryModule
 import ru.ralvodex.switips.ui.ScreenHarness
 import ru.ralvodex.switips.ui.ViewDouble
+import ru.ralvodex.switips.ui.await
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
 /** The stories screen's presenter: the actions of the ru/uk/kk stories (the app runs in English under Robolectric, whose stories carry none). */
@@ -40,7 +41,7 @@ class StoryActionsTest {
         assertEquals("pushAndRemoveUntil" to SwitipsRoute.PromotionsScreen, h.routes.last().let { it.first to it.second[0] })
         v.emit("storyClicks", ukrainianStories[2])
         assertEquals("push" to listOf(SwitipsRoute.ShopsByCategoryScreen, RouteContext("stories-test-screen", RouterTransitionType.None)),
-            h.routes.last().let { it.first to it.second })
+            await({ h.routes.last() }) { h.routes.last().takeIf { it.first == "push" } }.let { it.first to it.second })
         v.emit("closeClicks", Unit)
         assertEquals("back", h.routes.last().first)
     }
