@@ -51,6 +51,8 @@ class ShopsFilterModelImpl(
             .check()
     }
 
+    fun observeCoordinatesChange() = (filterRepository as ShopsFilterRepositoryImpl).filterCoordinates()
+
     override fun observeCount(): Observable<Int> {
         return filterCountRepository.observeCount()
     }

@@ -7,7 +7,7 @@ import ru.ralvodex.switips.domain.entities.location.Coordinates
 import ru.ralvodex.switips.domain.entities.location.LocationType
 import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
 
-internal class FilterCoordinatesFunction(
+internal class ShopsFilterCoordinatesFunction(
         private val repository: ShopsFilterRepositoryImpl
 ) : Function<ShopsFilter, Single<Coordinates>> {
     /**

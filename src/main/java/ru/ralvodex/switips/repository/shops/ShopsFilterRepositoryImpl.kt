@@ -14,6 +14,7 @@ import ru.ralvodex.switips.data.storage.persistence.CategoryPersistence
 import ru.ralvodex.switips.data.storage.persistence.SelectedLocationPersistence
 import ru.ralvodex.switips.data.storage.persistence.ShopPersistenceWrapper
 import ru.ralvodex.switips.data.storage.persistence.ShopsFilterPersistence
+import ru.ralvodex.switips.domain.entities.location.Coordinates
 import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
 import ru.ralvodex.switips.domain.entities.shops.category.Category
 import ru.ralvodex.switips.domain.entities.shops.category.Subcategory
@@ -39,6 +40,8 @@ class ShopsFilterRepositoryImpl(
     override fun updateFilter(shopsFilter: ShopsFilter): Completable = shopsFilterPersistence.updateFilter(shopsFilter)
 
     override fun updateCategory(category: Category, subcategory: Subcategory?): Completable = shopsFilterPersistence.updateCategory(category, subcategory)
+
+    fun filterCoordinates(): Observable<Coordinates> = observeFilter().switchMapSingle(ShopsFilterCoordinatesFunction(this))
 
     /**
      * Sets the filter category to the persisted category with this id; its subcategory is cleared.

@@ -3,7 +3,9 @@ package ru.ralvodex.switips.ui.accept
 import android.app.Activity
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.bluelinelabs.conductor.Controller
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
@@ -14,6 +16,7 @@ import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.click
 import ru.ralvodex.switips.domain.entities.purchase.Purchase
+import ru.ralvodex.switips.ui.accept.shops.ShopsMapController2
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
 /** The partner of a hand-entered receipt, looked up by name (alice against the stand-in server). */
@@ -51,5 +54,19 @@ class AcceptSearchTest : AppTest() {
         activity.click(R.id.accept_search_controller_button)
         // Registered with the partner: the receipt goes under consideration.
         activity.awaitTop("ConsiderationController")
+    }
+
+    @Test
+    fun theMapOfPartnersOpensFromTheReceiptAtTheFilterCity() {
+        openAccept()
+        activity.click(R.id.manual_purchase_accept_map)
+        activity.awaitTop("OpenInMapController")
+        AppRun.show(activity, "accept-in-map")
+        val inMap = AppRun.topController(activity) as Controller
+        val map = inMap.childRouters.single().backstack.single().controller() as ShopsMapController2
+        // The map itself is the stand-in view; around it the screen follows the list filter's city (Moscow).
+        AppRun.waitFor("the filter city's coordinates") { map.getViewState()?.filterLat != null }
+        assertEquals(55.7558 to 37.6173, map.getViewState()!!.let { it.filterLat to it.filterLng })
+        assertEquals("Moscow", map.getViewState()!!.shopsFilter!!.location.name)
     }
 }

@@ -11,8 +11,7 @@ import ru.ralvodex.base.ui.mvi.core.routing.Router
 import ru.ralvodex.switips.domain.entities.purchase.Purchase
 import ru.ralvodex.switips.domain.shops.ShopModel
 import ru.ralvodex.switips.domain.shops.ShopsFilterModel
-import ru.ralvodex.switips.domain.shops.ShopsMapFilterModelImpl
-import ru.ralvodex.switips.repository.shops.ShopsMapFilterRepositoryImpl
+import ru.ralvodex.switips.domain.shops.ShopsFilterModelImpl
 import ru.ralvodex.switips.ui.accept.shops.ShopsMapScreen2.ViewState
 import ru.ralvodex.switips.ui.core.mappers.errorToUiMessage
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
@@ -74,7 +73,7 @@ class ShopsMapPresenter2(
       intent { shopsFilterModel.observeFilter() }
           .map { FilterChanged(it) },
 
-      intent { ((shopsFilterModel as ShopsMapFilterModelImpl).shopsMapFilterRepository as ShopsMapFilterRepositoryImpl).filterCoordinates() }
+      intent { (shopsFilterModel as ShopsFilterModelImpl).observeCoordinatesChange() }
           .map { CoordinatesChanged(it) },
 
       intent { shopModel.getMapTotalShops() }
