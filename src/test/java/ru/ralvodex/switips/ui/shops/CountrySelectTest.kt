@@ -1,6 +1,7 @@
 package ru.ralvodex.switips.ui.shops
 
 import android.app.Activity
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,6 +11,7 @@ import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.click
 import ru.ralvodex.switips.domain.shops.country.CountryModel
 import ru.ralvodex.switips.repository.country.CountryRepository
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
@@ -24,21 +26,26 @@ class CountrySelectTest : AppTest() {
 
     @Test
     fun aCountryPickedFromTheListBecomesTheSelectedOne() {
-        activity = AppRun.startSignedIn()
+        activity = signInToStartShops()
+        // A city search on the location screen refreshes the countries that have partners (the list's mark).
+        activity.click(R.id.filter_location)
+        activity.awaitTop("LocationController")
+        activity.findViewById<EditText>(R.id.search_city).setText("Mos")
+        val cities = activity.findViewById<RecyclerView>(R.id.location_controller_city_recycler)
+        AppRun.waitFor("the city found") { (0 until cities.childCount).any { AppRun.describe(cities.getChildAt(it)).contains("\"Moscow\"") } }
         val router = (activity as MainActivity).router
         router.navigate(SwitipsRoute.CountrySelectOrShopsScreen)()
         activity.awaitTop("CountrySelectOrShopsController")
         router.navigate(SwitipsRoute.CountrySelectScreen)()
         activity.awaitTop("CountrySelectController")
-        val all = CountryRepository.countryAll.name
         val rows = activity.findViewById<RecyclerView>(R.id.country_select_countries)
-        val row = { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { AppRun.describe(it).contains("\"$all\"") } }
-        AppRun.waitFor("the country row") { row() != null }
+        val row = { name: String -> (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { AppRun.describe(it).contains("\"$name\"") } }
+        AppRun.waitFor("the country rows") { row(CountryRepository.countryAll.name) != null && row("Kazakhstan") != null }
         AppRun.show(activity, "country-select")
         val model = (AppRun.topController(activity) as CountrySelectController).screenScope.getInstance(CountryModel::class.java)
         assertEquals(false, model.isCountrySelected.blockingFirst())
-        row()!!.performClick()
+        row("Kazakhstan")!!.performClick()
         AppRun.waitFor("the country selected") { model.isCountrySelected.blockingFirst() }
-        assertEquals(all, model.selectedCountry().blockingFirst().name)
+        assertEquals("Kazakhstan", model.selectedCountry().blockingFirst().name)
     }
 }
