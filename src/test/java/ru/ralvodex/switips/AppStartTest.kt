@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bluelinelabs.conductor.Controller
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -102,6 +103,19 @@ fun Activity.click(id: Int) = findViewById<View>(id).let { (it.findViewById<View
 fun Activity.top() = AppRun.topController(this).javaClass.simpleName
 
 fun Activity.awaitTop(name: String) = AppRun.waitFor(name) { top() == name }
+
+/** The profile tab of the bottom navigation, as a person opens it. */
+fun Activity.openProfile() {
+    findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
+    awaitTop("ProfileController")
+}
+
+/** Settings: the profile tab, then its settings row. */
+fun Activity.openSettings() {
+    openProfile()
+    click(R.id.profile_settings)
+    awaitTop("SettingsController")
+}
 
 /**
  * Base of the tests that run the app: the stand-in server is up, and the app pointed at it,

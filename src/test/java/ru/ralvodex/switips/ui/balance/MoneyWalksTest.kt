@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.openProfile
 import ru.ralvodex.switips.click
 import ru.ralvodex.switips.ui.qrcodescan.QrCodeScanActivity
 import ru.ralvodex.switips.ui.qrcodescan.entities.CodeScanResult
@@ -51,13 +52,19 @@ class MoneyWalksTest : AppTest() {
         awaitTop("MainController")
     }
 
-    @Test fun aBalanceRowOpensItsMonthsThenAMonthsOperationsAndItsFilter() {
+    /** alice's first balance row on the main tab opens its months. */
+    private fun roubleMonths(): Activity {
         val activity = AppRun.startSignedIn()
         activity.openMain()
         val balances = activity.findViewById<ExpandableListView>(R.id.main_balances)
         AppRun.waitFor("balances") { balances.childCount > 0 }
         balances.getChildAt(0).performClick()
         activity.awaitTop("ByMonthBalanceController")
+        return activity
+    }
+
+    @Test fun aBalanceRowOpensItsMonthsThenAMonthsOperationsAndItsFilter() {
+        val activity = roubleMonths()
         // alice's roubles: 2500 now; May 1100 in and 600 paid out, April 2000 in
         AppRun.waitFor("the summary") { activity.text(R.id.by_month_balance_sum) == "2500" }
         activity.awaitShows("May")
@@ -176,12 +183,7 @@ class MoneyWalksTest : AppTest() {
 
 
     @Test fun cashOutOnTheMonthsOpensTheWithdrawalOfThatCurrency() {
-        val activity = AppRun.startSignedIn()
-        activity.openMain()
-        val balances = activity.findViewById<ExpandableListView>(R.id.main_balances)
-        AppRun.waitFor("balances") { balances.childCount > 0 }
-        balances.getChildAt(0).performClick()
-        activity.awaitTop("ByMonthBalanceController")
+        val activity = roubleMonths()
         activity.click(R.id.by_month_balance_cash_out_button)
         activity.awaitTop("WithdrawController")
         AppRun.waitFor("alice's roubles") { activity.text(R.id.withdraw_available_balance) == "2,500 ₽" }
@@ -251,8 +253,7 @@ class MoneyWalksTest : AppTest() {
 
     @Test fun myCardsShowTheCurrentCardAndOrderAnAvailableOneInTheBrowser() {
         val activity = AppRun.startSignedIn()
-        activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
-        activity.awaitTop("ProfileController")
+        activity.openProfile()
         activity.click(R.id.profile_my_cards)
         activity.awaitTop("CardsPagerController")
         AppRun.waitFor("the current card") { activity.text(R.id.cards_pager_card_title) == "Switips Classic" }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,6 +11,7 @@ import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.openSettings
 import ru.ralvodex.switips.click
 import ru.ralvodex.switips.top
 
@@ -35,10 +35,7 @@ class PasswordChangeTest : AppTest() {
 
     @Test fun aWrongCurrentPasswordAndAMismatchAreRefusedAndTheNewOneIsAskedNextTime() {
         val activity = AppRun.startSignedIn("bob", "bob12345")
-        activity.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
-        activity.awaitTop("ProfileController")
-        activity.click(R.id.profile_settings)
-        activity.awaitTop("SettingsController")
+        activity.openSettings()
         activity.click(R.id.settings_change_password)
         activity.awaitTop("VerifyPassController")
         activity.current("bob99999")

@@ -7,13 +7,13 @@ import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
+import ru.ralvodex.switips.openProfile
 import ru.ralvodex.switips.top
 
 /** Feedback opened from the profile's row: an empty message is refused, leaving with a change asks first, a message is sent. */
@@ -23,8 +23,7 @@ class FeedbackScreenTest : AppTest() {
 
     @Test fun anEmptyMessageIsRefusedLeavingAsksAndAMessageIsSent() {
         val activity = AppRun.startSignedIn()
-        activity.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
-        AppRun.waitFor("the profile") { activity.top() == "ProfileController" }
+        activity.openProfile()
         activity.findViewById<View>(R.id.profile_feedback).performClick()
         AppRun.waitFor("the feedback") { activity.top() == "FeedbackController" }
 

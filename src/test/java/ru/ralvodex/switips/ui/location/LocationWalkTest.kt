@@ -5,16 +5,22 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.click
+import ru.ralvodex.switips.domain.shops.country.CountryModel
+import ru.ralvodex.switips.repository.country.CountryRepository
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
+import ru.ralvodex.switips.ui.shops.country.CountrySelectController
 import ru.ralvodex.switips.ui.shops.StartShopsController
 import ru.ralvodex.switips.ui.shops.signInToStartShops
 
-/** The city chosen on the location screen, opened from the start shops screen. */
+/** The city chosen on the location screen, opened from the start shops screen, then the shops' country screens. */
 class LocationWalkTest : AppTest() {
 
     private lateinit var activity: Activity
@@ -37,5 +43,21 @@ class LocationWalkTest : AppTest() {
         // The shops come from the map's rectangle (a Google map, which does not run here); its filter now holds Kazan's place.
         val map = (AppRun.topController(activity) as StartShopsController).mapController
         AppRun.waitFor("the map filter at Kazan") { map.getViewState()?.filterLat == 55.7961 }
+
+        // The city search refreshed the countries that have partners (the country list's mark). No view of this
+        // version leads to the country screens (deprecated routes), so their routes are pushed.
+        val router = (activity as MainActivity).router
+        router.navigate(SwitipsRoute.CountrySelectOrShopsScreen)()
+        activity.awaitTop("CountrySelectOrShopsController")
+        router.navigate(SwitipsRoute.CountrySelectScreen)()
+        activity.awaitTop("CountrySelectController")
+        val countries = activity.findViewById<RecyclerView>(R.id.country_select_countries)
+        val country = { name: String -> (0 until countries.childCount).map { countries.getChildAt(it) }.firstOrNull { AppRun.describe(it).contains("\"$name\"") } }
+        AppRun.waitFor("the country rows") { country(CountryRepository.countryAll.name) != null && country("Kazakhstan") != null }
+        val model = (AppRun.topController(activity) as CountrySelectController).screenScope.getInstance(CountryModel::class.java)
+        assertEquals(false, model.isCountrySelected.blockingFirst())
+        country("Kazakhstan")!!.performClick()
+        AppRun.waitFor("the country selected") { model.isCountrySelected.blockingFirst() }
+        assertEquals("Kazakhstan", model.selectedCountry().blockingFirst().name)
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
@@ -12,6 +11,7 @@ import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.openSettings
 import ru.ralvodex.switips.click
 
 /** The pay-pass row of settings in the running app: the password, then setup; once set, restore through feedback. */
@@ -20,10 +20,7 @@ class PaypassScreensTest : AppTest() {
 
     private fun openSettings(login: String, password: String): Activity {
         val activity = AppRun.startSignedIn(login, password)
-        activity.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
-        activity.awaitTop("ProfileController")
-        activity.click(R.id.profile_settings)
-        activity.awaitTop("SettingsController")
+        activity.openSettings()
         return activity
     }
 

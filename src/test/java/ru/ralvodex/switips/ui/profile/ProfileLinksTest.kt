@@ -5,7 +5,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +14,7 @@ import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.openProfile
 import ru.ralvodex.switips.click
 import ru.ralvodex.switips.top
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
@@ -25,8 +25,7 @@ class ProfileLinksTest : AppTest() {
 
     private fun openProfile(): MainActivity {
         val activity = AppRun.startSignedIn("bob", "bob12345")
-        activity.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
-        activity.awaitTop("ProfileController")
+        activity.openProfile()
         return activity
     }
 

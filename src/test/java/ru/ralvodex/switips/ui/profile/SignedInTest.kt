@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
@@ -12,6 +11,7 @@ import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.openProfile
 import ru.ralvodex.switips.click
 import ru.ralvodex.switips.top
 
@@ -35,11 +35,6 @@ class SignedInTest : AppTest() {
         AppRun.show(activity, "after-pin-setup")
         assertEquals("PaypassSetupSuggestionController", activity.top())
         assertEquals("PinEnterController", AppRun.topController(AppRun.start()).javaClass.simpleName)
-    }
-
-    private fun Activity.openProfile() {
-        findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
-        awaitTop("ProfileController")
     }
 
     @Test fun theProfileTabAndProfileDataShowTheUsersData() {

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,6 +15,7 @@ import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.openProfile
 import ru.ralvodex.switips.click
 import ru.ralvodex.switips.top
 
@@ -24,8 +24,7 @@ class ProfilePromocodesTest : AppTest() {
 
     /** The profile's promocodes row tapped until the active codes show; gives the current tab's list. */
     private fun openPromocodes(activity: Activity): () -> RecyclerView {
-        activity.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
-        AppRun.waitFor("the profile") { activity.top() == "ProfileController" }
+        activity.openProfile()
         activity.findViewById<View>(R.id.profile_promocode).performClick()
         AppRun.waitFor("the promocodes") { activity.top() == "ProfilePromocodeController" }
         val pager = activity.findViewById<ViewPager>(R.id.promocode_profile_viewpager)

@@ -9,7 +9,6 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import authentication.PinCodeStoreState
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +22,7 @@ import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.openSettings
 import ru.ralvodex.switips.click
 import ru.ralvodex.switips.domain.authentication.FingerprintModel
 import ru.ralvodex.switips.domain.authentication.PinCodeModel
@@ -109,12 +109,18 @@ class FingerprintTest : AppTest() {
         TestAndroidKeyStore.enrolledSince = false
     }
 
-    @Test fun aFingerprintSetAfterThePinOpensTheHomeAtTheNextStartAndThePayPassSetup() {
+    /** bob signed in takes the start's PIN suggestion and sets 1234; the fingerprint's description follows. */
+    private fun pinSetUp(): Activity {
         val activity = AppRun.startSignedIn("bob", "bob12345")
         activity.click(R.id.pin_setup_suggestion_setup)
         activity.awaitTop("PinSetupController")
         repeat(2) { activity.pin("1234") }
         activity.awaitTop("FingerprintFeatureDescriptionController")
+        return activity
+    }
+
+    @Test fun aFingerprintSetAfterThePinOpensTheHomeAtTheNextStartAndThePayPassSetup() {
+        val activity = pinSetUp()
         activity.click(R.id.fingerprint_feature_description_set_button)
         activity.awaitTop("FingerprintDialogController")
         assertEquals("Touch the sensor", activity.dialogText())
@@ -134,10 +140,7 @@ class FingerprintTest : AppTest() {
         again.awaitTop("StartShopsController")
 
         // The pay-pass row, with a PIN and a finger set, asks for the finger (the verify dialog).
-        again.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
-        again.awaitTop("ProfileController")
-        again.click(R.id.profile_settings)
-        again.awaitTop("SettingsController")
+        again.openSettings()
         again.click(R.id.settings_pay_password)
         again.awaitTop("FingerprintDialogController")
         assertEquals("ru.ralvodex.switips.ui.auth.verify.fingerprint.dialog", AppRun.topController(again).javaClass.packageName)
@@ -146,17 +149,10 @@ class FingerprintTest : AppTest() {
     }
 
     @Test fun theSettingsSwitchTurnsTheFingerprintOnAndOffAndTheFingerTurnsThePinOff() {
-        val activity = AppRun.startSignedIn("bob", "bob12345")
-        activity.click(R.id.pin_setup_suggestion_setup)
-        activity.awaitTop("PinSetupController")
-        repeat(2) { activity.pin("1234") }
-        activity.awaitTop("FingerprintFeatureDescriptionController")
+        val activity = pinSetUp()
         activity.click(R.id.fingerprint_feature_description_skip_button)
         activity.awaitTop("PaypassSetupSuggestionController")
-        activity.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
-        activity.awaitTop("ProfileController")
-        activity.click(R.id.profile_settings)
-        activity.awaitTop("SettingsController")
+        activity.openSettings()
         // Settings' views are made again when it comes back on top: look the switch up each time.
         fun switch() = activity.findViewById<CompoundButton>(R.id.settings_use_fingerprint)
         assertEquals(View.VISIBLE, switch().visibility)

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -13,6 +12,7 @@ import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.openProfile
 import ru.ralvodex.switips.click
 
 /** The editors ProfileData opens, each saving through the stand-in server and showing the saved value back. */
@@ -31,8 +31,7 @@ class ProfileEditorsTest : AppTest() {
 
     private fun openProfileData(): Activity {
         val activity = AppRun.startSignedIn("alice", "alice123")
-        activity.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
-        activity.awaitTop("ProfileController")
+        activity.openProfile()
         activity.click(R.id.profile_data)
         activity.awaitTop("ProfileDataController")
         return activity

@@ -3,7 +3,6 @@ package ru.ralvodex.switips.ui.profile.settings
 import android.app.Activity
 import android.view.View
 import android.widget.CompoundButton
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,6 +13,7 @@ import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.openSettings
 import ru.ralvodex.switips.click
 
 /** The rows of Settings in the running app: PIN on/change/off, push, theme and language. */
@@ -26,10 +26,7 @@ class SettingsRowsTest : AppTest() {
         var activity: Activity = AppRun.startSignedIn(login, password) // the PIN suggestion, shown once
         // Started again, past the pay-pass suggestion too: a PIN set then returns to settings.
         if (again) activity = AppRun.start()
-        activity.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_profile
-        activity.awaitTop("ProfileController")
-        activity.click(R.id.profile_settings)
-        activity.awaitTop("SettingsController")
+        activity.openSettings()
         return activity
     }
 
