@@ -74,7 +74,7 @@ class PinEnterPresenter(
                         PinViewState.Enter, PinViewState.EnterNotEmpty -> {
                             // Both entry modes end a successful verification on the home screen, as
                             // the fingerprint dialog does after decrypting.
-                            val command = router.pushAndRemoveUntil(SwitipsRoute.defaultRoute()) { true }
+                            val command = router.pushAndRemoveUntil(SwitipsRoute.defaultRoute()) { false }
                             return { command() }
                         }
                         else -> {}

@@ -9,6 +9,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.MainActivity
+import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.click
+import ru.ralvodex.switips.openProfile
+import ru.ralvodex.switips.openSettings
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.domain.authentication.PinCodeModel
 import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
@@ -40,6 +46,19 @@ class PinEnterStartTest : AppTest() {
         assertEquals(activity.resources.getQuantityString(R.plurals.pin_validation_error_invalid_code, 4, 4), error.text.toString())
         repeat(4) { activity.type("1111") }
         AppRun.waitFor("the login") { activity.top() == "LoginController" }
+    }
+
+    @Test fun theHomeAfterThePinIsTheRootWhichItsTabsReturnToAndSettingsChangeThePin() {
+        val activity = startWithPin()
+        activity.type("1234")
+        activity.awaitTop("StartShopsController")
+        assertEquals(listOf("/shops"), (activity as MainActivity).router.backstack().map { it.tag() })
+        activity.openProfile()
+        activity.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_shops
+        activity.awaitTop("StartShopsController")
+        activity.openSettings()
+        activity.click(R.id.settings_change_pin_code)
+        activity.awaitTop("PinEnterController")
     }
 
     @Test fun theRightPinOpensTheHomeAndMoreThanFiveMinutesAwayAskItAgain() {

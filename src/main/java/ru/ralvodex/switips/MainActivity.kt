@@ -733,6 +733,11 @@ class MainActivity :
             // Despite its name, isPopping is also set during pushes.
             isPopping = true
             isBottomNavigationRoute(routePath).let(::setBottomNavigationVisible)
+            selectBottomNavigationItem(routePath)
+        }
+
+        /** Marks the tab of the screen [routePath] shows, pushed or returned to. */
+        private fun selectBottomNavigationItem(routePath: String) {
             val bottomNavigationItemId =
                 when (routePath) {
                     SwitipsRoute.MainScreen().path -> R.id.main_bottom_navigation_main
@@ -755,6 +760,7 @@ class MainActivity :
             Crashlytics.log(Log.DEBUG, tag, "pop started $routePath")
             isPopping = true
             isBottomNavigationRoute(routePath).let(::setBottomNavigationVisible)
+            selectBottomNavigationItem(routePath)
         }
 
         override fun onPushCompleted(routePath: String, scopeName: String) {

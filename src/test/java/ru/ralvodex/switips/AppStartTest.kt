@@ -49,11 +49,13 @@ object AppRun {
 
     /** Onboarding passed on a first start and [login] signed in through the app's model, then the app started again (as the day after a sign-in). */
     fun startSignedIn(login: String = "alice", password: String = "alice123"): MainActivity {
-        start().findViewById<View>(R.id.close).performClick()
+        val first = start()
+        first.findViewById<View>(R.id.close).performClick()
         idle()
         val auth = Toothpick.openScope("ROOT_APP_SCOPE").getInstance(AuthenticationModel::class.java)
         auth.login(LoginCredentials(login, password, "robolectric"), "captcha")
-        waitFor("the sign-in") { auth.isAuthenticatedLive.blockingFirst() }
+        // The first start goes on to the signed-in home before the app is started again.
+        waitFor("the sign-in") { first.top() == "StartShopsController" }
         return start() as MainActivity
     }
 

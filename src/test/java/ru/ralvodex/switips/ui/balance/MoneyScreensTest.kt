@@ -10,6 +10,11 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.MainActivity
+import ru.ralvodex.switips.ui.shops.signInToStartShops
+import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.click
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.domain.balance.BalanceModel
 import ru.ralvodex.switips.domain.balance.di.DomainBalanceModule
@@ -39,12 +44,14 @@ class MoneyScreensTest : AppTest() {
     }
 
     @Test fun aPaymentIsConfirmedWithTheSmsCodeOnItsOwnScreen() {
-        val activity = AppRun.startSignedIn()
+        val activity = signInToStartShops() as MainActivity
         val balance = rubles()
         val before = balance()
+        activity.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_main
+        activity.awaitTop("MainController")
         val phone = ParamReceiver(1, "phone", "Phone number", "+7##########", "string")
         activity.router.navigate(SwitipsRoute.SelectedPaymentScreen(PaymentReceiver("Mobile top-up", 1, listOf(phone), null, "10", "15000")))()
-        AppRun.waitFor("phone field") { activity.findViewById<android.view.ViewGroup>(R.id.receiver_params_list).childCount > 0 }
+        AppRun.waitFor("phone field") { (activity.findViewById<android.view.ViewGroup>(R.id.receiver_params_list)?.childCount ?: 0) > 0 }
         activity.findViewById<android.view.ViewGroup>(R.id.receiver_params_list).getChildAt(0).findViewById<EditText>(R.id.param_text_input).setText("+79990001122")
         activity.findViewById<EditText>(R.id.sum_text_input).setText("100")
         repeat(20) { Thread.sleep(50); AppRun.idle() }
@@ -53,6 +60,10 @@ class MoneyScreensTest : AppTest() {
         activity.findViewById<EditText>(R.id.confirm_payment_pin).setText(AppRun.server.lastSentCode())
         AppRun.waitFor("paid") { AppRun.topController(activity).javaClass.simpleName == "SuccessPaymentController" }
         AppRun.waitFor("amount and commission taken") { balance() == before - 101 }
+        // Done returns to the home's Main tab below.
+        activity.click(R.id.done_success_payment)
+        activity.awaitTop("MainController")
+        assertEquals(listOf("/shops", "/main"), activity.router.backstack().map { it.tag() })
     }
 
     /** alice's rouble balance as the server has it now (the server lives as long as the test JVM). */

@@ -113,7 +113,7 @@ class MainScreenTest : AppTest() {
     }
 
     @Test fun theServiceNoticeShowsByLevel() {
-        activity = AppRun.startSignedIn()
+        activity = signInToStartShops() as MainActivity
         openService("info", null)
         assertEquals("The service is being updated", text(R.id.service_text))
         assertEquals(true, visible(R.id.action_skip))
@@ -130,9 +130,14 @@ class MainScreenTest : AppTest() {
         topView(R.id.action_continue).performClick()
         assertEquals("https://example.com/update", shadowOf(activity).nextStartedActivity.dataString)
 
+        // Opened again over the home: the notice gone, the start route replaces the stack.
+        activity.router.back()()
+        AppRun.idle()
         AppRun.server.serviceNotice("none", "", "", null)
         activity.router.navigate(SwitipsRoute.ServiceScreen)()
         AppRun.waitFor("the notice to finish itself") { top() == start }
+        AppRun.idle()
+        assertEquals(listOf("StartShopsController"), activity.router.backstack().map { it.controller().javaClass.simpleName })
     }
 
     @Test fun theHomeTellsTheCashbackExtensionAndRegistersThePushTokenAndAPushShowsANotification() {

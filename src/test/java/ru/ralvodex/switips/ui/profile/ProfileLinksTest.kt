@@ -54,6 +54,10 @@ class ProfileLinksTest : AppTest() {
         val page = shadowOf(activity.findViewById<WebView>(R.id.rate_web_view))
         assertTrue(page.lastLoadedUrl, page.lastLoadedUrl.startsWith(AppRun.server.url()) && page.lastLoadedUrl.contains("/module/tariff??locale="))
         assertTrue(page.lastAdditionalHttpHeaders["authorization"]!!.startsWith("Token "))
+        // Back, and the row tapped again while the page is still leaving: the page opens again.
+        activity.onBackPressed()
+        AppRun.topController(activity).view!!.findViewById<View>(R.id.silver).performClick()
+        AppRun.waitFor("the rate page again") { activity.top() == "RateController" && activity.findViewById<WebView>(R.id.rate_web_view) != null }
     }
 
     @Test fun theSilverFormRefusesAnUnknownSponsorAndSavesAKnownOne() {

@@ -22,7 +22,10 @@ import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.openProfile
 import ru.ralvodex.switips.openSettings
+import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import ru.ralvodex.switips.click
 import ru.ralvodex.switips.domain.authentication.FingerprintModel
 import ru.ralvodex.switips.domain.authentication.PinCodeModel
@@ -146,6 +149,26 @@ class FingerprintTest : AppTest() {
         assertEquals("ru.ralvodex.switips.ui.auth.verify.fingerprint.dialog", AppRun.topController(again).javaClass.packageName)
         reader.authenticationSucceeds()
         again.awaitTop("PaypassSetupController")
+
+        // The fingerprint turned off and on again in Settings, its dialog closed: the home, marked, and its tabs work.
+        AppRun.waitFor("settings again") { again.top() == "SettingsController" || again.onBackPressed().let { false } }
+        again.click(R.id.settings_use_fingerprint)
+        AppRun.waitFor("the switch off") { !again.findViewById<CompoundButton>(R.id.settings_use_fingerprint).isChecked }
+        again.click(R.id.settings_use_fingerprint)
+        again.awaitTop("FingerprintDialogController")
+        again.click(R.id.fingerprint_dialog_close_button)
+        again.awaitTop("StartShopsController")
+        assertEquals(R.id.main_bottom_navigation_shops, again.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId)
+        again.openProfile()
+    }
+
+    @Test fun aFingerprintSetAfterThePinByAUserPastThePayPassSuggestionReturnsToTheRoot() {
+        val activity = pinSetUp()
+        Toothpick.openScope("ROOT_APP_SCOPE").getInstance(AppPreferencesModel::class.java).setupPayPassShowed()
+        activity.click(R.id.fingerprint_feature_description_set_button)
+        activity.awaitTop("FingerprintDialogController")
+        reader.authenticationSucceeds()
+        activity.awaitTop("FingerprintFeatureDescriptionController")
     }
 
     @Test fun theSettingsSwitchTurnsTheFingerprintOnAndOffAndTheFingerTurnsThePinOff() {

@@ -10,6 +10,7 @@ import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
 import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler
 import com.bluelinelabs.conductor.changehandler.VerticalChangeHandler
 import core.routing.RouteObserver
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
 
 /**
@@ -23,6 +24,8 @@ class ConductorAppRouter<R : Route> : Router<R, RouteContext> {
   private var activity: Activity? = null
   private lateinit var screenKeyFactory: (R) -> ScreenKey
   private val observers = ArrayList<RouteObserver>()
+  private val waiting = ArrayList<() -> Unit>()
+  private var changes = 0
 
   fun attach(
     activity: Activity,
@@ -48,27 +51,45 @@ class ConductorAppRouter<R : Route> : Router<R, RouteContext> {
 
   override fun backstack(): List<RouterTransaction> = conductorRouter.backstack
 
-  override fun navigate(route: R, routeContext: RouteContext?): () -> Unit =
-    { conductorRouter.pushController(transaction(route, routeContext)) }
+  /** A screen whose scope is already in the back stack is returned to: one live screen a scope. */
+  override fun navigate(route: R, routeContext: RouteContext?): () -> Unit = later {
+    val transaction = transaction(route, routeContext)
+    val index = conductorRouter.backstack.indexOfLast { scopeName(it) == scopeName(transaction) }
+    if (index < 0) conductorRouter.pushController(transaction)
+    else conductorRouter.setBackstack(conductorRouter.backstack.take(index + 1), transaction.popChangeHandler())
+  }
 
   override fun push(route: R, routeContext: RouteContext?): () -> Unit = navigate(route, routeContext)
 
   override fun pushReplacement(route: R, routeContext: RouteContext?): () -> Unit =
-    { conductorRouter.replaceTopController(transaction(route, routeContext)) }
+    later { replace(conductorRouter.backstack.dropLast(1), transaction(route, routeContext)) }
 
-  override fun pushAndRemoveUntil(route: R, routeContext: RouteContext?, predicate: (String) -> Boolean): () -> Unit = {
-    val kept = conductorRouter.backstack.dropLastWhile { !predicate(it.tag() ?: "") }
-    val transaction = transaction(route, routeContext)
-    conductorRouter.setBackstack(kept + transaction, transaction.pushChangeHandler())
-  }
+  override fun pushAndRemoveUntil(route: R, routeContext: RouteContext?, predicate: (String) -> Boolean): () -> Unit =
+    later { replace(conductorRouter.backstack.dropLastWhile { !predicate(it.tag() ?: "") }, transaction(route, routeContext)) }
 
-  override fun backTo(route: R): () -> Unit = { route.path?.let { conductorRouter.popToTag(it) } }
+  /** A screen that no route names in the stack goes back to the root. */
+  override fun backTo(route: R): () -> Unit =
+    later { if (route.path?.let { conductorRouter.popToTag(it) } != true) conductorRouter.popToRoot() }
 
-  override fun back(): () -> Unit = {
+  override fun back(): () -> Unit = later {
     if (conductorRouter.backstackSize > 1) conductorRouter.popCurrentController() else activity?.finish()
   }
 
-  override fun popToRootThunk(): () -> Unit = { conductorRouter.popToRoot() }
+  override fun popToRootThunk(): () -> Unit = later { conductorRouter.popToRoot() }
+
+  /** The screens above [kept] go; one of the new screen's scope is destroyed (its scope closed) before that opens. */
+  private fun replace(kept: List<RouterTransaction>, transaction: RouterTransaction) {
+    if (conductorRouter.backstack.drop(kept.size).any { scopeName(it) == scopeName(transaction) }) conductorRouter.setBackstack(kept, null)
+    conductorRouter.setBackstack(kept + transaction, transaction.pushChangeHandler())
+  }
+
+  /** The scope a screen opens: its config's name, else its class's (ScopedMviController.onContextAvailable). */
+  private fun scopeName(transaction: RouterTransaction): String = transaction.controller().let {
+    ((it as? ScopedMviController<*, *, *>)?.config as? ScopedMviController.Config)?.scopeName ?: it.javaClass.simpleName
+  }
+
+  /** A screen taken off closes its scope when its change ends: navigation asked for meanwhile waits for that. */
+  private fun later(navigation: () -> Unit): () -> Unit = { if (changes > 0) waiting.add(navigation) else navigation() }
 
   private fun transaction(route: R, routeContext: RouteContext?): RouterTransaction {
     val controller = screenKeyFactory(route).newController(routeContext?.scopeName)
@@ -87,6 +108,7 @@ class ConductorAppRouter<R : Route> : Router<R, RouteContext> {
   private val changeListener = object : ControllerChangeHandler.ControllerChangeListener {
 
     override fun onChangeStarted(to: Controller?, from: Controller?, isPush: Boolean, container: ViewGroup, handler: ControllerChangeHandler) {
+      changes++
       val (path, scopeName) = describe(to ?: from)
       observers.forEach { if (isPush) it.onPushStarted(path, scopeName) else it.onPopStarted(path, scopeName) }
     }
@@ -94,6 +116,8 @@ class ConductorAppRouter<R : Route> : Router<R, RouteContext> {
     override fun onChangeCompleted(to: Controller?, from: Controller?, isPush: Boolean, container: ViewGroup, handler: ControllerChangeHandler) {
       val (path, scopeName) = describe(to ?: from)
       observers.forEach { if (isPush) it.onPushCompleted(path, scopeName) else it.onPopCompleted(path, scopeName) }
+      changes--
+      while (changes == 0 && waiting.isNotEmpty()) waiting.removeAt(0)()
     }
   }
 

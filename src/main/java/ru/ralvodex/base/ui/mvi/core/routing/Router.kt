@@ -17,7 +17,7 @@ interface Router<R : Route, C> {
   /** Pops screens from the top until [predicate] is true for the top one's path, then pushes [route]. */
   fun pushAndRemoveUntil(route: R, routeContext: C? = null, predicate: (String) -> Boolean): () -> Unit
 
-  /** Pops back to the topmost screen with the route's path. */
+  /** Pops back to the topmost screen with the route's path; with none, to the root. */
   fun backTo(route: R): () -> Unit
 
   /** Pops the top screen; with only one left, finishes the activity. */
@@ -42,7 +42,6 @@ interface Router<R : Route, C> {
   fun start(route: R, routeContext: C? = null) = navigate(route, routeContext)
   fun to(route: R, routeContext: C? = null) = navigate(route, routeContext)
   fun goTo(route: R, routeContext: C? = null) = navigate(route, routeContext)
-  fun navigateCommand(route: R, routeContext: C? = null) = navigate(route, routeContext)
   fun doPush(route: R, routeContext: C? = null) = push(route, routeContext)
   fun pushRoute(route: R, routeContext: C? = null) = push(route, routeContext)
   fun replace(route: R, routeContext: C? = null) = pushReplacement(route, routeContext)
@@ -55,10 +54,7 @@ interface Router<R : Route, C> {
   fun backAction() = back()
   fun backPress() = back()
   fun closeRoute() = back()
-  fun popBack() = back()
   fun popCurrentScreen() = back()
-  fun popStory() = back()
-  fun onBackClicked() = back()
   fun navigateBack() = back()
   fun currentRoutes() = backstack()
   fun allRoutes() = backstack()

@@ -118,13 +118,13 @@ class FingerprintDialogPresenter @Inject constructor(
           // if there is a screen to return to, pop to settings screen
           newState.lceState.isSuccess && router.backstack().size > 1 -> router.popToThunk(SwitipsRoute.SettingsScreen).let { navigate -> { navigate(); null } }
           // else push default route
-          else -> router.pushAndRemoveUntil(SwitipsRoute.defaultRoute()) { true }.let { navigate -> { navigate(); null } }
+          else -> router.pushAndRemoveUntil(SwitipsRoute.defaultRoute()) { false }.let { navigate -> { navigate(); null } }
         }
       }
       is Decrypted -> {
         // Navigation happens only on success; any other state leaves the dialog where it is.
         when {
-          newState.lceState.isSuccess -> router.pushAndRemoveUntil(SwitipsRoute.defaultRoute()) { true }.let { navigate -> { navigate(); null } }
+          newState.lceState.isSuccess -> router.pushAndRemoveUntil(SwitipsRoute.defaultRoute()) { false }.let { navigate -> { navigate(); null } }
           else -> null
         }
       }
