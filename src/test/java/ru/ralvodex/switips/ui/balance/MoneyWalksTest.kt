@@ -16,10 +16,11 @@ import android.content.pm.ResolveInfo
 import android.provider.MediaStore
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.content.pm.PackageManager
-import android.util.SparseArray
+import android.hardware.Camera
+import android.view.SurfaceView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import androidx.appcompat.app.AlertDialog
-import com.google.android.gms.vision.Detector
-import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -157,30 +158,50 @@ class MoneyWalksTest : AppTest() {
     @Test fun aReceiptScannedFromTheMainTabIsRegisteredAndTheScannerTakesManualEntryAndADeniedCamera() {
         val activity = AppRun.startSignedIn()
         activity.openMain()
-        activity.findViewById<View>(R.id.main_check_code).performClick()
-        AppRun.idle()
-        val scan = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(QrCodeScanActivity::class.java.name, scan.intent.component!!.className)
-        val scanner = Robolectric.buildActivity(QrCodeScanActivity::class.java, scan.intent).setup().get()
-        scanner.receiveDetections(Detector.Detections(SparseArray<Barcode>().apply { put(0, Barcode().apply { displayValue = "t=20240601T1200&s=1000.00&fn=1&i=2&fp=3&n=1" }) }))
-        assertTrue(scanner.isFinishing)
-        shadowOf(activity).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        activity.scanWithCamera("t=20240615T1830&s=2400.00&fn=9289000100&i=4321&fp=1234567890&n=1")
         AppRun.waitFor("the receipt accepted") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val accepted = AppRun.describe(ShadowDialog.getLatestDialog().window!!.decorView)
-        assertTrue(accepted, accepted.contains("Store: Urban Wear") && accepted.contains("Cashback: 50 ₽"))
+        assertTrue(accepted, accepted.contains("Store: Urban Wear") && accepted.contains("Cashback: 120 ₽"))
+        assertEquals(listOf("Urban Wear", "2400.0", "120.0"), AppRun.server.orders("alice")[0].let { listOf(it["shopName"], it["amount"], it["cashBack"]) })
+        ShadowDialog.getLatestDialog().dismiss()
+        AppRun.idle()
+        val scan = activity.scanWithCamera("not a receipt")
+        // The server's refusal in the app's dialog for a code that is no receipt (scan again or report)
+        AppRun.waitFor("the app's error") { ShadowDialog.getLatestDialog().window!!.decorView.let { AppRun.describe(it) }.let { it.contains("Report") && !it.contains("Unknown error") } }
 
-        val manual = Robolectric.buildActivity(QrCodeScanActivity::class.java, scan.intent).setup().get()
+        val manual = Robolectric.buildActivity(QrCodeScanActivity::class.java, scan).setup().get()
         manual.findViewById<View>(R.id.qrcode_enter_manual).performClick()
         assertEquals(3, shadowOf(manual).resultCode)
         assertTrue(manual.isFinishing)
 
-        val denied = Robolectric.buildActivity(QrCodeScanActivity::class.java, scan.intent).setup().get()
+        shadowOf(activity.application).denyPermissions(Manifest.permission.CAMERA)
+        val denied = Robolectric.buildActivity(QrCodeScanActivity::class.java, scan).setup().get()
         denied.onRequestPermissionsResult(1001, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals(2, shadowOf(denied).resultCode)
         assertEquals(CodeScanResult.Error.PermissionDenied, shadowOf(denied).resultIntent.getParcelableExtra<CodeScanResult>("ru.ralvodex.switips.ui.qrcodescan.scan_code")!!.error)
         assertTrue(AppRun.describe(ShadowDialog.getLatestDialog().window!!.decorView).contains("Camera access is needed to scan QR codes"))
     }
 
+    /** Main's "Check a receipt": the scanner's surface comes up, its camera's preview shows a QR code of [text], the scanner's result goes back to the app. */
+    private fun Activity.scanWithCamera(text: String): Intent {
+        findViewById<View>(R.id.main_check_code).performClick()
+        AppRun.idle()
+        val scan = shadowOf(this).nextStartedActivityForResult.intent
+        val scanner = Robolectric.buildActivity(QrCodeScanActivity::class.java, scan).setup().get()
+        val holder = shadowOf(scanner.findViewById<SurfaceView>(R.id.qrcode_scan_surface)).fakeSurfaceHolder
+        holder.callbacks.forEach { it.surfaceCreated(holder) }
+        // The camera as the scanner's flash finds it
+        val camera = QrCodeScanActivity::class.java.getDeclaredMethod("getCamera").apply { isAccessible = true }.invoke(scanner) as Camera
+        val size = camera.parameters.previewSize
+        val code = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height)
+        // NV21: a luminance byte a pixel (black 0, white 255), then the colour half at 128
+        val pixels = size.width * size.height
+        shadowOf(camera).invokePreviewCallback(ByteArray(pixels * 3 / 2) { i -> if (i >= pixels) -128 else if (code[i % size.width, i / size.width]) 0 else -1 })
+        assertTrue(scanner.isFinishing)
+        shadowOf(this).receiveResult(scan, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        return scan
+    }
 
     @Test fun cashOutOnTheMonthsOpensTheWithdrawalOfThatCurrency() {
         val activity = roubleMonths()

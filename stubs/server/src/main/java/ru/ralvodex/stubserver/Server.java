@@ -71,6 +71,11 @@ public final class Server {
         return store.pushTokens;
     }
 
+    /** The orders of the user [login], newest first (a purchase registered from a QR code goes on top). */
+    public List<Map<String, Object>> orders(String login) {
+        return (List<Map<String, Object>>) store.userByLogin(login).get("orders");
+    }
+
     private record Reply(int status, Object body) {
     }
 
@@ -85,7 +90,7 @@ public final class Server {
         e.put("msgTitle", "Error");
         e.put("msgUser", key);
         e.put("msgDev", key);
-        e.put("errors", List.of(Map.of("message", key)));
+        e.put("errors", List.of(key));
         return new Reply(status, e);
     }
 
@@ -351,7 +356,7 @@ public final class Server {
      * the first partner that accepts QR scans.
      */
     private Map<String, Object> qrPurchase(Map<String, Object> u, String qr, Object partnerId, Object shopId) {
-        if (qr == null || !qr.contains("s=")) throw new Store.ApiError("qrCodeInvalid");
+        if (qr == null || !qr.contains("s=")) throw new Store.ApiError("formatQRCodeInvalid");
         double sum = num(query(qr).get("s"));
         Map<String, Object> partner = partnerId != null ? store.byId("partners", partnerId) : null;
         if (partner == null && shopId != null && store.byId("shops", shopId) != null) {
