@@ -41,11 +41,11 @@ class ProfileEditorsTest : AppTest() {
         val activity = openProfileData()
         activity.click(R.id.profile_data_name_surname_choice)
         activity.awaitTop("ProfileNameSurnameController")
-        activity.type(R.id.profile_name_text, "Ann")
+        AppRun.waitFor("the stored name") { activity.text(R.id.profile_name_text) == "Alice" && activity.text(R.id.profile_surname_text) == "Smith" }
         activity.type(R.id.profile_surname_text, "Lee")
         activity.click(R.id.profile_name_surname_save)
         activity.awaitTop("ProfileDataController")
-        AppRun.waitFor("the new name") { activity.text(R.id.profile_data_name_surname) == "Ann Lee" }
+        AppRun.waitFor("the new name") { activity.text(R.id.profile_data_name_surname) == "Alice Lee" }
 
         activity.click(R.id.profile_data_sex_choice)
         activity.awaitTop("ProfileSexController")

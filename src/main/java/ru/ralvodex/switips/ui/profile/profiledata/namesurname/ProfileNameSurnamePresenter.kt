@@ -39,7 +39,7 @@ internal class ProfileNameSurnamePresenter(
 
   override fun reduce(previousState: ViewState, event: ScreenEvent): ViewState =
     when (event) {
-      is NameSurnameChanged -> previousState.copy(nameSurnameInit = event.nameSurname)
+      is NameSurnameChanged -> previousState.copy(nameSurnameInit = event.nameSurname, nameSurname = event.nameSurname)
       is NameSurnameTextChanged -> {
         // Any edit enables saving; nothing here sets it back to false.
         previousState.copy(enableSave = true, nameSurname = UiNameSurname(event.nameText, event.surnameText))
@@ -61,7 +61,7 @@ internal class ProfileNameSurnamePresenter(
 
     is SaveNameSurnameStart -> {
       // These are taken from the state when the save event arrives, so the command sends the text
-      // as of that moment. Both stay null if no field was ever edited.
+      // as of that moment: the loaded name unless a field was edited.
       val name = previousState.nameSurname?.name
       val surname = previousState.nameSurname?.surname
       val update: () -> Any? = {
