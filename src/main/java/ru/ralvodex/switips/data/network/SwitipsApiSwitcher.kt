@@ -279,7 +279,7 @@ class SwitipsApiSwitcher(
                 val queryTxt = """
                     query (${'$'}filter: FilterShops!, ${'$'}paging: QueryPaging, ${'$'}sort: SortShops!)
                     { shops (filter: ${'$'}filter, paging: ${'$'}paging,  sort: ${'$'}sort) {id, name, address, lat, lng, 
-                    partner {id, name, currency, slug, description, category {name}, 
+                    partner {id, name, currency, slug, description, short_description, category {name}, 
                     condition, online, offline, is_vip, is_switplanet, is_qr_scan, 
                     is_cobrand_paid, logo, inner_image, have_campaigns, have_gold_campaigns,
                     honesty, is_favourite, mobile_traffic, website, cashback_amount, cashback_percent,
@@ -521,7 +521,7 @@ class SwitipsApiSwitcher(
             put("paging", paging)
         }
 
-        val searchByQuery = "query (\$filter: FilterPartners!,  \$paging: QueryPaging, \$sort: SortPartners!) {  partners (filter: \$filter, paging: \$paging, sort: \$sort)   {id, name, currency, slug,description,condition, online, offline, is_vip, is_switplanet, is_qr_scan, is_cobrand_paid, logo, inner_image, have_campaigns, have_gold_campaigns, honesty, is_favourite, mobile_traffic,website, cashback_amount,cashback_period, referral_link,exclusive, views,dynamics, countries {  id,   code,   name,   name_en,   currency},shops {  id,   name,   address,  lat,   lng,   distance, shop_contacts {id, shop_id, name, contact_type,contact } },category {  id,   name},  max_cashback_percent, cashback_percent }}"
+        val searchByQuery = "query (\$filter: FilterPartners!,  \$paging: QueryPaging, \$sort: SortPartners!) {  partners (filter: \$filter, paging: \$paging, sort: \$sort)   {id, name, currency, slug,description,short_description,condition, online, offline, is_vip, is_switplanet, is_qr_scan, is_cobrand_paid, logo, inner_image, have_campaigns, have_gold_campaigns, honesty, is_favourite, mobile_traffic,website, cashback_amount,cashback_period, referral_link,exclusive, views,dynamics, countries {  id,   code,   name,   name_en,   currency},shops {  id,   name,   address,  lat,   lng,   distance, shop_contacts {id, shop_id, name, contact_type,contact } },category {  id,   name},  max_cashback_percent, cashback_percent }}"
 
         return apiGQL.queryPartners(headers, QueryRequestNM(searchByQuery, map))
     }
@@ -749,7 +749,7 @@ class SwitipsApiSwitcher(
     override fun getCategories2(): Single<CategoriesResponseNM> {
         // Anonymous shorthand query. GraphQL accepts a bare selection set without the query
         // keyword.
-        val searchByQuery = "{industries {id, placement_index, name,icon,categories {id,name,mcc}}}"
+        val searchByQuery = "{industries {id, placement_index, name,icon,total_shop,categories {id,name,mcc,total_shop}}, total: partners_count}"
         return apiGQL.getCategories(QueryRequestNM(searchByQuery))
     }
 

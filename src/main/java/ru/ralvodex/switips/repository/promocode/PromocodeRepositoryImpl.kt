@@ -25,7 +25,7 @@ class PromocodeRepositoryImpl(
 
     override fun loadPage(size: Int, number: Int, isActive: Boolean): Completable {
         return switipsApi.listPromocodes(
-            mapOf("page" to (number + 1).toString(), "count" to size.toString(), "is_active" to isActive.toString())
+            mapOf("page" to number.toString(), "count" to size.toString(), "is_active" to isActive.toString())
         ).subscribeOn(schedulers.io())
             .map(PromocodeLoadPageFunction(this))
             .ignoreElement()

@@ -50,8 +50,8 @@ class PasswordChangeTest : AppTest() {
         assertEquals("Password must be 6 to 30 characters long", activity.findViewById<TextInputLayout>(R.id.pass_setup_pass_first).error.toString().lines().first())
         activity.newPassword("bob54321", "bob54322")
         activity.click(R.id.pass_setup_save)
-        // The server's refusal, in its user message (the stand-in's is the error key).
-        AppRun.waitFor("the mismatch") { activity.snackbarText() == "errorPasswordsMissmatch" }
+        // The server's refusal, in its user message.
+        AppRun.waitFor("the mismatch") { activity.snackbarText() == "The passwords do not match" }
         assertEquals("PassSetupController", activity.top())
         activity.newPassword("bob54321", "bob54321")
         activity.click(R.id.pass_setup_save)

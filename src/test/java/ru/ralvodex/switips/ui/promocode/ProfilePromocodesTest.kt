@@ -3,7 +3,9 @@ package ru.ralvodex.switips.ui.promocode
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -19,7 +21,7 @@ import ru.ralvodex.switips.openProfile
 import ru.ralvodex.switips.click
 import ru.ralvodex.switips.top
 
-/** The profile's promocodes row: the active and not-active tabs, a text code opened from the list and copied, an image code's bar and its terms. */
+/** The profile's promocodes row: the active and ended tabs, a text code opened from the list and copied, an image code's bar and its terms. */
 class ProfilePromocodesTest : AppTest() {
 
     /** The profile's promocodes row tapped until the active codes show; gives the current tab's list. */
@@ -53,6 +55,8 @@ class ProfilePromocodesTest : AppTest() {
         activity.findViewById<TabLayout>(R.id.promocode_profile_tabs).getTabAt(1)!!.select()
         AppRun.idle()
         assertEquals(1, pager.currentItem)
+        AppRun.waitFor("the ended code") { AppRun.describe(list()).contains("Winter trips") }
+        assertEquals(false, AppRun.describe(list()).contains("Spring sale 20%"))
     }
 
     @Test fun anImageCodeOpensItsBarWhoseTermsOpenThePromotion() {
@@ -62,7 +66,9 @@ class ProfilePromocodesTest : AppTest() {
         list().getChildAt(1).findViewById<View>(R.id.actions_list_item_content).performClick()
         activity.awaitTop("ShowPromocodeController")
         AppRun.show(activity, "promocode-bar")
-        assertEquals("Free case with a phone", activity.findViewById<TextView>(R.id.promocode_text_number).text.toString())
+        assertEquals("CASEFREE", activity.findViewById<TextView>(R.id.promocode_text_number).text.toString())
+        // the picture the stand-in serves at the code's own address
+        AppRun.waitFor("the code's picture") { activity.findViewById<ImageView>(R.id.promocode_show_bar).drawable is BitmapDrawable }
         activity.click(R.id.promocode_terms_of_action)
         activity.awaitTop("PromotionController")
     }

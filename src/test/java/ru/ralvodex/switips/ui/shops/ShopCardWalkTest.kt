@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import android.content.ClipboardManager
 import androidx.appcompat.app.AlertDialog
@@ -85,8 +86,10 @@ class ShopCardWalkTest : AppTest() {
     }
 
     @Test
-    fun aPromotionOfTheShopCardCopiesItsPromocode() {
+    fun theAboutTabDescribesTheShopAndAPromotionCopiesItsPromocode() {
         openShop("Urban", "Urban Wear")
+        selectTab("About")
+        AppRun.waitFor("the description") { activity.findViewById<TextView>(R.id.shop_description)?.text.toString() == "Jeans, jackets and shirts from our own workshop." }
         selectTab("Promotions")
         val rows = { activity.findViewById<RecyclerView>(R.id.shop_actions_list_list).let { r -> (0 until r.childCount).map { r.getChildAt(it) } } }
         AppRun.waitFor("the promotion") { rows().any { AppRun.describe(it).contains("Spring sale 20%") } }

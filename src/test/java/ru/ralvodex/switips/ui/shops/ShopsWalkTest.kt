@@ -51,6 +51,8 @@ class ShopsWalkTest : AppTest() {
         waitTop("CategoriesController")
         waitShows("Clothes and shoes", "Electronics")
         val list = activity.findViewById<ExpandableListView>(R.id.categories_list)
+        // each row's total of shops: all 7, then Clothes and shoes' 2
+        AppRun.waitFor("the totals") { AppRun.describe(list.getChildAt(0)).contains("\"7\"") && AppRun.describe(list.getChildAt(1)).contains("\"2\"") }
         list.performItemClick(list.getChildAt(0), 0, 0)
         AppRun.idle()
         waitTop("ShopsByCategoryController")

@@ -47,6 +47,9 @@ final class Gql {
         this.store = store;
         var reader = new InputStreamReader(Gql.class.getResourceAsStream("/schema.graphqls"), StandardCharsets.UTF_8);
         var types = new SchemaParser().parse(reader);
+        // a category's (or industry's) partners, as the list that the category opens
+        DataFetcher<Long> shopTotal = e -> store.table("partners").stream()
+            .filter(partnerFilter(Map.of("category_id", intOrNull(src(e).get("id"))), ctx(e))).count();
         RuntimeWiring wiring = RuntimeWiring.newRuntimeWiring()
             .scalar(passThrough("Time")).scalar(passThrough("JSON")).scalar(passThrough("Hstore")).scalar(passThrough("Upload"))
             .type(query()).type(mutation())
@@ -63,6 +66,8 @@ final class Gql {
                 .dataFetcher("countries", e -> ((List<?>) src(e).get("country_ids")).stream().map(id -> store.byId("countries", id)).toList())
                 .dataFetcher("shops", e -> shopsOf(src(e)).map(s -> withDistance(s, ctx(e))).toList())
                 .dataFetcher("category", e -> store.byId("industries", src(e).get("industry_id"))))
+            .type(TypeRuntimeWiring.newTypeWiring("Industry").dataFetcher("total_shop", shopTotal))
+            .type(TypeRuntimeWiring.newTypeWiring("Category").dataFetcher("total_shop", shopTotal))
             .type(TypeRuntimeWiring.newTypeWiring("Shop")
                 .dataFetcher("partner", e -> store.byId("partners", src(e).get("partner_id"))))
             .type(TypeRuntimeWiring.newTypeWiring("Campaign")
@@ -209,7 +214,8 @@ final class Gql {
 
     private static Map<String, Object> withDistance(Map<String, Object> row, Ctx ctx) {
         Map<String, Object> copy = new LinkedHashMap<>(row);
-        if (ctx.lat() != null && row.get("lat") != null) copy.put("distance", km(ctx.lat(), ctx.lng(), num(row.get("lat")), num(row.get("lng"))));
+        // whole metres, as the app reads them
+        if (ctx.lat() != null && row.get("lat") != null) copy.put("distance", Math.round(km(ctx.lat(), ctx.lng(), num(row.get("lat")), num(row.get("lng"))) * 1000));
         return copy;
     }
 
@@ -299,7 +305,7 @@ final class Gql {
     private List<Map<String, Object>> campaigns(DataFetchingEnvironment e) {
         Map<String, Object> f = arg(e, "filter");
         Predicate<Map<String, Object>> partnerOk = partnerFilter(f, ctx(e));
-        Stream<Map<String, Object>> s = store.table("campaigns").stream()
+        Stream<Map<String, Object>> s = store.table("campaigns").stream().filter(Gql::running)
             .filter(x -> partnerOk.test(store.byId("partners", x.get("partner_id"))))
             .filter(x -> f.get("partner_id") == null || f.get("partner_id").equals(x.get("partner_id")))
             .filter(x -> f.get("search") == null || contains(x.get("name"), f.get("search"))
@@ -309,6 +315,11 @@ final class Gql {
             "novelty", x -> epoch(x.get("start_date")),
             "ending", x -> epoch(x.get("end_date"))));
         return c == null ? s.toList() : s.sorted(c).toList();
+    }
+
+    /** A campaign that has not ended. */
+    static boolean running(Map<String, Object> campaign) {
+        return epoch(campaign.get("end_date")) >= java.time.LocalDateTime.now().toEpochSecond(java.time.ZoneOffset.UTC);
     }
 
     private static double epoch(Object isoDateTime) {

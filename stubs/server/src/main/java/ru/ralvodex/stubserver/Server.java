@@ -78,12 +78,12 @@ public final class Server {
         return new Reply(200, body);
     }
 
-    /** REST error body the app's SwitipsErrorConverter reads: key, texts and errors[{message}]. */
-    private static Reply error(int status, String key) {
+    /** REST error body the app's SwitipsErrorConverter reads: key, texts (msgUser, shown to the person, from the seed's rest_errors) and errors[{message}]. */
+    private Reply error(int status, String key) {
         Map<String, Object> e = new LinkedHashMap<>();
         e.put("key", key);
         e.put("msgTitle", "Error");
-        e.put("msgUser", key);
+        e.put("msgUser", map(store.seed.get("rest_errors")).getOrDefault(key, key));
         e.put("msgDev", key);
         e.put("errors", List.of(Map.of("message", key)));
         return new Reply(status, e);
@@ -104,7 +104,7 @@ public final class Server {
         }
         byte[] out = reply.body() == null ? new byte[0]
             : reply.body() instanceof byte[] b ? b : Store.JSON.writeValueAsBytes(reply.body());
-        x.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        x.getResponseHeaders().set("Content-Type", reply.body() instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
         x.sendResponseHeaders(reply.status(), out.length == 0 ? -1 : out.length);
         if (out.length > 0) x.getResponseBody().write(out);
         x.close();
@@ -114,6 +114,12 @@ public final class Server {
         String path = x.getRequestURI().getPath();
         String method = x.getRequestMethod();
         Map<String, Object> user = store.userOfHeader(x.getRequestHeaders().getFirst("Authorization"));
+        if (path.matches("/images/[\\w-]+\\.png")) {
+            // the pictures the seed names by path (an image promocode's bar)
+            try (var in = Server.class.getResourceAsStream(path)) {
+                return in == null ? error(404, "notFound") : ok(in.readAllBytes());
+            }
+        }
         if (path.equals("/query") || path.endsWith("/query")) {
             Map<String, Object> req = Store.JSON.readValue(body, Map.class);
             Gql.Ctx ctx = new Gql.Ctx(user, header(x, "Application-Latitude"), header(x, "Application-Longitude"));
@@ -247,9 +253,14 @@ public final class Server {
                     m.put("cashbackAmount", String.valueOf(p.get("cashback_amount")));
                     return m;
                 }).toList()));
-            case "listPromocodes":
-                return ok(Map.of("data", Map.of("campaigns", store.table("campaigns").stream()
-                    .filter(c -> c.get("promocode") != null).map(this::campaignRest).toList())));
+            case "listPromocodes": {
+                // is_active: the codes of running campaigns, or (false) of ended ones; page counts from 1
+                Map<String, Object> paging = new LinkedHashMap<>();
+                q.forEach((k, v) -> paging.put(k, intOrNull(v)));
+                return ok(Map.of("data", Map.of("campaigns", Gql.page(store.table("campaigns").stream()
+                    .filter(c -> c.get("promocode") != null && Gql.running(c) != "false".equals(q.get("is_active")))
+                    .map(this::campaignRest).toList(), paging))));
+            }
             case "profileCities":
                 return ok(Map.of("cities", store.table("cities").stream()
                     .filter(c -> q.get("country_id") == null || Objects.equals(intOrNull(q.get("country_id")), c.get("country_id")))
@@ -282,7 +293,9 @@ public final class Server {
                 return ok(store.table("campaigns").stream().filter(c -> c.get("promocode") != null)
                     .filter(c -> shop == null || shop.equals(c.get("partner_id")))
                     .filter(c -> action == null || action.equals(c.get("id"))).findFirst()
-                    .map(c -> Map.of("type_promocode", c.get("promocode_type"), "promocode", c.get("promocode"), "promocode_text", c.get("name")))
+                    // an image code: the address of its picture, served here, with the code as its text
+                    .map(c -> Map.of("type_promocode", c.get("promocode_type"), "promocode_text", c.get("promocode"), "promocode",
+                        c.get("promocode_image") == null ? c.get("promocode") : "http://" + x.getRequestHeaders().getFirst("Host") + c.get("promocode_image")))
                     .orElse(null));
             }
             case "addShopToFavourites", "removeShopFromFavourites": {

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: tests of the login check and paging through HTTP.
+// Stand-in for the app's server: tests of the login check, paging and filtering through HTTP.
 package ru.ralvodex.stubserver;
 
 import static org.junit.Assert.assertEquals;
@@ -66,6 +66,24 @@ public class ServerTest {
             Map.of("filter", Map.of("category_id", 3, "search", "grill"), "sort", Map.of())));
         assertEquals(1, food.path("data").path("partners").size());
         assertNotNull(food.path("data").path("partners").path(0).get("id"));
+    }
+
+    @Test
+    public void promocodesArePagedAndFilteredByActivity() throws Exception {
+        String token = login("alice123");
+        java.util.function.Function<String, String> codes = query -> {
+            var r = HttpRequest.newBuilder(URI.create(server.url() + "/api/v1/app/listPromocodes?" + query)).header("Authorization", "Bearer " + token);
+            try {
+                return Store.JSON.readTree(HttpClient.newHttpClient().send(r.build(), HttpResponse.BodyHandlers.ofString()).body())
+                    .path("data").path("campaigns").findValuesAsText("promocode").toString();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        };
+        // running: SPRING20, CASEFREE, SUMMER5 (in seed order); ended: WINTER7
+        assertEquals("[CASEFREE]", codes.apply("page=2&count=1&is_active=true"));
+        assertEquals("[]", codes.apply("page=2&count=3&is_active=true"));
+        assertEquals("[WINTER7]", codes.apply("page=1&count=3&is_active=false"));
     }
 
     @Test
