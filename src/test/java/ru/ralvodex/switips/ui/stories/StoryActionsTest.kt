@@ -43,6 +43,6 @@ class StoryActionsTest {
         assertEquals("push" to listOf(SwitipsRoute.ShopsByCategoryScreen, RouteContext("stories-test-screen", RouterTransitionType.None)),
             await({ h.routes.last() }) { h.routes.last().takeIf { it.first == "push" } }.let { it.first to it.second })
         v.emit("closeClicks", Unit)
-        assertEquals("back", h.routes.last().first)
+        await({ h.routes.last() }) { h.routes.last().takeIf { it.first == "back" } } // the close's command may land after the emit returns
     }
 }
