@@ -83,7 +83,7 @@ public final class Server {
         return new Reply(200, body);
     }
 
-    /** REST error body the app's SwitipsErrorConverter reads: key, texts (msgUser, shown to the person, from the seed's rest_errors) and errors[{message}]. */
+    /** REST error body the app's SwitipsErrorConverter reads: key, texts (msgUser, shown to the person, from the seed's rest_errors) and errors (the key, as the V2 error model reads them). */
     private Reply error(int status, String key) {
         Map<String, Object> e = new LinkedHashMap<>();
         e.put("key", key);
