@@ -74,8 +74,8 @@ class SearchPresenter(
     }
 
     /**
-     * NameChanged clears nextPage and shows loading, so results for the previous name never appear
-     * under the new one.
+     * NameChanged clears nextPage, so results for the previous name never appear under the new one;
+     * its load state is idle, so renderQuery restarts the list (as on the promotions search).
      */
     override fun reduce(previousState: SearchScreen.ViewState, event: ScreenEvent): SearchScreen.ViewState = when (event) {
         is LoadPageStateChange -> previousState.copy(nextPageState = event.state)
@@ -83,7 +83,7 @@ class SearchPresenter(
         is LoadNextPageStarted -> previousState.copy(nextPageState = LceStateGeneric.loading())
         is ItemClickEventStart -> previousState
 
-        is NameChanged -> previousState.copy(nextPage = null, nextPageState = LceStateGeneric.loading(), name = event.name)
+        is NameChanged -> previousState.copy(nextPage = null, nextPageState = LceStateGeneric.idle(), name = event.name)
 
         is BackStarted -> previousState
     }
