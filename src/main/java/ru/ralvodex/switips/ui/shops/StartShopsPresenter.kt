@@ -315,28 +315,22 @@ class StartShopsPresenter(
             }
             is VipChanged -> {
                 {
-                    // The map filter is synced before the filter is queued, so the map flag is
-                    // updated at once while the count query waits for the debounce.
-                    syncMapFilter(newState)
-                    emitFilter(newState.shopFilter)
+                    emitFilter(newState.notAppliedShopsFilter)
                 }
             }
             is GoldChanged -> {
                 {
-                    syncMapFilter(newState)
-                    emitFilter(newState.shopFilter)
+                    emitFilter(newState.notAppliedShopsFilter)
                 }
             }
             is SwitipsCardChanged -> {
                 {
-                    syncMapFilter(newState)
-                    emitFilter(newState.shopFilter)
+                    emitFilter(newState.notAppliedShopsFilter)
                 }
             }
             is QrCodeChanged -> {
                 {
-                    syncMapFilter(newState)
-                    emitFilter(newState.shopFilter)
+                    emitFilter(newState.notAppliedShopsFilter)
                 }
             }
             is FilterChanged -> {
@@ -348,8 +342,8 @@ class StartShopsPresenter(
             }
             is ShowStarted -> {
                 {
-                    // Showing the screen resyncs the map flag but does not query the count again.
-                    syncMapFilter(newState)
+                    // Show applies the filter edited on the sheet.
+                    newState.notAppliedShopsFilter?.let { shopsMapFilterModel.updateFilter(it) }
                 }
             }
             is ItemEventClickStart ->

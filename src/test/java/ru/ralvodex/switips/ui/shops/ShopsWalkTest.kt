@@ -2,10 +2,13 @@ package ru.ralvodex.switips.ui.shops
 
 import android.app.Activity
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ExpandableListView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 import com.google.android.material.tabs.TabLayout
@@ -14,6 +17,7 @@ import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
+import ru.ralvodex.switips.click
 import ru.ralvodex.switips.ui.shops.shop.ShopController
 
 /** Walks from the signed-in start shops screen (alice against the stand-in server) into the shops screens. */
@@ -104,6 +108,23 @@ class ShopsWalkTest : AppTest() {
         waitTop("SearchController")
         activity.findViewById<EditText>(R.id.search_query).setText("zzqx")
         AppRun.waitFor("no results") { !shows("Gadget Point") && activity.findViewById<View>(R.id.search_empty_result).isShown }
+        // a query after the empty one finds again
+        activity.findViewById<EditText>(R.id.search_query).setText("basket")
+        waitShows("Green Basket")
+    }
+
+    @Test
+    fun theFilterSheetsSwitchIsAppliedByShowAndSwitplanetStaysOff() {
+        activity = signInToStartShops()
+        val checked = { id: Int -> activity.findViewById<CompoundButton>(id).isChecked }
+        tap(R.id.partner_filter_partner_button)
+        tap(R.id.filter_vip)
+        activity.click(R.id.filter_show)
+        // the applied filter is no longer the default one: the filter button shows its mark
+        AppRun.waitFor("the filter mark") { activity.findViewById<View>(R.id.partner_filter_partner_button_indicator).isShown }
+        AppRun.show(activity, "walk-filter-sheet")
+        assertTrue(checked(R.id.filter_vip))
+        assertFalse(checked(R.id.filter_switplanet_icon))
     }
 
     @Test
