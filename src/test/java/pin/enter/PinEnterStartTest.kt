@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.typePin
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.domain.authentication.PinCodeModel
 import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
@@ -18,10 +19,6 @@ import java.util.Date
 
 /** The PIN asked for when a signed-in user with a PIN starts the app. */
 class PinEnterStartTest : AppTest() {
-
-    private fun Activity.type(pin: String) = pin.forEach {
-        findViewById<View>(resources.getIdentifier("numeric_board_view_button_$it", "id", packageName)).performClick(); AppRun.idle()
-    }
 
     private fun startWithPin(): Activity {
         AppRun.startSignedIn("bob", "bob12345")
@@ -33,18 +30,18 @@ class PinEnterStartTest : AppTest() {
 
     @Test fun aWrongPinShowsTheAttemptsLeftAndTheLastOneLogsOut() {
         val activity = startWithPin()
-        activity.type("1111")
+        activity.typePin("1111")
         val error = activity.findViewById<TextView>(R.id.pin_initialization_error_message)
         AppRun.waitFor("the error") { error.visibility == View.VISIBLE }
         AppRun.show(activity, "pin-wrong")
         assertEquals(activity.resources.getQuantityString(R.plurals.pin_validation_error_invalid_code, 4, 4), error.text.toString())
-        repeat(4) { activity.type("1111") }
+        repeat(4) { activity.typePin("1111") }
         AppRun.waitFor("the login") { activity.top() == "LoginController" }
     }
 
     @Test fun theRightPinOpensTheHomeAndMoreThanFiveMinutesAwayAskItAgain() {
         val activity = startWithPin()
-        activity.type("1234")
+        activity.typePin("1234")
         AppRun.waitFor("the screen after the PIN") { activity.top() != "PinEnterController" }
         AppRun.show(activity, "pin-right")
         assertEquals("StartShopsController", activity.top())

@@ -99,6 +99,13 @@ object AppRun {
 /** Taps the view; a LoadingButton is tapped on its inner button, whose clicks it hands out. */
 fun Activity.click(id: Int) = findViewById<View>(id).let { (it.findViewById<View>(R.id.loading_button_button) ?: it).performClick(); AppRun.idle() }
 
+/** Types [pin] on the PIN keypad, tapping for each digit the key that shows it. */
+fun Activity.typePin(pin: String) = pin.forEach { digit ->
+    val keys = findViewById<ViewGroup>(R.id.pin_initialization_numericboard)
+    (0 until keys.childCount).map(keys::getChildAt).first { (it as? TextView)?.text == "$digit" }.performClick()
+    AppRun.idle()
+}
+
 /** The class name of the screen on top of the app's back stack. */
 fun Activity.top() = AppRun.topController(this).javaClass.simpleName
 

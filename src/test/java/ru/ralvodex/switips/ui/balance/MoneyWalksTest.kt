@@ -109,6 +109,7 @@ class MoneyWalksTest : AppTest() {
         activity.openMain()
         activity.findViewById<View>(R.id.main_scan_button).performClick()
         activity.awaitTop("SelectPurchaseCountryController")
+        AppRun.show(activity, "select-purchase-country")
         activity.findViewById<View>(R.id.select_country_kazakhstan).performClick()
         AppRun.idle()
         val remember = ShadowDialog.getLatestDialog() as AlertDialog
@@ -212,6 +213,7 @@ class MoneyWalksTest : AppTest() {
         activity.openMain()
         activity.click(R.id.main_purchase_country)
         activity.awaitTop("ChangePurchaseCountryController")
+        AppRun.show(activity, "change-purchase-country")
         activity.click(R.id.change_purchase_country_kazakhstan)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // Outside Russia the opener goes on to the manual register

@@ -9,6 +9,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.typePin
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.openProfile
@@ -23,14 +24,15 @@ class SignedInTest : AppTest() {
     @Test fun theStartSuggestsAPinWhoseRepeatMustMatchAndItIsAskedForOnTheNextStart() {
         val activity = AppRun.startSignedIn("bob", "bob12345")
         assertEquals("PinSetupSuggestionController", activity.top())
+        AppRun.show(activity, "pin-setup-suggestion")
         activity.click(R.id.pin_setup_suggestion_setup)
         activity.awaitTop("PinSetupController")
-        fun type(pin: String) = pin.forEach { activity.click(activity.resources.getIdentifier("numeric_board_view_button_$it", "id", activity.packageName)) }
-        type("1234")
+        AppRun.show(activity, "pin-setup")
+        activity.typePin("1234")
         AppRun.waitFor("the repeat prompt") { activity.text(R.id.pin_setup_pin_label) == "Repeat the PIN code" }
-        type("5678")
+        activity.typePin("5678")
         AppRun.waitFor("the mismatch") { activity.text(R.id.pin_initialization_error_message) == "PIN codes do not match" }
-        type("1234")
+        activity.typePin("1234")
         AppRun.waitFor("the screen after the PIN") { activity.top() != "PinSetupController" }
         AppRun.show(activity, "after-pin-setup")
         assertEquals("PaypassSetupSuggestionController", activity.top())
@@ -41,6 +43,7 @@ class SignedInTest : AppTest() {
         val activity = AppRun.startSignedIn("alice", "alice123")
         activity.openProfile()
         AppRun.waitFor("alice's profile") { activity.text(R.id.profile_title) == "alice" }
+        AppRun.show(activity, "profile")
         assertEquals("+ 2", activity.text(R.id.profile_approved_orders))
         activity.click(R.id.profile_data)
         activity.awaitTop("ProfileDataController")
@@ -59,6 +62,7 @@ class SignedInTest : AppTest() {
         activity.awaitTop("ProfileController")
         activity.click(R.id.profile_settings)
         activity.awaitTop("SettingsController")
+        AppRun.show(activity, "settings")
         activity.click(R.id.settings_logout)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         activity.awaitTop("LoginController")

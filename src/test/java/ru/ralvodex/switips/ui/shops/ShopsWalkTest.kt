@@ -47,6 +47,9 @@ class ShopsWalkTest : AppTest() {
     @Test
     fun categoryFromTheFilterOpensItsShopsThenAShopCardWhoseFavouriteToggles() {
         activity = signInToStartShops()
+        tap(R.id.partner_filter_partner_button)
+        waitShows("\"Show shops\"") // the sheet's button, before its count comes
+        AppRun.show(activity, "start-shops-filter")
         tap(R.id.filter_category)
         waitTop("CategoriesController")
         waitShows("Clothes and shoes", "Electronics")

@@ -19,7 +19,12 @@ class LoadingButton : FrameLayout {
 
     constructor(context: Context) : super(context)
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        // The word a layout gives the button (android:text), shown until the code sets its own.
+        val words = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text))
+        text.text = words.getText(0)
+        words.recycle()
+    }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 

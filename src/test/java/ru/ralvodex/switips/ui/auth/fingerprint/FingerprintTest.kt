@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowFingerprintManager
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.typePin
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.openSettings
@@ -93,7 +94,6 @@ class FingerprintTest : AppTest() {
 
     private lateinit var reader: ShadowFingerprintManager
 
-    private fun Activity.pin(pin: String) = pin.forEach { click(resources.getIdentifier("numeric_board_view_button_$it", "id", packageName)) }
     private fun Activity.dialogText() = findViewById<TextView>(R.id.fingerprint_dialog_text).text.toString()
 
     @Before fun aReaderWithAFinger() {
@@ -114,8 +114,9 @@ class FingerprintTest : AppTest() {
         val activity = AppRun.startSignedIn("bob", "bob12345")
         activity.click(R.id.pin_setup_suggestion_setup)
         activity.awaitTop("PinSetupController")
-        repeat(2) { activity.pin("1234") }
+        repeat(2) { activity.typePin("1234") }
         activity.awaitTop("FingerprintFeatureDescriptionController")
+        AppRun.show(activity, "fingerprint-description")
         return activity
     }
 
@@ -134,6 +135,7 @@ class FingerprintTest : AppTest() {
         again.awaitTop("FingerprintDialogController")
         again.click(R.id.fingerprint_dialog_close_button)
         again.awaitTop("PinEnterController")
+        AppRun.show(again, "pin-enter")
         again.click(R.id.numeric_board_view_button_fingerprint)
         again.awaitTop("FingerprintDialogController")
         reader.authenticationSucceeds()

@@ -10,6 +10,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.typePin
 import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
@@ -20,7 +21,6 @@ import ru.ralvodex.switips.click
 class SettingsRowsTest : AppTest() {
 
     private fun Activity.checked(id: Int) = findViewById<CompoundButton>(id).isChecked
-    private fun Activity.pin(pin: String) = pin.forEach { click(resources.getIdentifier("numeric_board_view_button_$it", "id", packageName)) }
 
     private fun openSettings(login: String, password: String, again: Boolean = false): Activity {
         var activity: Activity = AppRun.startSignedIn(login, password) // the PIN suggestion, shown once
@@ -35,20 +35,20 @@ class SettingsRowsTest : AppTest() {
         assertFalse(activity.checked(R.id.settings_use_pin_code))
         activity.click(R.id.settings_use_pin_code)
         activity.awaitTop("PinSetupController")
-        repeat(2) { activity.pin("1234") }
+        repeat(2) { activity.typePin("1234") }
         activity.awaitTop("SettingsController")
         AppRun.waitFor("the PIN switch on") { activity.checked(R.id.settings_use_pin_code) }
 
         activity.click(R.id.settings_change_pin_code)
         activity.awaitTop("PinEnterController")
-        activity.pin("1234")
+        activity.typePin("1234")
         activity.awaitTop("PinSetupController")
-        repeat(2) { activity.pin("5678") }
+        repeat(2) { activity.typePin("5678") }
         activity.awaitTop("SettingsController")
 
         activity.click(R.id.settings_use_pin_code)
         activity.awaitTop("PinVerifyController")
-        activity.pin("5678")
+        activity.typePin("5678")
         activity.awaitTop("SettingsController")
         AppRun.waitFor("the PIN switch off") { !activity.checked(R.id.settings_use_pin_code) }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.settings_change_pin_code).visibility)
