@@ -23,7 +23,7 @@ class LocationSelectionAction(
           val presenter = target as LocationPresenter
           val event = payload as ScreenEvent
           val location = (event as StartChoiceLocation).location
-          (presenter.selectedLocationModel as SelectedLocationModelImpl).updateLocation(location)
+          (presenter.selectedLocationmodel as SelectedLocationModelImpl).updateLocation(location)
           return null
         }
       1 -> 

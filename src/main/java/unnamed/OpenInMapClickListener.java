@@ -43,7 +43,7 @@ public final class OpenInMapClickListener implements View.OnClickListener {
       ((OpenInMapController) this.controller).setSearchDialog((AppCompatDialog) null);
     } else {
       // The event reaches the relay before the dialog is dismissed.
-      OpenInMapController.getEventsRelay((OpenInMapController) this.controller).accept(
+      ((OpenInMapController) this.controller).getEventsRelay().accept(
           TuplesKt.to(3, Unit.INSTANCE)
       );
 

@@ -16,7 +16,7 @@ class PromotionClipboardAction(
             1 -> (target as Function0<*>).invoke()
             2 -> {
                 // Copies the promotion's promo code as plain text with an empty label.
-                val data = ClipData.newPlainText("", PromotionPresenter.getPromotion(target as PromotionPresenter).promoCode)
+                val data = ClipData.newPlainText("", (target as PromotionPresenter).promotion.promocode)
                 if (data != null) {
                     (target as PromotionPresenter).clipboardManager.setPrimaryClip(data)
                 }

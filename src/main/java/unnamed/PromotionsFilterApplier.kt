@@ -15,7 +15,7 @@ class PromotionsFilterApplier(
     override fun invoke() {
         when (caseIndex) {
             // Index 1 publishes the applied filter; a null filter publishes nothing.
-            1 -> viewState.promotionsFilter?.let { presenter.filterUpdates.accept(it) }
+            1 -> viewState.promotionsFilter?.let { presenter.filterRelay.accept(it) }
             // Index 8 saves the pending filter, then goes back. It goes back even when no filter
             // is pending.
             8 -> {
@@ -24,7 +24,7 @@ class PromotionsFilterApplier(
             }
             // These indices publish the not-yet-applied filter.
             0, 2, 3, 4, 5, 6, 7
-            -> viewState.notAppliedPromotionsFilter?.let { presenter.filterUpdates.accept(it) }
+            -> viewState.notAppliedPromotionsFilter?.let { presenter.filterRelay.accept(it) }
             else -> throw NullPointerException()
         }
     }

@@ -12,8 +12,8 @@ class WithdrawPaymentRequester(
         // The relay receives a numeric event code paired with Unit
         return when (this.caseIndex) {
             // Index 1 sends event code 1 and index 0 sends code 4; other indices throw.
-            1 -> WithdrawController.getEventRelay(this.controller).accept(1 to Unit)
-            0 -> WithdrawController.getEventRelay(this.controller).accept(4 to Unit)
+            1 -> this.controller.eventsRelay.accept(1 to Unit)
+            0 -> this.controller.eventsRelay.accept(4 to Unit)
             else -> throw NullPointerException()
         }
     }

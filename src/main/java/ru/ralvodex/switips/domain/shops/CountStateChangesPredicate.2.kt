@@ -2,7 +2,7 @@ package ru.ralvodex.switips.domain.shops
 
 import io.reactivex.functions.Predicate
 
-internal class CountStateChangesPredicate<T: Any> : Predicate<T> {
+internal class ShopsMapCountStateChangesPredicate<T: Any> : Predicate<T> {
     /**
      * Any T other than State fails the cast. Passes once a count result exists.
      */

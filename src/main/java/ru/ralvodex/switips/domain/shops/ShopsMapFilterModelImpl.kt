@@ -58,7 +58,7 @@ internal class ShopsMapFilterModelImpl(
     override fun shopsCount(): Observable<Int> = filterShopsCountRepository.observeCount()
 
     override fun countState(): Observable<LceStateGeneric<Unit, Throwable>> =
-        stateChanges.filter { it.updateCountState != null }.map(CountStateChangesMapper())
+        stateChanges.filter(ShopsMapCountStateChangesPredicate()).map(CountStateChangesMapper())
 
     override fun countRequests(): Observable<Unit> = observeFilter().map { Unit }
 

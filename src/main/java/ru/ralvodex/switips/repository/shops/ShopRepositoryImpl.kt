@@ -43,9 +43,9 @@ import ru.ralvodex.switips.repository.datamappers.shops.ShopsFilterMapper
 
 class ShopRepositoryImpl(
         @ApiV1
-        private val moshi: Moshi,
+        val moshi: Moshi,
         private val api: SwitipsApi,
-        private val shopPersistence: ShopPersistenceWrapper,
+        val shopPersistence: ShopPersistenceWrapper,
         private val shopsFilterPersistence: ShopsFilterPersistence,
         private val shopsFilterMapper: ShopsFilterMapper,
         private val schedulers: AppSchedulers,

@@ -27,7 +27,7 @@ import toothpick.Scope
 class LocationPresenter(
         scope: Scope,
         countryModel: CountryModel,
-        private val locationModel: LocationModel,
+        val locationModel: LocationModel,
         val selectedLocationmodel: SelectedLocationModel,
         private val router: Router<SwitipsRoute, in RouteContext>,
         private val resourceReader: ResourceReader,

@@ -13,7 +13,7 @@ class MainPresenterCommand(
              * empty string.
              */
             override fun invoke(): Any? {
-                (presenter.model as MainModelImpl).applyQrCode(state.code ?: "", (event as QrPartnerScanSuccess).partner)
+                (presenter.mainModel as MainModelImpl).applyQrCode(state.code ?: "", (event as QrPartnerScanSuccess).partner)
                 // The command always returns null.
                 return null
             }

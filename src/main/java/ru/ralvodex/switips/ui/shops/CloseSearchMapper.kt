@@ -5,7 +5,7 @@ import io.reactivex.functions.Function
 /**
  * Unit carries no data, so every close-search emission maps to CloseSearch.
  */
-object CloseSearchMapper : Function<Unit, CloseSearch> {
+internal object CloseSearchMapper : Function<Unit, CloseSearch> {
     override fun apply(t: Unit): CloseSearch {
         return CloseSearch
     }

@@ -14,7 +14,7 @@ internal class CommandReducerCommand8(
   override fun invoke(): Any? {
     val filter = prevState.shopFilter
     if (filter != null) {
-      val shopModel = presenter.shopModel as ShopModelImpl
+      val shopModel = presenter.shopsModel as ShopModelImpl
       // Any other event type fails here with ClassCastException.
       val event = event as LoadNextPageStarted
       shopModel.loadPageWithPromo(event.page.number, event.page.size, filter)

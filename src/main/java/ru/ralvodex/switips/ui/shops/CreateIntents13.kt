@@ -8,6 +8,6 @@ import ru.ralvodex.switips.domain.entities.shops.category.Category
  */
 internal object CreateIntents13 : kotlin.Function1<StartShopsScreen.View, io.reactivex.Observable<Category>> {
   override fun invoke(intentMethod: StartShopsScreen.View): Observable<Category> {
-    return intentMethod.selectCategoryIntent()
+    return intentMethod.categorySelected()
   }
 }

@@ -8,6 +8,6 @@ import ru.ralvodex.switips.ui.core.paging.PagingAdapter.Page
  */
 internal object CreateIntents24 : kotlin.Function1<StartShopsScreen.View, io.reactivex.Observable<Page>> {
   override fun invoke(intentMethod: StartShopsScreen.View): Observable<Page> {
-    return intentMethod.loadNextPageIntent()
+    return intentMethod.pageRequests()
   }
 }

@@ -5,8 +5,8 @@ import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
 /**
  * Keeps the whole filter, unlike FilteredCategoryMapper, which copies only two fields.
  */
-object FilterChangedMapper : (ShopsFilter) -> FilterChanged {
+internal object FilterChangedMapper : (ShopsFilter) -> FilterChanged {
     override fun invoke(filter: ShopsFilter): FilterChanged {
-        return FilterChanged(appliedFilter = filter)
+        return FilterChanged(filter = filter)
     }
 }

@@ -6,7 +6,7 @@ package ru.ralvodex.switips.ui.shops
 object QrCodeChangedMapper : (Boolean) -> QrCodeChanged {
 
     override fun invoke(enabled: Boolean): QrCodeChanged {
-        return QrCodeChanged(qrCodeEnabled = enabled)
+        return QrCodeChanged(isQrCode = enabled)
     }
 
 }

@@ -42,9 +42,9 @@ val none = RouterTransitionType.None
 class StartShopsPresenter(
     private val scope: Scope,
     private val router: Router<SwitipsRoute, RouteContext>,
-    private val shopsMapFilterModel: ShopsMapFilterModel,
+    val shopsMapFilterModel: ShopsMapFilterModel,
     private val locationModel: LocationModel,
-    private val shopsModel: ShopModel,
+    val shopsModel: ShopModel,
     private val preferencesModel: AppPreferencesModel,
     private val categoriesModel: CategoryModel,
     private val selectedLocationModel: SelectedLocationModel,

@@ -5,6 +5,6 @@ package ru.ralvodex.switips.ui.shops
  */
 object SwitipsCardChangedMapper : (Boolean) -> SwitipsCardChanged {
     override fun invoke(enabled: Boolean): SwitipsCardChanged {
-        return SwitipsCardChanged(switipsCardEnabled = enabled)
+        return SwitipsCardChanged(isSwitipsCard = enabled)
     }
 }

@@ -5,6 +5,6 @@ package ru.ralvodex.switips.ui.shops
  */
 object VipChangedMapper : (Boolean) -> VipChanged {
     override fun invoke(enabled: Boolean): VipChanged {
-        return VipChanged(vipEnabled = enabled)
+        return VipChanged(isVip = enabled)
     }
 }

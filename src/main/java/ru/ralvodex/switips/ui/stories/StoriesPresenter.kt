@@ -22,7 +22,7 @@ import toothpick.Scope
 class StoriesPresenter(
     private val shopsFilterModel: ShopsFilterModel,
     private val languageCode: String,
-    private val storyModel: StoryModel,
+    val storyModel: StoryModel,
     appRouter: Router<SwitipsRoute, in RouteContext>,
     schedulers: AppSchedulers,
     private val scope: Scope

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDialog
 
 import com.bluelinelabs.conductor.RouterTransaction
 import com.google.android.gms.location.LocationServices
@@ -58,7 +59,7 @@ class OpenInMapController :
   private lateinit var mapController: ShopsMapController2
 
   private var scanDialog: AlertDialog? = null
-  private var searchDialog: AlertDialog? = null
+  var searchDialog: AppCompatDialog? = null
 
   override fun createScopedConfig(): ScopedMviController.Config =
     object : ScopedMviController.Config {

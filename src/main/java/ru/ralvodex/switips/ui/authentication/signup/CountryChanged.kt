@@ -5,4 +5,4 @@ import ru.ralvodex.switips.domain.entities.profile.Country
 /**
  * Only this module can build it; it carries the picked country.
  */
-class CountryChanged internal constructor(val country: Country) : ScreenEvent()
+internal class CountryChanged internal constructor(val country: Country) : ScreenEvent()

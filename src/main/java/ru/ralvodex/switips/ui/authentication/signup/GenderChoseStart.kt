@@ -3,4 +3,4 @@ package ru.ralvodex.switips.ui.authentication.signup
 /**
  * A plain class without equals, so two instances are never equal.
  */
-class GenderChoseStart : ScreenEvent()
+internal class GenderChoseStart : ScreenEvent()

@@ -5,4 +5,4 @@ import ru.ralvodex.switips.domain.entities.profile.Sex
 /**
  * Only this module can build it; it carries the chosen sex.
  */
-class SexChanged internal constructor(val sex: Sex) : ScreenEvent()
+internal class SexChanged internal constructor(val sex: Sex) : ScreenEvent()

@@ -163,6 +163,7 @@ internal class SignUpPresenter @Inject constructor(
 
             is LoginRequested -> previousState
             is CaptchaSuccessful -> previousState
+            is CountryChanged, is CountryChoseStart, is GenderChoseStart, is SexChanged -> previousState
             is CaptchaIsShowed -> {
                 // showCaptcha is a one-shot flag: null means no pending request, so it is reset
                 // once the view reports the captcha as shown.

@@ -25,7 +25,7 @@ import toothpick.Scope
  * and starts model calls or navigation in createEffect.
  */
 class BalancePresenter(
-    private val balanceModel: BalanceModel,
+    val balanceModel: BalanceModel,
     private val withdrawModel: WithdrawModel,
     private val purchaseCountryModel: PurchaseCountryModel,
     private val resourceReader: ResourceReader,

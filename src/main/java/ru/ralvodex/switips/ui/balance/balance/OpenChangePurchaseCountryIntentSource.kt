@@ -8,6 +8,6 @@ import io.reactivex.Observable
 object OpenChangePurchaseCountryIntentSource : (BalanceScreen.View) -> Observable<Unit> {
 
     override fun invoke(p1: BalanceScreen.View): Observable<Unit> {
-        return p1.openChangePurchaseCountryIntent()
+        return p1.changePurchaseCountryIntent()
     }
 }

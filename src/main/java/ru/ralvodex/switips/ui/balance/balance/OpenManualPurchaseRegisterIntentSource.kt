@@ -8,6 +8,6 @@ import io.reactivex.Observable
 object OpenManualPurchaseRegisterIntentSource : (BalanceScreen.View) -> Observable<*> {
 
     override fun invoke(p1: BalanceScreen.View): Observable<*> {
-        return p1.openManualPurchaseRegisterIntent()
+        return p1.createManualPurchaseRegisterIntent()
     }
 }

@@ -8,6 +8,6 @@ import io.reactivex.Observable
 object OpenedManualPurchaseRegisterSource : (BalanceScreen.View) -> Observable<Unit> {
 
     override fun invoke(p1: BalanceScreen.View): Observable<Unit> {
-        return p1.openedManualPurchaseRegister()
+        return p1.openedPurchaseRegisterIntent()
     }
 }

@@ -8,6 +8,6 @@ import io.reactivex.Observable
 object RefreshOrdersErrorDialogDismissedSource : (BalanceScreen.View) -> Observable<Unit> {
 
     override fun invoke(p1: BalanceScreen.View): Observable<Unit> {
-        return p1.refreshOrdersErrorDialogDismissed()
+        return p1.refreshOrdersErrorDismissesIntent()
     }
 }

@@ -7,5 +7,5 @@ import io.reactivex.Observable
  */
 object WithdrawDeclinedDismissSelector : (BalanceScreen.View) -> Observable<Unit> {
     override fun invoke(view: BalanceScreen.View) =
-        view.withdrawDeclinedMessageDismissed()
+        view.withdrawDeclinedMessageDismissesIntent()
 }

@@ -7,6 +7,6 @@ import io.reactivex.Observable
  */
 object WithdrawIntentSelector : (BalanceScreen.View) -> Observable<Unit> {
     override fun invoke(view: BalanceScreen.View): Observable<Unit> {
-        return view.withdrawIntent()
+        return view.withdrawRequestsIntent()
     }
 }

@@ -17,7 +17,7 @@ import ru.ralvodex.switips.ui.core.mappers.errorToUiMessage
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
 class CardListPresenter(
-  private val cardModel: CardModel,
+  val cardModel: CardModel,
   appRouter: Router<SwitipsRoute, in RouteContext>,
   private val resourceReader: ResourceReader,
   private val cards: Cards,

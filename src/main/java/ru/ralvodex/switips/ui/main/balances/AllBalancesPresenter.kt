@@ -18,8 +18,8 @@ import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import toothpick.Scope
 
 class AllBalancesPresenter(
-    private val balanceModel: BalanceModel,
-    private val withdrawModel: WithdrawModel,
+    val balanceModel: BalanceModel,
+    val withdrawModel: WithdrawModel,
     private val router: Router<SwitipsRoute, in RouteContext>,
     private val resourceReader: ResourceReader,
     private val scope: Scope,

@@ -8,5 +8,5 @@ import ru.ralvodex.switips.ui.marketplace.products.ProductsScreen.View
  */
 private object ApplyFilterIntentReference : Function1<View, Observable<Unit>> {
 
-  override fun invoke(v: View) = v.applyFilterIntent()
+  override fun invoke(v: View) = v.applyFilterClicks()
 }

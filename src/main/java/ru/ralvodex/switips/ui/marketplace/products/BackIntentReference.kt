@@ -8,5 +8,5 @@ import ru.ralvodex.switips.ui.marketplace.products.ProductsScreen.View
  */
 private object BackIntentReference : Function1<View, Observable<Unit>> {
 
-  override fun invoke(v: View) = v.backIntent()
+  override fun invoke(v: View) = v.backClicks()
 }

@@ -20,7 +20,7 @@ class PaypassRestorePresenter(
   schedulers: AppSchedulers
 ) : BaseMviPresenter<View, ViewState, ScreenEvent>(schedulers) {
 
-  private val router = router
+  val router = router
 
   /**
    * Starts with the dialog hidden.

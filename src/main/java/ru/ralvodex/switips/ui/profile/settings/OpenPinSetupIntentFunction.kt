@@ -7,6 +7,6 @@ import io.reactivex.Observable
  */
 object OpenPinSetupIntentFunction : Function1<SettingsScreen.View, Observable<Unit>> {
   override fun invoke(p1: SettingsScreen.View): Observable<Unit> {
-    return p1.openPinSetupIntent()
+    return p1.pinCodeEnableClicks
   }
 }

@@ -41,7 +41,7 @@ import toothpick.Scope
 class SettingsPresenter(
     private val router: Router<SwitipsRoute, in RouteContext>,
     private val authenticationModel: AuthenticationModel,
-    private val profileModel: ProfileModel,
+    val profileModel: ProfileModel,
     private val resourceReader: ResourceReader,
     private val prefsModel: AppPreferencesModel,
     private val pinCodeModel: PinCodeModel,

@@ -5,6 +5,6 @@ package ru.ralvodex.switips.ui.profile.settings
  */
 object SettingsPresenterCreateIntents39 : (SettingsScreen.View) -> Any {
   override fun invoke(p1: SettingsScreen.View): Any {
-    return p1.openFingerprintSetupIntent()
+    return p1.fingerprintEnableClicks
   }
 }

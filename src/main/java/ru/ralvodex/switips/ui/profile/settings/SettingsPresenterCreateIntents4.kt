@@ -5,6 +5,6 @@ package ru.ralvodex.switips.ui.profile.settings
  */
 object SettingsPresenterCreateIntents4 : (SettingsScreen.View) -> Any {
   override fun invoke(p1: SettingsScreen.View): Any {
-    return p1.backIntent()
+    return p1.navigationClicks
   }
 }

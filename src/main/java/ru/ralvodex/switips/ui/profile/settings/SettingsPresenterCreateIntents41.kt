@@ -5,6 +5,6 @@ package ru.ralvodex.switips.ui.profile.settings
  */
 object SettingsPresenterCreateIntents41 : (SettingsScreen.View) -> Any {
   override fun invoke(p1: SettingsScreen.View): Any {
-    return p1.clearFingerprintUseIntent()
+    return p1.fingerprintDisableClicks
   }
 }

@@ -5,6 +5,6 @@ package ru.ralvodex.switips.ui.profile.settings
  */
 object SettingsPresenterCreateIntents45 : (SettingsScreen.View) -> Any {
   override fun invoke(p1: SettingsScreen.View): Any {
-    return p1.openPushIntent()
+    return p1.pushEnableClicks
   }
 }

@@ -5,6 +5,6 @@ package ru.ralvodex.switips.ui.profile.settings
  */
 object SettingsPresenterCreateIntents49 : (SettingsScreen.View) -> Any {
   override fun invoke(p1: SettingsScreen.View): Any {
-    return p1.changePasswordIntent()
+    return p1.changePasswordClicks
   }
 }

@@ -29,8 +29,8 @@ import timber.log.Timber
 import toothpick.Scope
 
 class PromotionPresenter @Inject constructor(
-    private val promotion: Promotion,
-    private val clipboardManager: ClipboardManager,
+    val promotion: Promotion,
+    val clipboardManager: ClipboardManager,
     appRouter: Router<SwitipsRoute, RouteContext>,
     private val promocodeModel: PromocodeModel,
     private val shopModel: ShopModel,

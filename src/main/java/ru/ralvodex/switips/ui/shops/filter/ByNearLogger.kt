@@ -7,6 +7,6 @@ object ByNearLogger : Consumer<FilterScreen.ByNear> {
 
     override fun accept(t: FilterScreen.ByNear) {
         // Logs each ByNear value by its toString, with an empty argument array.
-        Timber.c.a(t.toString(), *arrayOfNulls(0))
+        Timber.d(t.toString(), *arrayOfNulls(0))
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function
 /**
  * Wraps each emitted count unchanged, so 12 becomes CountResult(12).
  */
-class FilterPresenterCreateIntents32 : Function<Int, CountResult> {
+internal class FilterPresenterCreateIntents32 : Function<Int, CountResult> {
     companion object {
         @JvmField
         val INSTANCE = FilterPresenterCreateIntents32()

@@ -2,7 +2,7 @@ package ru.ralvodex.switips.ui.shops.filter
 
 import io.reactivex.functions.Function
 
-class FilterPresenterCreateIntents4 : Function<Unit, ClearFilterStarted> {
+internal class FilterPresenterCreateIntents4 : Function<Unit, ClearFilterStarted> {
     companion object {
         @JvmField
         val INSTANCE = FilterPresenterCreateIntents4()

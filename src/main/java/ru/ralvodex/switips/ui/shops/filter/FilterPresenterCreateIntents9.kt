@@ -16,6 +16,6 @@ class FilterPresenterCreateIntents9 : Consumer<Any> {
         // The message is "Order changed " followed by the event's toString.
         sb.append("Order changed ")
         sb.append(it)
-        Timber.c.a(sb.toString(), *arrayOf<Any>())
+        Timber.d(sb.toString(), *arrayOf<Any>())
     }
 }

@@ -7,5 +7,5 @@ import io.reactivex.Observable
  */
 object LocationAvailableIntent : Function1<FilterScreen.View, Observable<*>> {
 
-    override fun invoke(p1: FilterScreen.View): Observable<*> = p1.locationAvailableIntent()
+    override fun invoke(p1: FilterScreen.View): Observable<*> = p1.byNearChanges()
 }

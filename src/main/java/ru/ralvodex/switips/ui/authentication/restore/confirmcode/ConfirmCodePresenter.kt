@@ -17,10 +17,10 @@ import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.util.AndroidResourceReader
 
 class ConfirmCodePresenter(
-    private val authenticationModel: AuthenticationModel,
+    val authenticationModel: AuthenticationModel,
     private val resourceReader: ResourceReader,
     router: Router<SwitipsRoute, in RouteContext>,
-    private val login: String,
+    val login: String,
     schedulers: AppSchedulers
 ) : BaseMviPresenter<ConfirmCodeScreen.View, ConfirmCodeScreen.ViewState, ScreenEvent>(schedulers) {
 

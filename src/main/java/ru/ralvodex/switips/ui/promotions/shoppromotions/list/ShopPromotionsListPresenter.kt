@@ -16,9 +16,9 @@ import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import toothpick.Scope
 
 class ShopPromotionsListPresenter(
-  private val shopId: String,
+  val shopId: String,
   private val screenScope: Scope,
-  private val promotionModel: PromotionModel,
+  val promotionModel: PromotionModel,
   appRouter: Router<SwitipsRoute, in RouteContext>,
   private val resourceReader: ResourceReader,
   schedulers: AppSchedulers

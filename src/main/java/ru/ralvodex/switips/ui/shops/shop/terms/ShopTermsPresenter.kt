@@ -9,7 +9,7 @@ import toothpick.Scope
 class ShopTermsPresenter @Inject constructor(
         val scope: Scope,
         schedulers: AppSchedulers
-) : BaseMviPresenter<ShopTermsScreen.ViewState, ShopTermsScreen.ViewRenderer, ScreenEvent>(schedulers) {
+) : BaseMviPresenter<ShopTermsScreen.View, ShopTermsScreen.ViewState, ScreenEvent>(schedulers) {
 
     /**
      * No intent streams are registered for this screen.
@@ -26,6 +26,6 @@ class ShopTermsPresenter @Inject constructor(
     /**
      * Every event leaves the state unchanged and schedules no side effect.
      */
-    override fun reduceViewState(previousState: ShopTermsScreen.ViewState, event: ScreenEvent): ShopTermsScreen.ViewState = previousState
-    override fun createSideEffect(previousState: ShopTermsScreen.ViewState, newState: ShopTermsScreen.ViewState, event: ScreenEvent): (() -> Unit)? = null
+    override fun reduce(previousState: ShopTermsScreen.ViewState, event: ScreenEvent): ShopTermsScreen.ViewState = previousState
+    override fun commandReducer(previousState: ShopTermsScreen.ViewState, newState: ShopTermsScreen.ViewState, event: ScreenEvent): (() -> Unit)? = null
 }

@@ -1,5 +1,7 @@
 package ru.ralvodex.switips.ui.shops.shop.terms
 
+import ru.ralvodex.base.ui.mvi.core.MviView
+
 interface ShopTermsScreen {
 
     /**
@@ -10,6 +12,8 @@ interface ShopTermsScreen {
             val initialState = ViewState()
         }
     }
+
+    interface View : MviView<ViewState>
 
     interface ViewRenderer {
     }

@@ -8,6 +8,6 @@ object BackClickedIntent : (ManualPurchaseRegisterScreen.View) -> Observable<*> 
   /**
    * Exposes the view's back-click stream untyped for generic intent binding.
    */
-  override fun invoke(view: ManualPurchaseRegisterScreen.View) = view.backIntent()
+  override fun invoke(view: ManualPurchaseRegisterScreen.View) = view.backClicked()
 
 }

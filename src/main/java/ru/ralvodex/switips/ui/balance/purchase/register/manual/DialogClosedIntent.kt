@@ -8,5 +8,5 @@ object DialogClosedIntent : (ManualPurchaseRegisterScreen.View) -> Observable<*>
   /**
    * Exposes the view's dialog-dismissed stream untyped for generic intent binding.
    */
-  override fun invoke(view: ManualPurchaseRegisterScreen.View) = view.onDialogDismissed()
+  override fun invoke(view: ManualPurchaseRegisterScreen.View) = view.bottomSheetHidden()
 }

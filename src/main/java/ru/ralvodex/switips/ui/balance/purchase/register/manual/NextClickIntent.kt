@@ -8,5 +8,5 @@ object NextClickIntent : (ManualPurchaseRegisterScreen.View) -> Observable<*> {
   /**
    * Exposes next clicks untyped; the consumer fixes the element type.
    */
-  override fun invoke(view: ManualPurchaseRegisterScreen.View) = view.nextClickIntent()
+  override fun invoke(view: ManualPurchaseRegisterScreen.View) = view.nextClicked()
 }

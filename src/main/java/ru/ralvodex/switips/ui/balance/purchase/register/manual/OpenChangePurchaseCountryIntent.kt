@@ -8,5 +8,5 @@ object OpenChangePurchaseCountryIntent : (ManualPurchaseRegisterScreen.View) -> 
   /**
    * Exposes the view's change-country clicks as an untyped stream.
    */
-  override fun invoke(view: ManualPurchaseRegisterScreen.View) = view.openChangePurchaseCountryIntent()
+  override fun invoke(view: ManualPurchaseRegisterScreen.View) = view.changePurchaseCountryStarted()
 }

@@ -5,6 +5,6 @@ import io.reactivex.functions.Function
 internal object RegisterErrorDialogRepeatMapper: Function<Unit, RegisterErrorDialogRepeat> {
     override fun apply(unit: Unit): RegisterErrorDialogRepeat {
         // Every repeat event maps to the same shared instance.
-        return RegisterErrorDialogRepeat.instance
+        return RegisterErrorDialogRepeat
     }
 }

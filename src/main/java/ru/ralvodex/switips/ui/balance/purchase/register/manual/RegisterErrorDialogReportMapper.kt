@@ -5,6 +5,6 @@ import io.reactivex.functions.Function
 internal object RegisterErrorDialogReportMapper: Function<Unit, RegisterErrorDialogReport> {
     override fun apply(unit: Unit): RegisterErrorDialogReport {
         // Every report event maps to the same shared instance.
-        return RegisterErrorDialogReport.instance
+        return RegisterErrorDialogReport
     }
 }

@@ -7,6 +7,6 @@ internal object ReportDialogDismissMapper : Function<Boolean, ReportDialogDismis
      * The flag is ignored, so true and false both give the shared instance.
      */
     override fun apply(flag: Boolean): ReportDialogDismiss {
-        return ReportDialogDismiss.instance
+        return ReportDialogDismiss
     }
 }

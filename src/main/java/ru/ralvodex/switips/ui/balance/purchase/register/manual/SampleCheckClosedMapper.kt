@@ -5,6 +5,6 @@ import io.reactivex.functions.Function
 internal object SampleCheckClosedMapper: Function<Unit, SampleCheckClosed> {
     override fun apply(unit: Unit): SampleCheckClosed {
         // Every alert-closed event maps to the same shared instance.
-        return SampleCheckClosed.instance
+        return SampleCheckClosed
     }
 }

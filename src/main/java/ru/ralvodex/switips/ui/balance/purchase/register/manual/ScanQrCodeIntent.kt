@@ -8,6 +8,6 @@ object ScanQrCodeIntent : (ManualPurchaseRegisterScreen.View) -> Observable<*> {
   /**
    * Exposes the view's scan-QR clicks as an untyped stream.
    */
-  override fun invoke(view: ManualPurchaseRegisterScreen.View) = view.openScanQrCodeIntent()
+  override fun invoke(view: ManualPurchaseRegisterScreen.View) = view.scanQrClicked()
 
 }

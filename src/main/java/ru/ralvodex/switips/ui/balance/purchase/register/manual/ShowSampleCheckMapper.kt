@@ -5,6 +5,6 @@ import io.reactivex.functions.Function
 internal object ShowSampleCheckMapper : Function<Unit, ShowSampleCheck> {
     override fun apply(unit: Unit): ShowSampleCheck {
         // Every show-check event maps to the same shared instance.
-        return ShowSampleCheck.instance
+        return ShowSampleCheck
     }
 }

@@ -216,7 +216,7 @@ class BankCardLayout(context: Context) : FrameLayout(context), WithdrawForm, OnC
     data class Expire(val month: String, val year: String)
 
     var country: Country? = null
-    private var currencyDialog: SelectCardCurrencyDialog? = null
+    var currencyDialog: SelectCardCurrencyDialog? = null
     /**
      * Until this is called, currency is always DEFAULT_CURRENCY and tapping the currency row does
      * nothing.
@@ -225,7 +225,7 @@ class BankCardLayout(context: Context) : FrameLayout(context), WithdrawForm, OnC
         currencyDialog = SelectCardCurrencyDialog(context, configChangesActivity.getLayoutResId())
     }
 
-    private var onClickSelectCountryListener: OnClickSelectCountry? = null
+    var onClickSelectCountryListener: OnClickSelectCountry? = null
     fun setOnClickSelectCountry(onClickSelectCountry: OnClickSelectCountry) {
         onClickSelectCountryListener = onClickSelectCountry
     }
