@@ -30,6 +30,7 @@ import toothpick.config.Module
 
 /** The stand-in server and a scope wired as the app's root scope plus [modules]; [close] ends both. */
 class StandIn(private val name: String, vararg modules: Module) {
+    private val previous = System.getProperty("switips.server")
     val server = Main.start(0).also { System.setProperty("switips.server", it.url()) }
     val scope: Scope = Toothpick.openScope(name).apply {
         val app = RuntimeEnvironment.getApplication()
@@ -54,7 +55,7 @@ class StandIn(private val name: String, vararg modules: Module) {
     fun close() {
         Toothpick.closeScope(name)
         server.stop()
-        System.clearProperty("switips.server")
+        previous?.let { System.setProperty("switips.server", it) } ?: System.clearProperty("switips.server")
     }
 }
 

@@ -6,11 +6,23 @@ import mentors.details.MentorDetailsScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import posts.details.PostDetailsPresenter
 import posts.details.PostDetailsScreen
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.bluelinelabs.conductor.RouterTransaction
+import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
+import ru.ralvodex.switips.AppRun
+import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.R
+import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.click
+import ru.ralvodex.switips.ui.lifestyle.hubs.HubListScreenKey
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.switips.domain.entities.lifestyle.Hub
@@ -25,21 +37,54 @@ import ru.ralvodex.switips.ui.lifestyle.hubs.details.HubDetailsPresenter
 import ru.ralvodex.switips.ui.lifestyle.hubs.details.HubDetailsScreen
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
-/** A hub's details, a mentor's details and a post's details, each presenter built as its controller builds it, against the stand-in server. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class LifestyleScreensTest {
-    private val h = ScreenHarness("lifestyle-screens-test")
-    private val scope = h.screen(DomainLifestyleModule())
-    private val model = scope.getInstance(LifestyleModel::class.java)
-    private val prefs = scope.getInstance(AppPreferencesModel::class.java)
-    private val rr = scope.getInstance(ResourceReader::class.java)
-    private val tm = scope.getInstance(TranslateModel::class.java)
-    private val schedulers = scope.getInstance(AppSchedulers::class.java)
+/** The hub list in the running app; a hub's, a mentor's and a post's details, each presenter built as its controller builds it, against the stand-in server. */
+class LifestyleScreensTest : AppTest() {
+    private val harness = lazy { ScreenHarness("lifestyle-screens-test") }
+    private val h by harness
+    private val scope by lazy { h.screen(DomainLifestyleModule()) }
+    private val model by lazy { scope.getInstance(LifestyleModel::class.java) }
+    private val prefs by lazy { scope.getInstance(AppPreferencesModel::class.java) }
+    private val rr by lazy { scope.getInstance(ResourceReader::class.java) }
+    private val tm by lazy { scope.getInstance(TranslateModel::class.java) }
+    private val schedulers by lazy { scope.getInstance(AppSchedulers::class.java) }
 
-    @After fun tearDown() = h.close()
+    @After fun tearDown() { if (harness.isInitialized()) h.close() }
 
-    @Test fun aHubShowsItsPostsAndMentorsWhichOpenTheirDetails() {
+    /** The list row (a child of a RecyclerView) that shows [text], tapped once it shows. */
+    private fun Activity.tapRow(text: String) {
+        fun row(view: View): View? = if (view.visibility != View.VISIBLE) null
+            else if (view.parent is RecyclerView && AppRun.describe(view).contains("\"$text\"")) view
+            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
+        AppRun.waitFor(text) { AppRun.topController(this).view?.let(::row) != null }
+        AppRun.topController(this).view?.let(::row)!!.performClick()
+        AppRun.idle()
+    }
+
+    @Test fun theHubListOpensAHubsPostAndThroughTheMentorSearchAMentor() {
+        // The lists' loading shimmer (LoadingView's TimeAnimator) asks for frames without end: with the
+        // choreographer paused, frames come only as AppRun.idle moves the clock.
+        ShadowChoreographer.setPaused(true)
+        val activity = AppRun.startSignedIn()
+        // No route or menu of the program opens the hub list: its key is pushed on the app's router.
+        (activity.router as ConductorAppRouter<*>).conductorRouter
+            .pushController(RouterTransaction.with(HubListScreenKey().newController()))
+        activity.awaitTop("HubListController")
+        activity.tapRow("Sport")
+        activity.awaitTop("HubDetailsController")
+        activity.tapRow("Morning stretch")
+        activity.awaitTop("PostDetailsController")
+        AppRun.waitFor("the post") { AppRun.describe(AppRun.topController(activity).view!!).contains("Five moves to start the day.") }
+        activity.onBackPressed()
+        activity.awaitTop("HubDetailsController")
+        activity.click(R.id.hub_details_mentors)
+        activity.awaitTop("SearchMentorListController")
+        activity.findViewById<EditText>(R.id.search_query).setText("Anna")
+        activity.tapRow("Anna Petrova")
+        activity.awaitTop("MentorDetailsController")
+        AppRun.waitFor("the mentor") { AppRun.describe(AppRun.topController(activity).view!!).contains("Fitness coach") }
+    }
+
+    @Test @Config(application = Application::class) fun aHubShowsItsPostsAndMentorsWhichOpenTheirDetails() {
         h.login()
         val sport = Hub(1, "Sport", "Training with coaches.", null, true)
         val hub = ViewDouble<HubDetailsScreen.View, HubDetailsScreen.ViewState>(HubDetailsScreen.View::class.java)
