@@ -26,7 +26,7 @@ import toothpick.Scope
  */
 class BalancePresenter(
     val balanceModel: BalanceModel,
-    private val withdrawModel: WithdrawModel,
+    val withdrawModel: WithdrawModel,
     private val purchaseCountryModel: PurchaseCountryModel,
     private val resourceReader: ResourceReader,
     private val router: Router<SwitipsRoute, RouteContext>,

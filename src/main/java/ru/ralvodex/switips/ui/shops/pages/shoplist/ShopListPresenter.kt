@@ -29,7 +29,7 @@ import toothpick.Scope
 class ShopListPresenter constructor(
   private val scope: Scope,
   private val shopModel: ShopModel,
-  private val shopsFilterModel: ShopsFilterModel,
+  val shopsFilterModel: ShopsFilterModel,
   private val categoryModel: CategoryModel,
   private val resourceReader: ResourceReader,
   private val preferencesPersistence: AppPreferencesPersistence,
