@@ -25,8 +25,8 @@ import toothpick.Scope
  * and starts model calls or navigation in createEffect.
  */
 class BalancePresenter(
-    private val balanceModel: BalanceModel,
-    private val withdrawModel: WithdrawModel,
+    val balanceModel: BalanceModel,
+    val withdrawModel: WithdrawModel,
     private val purchaseCountryModel: PurchaseCountryModel,
     private val resourceReader: ResourceReader,
     private val router: Router<SwitipsRoute, RouteContext>,
