@@ -186,7 +186,7 @@ class MoneyWalksTest : AppTest() {
         val activity = roubleMonths()
         activity.click(R.id.by_month_balance_cash_out_button)
         activity.awaitTop("WithdrawController")
-        AppRun.waitFor("alice's roubles") { activity.text(R.id.withdraw_available_balance) == "2,500 ₽" }
+        AppRun.waitFor("alice's roubles") { activity.text(R.id.withdraw_available_balance) == "2 500,00 ₽" }
         // alice is silver: her minimum for a card in roubles
         AppRun.waitFor("her minimum") { activity.text(R.id.withdraw_available_balance_max) == "From 300₽" }
 

@@ -68,6 +68,7 @@ class MainScreenTest : AppTest() {
         AppRun.show(activity, "all-purchases")
         val orders = activity.findViewById<RecyclerView>(R.id.balance_order_list)
         assertEquals(3, orders.adapter!!.itemCount)
+        awaitShows("4 250,00 ₽")
         click(R.id.all_purchases_tab_vouchers)
         awaitShows("Green Basket")
         val vouchers = activity.findViewById<RecyclerView>(R.id.balance_voucher_list)
@@ -91,7 +92,7 @@ class MainScreenTest : AppTest() {
         activity.router.navigate(SwitipsRoute.AllBalancesScreen, RouteContext(home.screenScope.name as String))()
         awaitTop("AllBalancesController")
         val list = activity.findViewById<View>(R.id.all_balances_list)
-        AppRun.waitFor("both balances") { AppRun.describe(list).let { it.contains("2,500 ₽") && it.contains("12,50 $") } }
+        AppRun.waitFor("both balances") { AppRun.describe(list).let { it.contains("2 500,00 ₽") && it.contains("12,50 $") } }
         AppRun.show(activity, "all-balances")
         activity.findViewById<View>(R.id.all_balances_withdraw).findViewById<View>(R.id.loading_button_button).performClick()
         awaitTop("SelectWithdrawCurrencyController")

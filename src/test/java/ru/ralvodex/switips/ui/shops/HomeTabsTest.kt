@@ -66,7 +66,7 @@ class HomeTabsTest : AppTest() {
         waitShows(activity, "Free case with a phone", "Summer trips")
         AppRun.show(activity, "promotions")
         tab(activity, R.id.main_bottom_navigation_main, "MainController")
-        waitShows(activity, "2,500 ₽", "12,50 $", "Step Shoes", "Spring sale 20%")
+        waitShows(activity, "2 500,00 ₽", "12,50 $", "Step Shoes", "Spring sale 20%")
         AppRun.show(activity, "main")
         tab(activity, R.id.main_bottom_navigation_profile, "ProfileController")
         tab(activity, R.id.main_bottom_navigation_map, "ShopsByCategoryController")

@@ -94,9 +94,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
-import java.text.NumberFormat
 import java.util.Calendar
-import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
@@ -527,13 +525,14 @@ fun formatFloat(value: String): StringBuilder {
         outputBuilder.delete(indexOfDel + maxRandCapacity + 1, outputBuilder.length)
     }
 
-    // The US currency instance supplies a pattern with exactly two fraction digits. The symbols
-    // then blank the currency sign and use a space for grouping and a comma for decimals.
-    val df = NumberFormat.getCurrencyInstance(Locale.US)
+    // A plain (not currency) pattern with exactly two fraction digits, so that every runtime groups
+    // with groupingSeparator (a currency format groups with the monetary one on the JVM). The
+    // symbols then use a space for grouping and a comma for decimals.
+    val df = DecimalFormat("#,##0.00")
     val symbols = DecimalFormatSymbols()
     symbols.currencySymbol = ""
     symbols.groupingSeparator = ' '
-    symbols.monetaryDecimalSeparator = ','
+    symbols.decimalSeparator = ','
     (df as DecimalFormat).decimalFormatSymbols = symbols
 
     val unformatted = outputBuilder.toString().replace(',', '.')

@@ -92,11 +92,12 @@ internal fun formatRuAmount(value: String, showCents: Boolean): StringBuilder {
     outputBuilder.delete(decimalIndex + 2 + 1, outputBuilder.length)
   }
 
-  val format = NumberFormat.getCurrencyInstance(Locale.US).apply {
+  // A plain pattern: a currency format groups with the monetary separator on the JVM, not ' '.
+  val format = DecimalFormat("#,##0.00").apply {
     val symbols = DecimalFormatSymbols()
     symbols.currencySymbol = ""
     symbols.groupingSeparator = ' '
-    symbols.monetaryDecimalSeparator = ','
+    symbols.decimalSeparator = ','
     (this as DecimalFormat).decimalFormatSymbols = symbols
   }
 
