@@ -46,6 +46,10 @@ class MoneyScreensTest : AppTest() {
         activity.router.navigate(SwitipsRoute.SelectedPaymentScreen(PaymentReceiver("Mobile top-up", 1, listOf(phone), null, "10", "15000")))()
         AppRun.waitFor("phone field") { activity.findViewById<android.view.ViewGroup>(R.id.receiver_params_list).childCount > 0 }
         activity.findViewById<android.view.ViewGroup>(R.id.receiver_params_list).getChildAt(0).findViewById<EditText>(R.id.param_text_input).setText("+79990001122")
+        // Past the amount's debounce before typing: the "." the field opens with is no amount
+        repeat(10) { Thread.sleep(50); AppRun.idle() }
+        activity.findViewById<EditText>(R.id.sum_text_input).setText("20000")
+        AppRun.waitFor("the maximum") { activity.findViewById<TextView>(R.id.max_sum_info).text.contains("15 000,00 ₽") }
         activity.findViewById<EditText>(R.id.sum_text_input).setText("100")
         repeat(20) { Thread.sleep(50); AppRun.idle() }
         activity.findViewById<View>(R.id.selected_receiver_pay_send).findViewById<View>(R.id.loading_button_button).performClick()

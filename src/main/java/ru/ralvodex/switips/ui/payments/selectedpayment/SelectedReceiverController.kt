@@ -85,12 +85,13 @@ class SelectedReceiverController :
     override fun paramsTextChanges() = paramAdapter.paramChanges
 
     /**
-     * Emits only after 250 ms without typing; commas become dots, so "12,5" is sent as "12.5", and
+     * Skips the "." set in onViewCreated and emits only after 250 ms without typing; commas become dots, so "12,5" is sent as "12.5", and
      * repeated values are dropped.
      */
     override fun amountChanges(): Observable<String> {
         return sum_text_input
             .textChanges()
+            .skipInitialValue()
             .debounce(250, TimeUnit.MILLISECONDS)
             .map { it.toString().replace(",", ".") }
             .map { it }
