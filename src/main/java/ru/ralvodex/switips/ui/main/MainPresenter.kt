@@ -253,7 +253,7 @@ class MainPresenter(
                     RouteContext(scope.name as String, RouterTransitionType.Fade)
                 )
             )
-            is RefreshStarted -> command { mainModel.refreshPromotions(true) }
+            is RefreshStarted -> command { mainModel.refreshPromotions(false) }
             is OpenAllPurchasesIntent -> command(
                 appRouter.routeTo(SwitipsRoute.AllPurchasesScreen, RouteContext(scope.name as String))
             )

@@ -1,6 +1,7 @@
 package ru.ralvodex.switips.ui.balance
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.TextView
@@ -61,6 +62,20 @@ class MoneyWalksTest : AppTest() {
         balances.getChildAt(0).performClick()
         activity.awaitTop("ByMonthBalanceController")
         return activity
+    }
+
+    @Test fun aPullOnTheHomeReloadsTheBalances() {
+        val activity = AppRun.startSignedIn()
+        activity.openMain()
+        activity.awaitShows("2 500,00 ₽")
+        // A person's pull down the home: the refresh empties the balances, then shows what the server answers
+        val pull = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.main_swipe_refresh)
+        val t = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_MOVE to 600f, MotionEvent.ACTION_UP to 600f)
+            .forEach { (action, y) -> pull.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50f, y, 0)) }
+        AppRun.waitFor("the refresh") { pull.isRefreshing }
+        AppRun.waitFor("the refresh's end") { !pull.isRefreshing }
+        activity.awaitShows("2 500,00 ₽")
     }
 
     @Test fun aBalanceRowOpensItsMonthsThenAMonthsOperationsAndItsFilter() {
