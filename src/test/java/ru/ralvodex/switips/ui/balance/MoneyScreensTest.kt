@@ -92,6 +92,7 @@ class MoneyScreensTest : AppTest() {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.withdraw_paypass).setText("123456")
         dialog.findViewById<Button>(android.R.id.button1).performClick()
+        AppRun.waitFor("the success screen") { AppRun.topController(activity).javaClass.simpleName == "SuccessTransferController" }
         AppRun.waitFor("amount and commission taken") { balance() == before - 1070 }
     }
 }

@@ -15,6 +15,7 @@ import ru.ralvodex.switips.domain.profile.ProfileModel
 import ru.ralvodex.switips.ui.core.mappers.errorToUiMessage
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import toothpick.Scope
+import unnamed.WithdrawCallbackDispatcher
 
 /**
  * MVI presenter for the in-app withdraw screen. Intents become ScreenEvents, reduce folds them
@@ -24,7 +25,7 @@ class WithdrawPresenter(
   val currency: String,
   val scope: Scope,
   router: Router<SwitipsRoute, RouteContext>,
-  private val balanceModel: BalanceModel,
+  val balanceModel: BalanceModel,
   val withdrawModel: WithdrawModel,
   val resourceReader: ResourceReader,
   val profileModel: ProfileModel,
@@ -64,7 +65,7 @@ class WithdrawPresenter(
         previousState.withdrawType!!, event.amount, event.properties) } }
       is WithdrawStarted -> { { withdrawModel.prepareWithdraw(event.amount, previousState.withdrawType!!,
         event.properties, event.pass) } }
-      is TransferSuccess -> { { withdrawModel.finishPreviousTransferSession(scope.name as String) } }
+      is TransferSuccess -> { { withdrawModel.finishPreviousTransferSession(scope.name as String); WithdrawCallbackDispatcher(3, this)() } }
       is TransferErrorDismissed -> { { withdrawModel.finishPreviousTransferSession(scope.name as String) } }
       is SelectCountryStarted -> router.navigateTo(SwitipsRoute.WithdrawCountryScreen, RouteContext(scope.name as String))
         .let { command -> { command() } }
