@@ -27,8 +27,8 @@ class ProfilePromocodesTest : AppTest() {
         activity.openProfile()
         activity.findViewById<View>(R.id.profile_promocode).performClick()
         AppRun.waitFor("the promocodes") { activity.top() == "ProfilePromocodeController" }
-        val pager = activity.findViewById<ViewPager>(R.id.promocode_profile_viewpager)
-        val list = { pager.getChildAt(pager.currentItem).findViewById<RecyclerView>(R.id.promcode_profile_list_recycler) }
+        // The pager is looked up each time: the screen's view is made again when a pushed screen closes
+        val list = { activity.findViewById<ViewPager>(R.id.promocode_profile_viewpager).let { it.getChildAt(it.currentItem).findViewById<RecyclerView>(R.id.promcode_profile_list_recycler) } }
         AppRun.waitFor("the active codes") { list().childCount > 0 && list().getChildAt(0).findViewById<View>(R.id.actions_list_item_content).visibility == View.VISIBLE }
         return list
     }
@@ -65,5 +65,11 @@ class ProfilePromocodesTest : AppTest() {
         assertEquals("Free case with a phone", activity.findViewById<TextView>(R.id.promocode_text_number).text.toString())
         activity.click(R.id.promocode_terms_of_action)
         activity.awaitTop("PromotionController")
+        activity.onBackPressed()
+        activity.onBackPressed()
+        activity.awaitTop("ProfilePromocodeController")
+        // Back on the list, its codes show again
+        AppRun.waitFor("the codes again") { list().childCount > 1 }
+        assertEquals("Free case with a phone", list().getChildAt(1).findViewById<TextView>(R.id.actions_list_item_title).text.toString())
     }
 }

@@ -91,6 +91,7 @@ abstract class PromocodeListController : ScopedMviController<ViewState, Promocod
 	override fun createScopedConfig(): ScopedMviController.Config = object : ScopedMviController.Config {
 		override val layoutRes = R.layout.promocode_profile_list_controller
 		override val presenterClass = PromocodeListPresenter::class.java
+		override val shouldRetainViewState = true
 		
 		// WebManagerModule needs the activity, so config must be built while attached.
 		override val modules: List<Module> get() = listOf(
