@@ -49,7 +49,7 @@ class ProductMentorsPagingAdapter(
     when (viewType) {
       1 -> ListProductMentorDataHolder(
         view = LayoutInflater.from(parent.context)
-          .inflate(R.layout.product_mentor_item, parent, false),
+          .inflate(R.layout.mentor_product_item, parent, false),
         resourceReader = resourceReader,
         languageCode = languageCode,
         translateModel = translateModel,

@@ -6,10 +6,17 @@ import mentors.details.MentorDetailsScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import android.widget.TextView
 import posts.details.PostDetailsPresenter
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.switips.AppRun
+import ru.ralvodex.switips.AppTest
+import ru.ralvodex.switips.R
+import ru.ralvodex.switips.awaitTop
+import ru.ralvodex.switips.domain.entities.lifestyle.Mentor
+import toothpick.Toothpick
 import posts.details.PostDetailsScreen
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
@@ -25,21 +32,21 @@ import ru.ralvodex.switips.ui.lifestyle.hubs.details.HubDetailsPresenter
 import ru.ralvodex.switips.ui.lifestyle.hubs.details.HubDetailsScreen
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 
-/** A hub's details, a mentor's details and a post's details, each presenter built as its controller builds it, against the stand-in server. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class LifestyleScreensTest {
-    private val h = ScreenHarness("lifestyle-screens-test")
-    private val scope = h.screen(DomainLifestyleModule())
-    private val model = scope.getInstance(LifestyleModel::class.java)
-    private val prefs = scope.getInstance(AppPreferencesModel::class.java)
-    private val rr = scope.getInstance(ResourceReader::class.java)
-    private val tm = scope.getInstance(TranslateModel::class.java)
-    private val schedulers = scope.getInstance(AppSchedulers::class.java)
+/** A hub's details, a mentor's details and a post's details, each presenter built as its controller builds it, against the stand-in server; a mentor's screen in the running app. */
+class LifestyleScreensTest : AppTest() {
+    private lateinit var h: ScreenHarness
 
-    @After fun tearDown() = h.close()
+    /** The harness's server stops with it: the app of the next test goes to the class's own. */
+    @After fun tearDown() { if (::h.isInitialized) h.close(); System.setProperty("switips.server", AppRun.server.url()) }
 
-    @Test fun aHubShowsItsPostsAndMentorsWhichOpenTheirDetails() {
+    @Test @Config(application = Application::class) fun aHubShowsItsPostsAndMentorsWhichOpenTheirDetails() {
+        h = ScreenHarness("lifestyle-screens-test")
+        val scope = h.screen(DomainLifestyleModule())
+        val model = scope.getInstance(LifestyleModel::class.java)
+        val prefs = scope.getInstance(AppPreferencesModel::class.java)
+        val rr = scope.getInstance(ResourceReader::class.java)
+        val tm = scope.getInstance(TranslateModel::class.java)
+        val schedulers = scope.getInstance(AppSchedulers::class.java)
         h.login()
         val sport = Hub(1, "Sport", "Training with coaches.", null, true)
         val hub = ViewDouble<HubDetailsScreen.View, HubDetailsScreen.ViewState>(HubDetailsScreen.View::class.java)
@@ -68,5 +75,18 @@ class LifestyleScreensTest {
         assertEquals(posts[0], post.states.last().post)
         post.emit("backIntent", Unit)
         assertEquals("back", h.routes.last().first)
+    }
+
+    @Test fun aMentorsScreenShowsTheMentorAndHisPosts() {
+        val activity = AppRun.startSignedIn()
+        // No view of this version opens the lifestyle screens (the hub list is left out): the mentor's route is pushed
+        // in a scope that holds the lifestyle model, as the hub list's scope would, under the screen shown
+        val shown = (AppRun.topController(activity) as ScopedMviController<*, *, *>).screenScope.name as String
+        Toothpick.openScopes(shown, "lifestyle-walk").installModules(DomainLifestyleModule())
+        activity.router.navigate(SwitipsRoute.MentorDetailsScreen(Mentor(1, "Anna Petrova", "annafit", "Fitness coach", "Ten years of training.", null, 1, 0, 120, null)), RouteContext("lifestyle-walk"))()
+        activity.awaitTop("MentorDetailsController")
+        assertEquals("Anna Petrova", activity.findViewById<TextView>(R.id.mentor_details_title).text.toString())
+        AppRun.waitFor("the posts") { AppRun.describe(activity.findViewById(R.id.mentor_details_post_list)).contains("Morning stretch") }
+        AppRun.show(activity, "mentor-details")
     }
 }
