@@ -1,6 +1,7 @@
 package ru.ralvodex.switips.ui.balance
 
 import android.app.Activity
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.TextView
@@ -62,6 +63,20 @@ class MoneyWalksTest : AppTest() {
         balances.getChildAt(0).performClick()
         activity.awaitTop("ByMonthBalanceController")
         return activity
+    }
+
+    @Test fun aPullOnTheHomeReloadsTheBalances() {
+        val activity = AppRun.startSignedIn()
+        activity.openMain()
+        activity.awaitShows("2 500,00 ₽")
+        // A person's pull down the home: the refresh empties the balances, then shows what the server answers
+        val pull = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.main_swipe_refresh)
+        val t = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_MOVE to 600f, MotionEvent.ACTION_UP to 600f)
+            .forEach { (action, y) -> pull.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50f, y, 0)) }
+        AppRun.waitFor("the refresh") { pull.isRefreshing }
+        AppRun.waitFor("the refresh's end") { !pull.isRefreshing }
+        activity.awaitShows("2 500,00 ₽")
     }
 
     @Test fun aBalanceRowOpensItsMonthsThenAMonthsOperationsAndItsFilter() {
@@ -208,7 +223,7 @@ class MoneyWalksTest : AppTest() {
         val activity = roubleMonths()
         activity.click(R.id.by_month_balance_cash_out_button)
         activity.awaitTop("WithdrawController")
-        AppRun.waitFor("alice's roubles") { activity.text(R.id.withdraw_available_balance) == "2,500 ₽" }
+        AppRun.waitFor("alice's roubles") { activity.text(R.id.withdraw_available_balance) == "2 500,00 ₽" }
         // alice is silver: her minimum for a card in roubles
         AppRun.waitFor("her minimum") { activity.text(R.id.withdraw_available_balance_max) == "From 300₽" }
 

@@ -82,6 +82,7 @@ class LifestyleScreensTest : AppTest() {
         activity.tapRow("Anna Petrova")
         activity.awaitTop("MentorDetailsController")
         AppRun.waitFor("the mentor") { AppRun.describe(AppRun.topController(activity).view!!).contains("Fitness coach") }
+        AppRun.waitFor("the mentor's posts") { AppRun.describe(activity.findViewById(R.id.mentor_details_post_list)).contains("Morning stretch") }
     }
 
     @Test @Config(application = Application::class) fun aHubShowsItsPostsAndMentorsWhichOpenTheirDetails() {
