@@ -212,6 +212,7 @@ public final class Server {
             }
             case "RestorePassword": {
                 Map<String, Object> u = store.userByLogin((String) json.get("login_email"));
+                if (u == null) u = store.users.stream().filter(v -> json.get("login_email") != null && json.get("login_email").equals(v.get("phone"))).findFirst().orElse(null);
                 if (u == null) return error(400, "errorLoginNotFound");
                 store.sendCode("restore:" + u.get("login"));
                 return ok(Map.of("user", List.of(Map.of("login", u.get("login")))));
