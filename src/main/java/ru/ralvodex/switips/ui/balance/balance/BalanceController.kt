@@ -289,9 +289,10 @@ internal class BalanceController :
     } else {
       android.view.View.VISIBLE
     }
-    // A non-empty list reuses the BalanceAdapter set in initializeView; an empty list detaches the
-    // adapter.
+    // A non-empty list reuses the BalanceAdapter set in initializeView (or sets a new one after an
+    // empty list detached it); an empty list detaches the adapter.
     if (balances.isNotEmpty()) {
+      if (balance_balances.expandableListAdapter == null) balance_balances.setAdapter(BalanceAdapter())
       (balance_balances.expandableListAdapter as BalanceAdapter).balances =
           balances
       (balance_balances.expandableListAdapter as BalanceAdapter)
