@@ -11,6 +11,11 @@ import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
+import ru.ralvodex.switips.MainActivity
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.top
 
@@ -53,6 +58,28 @@ class LoginRoutesTest : AppTest() {
         activity.type(R.id.change_password_new_password_confirm, "bob12345")
         activity.click(R.id.change_password_button)
         activity.awaitTop("LoginController")
+    }
+
+    @Test fun aPasswordIsRestoredByTheCodeSentToThePhoneThenItSignsIn() {
+        val activity = login()
+        // No view of this version opens the SMS code screen (SendCodePhone has no route): its route, as the phone form pushes it
+        (activity as MainActivity).router.navigate(SwitipsRoute.RestorePasswordConfirmCodeSms("+70000000011"))()
+        activity.awaitTop("ConfirmCodeSmsController")
+        activity.click(R.id.confirm_code_sms_no_code_arrived_action)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.waitFor("the code sent") { AppRun.server.lastSentCode() != null }
+        activity.type(R.id.confirm_code_sms_confirmation_code_input, AppRun.server.lastSentCode())
+        AppRun.show(activity, "sms-code")
+        activity.click(R.id.confirm_code_sms_button)
+        activity.awaitTop("ChangePasswordSmsController")
+        activity.type(R.id.change_password_new_password, "alice456")
+        activity.type(R.id.change_password_new_password_confirm, "alice456")
+        activity.click(R.id.change_password_button)
+        activity.awaitTop("LoginController")
+        activity.findViewById<EditText>(R.id.login_username_text).setText("alice")
+        activity.findViewById<EditText>(R.id.login_password_text).setText("alice456")
+        activity.click(R.id.login_button)
+        activity.awaitTop("StartShopsController")
     }
 
     @Test fun theDemoEntrySignsInWithoutCredentialsAndOffersItsLogout() {
