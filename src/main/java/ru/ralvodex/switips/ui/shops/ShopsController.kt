@@ -23,6 +23,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
+import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.base.ui.core.util.filterEvents
 import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
@@ -96,6 +97,7 @@ class ShopsController :
         val listKey = ShopListScreenKey()
         val listController = listKey.newController(screenScope.name) as ShopListController
         val viewPager = view.findViewById<ViewPager>(R.id.shops_pager)
+        viewPager.adapter = PagerAdapter(this, screenScope.getInstance(ResourceReader::class.java), listOf(listController, mapController))
         val tabLayout = view.findViewById<TabLayout>(R.id.shops_tabs)
         tabLayout.setupWithViewPager(viewPager)
         view.findViewById<Toolbar>(R.id.shops_toolbar).setNavigationIcon(R.drawable.ic_categories_white_24dp)

@@ -9,10 +9,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
+import ru.ralvodex.base.ui.mvi.core.ScopedMviController
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.data.storage.persistence.StoriesPersistence
 import toothpick.Toothpick
@@ -47,5 +50,22 @@ class StoriesTest : AppTest() {
         assertTrue(seen.isViewed(stories[1].storyId) && seen.isViewed(stories[2].storyId))
         activity.findViewById<View>(R.id.story_close).performClick()
         AppRun.waitFor("the home screen again") { activity.top() == "MainController" }
+    }
+
+    @Test fun theFirstRussianStorysPictureOpensTheShops() {
+        // The shop rows' loading shimmer (LoadingView's TimeAnimator): frames come only as AppRun.idle moves the clock
+        ShadowChoreographer.setPaused(true)
+        val activity = AppRun.startSignedIn()
+        activity.router.navigate(SwitipsRoute.MainScreen())()
+        AppRun.waitFor("the home screen") { activity.top() == "MainController" }
+        // No view pushes a single story but the story before it: its route in the home screen's scope
+        val home = AppRun.topController(activity) as ScopedMviController<*, *, *>
+        activity.router.navigate(SwitipsRoute.StoryRoute("id1", "ru"), RouteContext(home.screenScope.name as String))()
+        AppRun.waitFor("the story's picture") { activity.findViewById<View>(R.id.imageView) != null }
+        activity.findViewById<View>(R.id.imageView).performClick()
+        AppRun.waitFor("the shops") { activity.top() == "ShopsController" }
+        // The shops page lists the partners with their cashback
+        AppRun.waitFor("the shop list") { AppRun.describe(activity.window.decorView).contains("Urban Wear") }
+        AppRun.show(activity, "story-shops")
     }
 }

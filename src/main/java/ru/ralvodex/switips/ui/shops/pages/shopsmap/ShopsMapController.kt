@@ -10,6 +10,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
+import com.bluelinelabs.conductor.Controller
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -39,6 +40,7 @@ import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
 import ru.ralvodex.switips.domain.preferences.AppPreferencesModel
 import ru.ralvodex.switips.ui.core.firebase.events.FirebaseLogger
 import ru.ralvodex.switips.ui.core.mappers.showThemed
+import ru.ralvodex.switips.ui.shops.Page
 import ru.ralvodex.switips.ui.shops.R
 import ru.ralvodex.switips.ui.shops.utils.MapManagerModule
 import timber.log.Timber
@@ -52,7 +54,12 @@ private val moscowCenter = LatLng(55.752106, 37.617528)
 class ShopsMapController :
   ScopedMviController<ShopsMapScreen.ViewState, ShopsMapScreen.View, ShopsMapPresenter>(),
   ShopsMapScreen.View,
-  ShopsMapScreen.ViewRenderer {
+  ShopsMapScreen.ViewRenderer,
+  Page {
+
+  override val controller: Controller
+    get() = this
+  override val titleResId = R.string.shops_page_map_title
 
   // location client for realtime location update
   private var locationClient: FusedLocationProviderClient? = null
