@@ -270,4 +270,18 @@ class MoneyWalksTest : AppTest() {
         AppRun.waitFor("the browser") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("https://switips.example/cards/gold/order", shadowOf(activity).nextStartedActivity.dataString)
     }
+
+    @Test fun theBalanceScreenShowsAlicesBalancesVouchersAndOrders() {
+        val activity = AppRun.startSignedIn()
+        activity.openMain()
+        // No view of this version pushes the balance screen: its route in the home screen's scope, which holds the money models
+        val main = activity.router.backstack().last().controller() as ScopedMviController<*, *, *>
+        activity.router.navigate(SwitipsRoute.BalanceScreen, RouteContext(main.screenScope.name as String))()
+        activity.awaitTop("BalanceController")
+        // alice's rouble balance, her voucher and her order
+        activity.awaitShows("Green Basket")
+        assertTrue(activity.shows("#balance_value \"2,500 ₽\""))
+        assertTrue(activity.shows("#balance_order_item_shop_name \"Step Shoes\""))
+        AppRun.show(activity, "balance")
+    }
 }
