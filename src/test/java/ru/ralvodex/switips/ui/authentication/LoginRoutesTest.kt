@@ -30,6 +30,14 @@ class LoginRoutesTest : AppTest() {
     private fun Activity.type(id: Int, text: String) = findViewById<TextInputLayout>(id).editText!!.setText(text)
     private fun Activity.click(id: Int) { findViewById<View>(id).performClick(); AppRun.idle() }
 
+    /** The new password twice on the restore's last form, which returns to Login. */
+    private fun Activity.setNewPassword(password: String) {
+        type(R.id.change_password_new_password, password)
+        type(R.id.change_password_new_password_confirm, password)
+        click(R.id.change_password_button)
+        awaitTop("LoginController")
+    }
+
     @Test fun signingUpWithBothConsentsSignsTheNewUserIn() {
         val activity = login()
         activity.click(R.id.login_signup_action)
@@ -54,10 +62,7 @@ class LoginRoutesTest : AppTest() {
         activity.type(R.id.confirm_code_confirmation_code_input, AppRun.server.lastSentCode())
         activity.click(R.id.confirm_code_button)
         activity.awaitTop("ChangePasswordController")
-        activity.type(R.id.change_password_new_password, "bob12345")
-        activity.type(R.id.change_password_new_password_confirm, "bob12345")
-        activity.click(R.id.change_password_button)
-        activity.awaitTop("LoginController")
+        activity.setNewPassword("bob12345")
     }
 
     @Test fun aPasswordIsRestoredByTheCodeSentToThePhoneThenItSignsIn() {
@@ -65,17 +70,15 @@ class LoginRoutesTest : AppTest() {
         // No view of this version opens the SMS code screen (SendCodePhone has no route): its route, as the phone form pushes it
         (activity as MainActivity).router.navigate(SwitipsRoute.RestorePasswordConfirmCodeSms("+70000000011"))()
         activity.awaitTop("ConfirmCodeSmsController")
+        val earlier = AppRun.server.lastSentCode() // another test's code, on this class's server
         activity.click(R.id.confirm_code_sms_no_code_arrived_action)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppRun.waitFor("the code sent") { AppRun.server.lastSentCode() != null }
+        AppRun.waitFor("the code sent") { AppRun.server.lastSentCode() != earlier }
         activity.type(R.id.confirm_code_sms_confirmation_code_input, AppRun.server.lastSentCode())
         AppRun.show(activity, "sms-code")
         activity.click(R.id.confirm_code_sms_button)
         activity.awaitTop("ChangePasswordSmsController")
-        activity.type(R.id.change_password_new_password, "alice456")
-        activity.type(R.id.change_password_new_password_confirm, "alice456")
-        activity.click(R.id.change_password_button)
-        activity.awaitTop("LoginController")
+        activity.setNewPassword("alice456")
         activity.findViewById<EditText>(R.id.login_username_text).setText("alice")
         activity.findViewById<EditText>(R.id.login_password_text).setText("alice456")
         activity.click(R.id.login_button)

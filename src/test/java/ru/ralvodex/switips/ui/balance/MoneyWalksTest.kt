@@ -52,6 +52,14 @@ class MoneyWalksTest : AppTest() {
         awaitTop("MainController")
     }
 
+    /** [route] pushed from the Main tab, in its scope, which holds the money models (as Main pushes AllBalances). */
+    private fun MainActivity.pushFromMain(route: SwitipsRoute, controller: String) {
+        openMain()
+        val main = router.backstack().last().controller() as ScopedMviController<*, *, *>
+        router.navigate(route, RouteContext(main.screenScope.name as String))()
+        awaitTop(controller)
+    }
+
     /** alice's first balance row on the main tab opens its months. */
     private fun roubleMonths(): Activity {
         val activity = AppRun.startSignedIn()
@@ -226,11 +234,8 @@ class MoneyWalksTest : AppTest() {
 
     @Test fun theAccountsOpenTheConverterWhoseSidesPickTheirCurrency() {
         val activity = AppRun.startSignedIn()
-        activity.openMain()
-        // No view of the program pushes the accounts list: its route is pushed from the Main tab, in its scope (as Main pushes AllBalances)
-        val main = activity.router.backstack().last().controller() as ScopedMviController<*, *, *>
-        activity.router.navigate(SwitipsRoute.AllAccountsScreen, RouteContext(main.screenScope.name as String))()
-        activity.awaitTop("AllAccountsController")
+        // No view of the program pushes the accounts list
+        activity.pushFromMain(SwitipsRoute.AllAccountsScreen, "AllAccountsController")
         val accounts = activity.findViewById<ExpandableListView>(R.id.all_accounts_list)
         // alice's two balances, then the converter
         AppRun.waitFor("the balances and the converter") { accounts.childCount == 3 }
@@ -273,15 +278,12 @@ class MoneyWalksTest : AppTest() {
 
     @Test fun theBalanceScreenShowsAlicesBalancesVouchersAndOrders() {
         val activity = AppRun.startSignedIn()
-        activity.openMain()
-        // No view of this version pushes the balance screen: its route in the home screen's scope, which holds the money models
-        val main = activity.router.backstack().last().controller() as ScopedMviController<*, *, *>
-        activity.router.navigate(SwitipsRoute.BalanceScreen, RouteContext(main.screenScope.name as String))()
-        activity.awaitTop("BalanceController")
-        // alice's rouble balance, her voucher and her order
-        activity.awaitShows("Green Basket")
-        assertTrue(activity.shows("#balance_value \"2,500 ₽\""))
-        assertTrue(activity.shows("#balance_order_item_shop_name \"Step Shoes\""))
+        // No view of this version pushes the balance screen
+        activity.pushFromMain(SwitipsRoute.BalanceScreen, "BalanceController")
+        // alice's rouble balance, her voucher and an order
+        activity.awaitShows("#balance_value \"2,500 ₽\"")
+        activity.awaitShows("#balance_voucher_item_shop_name \"Green Basket\"")
+        activity.awaitShows("#balance_order_item_shop_name \"") // the newest order (other walks of this class add some)
         AppRun.show(activity, "balance")
     }
 }
