@@ -11,6 +11,11 @@ import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
+import ru.ralvodex.switips.MainActivity
+import ru.ralvodex.switips.ui.routing.SwitipsRoute
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.top
 
@@ -24,6 +29,14 @@ class LoginRoutesTest : AppTest() {
 
     private fun Activity.type(id: Int, text: String) = findViewById<TextInputLayout>(id).editText!!.setText(text)
     private fun Activity.click(id: Int) { findViewById<View>(id).performClick(); AppRun.idle() }
+
+    /** The new password twice on the restore's last form, which returns to Login. */
+    private fun Activity.setNewPassword(password: String) {
+        type(R.id.change_password_new_password, password)
+        type(R.id.change_password_new_password_confirm, password)
+        click(R.id.change_password_button)
+        awaitTop("LoginController")
+    }
 
     @Test fun signingUpWithBothConsentsSignsTheNewUserIn() {
         val activity = login()
@@ -49,10 +62,27 @@ class LoginRoutesTest : AppTest() {
         activity.type(R.id.confirm_code_confirmation_code_input, AppRun.server.lastSentCode())
         activity.click(R.id.confirm_code_button)
         activity.awaitTop("ChangePasswordController")
-        activity.type(R.id.change_password_new_password, "bob12345")
-        activity.type(R.id.change_password_new_password_confirm, "bob12345")
-        activity.click(R.id.change_password_button)
-        activity.awaitTop("LoginController")
+        activity.setNewPassword("bob12345")
+    }
+
+    @Test fun aPasswordIsRestoredByTheCodeSentToThePhoneThenItSignsIn() {
+        val activity = login()
+        // No view of this version opens the SMS code screen (SendCodePhone has no route): its route, as the phone form pushes it
+        (activity as MainActivity).router.navigate(SwitipsRoute.RestorePasswordConfirmCodeSms("+70000000011"))()
+        activity.awaitTop("ConfirmCodeSmsController")
+        val earlier = AppRun.server.lastSentCode() // another test's code, on this class's server
+        activity.click(R.id.confirm_code_sms_no_code_arrived_action)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRun.waitFor("the code sent") { AppRun.server.lastSentCode() != earlier }
+        activity.type(R.id.confirm_code_sms_confirmation_code_input, AppRun.server.lastSentCode())
+        AppRun.show(activity, "sms-code")
+        activity.click(R.id.confirm_code_sms_button)
+        activity.awaitTop("ChangePasswordSmsController")
+        activity.setNewPassword("alice456")
+        activity.findViewById<EditText>(R.id.login_username_text).setText("alice")
+        activity.findViewById<EditText>(R.id.login_password_text).setText("alice456")
+        activity.click(R.id.login_button)
+        activity.awaitTop("StartShopsController")
     }
 
     @Test fun theDemoEntrySignsInWithoutCredentialsAndOffersItsLogout() {

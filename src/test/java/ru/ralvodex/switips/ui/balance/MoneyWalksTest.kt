@@ -54,6 +54,14 @@ class MoneyWalksTest : AppTest() {
         awaitTop("MainController")
     }
 
+    /** [route] pushed from the Main tab, in its scope, which holds the money models (as Main pushes AllBalances). */
+    private fun MainActivity.pushFromMain(route: SwitipsRoute, controller: String) {
+        openMain()
+        val main = router.backstack().last().controller() as ScopedMviController<*, *, *>
+        router.navigate(route, RouteContext(main.screenScope.name as String))()
+        awaitTop(controller)
+    }
+
     /** alice's first balance row on the main tab opens its months. */
     private fun roubleMonths(): Activity {
         val activity = AppRun.startSignedIn()
@@ -264,11 +272,8 @@ class MoneyWalksTest : AppTest() {
 
     @Test fun theAccountsOpenTheConverterWhoseSidesPickTheirCurrency() {
         val activity = AppRun.startSignedIn()
-        activity.openMain()
-        // No view of the program pushes the accounts list: its route is pushed from the Main tab, in its scope (as Main pushes AllBalances)
-        val main = activity.router.backstack().last().controller() as ScopedMviController<*, *, *>
-        activity.router.navigate(SwitipsRoute.AllAccountsScreen, RouteContext(main.screenScope.name as String))()
-        activity.awaitTop("AllAccountsController")
+        // No view of the program pushes the accounts list
+        activity.pushFromMain(SwitipsRoute.AllAccountsScreen, "AllAccountsController")
         val accounts = activity.findViewById<ExpandableListView>(R.id.all_accounts_list)
         // alice's two balances, then the converter
         AppRun.waitFor("the balances and the converter") { accounts.childCount == 3 }
@@ -307,5 +312,16 @@ class MoneyWalksTest : AppTest() {
         activity.click(R.id.get_finam_card_button)
         AppRun.waitFor("the browser") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("https://switips.example/cards/gold/order", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test fun theBalanceScreenShowsAlicesBalancesVouchersAndOrders() {
+        val activity = AppRun.startSignedIn()
+        // No view of this version pushes the balance screen
+        activity.pushFromMain(SwitipsRoute.BalanceScreen, "BalanceController")
+        // alice's rouble balance, her voucher and an order
+        activity.awaitShows("#balance_value \"2,500 ₽\"")
+        activity.awaitShows("#balance_voucher_item_shop_name \"Green Basket\"")
+        activity.awaitShows("#balance_order_item_shop_name \"") // the newest order (other walks of this class add some)
+        AppRun.show(activity, "balance")
     }
 }
