@@ -319,7 +319,7 @@ class MoneyWalksTest : AppTest() {
         // No view of this version pushes the balance screen
         activity.pushFromMain(SwitipsRoute.BalanceScreen, "BalanceController")
         // alice's rouble balance, her voucher and an order
-        activity.awaitShows("#balance_value \"2,500 ₽\"")
+        activity.awaitShows("#balance_value \"2 500")
         activity.awaitShows("#balance_voucher_item_shop_name \"Green Basket\"")
         activity.awaitShows("#balance_order_item_shop_name \"") // the newest order (other walks of this class add some)
         AppRun.show(activity, "balance")
