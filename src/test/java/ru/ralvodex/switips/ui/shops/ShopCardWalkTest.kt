@@ -3,6 +3,7 @@ package ru.ralvodex.switips.ui.shops
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import android.content.ClipboardManager
@@ -20,7 +21,6 @@ import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.click
-import ru.ralvodex.switips.ui.shops.shop.contacts.map.ShopOnMapController
 
 /** The shop card's own screens (alice against the stand-in server), the card opened from the search. */
 class ShopCardWalkTest : AppTest() {
@@ -111,10 +111,11 @@ class ShopCardWalkTest : AppTest() {
         AppRun.waitFor("the address") { row() != null }
         list.performItemClick(list.getChildAt(row()!!), list.firstVisiblePosition + row()!!, 0)
         activity.awaitTop("ShopOnMapController")
-        // The map is a Google map, which does not run here: the screen waits behind its progress with the partner's shops loaded.
-        val map = AppRun.topController(activity) as ShopOnMapController
-        AppRun.waitFor("the shops") { map.getViewState()?.shops?.size == 2 }
+        // The map shows, in place of its progress, a marker for each of the partner's two shops.
+        val map = activity.findViewById<ViewGroup>(R.id.shop_on_map_map)
+        AppRun.waitFor("the shops' markers") { map.isShown && map.childCount == 2 }
+        AppRun.show(activity, "shop-on-map")
         assertEquals("Gadget Point", activity.findViewById<Toolbar>(R.id.shop_on_map_toolbar).title)
-        assertEquals(true, activity.findViewById<View>(R.id.shop_on_map_progress).isShown)
+        assertEquals(false, activity.findViewById<View>(R.id.shop_on_map_progress).isShown)
     }
 }
