@@ -40,7 +40,7 @@ class FusedLocationProviderClient internal constructor(context: Context) {
 }
 
 class LocationRequest {
-    var priority = 102
+    var priority = 102 // balanced power accuracy
     var interval = 3_600_000L
     var fastestInterval = 600_000L
 

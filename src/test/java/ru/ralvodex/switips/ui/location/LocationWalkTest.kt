@@ -1,7 +1,10 @@
 package ru.ralvodex.switips.ui.location
 
 import android.app.Activity
+import android.view.ViewGroup
 import android.widget.EditText
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -17,7 +20,6 @@ import ru.ralvodex.switips.domain.shops.country.CountryModel
 import ru.ralvodex.switips.repository.country.CountryRepository
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.ui.shops.country.CountrySelectController
-import ru.ralvodex.switips.ui.shops.StartShopsController
 import ru.ralvodex.switips.ui.shops.signInToStartShops
 
 /** The city chosen on the location screen, opened from the start shops screen, then the shops' country screens. */
@@ -40,9 +42,9 @@ class LocationWalkTest : AppTest() {
         row()!!.performClick()
         activity.awaitTop("StartShopsController")
         AppRun.waitFor("Kazan chosen") { activity.findViewById<TextView>(R.id.filter_location_value).text == "Kazan" }
-        // The shops come from the map's rectangle (a Google map, which does not run here); its filter now holds Kazan's place.
-        val map = (AppRun.topController(activity) as StartShopsController).mapController
-        AppRun.waitFor("the map filter at Kazan") { map.getViewState()?.filterLat == 55.7961 }
+        // The map moved to Kazan and shows the shops of its new rectangle: Green Basket's Kazan shop (Switplanet is on).
+        val map = activity.findViewById<ViewGroup>(R.id.shops_map_map)
+        AppRun.waitFor("Kazan's shop on the map") { (0 until map.childCount).map { (map.getChildAt(it).tag as Marker).position } == listOf(LatLng(55.79, 49.115)) }
 
         // The city search refreshed the countries that have partners (the country list's mark). No view of this
         // version leads to the country screens (deprecated routes), so their routes are pushed.

@@ -2,6 +2,7 @@ package ru.ralvodex.switips.ui.shops
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ExpandableListView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,9 @@ import org.junit.After
 import org.junit.Test
 import org.robolectric.annotation.Config
 import com.google.android.material.tabs.TabLayout
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.AppRun
@@ -44,9 +48,8 @@ class ShopsWalkTest : AppTest() {
         AppRun.idle()
     }
 
-    @Test
-    fun categoryFromTheFilterOpensItsShopsThenAShopCardWhoseFavouriteToggles() {
-        activity = signInToStartShops()
+    /** The first category group of the filter's categories, as its shops. */
+    private fun openFirstCategory() {
         tap(R.id.filter_category)
         waitTop("CategoriesController")
         waitShows("Clothes and shoes", "Electronics")
@@ -55,6 +58,12 @@ class ShopsWalkTest : AppTest() {
         AppRun.idle()
         waitTop("ShopsByCategoryController")
         waitShows("Green Basket", "Urban Wear", "Gadget Point")
+    }
+
+    @Test
+    fun categoryFromTheFilterOpensItsShopsThenAShopCardWhoseFavouriteToggles() {
+        activity = signInToStartShops()
+        openFirstCategory()
         waitShows("\"Online • Offline • Clothes and shoes\"") // a row's shop kinds and category, each apart
         AppRun.show(activity, "walk-by-category")
 
@@ -81,6 +90,36 @@ class ShopsWalkTest : AppTest() {
         AppRun.waitFor("a new count") { count() != before && (count().startsWith("Show") || count() == "No shops found") }
         AppRun.show(activity, "walk-filter")
     }
+
+    @Test
+    fun theStartMapShowsTheCityShopsAsMarkersAndTheirCountAndAClusterListsItsShops() {
+        activity = signInToStartShops()
+        // The filter city is Moscow, with Switplanet on: Gadget Point Tverskaya and Green Basket Sokol.
+        AppRun.waitFor("Moscow's shops on the map") { markers().toSet() == setOf(LatLng(55.76, 37.61), LatLng(55.805, 37.515)) }
+        waitShows("\"2 shops found\"", "\"Show 2 shops\"")
+        AppRun.show(activity, "walk-start-map")
+        // The map's cluster tap pushes this route with the cluster's shops (ShopClusterRenderer draws no clusters, so it is pushed here).
+        val map = (top() as StartShopsController).mapController
+        (activity as MainActivity).router.navigate(SwitipsRoute.ClusterMapShopsScreen(listOf("103", "105")), RouteContext(map.screenScope.name as String))()
+        waitTop("ClusterMapShopListController")
+        waitShows("\"Gadget Point\"", "\"Tverskaya 5, Moscow\"", "\"Green Basket\"", "\"Leningradsky 70, Moscow\"")
+    }
+
+    @Test
+    fun theMapTabOfACategoryListsTheShopsInView() {
+        activity = signInToStartShops()
+        openFirstCategory()
+        tap(R.id.filter_panel_on_map)
+        // The map at the filter city shows its shops, and the list under it the partners in view (with Switplanet
+        // on, as the start screen may have set it by now, these two; Urban Wear too without).
+        AppRun.waitFor("the shops in view") { markers().containsAll(listOf(LatLng(55.76, 37.61), LatLng(55.805, 37.515))) }
+        AppRun.show(activity, "walk-by-category-map")
+        val list = activity.findViewById<RecyclerView>(R.id.shops_by_category_list_map)
+        AppRun.waitFor("the partners in view") { (0 until list.childCount).map { AppRun.describe(list.getChildAt(it)) }.let { rows -> rows.any { "\"Gadget Point\"" in it } && rows.any { "\"Green Basket\"" in it } } }
+    }
+
+    /** Where the markers of the map on top stand. */
+    private fun markers() = activity.findViewById<ViewGroup>(R.id.shops_map_map).let { map -> (0 until map.childCount).map { (map.getChildAt(it).tag as Marker).position } }
 
     @Test
     fun searchFindsShopsByNameAndNoneForNonsense() {

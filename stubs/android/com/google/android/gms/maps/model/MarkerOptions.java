@@ -5,8 +5,6 @@ package com.google.android.gms.maps.model;
 public final class MarkerOptions {
     LatLng position = new LatLng(0, 0);
     BitmapDescriptor icon;
-    String title;
-    String snippet;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -18,13 +16,12 @@ public final class MarkerOptions {
         return this;
     }
 
+    /** Title and snippet show only in the default info window, which the stand-in map has not. */
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 
     public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 }
