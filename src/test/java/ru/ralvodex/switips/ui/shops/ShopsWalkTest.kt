@@ -1,6 +1,9 @@
 package ru.ralvodex.switips.ui.shops
 
+import android.Manifest
 import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -8,6 +11,8 @@ import android.widget.ExpandableListView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.google.android.material.tabs.TabLayout
 import com.google.android.gms.maps.model.LatLng
@@ -116,6 +121,19 @@ class ShopsWalkTest : AppTest() {
         AppRun.show(activity, "walk-by-category-map")
         val list = activity.findViewById<RecyclerView>(R.id.shops_by_category_list_map)
         AppRun.waitFor("the partners in view") { (0 until list.childCount).map { AppRun.describe(list.getChildAt(it)) }.let { rows -> rows.any { "\"Gadget Point\"" in it } && rows.any { "\"Green Basket\"" in it } } }
+    }
+
+    @Test
+    fun nearbyMovesTheCategoryMapToTheDeviceLocation() {
+        // The device knows it is in Kazan, and the app may read it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.79; longitude = 49.115; time = System.currentTimeMillis() }
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        activity = signInToStartShops()
+        openFirstCategory()
+        tap(R.id.filter_panel_on_map)
+        tap(R.id.filter_panel_nearby_view)
+        AppRun.waitFor("the shop at the device location") { markers() == listOf(LatLng(55.79, 49.115)) }
     }
 
     /** Where the markers of the map on top stand. */
