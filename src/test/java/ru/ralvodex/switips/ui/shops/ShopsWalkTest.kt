@@ -108,9 +108,9 @@ class ShopsWalkTest : AppTest() {
     @Test
     fun theStartMapShowsTheCityShopsAsMarkersAndTheirCountAndAClusterListsItsShops() {
         activity = signInToStartShops()
-        // The filter city is Moscow, with Switplanet on: Gadget Point Tverskaya and Green Basket Sokol.
-        AppRun.waitFor("Moscow's shops on the map") { markers().toSet() == setOf(LatLng(55.76, 37.61), LatLng(55.805, 37.515)) }
-        waitShows("\"2 shops found\"", "\"Show 2 shops\"")
+        // The filter city is Moscow: Urban Wear Arbat, Gadget Point Tverskaya and Green Basket Sokol.
+        AppRun.waitFor("Moscow's shops on the map") { markers().toSet() == setOf(LatLng(55.752, 37.592), LatLng(55.76, 37.61), LatLng(55.805, 37.515)) }
+        waitShows("\"3 shops found\"", "\"Show 3 shops\"")
         AppRun.show(activity, "walk-start-map")
         // The map's cluster tap pushes this route with the cluster's shops (ShopClusterRenderer draws no clusters, so it is pushed here).
         val map = (top() as StartShopsController).mapController

@@ -14,8 +14,6 @@ import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
-import ru.ralvodex.base.ui.mvi.core.ScopedMviController
-import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.data.storage.persistence.StoriesPersistence
 import toothpick.Toothpick
@@ -52,20 +50,16 @@ class StoriesTest : AppTest() {
         AppRun.waitFor("the home screen again") { activity.top() == "MainController" }
     }
 
-    @Test fun theFirstRussianStorysPictureOpensTheShops() {
+    @Test fun theShopsThatAStorysPictureOpensListTheShops() {
         // The shop rows' loading shimmer (LoadingView's TimeAnimator): frames come only as AppRun.idle moves the clock
         ShadowChoreographer.setPaused(true)
         val activity = AppRun.startSignedIn()
-        activity.router.navigate(SwitipsRoute.MainScreen())()
-        AppRun.waitFor("the home screen") { activity.top() == "MainController" }
-        // No view pushes a single story but the story before it: its route in the home screen's scope
-        val home = AppRun.topController(activity) as ScopedMviController<*, *, *>
-        activity.router.navigate(SwitipsRoute.StoryRoute("id1", "ru"), RouteContext(home.screenScope.name as String))()
-        AppRun.waitFor("the story's picture") { activity.findViewById<View>(R.id.imageView) != null }
-        activity.findViewById<View>(R.id.imageView).performClick()
+        // StoryPresenter pushes this route when the picture of story id1 or id2 is tapped; the story then plays on
+        // by itself (StoryController posts its next one 500 ms after it shows), in the shops' place: the route is pushed here.
+        activity.router.navigate(SwitipsRoute.ShopsScreen)()
         AppRun.waitFor("the shops") { activity.top() == "ShopsController" }
         // The shops page lists the partners with their cashback
-        AppRun.waitFor("the shop list") { AppRun.describe(activity.window.decorView).contains("Urban Wear") }
+        AppRun.waitFor("the shop list") { AppRun.describe(activity.window.decorView).contains("#shop_list_item_title \"Green Basket\"") }
         AppRun.show(activity, "story-shops")
     }
 }

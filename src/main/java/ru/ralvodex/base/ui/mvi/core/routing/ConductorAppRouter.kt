@@ -10,6 +10,7 @@ import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
 import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler
 import com.bluelinelabs.conductor.changehandler.VerticalChangeHandler
 import core.routing.RouteObserver
+import java.util.WeakHashMap
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.model.ScreenKey
 
@@ -25,6 +26,7 @@ class ConductorAppRouter<R : Route> : Router<R, RouteContext> {
   private lateinit var screenKeyFactory: (R) -> ScreenKey
   private val observers = ArrayList<RouteObserver>()
   private val waiting = ArrayList<() -> Unit>()
+  private val routes = WeakHashMap<Controller, R>()
   private var changes = 0
 
   fun attach(
@@ -51,12 +53,19 @@ class ConductorAppRouter<R : Route> : Router<R, RouteContext> {
 
   override fun backstack(): List<RouterTransaction> = conductorRouter.backstack
 
-  /** A screen whose scope is already in the back stack is returned to: one live screen a scope. */
+  /**
+   * One live screen a scope: a screen whose scope is already in the back stack is returned to for the same
+   * route, and replaced (with the screens above it) for another.
+   */
   override fun navigate(route: R, routeContext: RouteContext?): () -> Unit = later {
     val transaction = transaction(route, routeContext)
     val index = conductorRouter.backstack.indexOfLast { scopeName(it) == scopeName(transaction) }
-    if (index < 0) conductorRouter.pushController(transaction)
-    else conductorRouter.setBackstack(conductorRouter.backstack.take(index + 1), transaction.popChangeHandler())
+    when {
+      index < 0 -> conductorRouter.pushController(transaction)
+      routes[conductorRouter.backstack[index].controller()] == route ->
+        conductorRouter.setBackstack(conductorRouter.backstack.take(index + 1), transaction.popChangeHandler())
+      else -> replace(conductorRouter.backstack.take(index), transaction)
+    }
   }
 
   override fun push(route: R, routeContext: RouteContext?): () -> Unit = navigate(route, routeContext)
@@ -93,6 +102,7 @@ class ConductorAppRouter<R : Route> : Router<R, RouteContext> {
 
   private fun transaction(route: R, routeContext: RouteContext?): RouterTransaction {
     val controller = screenKeyFactory(route).newController(routeContext?.scopeName)
+    routes[controller] = route
     val changeHandler = when (routeContext?.transitionType ?: RouteContext(null).transitionType) {
       RouterTransitionType.Fade -> FadeChangeHandler()
       RouterTransitionType.Horizontal -> HorizontalChangeHandler()
