@@ -1,9 +1,12 @@
 package ru.ralvodex.switips.ui.accept
 
 import android.app.Activity
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.bluelinelabs.conductor.Controller
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -68,5 +71,9 @@ class AcceptSearchTest : AppTest() {
         AppRun.waitFor("the filter city's coordinates") { map.getViewState()?.filterLat != null }
         assertEquals(55.7558 to 37.6173, map.getViewState()!!.let { it.filterLat to it.filterLng })
         assertEquals("Moscow", map.getViewState()!!.shopsFilter!!.location.name)
+        // Its partner shops show as markers once their logos (served by the stand-in) load: with Switplanet on, Gadget Point Tverskaya and Green Basket Sokol.
+        val view = map.view!!.findViewById<ViewGroup>(R.id.shops_map_map)
+        val markers = { (0 until view.childCount).map { (view.getChildAt(it).tag as Marker).position }.toSet() }
+        AppRun.waitFor("Moscow's shops on the map") { markers() == setOf(LatLng(55.76, 37.61), LatLng(55.805, 37.515)) }
     }
 }

@@ -36,8 +36,8 @@ import java.util.stream.Stream;
 
 @SuppressWarnings("unchecked")
 final class Gql {
-    /** Per request: the signed-in user (or null) and the location headers. */
-    record Ctx(Map<String, Object> user, Double lat, Double lng) {
+    /** Per request: the signed-in user (or null), the location headers and the served origin (http://host:port). */
+    record Ctx(Map<String, Object> user, Double lat, Double lng, String origin) {
     }
 
     private final Store store;
@@ -60,6 +60,7 @@ final class Gql {
                 .dataFetcher("cities", e -> store.table("cities").stream()
                     .filter(c -> Objects.equals(c.get("country_id"), src(e).get("id"))).map(c -> withDistance(c, ctx(e))).toList()))
             .type(TypeRuntimeWiring.newTypeWiring("Partner")
+                .dataFetcher("logo", e -> ctx(e).origin() + src(e).get("logo")) // the seed names the picture by path
                 .dataFetcher("is_favourite", e -> ctx(e).user() != null && favourites(ctx(e).user()).contains(intOrNull(src(e).get("id"))))
                 .dataFetcher("have_campaigns", e -> campaignsOf(src(e)).findAny().isPresent())
                 .dataFetcher("have_gold_campaigns", e -> campaignsOf(src(e)).anyMatch(c -> Boolean.TRUE.equals(c.get("is_gold"))))

@@ -120,14 +120,14 @@ public final class Server {
         String method = x.getRequestMethod();
         Map<String, Object> user = store.userOfHeader(x.getRequestHeaders().getFirst("Authorization"));
         if (path.matches("/images/[\\w-]+\\.png")) {
-            // the pictures the seed names by path (an image promocode's bar)
+            // the pictures the seed names by path (an image promocode's bar, the partners' logos)
             try (var in = Server.class.getResourceAsStream(path)) {
                 return in == null ? error(404, "notFound") : ok(in.readAllBytes());
             }
         }
         if (path.equals("/query") || path.endsWith("/query")) {
             Map<String, Object> req = Store.JSON.readValue(body, Map.class);
-            Gql.Ctx ctx = new Gql.Ctx(user, header(x, "Application-Latitude"), header(x, "Application-Longitude"));
+            Gql.Ctx ctx = new Gql.Ctx(user, header(x, "Application-Latitude"), header(x, "Application-Longitude"), origin(x));
             return ok(gql.execute((String) req.get("query"), (Map<String, Object>) req.get("variables"), ctx));
         }
         Map<String, Object> json = body.length > 0 && !isMultipart(x) ? Store.JSON.readValue(body, Map.class) : Map.of();
@@ -142,6 +142,11 @@ public final class Server {
         int v2 = path.indexOf("/app/v2/");
         if (v2 >= 0) return v2(x, method, path.substring(v2 + "/app/v2/".length()), user, json, form);
         return error(404, "notFound");
+    }
+
+    /** Where the client reached this server: the origin of the pictures it serves itself. */
+    private static String origin(HttpExchange x) {
+        return "http://" + x.getRequestHeaders().getFirst("Host");
     }
 
     private static Double header(HttpExchange x, String name) {
@@ -265,7 +270,7 @@ public final class Server {
                 q.forEach((k, v) -> paging.put(k, intOrNull(v)));
                 return ok(Map.of("data", Map.of("campaigns", Gql.page(store.table("campaigns").stream()
                     .filter(c -> c.get("promocode") != null && Gql.running(c) != "false".equals(q.get("is_active")))
-                    .map(this::campaignRest).toList(), paging))));
+                    .map(c -> campaignRest(c, origin(x))).toList(), paging))));
             }
             case "profileCities":
                 return ok(Map.of("cities", store.table("cities").stream()
@@ -277,7 +282,7 @@ public final class Server {
         if (path.startsWith("getShop/") && path.endsWith("/actions")) {
             Integer id = intOrNull(path.substring(8, path.length() - 8));
             return ok(Map.of("data", Map.of("campaigns", store.table("campaigns").stream()
-                .filter(c -> Objects.equals(c.get("partner_id"), id)).map(this::campaignRest).toList())));
+                .filter(c -> Objects.equals(c.get("partner_id"), id)).map(c -> campaignRest(c, origin(x))).toList())));
         }
         Map<String, Object> u = need(user);
         switch (path) {
@@ -301,7 +306,7 @@ public final class Server {
                     .filter(c -> action == null || action.equals(c.get("id"))).findFirst()
                     // an image code: the address of its picture, served here, with the code as its text
                     .map(c -> Map.of("type_promocode", c.get("promocode_type"), "promocode_text", c.get("promocode"), "promocode",
-                        c.get("promocode_image") == null ? c.get("promocode") : "http://" + x.getRequestHeaders().getFirst("Host") + c.get("promocode_image")))
+                        c.get("promocode_image") == null ? c.get("promocode") : origin(x) + c.get("promocode_image")))
                     .orElse(null));
             }
             case "addShopToFavourites", "removeShopFromFavourites": {
@@ -357,9 +362,10 @@ public final class Server {
     }
 
     /** A campaign for the REST lists: the partner written out whole. */
-    private Map<String, Object> campaignRest(Map<String, Object> c) {
+    private Map<String, Object> campaignRest(Map<String, Object> c, String origin) {
         Map<String, Object> r = new LinkedHashMap<>(c);
         Map<String, Object> p = new LinkedHashMap<>(store.byId("partners", c.get("partner_id")));
+        p.put("logo", origin + p.get("logo"));
         p.put("category", store.byId("industries", p.get("industry_id")));
         r.put("partner", p);
         return r;
