@@ -111,10 +111,10 @@ class LocationPresenter(
                 errorMessage = event.state.error,
                 loading = event.state.isLoading
         )
-        is DefineCity -> previousState
         is LocationSelected -> previousState
         is StartDefineCity -> previousState.copy(startGetLocation = true)
         is ClearStartDefineCity -> previousState.copy(startGetLocation = null)
+        is DefineCity -> previousState
         is LatLngChoose -> previousState
         is StartSearchCity -> previousState
     }

@@ -1,5 +1,10 @@
 package ru.ralvodex.switips.ui.location
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import android.app.Activity
 import android.view.ViewGroup
 import android.widget.EditText
@@ -61,5 +66,18 @@ class LocationWalkTest : AppTest() {
         country("Kazakhstan")!!.performClick()
         AppRun.waitFor("the country selected") { model.isCountrySelected.blockingFirst() }
         assertEquals("Kazakhstan", model.selectedCountry().blockingFirst().name)
+    }
+
+    @Test
+    fun byMyLocationPicksTheCityTheDeviceIsIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.79; longitude = 49.115; time = System.currentTimeMillis() }
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        activity = signInToStartShops()
+        activity.click(R.id.filter_location)
+        activity.awaitTop("LocationController")
+        activity.click(R.id.location_controller_define_city)
+        activity.awaitTop("StartShopsController")
+        AppRun.waitFor("Kazan chosen") { activity.findViewById<TextView>(R.id.filter_location_value).text == "Kazan" }
     }
 }
