@@ -1,6 +1,9 @@
 package ru.ralvodex.switips
 
+import android.Manifest
 import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -18,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
@@ -57,6 +61,14 @@ object AppRun {
         // The first start goes on to the signed-in home before the app is started again.
         waitFor("the sign-in") { first.top() == "StartShopsController" }
         return start() as MainActivity
+    }
+
+    /** The device knows it is at [latitude], [longitude] (its last GPS fix), and the app may read it. */
+    fun deviceAt(latitude: Double, longitude: Double) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val fix = Location(LocationManager.GPS_PROVIDER).also { it.latitude = latitude; it.longitude = longitude; it.time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
     }
 
     /** Runs what the main looper has due, with its clock moved on so that screen transitions end. */

@@ -1,10 +1,5 @@
 package ru.ralvodex.switips.ui.location
 
-import android.Manifest
-import android.location.Location
-import android.location.LocationManager
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import android.app.Activity
 import android.view.ViewGroup
 import android.widget.EditText
@@ -70,9 +65,7 @@ class LocationWalkTest : AppTest() {
 
     @Test
     fun byMyLocationPicksTheCityTheDeviceIsIn() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.79; longitude = 49.115; time = System.currentTimeMillis() }
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        AppRun.deviceAt(55.79, 49.115)
         activity = signInToStartShops()
         activity.click(R.id.filter_location)
         activity.awaitTop("LocationController")

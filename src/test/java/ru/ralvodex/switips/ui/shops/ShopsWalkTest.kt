@@ -1,9 +1,7 @@
 package ru.ralvodex.switips.ui.shops
 
-import android.Manifest
 import android.app.Activity
 import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -14,8 +12,6 @@ import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.google.android.material.tabs.TabLayout
 import com.google.android.gms.maps.model.LatLng
@@ -135,9 +131,7 @@ class ShopsWalkTest : AppTest() {
     @Test
     fun nearbyMovesTheCategoryMapToTheDeviceLocation() {
         // The device knows it is in Kazan, and the app may read it.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.79; longitude = 49.115; time = System.currentTimeMillis() }
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        AppRun.deviceAt(55.79, 49.115)
         activity = signInToStartShops()
         openFirstCategory()
         tap(R.id.filter_panel_on_map)
