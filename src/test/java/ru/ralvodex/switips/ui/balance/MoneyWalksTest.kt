@@ -192,7 +192,7 @@ class MoneyWalksTest : AppTest() {
         AppRun.idle()
         val scan = activity.scanWithCamera("not a receipt")
         // The server's refusal in the app's dialog for a code that is no receipt (scan again or report)
-        AppRun.waitFor("the app's error") { ShadowDialog.getLatestDialog().window!!.decorView.let { AppRun.describe(it) }.let { it.contains("Report") && !it.contains("Unknown error") } }
+        AppRun.waitFor("the app's error") { ShadowDialog.getLatestDialog().window!!.decorView.let { AppRun.describe(it) }.let { it.contains("Report") && it.contains("This is not a receipt's QR code") } }
 
         val manual = Robolectric.buildActivity(QrCodeScanActivity::class.java, scan).setup().get()
         manual.findViewById<View>(R.id.qrcode_enter_manual).performClick()
