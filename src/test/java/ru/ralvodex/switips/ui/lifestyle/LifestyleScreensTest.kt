@@ -60,7 +60,8 @@ class LifestyleScreensTest : AppTest() {
         AppRun.idle()
     }
 
-    @Test fun theHubListOpensAHubsPostAndThroughTheMentorSearchAMentor() {
+    /** The running app's hub list, [hub] tapped in it. */
+    private fun hubDetails(hub: String): Activity {
         // The lists' loading shimmer (LoadingView's TimeAnimator) asks for frames without end: with the
         // choreographer paused, frames come only as AppRun.idle moves the clock.
         ShadowChoreographer.setPaused(true)
@@ -69,8 +70,13 @@ class LifestyleScreensTest : AppTest() {
         (activity.router as ConductorAppRouter<*>).conductorRouter
             .pushController(RouterTransaction.with(HubListScreenKey().newController()))
         activity.awaitTop("HubListController")
-        activity.tapRow("Sport")
+        activity.tapRow(hub)
         activity.awaitTop("HubDetailsController")
+        return activity
+    }
+
+    @Test fun theHubListOpensAHubsPostAndThroughTheMentorSearchAMentor() {
+        val activity = hubDetails("Sport")
         activity.tapRow("Morning stretch")
         activity.awaitTop("PostDetailsController")
         AppRun.waitFor("the post") { AppRun.describe(AppRun.topController(activity).view!!).contains("Five moves to start the day.") }
@@ -114,5 +120,16 @@ class LifestyleScreensTest : AppTest() {
         assertEquals(posts[0], post.states.last().post)
         post.emit("backIntent", Unit)
         assertEquals("back", h.routes.last().first)
+    }
+
+    @Test fun aMentorsProductCountedOnHisScreenIsListedThere() {
+        val activity = hubDetails("Cooking")
+        activity.click(R.id.hub_details_mentors)
+        activity.awaitTop("SearchMentorListController")
+        activity.findViewById<EditText>(R.id.search_query).setText("Aidar")
+        activity.tapRow("Aidar Nurlanov")
+        activity.awaitTop("MentorDetailsController")
+        AppRun.waitFor("the mentor's product") { AppRun.describe(activity.findViewById(R.id.mentor_details_product_list)).contains("Recipe book") }
+        assertEquals("1 product", activity.findViewById<android.widget.TextView>(R.id.mentor_details_goods_text).text.toString())
     }
 }

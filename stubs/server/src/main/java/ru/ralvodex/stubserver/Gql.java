@@ -76,7 +76,7 @@ final class Gql {
             .type(TypeRuntimeWiring.newTypeWiring("Mentor")
                 .dataFetcher("posts", e -> posts(Map.of("mentor_id", src(e).get("id")), Map.of("novelty", "desc")))
                 .dataFetcher("channels_count", e -> productsOf(src(e)).filter(p -> "channel".equals(p.get("product_class"))).count())
-                .dataFetcher("products_count", e -> productsOf(src(e)).filter(p -> !"channel".equals(p.get("product_class"))).count()))
+                .dataFetcher("products_count", e -> productsOf(src(e)).filter(p -> "goods".equals(p.get("product_class"))).count()))
             .type(TypeRuntimeWiring.newTypeWiring("UserProduct")
                 .dataFetcher("product", e -> store.byId("mentor_products", src(e).get("product_id"))))
             .build();
