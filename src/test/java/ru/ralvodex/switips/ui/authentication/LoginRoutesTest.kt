@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,7 +13,9 @@ import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.MainActivity
-import ru.ralvodex.switips.ui.routing.SwitipsRoute
+import com.bluelinelabs.conductor.RouterTransaction
+import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
+import ru.ralvodex.switips.ui.authentication.restore.SendCodePhone.SendCodePhoneScreenKey
 import android.content.DialogInterface
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -67,10 +70,16 @@ class LoginRoutesTest : AppTest() {
 
     @Test fun aPasswordIsRestoredByTheCodeSentToThePhoneThenItSignsIn() {
         val activity = login()
-        // No view of this version opens the SMS code screen (SendCodePhone has no route): its route, as the phone form pushes it
-        (activity as MainActivity).router.navigate(SwitipsRoute.RestorePasswordConfirmCodeSms("+70000000011"))()
-        activity.awaitTop("ConfirmCodeSmsController")
-        val earlier = AppRun.server.lastSentCode() // another test's code, on this class's server
+        // No view of this version opens the phone form (SendCodePhone has no route): its key is pushed on the app's router
+        ((activity as MainActivity).router as ConductorAppRouter<*>).conductorRouter
+            .pushController(RouterTransaction.with(SendCodePhoneScreenKey().newController()))
+        activity.awaitTop("SendCodePhoneController")
+        val first = AppRun.server.lastSentCode() // another test's code, on this class's server
+        activity.type(R.id.send_code_phone_login_input, "+70000000011")
+        activity.click(R.id.send_code_phone_button)
+        activity.awaitTop("ConfirmCodeSmsController") // the stand-in refuses a phone no user has
+        val earlier = AppRun.server.lastSentCode()
+        assertNotEquals(first, earlier)
         activity.click(R.id.confirm_code_sms_no_code_arrived_action)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppRun.waitFor("the code sent") { AppRun.server.lastSentCode() != earlier }

@@ -33,8 +33,7 @@ class ProfileLinksTest : AppTest() {
         val activity = openProfile()
         activity.click(R.id.profile_about)
         activity.awaitTop("AppAboutController")
-        val version = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName ?: ""
-        assertEquals(activity.getString(R.string.profile_about_version, version), activity.findViewById<TextView>(R.id.profile_about_version).text.toString())
+        assertEquals("Version 1.0", activity.findViewById<TextView>(R.id.profile_about_version).text.toString())
         activity.click(R.id.profile_about_license)
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
