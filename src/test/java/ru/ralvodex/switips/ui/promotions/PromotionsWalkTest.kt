@@ -1,15 +1,19 @@
 package ru.ralvodex.switips.ui.promotions
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
@@ -50,7 +54,7 @@ class PromotionsWalkTest : AppTest() {
     }
 
     @Test
-    fun theFilterCountsAndNarrowsTheListAndTheSearchFindsByName() {
+    fun theFilterCountsAndNarrowsTheListTheSearchFindsByNameAndAPromocodeIsCopied() {
         activity = signInToStartShops()
         activity.click(R.id.main_bottom_navigation_actions)
         activity.awaitTop("PromotionsController")
@@ -74,5 +78,12 @@ class PromotionsWalkTest : AppTest() {
         row(R.id.promotions_search_results, "Summer trips").findViewById<View>(R.id.actions_list_item_content).performClick()
         activity.awaitTop("PromotionController")
         AppRun.waitFor("the promotion") { shows("Trip Hotels") }
+        // "Go to the shop" shows the promotion's code, and Copy puts it on the clipboard.
+        activity.click(R.id.action_goto_shop)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("SUMMER5", dialog.findViewById<TextView>(R.id.action_promocode_dialog_promocode)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppRun.idle()
+        assertEquals("SUMMER5", activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
     }
 }

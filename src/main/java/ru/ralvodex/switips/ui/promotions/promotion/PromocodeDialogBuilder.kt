@@ -28,10 +28,11 @@ class PromocodeDialogBuilder(
     }
 
     /**
-     * Sets the promocode text each time a dialog is built; the !! throws if the view is not found.
+     * A layout set by resource id is inflated only on show, so the promocode text is set after
+     * super.show(). The !! throws if the layout lacks the id.
      */
-    override fun create(): AlertDialog {
-        val dialog = super.create()
+    override fun show(): AlertDialog {
+        val dialog = super.show()
         dialog.findViewById<TextView>(R.id.action_promocode_dialog_promocode)!!.text = promocode
         return dialog
     }
