@@ -83,6 +83,9 @@ class LifestyleScreensTest : AppTest() {
         activity.awaitTop("MentorDetailsController")
         AppRun.waitFor("the mentor") { AppRun.describe(AppRun.topController(activity).view!!).contains("Fitness coach") }
         AppRun.waitFor("the mentor's posts") { AppRun.describe(activity.findViewById(R.id.mentor_details_post_list)).contains("Morning stretch") }
+        // The channel stays once the mentor's goods have loaded too.
+        AppRun.waitFor("the mentor's goods") { AppRun.describe(activity.findViewById(R.id.mentor_details_product_list)).contains("Stretch course") }
+        AppRun.waitFor("the mentor's channel") { AppRun.describe(activity.findViewById(R.id.mentor_details_channel_list)).contains("Coach chat") }
     }
 
     @Test @Config(application = Application::class) fun aHubShowsItsPostsAndMentorsWhichOpenTheirDetails() {
