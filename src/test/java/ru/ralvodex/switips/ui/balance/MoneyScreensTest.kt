@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
+import ru.ralvodex.stubserver.Main
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.MainActivity
@@ -88,6 +89,7 @@ class MoneyScreensTest : AppTest() {
         activity.router.navigate(SwitipsRoute.WithdrawScreen("RUB"))()
         AppRun.waitFor("card form") { activity.findViewById<View>(R.id.withdraw_content)?.let { (it as android.view.ViewGroup).childCount > 0 } == true }
         assertEquals("WithdrawController", AppRun.topController(activity).javaClass.simpleName)
+        AppRun.waitFor("no error, Repeat or spinner") { listOf(R.id.withdraw_error, R.id.withdraw_refresh, R.id.withdraw_progress).none { activity.findViewById<View>(it).isShown } }
         assertTrue((activity.findViewById<android.view.ViewGroup>(R.id.withdraw_content)).getChildAt(0) is BankCardLayout)
         // alice is silver: her minimum for a card in roubles is 300
         assertEquals("From 300₽", activity.findViewById<TextView>(R.id.withdraw_available_balance_max).text.toString())
@@ -105,5 +107,14 @@ class MoneyScreensTest : AppTest() {
         dialog.findViewById<Button>(android.R.id.button1).performClick()
         AppRun.waitFor("the success screen") { AppRun.topController(activity).javaClass.simpleName == "SuccessTransferController" }
         AppRun.waitFor("amount and commission taken") { balance() == before - 1070 }
+
+        // With the server down the withdraw types fail to load: the error and its Repeat show, and Repeat loads them once it is back
+        AppRun.server.stop()
+        activity.router.navigate(SwitipsRoute.WithdrawScreen("RUB"))()
+        AppRun.waitFor("the error") { activity.findViewById<View>(R.id.withdraw_error)?.isShown == true }
+        assertTrue(activity.findViewById<View>(R.id.withdraw_refresh).isShown)
+        AppRun.server = Main.start(AppRun.server.port())
+        activity.click(R.id.withdraw_refresh)
+        AppRun.waitFor("the types loaded") { !activity.findViewById<View>(R.id.withdraw_error).isShown && !activity.findViewById<View>(R.id.withdraw_progress).isShown }
     }
 }

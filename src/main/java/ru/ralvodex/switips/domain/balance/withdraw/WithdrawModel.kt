@@ -27,6 +27,7 @@ interface WithdrawModel {
     fun observeWithdrawAvailable(): Observable<Unit>
     fun checkWithdrawAvailable()
     fun currentTypeStateChanges(): Observable<LceStateGeneric<Unit, Throwable>>
+    fun withdrawTypesStateChanges(): Observable<LceStateGeneric<Unit, Throwable>>
     fun calculateTransferChanges(): Observable<LceStateGeneric<Unit, Throwable>>
     fun transferChanges(): Observable<LceStateGeneric<Unit, Throwable>>
     fun updateCountryState(): Observable<LceStateGeneric<Unit, Throwable>>

@@ -156,6 +156,9 @@ class WithdrawModelImpl @Inject constructor(
             .distinctUntilChanged()
     }
 
+    override fun withdrawTypesStateChanges(): Observable<LceStateGeneric<Unit, Throwable>> =
+        stateChanges.filter { it.updateWithdrawTypeStateChange != null }.map { it.updateWithdrawTypeStateChange!! }.distinctUntilChanged()
+
     override fun calculateTransferChanges(): Observable<LceStateGeneric<Unit, Throwable>> =
         stateChanges.filter(WithdrawModelImplCalculateTransferChanges1).map(WithdrawModelImplCalculateTransferChanges2).distinctUntilChanged()
 

@@ -99,7 +99,7 @@ class WithdrawPresenter(
     intent { withdrawModel.observeCurrentType() }.map { WithdrawCurrentTypeResult(it) },
     intent { balanceModel.balances() }.map { BalanceResult(it) },
     intent { withdrawModel.getWithdrawVariants(currency) }.map { WithdrawTypesResult(it) },
-    intent { withdrawModel.currentTypeStateChanges() }.map { state ->
+    intent { withdrawModel.withdrawTypesStateChanges() }.map { state ->
       WithdrawTypeStateChange(LceStateGeneric(state.isLoading, state.content, state.error?.let {
         it.errorToUiMessage(resourceReader)
       }))
