@@ -322,6 +322,9 @@ class MoneyWalksTest : AppTest() {
         activity.awaitShows("#balance_value \"2 500")
         activity.awaitShows("#balance_voucher_item_shop_name \"Green Basket\"")
         activity.awaitShows("#balance_order_item_shop_name \"") // the newest order (other walks of this class add some)
+        // Both of alice's balances show in full
+        val balances = activity.findViewById<ExpandableListView>(R.id.balance_balances)
+        AppRun.waitFor("both balances") { balances.childCount == 2 && balances.getChildAt(1).bottom <= balances.height }
         AppRun.show(activity, "balance")
     }
 }
