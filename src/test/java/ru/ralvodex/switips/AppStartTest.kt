@@ -9,11 +9,13 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.bluelinelabs.conductor.Controller
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -112,6 +114,16 @@ object AppRun {
 
 /** Taps the view; a LoadingButton is tapped on its inner button, whose clicks it hands out. */
 fun Activity.click(id: Int) = findViewById<View>(id).let { (it.findViewById<View>(R.id.loading_button_button) ?: it).performClick(); AppRun.idle() }
+
+/** Taps an image control (of the top screen, else of the window) as a person finds it: it shows a picture, at least a finger's 40dp each way. */
+fun Activity.tapIcon(id: Int) = (AppRun.topController(this).view!!.findViewById<ImageView>(id) ?: findViewById<ImageView>(id)).let {
+    AppRun.idle() // the screen laid out, as a person sees it
+    val finger = 40 * resources.displayMetrics.density
+    assertTrue("#${resources.getResourceEntryName(id)} shows nothing to tap: shown ${it.isShown}, ${it.drawable}, ${it.width}x${it.height} px",
+        it.isShown && it.drawable != null && it.width >= finger && it.height >= finger)
+    it.performClick()
+    AppRun.idle()
+}
 
 /** Types [pin] on the PIN keypad, tapping for each digit the key that shows it. */
 fun Activity.typePin(pin: String) = pin.forEach { digit ->

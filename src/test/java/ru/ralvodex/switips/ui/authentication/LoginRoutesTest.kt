@@ -18,6 +18,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.top
+import ru.ralvodex.switips.tapIcon
 
 /** What the Login screen's other actions lead to in the running app: sign up, restore the password by e-mail, demo. */
 class LoginRoutesTest : AppTest() {
@@ -90,6 +91,8 @@ class LoginRoutesTest : AppTest() {
         activity.click(R.id.login_demo_enter_action)
         activity.awaitTop("StartShopsController")
         AppRun.waitFor("the demo logout") { activity.findViewById<View>(R.id.main_activity_demo_logout).visibility == View.VISIBLE }
+        activity.tapIcon(R.id.main_activity_demo_logout)
+        activity.awaitTop("LoginController")
     }
 
     @Test fun anEmptyUsernameIsRefusedHereAndAWrongPasswordByTheServer() {

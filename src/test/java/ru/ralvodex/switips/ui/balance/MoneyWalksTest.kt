@@ -41,6 +41,8 @@ import ru.ralvodex.switips.R
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
+import ru.ralvodex.switips.tapIcon
+import ru.ralvodex.switips.ui.cards.CardsPagerController
 
 /** Walks through the money screens of the running app from the views that lead to them (alice against the stand-in server). */
 class MoneyWalksTest : AppTest() {
@@ -131,7 +133,7 @@ class MoneyWalksTest : AppTest() {
             activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" }
         })
         activity.openMain()
-        activity.findViewById<View>(R.id.main_scan_button).performClick()
+        activity.tapIcon(R.id.main_scan_button)
         activity.awaitTop("SelectPurchaseCountryController")
         AppRun.show(activity, "select-purchase-country")
         activity.findViewById<View>(R.id.select_country_kazakhstan).performClick()
@@ -301,6 +303,10 @@ class MoneyWalksTest : AppTest() {
         activity.awaitTop("CardsPagerController")
         AppRun.waitFor("the current card") { activity.text(R.id.cards_pager_card_title) == "Switips Classic" }
         assertEquals("Active", activity.text(R.id.cards_pager_card_subtitle))
+        // Its Google Pay icon saves the card to Google Pay with the server's token (once the token has come)
+        AppRun.waitFor("the Google Pay token") { (AppRun.topController(activity) as CardsPagerController).getViewState()?.addGPay != null }
+        activity.tapIcon(R.id.cards_pager_card_icon)
+        AppRun.waitFor("Google Pay") { shadowOf(activity).nextStartedActivity?.dataString?.startsWith("https://pay.google.com/gp/v/save/") == true }
         // A person's swipe to the next card: the one alice may order
         val pager = activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.cards_pager_view_pager)
         pager.beginFakeDrag()

@@ -21,6 +21,7 @@ import ru.ralvodex.switips.repository.country.CountryRepository
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.ui.shops.country.CountrySelectController
 import ru.ralvodex.switips.ui.shops.signInToStartShops
+import ru.ralvodex.switips.tapIcon
 
 /** The city chosen on the location screen, opened from the start shops screen, then the shops' country screens. */
 class LocationWalkTest : AppTest() {
@@ -34,6 +35,9 @@ class LocationWalkTest : AppTest() {
         activity = signInToStartShops()
         activity.click(R.id.filter_location)
         activity.awaitTop("LocationController")
+        activity.findViewById<EditText>(R.id.search_city).setText("Mos")
+        activity.tapIcon(R.id.search_query_clear)
+        assertEquals("", activity.findViewById<EditText>(R.id.search_city).text.toString())
         activity.findViewById<EditText>(R.id.search_city).setText("Kaz")
         val rows = activity.findViewById<RecyclerView>(R.id.location_controller_city_recycler)
         val row = { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { AppRun.describe(it).contains("\"Kazan\"") } }

@@ -19,6 +19,7 @@ import ru.ralvodex.switips.click
 import ru.ralvodex.switips.top
 import ru.ralvodex.switips.ui.marketplace.products.productdetails.ProductDetailController
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
+import ru.ralvodex.switips.tapIcon
 
 /** The marketplace in the running app: the root categories, a nested level, a leaf's products and their sort sheet, details, favourites and search. */
 class MarketWalkTest : AppTest() {
@@ -65,20 +66,20 @@ class MarketWalkTest : AppTest() {
         activity.awaitTop("ProductsController")
         AppRun.waitFor("the phones") { activity.shows("Phone X") && activity.shows("Phone Lite") }
         AppRun.show(activity, "products")
-        activity.click(R.id.products_sort)
+        activity.tapIcon(R.id.products_sort)
         AppRun.waitFor("the sort sheet") { BottomSheetBehavior.from(activity.findViewById<View>(R.id.bottom_sheet_sort)).state == BottomSheetBehavior.STATE_EXPANDED }
         activity.click(R.id.sort_by_price_ascending)
         activity.click(R.id.product_sort_apply)
         val names = { activity.findViewById<RecyclerView>(R.id.products_results).let { l -> (0 until l.childCount).mapNotNull { l.getChildAt(it).findViewById<TextView>(R.id.offer_name)?.text?.toString() } } }
         AppRun.waitFor("the cheaper phone first") { names() == listOf("Phone Lite", "Phone X") }
         // The filter sheet counts what a price range leaves: none from 100000 up.
-        activity.click(R.id.products_filter)
+        activity.tapIcon(R.id.products_filter)
         val apply = { activity.findViewById<View>(R.id.product_filter_apply).findViewById<TextView>(R.id.loading_button_text).text.toString() }
         activity.findViewById<EditText>(R.id.edit_text_price_from).setText("100000")
         AppRun.waitFor("no products counted") { apply() == "No products found" }
         activity.findViewById<EditText>(R.id.edit_text_price_from).setText("10000")
         AppRun.waitFor("two products counted") { apply() == "Show 2 products" }
-        activity.click(R.id.bottom_sheet_close_filter)
+        activity.tapIcon(R.id.bottom_sheet_close_filter)
         row(activity.window.decorView, "Phone X")!!.findViewById<View>(R.id.offer_item_favorite).performClick()
         Thread.sleep(1100) // the rows take one tap a second (throttleFirst)
         activity.tapRow("Phone Lite")
@@ -91,7 +92,7 @@ class MarketWalkTest : AppTest() {
         AppRun.waitFor("the favourite saved") { details.getViewState()?.changeFavorite == true }
         activity.onBackPressed()
         activity.awaitTop("ProductsController")
-        activity.click(R.id.products_favorite)
+        activity.tapIcon(R.id.products_favorite)
         activity.awaitTop("ProductsFavoriteController")
         // The favourites of the category the screen was opened from (Buds Pro, alice's own, is a headphone).
         // The details screen has a market scope of its own, so Phone Lite's heart reaches the server only.
@@ -101,7 +102,7 @@ class MarketWalkTest : AppTest() {
 
         activity.onBackPressed()
         activity.awaitTop("ProductsController")
-        activity.click(R.id.products_search)
+        activity.tapIcon(R.id.products_search)
         activity.awaitTop("ProductsSearchController")
         (AppRun.topController(activity).view!!.findViewById<EditText>(R.id.search_query)).setText("lite")
         AppRun.waitFor("the found phone") { activity.shows("Phone Lite") }

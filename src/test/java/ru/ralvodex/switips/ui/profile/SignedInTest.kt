@@ -15,6 +15,7 @@ import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.openProfile
 import ru.ralvodex.switips.click
 import ru.ralvodex.switips.top
+import ru.ralvodex.switips.tapIcon
 
 /** The account screens of a signed-in user in the running app: the start after sign-in, the profile tab, settings, logout. */
 class SignedInTest : AppTest() {
@@ -63,7 +64,7 @@ class SignedInTest : AppTest() {
         activity.click(R.id.profile_settings)
         activity.awaitTop("SettingsController")
         AppRun.show(activity, "settings")
-        activity.click(R.id.settings_logout)
+        activity.tapIcon(R.id.settings_logout)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         activity.awaitTop("LoginController")
     }
