@@ -111,5 +111,7 @@ class MarketWalkTest : AppTest() {
         AppRun.waitFor("the empty result") { activity.findViewById<View>(R.id.products_search_empty_result).isShown }
         AppRun.show(activity, "products-search-empty")
         assertEquals(false, activity.shows("Phone Lite"))
+        activity.tapIcon(R.id.search_query_clear)
+        assertEquals("", (AppRun.topController(activity).view!!.findViewById<EditText>(R.id.search_query)).text.toString())
     }
 }
