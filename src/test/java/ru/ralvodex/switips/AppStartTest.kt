@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.stubserver.Main
 import ru.ralvodex.stubserver.Server
+import ru.ralvodex.switips.data.storage.preferences.persistence.SELECTED_LOCATION_ID
 import ru.ralvodex.switips.domain.authentication.AuthenticationModel
 import ru.ralvodex.switips.domain.entities.authentication.LoginCredentials
 import toothpick.Toothpick
@@ -156,8 +157,8 @@ abstract class AppTest {
         @AfterClass @JvmStatic fun stopServer() = AppRun.server.stop()
     }
 
-    /** The app's scopes are static: each test's app starts from none, as a fresh process does. */
-    @After fun closeScopes() = Toothpick.reset()
+    /** The app's scopes and its chosen city (kept in memory only) are static: each test's app starts from none, as a fresh process does. */
+    @After fun closeScopes() { Toothpick.reset(); SELECTED_LOCATION_ID = null }
 }
 
 class AppStartTest : AppTest() {
