@@ -4,7 +4,6 @@ import io.reactivex.Observable
 import ru.ralvodex.base.domain.core.model.DummyModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.domain.entities.shops.FilterQueryType
-import ru.ralvodex.switips.domain.entities.shops.MapShop
 import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
 import ru.ralvodex.switips.domain.entities.shops.category.Category
 import ru.ralvodex.switips.domain.entities.shops.category.Subcategory
@@ -19,7 +18,6 @@ interface ShopsMapFilterModel: DummyModel {
     fun updateSearchByName(searchName: String?)
     fun updateFilterFlag(filter: ShopsFilter, flag: Boolean)
     fun updateCount(filter: ShopsFilter, filterQueryType: FilterQueryType)
-    fun selectedShop(): Observable<MapShop>
     fun shopsCount(): Observable<Int>
     fun countState(): Observable<LceStateGeneric<Unit, Throwable>>
     fun countRequests(): Observable<Unit>

@@ -1,13 +1,11 @@
 package ru.ralvodex.switips.domain.shops
 
 import ru.ralvodex.base.ui.core.util.toLceEventObservable
-import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.model.DummyReactiveModel
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.domain.entities.shops.FilterQueryType
-import ru.ralvodex.switips.domain.entities.shops.MapShop
 import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
 import ru.ralvodex.switips.domain.entities.shops.category.Category
 import ru.ralvodex.switips.domain.entities.shops.category.Subcategory
@@ -50,10 +48,6 @@ internal class ShopsMapFilterModelImpl(
     override fun updateCount(filter: ShopsFilter, filterQueryType: FilterQueryType) {
         request(Request.UpdateCount(filter, filterQueryType))
     }
-
-    private val selectedShopRelay = PublishRelay.create<MapShop>()
-
-    override fun selectedShop(): Observable<MapShop> = selectedShopRelay
 
     override fun shopsCount(): Observable<Int> = filterShopsCountRepository.observeCount()
 

@@ -100,7 +100,7 @@ class StartShopsPresenter(
         return listOf<Observable<out StartShopsScreenEvent>>(
             intent { Observable.just(preferencesModel.isUseLightThemeEnabled()) }
                 .map(::ThemeIsLightEvent),
-            intent { shopsMapFilterModel.selectedShop() }
+            intent(StartShopsScreen.View::mapShopClicks)
                 .map(::SelectShopStarted),
             intent { shopsMapFilterModel.observeFilter() }
                 .map { FilterChanged(it) },
