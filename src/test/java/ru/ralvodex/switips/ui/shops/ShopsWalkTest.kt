@@ -8,11 +8,13 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ExpandableListView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import com.google.android.material.tabs.TabLayout
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
@@ -23,6 +25,7 @@ import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.click
+import ru.ralvodex.switips.tapIcon
 import ru.ralvodex.switips.ui.shops.shop.ShopController
 
 /** Walks from the signed-in start shops screen (alice against the stand-in server) into the shops screens. */
@@ -108,6 +111,24 @@ class ShopsWalkTest : AppTest() {
         AppRun.waitFor("Moscow's shops on the map") { markers().toSet() == setOf(LatLng(55.752, 37.592), LatLng(55.76, 37.61), LatLng(55.805, 37.515)) }
         waitShows("\"3 shops found\"", "\"Show 3 shops\"")
         AppRun.show(activity, "walk-start-map")
+        // A tap on a shop's marker brings up the partner pages at its partner's: the first page's (its trip button
+        // comes first), which shows its title; its trip button lists the partner's addresses. The pages' promo count
+        // shimmer (LoadingView's TimeAnimator) asks for frames without end: with the choreographer paused, frames
+        // come only as AppRun.idle moves the clock.
+        ShadowChoreographer.setPaused(true)
+        val pager = activity.findViewById<ViewPager2>(R.id.shops_map_pager_view_pager)
+        val pages = (top() as StartShopsController).shopsPageListHelper
+        AppRun.waitFor("the partner pages") { pages.pages.isNotEmpty() }
+        val first = pages.pages.first().partner.partner.title
+        val shops = mapOf("Urban Wear" to (LatLng(55.752, 37.592) to "Arbat 10, Moscow"), "Gadget Point" to (LatLng(55.76, 37.61) to "Tverskaya 5, Moscow"), "Green Basket" to (LatLng(55.805, 37.515) to "Leningradsky 70, Moscow"))
+        activity.findViewById<ViewGroup>(R.id.shops_map_map).getChildAt(markers().indexOf(shops.getValue(first).first)).performClick()
+        AppRun.waitFor("$first's page") { pager.isShown && pager.currentItem == 0 && AppRun.describe((pager.getChildAt(0) as RecyclerView).getChildAt(0)).contains("\"$first\"") }
+        AppRun.show(activity, "walk-start-map-page")
+        activity.tapIcon(R.id.partner_list_item_trip_button)
+        waitTop("AddressListScreenController")
+        AppRun.waitFor("its address") { AppRun.describe(top().view!!).contains("\"${shops.getValue(first).second}\"") }
+        activity.onBackPressed()
+        waitTop("StartShopsController")
         // The map's cluster tap pushes this route with the cluster's shops (ShopClusterRenderer draws no clusters, so it is pushed here).
         val map = (top() as StartShopsController).mapController
         (activity as MainActivity).router.navigate(SwitipsRoute.ClusterMapShopsScreen(listOf("103", "105")), RouteContext(map.screenScope.name as String))()
