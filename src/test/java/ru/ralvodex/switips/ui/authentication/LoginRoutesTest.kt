@@ -81,6 +81,7 @@ class LoginRoutesTest : AppTest() {
         activity.awaitTop("ConfirmCodeSmsController") // the stand-in refuses a phone no user has
         val earlier = AppRun.server.lastSentCode()
         assertNotEquals(first, earlier)
+        assertTrue(AppRun.describe(activity.window.decorView).let { "\"Restore\"" in it && "\"Send a new code\"" in it }) // the form's button and its new-code action say what they do
         activity.click(R.id.confirm_code_sms_no_code_arrived_action)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppRun.waitFor("the code sent") { AppRun.server.lastSentCode() != earlier }
