@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -115,6 +116,17 @@ object AppRun {
 
 /** Taps the view; a LoadingButton is tapped on its inner button, whose clicks it hands out. */
 fun Activity.click(id: Int) = findViewById<View>(id).let { (it.findViewById<View>(R.id.loading_button_button) ?: it).performClick(); AppRun.idle() }
+
+/** Taps a loading button as a person finds it: by the word it shows on it (within the button and over it), with no spinner while idle. */
+fun Activity.press(word: String) {
+    val found = ArrayList<View>().also { window.decorView.findViewsWithText(it, word, View.FIND_VIEWS_WITH_TEXT) }
+    val text = found.first { it.id == R.id.loading_button_text && (it as TextView).text == word }
+    val (button, spinner) = (text.parent as View).let { it.findViewById<View>(R.id.loading_button_button) to it.findViewById<View>(R.id.loading_button_progress) }
+    val bounds = { v: View -> Rect().also { v.getGlobalVisibleRect(it) } }
+    assertTrue("\"$word\" is not on its button, or a spinner shows", bounds(button).contains(bounds(text)) && text.z >= button.z && spinner.alpha == 0f)
+    button.performClick()
+    AppRun.idle()
+}
 
 /** Taps an image control (of the top screen, else of the window) as a person finds it: it shows a picture, at least a finger's 40dp each way. */
 fun Activity.tapIcon(id: Int) = (AppRun.topController(this).view!!.findViewById<ImageView>(id) ?: findViewById<ImageView>(id)).let {

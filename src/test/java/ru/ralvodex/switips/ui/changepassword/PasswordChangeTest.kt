@@ -13,6 +13,7 @@ import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.openSettings
 import ru.ralvodex.switips.click
+import ru.ralvodex.switips.press
 import ru.ralvodex.switips.top
 
 /** Changing the password from Settings: a wrong current one and a mismatch are refused; the new one is then the current one. */
@@ -22,7 +23,7 @@ class PasswordChangeTest : AppTest() {
 
     private fun Activity.current(password: String) {
         findViewById<TextInputLayout>(R.id.verify_pass_password).editText!!.setText(password)
-        click(R.id.verify_pass_continue_button)
+        press("Continue")
     }
 
     private fun Activity.newPassword(first: String, second: String) {
@@ -49,12 +50,12 @@ class PasswordChangeTest : AppTest() {
         AppRun.waitFor("the length error") { activity.findViewById<TextInputLayout>(R.id.pass_setup_pass_first).error != null }
         assertEquals("Password must be 6 to 30 characters long", activity.findViewById<TextInputLayout>(R.id.pass_setup_pass_first).error.toString().lines().first())
         activity.newPassword("bob54321", "bob54322")
-        activity.click(R.id.pass_setup_save)
+        activity.press("Save")
         // The server's refusal, in its user message.
         AppRun.waitFor("the mismatch") { activity.snackbarText() == "The passwords do not match" }
         assertEquals("PassSetupController", activity.top())
         activity.newPassword("bob54321", "bob54321")
-        activity.click(R.id.pass_setup_save)
+        activity.press("Save")
         activity.awaitTop("SettingsController")
 
         activity.click(R.id.settings_change_password)

@@ -14,6 +14,7 @@ import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.openProfile
 import ru.ralvodex.switips.click
+import ru.ralvodex.switips.press
 
 /** The editors ProfileData opens, each saving through the stand-in server and showing the saved value back. */
 class ProfileEditorsTest : AppTest() {
@@ -43,7 +44,7 @@ class ProfileEditorsTest : AppTest() {
         activity.awaitTop("ProfileNameSurnameController")
         AppRun.waitFor("the stored name") { activity.text(R.id.profile_name_text) == "Alice" && activity.text(R.id.profile_surname_text) == "Smith" }
         activity.type(R.id.profile_surname_text, "Lee")
-        activity.click(R.id.profile_name_surname_save)
+        activity.press("Save")
         activity.awaitTop("ProfileDataController")
         AppRun.waitFor("the new name") { activity.text(R.id.profile_data_name_surname) == "Alice Lee" }
 
@@ -51,7 +52,7 @@ class ProfileEditorsTest : AppTest() {
         activity.awaitTop("ProfileSexController")
         AppRun.waitFor("alice's sex") { activity.findViewById<android.widget.RadioButton>(R.id.profile_sex_female)?.isChecked == true }
         activity.click(R.id.profile_sex_male)
-        activity.click(R.id.profile_sex_save)
+        activity.press("Save")
         activity.awaitTop("ProfileDataController")
         AppRun.waitFor("the new sex") { activity.text(R.id.profile_data_sex) == activity.getString(R.string.sex_male) }
 
@@ -60,7 +61,7 @@ class ProfileEditorsTest : AppTest() {
         activity.type(R.id.profile_birthday_text, "31.1")
         assertFalse(activity.findViewById<View>(R.id.profile_birthday_save).findViewById<View>(R.id.loading_button_button).isEnabled)
         activity.type(R.id.profile_birthday_text, "07.05.1991")
-        activity.click(R.id.profile_birthday_save)
+        activity.press("Save")
         activity.awaitTop("ProfileDataController")
         AppRun.waitFor("the new birthday") { activity.text(R.id.profile_data_birthday_date) == "07.05.1991" }
         AppRun.show(activity, "profile-data-edited")
@@ -83,15 +84,15 @@ class ProfileEditorsTest : AppTest() {
         activity.click(R.id.profile_data_phone_number_choice)
         activity.awaitTop("ProfilePhoneNumberController")
         activity.type(R.id.profile_phone_number_text, "+70000000099")
-        activity.click(R.id.profile_phone_number_save)
+        activity.press("Confirm")
         activity.awaitTop("ProfileSmsCodeController")
         activity.type(R.id.profile_sms_code_text, "0000")
-        activity.click(R.id.profile_sms_code_send)
+        activity.press("Send")
         AppRun.waitFor("the error") { activity.findViewById<View>(com.google.android.material.R.id.snackbar_text) != null }
         AppRun.show(activity, "sms-code-wrong")
         Thread.sleep(1000) // past the send button's one-second throttle
         activity.type(R.id.profile_sms_code_text, AppRun.server.lastSentCode())
-        activity.click(R.id.profile_sms_code_send)
+        activity.press("Send")
         activity.awaitTop("ProfileDataController")
         AppRun.waitFor("the new phone") { activity.text(R.id.profile_data_phone_number) == "+70000000099" }
     }
