@@ -132,7 +132,10 @@ class LifestyleScreensTest : AppTest() {
         activity.findViewById<EditText>(R.id.search_query).setText("Aidar")
         activity.tapRow("Aidar Nurlanov")
         activity.awaitTop("MentorDetailsController")
-        AppRun.waitFor("the mentor's product") { AppRun.describe(activity.findViewById(R.id.mentor_details_product_list)).contains("Recipe book") }
+        // The product shows its whole title on the screen.
+        val shown = android.graphics.Rect()
+        AppRun.waitFor("the mentor's product") { activity.findViewById<View>(R.id.mentor_details_product_list).findViewById<android.widget.TextView>(R.id.mentor_product_item_title)?.let { it.text == "Recipe book" && it.height >= it.lineHeight && it.getGlobalVisibleRect(shown) && shown.height() == it.height } == true }
+        AppRun.show(activity, "mentor-details")
         assertEquals("1 product", activity.findViewById<android.widget.TextView>(R.id.mentor_details_goods_text).text.toString())
     }
 }

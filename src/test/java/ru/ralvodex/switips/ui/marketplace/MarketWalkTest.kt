@@ -110,6 +110,7 @@ class MarketWalkTest : AppTest() {
         (AppRun.topController(activity).view!!.findViewById<EditText>(R.id.search_query)).setText("zzz")
         AppRun.waitFor("the empty result") { activity.findViewById<View>(R.id.products_search_empty_result).isShown }
         AppRun.show(activity, "products-search-empty")
+        assertEquals("Nothing found", activity.findViewById<TextView>(R.id.products_search_empty_result).let { "${it.text.ifEmpty { it.hint }}" })
         assertEquals(false, activity.shows("Phone Lite"))
         activity.tapIcon(R.id.search_query_clear)
         assertEquals("", (AppRun.topController(activity).view!!.findViewById<EditText>(R.id.search_query)).text.toString())

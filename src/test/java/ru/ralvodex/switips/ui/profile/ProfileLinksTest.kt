@@ -34,7 +34,13 @@ class ProfileLinksTest : AppTest() {
         activity.click(R.id.profile_about)
         activity.awaitTop("AppAboutController")
         assertEquals("Version 1.0", activity.findViewById<TextView>(R.id.profile_about_version).text.toString())
-        activity.click(R.id.profile_about_license)
+        AppRun.show(activity, "about")
+        // The licence row, found by its word and a finger's height, is tapped.
+        val rows = activity.findViewById<View>(R.id.profile_about_version).parent as android.view.ViewGroup
+        val row = (0 until rows.childCount).map(rows::getChildAt).first { AppRun.describe(it).contains("\"Licence agreement\"") }
+        assertTrue(row.height >= 40 * row.resources.displayMetrics.density)
+        row.performClick()
+        AppRun.idle()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertTrue(opened.dataString!!, opened.dataString!!.startsWith("https://cashback.example/license?locale="))

@@ -42,6 +42,9 @@ class PromotionsWalkTest : AppTest() {
         activity.click(R.id.main_bottom_navigation_actions)
         activity.awaitTop("PromotionsController")
         val menuButton = row(R.id.actions_list, "Free case with a phone").findViewById<View>(R.id.actions_list_item_menu)
+        // Repeat belongs to error rows only.
+        assertEquals(false, AppRun.describe(activity.findViewById(R.id.actions_list)).contains("\"Repeat\""))
+        AppRun.show(activity, "promotions")
         menuButton.performClick()
         // The row's popup menu (held by the button's listener) and its one item, "Partner promotions".
         val listener = shadowOf(menuButton).onClickListener

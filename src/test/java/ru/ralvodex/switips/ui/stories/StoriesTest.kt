@@ -1,5 +1,8 @@
 package ru.ralvodex.switips.ui.stories
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -14,6 +17,8 @@ import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
+import ru.ralvodex.switips.click
+import ru.ralvodex.switips.tapIcon
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.data.storage.persistence.StoriesPersistence
 import toothpick.Toothpick
@@ -61,5 +66,15 @@ class StoriesTest : AppTest() {
         // The shops page lists the partners with their cashback
         AppRun.waitFor("the shop list") { AppRun.describe(activity.window.decorView).contains("#shop_list_item_title \"Green Basket\"") }
         AppRun.show(activity, "story-shops")
+        // Its filter button shows the code's white picture, and its red one once a filter is applied.
+        val picture = { activity.findViewById<ImageView>(R.id.shops_filter).let { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).also { b -> it.draw(Canvas(b)) }.getPixel(it.width / 2, it.height / 2) } }
+        assertEquals(Color.WHITE, picture())
+        activity.tapIcon(R.id.shops_filter)
+        AppRun.waitFor("the filter") { activity.top() == "FilterController" }
+        activity.click(R.id.filter_vip)
+        activity.click(R.id.filter_show)
+        AppRun.waitFor("the shops again") { activity.findViewById<View>(R.id.filter_show) == null && activity.findViewById<View>(R.id.shops_filter).width > 0 }
+        AppRun.waitFor("the red picture") { picture() == Color.parseColor("#E53935") }
+        AppRun.show(activity, "story-shops-filtered")
     }
 }
