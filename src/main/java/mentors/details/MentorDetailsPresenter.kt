@@ -153,7 +153,10 @@ class MentorDetailsPresenter(
             is BackIntent -> previousState
             is LoadNextPageProductsMentorStarted -> previousState
             is LoadPageProductsMentorResult -> previousState.copy(nextPageProductsMentor = event.products)
-            is LoadPageProductsMentorStateChange -> previousState.copy(nextPageProductsMentorState = event.state)
+            // A loading state restarts its list (renderProductsState), so the page slot is emptied:
+            // the page asked again is drawn even when it equals the one before. So for channels.
+            is LoadPageProductsMentorStateChange -> previousState.copy(nextPageProductsMentorState = event.state,
+                nextPageProductsMentor = previousState.nextPageProductsMentor.takeUnless { event.state.isLoading })
             // Clears the loaded product and channel pages
             is DataUpdated -> previousState.copy(
                 nextPageProductsMentor = null,
@@ -162,10 +165,13 @@ class MentorDetailsPresenter(
             )
             is LoadNextPageChannelsMentorStarted -> previousState
             is LoadPageChannelsMentorResult -> previousState.copy(nextPageChannelsMentor = event.channels)
-            is LoadPageChannelsMentorStateChange -> previousState.copy(nextPageChannelsMentorState = event.state)
+            is LoadPageChannelsMentorStateChange -> previousState.copy(nextPageChannelsMentorState = event.state,
+                nextPageChannelsMentor = previousState.nextPageChannelsMentor.takeUnless { event.state.isLoading })
             is LoadNextPagePostsStarted -> previousState
             is LoadPagePostsResult -> previousState.copy(nextPagePosts = event.posts)
-            is LoadPagePostsStateChange -> previousState.copy(nextPagePostsState = event.state)
+            // renderPostsState's loading restarts the products list: its page slot is emptied.
+            is LoadPagePostsStateChange -> previousState.copy(nextPagePostsState = event.state,
+                nextPageProductsMentor = previousState.nextPageProductsMentor.takeUnless { event.state.isLoading })
         }
     }
 

@@ -93,12 +93,12 @@ class LifestyleModelImpl constructor(
     }
 
     /**
-     * The null filter drops states emitted before the first channels result, so the !! only sees
-     * non-null values. Subscribers get nothing until a RefreshChannelsMentor request has produced
+     * The null filter drops states emitted before the first products result, so the !! only sees
+     * non-null values. Subscribers get nothing until a RefreshProductsMentor request has produced
      * a result.
      */
     override val subscriptionState: Observable<LceStateGeneric<Unit, Throwable>> get() =
-            stateChanges.filter { it.refreshChannelsState != null }.map { it.refreshChannelsState!! }
+            stateChanges.filter { it.refreshProductsState != null }.map { it.refreshProductsState!! }
 
     override val hubs: Observable<List<Hub>> get() =
             repository.hubs()
@@ -256,8 +256,8 @@ class LifestyleModelImpl constructor(
         repository.channelsMentors()
 
     /**
-     * Sends RefreshProductsMentor for mentor.id, and its page shows up in
-     * featuredProductMentors.
+     * Sends RefreshProductsMentor for mentor.id, and its progress shows up in
+     * subscriptionState.
      */
     override fun followMentor(mentor: Mentor, count: Int, page: Int) {
         schedule(LifestyleModelImpl.Request.RefreshProductsMentor(mentor.id, count, page))

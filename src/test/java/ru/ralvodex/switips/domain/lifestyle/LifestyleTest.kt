@@ -35,8 +35,7 @@ class LifestyleTest {
         assertEquals(listOf(2, 1), listOf(anna.productsCount, anna.channelsCount))
 
         standIn.login("alice", "alice123")
-        // No state stream follows the goods' load: the page itself is awaited.
-        val goods = model.featuredProductMentors.test().also { model.followMentor(anna, 10, 1) }.awaitCount(1).values().single()
+        val goods = load(model.featuredProductMentors, model.subscriptionState) { model.followMentor(anna, 10, 1) }
         assertEquals(listOf("Stretch course" to ProductMentor.UserProductStatus.READY, "Workout plan" to null), goods.map { it.name to it.status })
     }
 

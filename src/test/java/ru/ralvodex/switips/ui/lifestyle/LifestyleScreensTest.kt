@@ -5,6 +5,7 @@ import mentors.details.MentorDetailsPresenter
 import mentors.details.MentorDetailsScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
@@ -85,6 +86,7 @@ class LifestyleScreensTest : AppTest() {
         activity.click(R.id.hub_details_mentors)
         activity.awaitTop("SearchMentorListController")
         activity.findViewById<EditText>(R.id.search_query).setText("Anna")
+        val before = AppRun.server.queries().size
         activity.tapRow("Anna Petrova")
         activity.awaitTop("MentorDetailsController")
         AppRun.waitFor("the mentor") { AppRun.describe(AppRun.topController(activity).view!!).contains("Fitness coach") }
@@ -92,6 +94,13 @@ class LifestyleScreensTest : AppTest() {
         // The channel stays once the mentor's goods have loaded too.
         AppRun.waitFor("the mentor's goods") { AppRun.describe(activity.findViewById(R.id.mentor_details_product_list)).contains("Stretch course") }
         AppRun.waitFor("the mentor's channel") { AppRun.describe(activity.findViewById(R.id.mentor_details_channel_list)).contains("Coach chat") }
+        // Settled a few seconds on, it still shows, once; the mentor's queries (channel, goods, posts) went out a bounded
+        // number of times: the channel at the start and once more as the goods' load restarts its list
+        repeat(100) { Thread.sleep(50); AppRun.idle() }
+        AppRun.show(activity, "mentor-details")
+        assertEquals(1, Regex("Coach chat").findAll(AppRun.describe(activity.findViewById(R.id.mentor_details_channel_list))).count())
+        val asked = AppRun.server.queries().drop(before).mapNotNull { it["filter"] as? Map<*, *> }.filter { it["mentor_id"] == 1 }
+        assertTrue(asked.toString(), asked.count { it["product_class"] == listOf("channel") } <= 2 && asked.size <= 4)
     }
 
     @Test @Config(application = Application::class) fun aHubShowsItsPostsAndMentorsWhichOpenTheirDetails() {

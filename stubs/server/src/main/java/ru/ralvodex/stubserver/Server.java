@@ -23,6 +23,7 @@ public final class Server {
     private final HttpServer http;
     private final Store store = new Store();
     private final Gql gql = new Gql(store);
+    private final List<Map<String, Object>> queries = new ArrayList<>();
 
     private Server(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -69,6 +70,13 @@ public final class Server {
     /** The push tokens the app has registered (POST push) and not unregistered. */
     public List<String> pushTokens() {
         return store.pushTokens;
+    }
+
+    /** The variables of each GraphQL query received, in order (an empty map for a query without). */
+    public List<Map<String, Object>> queries() {
+        synchronized (store) {
+            return new ArrayList<>(queries);
+        }
     }
 
     /** The orders of the user [login], newest first (a purchase registered from a QR code goes on top). */
@@ -127,6 +135,7 @@ public final class Server {
         }
         if (path.equals("/query") || path.endsWith("/query")) {
             Map<String, Object> req = Store.JSON.readValue(body, Map.class);
+            queries.add(req.get("variables") == null ? Map.of() : (Map<String, Object>) req.get("variables"));
             Gql.Ctx ctx = new Gql.Ctx(user, header(x, "Application-Latitude"), header(x, "Application-Longitude"), origin(x));
             return ok(gql.execute((String) req.get("query"), (Map<String, Object>) req.get("variables"), ctx));
         }
