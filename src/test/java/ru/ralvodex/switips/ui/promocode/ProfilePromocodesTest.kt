@@ -59,6 +59,23 @@ class ProfilePromocodesTest : AppTest() {
         assertEquals(false, AppRun.describe(list()).contains("Spring sale 20%"))
     }
 
+    @Test fun scrolledToTheEndTheListShowsEveryRunningCodeOnce() {
+        // 24 running codes added to the seed's 3: 27, more than the first page's 20
+        (4..27).forEach { AppRun.server.addPromocode("Code $it", "CODE$it") }
+        val activity = AppRun.startSignedIn()
+        val list = openPromocodes(activity)
+        // The codes' titles by their place in the list, read as it is scrolled down
+        val shown = sortedMapOf<Int, String>()
+        AppRun.waitFor("the last code") {
+            (0 until list().childCount).map(list()::getChildAt).map { it to it.findViewById<TextView>(R.id.actions_list_item_title) }
+                .filter { it.second.visibility == View.VISIBLE }.forEach { shown[list().getChildAdapterPosition(it.first)] = it.second.text.toString() }
+            list().scrollBy(0, 300)
+            shown.containsValue("Code 27")
+        }
+        AppRun.show(activity, "promocodes-end")
+        assertEquals(listOf("Spring sale 20%", "Free case with a phone", "Summer trips") + (4..27).map { "Code $it" }, shown.values.toList())
+    }
+
     @Test fun anImageCodeOpensItsBarWhoseTermsOpenThePromotion() {
         val activity = AppRun.startSignedIn()
         val list = openPromocodes(activity)

@@ -79,6 +79,17 @@ public final class Server {
         }
     }
 
+    /** Adds a running campaign [name] with the text promocode [code], a copy of the seed's first campaign. */
+    public void addPromocode(String name, String code) {
+        synchronized (store) {
+            Map<String, Object> c = new LinkedHashMap<>(store.table("campaigns").get(0));
+            c.put("id", store.table("campaigns").stream().mapToInt(x -> intOrNull(x.get("id"))).max().getAsInt() + 1);
+            c.put("name", name);
+            c.put("promocode", code);
+            store.table("campaigns").add(c);
+        }
+    }
+
     /** The orders of the user [login], newest first (a purchase registered from a QR code goes on top). */
     public List<Map<String, Object>> orders(String login) {
         return (List<Map<String, Object>>) store.userByLogin(login).get("orders");

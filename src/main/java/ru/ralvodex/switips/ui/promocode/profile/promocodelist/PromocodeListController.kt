@@ -84,7 +84,7 @@ abstract class PromocodeListController : ScopedMviController<ViewState, Promocod
 			addItemDecoration(DividerItemDecoration(activity!!, DividerItemDecoration.VERTICAL))
 		}
 		
-		promocodesAdapter = PromotionsAdapter(10)
+		promocodesAdapter = PromotionsAdapter(20)
 		promcode_profile_list_recycler.adapter = promocodesAdapter
 	}
 	

@@ -19,7 +19,8 @@ class PromotionsAdapter(
     promotionDelegate: PromotionDelegate = PromotionDelegate()
 ) : PagingAdapter<Promotion>(
         pageSize,
-        Promotion.neutralPromotion()
+        Promotion.neutralPromotion(),
+        defaultCurrentPage = 0
 ) {
 
     // External view callbacks
