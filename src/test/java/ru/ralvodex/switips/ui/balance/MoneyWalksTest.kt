@@ -34,6 +34,7 @@ import ru.ralvodex.switips.click
 import ru.ralvodex.switips.ui.qrcodescan.QrCodeScanActivity
 import ru.ralvodex.switips.ui.qrcodescan.entities.CodeScanResult
 import org.junit.Test
+import org.robolectric.shadows.ShadowView
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.MainActivity
@@ -76,17 +77,26 @@ class MoneyWalksTest : AppTest() {
     }
 
     @Test fun aPullOnTheHomeReloadsTheBalances() {
-        val activity = AppRun.startSignedIn()
-        activity.openMain()
-        activity.awaitShows("2 500,00 ₽")
-        // A person's pull down the home: the refresh empties the balances, then shows what the server answers
-        val pull = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.main_swipe_refresh)
-        val t = android.os.SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_MOVE to 600f, MotionEvent.ACTION_UP to 600f)
-            .forEach { (action, y) -> pull.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50f, y, 0)) }
-        AppRun.waitFor("the refresh") { pull.isRefreshing }
-        AppRun.waitFor("the refresh's end") { !pull.isRefreshing }
-        activity.awaitShows("2 500,00 ₽")
+        // The pull's spinner calls onRefresh from View.onAnimationEnd, which Robolectric's own view animations never
+        // call: the windows are drawn, and their view animations run, as on a device
+        ShadowView.setUseRealDrawTraversals(true)
+        ShadowView.setUseRealViewAnimations(true)
+        try {
+            val activity = AppRun.startSignedIn()
+            activity.openMain()
+            activity.awaitShows("2 500,00 ₽")
+            // A person's pull down the home: the refresh empties the balances, then shows what the server answers
+            val pull = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.main_swipe_refresh)
+            val t = android.os.SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_MOVE to 600f, MotionEvent.ACTION_UP to 600f)
+                .forEach { (action, y) -> pull.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50f, y, 0)) }
+            AppRun.waitFor("the refresh") { pull.isRefreshing }
+            AppRun.waitFor("the refresh's end") { !pull.isRefreshing }
+            activity.awaitShows("2 500,00 ₽")
+        } finally {
+            ShadowView.setUseRealDrawTraversals(false)
+            ShadowView.setUseRealViewAnimations(false)
+        }
     }
 
     @Test fun aBalanceRowOpensItsMonthsThenAMonthsOperationsAndItsFilter() {
