@@ -57,7 +57,7 @@ class ProfileLinksTest : AppTest() {
         }
         AppRun.waitFor("the rate page") { activity.findViewById<WebView>(R.id.rate_web_view) != null }
         val page = shadowOf(activity.findViewById<WebView>(R.id.rate_web_view))
-        assertTrue(page.lastLoadedUrl, page.lastLoadedUrl.startsWith(AppRun.server.url()) && page.lastLoadedUrl.contains("/module/tariff??locale="))
+        assertTrue(page.lastLoadedUrl, page.lastLoadedUrl.startsWith(AppRun.server.url()) && page.lastLoadedUrl.contains("/module/tariff?locale="))
         assertTrue(page.lastAdditionalHttpHeaders["authorization"]!!.startsWith("Token "))
         // Back, and the row tapped again while the page is still leaving: the page opens again.
         activity.onBackPressed()

@@ -258,7 +258,7 @@ class SettingsPresenter(
 
             is ProfileChanges -> {
                 // Each profile emission overwrites both fields, including with null values.
-                previousState.copy(payPassSet = event.profile.payPass)
+                previousState.copy(language = event.profile.language, payPassSet = event.profile.payPass)
             }
             is IsLightChanges -> {
                 previousState.copy(isLight = event.isLight)

@@ -87,7 +87,7 @@ class RateController : ScopedMviController<RateScreen.ViewState, RateScreen.View
             ((screenScope.getInstance(AppPreferencesModel::class.java) as AppPreferencesModelImpl)
                 .repository as AppPreferencesRepositoryImpl).serverConfigPersistence.getActiveServerSync()?.onlyBaseUrl
                 ?: "https://service.example")
-            .append("/module/tariff??locale=")
+            .append("/module/tariff?locale=")
             .append(language)
             .toString()
         (screenScope.getInstance(AppPreferencesModel::class.java) as AppPreferencesModelImpl).languageCode()

@@ -3,6 +3,7 @@ package ru.ralvodex.switips.ui.profile.settings
 import android.app.Activity
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +22,7 @@ import ru.ralvodex.switips.click
 class SettingsRowsTest : AppTest() {
 
     private fun Activity.checked(id: Int) = findViewById<CompoundButton>(id).isChecked
+    private fun Activity.languageRow(name: String) = AppRun.waitFor("the language row $name") { findViewById<TextView>(R.id.settings_language).text.toString() == name }
 
     private fun openSettings(login: String, password: String, again: Boolean = false): Activity {
         var activity: Activity = AppRun.startSignedIn(login, password) // the PIN suggestion, shown once
@@ -79,6 +81,7 @@ class SettingsRowsTest : AppTest() {
 
     @Test fun aNewLanguageIsSavedAndTheRestartedAppIsInIt() {
         val activity = openSettings("alice", "alice123")
+        activity.languageRow("English")
         activity.click(R.id.settings_change_language)
         activity.awaitTop("LanguageController")
         activity.click(R.id.language_ru)
@@ -86,5 +89,7 @@ class SettingsRowsTest : AppTest() {
         AppRun.waitFor("the restart") { activity.isFinishing }
         val again = AppRun.start()
         assertEquals("ru", again.resources.configuration.locales[0].language)
+        again.openSettings()
+        again.languageRow("Russian")
     }
 }
