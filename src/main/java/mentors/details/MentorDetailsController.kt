@@ -171,6 +171,7 @@ class MentorDetailsController : ScopedMviController<MentorDetailsScreen.ViewStat
     override fun renderProducts(products: List<ProductMentor>) {
         products?.let {
             productListHelper.setPage(it)
+            mentor_details_product_indicator.setViewPager(productListHelper.viewPager)
             productList.visibility = if (!productListHelper.hasMore()) View.VISIBLE else View.GONE
 
             // Padding is cleared only when there is exactly one item and is never restored here,
@@ -184,6 +185,9 @@ class MentorDetailsController : ScopedMviController<MentorDetailsScreen.ViewStat
     override fun renderChannels(channels: List<ProductMentor>) {
         channels?.let {
             channelListHelper.setPage(it)
+            // The indicator is bound once the page is drawn, so it follows the pages that actually
+            // exist (a list's load state may settle before its page comes).
+            mentor_details_channel_indicator.setViewPager(channelListHelper.viewPager)
             channelList.visibility = if (!channelListHelper.hasMore()) View.VISIBLE else View.GONE
 
             if (channelListHelper.items.size == 1) {
@@ -195,6 +199,7 @@ class MentorDetailsController : ScopedMviController<MentorDetailsScreen.ViewStat
     override fun renderPosts(posts: List<Post>) {
         posts?.let {
             postListHelper.submitPage(it)
+            mentor_details_post_indicator.setViewPager(postListHelper.viewPager)
             postList.visibility = if (!postListHelper.isLoading()) View.VISIBLE else View.GONE
 
             if ((postListHelper.viewPager.adapter as PostsPagingAdapter).items.size == 1) {
@@ -205,7 +210,7 @@ class MentorDetailsController : ScopedMviController<MentorDetailsScreen.ViewStat
 
     /**
      * Error clears the list and shows the static indicator. Loading swaps the indicator for the
-     * spinner. Any other state binds the indicator to the pager.
+     * spinner. Any other state shows the indicator, which each drawn page binds to its pager.
      */
     override fun renderChannelsState(state: LceStateGeneric<Unit, String>) {
         state?.let {
@@ -222,9 +227,6 @@ class MentorDetailsController : ScopedMviController<MentorDetailsScreen.ViewStat
                 mentor_details_channel_indicator.visibility = View.GONE
                 mentor_details_channel_indicator_loading.visibility = View.VISIBLE
             } else {
-                // The indicator is bound only once loading has finished, so it follows the pages
-                // that actually exist.
-                mentor_details_channel_indicator.setViewPager(channelListHelper.viewPager)
                 mentor_details_channel_indicator.visibility = View.VISIBLE
                 mentor_details_channel_indicator_loading.visibility = View.GONE
             }
@@ -246,7 +248,6 @@ class MentorDetailsController : ScopedMviController<MentorDetailsScreen.ViewStat
                 mentor_details_product_indicator.visibility = View.GONE
                 mentor_details_product_indicator_loading.visibility = View.VISIBLE
             } else {
-                mentor_details_product_indicator.setViewPager(productListHelper.viewPager)
                 mentor_details_product_indicator.visibility = View.VISIBLE
                 mentor_details_product_indicator_loading.visibility = View.GONE
             }
@@ -268,7 +269,6 @@ class MentorDetailsController : ScopedMviController<MentorDetailsScreen.ViewStat
                 mentor_details_post_indicator.visibility = View.GONE
                 mentor_details_post_indicator_loading.visibility = View.VISIBLE
             } else {
-                mentor_details_post_indicator.setViewPager(postListHelper.viewPager)
                 mentor_details_post_indicator.visibility = View.VISIBLE
                 mentor_details_post_indicator_loading.visibility = View.GONE
             }

@@ -99,6 +99,9 @@ class LifestyleScreensTest : AppTest() {
         repeat(100) { Thread.sleep(50); AppRun.idle() }
         AppRun.show(activity, "mentor-details")
         assertEquals(1, Regex("Coach chat").findAll(AppRun.describe(activity.findViewById(R.id.mentor_details_channel_list))).count())
+        // One dot under each list per channel, product and post it holds
+        assertEquals(listOf(1, 2, 1), listOf(R.id.mentor_details_channel_indicator, R.id.mentor_details_product_indicator,
+            R.id.mentor_details_post_indicator).map { activity.findViewById<ViewGroup>(it).childCount })
         val asked = AppRun.server.queries().drop(before).mapNotNull { it["filter"] as? Map<*, *> }.filter { it["mentor_id"] == 1 }
         assertTrue(asked.toString(), asked.count { it["product_class"] == listOf("channel") } <= 2 && asked.size <= 4)
     }
