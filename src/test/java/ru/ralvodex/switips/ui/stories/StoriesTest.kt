@@ -66,8 +66,8 @@ class StoriesTest : AppTest() {
         // The shops page lists the partners with their cashback
         AppRun.waitFor("the shop list") { AppRun.describe(activity.window.decorView).contains("#shop_list_item_title \"Green Basket\"") }
         AppRun.show(activity, "story-shops")
-        // Its filter button shows the code's white picture, and its red one once a filter is applied.
-        val picture = { activity.findViewById<ImageView>(R.id.shops_filter).let { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).also { b -> it.draw(Canvas(b)) }.getPixel(it.width / 2, it.height / 2) } }
+        // Its filter button shows the code's white picture, and its red one once a filter is applied (read above the picture's word).
+        val picture = { activity.findViewById<ImageView>(R.id.shops_filter).let { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).also { b -> it.draw(Canvas(b)) }.getPixel(it.width / 2, it.height / 2 - (9 * it.resources.displayMetrics.density).toInt()) } }
         assertEquals(Color.WHITE, picture())
         activity.tapIcon(R.id.shops_filter)
         AppRun.waitFor("the filter") { activity.top() == "FilterController" }
