@@ -1,5 +1,7 @@
 package ru.ralvodex.switips.ui.payments.receiversearch
 
+import androidx.core.graphics.drawable.DrawableCompat
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
 import ru.ralvodex.base.ui.core.util.hideKeyboard
 
 import android.view.MotionEvent
@@ -54,7 +56,12 @@ class ReceiverSearchController
 	}
 
 	override fun onViewCreated(rootView: android.view.View) {
-		val clearIcon = receiver_search_query_clear
+		val textColor = rootView.context.getColorFromAttribute(android.R.attr.textColorPrimary)
+		val clearIcon = receiver_search_query_clear.also { icon ->
+			val drawable = DrawableCompat.wrap(icon.drawable)
+			DrawableCompat.setTint(drawable, textColor)
+			icon.setImageDrawable(drawable)
+		}
 		val toolbar = receiver_search_toolbar
 		toolbar.title = key<ReceiverSearchScreenKey>().categoryPayment.title
 

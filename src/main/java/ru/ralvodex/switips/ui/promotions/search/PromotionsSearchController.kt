@@ -1,5 +1,7 @@
 package ru.ralvodex.switips.ui.promotions.search
 
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
+import androidx.core.graphics.drawable.DrawableCompat
 import android.content.Intent
 import android.net.Uri
 import android.view.MotionEvent
@@ -62,6 +64,12 @@ class PromotionsSearchController : ScopedMviController<PromotionsSearchScreen.Vi
     }
 
     override fun onViewCreated(rootView: View) {
+        val toolbarTextColor = rootView.context.getColorFromAttribute(android.R.attr.textColorPrimary)
+
+        val queryClearDrawable = DrawableCompat.wrap(promotions_search_query_clear.drawable)
+        DrawableCompat.setTint(queryClearDrawable, toolbarTextColor)
+        promotions_search_query_clear.setImageDrawable(queryClearDrawable)
+
         // requires an attached activity
         activity!!
         // Preferences come from the root app scope, not screenScope; in demo mode the adapter is

@@ -1,5 +1,7 @@
 package ru.ralvodex.switips.ui.shops.search
 
+import ru.ralvodex.base.ui.core.util.getColorFromAttribute
+import androidx.core.graphics.drawable.DrawableCompat
 import android.view.MotionEvent
 import android.view.View
 import ru.ralvodex.base.ui.core.util.hideKeyboard
@@ -77,6 +79,12 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
     )
   
   override fun onViewCreated(rootView: android.view.View) {
+    val context = rootView.context
+    val iconTintColor = context.getColorFromAttribute(android.R.attr.textColorPrimary)
+    val clearIcon = DrawableCompat.wrap(search_query_clear.drawable)
+    DrawableCompat.setTint(clearIcon, iconTintColor)
+    
+    search_query_clear.setImageDrawable(clearIcon)
     // Simulates a tap on the search field once it is laid out
     search_query.post {
       search_query.requestFocus()
