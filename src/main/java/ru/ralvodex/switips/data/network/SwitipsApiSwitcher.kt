@@ -233,6 +233,7 @@ class SwitipsApiSwitcher(
                 val online = f["is_online"]?.toString()?.toBoolean()
                 val offline = f["is_offline"]?.toString()?.toBoolean()
                 val qrCodes = if (f["accept_qr_code"].toString().isNotEmpty()) f["accept_qr_code"]?.toString()?.toBoolean() else null
+                val coBrand = if (f["accept_switips_card"].toString().isNotEmpty()) f["accept_switips_card"]?.toString()?.toBoolean() else null
                 val byId = if (searchByName == null || searchByName.isEmpty()) f["filter_favourite"]?.toString()?.toBoolean() else null
                 val cat = f["filter_category"]?.toString()?.toIntOrNull()
                 // A single number goes to category. A List fails toIntOrNull on its string form
@@ -265,6 +266,7 @@ class SwitipsApiSwitcher(
                     category_ids = filterCategoryIds,
                     is_vip = gs,
                     is_qr_scan = qrCodes,
+                    is_cobrand_paid = coBrand,
                     is_gold = gold,
                     is_switplanet = apSp
                 )
@@ -384,6 +386,7 @@ class SwitipsApiSwitcher(
         val topOnline = if (f["is_online"].toString().isNotEmpty()) f["is_online"]?.toString()?.toBoolean() else null
         val topOffline = if (f["is_offline"].toString().isNotEmpty()) f["is_offline"]?.toString()?.toBoolean() else null
         val qrScan = if (f["accept_qr_code"].toString().isNotEmpty()) f["accept_qr_code"]?.toString()?.toBoolean() else null
+        val coBrand = if (f["accept_switips_card"].toString().isNotEmpty()) f["accept_switips_card"]?.toString()?.toBoolean() else null
         val topFavourite = if (f["filter_favourite"].toString().isNotEmpty()) f["filter_favourite"]?.toString()?.toBoolean() else null
         val q1 = f["min_latitude"]?.toString()?.toDoubleOrNull()
         val q2 = f["max_latitude"]?.toString()?.toDoubleOrNull()
@@ -404,6 +407,7 @@ class SwitipsApiSwitcher(
             category_id = cat,
             is_vip = vip,
             is_qr_scan = qrScan,
+            is_cobrand_paid = coBrand,
             favourites = topFavourite,
             is_gold = sGold,
             is_switplanet = switPlanet,
@@ -429,6 +433,7 @@ class SwitipsApiSwitcher(
         val topOnline = if (f["is_online"].toString().toBoolean()) f["is_online"]?.toString()?.toBoolean() else null
         val topOffline: Boolean? = if (f["is_offline"].toString().toBoolean()) f["is_offline"]?.toString()?.toBoolean() else null
         val qrScan = if (f["accept_qr_code"].toString().toBoolean()) f["accept_qr_code"]?.toString()?.toBoolean() else null
+        val coBrand = if (f["accept_switips_card"].toString().toBoolean()) f["accept_switips_card"]?.toString()?.toBoolean() else null
         val topFavourite = if (f["filter_favourite"].toString().toBoolean()) f["filter_favourite"]?.toString()?.toBoolean() else null
         val countryID = f["filter_country_id"]?.toString()?.toIntOrNull()
         val cityId = f["filter_city_id"]?.toString()?.toIntOrNull()
@@ -439,6 +444,7 @@ class SwitipsApiSwitcher(
             city_id = cityId,
             favourites = topFavourite,
             is_qr_scan = qrScan,
+            is_cobrand_paid = coBrand,
             online = topOnline,
             offline = topOffline,
             country_id = countryID,
@@ -465,6 +471,7 @@ class SwitipsApiSwitcher(
         val online = if (f["is_online"].toString().toBoolean()) f["is_online"]?.toString()?.toBoolean() else null
         val offline: Boolean? = if (f["is_offline"].toString().toBoolean()) f["is_offline"]?.toString()?.toBoolean() else null
         val qrScan = if (f["accept_qr_code"].toString().toBoolean()) f["accept_qr_code"]?.toString()?.toBoolean() else null
+        val coBrand = if (f["accept_switips_card"].toString().toBoolean()) f["accept_switips_card"]?.toString()?.toBoolean() else null
         val byId = if (f["filter_favourite"].toString().toBoolean()) f["filter_favourite"]?.toString()?.toBoolean() else null
         val countryID = f["filter_country_id"]?.toString()?.toIntOrNull()
         val cityId = f["filter_city_id"]?.toString()?.toIntOrNull()
@@ -497,6 +504,7 @@ class SwitipsApiSwitcher(
             search = name,
             category_ids = categoryIds,
             is_qr_scan = qrScan,
+            is_cobrand_paid = coBrand,
             online = online,
             offline = offline,
             country_id = countryId,

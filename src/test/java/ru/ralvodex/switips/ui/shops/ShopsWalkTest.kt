@@ -56,18 +56,17 @@ class ShopsWalkTest : AppTest() {
         AppRun.idle()
     }
 
-    /** The first category group of the filter's categories, as its shops. */
-    private fun openFirstCategory() {
+    /** The first category group of the filter's categories (or the [rows] tapped in turn), as its shops. */
+    private fun openFirstCategory(vararg rows: Int = intArrayOf(0), shops: Array<String> = arrayOf("Green Basket", "Urban Wear", "Gadget Point")) {
         tap(R.id.filter_category)
         waitTop("CategoriesController")
         waitShows("Clothes and shoes", "Electronics")
         val list = activity.findViewById<ExpandableListView>(R.id.categories_list)
         // each row's total of shops: all 7, then Clothes and shoes' 2
         AppRun.waitFor("the totals") { AppRun.describe(list.getChildAt(0)).contains("\"7\"") && AppRun.describe(list.getChildAt(1)).contains("\"2\"") }
-        list.performItemClick(list.getChildAt(0), 0, 0)
-        AppRun.idle()
+        rows.forEach { list.performItemClick(list.getChildAt(it), it, 0); AppRun.idle() }
         waitTop("ShopsByCategoryController")
-        waitShows("Green Basket", "Urban Wear", "Gadget Point")
+        waitShows(*shops)
     }
 
     @Test
@@ -76,7 +75,7 @@ class ShopsWalkTest : AppTest() {
         tap(R.id.partner_filter_partner_button)
         waitShows("\"Show shops\"") // the sheet's button, before its count comes
         AppRun.show(activity, "start-shops-filter")
-        openFirstCategory()
+        openFirstCategory(1, 2, shops = arrayOf("Urban Wear")) // Clothes and shoes, then its Clothes
         waitShows("\"Online • Offline • Clothes and shoes\"") // a row's shop kinds and category, each apart
         AppRun.show(activity, "walk-by-category")
 
@@ -101,6 +100,9 @@ class ShopsWalkTest : AppTest() {
         val before = count()
         tap(R.id.filter_vip)
         AppRun.waitFor("a new count") { count() != before && (count().startsWith("Show") || count() == "No shops found") }
+        // the picked category's row stands out in the accent colour
+        val colour = { id: Int -> activity.findViewById<android.widget.TextView>(id).currentTextColor }
+        assertTrue(colour(R.id.filter_order_category_title) != colour(R.id.filter_order_title))
         AppRun.show(activity, "walk-filter")
     }
 
@@ -195,12 +197,15 @@ class ShopsWalkTest : AppTest() {
         activity = signInToStartShops()
         val checked = { id: Int -> activity.findViewById<CompoundButton>(id).isChecked }
         tap(R.id.partner_filter_partner_button)
-        tap(R.id.filter_vip)
+        // of the seed only Step Shoes takes the Switips card, and it has no shop on the map
+        tap(R.id.filter_co_brand)
+        waitShows("\"No shops found\"")
         activity.click(R.id.filter_show)
         // the applied filter is no longer the default one: the filter button shows its mark
         AppRun.waitFor("the filter mark") { activity.findViewById<View>(R.id.partner_filter_partner_button_indicator).isShown }
+        AppRun.waitFor("no shops on the map") { markers().isEmpty() && shows("\"0 shops found\"") }
         AppRun.show(activity, "walk-filter-sheet")
-        assertTrue(checked(R.id.filter_vip))
+        assertTrue(checked(R.id.filter_co_brand))
         assertFalse(checked(R.id.filter_switplanet_icon))
     }
 

@@ -144,8 +144,8 @@ class FilterPresenter(
                 intent(FilterScreen.View::byNearChanges)
                         .map(OrderEvent::ByNearAvailableChanged),
 
-                intent { categoryModel.filteredCategory() }
-                        .map { category -> FilteredCategory(category.first, category.second) },
+                intent { shopsFilterModel.observeFilter() }
+                        .map(FilterPresenterCreateIntents53.INSTANCE),
 
                 intent { categoryModel.observeSelectedCategory() }
                         .map { category -> SelectedCategory(category) }
@@ -207,7 +207,7 @@ class FilterPresenter(
 
             is FilteredCategory -> previousState.copy(
                     category = getCategoryName(resourceReader, event.category, event.subcategory),
-                    availableByNear = event.category.id == "")
+                    allCategory = event.category.id == "")
 
             is SelectedLocation -> {
                 // Unlike the toggle branches, this only updates a pending filter that already
