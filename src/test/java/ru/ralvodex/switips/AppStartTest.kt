@@ -10,8 +10,10 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.bluelinelabs.conductor.Controller
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.squareup.picasso.PicassoProvider
@@ -129,12 +131,19 @@ fun Activity.press(word: String) {
 }
 
 /** Taps an image control (of the top screen, else of the window) as a person finds it: it shows a picture, at least a finger's 40dp each way. */
-fun Activity.tapIcon(id: Int) = (AppRun.topController(this).view!!.findViewById<ImageView>(id) ?: findViewById<ImageView>(id)).let {
+fun Activity.tapIcon(id: Int) = tapShown(AppRun.topController(this).view!!.findViewById<ImageView>(id) ?: findViewById<ImageView>(id), "#${resources.getResourceEntryName(id)}")
+
+/** Taps the navigation icon of the top screen's toolbar [id] as a person finds it: the picture button at the toolbar's start. */
+fun Activity.tapNavigation(id: Int) = AppRun.topController(this).view!!.findViewById<Toolbar>(id).let { bar ->
+    tapShown((0 until bar.childCount).map(bar::getChildAt).filterIsInstance<ImageButton>().firstOrNull(), "#${resources.getResourceEntryName(id)}'s navigation")
+}
+
+private fun Activity.tapShown(it: ImageView?, name: String) {
     AppRun.idle() // the screen laid out, as a person sees it
     val finger = 40 * resources.displayMetrics.density
-    assertTrue("#${resources.getResourceEntryName(id)} shows nothing to tap: shown ${it.isShown}, ${it.drawable}, ${it.width}x${it.height} px",
-        it.isShown && it.drawable != null && it.width >= finger && it.height >= finger)
-    it.performClick()
+    assertTrue("$name shows nothing to tap: shown ${it?.isShown}, ${it?.drawable}, ${it?.width}x${it?.height} px",
+        it != null && it.isShown && it.drawable != null && it.width >= finger && it.height >= finger)
+    it!!.performClick()
     AppRun.idle()
 }
 

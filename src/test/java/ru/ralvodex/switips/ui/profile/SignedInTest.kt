@@ -16,6 +16,7 @@ import ru.ralvodex.switips.openProfile
 import ru.ralvodex.switips.click
 import ru.ralvodex.switips.top
 import ru.ralvodex.switips.tapIcon
+import ru.ralvodex.switips.tapNavigation
 
 /** The account screens of a signed-in user in the running app: the start after sign-in, the profile tab, settings, logout. */
 class SignedInTest : AppTest() {
@@ -59,7 +60,7 @@ class SignedInTest : AppTest() {
         activity.openProfile()
         activity.click(R.id.profile_data)
         activity.awaitTop("ProfileDataController")
-        activity.onBackPressed()
+        activity.tapNavigation(R.id.profile_data_toolbar)
         activity.awaitTop("ProfileController")
         activity.click(R.id.profile_settings)
         activity.awaitTop("SettingsController")

@@ -19,6 +19,7 @@ import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.click
+import ru.ralvodex.switips.tapNavigation
 import ru.ralvodex.switips.ui.shops.signInToStartShops
 
 /** The promotions tab (alice against the stand-in server) and the screens it leads to. */
@@ -37,9 +38,13 @@ class PromotionsWalkTest : AppTest() {
     }
 
     @Test
-    fun aRowsMenuOpensAllPromotionsOfItsShop() {
+    fun theToolbarIconOpensTheCategoriesARowsMenuOpensAllPromotionsOfItsShop() {
         activity = signInToStartShops()
         activity.click(R.id.main_bottom_navigation_actions)
+        activity.awaitTop("PromotionsController")
+        activity.tapNavigation(R.id.actions_toolbar)
+        activity.awaitTop("CategoriesController")
+        activity.tapNavigation(R.id.categories_toolbar)
         activity.awaitTop("PromotionsController")
         val menuButton = row(R.id.actions_list, "Free case with a phone").findViewById<View>(R.id.actions_list_item_menu)
         // Repeat belongs to error rows only.
