@@ -70,6 +70,9 @@ class HomeTabsTest : AppTest() {
         AppRun.show(activity, "main")
         tab(activity, R.id.main_bottom_navigation_profile, "ProfileController")
         tab(activity, R.id.main_bottom_navigation_map, "ShopsByCategoryController")
+        // on the default (phone) screen the filter panel's row leaves the list room: its first page comes
+        AppRun.waitFor("a shop row") { activity.findViewById<View>(R.id.shops_by_category_list).findViewById<View>(R.id.partner_list_item_title) != null }
+        AppRun.show(activity, "map-tab")
         tab(activity, R.id.main_bottom_navigation_shops, "StartShopsController")
         // alice has a pay-pass: no badge on the profile item.
         assertEquals(itemChildren(activity, R.id.main_bottom_navigation_main), itemChildren(activity, R.id.main_bottom_navigation_profile))
