@@ -2,6 +2,7 @@ package ru.ralvodex.switips.ui.shops
 
 import android.app.Activity
 import android.location.Location
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -49,6 +50,17 @@ class ShopsWalkTest : AppTest() {
         AppRun.idle()
     }
 
+    /** Touches [id] as a finger does: down and up at the middle of where it shows, handed to the window. */
+    private fun touch(id: Int) {
+        val view = activity.findViewById<View>(id)
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val t = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        AppRun.idle()
+    }
+
     /** Taps the row of [list] that shows [text] (pages come in no fixed order). */
     private fun tapRow(list: Int, text: String) {
         val rows = activity.findViewById<RecyclerView>(list)
@@ -56,14 +68,15 @@ class ShopsWalkTest : AppTest() {
         AppRun.idle()
     }
 
-    /** The first category group of the filter's categories (or the [rows] tapped in turn), as its shops. */
-    private fun openFirstCategory(vararg rows: Int = intArrayOf(0), shops: Array<String> = arrayOf("Green Basket", "Urban Wear", "Gadget Point")) {
-        tap(R.id.filter_category)
+    /** The first category group of the filter's categories (or the [rows] tapped in turn; opened by [open]), as its shops. */
+    private fun openFirstCategory(vararg rows: Int = intArrayOf(0), shops: Array<String> = arrayOf("Green Basket", "Urban Wear", "Gadget Point"), open: () -> Unit = { tap(R.id.filter_category) }) {
+        open()
         waitTop("CategoriesController")
         waitShows("Clothes and shoes", "Electronics")
         val list = activity.findViewById<ExpandableListView>(R.id.categories_list)
         // each row's total of shops: all 7, then Clothes and shoes' 2
         AppRun.waitFor("the totals") { AppRun.describe(list.getChildAt(0)).contains("\"7\"") && AppRun.describe(list.getChildAt(1)).contains("\"2\"") }
+        AppRun.show(activity, "walk-categories")
         rows.forEach { list.performItemClick(list.getChildAt(it), it, 0); AppRun.idle() }
         waitTop("ShopsByCategoryController")
         waitShows(*shops)
@@ -104,6 +117,12 @@ class ShopsWalkTest : AppTest() {
         val colour = { id: Int -> activity.findViewById<android.widget.TextView>(id).currentTextColor }
         assertTrue(colour(R.id.filter_order_category_title) != colour(R.id.filter_order_title))
         AppRun.show(activity, "walk-filter")
+        // A touch on the category row's title goes back to the categories in the back stack: they show their
+        // groups, and Clothes picked there shows in the row of its shops' filter.
+        openFirstCategory(1, 2, shops = arrayOf("Urban Wear"), open = { touch(R.id.filter_order_category_title) })
+        tap(R.id.filter_panel_filter_view)
+        waitTop("FilterController")
+        AppRun.waitFor("Clothes in the row") { activity.findViewById<android.widget.TextView>(R.id.filter_order_category_value).text == "Clothes" }
     }
 
     @Test

@@ -132,7 +132,7 @@ abstract class BaseMviController<VS, V : MviView<in VS>, P : MviPresenter<V, VS>
 
   interface Config {
     @get:LayoutRes val layoutRes: Int
-    val shouldRetainViewState: Boolean get() = false
+    val shouldRetainViewState: Boolean get() = true
   }
 
 }
