@@ -24,6 +24,7 @@ import com.google.zxing.qrcode.QRCodeWriter
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -207,6 +208,8 @@ class MoneyWalksTest : AppTest() {
         AppRun.waitFor("the app's error") { ShadowDialog.getLatestDialog().window!!.decorView.let { AppRun.describe(it) }.let { it.contains("Report") && it.contains("This is not a receipt's QR code") } }
 
         val manual = Robolectric.buildActivity(QrCodeScanActivity::class.java, scan).setup().get()
+        // The flash starts off, so "Flash off" is hidden
+        assertFalse(manual.findViewById<Toolbar>(R.id.qrcode_scan_toolbar).menu.findItem(R.id.qrcode_scan_flash_off).isVisible)
         manual.findViewById<View>(R.id.qrcode_enter_manual).performClick()
         assertEquals(3, shadowOf(manual).resultCode)
         assertTrue(manual.isFinishing)
