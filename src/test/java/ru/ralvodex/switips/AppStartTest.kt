@@ -8,6 +8,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -146,6 +148,27 @@ private fun Activity.tapShown(it: ImageView?, name: String) {
     it!!.performClick()
     AppRun.idle()
 }
+
+/** Touches the view as a person does: scrolled into sight where its screen scrolls, then a down and an up handed to its window at its middle. */
+fun View.touch() {
+    AppRun.idle()
+    requestRectangleOnScreen(Rect(0, 0, width, height), true)
+    AppRun.idle()
+    val at = Rect().also { getGlobalVisibleRect(it) }
+    val window = Rect().also { rootView.getGlobalVisibleRect(it) }
+    assertTrue("#${if (id > 0) resources.getResourceEntryName(id) else id} is not shown to touch: shown $isShown, at $at in $window",
+        isShown && !at.isEmpty && window.contains(at.centerX(), at.centerY()))
+    val t = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+        rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, it, at.exactCenterX(), at.exactCenterY(), 0))
+    }
+    AppRun.idle()
+}
+
+/** Touches the [word] where it shows in [root] (the window by default) as a person does. */
+fun Activity.touch(word: String, root: View = window.decorView) =
+    ArrayList<View>().also { root.findViewsWithText(it, word, View.FIND_VIEWS_WITH_TEXT) }
+        .filter { it.isShown }.let { found -> found.firstOrNull { (it as? TextView)?.text?.trim() == word } ?: found.first() }.touch()
 
 /** Types [pin] on the PIN keypad, tapping for each digit the key that shows it. */
 fun Activity.typePin(pin: String) = pin.forEach { digit ->

@@ -2,7 +2,6 @@ package ru.ralvodex.switips.ui.shops
 
 import android.app.Activity
 import android.location.Location
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -27,6 +26,7 @@ import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.click
 import ru.ralvodex.switips.tapIcon
+import ru.ralvodex.switips.touch
 import ru.ralvodex.switips.ui.shops.shop.ShopController
 
 /** Walks from the signed-in start shops screen (alice against the stand-in server) into the shops screens. */
@@ -47,17 +47,6 @@ class ShopsWalkTest : AppTest() {
 
     private fun tap(id: Int) {
         activity.findViewById<View>(id).performClick()
-        AppRun.idle()
-    }
-
-    /** Touches [id] as a finger does: down and up at the middle of where it shows, handed to the window. */
-    private fun touch(id: Int) {
-        val view = activity.findViewById<View>(id)
-        val at = IntArray(2).also(view::getLocationInWindow)
-        val t = android.os.SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        }
         AppRun.idle()
     }
 
@@ -119,7 +108,7 @@ class ShopsWalkTest : AppTest() {
         AppRun.show(activity, "walk-filter")
         // A touch on the category row's title goes back to the categories in the back stack: they show their
         // groups, and Clothes picked there shows in the row of its shops' filter.
-        openFirstCategory(1, 2, shops = arrayOf("Urban Wear"), open = { touch(R.id.filter_order_category_title) })
+        openFirstCategory(1, 2, shops = arrayOf("Urban Wear"), open = { activity.findViewById<View>(R.id.filter_order_category_title).touch() })
         tap(R.id.filter_panel_filter_view)
         waitTop("FilterController")
         AppRun.waitFor("Clothes in the row") { activity.findViewById<android.widget.TextView>(R.id.filter_order_category_value).text == "Clothes" }
