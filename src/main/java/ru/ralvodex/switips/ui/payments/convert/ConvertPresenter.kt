@@ -143,13 +143,11 @@ class ConvertPresenter @Inject constructor(
           sendCheckConvertAvailableState = event.state
       )
       is ConvertFromToSend -> previousState
-      is ChangeCurrency -> {
-        // Swapping keeps null when no pair is set. balancesTo is not refiltered, and no
-        // recalculation command follows.
-        previousState.copy(converterFromTo = previousState.converterFromTo?.let {
-          ConverterFromTo(it.toCurrency, it.fromCurrency)
-        })
-      }
+      // A swap is the pair change to the reversed pair: the proceeds list it leaves makes the view
+      // send that pair back (ConvertFromToChange), which recalculates. With no pair the state stays.
+      is ChangeCurrency -> previousState.converterFromTo?.let {
+        reduce(previousState, ConvertFromToChange(ConverterFromTo(it.toCurrency, it.fromCurrency)))
+      } ?: previousState
     }
   }
 }
