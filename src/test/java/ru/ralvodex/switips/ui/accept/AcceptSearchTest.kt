@@ -18,6 +18,7 @@ import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.click
+import ru.ralvodex.switips.touch
 import ru.ralvodex.switips.domain.entities.purchase.Purchase
 import ru.ralvodex.switips.ui.accept.shops.ShopsMapController2
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
@@ -75,5 +76,9 @@ class AcceptSearchTest : AppTest() {
         val view = map.view!!.findViewById<ViewGroup>(R.id.shops_map_map)
         val markers = { (0 until view.childCount).map { (view.getChildAt(it).tag as Marker).position }.toSet() }
         AppRun.waitFor("Moscow's shops on the map") { markers() == setOf(LatLng(55.76, 37.61), LatLng(55.805, 37.515)) }
+        AppRun.show(activity, "accept-in-map-shops")
+        // A touch on the count of shops found ("3 shops found") opens the choice of location.
+        map.view!!.findViewById<android.view.View>(R.id.shop_list_total).touch()
+        activity.awaitTop("LocationController")
     }
 }

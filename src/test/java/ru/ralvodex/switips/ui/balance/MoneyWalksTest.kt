@@ -44,6 +44,7 @@ import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.switips.tapIcon
+import ru.ralvodex.switips.touch
 import ru.ralvodex.switips.ui.cards.CardsPagerController
 
 /** Walks through the money screens of the running app from the views that lead to them (alice against the stand-in server). */
@@ -118,6 +119,11 @@ class MoneyWalksTest : AppTest() {
 
         activity.findViewById<Toolbar>(R.id.details_balance_toolbar).menu.performIdentifierAction(R.id.details_balance_filter, 0)
         activity.awaitTop("FilterDetailsController")
+        // A touch on the period opens the date picker
+        activity.findViewById<View>(R.id.filter_details_date_value).touch()
+        AppRun.waitFor("the date picker") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.sublime_picker)?.isShown == true }
+        AppRun.show(activity, "filter-details")
+        ShadowDialog.getLatestDialog().dismiss()
         val types = activity.findViewById<RecyclerView>(R.id.filter_details_bonus_list)
         AppRun.waitFor("bonus types") { types.childCount > 0 }
         val type = { name: String -> (0 until types.childCount).map { types.getChildAt(it).findViewById<TextView>(R.id.filter_bonus_new) }.firstOrNull { it.text == name } }
@@ -265,6 +271,13 @@ class MoneyWalksTest : AppTest() {
         // The stand-in answers the key the app's GraphQL error helper knows; the screen shows its message
         activity.awaitShows("Transfer PayPass invalid")
         AppRun.show(activity, "withdraw-wrong-paypass")
+        // The card's currency: a touch on "RUB" opens its choice, and USD picked there shows and closes it
+        activity.touch("RUB")
+        val currencies = ShadowDialog.getLatestDialog()
+        assertTrue(currencies.isShowing)
+        activity.touch("USD", currencies.window!!.decorView)
+        assertFalse(currencies.isShowing)
+        assertEquals("USD", activity.text(R.id.withdraw_bank_card_card_currency))
     }
 
     @Test fun theFlagChangesThePurchaseCountryAndRememberKeepsIt() {

@@ -20,6 +20,7 @@ import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.click
 import ru.ralvodex.switips.tapNavigation
+import ru.ralvodex.switips.touch
 import ru.ralvodex.switips.ui.shops.signInToStartShops
 
 /** The promotions tab (alice against the stand-in server) and the screens it leads to. */
@@ -83,7 +84,7 @@ class PromotionsWalkTest : AppTest() {
         activity.findViewById<Toolbar>(R.id.actions_toolbar).menu.performIdentifierAction(R.id.actions_menu_search, 0)
         activity.awaitTop("PromotionsSearchController")
         activity.findViewById<EditText>(R.id.promotions_search_query).setText("Summer")
-        row(R.id.promotions_search_results, "Summer trips").findViewById<View>(R.id.actions_list_item_content).performClick()
+        activity.touch("Summer trips", row(R.id.promotions_search_results, "Summer trips"))
         activity.awaitTop("PromotionController")
         AppRun.waitFor("the promotion") { shows("Trip Hotels") }
         // "Go to the shop" shows the promotion's code, and Copy puts it on the clipboard.

@@ -95,7 +95,12 @@ class ShopsWalkTest : AppTest() {
         // Back on the list, its filter: a switch changes the debounced count.
         activity.onBackPressed()
         waitTop("ShopsByCategoryController")
-        tap(R.id.filter_panel_filter_view)
+        // The row's promotion title opens that promotion, not the row's shop.
+        activity.touch("Spring sale 20%")
+        waitTop("PromotionController")
+        activity.onBackPressed()
+        waitTop("ShopsByCategoryController")
+        activity.findViewById<View>(R.id.filter_panel_filter_icon).touch()
         waitTop("FilterController")
         val count = { activity.findViewById<android.widget.TextView>(R.id.loading_button_text).text.toString() }
         AppRun.waitFor("the count") { count().startsWith("Show") }
@@ -166,7 +171,7 @@ class ShopsWalkTest : AppTest() {
         activity = signInToStartShops()
         openFirstCategory()
         tap(R.id.filter_panel_on_map)
-        tap(R.id.filter_panel_nearby_view)
+        activity.findViewById<View>(R.id.filter_panel_nearby_icon).touch()
         AppRun.waitFor("the shop at the device location") { markers() == listOf(LatLng(55.79, 49.115)) }
     }
 
@@ -225,9 +230,7 @@ class ShopsWalkTest : AppTest() {
         waitTop("PromotionsController")
         waitShows("Spring sale 20%")
         val rows = activity.findViewById<RecyclerView>(R.id.actions_list)
-        (0 until rows.childCount).map { rows.getChildAt(it) }.first { AppRun.describe(it).contains("Spring sale 20%") }
-            .findViewById<View>(R.id.actions_list_item_content).performClick()
-        AppRun.idle()
+        activity.touch("Spring sale 20%", rows)
         waitTop("PromotionController")
         AppRun.show(activity, "walk-promotion")
         waitShows("Twenty percent off the spring collection.")

@@ -19,6 +19,7 @@ import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.click
 import ru.ralvodex.switips.tapIcon
+import ru.ralvodex.switips.touch
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.data.storage.persistence.StoriesPersistence
 import toothpick.Toothpick
@@ -76,5 +77,15 @@ class StoriesTest : AppTest() {
         AppRun.waitFor("the shops again") { activity.findViewById<View>(R.id.filter_show) == null && activity.findViewById<View>(R.id.shops_filter).width > 0 }
         AppRun.waitFor("the red picture") { picture() == Color.parseColor("#E53935") }
         AppRun.show(activity, "story-shops-filtered")
+        // A touch on the count's line under the list switches to the favourites: none of alice's is VIP
+        (activity.findViewById<View>(R.id.shop_list_swipe).parent as View).findViewById<View>(R.id.shop_list_total).touch()
+        AppRun.waitFor("no favourite VIP shop") { activity.findViewById<View>(R.id.shop_list_empty_result).isShown }
+        // The map page's line of the count opens the choice of location (the page is set at once: its tab's
+        // smooth scroll needs frames that do not come here)
+        activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.shops_pager).setCurrentItem(1, false)
+        AppRun.idle()
+        AppRun.show(activity, "story-shops-map")
+        (activity.findViewById<View>(R.id.shops_map_map).parent as View).findViewById<View>(R.id.shop_list_total).touch()
+        AppRun.waitFor("the location") { activity.top() == "LocationController" }
     }
 }
