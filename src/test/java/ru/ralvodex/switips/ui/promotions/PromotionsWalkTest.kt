@@ -2,7 +2,9 @@ package ru.ralvodex.switips.ui.promotions
 
 import android.app.Activity
 import android.content.ClipboardManager
+import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -11,15 +13,19 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.concurrent.thread
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.click
 import ru.ralvodex.switips.tapNavigation
+import ru.ralvodex.switips.top
 import ru.ralvodex.switips.ui.shops.signInToStartShops
 
 /** The promotions tab (alice against the stand-in server) and the screens it leads to. */
@@ -59,6 +65,54 @@ class PromotionsWalkTest : AppTest() {
         activity.awaitTop("AllShopPromotionsController")
         AppRun.waitFor("the shop's promotion") { shows("Free case with a phone") }
         AppRun.show(activity, "all-shop-promotions")
+    }
+
+    /** Runs [step], failing if this (the main) thread does not come back from it within [seconds]: then it is stopped. */
+    private fun returnsWithin(seconds: Long, what: String, step: () -> Unit) {
+        val main = Thread.currentThread()
+        val late = AtomicBoolean()
+        val watchdog = thread(isDaemon = true) {
+            try { Thread.sleep(seconds * 1000); late.set(true); @Suppress("DEPRECATION") main.stop() } catch (e: InterruptedException) {}
+        }
+        try { step() } catch (e: ThreadDeath) {} finally { watchdog.interrupt() }
+        Thread.interrupted()
+        assertFalse("the main thread did not come back within $seconds s after $what", late.get())
+    }
+
+    @Test
+    fun resetAfterAnAppliedFilterShowsTheDefaultsCountsAndListsAllPromotions() {
+        activity = signInToStartShops()
+        activity.click(R.id.main_bottom_navigation_actions)
+        activity.awaitTop("PromotionsController")
+        // Filter, Online, Show: the online promotions are applied.
+        listOf(R.id.actions_filter, R.id.promotions_filter_shop_type_online, R.id.actions_filter_show).forEach { activity.click(it) }
+        activity.awaitTop("PromotionsController")
+        // Filter again (a tap within a second of the last counts as a double tap), and Reset as soon as the
+        // screen shows, while the applied filter it reads from storage is still on its way.
+        val looper = shadowOf(Looper.getMainLooper())
+        AppRun.waitFor("the filter again") {
+            activity.findViewById<View>(R.id.actions_filter).performClick()
+            while (!looper.isIdle && activity.top() != "PromotionsFilterController") looper.runOneTask()
+            activity.top() == "PromotionsFilterController"
+        }
+        Thread.sleep(300)
+        activity.findViewById<View>(R.id.promotions_filter_reset_filter).performClick()
+        returnsWithin(20, "Reset") { AppRun.idle() }
+        val count = { activity.findViewById<TextView>(R.id.loading_button_text).text.toString() }
+        AppRun.waitFor("the count of all") { count() == "Show 5 promotions" }
+        val choices = listOf(R.id.actions_filter_order_by_popularity, R.id.actions_filter_type_all, R.id.promotions_filter_shop_type_all_shops,
+            R.id.actions_filter_gold, R.id.actions_filter_vip, R.id.actions_filter_scan, R.id.actions_filter_switplanet)
+        assertEquals(listOf(true, true, true, false, false, false, false), choices.map { activity.findViewById<CompoundButton>(it).isChecked })
+        AppRun.show(activity, "promotions-filter-reset")
+        activity.click(R.id.actions_filter_show)
+        activity.awaitTop("PromotionsController")
+        val all = listOf("Spring sale 20%", "Double cashback", "Free case with a phone", "Lunch deal", "Summer trips")
+        val list = activity.findViewById<RecyclerView>(R.id.actions_list)
+        val seen = HashSet<String>()
+        AppRun.waitFor("all five promotions, row by row") {
+            (0 until list.adapter!!.itemCount).forEach { list.scrollToPosition(it); AppRun.idle(); seen += all.filter { title -> shows("\"$title\"") } }
+            seen.containsAll(all)
+        }
     }
 
     @Test

@@ -24,6 +24,9 @@ class PromotionsFilterController
 
   private val diffDispatcher = ViewStateDiffDispatcher(this)
 
+  // True while renderFilter sets the controls, so what it sets does not come back as an edit.
+  private var rendering = false
+
   // A null state leaves the button untouched. On error both a snackbar and the button text show
   // it.
   override fun renderActionsNumberState(state: LceStateGeneric<Unit, String>?) {
@@ -55,20 +58,21 @@ class PromotionsFilterController
     // cleared. The predicate drops -1, so viewIdToType only sees real button ids.
     return actions_filter_type
       .checkedChanges()
+      .filter { !rendering }
       .filter(TypeChangesIntentPredicate)
       .map(this::viewIdToType)
   }
 
   override fun scanChanges(): Observable<Boolean> {
-    return actions_filter_scan.checkedChanges().throttleFirst()
+    return actions_filter_scan.checkedChanges().filter { !rendering }.throttleFirst()
   }
 
   override fun vipChanges(): Observable<Boolean> {
-    return actions_filter_vip.checkedChanges().throttleFirst()
+    return actions_filter_vip.checkedChanges().filter { !rendering }.throttleFirst()
   }
 
   override fun switplanetChanges(): Observable<Boolean> {
-    return actions_filter_switplanet.checkedChanges().throttleFirst()
+    return actions_filter_switplanet.checkedChanges().filter { !rendering }.throttleFirst()
   }
 
   override fun resetClicks(): Observable<Unit> {
@@ -86,6 +90,7 @@ class PromotionsFilterController
   // favourite-shops and all-shops buttons.
   private fun renderFilter(filter: PromotionsFilter?) {
     if (filter == null) return
+    rendering = true
     when (filter.order) {
       PromotionsFilter.Order.BY_EXPIRY_DATE -> actions_filter_order_by_expiry
       PromotionsFilter.Order.BY_POPULARITY -> actions_filter_order_by_popularity
@@ -111,15 +116,17 @@ class PromotionsFilterController
 
     actions_filter_switplanet.isChecked = filter.isSwitplanet
     actions_filter_scan.isChecked = filter.isScan
+    rendering = false
   }
 
   override fun goldStatusChanges(): Observable<Boolean> {
-    return actions_filter_gold.checkedChanges().throttleFirst()
+    return actions_filter_gold.checkedChanges().filter { !rendering }.throttleFirst()
   }
 
   override fun orderChangesIntent(): Observable<PromotionsFilter.Order> {
     return actions_filter_order
       .checkedChanges()
+      .filter { !rendering }
       .filter(OrderChangesIntentPredicate)
       .map(this::viewIdToOrder)
   }
@@ -127,6 +134,7 @@ class PromotionsFilterController
   override fun shopTypeChangesIntent(): Observable<ShopsFilter.Type> {
     return promotions_filter_shop_type
       .checkedChanges()
+      .filter { !rendering }
       .filter(ShopTypeChangesIntentPredicate)
       .map(this::viewIdToShopType)
   }

@@ -114,7 +114,7 @@ class PromotionsFilterPresenter(
   ): (() -> Any?)? = when (event) {
     is CloseStarted -> (router as ConductorAppRouter<*>).back()
     is FilterResult -> {
-      { applyFilter(newState.notAppliedPromotionsFilter) }
+      { applyFilter(newState.notAppliedPromotionsFilter ?: newState.promotionsFilter) }
     }
     is TypeChanged -> {
       { applyFilter(newState.notAppliedPromotionsFilter) }
