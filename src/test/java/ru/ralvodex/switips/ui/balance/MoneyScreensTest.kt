@@ -106,7 +106,7 @@ class MoneyScreensTest : AppTest() {
         dialog.findViewById<EditText>(R.id.withdraw_paypass).setText("123456")
         dialog.findViewById<Button>(android.R.id.button1).performClick()
         AppRun.waitFor("the success screen") { AppRun.topController(activity).javaClass.simpleName == "SuccessTransferController" }
-        AppRun.waitFor("amount and commission taken") { balance() == before - 1070 }
+        AppRun.waitFor("the amount taken (its commission comes out of it)") { balance() == before - 1000 }
 
         // With the server down the withdraw types fail to load: the error and its Repeat show, and Repeat loads them once it is back
         AppRun.server.stop()

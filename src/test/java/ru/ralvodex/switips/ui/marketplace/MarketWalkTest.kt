@@ -1,6 +1,7 @@
 package ru.ralvodex.switips.ui.marketplace
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
@@ -17,11 +19,12 @@ import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.click
 import ru.ralvodex.switips.top
+import ru.ralvodex.switips.touch
 import ru.ralvodex.switips.ui.marketplace.products.productdetails.ProductDetailController
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.tapIcon
 
-/** The marketplace in the running app: the root categories, a nested level, a leaf's products and their sort sheet, details, favourites and search. */
+/** The marketplace in the running app: the root categories, a nested level, a leaf's products and their sort sheet, details, favourites, search and an offer's Buy. */
 class MarketWalkTest : AppTest() {
     /** What the screen on top shows (a pushed screen keeps the one below it in the view tree). */
     private fun Activity.shows(text: String) = AppRun.describe(AppRun.topController(this).view!!).contains("\"$text\"")
@@ -114,5 +117,17 @@ class MarketWalkTest : AppTest() {
         assertEquals(false, activity.shows("Phone Lite"))
         activity.tapIcon(R.id.search_query_clear)
         assertEquals("", (AppRun.topController(activity).view!!.findViewById<EditText>(R.id.search_query)).text.toString())
+
+        activity.onBackPressed()
+        activity.awaitTop("ProductsController")
+        // Buy on Phone X's offer opens that offer's link in the browser and closes the product's page
+        activity.tapRow("Phone X")
+        activity.awaitTop("ProductDetailController")
+        AppRun.waitFor("the offer") { activity.shows("Gadget Point") }
+        row(activity.window.decorView, "Gadget Point")!!.findViewById<View>(R.id.offer_shop_now).touch()
+        val browser = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser?.action)
+        assertEquals("https://switips.example/offer/o1", browser.dataString)
+        activity.awaitTop("ProductsController")
     }
 }

@@ -202,9 +202,9 @@ final class Store {
         if (c == null) throw new ApiError("errorTransferNotAvailable");
         String status = String.valueOf(user.getOrDefault("cashback_status", "classic"));
         if (amount < num(map(c.get("min_withdraw")).get(status))) throw new ApiError("errorTransferMinAmount");
+        // the commission comes out of the amount, as the app's form reckons what is enrolled
         double commission = round2(amount * num(c.get("fee")) + num(c.get("add")));
-        if (num(balance(user, currency).get("available")) < amount + commission) throw new ApiError("errorTransferNotEnoughBalance");
-        move(user, currency, -(amount + commission), "PayOut", "Withdrawal to " + method);
+        move(user, currency, -amount, "PayOut", "Withdrawal to " + method);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("output_method", method);
         r.put("currency", currency);

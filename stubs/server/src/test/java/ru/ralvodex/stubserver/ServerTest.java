@@ -94,7 +94,8 @@ public class ServerTest {
             Map.of("output_method", "card", "currency", "RUB", "amount", 1000.0, "props", Map.of("card", "4111"), "paypass", "123456"))));
         assertEquals(70.0, r.path("data").path("transfer").path("commission").asDouble(), 0.001);
         JsonNode b = post("/query", token, Map.of("query", "query { balances {currency, balance} }"));
-        assertEquals(1430.0, b.path("data").path("balances").path(0).path("balance").asDouble(), 0.001);
+        // 2500 less the amount (the commission comes out of it)
+        assertEquals(1500.0, b.path("data").path("balances").path(0).path("balance").asDouble(), 0.001);
     }
 
     @Test
