@@ -204,6 +204,7 @@ final class Store {
         if (amount < num(map(c.get("min_withdraw")).get(status))) throw new ApiError("errorTransferMinAmount");
         // the commission comes out of the amount, as the app's form reckons what is enrolled
         double commission = round2(amount * num(c.get("fee")) + num(c.get("add")));
+        if (num(balance(user, currency).get("available")) < amount) throw new ApiError("errorTransferNotEnoughBalance");
         move(user, currency, -amount, "PayOut", "Withdrawal to " + method);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("output_method", method);
