@@ -22,7 +22,7 @@ import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
-import ru.ralvodex.switips.click
+import ru.ralvodex.switips.touch
 import ru.ralvodex.switips.ui.lifestyle.hubs.HubListScreenKey
 import ru.ralvodex.base.core.util.AppSchedulers
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
@@ -83,7 +83,14 @@ class LifestyleScreensTest : AppTest() {
         AppRun.waitFor("the post") { AppRun.describe(AppRun.topController(activity).view!!).contains("Five moves to start the day.") }
         activity.onBackPressed()
         activity.awaitTop("HubDetailsController")
-        activity.click(R.id.hub_details_mentors)
+        // A mentor's row on the hub opens that mentor.
+        AppRun.waitFor("the hub's mentors") { AppRun.describe(activity.findViewById(R.id.hub_details_mentor_list)).contains("\"Ivan Sokolov\"") }
+        activity.touch("Ivan Sokolov")
+        activity.awaitTop("MentorDetailsController")
+        AppRun.waitFor("that mentor") { AppRun.describe(AppRun.topController(activity).view!!).contains("\"Runner\"") }
+        activity.onBackPressed()
+        activity.awaitTop("HubDetailsController")
+        activity.touch("Mentors")
         activity.awaitTop("SearchMentorListController")
         activity.findViewById<EditText>(R.id.search_query).setText("Anna")
         val before = AppRun.server.queries().size
@@ -139,7 +146,7 @@ class LifestyleScreensTest : AppTest() {
 
     @Test fun aMentorsProductCountedOnHisScreenIsListedThere() {
         val activity = hubDetails("Cooking")
-        activity.click(R.id.hub_details_mentors)
+        activity.touch("Mentors")
         activity.awaitTop("SearchMentorListController")
         activity.findViewById<EditText>(R.id.search_query).setText("Aidar")
         activity.tapRow("Aidar Nurlanov")

@@ -3,6 +3,7 @@ package ru.ralvodex.switips.ui.promotions
 import android.app.Activity
 import android.content.ClipboardManager
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -20,6 +21,7 @@ import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.click
 import ru.ralvodex.switips.tapNavigation
+import ru.ralvodex.switips.touch
 import ru.ralvodex.switips.ui.shops.signInToStartShops
 
 /** The promotions tab (alice against the stand-in server) and the screens it leads to. */
@@ -30,6 +32,9 @@ class PromotionsWalkTest : AppTest() {
     @After fun closeWindow() = activity.windowManager.removeViewImmediate(activity.window.decorView)
 
     private fun shows(text: String) = AppRun.describe(activity.window.decorView).contains(text)
+
+    /** Touches [word] where the top screen shows it. */
+    private fun touch(word: String) = activity.touch(word, AppRun.topController(activity).view!!)
 
     private fun row(list: Int, text: String): View {
         val rows = { activity.findViewById<RecyclerView>(list).let { r -> (0 until r.childCount).map { r.getChildAt(it) } } }
@@ -72,10 +77,16 @@ class PromotionsWalkTest : AppTest() {
         val count = { activity.findViewById<TextView>(R.id.loading_button_text).text.toString() }
         AppRun.waitFor("the count") { count().startsWith("Show") }
         val before = count()
-        activity.click(R.id.actions_filter_vip)
+        // Newest is taken, and Clear takes all promotions back (the reset's render checks All again).
+        val checked = { id: Int -> activity.findViewById<CompoundButton>(id).isChecked }
+        touch("Newest")
+        AppRun.waitFor("the newest") { checked(R.id.actions_filter_type_newest) }
+        touch("Clear")
+        AppRun.waitFor("all promotions") { checked(R.id.actions_filter_type_all) && count() == before }
+        touch("VIP")
         AppRun.waitFor("a new count") { count() != before && count().startsWith("Show") }
         AppRun.show(activity, "promotions-filter")
-        activity.click(R.id.actions_filter_show)
+        touch(count())
         activity.awaitTop("PromotionsController")
         row(R.id.actions_list, "Lunch deal")
         AppRun.waitFor("only VIP shops") { !shows("Spring sale 20%") }
@@ -93,5 +104,10 @@ class PromotionsWalkTest : AppTest() {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AppRun.idle()
         assertEquals("SUMMER5", activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        // The shop's block opens the shop.
+        AppRun.waitFor("the shop's title") { activity.findViewById<TextView>(R.id.shop_title).text == "Trip Hotels" }
+        AppRun.show(activity, "promotion")
+        activity.findViewById<View>(R.id.shop_title).touch()
+        activity.awaitTop("ShopController")
     }
 }

@@ -1,6 +1,7 @@
 package ru.ralvodex.switips.ui.shops
 
 import android.app.Activity
+import android.graphics.Rect
 import android.location.Location
 import android.view.View
 import android.view.ViewGroup
@@ -44,6 +45,9 @@ class ShopsWalkTest : AppTest() {
     private fun shows(text: String) = AppRun.describe(activity.window.decorView).contains(text)
 
     private fun waitShows(vararg texts: String) = texts.forEach { AppRun.waitFor(it) { shows(it) } }
+
+    /** Touches [word] where the top screen shows it. */
+    private fun touch(word: String) = activity.touch(word, top().view!!)
 
     private fun tap(id: Int) {
         activity.findViewById<View>(id).performClick()
@@ -100,7 +104,7 @@ class ShopsWalkTest : AppTest() {
         val count = { activity.findViewById<android.widget.TextView>(R.id.loading_button_text).text.toString() }
         AppRun.waitFor("the count") { count().startsWith("Show") }
         val before = count()
-        tap(R.id.filter_vip)
+        activity.findViewById<View>(R.id.filter_vip).touch()
         AppRun.waitFor("a new count") { count() != before && (count().startsWith("Show") || count() == "No shops found") }
         // the picked category's row stands out in the accent colour
         val colour = { id: Int -> activity.findViewById<android.widget.TextView>(id).currentTextColor }
@@ -112,6 +116,41 @@ class ShopsWalkTest : AppTest() {
         tap(R.id.filter_panel_filter_view)
         waitTop("FilterController")
         AppRun.waitFor("Clothes in the row") { activity.findViewById<android.widget.TextView>(R.id.filter_order_category_value).text == "Clothes" }
+    }
+
+    @Test @Config(qualifiers = "w320dp-h470dp") // a phone's screen, shorter than the filter and the map panel
+    fun onAPhoneTheFilterTakesItsLocationRowOnlineAndVipItsShowListsThemAndTheMapOpens() {
+        activity = signInToStartShops()
+        openFirstCategory(shops = arrayOf("Green Basket"))
+        tap(R.id.filter_panel_filter_view)
+        waitTop("FilterController")
+        val count = { activity.findViewById<android.widget.TextView>(R.id.loading_button_text).text.toString() }
+        AppRun.waitFor("the count") { count().startsWith("Show") }
+        // The location row shows a word, and a touch on it opens Location.
+        val location = activity.findViewById<android.widget.TextView>(R.id.filter_location_value)
+        assertTrue(location.text.isEmpty() && location.hint == "City")
+        location.touch()
+        waitTop("LocationController")
+        activity.onBackPressed()
+        waitTop("FilterController")
+        // VIP takes the count to none (Moscow has no VIP shop); off again, Online leaves two shops, and Show lists them.
+        touch("VIP")
+        AppRun.waitFor("no VIP shops") { count() == "No shops found" }
+        touch("VIP")
+        touch("Online")
+        AppRun.waitFor("the online shops' count") { count() == "Show 2 shops" }
+        AppRun.show(activity, "walk-phone-filter")
+        touch(count())
+        waitTop("ShopsByCategoryController")
+        AppRun.waitFor("the online shops") { shows("\"Urban Wear\"") && shows("\"Gadget Point\"") && !shows("\"Green Basket\"") }
+        // The map tab: its panel's "Open the map" shows whole, and a touch gives the map the panel's whole area.
+        tap(R.id.filter_panel_on_map)
+        val open = activity.findViewById<View>(R.id.shops_category_open_map)
+        assertTrue(Rect().let { open.getGlobalVisibleRect(it) && it.height() == open.height })
+        AppRun.show(activity, "walk-phone-by-category-map")
+        touch("Open the map")
+        val panel = activity.findViewById<View>(R.id.shops_by_category_map_layout)
+        AppRun.waitFor("the map opened") { panel.height == (panel.parent as View).height && activity.findViewById<View>(R.id.shops_by_category_show_map).isShown }
     }
 
     @Test
