@@ -151,13 +151,13 @@ private fun Activity.tapShown(it: ImageView?, name: String) {
 
 /** Touches the view as a person does: scrolled into sight where its screen scrolls, then a down and an up handed to its window at its middle. */
 fun View.touch() {
+    val (at, window) = Rect() to Rect()
     AppRun.idle()
-    requestRectangleOnScreen(Rect(0, 0, width, height), true)
-    AppRun.idle()
-    val at = Rect().also { getGlobalVisibleRect(it) }
-    val window = Rect().also { rootView.getGlobalVisibleRect(it) }
-    assertTrue("#${if (id > 0) resources.getResourceEntryName(id) else id} is not shown to touch: shown $isShown, at $at in $window",
-        isShown && !at.isEmpty && window.contains(at.centerX(), at.centerY()))
+    // a screen that slides in comes to rest first
+    AppRun.waitFor("#${if (id > 0) resources.getResourceEntryName(id) else id} shown to touch") {
+        requestRectangleOnScreen(Rect(0, 0, width, height), true)
+        getGlobalVisibleRect(at) && rootView.getGlobalVisibleRect(window) && isShown && window.contains(at.centerX(), at.centerY())
+    }
     val t = SystemClock.uptimeMillis()
     listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
         rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, it, at.exactCenterX(), at.exactCenterY(), 0))
