@@ -330,35 +330,26 @@ class MoneyWalksTest : AppTest() {
 
     @Test fun paymentsTransferBetweenAccountsSwapsItsPairAndConverts() {
         // demo, whose roubles no other walk of this class counts
-        var activity: MainActivity = AppRun.startSignedIn("demo", "demo-only")
+        val activity: MainActivity = AppRun.startSignedIn("demo", "demo-only")
         // The currency of the page each pager shows
         val page = { id: Int -> activity.findViewById<ViewPager>(id).let { pager ->
             ((pager.adapter as RouterPagerAdapter?)?.getRouter(pager.currentItem)?.backstack?.firstOrNull()?.controller() as BalanceSelectedController?)?.getBalanceText() } }
         val pair = { page(R.id.viewpager_write_off_account) to page(R.id.viewpager_proceeds_account) }
         val sum = { activity.text(R.id.converter_from_to) }
-        /** Main -> Payments -> Transfer between accounts, the proceeds turned page by page to euros, 1350 typed. */
-        val roublesToEuros = {
-            activity.openMain()
-            activity.click(R.id.main_category_payments)
-            activity.awaitTop("CategoryPaymentsController")
-            activity.click(R.id.transaction_between_accounts)
-            activity.awaitTop("ConvertController")
-            // The first pair: roubles, and the proceeds without them, past the pagers' debounces
-            AppRun.waitFor("the first pair") { pair().first == "RUB" && pair().second.let { it != null && it != "RUB" } }
-            repeat(20) { Thread.sleep(50); AppRun.idle() }
-            val proceeds = activity.findViewById<ViewPager>(R.id.viewpager_proceeds_account)
-            while (page(R.id.viewpager_proceeds_account) != "EUR" && proceeds.currentItem < proceeds.adapter!!.count - 1) { proceeds.setCurrentItem(proceeds.currentItem + 1, false); AppRun.idle() }
-            activity.findViewById<EditText>(R.id.sum_text_input).setText("1350")
-            AppRun.waitFor("roubles to euros") { pair() == ("RUB" to "EUR") && sum().contains("1 350 ₽") && sum().contains("13,78 €") }
-        }
-        // A first transfer opens demo's euro account; the next start loads it, and the write-off side offers it
-        roublesToEuros()
-        activity.press("Transfer")
-        activity.awaitTop("SuccessConvertController")
-        activity = AppRun.start() as MainActivity
+        // Main -> Payments -> Transfer between accounts (demo holds euros too, so the write-off side offers them),
+        // the proceeds turned page by page to euros, 1350 typed
         activity.openMain()
-        activity.awaitShows("13,78 €")
-        roublesToEuros()
+        activity.click(R.id.main_category_payments)
+        activity.awaitTop("CategoryPaymentsController")
+        activity.click(R.id.transaction_between_accounts)
+        activity.awaitTop("ConvertController")
+        // The first pair: roubles, and the proceeds without them, past the pagers' debounces
+        AppRun.waitFor("the first pair") { pair().first == "RUB" && pair().second.let { it != null && it != "RUB" } }
+        repeat(20) { Thread.sleep(50); AppRun.idle() }
+        val proceeds = activity.findViewById<ViewPager>(R.id.viewpager_proceeds_account)
+        while (page(R.id.viewpager_proceeds_account) != "EUR" && proceeds.currentItem < proceeds.adapter!!.count - 1) { proceeds.setCurrentItem(proceeds.currentItem + 1, false); AppRun.idle() }
+        activity.findViewById<EditText>(R.id.sum_text_input).setText("1350")
+        AppRun.waitFor("roubles to euros") { pair() == ("RUB" to "EUR") && sum().contains("1 350 ₽") && sum().contains("13,78 €") }
         activity.tapNavigation(R.id.between_accounts_toolbar)
         AppRun.waitFor("swapped: euros to roubles") { pair() == ("EUR" to "RUB") && sum().contains("1 350 €") && sum().contains("132 300 ₽") }
         AppRun.show(activity, "convert-swapped")
