@@ -161,15 +161,14 @@ class ShopsByCategoryPresenter @Inject constructor(
 
             is LoadNextPageStart -> {
                 // The map view does not page, so next-page requests are ignored while it is
-                // visible.
-                if (newState.visibleState.isMap) null
+                // visible. A request before the first FilterChanged is ignored too: that event's
+                // renderFilter restarts the lists, which ask for the page again.
+                if (newState.visibleState.isMap || newState.filter == null) null
                 else {
                     command {
                         val filter = newState.filter
                         val page = event.page
-                        // newState.filter must already be set by a FilterChanged event. Otherwise
-                        // the command throws when it runs.
-                        shopsModel.loadPageWithPromo(page.size, page.number, filter!!)
+                        shopsModel.loadPageWithPromo(page.size, page.number, filter)
                     }
                 }
             }
