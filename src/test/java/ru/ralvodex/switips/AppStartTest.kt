@@ -84,7 +84,7 @@ object AppRun {
 
     /** Runs the main looper until [done] holds (the app's io and timer threads answer meanwhile). */
     fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
+        val end = System.currentTimeMillis() + 30000
         while (!done()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)

@@ -123,7 +123,7 @@ class MarketWalkTest : AppTest() {
         // Buy on Phone X's offer opens that offer's link in the browser and closes the product's page
         activity.tapRow("Phone X")
         activity.awaitTop("ProductDetailController")
-        AppRun.waitFor("the offer") { activity.shows("Gadget Point") }
+        AppRun.waitFor("the offer") { row(activity.window.decorView, "Gadget Point")?.findViewById<View>(R.id.offer_shop_now) != null }
         row(activity.window.decorView, "Gadget Point")!!.findViewById<View>(R.id.offer_shop_now).touch()
         val browser = shadowOf(activity.application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser?.action)

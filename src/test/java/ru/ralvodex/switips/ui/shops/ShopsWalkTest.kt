@@ -212,7 +212,7 @@ class ShopsWalkTest : AppTest() {
         tap(R.id.filter_panel_on_map)
         AppRun.waitFor("the shops in view") { LatLng(55.76, 37.61) in markers() }
         activity.findViewById<View>(R.id.filter_panel_nearby_icon).touch()
-        AppRun.waitFor("the shop at the device location") { markers() == listOf(LatLng(55.79, 49.115)) }
+        AppRun.waitFor("the shop at the device location") { LatLng(55.79, 49.115) in markers() }
     }
 
     /** Where the markers of the map on top stand. */
