@@ -52,6 +52,7 @@ import com.bluelinelabs.conductor.support.RouterPagerAdapter
 import ru.ralvodex.switips.ui.payments.balance.BalanceSelectedController
 import ru.ralvodex.switips.touch
 import ru.ralvodex.switips.ui.cards.CardsPagerController
+import ru.ralvodex.switips.domain.entities.cards.Card
 
 /** Walks through the money screens of the running app from the views that lead to them (alice against the stand-in server). */
 class MoneyWalksTest : AppTest() {
@@ -381,6 +382,12 @@ class MoneyWalksTest : AppTest() {
         activity.click(R.id.get_finam_card_button)
         AppRun.waitFor("the browser") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("https://switips.example/cards/gold/order", shadowOf(activity).nextStartedActivity.dataString)
+        // A card's page (no list of this version holds such a card: its route opens it) shows its expiry as its face does
+        activity.router.navigate(SwitipsRoute.CardScreen(Card("ALICE SMITH", "09", "28", "4111111111111234", "RUB", Card.Status.ACTIVE)))()
+        activity.awaitTop("CardInfoController")
+        AppRun.waitFor("the card's page") { activity.findViewById<View>(R.id.card_info_expiry).getGlobalVisibleRect(android.graphics.Rect()) }
+        AppRun.show(activity, "card-info")
+        assertEquals("Valid until 09/28", activity.text(R.id.card_info_expiry))
     }
 
     @Test fun theBalanceScreenShowsAlicesBalancesVouchersAndOrders() {

@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import posts.details.PostDetailsPresenter
 import posts.details.PostDetailsScreen
 import android.app.Activity
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -71,7 +72,14 @@ class LifestyleScreensTest : AppTest() {
         (activity.router as ConductorAppRouter<*>).conductorRouter
             .pushController(RouterTransaction.with(HubListScreenKey().newController()))
         activity.awaitTop("HubListController")
-        activity.tapRow(hub)
+        // The country sheet opens with the list: its Apply at the bottom, over the dimmed list; Apply closes both.
+        fun dim() = activity.findViewById<View>(R.id.hubs_list_transparency_bg)
+        AppRun.waitFor("the dimmed list") { dim()?.let { it.isShown && it.alpha == 1f && ((it.background as? ColorDrawable)?.alpha ?: 0) > 0 } == true }
+        AppRun.waitFor(hub) { AppRun.describe(activity.findViewById(R.id.hubs_list_list)).contains("\"$hub\"") }
+        AppRun.show(activity, "hub-list-sheet")
+        activity.touch("Apply")
+        AppRun.waitFor("the list undimmed") { !dim().isShown }
+        activity.touch(hub)
         activity.awaitTop("HubDetailsController")
         return activity
     }

@@ -15,6 +15,7 @@ import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.openProfile
 import ru.ralvodex.switips.click
 import ru.ralvodex.switips.press
+import ru.ralvodex.switips.touch
 
 /** The editors ProfileData opens, each saving through the stand-in server and showing the saved value back. */
 class ProfileEditorsTest : AppTest() {
@@ -51,7 +52,12 @@ class ProfileEditorsTest : AppTest() {
         activity.click(R.id.profile_data_sex_choice)
         activity.awaitTop("ProfileSexController")
         AppRun.waitFor("alice's sex") { activity.findViewById<android.widget.RadioButton>(R.id.profile_sex_female)?.isChecked == true }
-        activity.click(R.id.profile_sex_male)
+        // One choice ticked at a time; the one touched last is saved
+        val sexes = listOf(R.id.profile_sex_female, R.id.profile_sex_male, R.id.profile_sex_not_specified)
+        activity.touch("Male")
+        assertEquals(listOf(R.id.profile_sex_male), sexes.filter { activity.findViewById<android.widget.RadioButton>(it).isChecked })
+        activity.touch("Not specified")
+        activity.touch("Male")
         activity.press("Save")
         activity.awaitTop("ProfileDataController")
         AppRun.waitFor("the new sex") { activity.text(R.id.profile_data_sex) == activity.getString(R.string.sex_male) }
