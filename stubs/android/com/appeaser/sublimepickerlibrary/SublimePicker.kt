@@ -6,13 +6,14 @@ import android.util.AttributeSet
 import android.widget.Button
 import android.widget.DatePicker
 import android.widget.LinearLayout
+import android.widget.ScrollView
 import com.appeaser.sublimepickerlibrary.datepicker.SelectedDate
 import com.appeaser.sublimepickerlibrary.helpers.SublimeListenerAdapter
 import com.appeaser.sublimepickerlibrary.helpers.SublimeOptions
 import com.appeaser.sublimepickerlibrary.recurrencepicker.SublimeRecurrencePicker
 import java.util.Calendar
 
-/** A start and (for a range) an end date picker with OK and Cancel buttons. */
+/** A start and (for a range) an end date picker, which scroll above the OK and Cancel buttons. */
 class SublimePicker @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
   LinearLayout(context, attrs) {
 
@@ -28,8 +29,9 @@ class SublimePicker @JvmOverloads constructor(context: Context, attrs: Attribute
       if (options.maxDate != Long.MAX_VALUE) picker.maxDate = options.maxDate
       if (options.minDate != Long.MIN_VALUE) picker.minDate = options.minDate
     }
-    addView(start)
-    if (options.canPickDateRange) addView(end)
+    val pickers = LinearLayout(context).apply { orientation = VERTICAL; addView(start) }
+    if (options.canPickDateRange) pickers.addView(end)
+    addView(ScrollView(context).apply { addView(pickers) }, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
     addView(Button(context).apply {
       setText(android.R.string.ok)
       setOnClickListener {

@@ -3,6 +3,11 @@ package ru.ralvodex.switips.ui.balance
 import android.app.Activity
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.DatePicker
+import android.graphics.Point
+import android.graphics.Rect
+import android.os.SystemClock
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -108,6 +113,8 @@ class MoneyWalksTest : AppTest() {
     }
 
     @Test fun aBalanceRowOpensItsMonthsThenAMonthsOperationsAndItsFilter() {
+        // The device's today, where the date picker opens
+        SystemClock.setCurrentTimeMillis(java.time.Instant.parse("2024-05-25T12:00:00Z").toEpochMilli())
         val activity = roubleMonths()
         // alice's roubles: 2500 now; May 1100 in and 600 paid out, April 2000 in
         AppRun.waitFor("the summary") { activity.text(R.id.by_month_balance_sum) == "2500" }
@@ -125,24 +132,43 @@ class MoneyWalksTest : AppTest() {
 
         activity.findViewById<Toolbar>(R.id.details_balance_toolbar).menu.performIdentifierAction(R.id.details_balance_filter, 0)
         activity.awaitTop("FilterDetailsController")
-        // A touch on the period opens the date picker
+        // A touch on the period opens the date picker: two calendars, which scroll above OK and Cancel
         activity.findViewById<View>(R.id.filter_details_date_value).touch()
         AppRun.waitFor("the date picker") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.sublime_picker)?.isShown == true }
         AppRun.show(activity, "filter-details")
-        ShadowDialog.getLatestDialog().dismiss()
-        val types = activity.findViewById<RecyclerView>(R.id.filter_details_bonus_list)
-        AppRun.waitFor("bonus types") { types.childCount > 0 }
-        val type = { name: String -> (0 until types.childCount).map { types.getChildAt(it).findViewById<TextView>(R.id.filter_bonus_new) }.firstOrNull { it.text == name } }
-        types.scrollToPosition(4)
-        AppRun.idle()
-        type("Payout")!!.performClick()
-        activity.click(R.id.filter_details_apply_button)
-        // Apply stores the filter on the io thread while the screen closes, so the list shown again may still follow
-        // the previous filter (the order the presenters give); only the return is checked here
+        val picker = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.sublime_picker)
+        val (from, to) = picker.descendants().filterIsInstance<DatePicker>().toList()
+        from.touchDay(2)
+        to.touchDay(19)
+        // Cancel leaves the month's period; OK sets the days touched, and Apply narrows the list to them
+        activity.touch("Cancel", picker)
+        assertEquals(" 01.05.2024 - 31.05.2024 ", activity.text(R.id.filter_details_date_value))
+        activity.touch("OK", picker)
+        assertEquals(" 02.05.2024 - 19.05.2024 ", activity.text(R.id.filter_details_date_value))
+        activity.touch("Apply")
         activity.awaitTop("DetailsBalanceController")
+        AppRun.waitFor("the period's operations") { activity.operations() == listOf("Shop bonus") }
     }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun View.descendants(): Sequence<View> =
+        sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).descendants() } } ?: emptySequence())
+
+    /** Touches [day] of the month the calendar shows, as a person does: scrolled into sight, then a down and an up at its middle. */
+    private fun DatePicker.touchDay(day: Int) {
+        val month = descendants().first { it.javaClass.simpleName == "SimpleMonthView" && it.left == (it.parent as View).scrollX }
+        // the day's place in its month, as accessibility reads it
+        val cell = Rect().also(month.accessibilityNodeProvider.createAccessibilityNodeInfo(day)::getBoundsInParent)
+        month.requestRectangleOnScreen(Rect(cell), true)
+        AppRun.idle()
+        val at = Point().also { month.getGlobalVisibleRect(Rect(), it) }
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, it, at.x + cell.exactCenterX(), at.y + cell.exactCenterY(), 0))
+        }
+        AppRun.idle()
+    }
 
     private fun Activity.operations(): List<String> {
         val list = findViewById<RecyclerView>(R.id.details_balance_list)
