@@ -145,6 +145,10 @@ class MoneyWalksTest : AppTest() {
         assertEquals(" 01.05.2024 - 31.05.2024 ", activity.text(R.id.filter_details_date_value))
         activity.touch("OK", picker)
         assertEquals(" 02.05.2024 - 19.05.2024 ", activity.text(R.id.filter_details_date_value))
+        // The bonus type is applied with the period: the days' one operation is a shop bonus
+        activity.findViewById<RecyclerView>(R.id.filter_details_bonus_list).scrollToPosition(7)
+        AppRun.idle()
+        activity.touch("Shop bonus")
         activity.touch("Apply")
         activity.awaitTop("DetailsBalanceController")
         AppRun.waitFor("the period's operations") { activity.operations() == listOf("Shop bonus") }
