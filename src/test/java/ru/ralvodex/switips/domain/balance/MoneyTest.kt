@@ -81,7 +81,7 @@ class MoneyTest {
         val sent = balance.qrCodeSendState().test()
         assertTrue(sent.after { balance.sendQrCode("no receipt here") }.isError)
         assertTrue(sent.after { balance.sendQrCode("t=20240601T1200&s=1000.00&fn=1&i=2&fp=3&n=1") }.isSuccess)
-        assertTrue(balance.refreshOrdersState().test().after { balance.refreshOrders(false) }.isSuccess)
+        balance.refreshOrdersState().test().after { balance.refreshOrders(false) }.let { assertTrue("failed: " + it.error, it.isSuccess) }
         assertTrue(balance.orders().latest { it.size > 1 }.any { it.amount == "1000.0" })
     }
 
@@ -89,8 +89,8 @@ class MoneyTest {
         val purchases = screen.getInstance(PurchaseModel::class.java)
         val photo = File.createTempFile("receipt", ".jpg").apply { writeText("jpeg") }
         val receipt = UiPurchase(ZonedDateTime.of(2024, 6, 1, 12, 0, 0, 0, ZoneOffset.UTC), "250.00", photo, CodeScanResult(null, null), "7", "88", "99")
-        assertTrue(purchases.observeManualRegisterState().test().after { purchases.manualRegister(receipt.toPurchase()) }.isSuccess)
-        assertTrue(balance.refreshOrdersState().test().after { balance.refreshOrders(false) }.isSuccess)
+        purchases.observeManualRegisterState().test().after { purchases.manualRegister(receipt.toPurchase()) }.let { assertTrue("failed: " + it.error, it.isSuccess) }
+        balance.refreshOrdersState().test().after { balance.refreshOrders(false) }.let { assertTrue("failed: " + it.error, it.isSuccess) }
         assertTrue(balance.orders().latest { it.size > 1 }.any { it.amount == "250.0" })
     }
 

@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.IOException;
 import java.io.InputStream;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -69,7 +70,7 @@ final class Store {
     }
 
     static String now() {
-        return LocalDateTime.now().withNano(0).toString();
+        return LocalDateTime.now().withNano(0).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME);
     }
 
     static double round2(double v) {
@@ -227,7 +228,7 @@ final class Store {
         o.put("cashBack", String.valueOf(cashback));
         o.put("currency", currency);
         o.put("status", "pending");
-        o.put("process_end_date", LocalDateTime.now().plusDays(30).withNano(0).toString().replace('T', ' '));
+        o.put("process_end_date", LocalDateTime.now().plusDays(30).withNano(0).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME).replace('T', ' '));
         orders.add(0, o);
         Map<String, Object> b = balance(user, currency);
         b.put("awaiting", round2(num(b.get("awaiting")) + cashback));
