@@ -18,4 +18,7 @@ interface CategoryModel {
     fun selectCategory(category: Category, subcategory: Subcategory?)
     fun selectCategoryOnMap(category: Category, subcategory: Subcategory?)
     fun selectCategoryOnPromos(category: Category, subcategory: Subcategory?)
+    // The shops filter writes back the pair it reads here, and distinctUntilChanged drops that echo.
+    fun selectedCategory(): Observable<Pair<Category, Subcategory?>> = observeSelectedCategory().distinctUntilChanged()
+    fun setSelectedCategory(category: Pair<Category, Subcategory?>) = selectCategory(category.first, category.second)
 }

@@ -11,6 +11,7 @@ import android.widget.ExpandableListView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -156,6 +157,50 @@ class ShopsWalkTest : AppTest() {
         touch("Open the map")
         val panel = activity.findViewById<View>(R.id.shops_by_category_map_layout)
         AppRun.waitFor("the map opened") { panel.height == (panel.parent as View).height && activity.findViewById<View>(R.id.shops_by_category_show_map).isShown }
+    }
+
+    @Test @Config(qualifiers = "w320dp-h470dp") // issue 51, on a phone's screen
+    fun aCategoryPickedThroughTheFiltersRowKeepsItsCountAndShowListsItsShops() {
+        activity = signInToStartShops()
+        activity.findViewById<View>(R.id.main_bottom_navigation_map).touch()
+        waitTop("ShopsByCategoryController")
+        touch("Filter")
+        waitTop("FilterController")
+        // while the count is asked, its word gives way to the spinner
+        val word = { activity.findViewById<android.widget.TextView>(R.id.loading_button_text) }
+        val count = { word().text.toString() }
+        val settles = { shown: String -> AppRun.waitFor(shown) { count() == shown && word().alpha == 1f } }
+        settles("Show 3 shops")
+        touch("Category")
+        waitTop("CategoriesController")
+        waitShows("Clothes and shoes")
+        touch("Clothes and shoes")
+        touch("Clothes")
+        waitTop("FilterController")
+        // the stand-in's one Clothes shop in Moscow, Urban Wear, is no VIP, and it is online too
+        settles("Show 1 shop")
+        touch("VIP")
+        settles("No shops found")
+        touch("VIP")
+        settles("Show 1 shop")
+        touch("Online")
+        AppRun.waitFor("the count asked again") { word().alpha < 1f }
+        settles("Show 1 shop")
+        touch("Favourite shops")
+        touch("By rating")
+        // each choice shows one checked, in its group under its title
+        val group = { button: Int -> activity.findViewById<View>(button).parent as ViewGroup }
+        val checked = { button: Int -> group(button).let { g -> (0 until g.childCount).map(g::getChildAt).filterIsInstance<CompoundButton>().filter { it.isChecked }.map { it.text.toString() } } }
+        assertEquals(listOf("Online"), checked(R.id.filter_type_online))
+        assertEquals(listOf("By rating"), checked(R.id.filter_order_by_rating))
+        assertEquals(listOf("Favourite shops"), checked(R.id.filter_favourites_on))
+        val above = { title: Int, button: Int -> (group(button).parent as ViewGroup).let { it.indexOfChild(activity.findViewById(title)) + 1 == it.indexOfChild(group(button)) } }
+        assertTrue(above(R.id.filter_type_group_title, R.id.filter_type_online) && above(R.id.filter_order_title, R.id.filter_order_by_rating))
+        AppRun.show(activity, "walk-filter-clothes")
+        settles("Show 1 shop")
+        touch(count())
+        waitTop("ShopsByCategoryController")
+        AppRun.waitFor("the Clothes shop") { shows("\"Urban Wear\"") && !shows("\"Gadget Point\"") && !shows("\"Green Basket\"") }
     }
 
     @Test

@@ -147,7 +147,7 @@ class FilterPresenter(
                 intent { shopsFilterModel.observeFilter() }
                         .map(FilterPresenterCreateIntents53.INSTANCE),
 
-                intent { categoryModel.observeSelectedCategory() }
+                intent { categoryModel.selectedCategory() }
                         .map { category -> SelectedCategory(category) }
         )
     }
@@ -269,7 +269,7 @@ class FilterPresenter(
                 return { sendFilterToParam(newState.notAppliedShopsFilter ?: newState.shopsFilter) }
             }
             is SelectedCategory -> {
-                return { categoryModel.selectCategory(event.category.first, event.category.second) }
+                return { categoryModel.setSelectedCategory(event.category) }
             }
             is ClearFilterStarted -> {
                 return { shopsFilterModel.resetFilter() }
