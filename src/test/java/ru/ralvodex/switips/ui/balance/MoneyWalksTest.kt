@@ -374,9 +374,11 @@ class MoneyWalksTest : AppTest() {
         activity.awaitTop("CategoryPaymentsController")
         activity.click(R.id.transaction_between_accounts)
         activity.awaitTop("ConvertController")
-        // The first pair: roubles, and the proceeds without them, past the pagers' debounces
+        // The first pair: roubles, and the proceeds without them, past the pagers' debounces (250 ms), as a person
+        // looks before the next touch: a page event still held there reads its position in the pager's later list
+        val settle = { repeat(20) { Thread.sleep(50); AppRun.idle() } }
         AppRun.waitFor("the first pair") { pair().first == "RUB" && pair().second.let { it != null && it != "RUB" } }
-        repeat(20) { Thread.sleep(50); AppRun.idle() }
+        settle()
         val proceeds = activity.findViewById<ViewPager>(R.id.viewpager_proceeds_account)
         while (page(R.id.viewpager_proceeds_account) != "EUR" && proceeds.currentItem < proceeds.adapter!!.count - 1) { proceeds.setCurrentItem(proceeds.currentItem + 1, false); AppRun.idle() }
         activity.findViewById<EditText>(R.id.sum_text_input).setText("1350")
@@ -384,6 +386,7 @@ class MoneyWalksTest : AppTest() {
         activity.tapNavigation(R.id.between_accounts_toolbar)
         AppRun.waitFor("swapped: euros to roubles") { pair() == ("EUR" to "RUB") && sum().contains("1 350 €") && sum().contains("132 300 ₽") }
         AppRun.show(activity, "convert-swapped")
+        settle()
         activity.tapNavigation(R.id.between_accounts_toolbar)
         AppRun.waitFor("swapped back") { pair() == ("RUB" to "EUR") && sum().contains("1 350 ₽") && sum().contains("13,78 €") }
         activity.press("Transfer")
