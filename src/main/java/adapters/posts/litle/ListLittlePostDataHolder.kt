@@ -34,12 +34,12 @@ class ListLittlePostDataHolder(
         itemView.lifestyle_item_title.text = post.title
         // The trailing space keeps the month text apart from the text next to it. Month.toText gets
         // the view's resources and translateModel.
-        itemView.post_details_date_month.text = "${post.publishedAt?.month?.let {
-            it.toText(res, translateModel)
-        }} "
-        itemView.post_details_date_year.text = post.publishedAt?.year.toString()
+        itemView.post_details_date_month.text = post.publishedAt?.month?.let {
+            "${it.toText(res, translateModel)} "
+        } ?: ""
+        itemView.post_details_date_year.text = post.publishedAt?.year?.toString() ?: ""
         // ", " is appended after the day number.
-        itemView.post_details_date_day.text = post.publishedAt?.dayOfMonth?.toString() + ", "
+        itemView.post_details_date_day.text = post.publishedAt?.dayOfMonth?.let { "$it, " } ?: ""
         // hub_default_image is both placeholder and error image.
         Glide.with(itemView.context)
             .load(post.mainImage)
