@@ -100,7 +100,10 @@ class ListProductMentorDataHolder(
                     else -> View.VISIBLE
                 }
             }
-            null -> {}
+            null -> {
+                itemView.mentor_product_item_buy.visibility = View.GONE
+                itemView.mentor_product_item_go_to_product.visibility = View.VISIBLE
+            }
         }
 
         // The label is applied after the visibility branches and comes from the first when.
