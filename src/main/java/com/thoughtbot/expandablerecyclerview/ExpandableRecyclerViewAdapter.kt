@@ -101,9 +101,8 @@ abstract class ExpandableRecyclerViewAdapter<GVH : GroupViewHolder, CVH : ChildV
                 // This matches onCreateViewHolder, which always builds AnyChaildItemHolder for
                 // CHILD rows.
                 val childViewHolder = holder as AnyChaildItemHolder
-                // Entries in contacts may be null. A null entry skips every step below, including
-                // the click listener, so the recycled view keeps whatever an earlier bind left on
-                // it.
+                // Entries in contacts may be null. A null entry hides every section and clears the
+                // click listener left by an earlier bind.
                 val contact: DataAddressContact? = (group as AnyTitle).contacts[childPos]
                 if (contact != null) {
                     val listener = adapter.clickListener
@@ -150,15 +149,16 @@ abstract class ExpandableRecyclerViewAdapter<GVH : GroupViewHolder, CVH : ChildV
                         childViewHolder.itemView.findViewById<ConstraintLayout>(R.id.addresses_contact_days_layout).visibility = View.GONE
                         childViewHolder.itemView.findViewById<View>(R.id.line_separator).visibility = View.GONE
                         // open is compared with true and false explicitly because it may be null.
-                        // A null value leaves the state title, its colour and the time text
-                        // unchanged.
+                        // A null value leaves the state title and the time text empty.
+                        childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_state_item_title).text = ""
+                        childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_time_item_title).text = ""
                         if (contact.open == true) {
                             childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_state_item_title)
                                     .setText(R.string.open)
                             childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_state_item_title)
                                     .setTextColor(childViewHolder.context.resources.getColor(R.color.mid_green))
-                            // The time line is only written when time is non-null. Otherwise the
-                            // text from a previous bind remains.
+                            // The time line is only written when time is non-null. Otherwise it
+                            // stays empty.
                             if (contact.time != null) {
                                 childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_time_item_title).text =
                                         childViewHolder.context.getString(R.string.will_be_closed) + " " + contact.time
@@ -202,13 +202,13 @@ abstract class ExpandableRecyclerViewAdapter<GVH : GroupViewHolder, CVH : ChildV
                         val day5 = contact.hours?.firstOrNull { it.day == 5 }
                         val day6 = contact.hours?.firstOrNull { it.day == 6 }
                         val day7 = contact.hours?.firstOrNull { it.day == 7 }
-                        // Rows are only made visible here. A day with no entry keeps whatever
-                        // visibility the recycled view already had.
+                        // A day with an entry has its rows shown. A day with no entry has its
+                        // rows hidden.
                         if (day1 != null) {
                             childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day1_item).visibility = View.VISIBLE
                             childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day1_time_item).visibility = View.VISIBLE
                             // start is copied to a local val for the null check. The time text is
-                            // only set when both start and end are present.
+                            // cleared unless both start and end are present.
                             val start = day1.start
                             if (start != null && day1.end != null) {
                                 // The four values fill the pattern in order: start hour, start
@@ -218,7 +218,12 @@ abstract class ExpandableRecyclerViewAdapter<GVH : GroupViewHolder, CVH : ChildV
                                         HourPart.of(day1.end, 60), MinutePart.of(day1.end, 60)), 4, "%02d:%02d-%02d:%02d",
                                         "java.lang.String.format(format, *args)")
                                 childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day1_time_item).text = time
+                            } else {
+                                childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day1_time_item).text = ""
                             }
+                        } else {
+                            childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day1_item).visibility = View.GONE
+                            childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day1_time_item).visibility = View.GONE
                         }
                         if (day2 != null) {
                             childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day2_item).visibility = View.VISIBLE
@@ -230,7 +235,12 @@ abstract class ExpandableRecyclerViewAdapter<GVH : GroupViewHolder, CVH : ChildV
                                         HourPart.of(day2.end, 60), MinutePart.of(day2.end, 60)), 4, "%02d:%02d-%02d:%02d",
                                         "java.lang.String.format(format, *args)")
                                 childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day2_time_item).text = time
+                            } else {
+                                childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day2_time_item).text = ""
                             }
+                        } else {
+                            childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day2_item).visibility = View.GONE
+                            childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day2_time_item).visibility = View.GONE
                         }
                         if (day3 != null) {
                             childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day3_item).visibility = View.VISIBLE
@@ -242,7 +252,12 @@ abstract class ExpandableRecyclerViewAdapter<GVH : GroupViewHolder, CVH : ChildV
                                         HourPart.of(day3.end, 60), MinutePart.of(day3.end, 60)), 4, "%02d:%02d-%02d:%02d",
                                         "java.lang.String.format(format, *args)")
                                 childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day3_time_item).text = time
+                            } else {
+                                childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day3_time_item).text = ""
                             }
+                        } else {
+                            childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day3_item).visibility = View.GONE
+                            childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day3_time_item).visibility = View.GONE
                         }
                         if (day4 != null) {
                             childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day4_item).visibility = View.VISIBLE
@@ -254,7 +269,12 @@ abstract class ExpandableRecyclerViewAdapter<GVH : GroupViewHolder, CVH : ChildV
                                         HourPart.of(day4.end, 60), MinutePart.of(day4.end, 60)), 4, "%02d:%02d-%02d:%02d",
                                         "java.lang.String.format(format, *args)")
                                 childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day4_time_item).text = time
+                            } else {
+                                childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day4_time_item).text = ""
                             }
+                        } else {
+                            childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day4_item).visibility = View.GONE
+                            childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day4_time_item).visibility = View.GONE
                         }
                         if (day5 != null) {
                             childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day5_item).visibility = View.VISIBLE
@@ -266,7 +286,12 @@ abstract class ExpandableRecyclerViewAdapter<GVH : GroupViewHolder, CVH : ChildV
                                         HourPart.of(day5.end, 60), MinutePart.of(day5.end, 60)), 4, "%02d:%02d-%02d:%02d",
                                         "java.lang.String.format(format, *args)")
                                 childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day5_time_item).text = time
+                            } else {
+                                childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day5_time_item).text = ""
                             }
+                        } else {
+                            childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day5_item).visibility = View.GONE
+                            childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day5_time_item).visibility = View.GONE
                         }
                         if (day6 != null) {
                             childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day6_item).visibility = View.VISIBLE
@@ -278,7 +303,12 @@ abstract class ExpandableRecyclerViewAdapter<GVH : GroupViewHolder, CVH : ChildV
                                         HourPart.of(day6.end, 60), MinutePart.of(day6.end, 60)), 4, "%02d:%02d-%02d:%02d",
                                         "java.lang.String.format(format, *args)")
                                 childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day6_time_item).text = time
+                            } else {
+                                childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day6_time_item).text = ""
                             }
+                        } else {
+                            childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day6_item).visibility = View.GONE
+                            childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day6_time_item).visibility = View.GONE
                         }
                         if (day7 != null) {
                             childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day7_item).visibility = View.VISIBLE
@@ -290,7 +320,12 @@ abstract class ExpandableRecyclerViewAdapter<GVH : GroupViewHolder, CVH : ChildV
                                         HourPart.of(day7.end, 60), MinutePart.of(day7.end, 60)), 4, "%02d:%02d-%02d:%02d",
                                         "java.lang.String.format(format, *args)")
                                 childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day7_time_item).text = time
+                            } else {
+                                childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day7_time_item).text = ""
                             }
+                        } else {
+                            childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day7_item).visibility = View.GONE
+                            childViewHolder.itemView.findViewById<TextView>(R.id.addresses_contact_day7_time_item).visibility = View.GONE
                         }
                     } else if (contact is LineSeparator) {
                         // A separator row shows only the line and hides the three content
@@ -307,6 +342,12 @@ abstract class ExpandableRecyclerViewAdapter<GVH : GroupViewHolder, CVH : ChildV
                     // The click listener is set on every non-null bind, replacing the one left by
                     // a previous contact on this recycled view.
                     childViewHolder.itemView.setOnClickListener(ItemClickListener(childViewHolder, listener, contact))
+                } else {
+                    childViewHolder.itemView.setOnClickListener(null)
+                    childViewHolder.itemView.findViewById<View>(R.id.line_separator).visibility = View.GONE
+                    childViewHolder.itemView.findViewById<ConstraintLayout>(R.id.addresses_contact_phones_layout).visibility = View.GONE
+                    childViewHolder.itemView.findViewById<ConstraintLayout>(R.id.addresses_contact_state_layout).visibility = View.GONE
+                    childViewHolder.itemView.findViewById<ConstraintLayout>(R.id.addresses_contact_days_layout).visibility = View.GONE
                 }
             }
         }
