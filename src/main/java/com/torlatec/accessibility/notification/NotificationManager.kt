@@ -20,9 +20,11 @@ internal class NotificationManager(context: Context) {
 
             var result = false
             for (i in 0 until minVersionLength) {
-                // An empty part in the configured version counts as equal to any available part.
-                val digitAvailable = if (lastVersionDigits[i] != "")
-                    availableVersionDigits[i].toInt().compareTo(lastVersionDigits[i].toInt()) else 0
+                // An empty or non-numeric part in either version counts as equal to the other part.
+                val availableDigit = availableVersionDigits[i].toIntOrNull()
+                val lastDigit = lastVersionDigits[i].toIntOrNull()
+                val digitAvailable = if (availableDigit != null && lastDigit != null)
+                    availableDigit.compareTo(lastDigit) else 0
                 if (digitAvailable == 0)
                     continue
                 // The first differing part decides. For example, 1.3 against 1.2.5 returns false
