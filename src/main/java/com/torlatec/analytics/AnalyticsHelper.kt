@@ -68,9 +68,10 @@ class AnalyticsHelper(val prefs: ClientPreferences){
         // An empty buffer sends nothing.
         if(eventsList.isEmpty()) return
 
+        val events = eventsList.toList()
+        eventsList.clear()
         ServiceLocator.executor.submit {
-            api.sendEvents(eventsList, USER_AGENT)
-            eventsList.clear()
+            api.sendEvents(events, USER_AGENT)
         }
     }
 
