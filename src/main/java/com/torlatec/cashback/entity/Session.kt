@@ -69,10 +69,10 @@ class Session(
             // The read order mirrors writeToParcel: two strings, the inline CashbackData, the
             // string list, then the status.
             override fun createFromParcel(parcel: Parcel) = Session(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 CashbackData.CREATOR.createFromParcel(parcel),
-                parcel.createStringArrayList(),
+                parcel.createStringArrayList()!!,
                 parcel.readParcelable<SessionStatus>(Session::class.java.classLoader)!!
             )
 
