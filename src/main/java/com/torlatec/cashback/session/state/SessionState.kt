@@ -61,10 +61,12 @@ sealed class SessionState(
                 SideEffect.OpenIcon(session.status),
                 SideEffect.SendEvent("action_offer_open", session.url)
             )
-        )
+        ).apply { iconStatus = session.status }
     }
 
     class Icon(sideEffects: List<SideEffect>) : SessionState(sideEffects) {
+        var iconStatus: SessionStatus = SessionStatus.ACTIVE
+
         /**
          * A page change within the site keeps the icon and only updates the URL.
          */
@@ -82,7 +84,7 @@ sealed class SessionState(
                     SideEffect.FinishSession(action::class.java.simpleName)
                 )
             )
-            is Action.PageChange -> Icon(listOf(SideEffect.ChangeUrl(action.newUrl)))
+            is Action.PageChange -> Icon(listOf(SideEffect.ChangeUrl(action.newUrl))).also { it.iconStatus = iconStatus }
             is Action.ToolbarHide -> Hidden(this, listOf(SideEffect.CloseIcon))
             is Action.SiteChange -> SessionClose(listOf(
                 SideEffect.FinishSession(action::class.java.simpleName)
@@ -205,11 +207,18 @@ sealed class SessionState(
         sideEffects: List<SideEffect>
     ) : SessionState(sideEffects) {
         /**
-         * ToolbarShow returns the stored instance, whose sideEffects are still those from when it
-         * was first entered.
+         * ToolbarShow returns a new state of the stored kind, whose sideEffects only restore the
+         * hidden view.
          */
         override fun reduce(action: Action): SessionState = when (action) {
-            is Action.ToolbarShow -> previousState
+            is Action.ToolbarShow -> when (previousState) {
+                is Icon -> Icon(listOf(SideEffect.OpenIcon(previousState.iconStatus)))
+                    .also { it.iconStatus = previousState.iconStatus }
+                is Offer -> Offer(listOf(SideEffect.ShowOffer))
+                is SuccessFinish -> SuccessFinish(listOf(SideEffect.OpenIcon(SessionStatus.SUCCESS)))
+                is FailFinish -> FailFinish(listOf(SideEffect.OpenIcon(SessionStatus.FAIL)))
+                else -> previousState
+            }
             is Action.PageChange -> Offer(listOf(
                 SideEffect.ShowOffer,
                 SideEffect.ChangeUrl(action.newUrl)
