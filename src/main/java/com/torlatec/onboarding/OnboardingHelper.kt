@@ -65,9 +65,11 @@ object OnboardingHelper {
         CoreSettings.apply {
             // The stored intent gets NEW_TASK because it may be started from a non-Activity
             // context.
-            returnedEnabledAccessibilityIntent = Intent(context, activityToFinish).apply {
-                flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            }.putExtra("isUserLogin", isUserLogin)
+            if (activityToFinish != null) {
+                returnedEnabledAccessibilityIntent = Intent(context, activityToFinish).apply {
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                }.putExtra("isUserLogin", isUserLogin)
+            }
         }
         toastText?.let {
             showToast(context, it)
