@@ -156,7 +156,7 @@ object ExecutorUtils {
         // The second argument always carries the gold rate whatever the status, and the flag is
         // true only for Gold.
         return Cashback(
-            BigDecimal(value),
+            value?.let { BigDecimal(it) } ?: BigDecimal.ZERO,
             BigDecimal(cashbackNetwork.gold),
             cashbackStatus == CashbackStatus.Gold
         )
