@@ -143,10 +143,13 @@ object ExecutorUtils {
         // Every underscore is dropped, including any between the first and last.
         val newText = buildString { srcText.forEach { if (it != '_') append(it) } }
         val spannable = SpannableString(newText).apply {
-            // Removing the opening underscore shifts later characters one place left, so the end
-            // index is closeUnderscore - 1. For "a _b_ c": open=2, close=4, the new text is "a b
+            // Each underscore removed before the closing one shifts later characters one place left,
+            // so the end index is closeUnderscore minus that count. For "a _b_ c": open=2, close=4,
+            // the new text is "a b
             // c" and the span [2,3) covers "b".
-            setSpan(URLSpan(url), openUnderscore, closeUnderscore - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            setSpan(URLSpan(url), openUnderscore,
+                    closeUnderscore - srcText.subSequence(0, closeUnderscore).count { it == '_' },
+                    Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         text = spannable
         // Without LinkMovementMethod the URLSpan is drawn but does not respond to taps.
