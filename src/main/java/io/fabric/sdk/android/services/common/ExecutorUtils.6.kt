@@ -225,7 +225,7 @@ object ExecutorUtils {
 
                 // A fraction that is all zeros is dropped together with its point, e.g. "12.00"
                 // becomes "12".
-                if (isZeroFrom(startPointIndex + 1, sb)) {
+                if (startPointIndex != -1 && isZeroFrom(startPointIndex + 1, sb)) {
                     sb.delete(startPointIndex, sb.length) // удаляем '.' и всё после неё
                 }
                 // Extra fraction digits are cut, not rounded, e.g. "12.345" becomes "12.34".
