@@ -220,7 +220,7 @@ fun toDomainModel(
     val isFavorite = favoriteProductsIds?.find { it == searchProductNM.id }?.isNotEmpty() ?: false
     return Product(
         active = searchProductNM.active,
-        bestSale = searchProductNM.bestSale?.let { BigDecimal(it.toDouble()) },
+        bestSale = searchProductNM.bestSale?.let { BigDecimal.valueOf(it.toDouble()) },
         bestSalePercent = searchProductNM.bestSalePercent,
         brand = searchProductNM.brand,
         cashback = searchProductNM.cashback?.let { cashbackToDomain(it, cashbackStatus) },
@@ -237,8 +237,8 @@ fun toDomainModel(
         image = searchProductNM.image,
         model = searchProductNM.model,
         name = searchProductNM.name,
-        priceMax = searchProductNM.priceMax?.let { BigDecimal(it.toDouble()) },
-        priceMin = searchProductNM.priceMin?.let { BigDecimal(it.toDouble()) },
+        priceMax = searchProductNM.priceMax?.let { BigDecimal.valueOf(it.toDouble()) },
+        priceMin = searchProductNM.priceMin?.let { BigDecimal.valueOf(it.toDouble()) },
         productSlug = searchProductNM.productSlug,
         rating = searchProductNM.rating,
         region = searchProductNM.region,
