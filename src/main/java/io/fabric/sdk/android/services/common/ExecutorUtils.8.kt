@@ -85,7 +85,7 @@ object ExecutorUtils {
         // count = 3.
         val idx = amountSb.lastIndexOf(',')
         val count = amountSb.lastIndex - idx
-        if (isZeroFrom(idx + 1, amountSb)) {
+        if (idx != -1 && isZeroFrom(idx + 1, amountSb)) {
             amountSb.delete(idx, amountSb.length)
         }
         // keep at most two fraction digits
