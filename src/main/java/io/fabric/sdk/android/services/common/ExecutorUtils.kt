@@ -219,7 +219,7 @@ object ExecutorUtils {
      */
     @JvmStatic
     fun requiresRequestBody(method: String): Boolean =
-            method == "POST" || method == "PATCH" || method == "PUT" || method == "DELETE" || method == "MOVE"
+            method == "POST" || method == "PATCH" || method == "PUT" || method == "MOVE"
 
     @JvmStatic
     fun Resources.getColorCompat(colorRes: Int, theme: Resources.Theme? = null): Int =
