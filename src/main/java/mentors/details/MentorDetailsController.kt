@@ -263,8 +263,8 @@ class MentorDetailsController : ScopedMviController<MentorDetailsScreen.ViewStat
                 mentor_details_post_indicator.visibility = View.VISIBLE
                 mentor_details_post_indicator_loading.visibility = View.GONE
             } else if (it.isLoading) {
-                productList.visibility = View.VISIBLE
-                productListHelper.refresh()
+                postList.visibility = View.VISIBLE
+                postListHelper.refresh()
 
                 mentor_details_post_indicator.visibility = View.GONE
                 mentor_details_post_indicator_loading.visibility = View.VISIBLE
