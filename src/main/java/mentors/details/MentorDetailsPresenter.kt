@@ -169,9 +169,9 @@ class MentorDetailsPresenter(
                 nextPageChannelsMentor = previousState.nextPageChannelsMentor.takeUnless { event.state.isLoading })
             is LoadNextPagePostsStarted -> previousState
             is LoadPagePostsResult -> previousState.copy(nextPagePosts = event.posts)
-            // renderPostsState's loading restarts the products list: its page slot is emptied.
+            // renderPostsState's loading restarts the posts list: its page slot is emptied.
             is LoadPagePostsStateChange -> previousState.copy(nextPagePostsState = event.state,
-                nextPageProductsMentor = previousState.nextPageProductsMentor.takeUnless { event.state.isLoading })
+                nextPagePosts = previousState.nextPagePosts.takeUnless { event.state.isLoading })
         }
     }
 
