@@ -58,7 +58,7 @@ class PinEnterPresenter(
             if(previousState.isLoading && newState.isLoading) {
                 if (newState.pinCodeSetError == null) {
                     // This switches on the previous keyboard mode because reduce rewrites
-                    // keyBoardState for this same action, turning Clear into EnterNotEmpty.
+                    // keyBoardState for this same action, turning EnterNotEmpty into Enter.
                     when (previousState.keyBoardState) {
                         PinViewState.Verify -> {
                             val command = router.replace(
@@ -190,14 +190,14 @@ class PinEnterPresenter(
                 // previous count.
                 val attemptsLeft = if (error is PinVerifyException) error.attemptsLeft else previousState.attemptsLeft
                 val keepLoading = previousState.isLoading && action.state.isContent
-                // Both entry modes fall back to Enter and Verify stays Verify. Setup and Clear
-                // become EnterNotEmpty.
+                // Both entry modes fall back to Enter; Verify and Clear stay. Setup becomes
+                // EnterNotEmpty.
                 val keyBoardState = if (previousState.keyBoardState == PinViewState.Enter ||
                     previousState.keyBoardState == PinViewState.EnterNotEmpty
                 ) {
                     PinViewState.Enter
-                } else if (previousState.keyBoardState == PinViewState.Verify) {
-                    PinViewState.Verify
+                } else if (previousState.keyBoardState == PinViewState.Verify || previousState.keyBoardState == PinViewState.Clear) {
+                    previousState.keyBoardState
                 } else {
                     PinViewState.EnterNotEmpty
                 }
@@ -222,9 +222,9 @@ class PinEnterPresenter(
                 if (previousState.isLoading && action.state.isError && currentState.attemptsLeft <= 0) {
                     resetAuthentication(previousState)
                 }
-                if (currentState.isPinEnterSuccessfullyFinished && currentState.keyBoardState == PinViewState.Clear) {
+                if (keepLoading && currentState.keyBoardState == PinViewState.Clear) {
                     pinCodeModel.disablePinCode()
-                    currentState.copy(isLoading = true)
+                    return currentState.copy(isLoading = true)
                 }
                 currentState
             }
