@@ -185,13 +185,13 @@ class PinSetupPresenter @Inject constructor(
             is DismissPinCodeSetError -> state.copy(isLoading = false, pinCodeSetError = null)
             is UpdatePinCodeSetupState -> {
                 when {
-                    // A result with a null error message ends loading. Any other message leaves
-                    // the state unchanged, so loading stays on.
+                    // A result with a null error message ends loading. Any other message is stored
+                    // as pinCodeSetError; loading ends when that error is dismissed.
                     state.isLoading && !action.state.isLoading -> {
                         val message = (action.state.error as Throwable?)?.message
                         when (message) {
                             null -> return state.copy(isLoading = false)
-                            else -> state.copy()
+                            else -> state.copy(pinCodeSetError = message)
                         }
                     }
                     else -> state.copy()
