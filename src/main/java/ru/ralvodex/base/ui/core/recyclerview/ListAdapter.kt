@@ -122,7 +122,8 @@ abstract class ListAdapter<T, VH, HH, FH> constructor(val itemLayout : Int, val 
    * indexOf compares with equals, so the first equal item wins.
    */
   fun positionOf(item: T?): Int {
-    return if (item == null) -1 else countHeaders() + items.indexOf(item)
+    val index = if (item == null) -1 else items.indexOf(item)
+    return if (index < 0) -1 else countHeaders() + index
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
