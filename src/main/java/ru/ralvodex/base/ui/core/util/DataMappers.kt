@@ -514,7 +514,7 @@ fun ShopsResponseNM.ShopNM.toStorageModel(moshi: Moshi): ShopSM {
         moshi.adapter<List<Country>>(
                 Types.newParameterizedType(List::class.java, Country::class.java)
             ).toJson(countries.orEmpty().map { it.countryNmToDomain() }),
-        distance?.toLong() ?: 0L,
+        distance?.toDoubleOrNull()?.toLong() ?: 0L,
         nearestAddress.orEmpty(),
         honesty ?: 0
     )
