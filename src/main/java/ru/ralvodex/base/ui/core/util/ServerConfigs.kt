@@ -8,7 +8,7 @@ fun productionServerConfig(): ServerConfig {
         "https://old.service.example/api/v1/app",
         "https://api.service.example/app/v2",
         "https://gql.service.example/query",
-        " https://backend.service.example",
+        "https://backend.service.example",
         "Service Production",
         "https://www.tracker.example:61582/",
         "https://service.example"
