@@ -58,6 +58,7 @@ class ObservableLceFilterDelay<T: Any>(
             }
         }
 
+        @Synchronized
         override fun onNext(t: T) {
             if (loadingPredicate(t)) {
                 // A loading item arriving while anything is queued is dropped, so at most one
@@ -121,6 +122,7 @@ class ObservableLceFilterDelay<T: Any>(
         }
 
 
+        @Synchronized
         override fun onComplete() {
             if (queue.isEmpty()) {
                 try {
@@ -134,6 +136,7 @@ class ObservableLceFilterDelay<T: Any>(
             }
         }
 
+        @Synchronized
         override fun onError(e: Throwable) {
             if (queue.isEmpty()) {
                 try {
@@ -156,7 +159,7 @@ class ObservableLceFilterDelay<T: Any>(
 
         private inner class QueueDrain : Runnable {
             override fun run() {
-                while (!cancelled.get()) {
+                while (!cancelled.get()) synchronized(this@FilterDelayObserver) {
                     val t = pollValue(queue)
                     if (t == null) {
                         when {
