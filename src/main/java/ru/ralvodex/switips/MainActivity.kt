@@ -291,13 +291,16 @@ class MainActivity :
 
         this.router.resetTo(startRoute) { false }.invoke()
 
+        this.authDisposable.dispose()
         this.observeAuthentication(authenticationModel2, this.router as ConductorAppRouter<SwitipsRoute>)
 
+        this.profileDisposable.dispose()
         observeProfile(
             toothpick.Toothpick.openScopes("ROOT_APP_SCOPE")
                 .getInstance(ProfileModel::class.java)
         )
         // Only content emissions of logout end the demo; every emission is logged first.
+        this.disposables.clear()
         this.disposables.add(authenticationModel2.logoutState
             .doOnNext { Timber.d(it.toString()) }
             .filter { it.isContent() }
@@ -586,12 +589,14 @@ class MainActivity :
             .getInstance(ServerConfigurationModel::class.java)
 
         // Registered here and unregistered in onPause, so debug broadcasts are handled only while
-        // resumed. RECEIVER_NOT_EXPORTED limits them to broadcasts from this app.
-        registerReceiver(
-            this.mainBroadcastReceiver,
-            IntentFilter().apply { addAction("ru.ralvodex.switips.OPEN_DEBUG_INSTRUMENTS") },
-            Context.RECEIVER_NOT_EXPORTED
-        )
+        // resumed. RECEIVER_NOT_EXPORTED limits them to broadcasts from this app; the overload
+        // that takes it exists from API 26.
+        val debugFilter = IntentFilter().apply { addAction("ru.ralvodex.switips.OPEN_DEBUG_INSTRUMENTS") }
+        if (Build.VERSION.SDK_INT >= 26) {
+            registerReceiver(this.mainBroadcastReceiver, debugFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(this.mainBroadcastReceiver, debugFilter)
+        }
     }
 
     private fun isSessionExpired(): Boolean {
@@ -608,15 +613,16 @@ class MainActivity :
         return when {
             !(appPreferencesModel as AppPreferencesModelImpl).isNewOnboardingShowed() -> SwitipsRoute.OnboardingScreen
             !(appPreferencesModel as AppPreferencesModelImpl).isOnboardingShowed() -> SwitipsRoute.OnboardingScreen
-            isAuthorized ->
+            (toothpick.Toothpick.openScopes("ROOT_APP_SCOPE")
+                .getInstance(AuthenticationModel::class.java) as AuthenticationModelImpl).isAuthenticated() ->
                 when {
                     (appPreferencesModel as AppPreferencesModelImpl).isSetupPinShowed().not()
                             && pinCodeStoreState == PinCodeStoreState.NotInitialized
                             && (appPreferencesModel as AppPreferencesModelImpl).isDemo().not() -> SwitipsRoute.PinSetupSuggestionScreen
                     // This differs from onCreate: here the PIN screen depends on an expired
                     // session, not on a restart. onResume only calls this after an expiry, so
-                    // there the condition reduces to the PIN being in use. isAuthorized and
-                    // pinCodeStoreState keep the values read in onCreate.
+                    // there the condition reduces to the PIN being in use. pinCodeStoreState
+                    // keeps the value read in onCreate.
                     pinCodeStoreState == PinCodeStoreState.InUse
                             && isSessionExpired() -> SwitipsRoute.PinEnterScreen(
                         pinViewState = PinViewState.Enter,
