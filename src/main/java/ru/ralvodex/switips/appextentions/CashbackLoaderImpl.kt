@@ -100,8 +100,8 @@ class CashbackLoaderImpl(
 
             }
         }
-        // With no match this throws straight from the method instead of returning a failed Single.
-        throw java.util.NoSuchElementException("Collection contains no element matching the predicate.")
+        // With no match this returns a failed Single.
+        return Single.error(java.util.NoSuchElementException("Collection contains no element matching the predicate."))
     }
 
     override fun getMerchantDataById(id: String): CashbackData? {
@@ -176,7 +176,7 @@ class CashbackLoaderImpl(
             throw java.util.NoSuchElementException("Collection contains no element matching the predicate.")
 
 
-        }.subscribeOn(AndroidSchedulers.mainThread()).subscribe { it.observeOn(AndroidSchedulers.mainThread()).subscribe { t1, t2 -> } }
+        }.subscribeOn(AndroidSchedulers.mainThread()).subscribe({ it.observeOn(AndroidSchedulers.mainThread()).subscribe { t1, t2 -> } }, { })
     }
 
     @SuppressLint("CheckResult", "SimpleDateFormat")
@@ -238,7 +238,7 @@ class CashbackLoaderImpl(
             throw java.util.NoSuchElementException("Collection contains no element matching the predicate.")
 
 
-        }.subscribeOn(AndroidSchedulers.mainThread()).subscribe { it.observeOn(AndroidSchedulers.mainThread()).subscribe { t1, t2 -> } }
+        }.subscribeOn(AndroidSchedulers.mainThread()).subscribe({ it.observeOn(AndroidSchedulers.mainThread()).subscribe { t1, t2 -> } }, { })
     }
 
     fun initCashbackManager(cashackManager: CashbackManager) {
