@@ -123,7 +123,7 @@ class SwitipsApiSwitcher(
         // too, so a null filter or null type renders as the GraphQL literal null.
         val query = when {
             filter?.dateFrom != null || filter?.dateTo != null ->
-                "query(\$date_to:Time!, \$date_from:Time!, \$page:Int!, \$count:Int!) " +
+                "query(\$date_to:Time, \$date_from:Time, \$page:Int!, \$count:Int!) " +
                         "{finances (filter: {currency:  ${currency.rawValue}, date_to: \$date_to, date_from:\$date_from, bonus_type: ${filter?.type?.rawValue} }, " +
                         "sort:{novelty:desc}, paging: {count: \$count, page: \$page}) " +
                         "{ id, date, operation_type, description, currency, bonus_type,currency_amount}}"
@@ -268,7 +268,10 @@ class SwitipsApiSwitcher(
                     is_qr_scan = qrCodes,
                     is_cobrand_paid = coBrand,
                     is_gold = gold,
-                    is_switplanet = apSp
+                    is_switplanet = apSp,
+                    online = online?.takeIf { it },
+                    offline = offline?.takeIf { it },
+                    favourites = byId?.takeIf { it }
                 )
                 // The map view always asks for the first page of 100 shops.
                 val pg = QueryPagingRequestNM(count = 100, page = 1)
@@ -276,6 +279,7 @@ class SwitipsApiSwitcher(
                 val map = mutableMapOf<String, Any>().also {
                     it["filter"] = filterLast
                     it["sort"] = sort
+                    it["paging"] = pg
                 }
 
                 val queryTxt = """
@@ -392,7 +396,7 @@ class SwitipsApiSwitcher(
         val q2 = f["max_latitude"]?.toString()?.toDoubleOrNull()
         val l1 = f["min_longitude"]?.toString()?.toDoubleOrNull()
         val l2 = f["max_longitude"]?.toString()?.toDoubleOrNull()
-        val name = if (f["filter_name"].toString().isNotEmpty()) f["filter_name"].toString() else null
+        val name = f["filter_name"]?.toString()?.takeIf { it.isNotEmpty() }
         // A non-numeric id throws NumberFormatException synchronously, before any Single is built.
         val shopId = f["id"]?.toString()?.toInt()
         val cat = f["filter_category"]?.toString()?.toIntOrNull()
@@ -693,8 +697,8 @@ class SwitipsApiSwitcher(
     }
 
     override fun getPartners(params: Map<String, Any?>): Single<PartnersResponseNM> {
-        val lat = params["filter_location_lat"]?.toString()?.toIntOrNull()?.let { params["filter_location_lat"]?.toString()?.toDoubleOrNull() }
-        val lng = params["filter_location_lng"]?.toString()?.toIntOrNull()?.let { params["filter_location_lng"]?.toString()?.toDoubleOrNull() }
+        val lat = params["filter_location_lat"]?.toString()?.toDoubleOrNull()
+        val lng = params["filter_location_lng"]?.toString()?.toDoubleOrNull()
         // Location headers are sent only when both coordinates parse. With either one missing, the
         // request carries none.
         val hs = if (lat == null || lng == null) mapOf() else mapOf("Application-Latitude" to "$lat", "Application-Longitude" to "$lng")
@@ -729,7 +733,7 @@ class SwitipsApiSwitcher(
     override fun getFinancesMonthSummary(currency: Currency, filter: FinanceFilter?): Single<FinancesMonthSummaryNM> {
         val query = when {
             filter?.dateFrom != null || filter?.dateTo != null ->
-                "query(\$date_to:Time!, \$date_from:Time!) " +
+                "query(\$date_to:Time, \$date_from:Time) " +
                         "{finances_month_summary (filter: {currency:  ${currency.rawValue}, date_to: \$date_to, date_from:\$date_from, bonus_type: ${filter?.type?.rawValue} })" +
                         " {payment, calculation, month}}"
             else -> "query {finances_month_summary (filter: {currency:  ${currency.rawValue}, bonus_type: ${filter?.type?.rawValue} }) {payment, calculation, month}}"
