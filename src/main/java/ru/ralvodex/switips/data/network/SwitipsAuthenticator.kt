@@ -30,6 +30,7 @@ class SwitipsAuthenticator(
      * back the 401. Any refresh failure signs the user out and resets the language to the system
      * one.
      */
+    @Synchronized
     override fun authenticate(route: Route?, response: Response?): Request? {
         lateinit var call: Call
         // This is a fresh client with no authenticator, so a 401 on the refresh call itself cannot
