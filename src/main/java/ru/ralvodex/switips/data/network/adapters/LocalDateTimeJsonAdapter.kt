@@ -6,6 +6,8 @@ import com.squareup.moshi.ToJson
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.DateTimeParseException
+import org.threeten.bp.format.DateTimeFormatterBuilder
+import org.threeten.bp.temporal.ChronoField
 
 class LocalDateTimeJsonAdapter {
     private val dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
@@ -16,7 +18,12 @@ class LocalDateTimeJsonAdapter {
     private val formatters: List<DateTimeFormatter> = listOf(
             dateFormatter,
             DateTimeFormatter.ISO_DATE_TIME,
-            DateTimeFormatter.ofPattern("yyyy-MM")
+            DateTimeFormatterBuilder()
+                    .appendPattern("yyyy-MM")
+                    .parseDefaulting(ChronoField.DAY_OF_MONTH, 1)
+                    .parseDefaulting(ChronoField.HOUR_OF_DAY, 0)
+                    .parseDefaulting(ChronoField.MINUTE_OF_HOUR, 0)
+                    .toFormatter()
     )
 
     @FromJson
