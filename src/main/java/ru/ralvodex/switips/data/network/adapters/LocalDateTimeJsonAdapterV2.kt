@@ -4,11 +4,12 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.DateTimeParseException
 
 class LocalDateTimeJsonAdapterV2 {
-    private val dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss +HH:mm")
+    private val dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss xxx")
 
     /**
      * Formats are tried in list order, and the first one that parses wins.
@@ -37,5 +38,5 @@ class LocalDateTimeJsonAdapterV2 {
      * Output always uses the first pattern, not the format the value was read from.
      */
     @ToJson
-    fun toJson(dateTime: LocalDateTime): String = dateTime.format(dateFormatter)
+    fun toJson(dateTime: LocalDateTime): String = dateTime.atZone(ZoneId.systemDefault()).format(dateFormatter)
 }
