@@ -98,23 +98,23 @@ class ApiOnIoThread(origin: SwitipsApiV1,
 
 
          // The undated variant is used only when both dates are null. The dated variant declares
-         // $date_to and $date_from as non-null Time!, so both keys are needed in the variables
+         // $date_to and $date_from as nullable Time, so either key may be left out of the variables
          // map. Currency is inlined without quotes, so GraphQL reads it as an enum value. A null
          // filter or type makes the template write the literal null for bonus_type.
          val query = if (filter?.dateFrom == null && filter?.dateTo == null) {
             "query {finances_month_summary (filter: {currency:  ${currency.rawValue}, bonus_type: ${filter?.type?.rawValue} }) {payment, calculation, month}}"
         } else {
-            "query(\$date_to:Time!, \$date_from:Time!) {finances_month_summary (filter: {currency:  ${currency.rawValue}, date_to: \$date_to, date_from:\$date_from, bonus_type: ${filter?.type?.rawValue} }) {payment, calculation, month}}"
+            "query(\$date_to:Time, \$date_from:Time) {finances_month_summary (filter: {currency:  ${currency.rawValue}, date_to: \$date_to, date_from:\$date_from, bonus_type: ${filter?.type?.rawValue} }) {payment, calculation, month}}"
         }
 
         val param = mutableMapOf<String, Any>()
 
-        // ofInstant with three arguments reads the filter value as a local date-time at the
-        // device's current offset. ISO_INSTANT then prints it in UTC, so local 12:00:00 at +03:00
-        // is sent as 09:00:00Z. The offset comes from now(), not from the date itself, so a date
-        // on the far side of a daylight-saving change is shifted by today's offset.
-        val dateTo = filter?.dateTo?.let { ZonedDateTime.ofInstant(it, ZonedDateTime.now().offset, ZonedDateTime.now().zone) }
-        val dateFrom = filter?.dateFrom?.let { ZonedDateTime.ofInstant(it, ZonedDateTime.now().offset, ZonedDateTime.now().zone) }
+        // atZone reads the filter value as a local date-time in the device's zone, using the
+        // offset in force on that date. ISO_INSTANT then prints it in UTC, so local 12:00:00 at +03:00
+        // is sent as 09:00:00Z. The offset comes from the date itself, so a date on the far side
+        // of a daylight-saving change keeps its own offset.
+        val dateTo = filter?.dateTo?.let { it.atZone(ZonedDateTime.now().zone) }
+        val dateFrom = filter?.dateFrom?.let { it.atZone(ZonedDateTime.now().zone) }
         // A date is put into the map only when it is set, so an undated query carries no date
         // variables.
         if (dateTo != null) param["date_to"] = dateTo.format(DateTimeFormatter.ISO_INSTANT)
@@ -252,17 +252,17 @@ class ApiOnIoThread(origin: SwitipsApiV1,
 
             "query(\$page:Int!, \$count:Int!) {finances (filter: {currency: ${currency.rawValue}, bonus_type: ${filter?.type?.rawValue} }, sort:{novelty:desc}, paging: {count: \$count, page: \$page} ) { id, date, operation_type, currency, bonus_type,currency_amount}}"
         } else {
-            "query(\$date_to:Time!, \$date_from:Time!, \$page:Int!, \$count:Int!) {finances (filter: {currency:  ${currency.rawValue}, date_to: \$date_to, date_from:\$date_from, bonus_type: ${filter?.type?.rawValue} }, " +
+            "query(\$date_to:Time, \$date_from:Time, \$page:Int!, \$count:Int!) {finances (filter: {currency:  ${currency.rawValue}, date_to: \$date_to, date_from:\$date_from, bonus_type: ${filter?.type?.rawValue} }, " +
                     "sort:{novelty:desc}, paging: {count: \$count, page: \$page}) { id, date, operation_type, description, currency, bonus_type,currency_amount}}"
 
         }
 
         val param = mutableMapOf<String, Any>()
 
-        // This uses the same local-to-UTC conversion as getFinancesMonthSummary, with the device's
-        // current offset applied.
-        val dateTo = filter?.dateTo?.let { ZonedDateTime.ofInstant(it, ZonedDateTime.now().offset, ZonedDateTime.now().zone) }
-        val dateFrom = filter?.dateFrom?.let { ZonedDateTime.ofInstant(it, ZonedDateTime.now().offset, ZonedDateTime.now().zone) }
+        // This converts the local dates to UTC with the device's
+        // offset in force on each date.
+        val dateTo = filter?.dateTo?.let { it.atZone(ZonedDateTime.now().zone) }
+        val dateFrom = filter?.dateFrom?.let { it.atZone(ZonedDateTime.now().zone) }
         if (dateTo != null) param["date_to"] = dateTo.format(DateTimeFormatter.ISO_INSTANT)
         if (dateFrom != null) param["date_from"] = dateFrom.format(DateTimeFormatter.ISO_INSTANT)
         // Page and count are always sent, since both variants declare them as Int!.
@@ -285,12 +285,12 @@ class ApiOnIoThread(origin: SwitipsApiV1,
         val query = if (filter?.dateFrom == null && filter?.dateTo == null) {
             "query {finances_summary (filter: {currency: ${currency.rawValue}, bonus_type: ${filter?.type?.rawValue}  })  {payment, calculation, balance}}"
         } else {
-            "query(\$date_to:Time!, \$date_from:Time!) {finances_summary (filter: {currency:  ${currency.rawValue}, date_to: \$date_to, date_from:\$date_from, bonus_type: ${filter?.type?.rawValue} }) {payment, calculation, balance}}"
+            "query(\$date_to:Time, \$date_from:Time) {finances_summary (filter: {currency:  ${currency.rawValue}, date_to: \$date_to, date_from:\$date_from, bonus_type: ${filter?.type?.rawValue} }) {payment, calculation, balance}}"
         }
         val param = mutableMapOf<String, Any>()
 
-        val dateTo = filter?.dateTo?.let { ZonedDateTime.ofInstant(it, ZonedDateTime.now().offset, ZonedDateTime.now().zone) }
-        val dateFrom = filter?.dateFrom?.let { ZonedDateTime.ofInstant(it, ZonedDateTime.now().offset, ZonedDateTime.now().zone) }
+        val dateTo = filter?.dateTo?.let { it.atZone(ZonedDateTime.now().zone) }
+        val dateFrom = filter?.dateFrom?.let { it.atZone(ZonedDateTime.now().zone) }
         if (dateTo != null) param["date_to"] = dateTo.format(DateTimeFormatter.ISO_INSTANT)
         if (dateFrom != null) param["date_from"] = dateFrom.format(DateTimeFormatter.ISO_INSTANT)
 
