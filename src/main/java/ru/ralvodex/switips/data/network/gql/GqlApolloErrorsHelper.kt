@@ -40,7 +40,7 @@ class GqlApolloErrorsHelper {
 
                     "errorRegisterInviterNotFound" -> NetworkError.ServerError.ErrorRegisterInviterNotFound("errorRegisterInviterNotFound", "", "", "errorRegisterInviterNotFound", emptyMap(), null, 200)
                     "errorRegisterLoginTooShort" -> NetworkError.ServerError.ErrorRegisterLoginTooShort("errorRegisterLoginTooShort", "", "", "errorRegisterLoginTooShort", emptyMap(), null, 200)
-                    "errorRegisterEmailExist " -> NetworkError.ServerError.ErrorRegisterLoginTooShort("errorRegisterLoginTooShort", "", "", "errorRegisterLoginTooShort", emptyMap(), null, 200)
+                    "errorRegisterEmailExist " -> NetworkError.ServerError.ErrorRegisterEmailExist("errorRegisterEmailExist", "", "", "errorRegisterEmailExist", emptyMap(), null, 200)
 
                     "errorRegisterEmailExist" -> NetworkError.ServerError.ErrorRegisterEmailExist("errorRegisterEmailExist", "", "", "errorRegisterEmailExist", emptyMap(), null, 200)
                     "errorRegisterLoginExist" -> NetworkError.ServerError.ErrorRegisterLoginExist("errorRegisterLoginExist", "", "", "errorRegisterLoginExist", emptyMap(), null, 200)
