@@ -80,6 +80,13 @@ class AttachGQL401ErrorsInterceptor(
             }
         }
 
-        return originalOkHttpResponse
+        return originalOkHttpResponse.newBuilder()
+            .body(
+                ResponseBody.create(
+                    originalOkHttpResponse.body()?.contentType(),
+                    bodyStr
+                )
+            )
+            .build()
     }
 }
