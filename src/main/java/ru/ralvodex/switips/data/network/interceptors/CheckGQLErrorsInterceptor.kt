@@ -20,13 +20,13 @@ class CheckGQLErrorsInterceptor(
 
         val request = requestBuilder.build()
         val originalOkHttpResponse = chain.proceed(request)
-        // Bodies with zero or unknown (-1) length skip parsing and are returned as they are.
-        if (originalOkHttpResponse.body()?.contentLength()!! <= 0L) {
+        // Bodies with zero length skip parsing and are returned as they are.
+        if (originalOkHttpResponse.body()?.contentLength()!! == 0L) {
             return originalOkHttpResponse
         }
 
-        // Reading consumes the body; the responses below rebuild it from bodyStr.
-        val bodyStr = originalOkHttpResponse.body()?.string().orEmpty()
+        // Peeking leaves the original body unread; the responses below rebuild it from bodyStr.
+        val bodyStr = originalOkHttpResponse.peekBody(Long.MAX_VALUE).string()
 
         serverConfigPersistence.getActiveServerSync()?.let { serverConfig ->
             serverConfig.gqlBaseUrl?.let {
