@@ -18,7 +18,7 @@ data class TransactionRoResponseNM(
     ) {
 
         enum class StatusEnum(val rawValue: String) {
-            WAIT_CONFIRM("WAIT_CONFIRM"), WAIT_PROCESSING("WAIT_PROCESSING"), DECLINED("DECLINED"), SUCCESS("SUCCESS ");
+            WAIT_CONFIRM("WAIT_CONFIRM"), WAIT_PROCESSING("WAIT_PROCESSING"), DECLINED("DECLINED"), SUCCESS("SUCCESS");
         }
 
     }
