@@ -92,7 +92,7 @@ fun PartnersResponseNM.Data.Partner.toShopNM(): ShopsResponseNM.ShopNM {
             dynamics = dynamics,
             phone_number = "",
             countries = countries?.map { it.toCountriesNM() },
-            distance = (shops?.map { it.distance?.toLongOrNull() }
+            distance = (shops?.mapNotNull { it.distance?.toLongOrNull() }
                     ?.sortedBy { it }
                     ?.firstOrNull() ?: 0L)
                     .toString(),
