@@ -14,7 +14,7 @@ object AppDatabase_Migration_56_57 : Migration(56, 57) {
         // Each column is NOT NULL with an empty default, so existing profile rows stay valid
         // without a backfill.
         database.execSQL("ALTER TABLE `profile` ADD `register_country_id` TEXT NOT NULL DEFAULT ''")
-        database.execSQL("ALTER TABLE `profile` ADD `egister_country_title` TEXT NOT NULL DEFAULT ''")
-        database.execSQL("ALTER TABLE `profile` ADD `egister_country_code` TEXT NOT NULL DEFAULT ''")
+        database.execSQL("ALTER TABLE `profile` ADD `register_country_title` TEXT NOT NULL DEFAULT ''")
+        database.execSQL("ALTER TABLE `profile` ADD `register_country_code` TEXT NOT NULL DEFAULT ''")
     }
 }
