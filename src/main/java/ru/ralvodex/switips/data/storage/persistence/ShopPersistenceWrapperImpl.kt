@@ -73,12 +73,11 @@ class ShopPersistenceWrapperImpl @Inject constructor(
     }
 
     /**
-     * This always adds a condition, so favorite and non-favorite shops never appear in the same
-     * query.
+     * With favorites mode on only favorite shops match. Otherwise the condition is "1".
      */
     private fun whereFavorite(filter: ShopsFilter) = when (filter.isFavorite) {
         true -> "favorite = 1"
-        else -> "favorite = 0"
+        else -> "1"
     }
 
     private fun whereLocation(filter: ShopsFilter): String {
