@@ -135,7 +135,13 @@ internal class PromotionsFilterPersistenceImpl constructor(private val preferenc
     override fun saveCategory(category: Category, subcategory: Subcategory?) {
         preferences.saveValue(CATEGORY_ID_KEY, category.id)
         preferences.saveValue(CATEGORY_TITLE_KEY, category.title)
-        category.logo?.let { preferences.saveValue(CATEGORY_ICON_KEY, it) }
+        preferences.saveValue(CATEGORY_TOTAL_SHOP_KEY, category.totalShop)
+        val logo = category.logo
+        if (logo != null) {
+            preferences.saveValue(CATEGORY_ICON_KEY, logo)
+        } else {
+            preferences.removeValue(CATEGORY_ICON_KEY)
+        }
         if (subcategory != null) {
             preferences.saveValue(SUBCATEGORY_ID_KEY, subcategory.id)
             preferences.saveValue(SUBCATEGORY_TITLE_KEY, subcategory.title)
