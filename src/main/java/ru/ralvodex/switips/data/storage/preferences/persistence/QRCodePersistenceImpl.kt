@@ -19,6 +19,7 @@ class QRCodePersistenceImpl(
 
     override fun clearQRCode() {
         preferences.removeValue(QR_CODE_KEY)
+        qrCodeRelay.accept("")
     }
 
     override fun getCurrentQRCode(): Observable<String> {
