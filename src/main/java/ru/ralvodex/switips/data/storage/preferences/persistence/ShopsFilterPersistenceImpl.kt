@@ -156,6 +156,7 @@ class ShopsFilterPersistenceImpl @Inject constructor(
         preferences.removeValue(SUBCATEGORY_TOTAL_SHOP_KEY)
         preferences.removeValue(TYPE_KEY)
         preferences.removeValue(IS_VIP)
+        preferences.removeValue(IS_SWITPLANET)
         preferences.removeValue(IS_GOLD)
         preferences.removeValue(IS_QR_QODE)
         preferences.removeValue(IS_SWITIPS_CARD)
@@ -285,8 +286,10 @@ class ShopsFilterPersistenceImpl @Inject constructor(
         preferences.saveValue(CATEGORY_ID_KEY, category.id)
         preferences.saveValue(CATEGORY_TITLE_KEY, category.title)
         preferences.saveValue(CATEGORY_PLACEMENT_INDEX_KEY, category.placementIndex.toString())
-        // With a null icon the key is left untouched, so any icon stored earlier stays.
+        preferences.saveValue(CATEGORY_TOTAL_SHOP_KEY, category.totalShop)
+        // With a null icon the key is removed, so no icon stored earlier stays.
         category.logo?.let { preferences.saveValue(CATEGORY_ICON_KEY, it) }
+                ?: preferences.removeValue(CATEGORY_ICON_KEY)
         // Without a subcategory, its keys are removed so currentFilter reads null instead of an
         // older subcategory.
         if (subcategory != null) {
