@@ -100,6 +100,7 @@ class ShopsMapFilterPersistenceImpl(
             removeValue(SUBCATEGORY_TOTAL_SHOP_KEY)
             removeValue(TYPE_KEY)
             removeValue(IS_VIP)
+            removeValue(IS_SWITPLANET)
             removeValue(IS_GOLD)
             removeValue(IS_QR_QODE)
             removeValue(IS_SWITIPS_CARD)
@@ -147,7 +148,9 @@ class ShopsMapFilterPersistenceImpl(
         preferences.saveValue(CATEGORY_ID_KEY, category.id)
         preferences.saveValue(CATEGORY_TITLE_KEY, category.title)
         preferences.saveValue(CATEGORY_PLACEMENT_INDEX_KEY, category.placementIndex.toString())
-        category.logo?.let { preferences.saveValue(CATEGORY_ICON_KEY, it) }
+        preferences.saveValue(CATEGORY_TOTAL_SHOP_KEY, category.totalShop)
+        val logo = category.logo
+        if (logo != null) preferences.saveValue(CATEGORY_ICON_KEY, logo) else preferences.removeValue(CATEGORY_ICON_KEY)
         // Keys are cleared when there is no subcategory, so the next read does not revive the
         // previous subcategory.
         if (subcategory != null) {
