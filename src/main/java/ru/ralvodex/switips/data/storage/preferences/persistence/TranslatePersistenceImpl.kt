@@ -2953,11 +2953,10 @@ class TranslatePersistenceImpl constructor(
     // on one stored key, and whichever the map iterates later wins. A null map skips the loop and
     // leaves all earlier writes in place. An empty map does the same. Values are saved exactly as
     // given, with no "" fallback, since the declared value type holds no nulls. toLowerCase()
-    // follows the default locale, so for some letters the stored key can depend on the device
-    // language. For example, "I" lowercases to a dotless i under a Turkish locale.
+    // uses Locale.ROOT, so the stored key does not depend on the device language.
     translate1COpersResponseInfoNM?.forEach {
       // Save values from 1C with key in `lowercase` format.
-      preferences.saveValue(it.key.toLowerCase(), it.value)
+      preferences.saveValue(it.key.toLowerCase(Locale.ROOT), it.value)
     }
   }
 
@@ -2971,7 +2970,7 @@ class TranslatePersistenceImpl constructor(
         // written last in the map's iteration order is the one kept.
         translateResponseInfoNM?.forEach { (translationKey, translationValue) ->
             // Ключи транслейтов сохраняются в lower case
-            preferences.saveValue(translationKey.lowercase(Locale.getDefault()), translationValue)
+            preferences.saveValue(translationKey.lowercase(Locale.ROOT), translationValue)
         }
     }
 
