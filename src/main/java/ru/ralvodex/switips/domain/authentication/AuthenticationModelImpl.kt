@@ -156,7 +156,6 @@ class AuthenticationModelImpl constructor(
 
   override fun logout() {
     schedule(Request.Logout())
-    schedule(Request.Logout())
   }
 
   override fun login(credentials: LoginCredentials, captchaToken: String) {
