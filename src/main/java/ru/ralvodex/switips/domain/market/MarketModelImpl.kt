@@ -246,7 +246,7 @@ class MarketModelImpl(
                             marketRepository
                                     .refreshProductDetails(request.productId!!, userProfile.cashbackStatus)
                                     .toLceEventObservable {
-                                        Result.Products(it)
+                                        Result.ProductDetails(it)
                                     }
                         }
             }
