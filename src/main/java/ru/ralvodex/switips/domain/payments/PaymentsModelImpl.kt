@@ -48,6 +48,9 @@ class PaymentsModelImpl @Inject constructor(
      */
     private var smsTimeout: Int = 60
 
+    // Last resend state seen by resendSmsByTransactionState
+    private var lastResendSmsState: LceStateGeneric<Unit, Throwable>? = null
+
     // Emits the remaining seconds from smsTimeout down to zero, once per second
     override fun startSmsTimer() {
         // Dispose the previous countdown first so two timers never push interleaved values into
@@ -139,17 +142,19 @@ class PaymentsModelImpl @Inject constructor(
             .check()
 
     /**
-     * Unlike the other state streams this one has no distinctUntilChanged, so every State emission
-     * whose resend state is content runs startSmsTimer again, not only the first.
+     * Unlike the other state streams this one has no distinctUntilChanged. startSmsTimer runs only
+     * when the resend state changes to content, not on every State emission.
      */
     override fun resendSmsByTransactionState() = stateChanges
             .filter { it.resendSmsByTransactionState != null }
             .map {
+                val resendState = it.resendSmsByTransactionState!!
                 // a successful resend restarts the countdown
-                if (it.resendSmsByTransactionState?.isContent == true) {
+                if (resendState.isContent && resendState != lastResendSmsState) {
                     startSmsTimer()
                 }
-                it.resendSmsByTransactionState!!
+                lastResendSmsState = resendState
+                resendState
             }
             .check()
 
@@ -260,7 +265,7 @@ class PaymentsModelImpl @Inject constructor(
         get() = authRepository.currentUserIdLive
                 .take(1)
                 .flatMap { authId -> balanceRepository.balance(authId) }
-                .flatMap { balances ->
+                .switchMap { balances ->
 
                     val newBalances = arrayListOf<Balance>()
                     // Starts from the user's real balances. Placeholders for missing currencies
@@ -285,7 +290,7 @@ class PaymentsModelImpl @Inject constructor(
                                 balanceRelay.accept(newBalances.toList())
                                 Single.just(listCurrency)
                             }
-                            .subscribe()
+                            .subscribe({ }, { balanceRelay.accept(newBalances.toList()) })
 
                     // The returned stream is the shared relay, not the currency request. Every
                     // balanceTo subscription listens on the same relay and also sees lists pushed
