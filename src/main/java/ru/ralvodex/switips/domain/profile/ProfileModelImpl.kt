@@ -104,7 +104,7 @@ class ProfileModelImpl(
    */
   override fun observeProfile(): Observable<UserProfile> = authRepository
     .currentUserIdLive
-    .flatMap { userId ->
+    .switchMap { userId ->
       profileRepository.profile(userId)
     }
 
@@ -173,18 +173,22 @@ class ProfileModelImpl(
   override fun updatePhoneNumberState(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
     .filter { it.updatePhoneNumberState != null }
     .map { it.updatePhoneNumberState!! }
+    .distinctUntilChanged()
 
   fun updateCityState(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
     .filter { it.updateCityState != null }
     .map { it.updateCityState!! }
+    .distinctUntilChanged()
 
   fun updatePhoneNumberSendCodeState(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
     .filter { it.updateSendCodeState != null }
     .map { it.updateSendCodeState!! }
+    .distinctUntilChanged()
 
   fun updateReSendSmsCodeState(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
     .filter { it.updateResendCodeState != null }
     .map { it.updateResendCodeState!! }
+    .distinctUntilChanged()
 
   fun feedbackSendState(): Observable<LceStateGeneric<Unit, Throwable>> = stateChanges
     .filter { it.sendFeedbackState != null }
@@ -337,7 +341,7 @@ class ProfileModelImpl(
       }
   }
 
-  override fun refresh(skipCache: Boolean) = schedule(Request.Refresh(!skipCache))
+  override fun refresh(skipCache: Boolean) = schedule(Request.Refresh(skipCache))
 
   override fun sendFeedback(title: String, message: String, photo: List<File>) = schedule(Request.SendFeedback(title, message, photo))
 
