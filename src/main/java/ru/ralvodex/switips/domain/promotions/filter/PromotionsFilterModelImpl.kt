@@ -86,6 +86,7 @@ class PromotionsFilterModelImpl(
         return stateChanges
             .filter { it.updateFilterState != null }
             .map { it.updateFilterState!! }
+            .distinctUntilChanged { previous, current -> previous === current }
     }
 
     override fun updateCount(filter: PromotionsFilter) {
