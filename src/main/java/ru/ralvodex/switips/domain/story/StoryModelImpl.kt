@@ -25,10 +25,10 @@ class StoryModelImpl @Inject constructor() : StoryModel {
     override fun observeProgress() = publisherTimer.hide()
 
     /**
-     * Disposes the timer after each close event is delivered, so progress stops right after
-     * closing.
+     * Disposes the timer before each close event is delivered, so progress stops on closing
+     * and a timer started by the subscriber keeps running.
      */
-    override fun observeClose() = closeRelay.doAfterNext {
+    override fun observeClose() = closeRelay.doOnNext {
         disposableTimer?.dispose()
     }
 
