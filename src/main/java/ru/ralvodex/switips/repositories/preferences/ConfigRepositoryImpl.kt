@@ -43,16 +43,17 @@ class ConfigRepositoryImpl(
             .doAfterSuccess { configResponse ->
 
                 val activeServer = serverConfigRepository.getActiveServerSync()
-                // Null mirror or staging sections are tolerated through safe calls, so both
-                // configs are always built.
+                // A response without a mirror or staging section leaves the stored configs
+                // untouched.
                 val production = configResponse.mirror
                 val staging = configResponse.staging
+                if (production == null || staging == null) return@doAfterSuccess
                 val serverConfigProduction = ServerConfig(
                     "production",
                     baseUrl = "https://${production?.switips_old}/api/v1/app",
                     api2BaseUrl = "https://${production?.switips_api}/app/v2",
                     gqlBaseUrl = "https://${production?.switips_gql}/query",
-                    apiBackendBaseUrl = " https://${production?.merchant_api}",
+                    apiBackendBaseUrl = "https://${production?.merchant_api}",
                     description = "Acme Production",
                     analyticUrl = "https://www.service.example:61582/",
                     onlyBaseUrl = "https://${production?.switips_app}"
@@ -63,7 +64,7 @@ class ConfigRepositoryImpl(
                     baseUrl = "https://${staging?.switips_old}/api/v1/app",
                     api2BaseUrl = "https://${staging?.switips_api}/app/v2",
                     gqlBaseUrl = "https://${staging?.switips_gql}/query",
-                    apiBackendBaseUrl = " https://${staging?.merchant_api}",
+                    apiBackendBaseUrl = "https://${staging?.merchant_api}",
                     description = "Acme Staging",
                     analyticUrl = "https://www.service.example:61582/",
                     onlyBaseUrl = "https://${staging?.switips_app}"
