@@ -46,7 +46,7 @@ class WithdrawRepositoryImpl
     override fun getWithdrawVariants(currency: String): Observable<List<WithdrawVariantInfo>> {
         // Each cashback status emission maps the live variant list again, because the minimum
         // withdrawal depends on the status.
-        return statusRepository.observeCashbackStatus().flatMap { status ->
+        return statusRepository.observeCashbackStatus().switchMap { status ->
             withdrawVariantInfoPersistence.getAllLive()
                     .map(WithdrawVariantMapper(currency, status)).toObservable()
         }
@@ -67,7 +67,7 @@ class WithdrawRepositoryImpl
             // 100.5 × (1 − 0.015) − 0.5 = 98.4925, which becomes 98.50. A variant with no
             // currencyInfo, or a null fee or add, fails the Completable with a
             // NullPointerException.
-            val amountDecimal = BigDecimal(addition)
+            val amountDecimal = BigDecimal(addition.replace(',', '.'))
                     .multiply(BigDecimal.ONE.subtract(feePercentage!!))
                     .subtract(fee!!)
                     .setScale(2, RoundingMode.CEILING)
