@@ -41,7 +41,7 @@ class CategoryRepositoryImpl(
     val promotionsSelection: BehaviorRelay<Pair<Category, Subcategory?>> = BehaviorRelay.create()
 
     /**
-     * Emits whenever the stored categories change. Each stored list also subscribes to the shops
+     * Emits whenever the stored categories change. The latest stored list also subscribes to the shops
      * filter, so filter changes emit again. The selected ids come from the shops filter, with an
      * empty subcategory id when none is selected.
      */
@@ -53,7 +53,7 @@ class CategoryRepositoryImpl(
                 .map(CategoryListMapper.filterNonBlankCategories)
                 .map(CategoryListMapper.filterNonBlankSortedCategories)
                 .map(CategoryListMapper.identityLists)
-                .flatMap({ list -> shopsFilterPersistence.filter().map { Categories(list, it.category.id, it.subcategory?.id ?: "") } })
+                .switchMap({ list -> shopsFilterPersistence.filter().map { Categories(list, it.category.id, it.subcategory?.id ?: "") } })
     }
 
     // Reloads categories from the API only when the cached ones have expired
