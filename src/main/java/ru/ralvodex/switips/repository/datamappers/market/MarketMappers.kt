@@ -18,7 +18,7 @@ fun toDomainCashback(cashbackNm: SearchProductNM.CashbackNM, cashbackStatus: Cas
     is CashbackStatus.Classic -> cashbackNm.classic
     is CashbackStatus.Silver -> cashbackNm.silver
     is CashbackStatus.Gold -> cashbackNm.gold
-    is CashbackStatus.Unknown -> null
+    is CashbackStatus.Unknown -> cashbackNm.classic
   }
   // value follows the user's tier, but unverified always carries the gold rate, so for a Gold user
   // both fields hold the same number and isVerified is true only for Gold.
