@@ -83,7 +83,7 @@ fun ShopsResponseNM.ShopAddressNM.toShopAddress(): Shop.Address =
 fun ShopsResponseNM.ShopNM.toShop(): Shop {
     return Shop(
         id = requireField(id, "id"),
-        partnerId = "",
+        partnerId = partnerId ?: "",
         partnerPairId = partnerPairId ?: "",
         title = title.orEmpty(),
         category_title = category_title.orEmpty(),
