@@ -56,16 +56,19 @@ class MarketRepositoryImpl(
     val productId = product.id!!
     // A null flag counts as not favourite, so toggling it requests true.
     val isFavorite = product.isFavorite != true
-    if (isFavorite) {
-      // The cached ids change before the server call. Lists built while the request is pending
-      // already see the new state.
-      favoriteProductIds?.add(productId)
-    } else {
-      favoriteProductIds?.remove(productId)
+    return Single.defer {
+      if (isFavorite) {
+        // The cached ids change when the server call is subscribed. Lists built while the request
+        // is pending already see the new state, and the change is undone if the call fails.
+        favoriteProductIds?.add(productId)
+      } else {
+        favoriteProductIds?.remove(productId)
+      }
+      api.toggleFavorite(productId, isFavorite)
+          .doOnError { if (isFavorite) favoriteProductIds?.remove(productId) else favoriteProductIds?.add(productId) }
     }
     // The passed-in product is mutated and sent to observeProduct subscribers only after the
     // toggle call succeeds.
-    return api.toggleFavorite(productId, isFavorite)
         .flatMap { Single.fromCallable { product.isFavorite = isFavorite; changeFavoriteRelay.accept(product); product } }
   }
 
