@@ -167,10 +167,10 @@ class ProfileRepositoryImpl @Inject constructor(
 
     override fun sendFeedback(title: String, message: String, photo: List<File>): Completable {
         // Attachments are named upfile1..upfile5, only the first five are sent
-        val imageParts = photo.map {
+        val imageParts = photo.mapIndexed { index, it ->
             // Names come from list position, so three files give upfile1, upfile2 and upfile3, and
             // slots four and five are passed as null.
-            MultipartBody.Part.createFormData("upfile${photo.indexOf(it) + 1}",
+            MultipartBody.Part.createFormData("upfile${index + 1}",
                     it.name,
                     RequestBody.create(
                             MediaType.parse("image/*"),
