@@ -563,7 +563,12 @@ class ShopRepositoryImpl(
                         list.forEach {
                             // Picasso's get() blocks until the image is loaded and refuses to run
                             // on the main thread, so this chain has to run on a background thread.
-                            val bitmap: Bitmap? = picasso.load(it.logo).get()
+                            val bitmap: Bitmap? = try {
+                                picasso.load(it.logo).get()
+                            } catch (e: Exception) {
+                                Log.e("ShopRepository", "map shop icon load error ${it.id}", e)
+                                null
+                            }
 
                             val scaledBitmap = scaleBitmap(
                                     bitmap,
@@ -595,8 +600,8 @@ class ShopRepositoryImpl(
         val densityDpi = context.resources.displayMetrics.densityDpi
         // The density factor is truncated to a whole number before multiplying. For example, 420
         // dpi gives 2.625, which becomes 2, so 30 turns into 60 px. Any density below 160 dpi
-        // gives a factor of 0 and a result of 0.
-        return size * (densityDpi.toFloat() / 160).toInt()
+        // uses a factor of 1.
+        return size * (densityDpi.toFloat() / 160).toInt().coerceAtLeast(1)
     }
 
     // Scales the bitmap so that its longer side equals size, keeping the aspect ratio
@@ -610,10 +615,10 @@ class ShopRepositoryImpl(
         var targetWidth = size
         val targetHeight: Int
         if (ratio > 1) {
-            targetHeight = (size / ratio).toInt()
+            targetHeight = (size / ratio).toInt().coerceAtLeast(1)
         } else {
             targetHeight = size
-            targetWidth = (size * ratio).toInt()
+            targetWidth = (size * ratio).toInt().coerceAtLeast(1)
         }
         return Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, true)
     }
