@@ -72,7 +72,7 @@ class ShopsMapFilterRepositoryImpl constructor(
 
     /**
      * Each call builds a new shared stream. Inside it, later subscribers get the last filter at
-     * once. autoConnect subscribes upstream on the first subscriber and never disconnects.
+     * once. refCount subscribes upstream on the first subscriber and disconnects after the last one.
      */
     override fun observeFilter(): Observable<ShopsFilter> {
         return shopsMapFilterPersistence
@@ -108,7 +108,7 @@ class ShopsMapFilterRepositoryImpl constructor(
                     }
                 }
                 .replay(1)
-                .autoConnect()
+                .refCount()
     }
 
 }
