@@ -21,6 +21,9 @@ public class AcceptShopModel_ extends AcceptShopModel
 
   @Override
   public void handlePostBind(AcceptShopModel.Holder object, int index) {
+    if (boundListener != null) {
+      boundListener.onModelBound(this, object, index);
+    }
     // Throws if the model's state changed while it was being bound.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
@@ -36,7 +39,7 @@ public class AcceptShopModel_ extends AcceptShopModel
     if (!(o instanceof AcceptShopModel_)) return false;
     if (!super.equals(o)) return false;
     AcceptShopModel_ that = (AcceptShopModel_) o;
-    if (that.boundListener != null) return false;
+    if ((boundListener == null) != (that.boundListener == null)) return false;
     if (getName() != null ? !getName().equals(that.getName()) : that.getName() != null) return false;
     if (getAddress() != null ? !getAddress().equals(that.getAddress()) : that.getAddress() != null) return false;
     if (getChecked() != null ? !getChecked().equals(that.getChecked()) : that.getChecked() != null) return false;
