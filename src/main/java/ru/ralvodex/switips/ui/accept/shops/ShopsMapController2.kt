@@ -64,6 +64,7 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
 
     private var selectedItem: ShopItem? = null
     private var locationCallback: LocationCallback? = null
+    private var locationThread: HandlerThread? = null
 
 
     /**
@@ -83,6 +84,8 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
         containerView!!.findViewById<MapView>(R.id.shops_map_map)
             .onDestroy()
         clusterManager = null
+        locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
+        locationThread?.quit()
         fusedLocationClient = null
         super.onDestroyView(view)
     }
@@ -163,9 +166,12 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
         locationRequest.interval = 2000
 
 
-        // A new handler thread is started for every call.
+        // A new handler thread is started for every call; the previous request and thread end here.
+        locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
+        locationThread?.quit()
         val thread = HandlerThread("RequestLocation")
         thread.start()
+        locationThread = thread
 
         val startTime = System.currentTimeMillis()
 
@@ -178,7 +184,7 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
                     if (System.currentTimeMillis() <= (startTime + 30000)) {
                         println("LOCATION: ${locationResult.lastLocation.latitude}|${locationResult.lastLocation.longitude}")
                         println("ACCURACY: ${locationResult.lastLocation.accuracy}")
-                        fusedLocationClient?.removeLocationUpdates(locationCallback)
+                        fusedLocationClient?.removeLocationUpdates(this)
                     }
                 }
                 fusedLocationClient?.removeLocationUpdates(this)
@@ -188,7 +194,7 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
 
 
         // Updates are delivered on the handler thread's looper, not the main thread. The thread
-        // stays alive until the callback quits it.
+        // stays alive until the callback, the next call or the view's destruction quits it.
         fusedLocationClient?.requestLocationUpdates(locationRequest, locationCallback, thread.looper)
 
 
@@ -198,8 +204,8 @@ class ShopsMapController2 : ScopedMviController<ShopsMapScreen2.ViewState,
 
         locationResult?.addOnCompleteListener {
             if (it.isSuccessful && it.result != null)
-                containerView!!.findViewById<MapView>(R.id.shops_map_map)
-                    .moveTo(LatLng(it.result!!.latitude, it.result!!.longitude))
+                containerView?.findViewById<MapView>(R.id.shops_map_map)
+                    ?.moveTo(LatLng(it.result!!.latitude, it.result!!.longitude))
             else performWithView { view, _ ->
                 showShortError(
                     view.context.getString(R.string.shops_map_my_location_error)
