@@ -190,7 +190,8 @@ class PinVerifyController : ScopedMviController<PinVerifyScreen.ViewState,
             pin_initialization_circles_view.animateCircles()
             pin_initialization_first_view.animateCircles()
         }
-        pin_initialization_error_message.visibility = android.view.View.INVISIBLE
+        pin_initialization_error_message.visibility =
+                if (message != null) android.view.View.VISIBLE else android.view.View.INVISIBLE
 
     }
 
