@@ -73,11 +73,11 @@ class PinVerifyPresenter(
                                 PinViewState.Verify, PinViewState.Clear -> resourceReader.getString(R.string.verify_pin_enter_current)
                             }
                     )
-            is AddDigit -> {
+            is AddDigit -> if (this.code.orEmpty().length >= 4) this else {
                 val code =
                     this.code.orEmpty() + action.digit
                 // Verification is started from inside the reducer whenever the code has 4 or more
-                // digits. A fifth digit ("1234" then "5") sends "12345" for verification again.
+                // digits. Digits typed once the code already has 4 digits are ignored.
                 val codeCompleted = code.length >= 4
                 val newState = this.copy(
                         keyBoardState =
@@ -126,6 +126,8 @@ class PinVerifyPresenter(
                             PinViewState.Enter
                     PinViewState.Verify ->
                             PinViewState.Verify
+                    PinViewState.Clear ->
+                            PinViewState.Clear
                     else ->
                             PinViewState.EnterNotEmpty
                 }
@@ -161,13 +163,12 @@ class PinVerifyPresenter(
                     logout(this)
                 }
                 // In Clear mode, a successful check turns the PIN code off.
-                if (newState.isPinEnterSuccessfullyFinished && newState.keyBoardState == PinViewState.Clear) {
+                if (pinVerificationSuccess && newState.keyBoardState == PinViewState.Clear) {
                     pinCodeModel.disablePinCode()
                     newState.copy(
                         isLoading = true
                     )
-                }
-                newState
+                } else newState
             }
             is DigitRemoved -> {
                 // Removing a digit from an empty code leaves it empty rather than throwing.
