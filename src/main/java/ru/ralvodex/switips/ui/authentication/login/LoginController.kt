@@ -42,7 +42,7 @@ class LoginController : ScopedMviController<LoginScreen.ViewState, LoginScreen.V
     // Ready token received from SafetyNet
     private val captchaToken = PublishRelay.create<String>()
 
-    // while this flag is set, UI actions are queued in pendingActions instead of being run at once
+    // while this flag is clear, UI actions are queued in pendingActions instead of being run at once
     private var isShown = false
 
     private val pendingActions = ArrayList<() -> Unit>(3)
@@ -152,8 +152,8 @@ class LoginController : ScopedMviController<LoginScreen.ViewState, LoginScreen.V
             }
         }
 
-        // Queued actions are flushed in onChangeStarted, in the order they were added.
-        if (isShown) {
+        // Queued actions are flushed in onChangeEnded, in the order they were added.
+        if (!isShown) {
             pendingActions.add(showSnackbarAction)
         } else {
             showSnackbarAction()
@@ -163,11 +163,6 @@ class LoginController : ScopedMviController<LoginScreen.ViewState, LoginScreen.V
     override fun onChangeEnded(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
         super.onChangeEnded(changeHandler, changeType)
         isShown = true
-    }
-
-    override fun onChangeStarted(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
-        super.onChangeStarted(changeHandler, changeType)
-        isShown = false
         // Each queued action runs once in insertion order, and the list is then cleared so none
         // repeats on the next change.
         if (pendingActions.isNotEmpty()) {
@@ -176,6 +171,11 @@ class LoginController : ScopedMviController<LoginScreen.ViewState, LoginScreen.V
             }
             pendingActions.clear()
         }
+    }
+
+    override fun onChangeStarted(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
+        super.onChangeStarted(changeHandler, changeType)
+        isShown = false
     }
 
     override fun setLocalValidationErrors(localValidationErrors: Set<LoginScreen.ValidationError>?) {
