@@ -108,7 +108,7 @@ class ChangePasswordSmsController : ScopedMviController<ChangePasswordSmsScreen.
             change_password_new_password.
                     editText!!.
                     textChanges().skipInitialValue().map { it.toString() }.
-                    distinctUntilChanged().
+                    distinctUntilChanged().debounce(300, TimeUnit.MILLISECONDS).
                     map {
                         ChangePasswordInputField.Password to it
                     }
@@ -117,11 +117,11 @@ class ChangePasswordSmsController : ScopedMviController<ChangePasswordSmsScreen.
             change_password_new_password_confirm.
                 editText!!.
                 textChanges().skipInitialValue().map { it.toString() }.
-                distinctUntilChanged().
+                distinctUntilChanged().debounce(300, TimeUnit.MILLISECONDS).
                 map {
                     ChangePasswordInputField.PasswordConfirmation to it
                 }
-        ).debounce(300, TimeUnit.MILLISECONDS)
+        )
     }
 
     override fun onViewCreated(rootView: View) {
