@@ -126,9 +126,9 @@ internal class ChangePasswordController : ScopedMviController<ChangePasswordScre
 
     /**
      * skipInitialValue stops binding from emitting the current text. distinctUntilChanged runs per
-     * field before the merge, so repeated text in one field can't hide a change in the other. The
-     * debounce acts on the merged stream: after 300 ms of quiet only the latest pair is emitted.
-     * An edit in one field followed within 300 ms by an edit in the other drops the first.
+     * field before the merge, so repeated text in one field can't hide a change in the other. Each
+     * field is debounced separately: after 300 ms of quiet in a field its latest pair is emitted,
+     * so an edit in one field is never dropped by an edit in the other.
      */
     override fun fieldChanges(): Observable<Pair<ChangePasswordInputField, String>> =
             Observable.merge(
@@ -138,7 +138,8 @@ internal class ChangePasswordController : ScopedMviController<ChangePasswordScre
                             .skipInitialValue()
                             .map(TextToStringMapper.PASSWORD)
                             .distinctUntilChanged()
-                            .map(PasswordPairMapper.PASSWORD),
+                            .map(PasswordPairMapper.PASSWORD)
+                            .debounce(300, TimeUnit.MILLISECONDS),
                     change_password_new_password_confirm
                             .editText!!
                             .textChanges()
@@ -146,7 +147,8 @@ internal class ChangePasswordController : ScopedMviController<ChangePasswordScre
                             .map(TextToStringMapper.CONFIRMATION)
                             .distinctUntilChanged()
                             .map(PasswordPairMapper.CONFIRMATION)
-            ).debounce(300, TimeUnit.MILLISECONDS)
+                            .debounce(300, TimeUnit.MILLISECONDS)
+            )
 
     /**
      * Reads both fields at click time, independent of the debounce in fieldChanges.
