@@ -52,9 +52,8 @@ class SignUpSexController : ScopedMviController<SignUpSexScreen.View, SignUpSexS
       }
     }
     saveButton.bindState(state.state)
-    // This isn't diffed against lastState, so the toast appears on every render whose state is an
-    // error.
-    if (state.state.isError()) showErrorToast(this, state.state.error())
+    // Diffed against lastState, so the toast appears only when the state changes to an error.
+    if (state.state.isError() && lastState?.state != state.state) showErrorToast(this, state.state.error())
   }
 
   /**
