@@ -36,8 +36,8 @@ class SignUpSexPresenter @Inject constructor(
 
   override fun createIntents(): List<Observable<out ScreenEvent>> {
     return listOf(
-      intent(SignUpSexScreen.View::backIntent).map { BackEvent.instance },
-      intent(SignUpSexScreen.View::saveStartedIntent).map { SaveEvent.instance },
+      intent(SignUpSexScreen.View::backIntent).map { BackEvent },
+      intent(SignUpSexScreen.View::saveStartedIntent).map { SaveEvent },
       intent { authenticationModel.sex() }.map {
         SexInitChanged(it)
       },
