@@ -57,12 +57,12 @@ class AllAccountsController :
     }
 
     override fun renderPinnedCurrencies(currencies: List<String>?) {
-        // A null list leaves the pins as they are. Otherwise the adapter is invalidated so each
-        // group view rebinds its pin icon.
+        // A null list leaves the pins as they are. Otherwise the adapter is notified of the change
+        // so each group view rebinds its pin icon.
         currencies?.let {
             view!!.findViewById<ExpandableListView>(R.id.all_accounts_list)!!.expandableListAdapter?.let {
                 (it as AllAccountsAdapter).currencies = currencies
-                it.notifyDataSetInvalidated()
+                it.notifyDataSetChanged()
             }
         }
     }
