@@ -195,11 +195,11 @@ class DetailsBalanceController :
         finance_month_summary_name.text =
             financeMonthSummary.date.toString()
 
-        // calculation 150 gets a "+" before the formatted amount; 0.5 gets none (toInt() is 0) yet
-        // still takes the positive colour below.
+        // Any calculation above zero, such as 150 or 0.5, gets a "+" before the formatted amount
+        // and takes the positive colour below.
         val sumPositive = financeMonthSummary.calculation
             .formatDecimalMoney(financeMonthSummary.currency.rawValue)
-            .let { if (financeMonthSummary.calculation.toInt() > 0) "+$it" else it }
+            .let { if (financeMonthSummary.calculation.toDouble() > 0.0) "+$it" else it }
 
         finance_month_summary_sum2.text = sumPositive
 
@@ -207,7 +207,7 @@ class DetailsBalanceController :
         finance_month_summary_sum.text =
             financeMonthSummary.payment
                 .formatDecimalMoney(financeMonthSummary.currency.rawValue)
-                .let { if (financeMonthSummary.payment.toInt() > 0) "-$it" else it }
+                .let { if (financeMonthSummary.payment.toDouble() > 0.0) "-$it" else it }
 
         // resolve the sum colors from the controller's resources
         val sumPositiveColor =
