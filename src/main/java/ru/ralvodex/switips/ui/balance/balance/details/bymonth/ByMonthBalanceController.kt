@@ -148,7 +148,7 @@ class ByMonthBalanceController :
         val intMoney = summary?.balance?.setScale(0, RoundingMode.DOWN)
         with(
             view!!.findViewById<TextView>(R.id.by_month_balance_sum)
-        ) { text = intMoney.toString() }
+        ) { text = if (summary?.balance?.signum() == -1 && intMoney?.signum() == 0) "-$intMoney" else intMoney.toString() }
 
         // Устанавливает дробную часть числа
         val formatter = summary?.balance?.let {
