@@ -133,7 +133,7 @@ class ByMonthBalancePresenter @Inject constructor(
         set(Calendar.HOUR_OF_DAY, item.date.hour)
         set(Calendar.MINUTE, item.date.minute)
 
-        getActualMinimum(Calendar.DAY_OF_MONTH)
+        set(Calendar.DAY_OF_MONTH, getActualMinimum(Calendar.DAY_OF_MONTH))
         set(Calendar.HOUR_OF_DAY, 23)
         set(Calendar.MINUTE, 59)
         set(Calendar.SECOND, 59)
