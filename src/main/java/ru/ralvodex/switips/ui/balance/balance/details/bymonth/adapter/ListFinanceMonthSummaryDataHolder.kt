@@ -28,11 +28,11 @@ class ListFinanceMonthSummaryDataHolder(
         val currency = financeMonthSummary.currency.rawValue
         val calculation = formatDecimalMoney(financeMonthSummary.calculation, currency)
         itemView.findViewById<TextView>(R.id.finance_month_summary_item_sum2)!!.text =
-            if (financeMonthSummary.calculation.toInt() > 0) "+$calculation" else calculation
+            if (financeMonthSummary.calculation.toDouble() > 0) "+$calculation" else calculation
         val payment = formatDecimalMoney(financeMonthSummary.payment, currency)
-        // Payments get a minus sign, again only when the truncated value is above zero.
+        // Payments get a minus sign, again only when the value is above zero.
         itemView.findViewById<TextView>(R.id.finance_month_summary_item_sum)!!.text =
-            if (financeMonthSummary.payment.toInt() > 0) "-$payment" else payment
+            if (financeMonthSummary.payment.toDouble() > 0.0) "-$payment" else payment
         // Positive amounts get the first colour; zero and negative amounts get the neutral colour.
         val sumFillColorCalculation = if (financeMonthSummary.calculation.toDouble() > 0) ru.ralvodex.switips.ui.core.R.color.color_4DB03C else ru.ralvodex.switips.ui.core.R.color.color_464548
         val sumFillColorPayment = if (financeMonthSummary.payment.toDouble() > 0.0) ru.ralvodex.switips.ui.core.R.color.color_F677BA else ru.ralvodex.switips.ui.core.R.color.color_464548
