@@ -77,7 +77,10 @@ class FilterDetailsPresenter(
         is ClearDateSelectedStarted -> previousState.copy(selectedDateNotApply = null)
         is FilterBonusTypeStarted -> previousState.copy(bonusTypeNotApply = event.bonusType)
         is ApplyFilterIntentStarted -> previousState
-        is ClearFilterStarted -> previousState.copy(financesFilter = FinanceFilter(null, null, null))
+        is ClearFilterStarted -> previousState.copy(financesFilter = FinanceFilter(null, null, null),
+            selectedDateNotApply = null,
+            bonusTypeNotApply = null
+        )
         is BackStarted -> previousState
     }
 
