@@ -114,6 +114,14 @@ class ChangePurchaseCountryController :
         ).setOnDismissListener { eventRelay.accept(2 to Unit) }.create()
     }
 
+    override fun onDestroyView(view: View) {
+        // Closes the dialog of this view silently; the next view builds its own from the state.
+        dialog?.setOnDismissListener(null)
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroyView(view)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Drops the dialog reference so it does not outlive the controller.
