@@ -393,14 +393,15 @@ class ManualPurchaseRegisterController :
                     // Looks up the file path in the DATA column of the first row. The cursor is
                     // closed in finally, even if the query or read throws.
                     cursor = activity!!.contentResolver.query(selectedImage, arrayOf(MediaStore.Images.Media.DATA), null, null, null)
-                    cursor?.moveToFirst()
-                    cursor?.getColumnIndex(MediaStore.Images.Media.DATA)?.let { columnIndex ->
-                        imgPath = cursor?.getString(columnIndex)
+                    if (cursor?.moveToFirst() == true) {
+                        cursor?.getColumnIndex(MediaStore.Images.Media.DATA)?.let { columnIndex ->
+                            imgPath = cursor?.getString(columnIndex)
+                        }
                     }
                 } finally {
                     cursor?.close()
                 }
-                eventsRelay.accept(PICTURE_GET_INTENT to File(imgPath))
+                imgPath?.let { path -> eventsRelay.accept(PICTURE_GET_INTENT to File(path)) }
             }
         }
     }
