@@ -184,7 +184,9 @@ class PutPhotoController :
             // A cancelled pick or a missing data Uri emits nothing.
             val selectedImageUri = if (resultCode == Activity.RESULT_OK) intent?.data else null
             if (selectedImageUri != null) {
-                eventRelay.accept(EVENT_ID_PICTURE_GET to File(getPathFromURI(selectedImageUri)))
+                getPathFromURI(selectedImageUri)?.let { path ->
+                    eventRelay.accept(EVENT_ID_PICTURE_GET to File(path))
+                }
             }
         }
     }
@@ -236,7 +238,7 @@ class PutPhotoController :
             val proj = arrayOf(MediaStore.Images.Media.DATA)
             // Requires the controller to be attached to an activity; `!!` throws otherwise.
             cursor = activity!!.contentResolver.query(contentUri, proj, null, null, null)
-            cursor?.moveToFirst()
+            if (cursor?.moveToFirst() != true) return null
             val columnIndex = cursor?.getColumnIndex(MediaStore.Images.Media.DATA)
             return columnIndex?.let { cursor?.getString(it) }
         } finally {
