@@ -13,6 +13,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -66,6 +67,8 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
     private var bankCardLayout: BankCardLayout? = null
 
     private val propertiesSubject = PublishSubject.create<List<Transfer.Property>>()
+
+    private var formPropertiesDisposable: Disposable? = null
 
     private val payPassRelay = PublishRelay.create<String>()
 
@@ -345,7 +348,9 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
                 else -> {
                 }
             }
-            (withdraw_content.getChildAt(0) as WithdrawForm).observeProperties().subscribe(propertiesSubject)
+            formPropertiesDisposable?.dispose()
+            formPropertiesDisposable = (withdraw_content.getChildAt(0) as WithdrawForm).observeProperties()
+                    .subscribe({ propertiesSubject.onNext(it) }, { propertiesSubject.onError(it) })
         }
     }
 
@@ -424,6 +429,8 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
 
     override fun onDestroyView(view: View) {
         activity?.let { hideKeyboard(it) }
+        formPropertiesDisposable?.dispose()
+        formPropertiesDisposable = null
         super.onDestroyView(view)
     }
 
