@@ -228,7 +228,7 @@ class CheckLayout(context: Context) : FrameLayout(context), WithdrawForm {
 
     /**
      * Each message becomes its own TextView appended to the section. Nothing is removed here; a
-     * section is emptied only by its field's text watcher.
+     * section is emptied by addErrors before it is refilled, or by its field's text watcher.
      */
     fun addErrorView(mainSection: LinearLayout, text: String) {
         val textView = AppCompatTextView(context, null)
@@ -238,6 +238,7 @@ class CheckLayout(context: Context) : FrameLayout(context), WithdrawForm {
     }
 
     fun addErrors(mainSection: LinearLayout, errors: List<String>) {
+        mainSection.removeAllViews()
         errors.forEach {
             addErrorView(mainSection, it)
         }
