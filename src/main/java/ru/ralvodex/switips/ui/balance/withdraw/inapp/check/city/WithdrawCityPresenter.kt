@@ -46,7 +46,7 @@ class WithdrawCityPresenter @Inject constructor(
     override fun createIntents(): List<Observable<out ScreenEvent>> =
         mutableListOf<Observable<out ScreenEvent>>().apply {
             add(intent(WithdrawCityScreen.View::backIntent)
-                .map { BackEvent })
+                .map { BackEvent() })
             add(intent { view ->
                 catalogsModel.citiesState()
             }.map { CitiesStateChanges(
