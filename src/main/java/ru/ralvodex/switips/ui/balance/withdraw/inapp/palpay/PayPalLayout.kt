@@ -50,6 +50,7 @@ class PayPalLayout(context: Context) : FrameLayout(context), WithdrawForm {
     }
 
     fun addErrorMessages(layout: LinearLayout, errors: List<String>) {
+        layout.removeAllViews()
         errors.forEach { addErrorMessage(layout, it) }
     }
 
@@ -81,13 +82,20 @@ class PayPalLayout(context: Context) : FrameLayout(context), WithdrawForm {
     }
 
     override fun observeProperties(): Observable<List<Transfer.Property>> {
-        // Emits a single snapshot and completes, so edits made later are never emitted.
-        return Observable.just(getProperties())
+        // Emits the current values on subscribe and again after each edit of any field.
+        return Observable.create<List<Transfer.Property>> { emitter ->
+            val inputs = listOf(R.id.withdraw_paypal_email, R.id.withdraw_paypal_name_first_last, R.id.withdraw_paypal_ssn_itin)
+                    .map { findChildById(it) as TextInputEditText }
+            val watcher = AfterTextWatcher { emitter.onNext(getProperties()) }
+            inputs.forEach { it.addTextChangedListener(watcher) }
+            emitter.setCancellable { inputs.forEach { it.removeTextChangedListener(watcher) } }
+            emitter.onNext(getProperties())
+        }
     }
 
     override fun isValidTransferError(error: CalculateTransferError): Boolean {
-        // Only the "Fieldisempty" key is handled. Its full message list is appended under each
-        // empty field, on top of any messages already shown.
+        // Only the "Fieldisempty" key is handled. Its full message list replaces the messages
+        // shown under each empty field.
         return listOfNotNull(
                 error.errors["Fieldisempty"]?.let { messages ->
                     if ((findChildById(R.id.withdraw_paypal_email) as TextInputEditText).text.isNullOrEmpty()) {
@@ -104,9 +112,10 @@ class PayPalLayout(context: Context) : FrameLayout(context), WithdrawForm {
                         addErrorMessages(findChildById(R.id.withdraw_paypal_ssn_itin_error) as LinearLayout, messages)
                         setHighlighted(findChildById(R.id.withdraw_paypal_ssn_itin) as TextInputEditText, true)
                     }
-                    // True whenever the key is present, even if no field turned out empty. Without
+                    // True only if some field here is empty and shows the messages. Without
                     // the key the result is false.
-                    true
+                    listOf(R.id.withdraw_paypal_email, R.id.withdraw_paypal_name_first_last, R.id.withdraw_paypal_ssn_itin)
+                            .any { (findChildById(it) as TextInputEditText).text.isNullOrEmpty() }
                 }
         ).any { it }
     }
