@@ -77,6 +77,8 @@ class WithdrawTypeAdapter(
                 val description = String.format("%s + %s", percent, amount)
 
                 withdraw_type_description.text = description
+            } else {
+                withdraw_type_description.text = ""
             }
             // The card icon is set first, so it shows until the logo loads.
             withdraw_type_icon.setImageResource(R.drawable.ic_withdraw_card)
