@@ -64,8 +64,12 @@ class CategoriesAdapter(
             }
         view.findViewById<TextView>(R.id.categories_group_list_item_total).text =
             categories[groupPosition].totalShop
-        // A bundled icon is applied first. A non-empty logo URL then loads over it through
-        // Picasso.
+        // The icon is cleared first, then a bundled icon is applied. A non-empty logo URL then
+        // loads over it through Picasso.
+        view.findViewById<ImageView>(R.id.categories_group_list_item_icon).let {
+            Picasso.get().cancelRequest(it)
+            it.setImageDrawable(null)
+        }
         UtilityCategories.iconResIdFor(categories[groupPosition].id)?.let {
             val imageViewIcon = view.findViewById<ImageView>(R.id.categories_group_list_item_icon)
             imageViewIcon.setImageResource(it)
