@@ -86,7 +86,7 @@ class CategoriesPresenter @Inject constructor(
         override fun apply(t: Pair<Category, Subcategory?>) = CategorySelectStarted()
     }
 
-    // Set when a selection is sent to the model; cleared when the selection comes back
+    // Set when a selection is sent to the model; cleared when the selection comes back or fails
     private var selectionPending: Boolean = false
 
     override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
@@ -131,6 +131,7 @@ class CategoriesPresenter @Inject constructor(
                 } }
             .map(CategorySelectStartedMapper),
         intent(SelectedCategoryChangeIntentReference()).map(Function<LceStateGeneric<Unit, Throwable>, CategorySelectChange> { lceState ->
+            if (lceState.error != null) selectionPending = false
             val error = lceState.error?.mapToResourceError(resourceReader)
             // Selection errors are converted the same way, but the reducer leaves the state
             // unchanged for this event.
