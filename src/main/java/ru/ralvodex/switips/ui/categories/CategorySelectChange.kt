@@ -5,4 +5,4 @@ import ru.ralvodex.base.domain.entities.LceStateGeneric
 /**
  * Screen event for a change in the selection's loading, content or error state.
  */
-class CategorySelectChange(state: LceStateGeneric<Unit, String>) : ScreenEvent()
+class CategorySelectChange(val state: LceStateGeneric<Unit, String>) : ScreenEvent()
