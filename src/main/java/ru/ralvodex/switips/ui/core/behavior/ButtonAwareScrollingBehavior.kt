@@ -26,7 +26,7 @@ class ButtonAwareScrollingBehavior : AppBarLayout.ScrollingViewBehavior {
     override fun layoutDependsOn(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
         return if (dependency is Button) {
             // Buttons enter the list here, starting as shown.
-            buttonStates.add(dependency to true)
+            if (buttonStates.none { it.first === dependency }) buttonStates.add(dependency to true)
             true
         } else {
             dependency is AppBarLayout
