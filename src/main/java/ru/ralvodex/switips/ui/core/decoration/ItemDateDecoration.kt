@@ -95,7 +95,7 @@ class ItemDateDecoration(
         for (i in 0 until parent.childCount) {
             val view = parent.getChildAt(i)
             var itemPos = parent.getChildAdapterPosition(view)
-            if (itemPos == -1) return
+            if (itemPos == -1) continue
 
             val currentDate = dateProvider.getDate(itemPos)
 
@@ -105,8 +105,8 @@ class ItemDateDecoration(
                 prevDate = dateProvider.getDate(itemPos)
             }
 
-            // Compares whole date-time values, not formatted days.
-            if (currentDate != prevDate) {
+            // Compares formatted days, matching the offsets reserved in getItemOffsets.
+            if (currentDate != null && dateFormatter.format(currentDate) != prevDate?.let { dateFormatter.format(it) }) {
                 // The strip fills the gap reserved by outRect.top directly above the view.
                 val top = view.top - headerHeight
                 headerBounds.set(0, top, parent.width, top + headerHeight)
