@@ -42,7 +42,7 @@ class SwitipsAlertDialog private constructor(
 
         /**
          * In the resource ids below, 0 means "not set". create() hides the icon, title or message,
-         * or skips the negative button, on 0.
+         * or skips the positive or negative button, on 0.
          */
         @DrawableRes
         var iconRes: Int = 0
@@ -139,11 +139,14 @@ class SwitipsAlertDialog private constructor(
                 dismissListener?.invoke()
             }
 
-            // A null listener still adds the button. Pressing it just closes the dialog.
-            val positiveClickListener = positiveListener?.let { listener ->
-                DialogInterface.OnClickListener { _, _ -> listener() }
+            // The positive button is added only when its label resource is set. A null listener
+            // still adds it; pressing it just closes the dialog.
+            if (positiveTextRes != 0) {
+                val positiveClickListener = positiveListener?.let { listener ->
+                    DialogInterface.OnClickListener { _, _ -> listener() }
+                }
+                dialogBuilder.setPositiveButton(positiveTextRes, positiveClickListener)
             }
-            dialogBuilder.setPositiveButton(positiveTextRes, positiveClickListener)
 
             // The negative button is added only when its label resource is set.
             if (negativeTextRes != 0) {
