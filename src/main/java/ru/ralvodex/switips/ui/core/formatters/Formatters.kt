@@ -40,7 +40,7 @@ fun formatAmount(
       }
 
       val format = NumberFormat.getCurrencyInstance(Locale.US).apply {
-        val symbols = DecimalFormatSymbols()
+        val symbols = DecimalFormatSymbols(Locale.US)
         symbols.currencySymbol = prefix
         symbols.groupingSeparator = ','
         symbols.monetaryDecimalSeparator = '.'
