@@ -9,11 +9,11 @@ class InputTypeHelper {
             return when (InputTypeEnum.fromRawValue(rawValue)) {
                 InputTypeEnum.NUMBER -> InputType.TYPE_CLASS_NUMBER
                 InputTypeEnum.DECIMAL, InputTypeEnum.MONEY ->
-                    InputType.TYPE_NUMBER_FLAG_DECIMAL
-                InputTypeEnum.EMAIL -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+                InputTypeEnum.EMAIL -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 InputTypeEnum.PHONE -> InputType.TYPE_CLASS_PHONE
                 InputTypeEnum.STRING -> InputType.TYPE_CLASS_TEXT
-                InputTypeEnum.URL -> InputType.TYPE_TEXT_VARIATION_URI
+                InputTypeEnum.URL -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
                 InputTypeEnum.UNKNOWN__ -> InputType.TYPE_CLASS_TEXT
             }
         }
