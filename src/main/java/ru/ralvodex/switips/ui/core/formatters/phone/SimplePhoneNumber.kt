@@ -109,7 +109,7 @@ internal class SimplePhoneNumber(private val masks: List<Mask>) : PhoneNumber {
 
             // Expects an array of objects. Only string "mask" fields are read, so objects without
             // one add nothing.
-            JsonReader.of(Buffer().readFrom(context.assets.open("phone-codes.json"))).use { jsonReader ->
+            JsonReader.of(context.assets.open("phone-codes.json").use { Buffer().readFrom(it) }).use { jsonReader ->
                 jsonReader.beginArray()
                 while (jsonReader.hasNext()) {
                     jsonReader.beginObject()
