@@ -78,6 +78,7 @@ abstract class PagingAdapter<DATA : UniqueData>(
         currentPage = defaultCurrentPage
         isLoadingPage = false
         loadedItems.clear()
+        idToPosition.clear()
         val oldItemsSize = items.size
         items.clear()
         // Uses the size taken before clearing, since items is now empty.
@@ -207,6 +208,10 @@ abstract class PagingAdapter<DATA : UniqueData>(
                 )
             }
 
+        } else if (items.isEmpty()) {
+            items = ArrayList(loadedItems)
+            if (shops.size == pageSize) items.addAll(loadingPlaceholders)
+            notifyItemRangeInserted(0, items.size)
         } else {
             items = ArrayList(loadedItems)
 
@@ -258,6 +263,7 @@ abstract class PagingAdapter<DATA : UniqueData>(
         // rows are ignored.
         if (position != null && position >= 0 && position < items.size && !items[position].loading && !items[position].error) {
             items[position] = BindingViewHolder.Item(item)
+            loadedItems[position] = items[position]
             notifyItemChanged(position, items[position])
         }
     }
