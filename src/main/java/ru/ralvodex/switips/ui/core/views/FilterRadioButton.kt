@@ -31,9 +31,9 @@ class FilterRadioButton : RadioButton {
      */
     private val checkedTextColor: Int = context.getColorFromAttribute(R.attr.colorAccentSecondary)
     /**
-     * Stays 0 when there are no attrs, which makes unchecked text fully transparent.
+     * Defaults to the hint colour when there are no attrs.
      */
-    private var uncheckedTextColor: Int = 0
+    private var uncheckedTextColor: Int = context.getColorFromAttribute(android.R.attr.textColorHint)
     private var startDrawable: Drawable? = null
 
     /**
@@ -43,8 +43,9 @@ class FilterRadioButton : RadioButton {
         ContextCompat.getDrawable(context, R.drawable.ic_ok_soft_blue_20dp)
     }
 
+    // The holder is still null while the base constructor calls setChecked.
     private val okIconDrawable
-        get() = okIconDrawableLazy.value
+        get() = okIconDrawableLazy?.value
 
     private fun applyAttributes(attrs: AttributeSet?) {
         if (attrs != null) {
