@@ -85,6 +85,18 @@ class LoadingView : View {
         offset = 0f
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (width > 0 && height > 0) {
+            runGradientAnimation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stopGradientAnimation()
+        super.onDetachedFromWindow()
+    }
+
     override fun onDraw(canvas: Canvas) {
         val paint = paint
         if (paint != null) {
@@ -105,7 +117,7 @@ class LoadingView : View {
         // The shader is rebuilt on every size change because its end point depends on width.
         val shader = LinearGradient(
             0f, height / 2f,
-            (width * gradientColors.size - 1).toFloat(), height / 2f,
+            (width * (gradientColors.size - 1)).toFloat(), height / 2f,
             gradientColors, null, Shader.TileMode.REPEAT
         )
         paint?.shader = shader
