@@ -35,14 +35,14 @@ class OnWaneRightItemHorizontalLayout : LinearLayout {
             val mustWrapWidth = mustWrapContent.measuredWidth
             mustWrapContent.measure(
                 MeasureSpec.makeMeasureSpec(mustWrapWidth, MeasureSpec.EXACTLY),
-                mustWrapContent.measuredHeight
+                MeasureSpec.makeMeasureSpec(mustWrapContent.measuredHeight, MeasureSpec.EXACTLY)
             )
             // The first child receives the remaining width. For example, 360 minus padding 16+16,
             // margins 8 and second child 80 gives 240.
             keepExpanded.measure(
                 MeasureSpec.makeMeasureSpec(size - childMargins - mustWrapWidth,
                     MeasureSpec.getMode(MeasureSpec.AT_MOST)),
-                keepExpanded.measuredHeight
+                MeasureSpec.makeMeasureSpec(keepExpanded.measuredHeight, MeasureSpec.EXACTLY)
             )
         }
     }
