@@ -111,7 +111,7 @@ open class SuffixEditText : TextInputEditText {
         if (text != null && text!!.isNotEmpty()) {
             // suffixSize applies only while the suffix is drawn. textSize is restored afterwards
             // for onDraw's measurements.
-            suffixPaint?.textSize = suffixSize.toFloat()
+            suffixPaint?.textSize = if (suffixSize > 0) suffixSize.toFloat() else textSize
             canvas?.let {
                 suffixPaint?.let { paint ->
                     it.drawText(suffix, rightX,
