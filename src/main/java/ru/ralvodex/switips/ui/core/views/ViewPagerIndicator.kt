@@ -54,11 +54,11 @@ class ViewPagerIndicator : LinearLayout, ViewPager.OnPageChangeListener {
   }
 
   /**
-   * Children must exist at both positions, so setupWith has to run first.
+   * A position without a child is skipped, so setupWith has to run first for dots to change.
    */
   override fun onPageSelected(position: Int) {
-    getChildAt(lastPosition).background = unselectedBackground
-    getChildAt(position).background = selectedBackground
+    getChildAt(lastPosition)?.background = unselectedBackground
+    getChildAt(position)?.background = selectedBackground
     lastPosition = position
   }
 
