@@ -98,9 +98,8 @@ class FeedbackController : ScopedMviController<FeedbackScreen.ViewState, Feedbac
 
   @SuppressLint("SimpleDateFormat")
   fun createCacheImageFile(name: String): File {
-    // "hh" is a 12-hour clock, so morning and evening times share names. Names are unique only to
-    // the second within each half-day.
-    val timeStamp: String = SimpleDateFormat("yyyyMMdd_hhmmss").format(Date())
+    // "HH" is a 24-hour clock. Names are unique only to the second within each day.
+    val timeStamp: String = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
     val imageFileName: String = "image_feedback_" + timeStamp + name
     val storageDir: File = activity!!.cacheDir
     if (!storageDir.exists()) storageDir.mkdirs()
@@ -160,7 +159,7 @@ class FeedbackController : ScopedMviController<FeedbackScreen.ViewState, Feedbac
         // The photo is shrunk to a 1080 short side, written as JPEG at quality 50 into a fresh
         // cache file, and only then reported to the presenter.
         val bos = ByteArrayOutputStream()
-        val scaledPhoto = loadScaledPhoto().scaleBitmap(PHOTO_RESIZE_WIDTH)
+        val scaledPhoto = loadScaledPhoto().scaleBitmap(PHOTO_RESIZE_WIDTH) ?: return
         scaledPhoto?.compress(Bitmap.CompressFormat.JPEG, PHOTO_QUALITY, bos)
         val bitmapdata = bos.toByteArray()
         scaledPhoto?.recycle()
@@ -183,6 +182,7 @@ class FeedbackController : ScopedMviController<FeedbackScreen.ViewState, Feedbac
           bitmap = MediaStore.Images.Media.getBitmap(activity!!.contentResolver, filePath)
         } catch (e: IOException) {
           e.printStackTrace()
+          return
         }
 
         val galleryFile = createCacheImageFile("")
