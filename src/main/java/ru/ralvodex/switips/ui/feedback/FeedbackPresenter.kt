@@ -139,9 +139,9 @@ class FeedbackPresenter(
             )
             is DemoErrorDismissed -> previousState.copy(demoError = null)
             is PictureGet -> {
-                // The list is changed in place and filesCount is read after the add, e.g. 2 files
+                // A copy of the list is changed and filesCount is read after the add, e.g. 2 files
                 // plus one gives 3.
-                val files = previousState.files.apply { add(event.photo) }
+                val files = previousState.files.toMutableList().apply { add(event.photo) }
                 previousState.copy(
                         files = files,
                         filesCount = files.size
@@ -149,7 +149,7 @@ class FeedbackPresenter(
             }
             is RemovePictureClicked -> {
                 // Removing a photo that is not in the list leaves it and filesCount unchanged.
-                val files = previousState.files.apply { remove(event.photo) }
+                val files = previousState.files.toMutableList().apply { remove(event.photo) }
                 previousState.copy(
                         files = files,
                         filesCount = files.size
