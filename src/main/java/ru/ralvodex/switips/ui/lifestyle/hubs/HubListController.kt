@@ -84,17 +84,13 @@ class HubListController :
     }
 
     /**
-     * A null list leaves the adapter and visibility untouched. The list is shown only once the
-     * helper reports no more pages, and it stays gone while pages remain.
+     * A null list leaves the adapter and visibility untouched. The list is shown whenever items
+     * arrive, whether or not the helper reports more pages.
      */
     override fun renderHubs(hubs: List<Hub>?) {
         hubs?.let {
             hubListHelper.submitItems(hubs)
-            if (!hubListHelper.hasMorePages()) {
-                hubList.visibility = View.VISIBLE
-            } else {
-                hubList.visibility = View.GONE
-            }
+            hubList.visibility = View.VISIBLE
 
         }
     }
