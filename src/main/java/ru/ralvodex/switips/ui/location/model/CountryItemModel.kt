@@ -22,7 +22,7 @@ abstract class CountryItemModel : EpoxyModelWithHolder<CountryItemModel.Holder>(
         // Set on every bind, so a zero resource collapses the icon with GONE.
         holder.itemView?.let { it.findViewById<ImageView>(R.id.country_item_icon)?.let { it.visibility = if (iconRes != 0) View.VISIBLE else View.GONE } }
         // Holder has no listener setter, so the listener goes straight onto the root view.
-        clickListener?.let { listener -> holder.itemView?.let { it.setOnClickListener(listener) } }
+        holder.itemView?.let { it.setOnClickListener(clickListener) }
     }
 
     class Holder : EpoxyHolder() {
