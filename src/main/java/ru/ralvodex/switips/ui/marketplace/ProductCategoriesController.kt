@@ -66,7 +66,7 @@ class ProductCategoriesController : ScopedMviController<ProductCategoriesScreen.
     )
 
     retainViewMode = if (isRetained) Controller.RetainViewMode.RETAIN_DETACH
-    else Controller.RetainViewMode.RETAIN_DETACH
+    else Controller.RetainViewMode.RELEASE_DETACH
 
     // "Open all" is only reachable for a nested category, which openAllProductsIntent relies on.
     if (screenKey.category != null) {
