@@ -154,9 +154,8 @@ class ProductDetailController : ScopedMviController<ViewState, ProductDetailsScr
             ?.filter { offer -> offer.price?.amount != null || offer.price?.discountAmount != null}
             ?.map { offer ->
                 val price = offer.price
-                // BigDecimal equality also compares scale, so the zero filter after this map drops
-                // only a zero of scale 0. A zero such as 0.00 stays in, while minBy compares by
-                // value.
+                // The zero filter after this map compares by value, so it drops a zero of any
+                // scale, such as 0.00, and minBy also compares by value.
                 val merchantName = offer.merchantMeta?.merchantName
                 val priceAmount = price?.amount
                 val discount = price?.discountAmount
@@ -172,7 +171,7 @@ class ProductDetailController : ScopedMviController<ViewState, ProductDetailsScr
                     Triple(BigDecimal(bestPrice), price?.currency, merchantName)
                 }
                 else Triple(BigDecimal.ZERO, price?.currency, merchantName)
-            }?.filter { (bigDecimal, _, _) -> bigDecimal != BigDecimal.ZERO}
+            }?.filter { (bigDecimal, _, _) -> bigDecimal.signum() != 0}
             ?.minBy { (bindDecimal, _, _) -> bindDecimal }
 
         // This overwrites the price set in initViews, but only when some offer has a non-zero
