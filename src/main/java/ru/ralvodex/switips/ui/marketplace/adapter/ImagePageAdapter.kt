@@ -22,11 +22,15 @@ class ImagePageAdapter : ItemListAdapter<String, RecyclerView.ViewHolder>(R.layo
     override fun bindItem(viewHolder: RecyclerView.ViewHolder, item: String) {
         val viewHolder = viewHolder as ViewHolder
         val imageUrl = item
-        // An empty URL skips loading, so the image view keeps whatever it already shows.
+        // An empty URL skips loading, so the image view shows the placeholder.
+        val imageView = viewHolder.itemView.findViewById<ImageView>(R.id.product_image_item)
         if (imageUrl.isNotEmpty()) {
             viewHolder.picasso.load(imageUrl)
                 .placeholder(R.drawable.product_category_image)
-                .into(viewHolder.itemView.findViewById<ImageView>(R.id.product_image_item))
+                .into(imageView)
+        } else {
+            viewHolder.picasso.cancelRequest(imageView)
+            imageView.setImageResource(R.drawable.product_category_image)
         }
     }
 
