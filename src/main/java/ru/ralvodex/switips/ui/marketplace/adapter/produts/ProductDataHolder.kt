@@ -57,13 +57,15 @@ class ProductDataHolder(
                     .placeholder(R.drawable.product_category_image)
                     .error(R.drawable.product_category_image)
                     .into(itemView.findViewById<ImageView>(R.id.product_image), object : Callback {
-                        // The loading view is hidden only after a successful load.
+                        // The loading view is hidden once the load succeeds or fails.
                         override fun onSuccess() {
                             val loadingView = itemView.findViewById<LoadingView>(R.id.loading_view)
                             loadingView.visibility = View.GONE
                         }
 
                         override fun onError(e: Exception) {
+                            val loadingView = itemView.findViewById<LoadingView>(R.id.loading_view)
+                            loadingView.visibility = View.GONE
                         }
 
                     })
