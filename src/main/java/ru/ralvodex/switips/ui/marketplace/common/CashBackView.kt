@@ -41,11 +41,14 @@ class CashBackView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         // The view hides only when both percentages are empty.
         visibility = if (isCashbackEmpty && isGoldEmpty) View.GONE else View.VISIBLE
 
-        // For gold, the current percent and category views are hidden. Nothing here makes them
+        // For gold, the current percent and category views are hidden. Otherwise they are made
         // visible again.
         if (cashback.isGold) {
             findViewById<TextView>(R.id.cashback_current_percent).visibility = GONE
             findViewById<View>(R.id.category_item_view).visibility = GONE
+        } else {
+            findViewById<TextView>(R.id.cashback_current_percent).visibility = VISIBLE
+            findViewById<View>(R.id.category_item_view).visibility = VISIBLE
         }
     }
 }
