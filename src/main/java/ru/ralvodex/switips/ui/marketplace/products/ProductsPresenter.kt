@@ -189,7 +189,7 @@ class ProductsPresenter(
 
     /**
      * Min and max sums are parsed with BigDecimal: an empty string becomes null and "12.50"
-     * becomes 12.50. Any text BigDecimal cannot parse, such as "abc", throws NumberFormatException
+     * becomes 12.50. Any text BigDecimal cannot parse, such as "abc", also becomes null
      * here.
      */
     override fun reduce(previousState: ProductsScreen.ViewState, event: ScreenEvent): ProductsScreen.ViewState =
@@ -216,8 +216,8 @@ class ProductsPresenter(
             CloseFilter -> previousState.copy(showBottomSheetFilter = false)
             // Mirrors OpenSort, keeping the two sheets mutually exclusive.
             OpenFilter -> previousState.copy(showBottomSheetSort = false, showBottomSheetFilter = true)
-            is MaxSumChange -> previousState.copy(maxSum = if(event.sum.isNotEmpty()) BigDecimal(event.sum) else null)
-            is MinSumChange -> previousState.copy(minSum = if(event.sum.isNotEmpty()) BigDecimal(event.sum) else null)
+            is MaxSumChange -> previousState.copy(maxSum = if(event.sum.isNotEmpty()) event.sum.toBigDecimalOrNull() else null)
+            is MinSumChange -> previousState.copy(minSum = if(event.sum.isNotEmpty()) event.sum.toBigDecimalOrNull() else null)
             is ChangeOnlyEco -> previousState.copy(onlyEco = event.onlyEco)
             is ChangeOnlySale -> previousState.copy(onlySale = event.onlySale)
             is ChangeOnlyWithImage -> previousState.copy(onlyWithImage = event.onlyWithImage)
