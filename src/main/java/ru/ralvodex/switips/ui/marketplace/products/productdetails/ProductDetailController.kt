@@ -286,7 +286,7 @@ class ProductDetailController :
                     else -> Triple(BigDecimal.ZERO, offerCurrencyCode, merchantName)
                 }
             }
-            ?.filter { it.first != null && it.first != BigDecimal.ZERO }
+            ?.filter { it.first != null && it.first?.signum() != 0 }
             ?.minByOrNull { requireNotNull(it.first) }
 
         if (offerPrice != null) {
