@@ -148,6 +148,9 @@ class OnboardingController : ScopedController() {
      */
     override fun clearViewState() {
         viewCache?.clear()
+        if (currentRootView === view) {
+            currentRootView = null
+        }
     }
 
     /**
@@ -185,8 +188,9 @@ class OnboardingController : ScopedController() {
          */
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             when (position) {
-                0, 1, 2, 3, 4, 5, 6 -> {
+                in 0 until adapter.count - 1 -> {
                     getRootView()?.findViewById<View>(R.id.onboarding_start)?.visibility = View.GONE
+                    getRootView()?.findViewById<View>(R.id.close)?.visibility = View.VISIBLE
                 }
                 7 -> {
                     getRootView()?.findViewById<View>(R.id.onboarding_start)?.visibility = View.VISIBLE
