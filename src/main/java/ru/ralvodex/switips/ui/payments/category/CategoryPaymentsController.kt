@@ -105,7 +105,8 @@ class CategoryPaymentsController :
     override fun renderCategoryPayments(categoryPayments: List<CategoryPayment>?) {
         // A null or empty list hides the list block and the update button.
         if (categoryPayments.isNullOrEmpty()) {
-            containerView!!.findViewById<TextView>(R.id.payments_empty_text)!!.visibility = View.GONE
+            containerView!!.findViewById<TextView>(R.id.payments_empty_text)!!.visibility =
+                if (categoryPayments == null) View.GONE else View.VISIBLE
             containerView!!.findViewById<TextView>(R.id.all_payments_textView)!!.visibility = View.GONE
             containerView!!.findViewById<ConstraintLayout>(R.id.all_payments_list_view)!!.visibility =
                 View.GONE
