@@ -9,6 +9,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.confirm_payment_controller.*
 import ru.ralvodex.base.core.util.AppSchedulers
@@ -173,6 +174,7 @@ class ConfirmPaymentController : ScopedMviController<ConfirmPaymentScreen.ViewSt
                     }
                 }
                 .debounce(250, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter { it.length == 4 }
                 .doOnNext {
                     // Marks a complete code before it is emitted.
