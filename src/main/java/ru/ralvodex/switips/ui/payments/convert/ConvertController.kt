@@ -133,23 +133,26 @@ class ConvertController : ScopedMviController<ConvertScreen.ViewState, ConvertSc
                     var toCurrency = proceedsControllers?.get(it.position)?.getBalanceText()
                     // With a single write-off account, take the next proceeds account instead of the same currency
                     if (fromCurrency == toCurrency && writeOffControllers?.size == 1) {
-                        toCurrency = proceedsControllers?.get(it.position + 1)?.getBalanceText()
+                        toCurrency = (proceedsControllers?.getOrNull(it.position + 1)
+                                ?: proceedsControllers?.getOrNull(it.position - 1))?.getBalanceText()
                     }
                     fromCurrency to toCurrency
                 }
 
         val eventScroll = Observable
                 .merge(flow1, flow2)
+                .filter { it.first != null && it.second != null }
                 .map(ScrollToConverterMapper)
 
         // This recomputes the pair from both pagers' current pages after a list is replaced. It
-        // yields null while either side has no balance text.
+        // emits nothing while either side has no balance text.
         val balancesToChange = balanceChangeRelay
                 .debounce(250, TimeUnit.MILLISECONDS)
-                .map {
+                .flatMap {
                     val fromCurrency = writeOffControllers?.get(viewpager_write_off_account.currentItem)?.getBalanceText()
                     val toCurrency = proceedsControllers?.get(viewpager_proceeds_account.currentItem)?.getBalanceText()
-                    if (fromCurrency != null && toCurrency != null) ConverterFromTo(fromCurrency, toCurrency) else null
+                    if (fromCurrency != null && toCurrency != null) Observable.just(ConverterFromTo(fromCurrency, toCurrency))
+                    else Observable.empty<ConverterFromTo>()
                 }
 
         return Observable.merge(eventScroll, balancesToChange)
@@ -238,7 +241,8 @@ class ConvertController : ScopedMviController<ConvertScreen.ViewState, ConvertSc
         // set here.
         val balance = writeOffControllers!![0].getBalanceText()
 
-        viewpager_write_off_account.addOnPageChangeListener(WriteOffPageListener(this))
+        viewpager_write_off_account.removeOnPageChangeListener(writeOffPageListener)
+        viewpager_write_off_account.addOnPageChangeListener(writeOffPageListener)
         balance?.let { currencySymbol(it) }?.let { sum_text_input.setSuffix(it) }
     }
 
@@ -262,6 +266,7 @@ class ConvertController : ScopedMviController<ConvertScreen.ViewState, ConvertSc
     // A PublishRelay never terminates. It delivers only to current subscribers, so signals sent
     // before the intent is subscribed are lost.
     private val balanceChangeRelay = PublishRelay.create<Unit>()
+    private val writeOffPageListener = WriteOffPageListener(this)
     override fun renderConvertFromToWithRate(converterFromToWithRate: ConverterFromToWithRate?) {
         if (converterFromToWithRate == null)
             converter_from_to.visibility = View.GONE
