@@ -40,6 +40,7 @@ class ParamReceiverAdapter : ItemListAdapter<Any, RecyclerView.ViewHolder>(R.lay
     ) :
         RecyclerView.ViewHolder(itemView), LayoutContainer {
         var param: ParamReceiver? = null
+        private var maskListener: MaskedTextChangedListener? = null
 
         override val containerView: View
             get() = itemView
@@ -71,6 +72,7 @@ class ParamReceiverAdapter : ItemListAdapter<Any, RecyclerView.ViewHolder>(R.lay
             }
             val primaryFormat = param?.valueMask ?: ""
             param?.valueMask?.let { placeholders.add(it) }
+            maskListener?.let { param_text_input.removeTextChangedListener(it) }
             val l = MaskedTextChangedListener.installOn(
                 param_text_input,
                 primaryFormat,
@@ -78,6 +80,7 @@ class ParamReceiverAdapter : ItemListAdapter<Any, RecyclerView.ViewHolder>(R.lay
                 AffinityCalculationStrategy.WHOLE_STRING,
                 this.valueListener
             )
+            maskListener = l
 
             param_text_input.setHint(l.placeholder())
             // The text is cleared when nothing is stored, so a reused holder does not show the
