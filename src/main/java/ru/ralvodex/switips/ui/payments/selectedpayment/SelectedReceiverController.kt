@@ -57,6 +57,8 @@ class SelectedReceiverController :
 
     private var balanceControllers: List<BalanceSelectedController>? = null
     private var paramAdapter = ParamReceiverAdapter()
+    private var sendEnabled = true
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     private val diffDispatcher = ViewStateDiffDispatcher(this)
 
@@ -140,13 +142,13 @@ class SelectedReceiverController :
             state.error!!.run { showShortError(this) }
         }
         // The button is disabled only while loading; a null state re-enables it without applying
-        // any state, and interactive is reset to true on every call.
+        // any state, and interactive follows the last value given to setSendEnabled.
         val isInProgress = (state != null && state.isLoading)
         if (state != null) {
             selected_receiver_pay_send.applyState(state)
         }
         selected_receiver_pay_send.isEnabled = !isInProgress
-        selected_receiver_pay_send.setInteractive(true)
+        selected_receiver_pay_send.setInteractive(sendEnabled)
     }
 
     /**
@@ -154,6 +156,7 @@ class SelectedReceiverController :
      */
     override fun setSendEnabled(enabled: Boolean?) {
         if (enabled != null) {
+            sendEnabled = enabled
             selected_receiver_pay_send.setInteractive(enabled)
         }
     }
@@ -340,7 +343,8 @@ class SelectedReceiverController :
             balanceControllers!!
         )
         balance_indicator.setViewPager(viewpager_write_off_account)
-        viewpager_write_off_account.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { viewpager_write_off_account.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(i: Int) { /* no-op */
             }
 
@@ -354,6 +358,7 @@ class SelectedReceiverController :
 
             override fun onPageScrolled(i: Int, v: Float, i1: Int) { /* no-op */
             }
-        })
+        }
+        viewpager_write_off_account.addOnPageChangeListener(pageChangeListener!!)
     }
 }
