@@ -156,9 +156,10 @@ class SelectedReceiverPresenter @Inject constructor(
                 val currency = previousState.currentCurrency
                 val params = previousState.paramsPayment
 
-                // A payment call is made only for a non-empty amount inside the receiver's bounds,
-                // with the last flag set to true. With min "100", the text "50" gives no command.
-                if (currentAmount.isNotEmpty()) {
+                // A payment call is made only for an amount that reads as a number inside the
+                // receiver's bounds, with the last flag set to true. With min "100", the text "50"
+                // gives no command.
+                if (currentAmount.toBigDecimalOrNull() != null) {
                     val minAmount = receiver.amountMin
                     if (minAmount != null && BigDecimal(currentAmount).compareTo(BigDecimal(minAmount)) < 0)
                         null else {
