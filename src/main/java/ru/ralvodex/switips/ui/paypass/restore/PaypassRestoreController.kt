@@ -51,6 +51,14 @@ class PaypassRestoreController :
     restoreDialog = builder.create()
   }
 
+  override fun onDestroyView(view: View) {
+    // Dismissed without reporting id 1, so the retained state shows the dialog again on the new view.
+    restoreDialog?.setOnDismissListener(null)
+    restoreDialog?.dismiss()
+    restoreDialog = null
+    super.onDestroyView(view)
+  }
+
   /*-----------rendering-----------------*/
 
   override fun render(viewState: ViewState) {
