@@ -88,6 +88,12 @@ class PaypassSetupController :
     alertDialog = builder.create()
   }
 
+  override fun onDestroyView(view: View) {
+    alertDialog?.dismiss()
+    alertDialog = null
+    super.onDestroyView(view)
+  }
+
   override fun onDestroy() {
     super.onDestroy()
     // Drops the dialog so later show or dismiss calls do nothing.
