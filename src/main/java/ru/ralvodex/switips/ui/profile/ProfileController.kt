@@ -251,7 +251,7 @@ class ProfileController() : ScopedMviController<ProfileScreen.ViewState, Profile
 	}
 
 	override fun renderRatingProfile(onlineRating: Pair<Int, Int>?) {
-		val textGreenApproved = "+ " + onlineRating?.first
+		val textGreenApproved = "+ " + (onlineRating?.first ?: 0)
 		profile_approved_orders.text = textGreenApproved
 		val tvTextColorGreenApproved = resources!!.getColorCompat(
 				when {
@@ -263,7 +263,7 @@ class ProfileController() : ScopedMviController<ProfileScreen.ViewState, Profile
 					}
 				}, null)
 		profile_approved_orders.setTextColor(tvTextColorGreenApproved)
-		val textRedDecline = "- " + onlineRating?.second
+		val textRedDecline = "- " + (onlineRating?.second ?: 0)
 		profile_declined_orders.text = textRedDecline
 		val tvTextColorRedDecline = resources!!.getColorCompat(
 				when {
