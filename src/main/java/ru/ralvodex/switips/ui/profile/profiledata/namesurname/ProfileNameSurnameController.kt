@@ -4,6 +4,7 @@ import android.view.View
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.profile_name_surname_controller.*
@@ -40,14 +41,14 @@ internal class ProfileNameSurnameController : ScopedMviController<ProfileNameSur
             val nameChanges = profile_name_text
                     .textChanges()
                     .skip(1L)
-                    .debounce(250L, TimeUnit.MILLISECONDS)
+                    .debounce(250L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .map(StringMapper.NAME_TEXT_MAPPER)
                     .distinctUntilChanged()
                     .map(TextPairMapper(0, this))
             val surnameChanges = profile_surname_text
                     .textChanges()
                     .skip(1L)
-                    .debounce(250L, TimeUnit.MILLISECONDS)
+                    .debounce(250L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .map(StringMapper.SURNAME_TEXT_MAPPER)
                     .distinctUntilChanged()
                     .map(TextPairMapper(1, this))
