@@ -70,16 +70,14 @@ class ProfileSexPresenter @Inject constructor(
         // The closure captures the state as of this SaveEvent, so later selections do not change
         // what it saves.
         val saveCommand: () -> Any? = {
-          if (newState.language != null) {
-            // This when is used as a value, so it must cover every UiProfileSex case and a new
-            // case will not compile here.
-            val newSex = when (newState.sex) {
-              UiProfileSex.NOT_SPECIFIED -> Sex.NOT_SPECIFIED
-              UiProfileSex.MALE -> Sex.MALE
-              UiProfileSex.FEMALE -> Sex.FEMALE
-            }
-            profileModel.updateSex(newSex)
+          // This when is used as a value, so it must cover every UiProfileSex case and a new
+          // case will not compile here.
+          val newSex = when (newState.sex) {
+            UiProfileSex.NOT_SPECIFIED -> Sex.NOT_SPECIFIED
+            UiProfileSex.MALE -> Sex.MALE
+            UiProfileSex.FEMALE -> Sex.FEMALE
           }
+          profileModel.updateSex(newSex)
           null
         }
         saveCommand
