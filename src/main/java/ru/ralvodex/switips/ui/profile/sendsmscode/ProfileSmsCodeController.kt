@@ -10,6 +10,7 @@ import kotlinx.android.synthetic.main.profile_sms_code_controller.*
 import ru.ralvodex.base.core.util.ToothpickModuleBindings
 import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
 import ru.ralvodex.base.domain.entities.LceStateGeneric
+import ru.ralvodex.base.ui.core.util.filterEvents
 import ru.ralvodex.base.ui.core.util.showShortError
 import ru.ralvodex.base.ui.core.util.throttleFirst
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
@@ -50,20 +51,23 @@ class ProfileSmsCodeController : ScopedMviController<
     }
 
     override fun smsCodeTextIntent(): Observable<String> {
-        // Emits only after 250 ms without typing and drops a string equal to the previous one, so
-        // fast typing reports just the final code.
+        // Emits after 250 ms without typing, or at once when send is tapped (event 0), and drops
+        // a string equal to the previous one, so fast typing reports just the final code.
         return profile_sms_code_text
                 .textChanges()
                 // skip the initial value emitted on subscription
                 .skip(1)
-                .debounce(250, TimeUnit.MILLISECONDS)
+                .debounce {
+                    Observable.timer(250, TimeUnit.MILLISECONDS)
+                            .mergeWith(eventRelay.filterEvents<Unit>(0).map { 0L })
+                }
                 .map { it.toString() }
                 .distinctUntilChanged()
     }
 
     override fun sendClicks() : Observable<Unit> {
         // Repeated taps are throttled so a double tap triggers one send only.
-        return profile_sms_code_send.clicks().throttleFirst()
+        return profile_sms_code_send.clicks().throttleFirst().doOnNext { eventRelay.accept(0 to Unit) }
     }
 
     override fun resendClicks() : Observable<Unit> {
