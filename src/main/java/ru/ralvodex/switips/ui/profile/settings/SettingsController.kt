@@ -293,7 +293,7 @@ class SettingsController :
 
     override fun setDeviceId(deviceId: String?) {
         if (deviceId != null) {
-            settings_device_id.visibility = View.GONE
+            settings_device_id.visibility = View.VISIBLE
             settings_device_id.setText(deviceId)
         }
     }
