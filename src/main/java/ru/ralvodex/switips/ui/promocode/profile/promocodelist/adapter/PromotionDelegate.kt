@@ -29,10 +29,10 @@ class PromotionDelegate {
                 // pick the plural form and once as the format argument.
                 val daysText: String = resources.getQuantityString(
                         R.plurals.promotions_list_item_expiry_days_text,
-                        if (expiryHours == 0 && expiryMinutes == 0) 
+                        if (expiryHours % 24 == 0 && expiryMinutes % 60 == 0) 
                             expiryDays else 
                             expiryDays + 1,
-                        if (expiryHours == 0 && expiryMinutes == 0) 
+                        if (expiryHours % 24 == 0 && expiryMinutes % 60 == 0) 
                             expiryDays else 
                             expiryDays + 1
                 )
@@ -43,10 +43,10 @@ class PromotionDelegate {
             expiryHours != 0 -> {
                 val hoursText: String = resources.getQuantityString(
                         R.plurals.promotions_list_item_expiry_hours_text,
-                        if (expiryMinutes == 0) 
+                        if (expiryMinutes % 60 == 0) 
                             expiryHours else 
                             expiryHours + 1,
-                        if (expiryMinutes == 0) 
+                        if (expiryMinutes % 60 == 0) 
                             expiryHours else 
                             expiryHours + 1
                 )
