@@ -20,19 +20,19 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PromotionsF
    */
   @Override public final void dispatch(PromotionsFilterScreen.ViewState newState, PromotionsFilterScreen.ViewState oldState) {
     if (oldState == null) {
-        viewRenderer.renderNotAppliedPromotionsFilter(newState.getPromotionsFilter());
-        viewRenderer.renderPromotionsFilter(newState.getNotAppliedPromotionsFilter());
+        viewRenderer.renderPromotionsFilter(newState.getPromotionsFilter());
+        viewRenderer.renderNotAppliedPromotionsFilter(newState.getNotAppliedPromotionsFilter());
         viewRenderer.renderActionsNumber(newState.getActionsNumber());
         viewRenderer.renderActionsNumberState(newState.getActionsNumberState());
         viewRenderer.renderGoldStatus(newState.getGoldStatus());
     } else {
       if (!valuesEqual(newState.getPromotionsFilter(), oldState.getPromotionsFilter())) {
 
-        viewRenderer.renderNotAppliedPromotionsFilter(newState.getPromotionsFilter());
+        viewRenderer.renderPromotionsFilter(newState.getPromotionsFilter());
       }
       if (!valuesEqual(newState.getNotAppliedPromotionsFilter(), oldState.getNotAppliedPromotionsFilter())) {
 
-        viewRenderer.renderPromotionsFilter(newState.getNotAppliedPromotionsFilter());
+        viewRenderer.renderNotAppliedPromotionsFilter(newState.getNotAppliedPromotionsFilter());
       }
       if (!valuesEqual(newState.getActionsNumber(), oldState.getActionsNumber())) {
 
