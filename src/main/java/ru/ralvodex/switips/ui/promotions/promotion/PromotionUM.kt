@@ -14,9 +14,9 @@ fun Promotion.toUiModel(): ActionUM {
         shopLogo,
         startDate,
         endDate,
-        promoCode,
-        url,
+        promocode,
+        activeRef,
         conditions,
-        type
+        typeActions
     )
 }
