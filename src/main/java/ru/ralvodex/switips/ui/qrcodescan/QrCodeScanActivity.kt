@@ -146,8 +146,13 @@ class QrCodeScanActivity : AppCompatActivity(), SurfaceHolder.Callback, Detector
 
     // surfaceCreated is where the camera actually starts, once the surface exists and permission
     // is granted.
-    findViewById<SurfaceView>(R.id.qrcode_scan_surface)!!.holder.addCallback(this)
+    val holder = findViewById<SurfaceView>(R.id.qrcode_scan_surface)!!.holder
+    holder.addCallback(this)
     detector.setProcessor(this)
+    if (holder.surface?.isValid == true &&
+      ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+      surfaceCreated(holder)
+    }
   }
 
   override fun receiveDetections(detections: Detector.Detections<Barcode>) {
