@@ -15,7 +15,8 @@ internal class ShopWithPromoCountFactory : FunctionReference(1), Function1<Pair<
    */
   override val name: String get() = "<init>"
 
-  override fun invoke(p1: Pair<*, *>) = ShopWithPromoCount(p1)
+  @Suppress("UNCHECKED_CAST")
+  override fun invoke(p1: Pair<*, *>) = ShopWithPromoCount(p1 as Pair<Nothing, Nothing>)
 
   override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(ShopWithPromoCount::class.java)
 
