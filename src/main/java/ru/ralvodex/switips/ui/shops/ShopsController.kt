@@ -117,7 +117,7 @@ class ShopsController :
             }
         }
         // Page 0 is the shop list, page 1 is the map
-        val currentPage = view.findViewById<ViewPager>(R.id.shops_pager).currentItem
+        fun selectPage(currentPage: Int) {
             // Only pages 0 and 1 are handled; any other current item leaves the button, the relay
             // and the app bar untouched.
             if (currentPage == 0) {
@@ -125,7 +125,7 @@ class ShopsController :
                 eventRelay.accept(1 to false)
                 updateAppBarLayoutScroll(true)
                 listController.onPageSelected()
-            } else if (view.findViewById<ViewPager>(R.id.shops_pager).currentItem == 1) {
+            } else if (currentPage == 1) {
                 view.findViewById<FloatingActionButton>(R.id.shops_filter).hide()
                 eventRelay.accept(1 to true)
                 // The map page expands the app bar before locking drag, so it stays fully shown
@@ -134,6 +134,13 @@ class ShopsController :
                 updateAppBarLayoutScroll(false)
                 listController.onPageUnselected()
             }
+        }
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                selectPage(position)
+            }
+        })
+        selectPage(viewPager.currentItem)
         (view.findViewById<TabLayout>(R.id.shops_tabs).getChildAt(0) as ViewGroup).getChildAt(0).id = R.id.shops_tab_list
         (view.findViewById<TabLayout>(R.id.shops_tabs).getChildAt(0) as ViewGroup).getChildAt(1).id = R.id.shops_tab_map
         // This takes whatever view is the toolbar's first child when this line runs.
