@@ -105,6 +105,8 @@ class StartShopsController :
             mapController = ShopsMapScreenKey("by start").newController(screenScope.name as String) as ShopsMapController
             router.setRoot(RouterTransaction.with(mapController))
             disposables.add(mapController.infoVisibility().subscribeBy(onNext = { }))
+        } else {
+            mapController = router.backstack.first().controller() as ShopsMapController
         }
         mapController.onPageOpened()
         stub_shops_map_map.setFocusable(false)
@@ -331,7 +333,9 @@ class StartShopsController :
         val shop = shopsPageListHelper.pages.firstOrNull{ it.partner.partner == shopWithPromoCount?.first}
         val indexOf = (shopsPageListHelper.viewPager.adapter as ShopPagePagingAdapter).getLoadedData().indexOf(shop)
         shop?.partner?.promotionsCount = Result.success(shopWithPromoCount?.second)
-        (shopsPageListHelper.viewPager.adapter as ShopPagePagingAdapter).notifyItemChanged(indexOf)
+        if (indexOf >= 0) {
+            (shopsPageListHelper.viewPager.adapter as ShopPagePagingAdapter).notifyItemChanged(indexOf)
+        }
     }
 
     override fun renderClearedAdapterData(cleared: Boolean?) {
