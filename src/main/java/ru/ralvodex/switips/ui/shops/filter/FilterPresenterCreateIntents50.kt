@@ -30,6 +30,6 @@ class FilterPresenterCreateIntents50 : FunctionReference(1), Function1<FilterScr
     }
 
     override fun invoke(p1: FilterScreen.View): Observable<Unit> {
-        return p1.categoryChanges()
+        return p1.categoryChanges().map { Unit }
     }
 }
