@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
 import ru.ralvodex.switips.domain.entities.shops.ShopsFilter
 
 /**
- * Reference to FilterScreen.View.orderChangesWithoutNear. It keeps the ShopsFilter.Order element
+ * Reference to FilterScreen.View.orderChanges. It keeps the ShopsFilter.Order element
  * type, unlike the Observable<*> references.
  */
 class FilterPresenterCreateIntents7 : FunctionReference(1), Function1<FilterScreen.View, Observable<ShopsFilter.Order>> {
@@ -18,7 +18,7 @@ class FilterPresenterCreateIntents7 : FunctionReference(1), Function1<FilterScre
     }
 
     override val name: String
-        get() = "orderChangesWithoutNear"
+        get() = "orderChanges"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(FilterScreen.View::class.java)
@@ -28,10 +28,10 @@ class FilterPresenterCreateIntents7 : FunctionReference(1), Function1<FilterScre
      * The name and descriptor must match the View method exactly.
      */
     override fun getSignature(): String {
-        return "orderChangesWithoutNear()Lio/reactivex/Observable;"
+        return "orderChanges()Lio/reactivex/Observable;"
     }
 
     override fun invoke(p1: FilterScreen.View): Observable<ShopsFilter.Order> {
-        return p1.orderChangesWithoutNear()
+        return p1.orderChanges()
     }
 }
