@@ -64,6 +64,7 @@ class ShopsMapController :
   // location client for realtime location update
   private var locationClient: FusedLocationProviderClient? = null
   private var locationCallback: LocationCallback? = null
+  private var locationThread: HandlerThread? = null
 
   private var hasLocationPermission = false
   private var pageOpened = false
@@ -205,6 +206,9 @@ class ShopsMapController :
   override fun onDestroyView(view: View) {
     shops_map_map.onDestroy()
     clusterManager = null
+    locationCallback?.let { locationClient?.removeLocationUpdates(it) }
+    locationThread?.quit()
+    locationThread = null
     locationClient = null
     super.onDestroyView(view)
   }
@@ -363,8 +367,12 @@ class ShopsMapController :
     request.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
     request.fastestInterval = 2000
     request.interval = 2000
-    // Each call starts a new thread. It is quit in the first update callback.
+    // Each call stops the previous request and starts a new thread. It is quit in the first update
+    // callback, or when the view is destroyed.
+    locationCallback?.let { locationClient?.removeLocationUpdates(it) }
+    locationThread?.quit()
     val handlerThread = HandlerThread("RequestLocation").also { it.start() }
+    locationThread = handlerThread
     val requestStartTime = System.currentTimeMillis()
     locationCallback = object : LocationCallback() {
       override fun onLocationResult(locationResult: LocationResult) {
@@ -372,7 +380,7 @@ class ShopsMapController :
         if (locationResult.lastLocation != null && System.currentTimeMillis() <= requestStartTime + 30_000) {
           println("LOCATION: " + locationResult.lastLocation.latitude.toString() + "|" + locationResult.lastLocation.longitude)
           println("ACCURACY: " + locationResult.lastLocation.accuracy)
-          locationClient?.removeLocationUpdates(locationCallback)
+          locationClient?.removeLocationUpdates(this)
         }
         // Removal and quitting happen on the first result whether or not it was accepted above, so
         // at most one update is handled per call.
