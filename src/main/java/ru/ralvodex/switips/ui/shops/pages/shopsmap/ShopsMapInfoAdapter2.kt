@@ -92,6 +92,8 @@ class ShopsMapInfoAdapter2 constructor(
       infoView.findViewById<TextView>(R.id.shop_list_item_distance).apply {
         text = shop.distance.distanceText(resourceReader)
       }
+    } else {
+      infoView.findViewById<TextView>(R.id.shop_list_item_distance).text = ""
     }
     infoView.findViewById<ShopLogoView>(R.id.shop_list_item_logo).apply {
       setActionLabelVisible(shop.hasActions)
