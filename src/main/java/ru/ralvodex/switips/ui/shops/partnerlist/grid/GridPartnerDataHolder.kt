@@ -51,10 +51,14 @@ class GridPartnerDataHolder(
      */
     var favoriteLockUntil: Long = 0L
 
+    private var favoriteIconRunnable: Runnable? = null
+
     override fun bind(item: BindingViewHolder.Item<PartnerWithPromoUI>) {
         // Holders are recycled, so a lock left over from a previous item is cleared before the new
         // one is bound.
         favoriteLockUntil = 0L
+        itemView.removeCallbacks(favoriteIconRunnable)
+        favoriteIconRunnable = null
         val shop = item.data.partner.partner
 
         // While loading, the placeholders are shown and the content views are made invisible
@@ -92,14 +96,14 @@ class GridPartnerDataHolder(
         if (item.data.stateFavorite.hasValue()) {
             itemView.shop_list_item_favorite.setImageResource(R.drawable.ic_favorite_undefuned)
             favoriteLockUntil = System.currentTimeMillis() + ANIMATION_DURATION
-            itemView.postDelayed({
+            itemView.postDelayed(Runnable {
                 itemView.shop_list_item_favorite.setImageResource(
                     when (item.data.stateFavorite.value()) {
                         true -> R.drawable.ic_favorite_on
                         false -> favoriteIconRes
                     }
                 )
-            }, ANIMATION_DURATION)
+            }.also { favoriteIconRunnable = it }, ANIMATION_DURATION)
         } else {
             // Without a known state the neutral icon stays and is never replaced.
             itemView.shop_list_item_favorite.setImageResource(R.drawable.ic_favorite_undefuned)
