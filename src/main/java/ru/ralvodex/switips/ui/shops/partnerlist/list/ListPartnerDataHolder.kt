@@ -35,10 +35,14 @@ class ListPartnerDataHolder(
     val favoriteIconRes: Int = if (isLight) R.drawable.ic_favorite_off_light else R.drawable.ic_favorite_off_dark
     // Favorite taps are ignored until this moment
     var favoriteBlockUntil: Long = 0
+    // Pending swap of the favorite icon, posted by the last bind
+    private var favoriteIconUpdate: Runnable? = null
 
     override fun bind(item: BindingViewHolder.Item<PartnerWithPromoUI>) {
         // Holders are recycled, so a tap block left from the previous item must not carry over.
         favoriteBlockUntil = 0
+        favoriteIconUpdate?.let { itemView.removeCallbacks(it) }
+        favoriteIconUpdate = null
         val shop = item.data.partner.partner
 
         itemView.findViewById<TextView>(R.id.partner_list_item_title).text =
@@ -92,12 +96,14 @@ class ListPartnerDataHolder(
         if (item.data.stateFavorite.isContent) {
             itemView.findViewById<ImageView>(R.id.partner_list_item_favorite).setImageResource(R.drawable.ic_favorite_undefuned)
             favoriteBlockUntil = currentTimeMillis() + 1500L
-            itemView.postDelayed({
+            val update = Runnable {
                 itemView.findViewById<ImageView>(R.id.partner_list_item_favorite).setImageResource(
                     if (item.data.stateFavorite.data!!) R.drawable.ic_favorite_on
                     else favoriteIconRes
                 )
-            }, 1500L)
+            }
+            favoriteIconUpdate = update
+            itemView.postDelayed(update, 1500L)
         } else {
             itemView.findViewById<ImageView>(R.id.partner_list_item_favorite).setImageResource(R.drawable.ic_favorite_undefuned)
         }
