@@ -54,6 +54,9 @@ class MapPartnerDataHolder(view: View,
                 // Count not loaded yet: request it and show the loader
                 promoLoadCountListListener(item.data.partner)
                 itemView.findViewById<LoadingView>(R.id.partner_list_item_promo_count_loading).isVisible = true
+                itemView.findViewById<TextView>(R.id.partner_list_item_promo_count).isInvisible = true
+                itemView.findViewById<LinearLayout>(R.id.partner_list_item_promo_count_linear_bg).isInvisible = true
+                itemView.findViewById<ImageView>(R.id.partner_list_item_promo_count_view).isInvisible = true
             } else {
                 itemView.findViewById<LoadingView>(R.id.partner_list_item_promo_count_loading).isVisible = false
             }
