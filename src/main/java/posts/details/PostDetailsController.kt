@@ -98,13 +98,13 @@ class PostDetailsController : ScopedMviController<PostDetailsScreen.ViewState, P
         findCachedView<TextView>(R.id.post_details_content_text)!!.text = post.body
         findCachedView<WebView>(R.id.post_details_content_text_web_view)
 
-        // The date parts are string templates, so a null publishedAt shows as the text "null". The
-        // day field ends in ", " and the month in a space.
-        findCachedView<TextView>(R.id.post_details_date_month)!!.text = "${post.publishedAt?.month?.toText(resources!!, translate)} "
+        // A null publishedAt leaves the date parts empty. The day field ends in ", " and the month
+        // in a space.
+        findCachedView<TextView>(R.id.post_details_date_month)!!.text = post.publishedAt?.month?.let { "${it.toText(resources!!, translate)} " } ?: ""
 
-        findCachedView<TextView>(R.id.post_details_date_year)!!.text = "${post.publishedAt?.year}"
+        findCachedView<TextView>(R.id.post_details_date_year)!!.text = post.publishedAt?.year?.toString() ?: ""
 
-        findCachedView<TextView>(R.id.post_details_date_day)!!.text = "${post.publishedAt?.dayOfMonth}, "
+        findCachedView<TextView>(R.id.post_details_date_day)!!.text = post.publishedAt?.dayOfMonth?.let { "$it, " } ?: ""
 
         findCachedView<TextView>(R.id.post_details_hub_name)!!.text = hub.name
 
