@@ -741,10 +741,10 @@ fun setUnderscoreLink(view: TextView, url: String) {
     val end = srcText.lastIndexOf('_')
     if (start != -1 && end != -1 && start < end) {
         val spannable = SpannableString(srcText.filter { it != '_' })
-        // After the underscores are removed, the link starts at start and ends at end - 1, because
-        // one underscore before end has gone. For example, "Read _terms_ now" links "terms". With
-        // fewer than two underscores the text is left unchanged.
-        spannable.setSpan(URLSpan(url), start, end - 1, 17)
+        // After the underscores are removed, the link starts at start and ends at end less the
+        // underscores before end. For example, "Read _terms_ now" links "terms". With fewer than
+        // two underscores the text is left unchanged.
+        spannable.setSpan(URLSpan(url), start, end - srcText.subSequence(0, end).count { it == '_' }, 17)
         view.text = spannable
         view.movementMethod = LinkMovementMethod.getInstance()
     }
