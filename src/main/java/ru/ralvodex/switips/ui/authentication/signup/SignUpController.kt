@@ -42,9 +42,9 @@ fun TextView.linkBetweenUnderscores(url: String) {
         }
     }
     val spannableString = SpannableString(sb)
-    // With the first underscore gone, the link runs from firstChar to lastChar-1; "a _b_ c" links
-    // 2..3, the "b".
-    spannableString.setSpan(URLSpan(url), firstChar, lastChar - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+    // With the underscores before lastChar gone, the link runs from firstChar to lastChar less
+    // their count; "a _b_ c" links 2..3, the "b".
+    spannableString.setSpan(URLSpan(url), firstChar, lastChar - str.subSequence(0, lastChar).count { it == '_' }, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
     text = spannableString
     movementMethod = LinkMovementMethod.getInstance()
 }
