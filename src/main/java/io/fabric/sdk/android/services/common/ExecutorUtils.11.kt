@@ -75,7 +75,7 @@ object ExecutorUtils {
         countries = moshi.adapter<List<Country>>(
                 Types.newParameterizedType(List::class.java, Country::class.java)
         ).toJson(countries?.map { it.toCountry() } ?: listOf()),
-        distance = distance?.toLong() ?: 0,
+        distance = distance?.toDoubleOrNull()?.toLong() ?: 0,
         nearestAddress = nearestAddress ?: "",
         honesty = honesty ?: 0
 )
