@@ -155,7 +155,7 @@ object ExecutorUtils {
             serverUrl = "https://old.cashback.example/api/v1/app",
             serverUrlGraphQl = "https://gql.cashback.example/query",
             serverUrlV2 = "https://api.cashback.example/app/v2",
-            ipCheckUrl = " https://backend.cashback.example",
+            ipCheckUrl = "https://backend.cashback.example",
             profileUrl = "https://www.profile.example:61582/",
             termsOfServiceUrl = "https://cashback.example",
             graphQlPlayground = "https://market.marketplace.example/playground")
