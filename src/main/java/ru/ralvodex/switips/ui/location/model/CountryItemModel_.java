@@ -24,6 +24,9 @@ public class CountryItemModel_ extends CountryItemModel
 
   @Override
   public void handlePostBind(final CountryItemModel.Holder holder, int position) {
+    if (boundListener != null) {
+      boundListener.onModelBound(this, holder, position);
+    }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
