@@ -25,6 +25,9 @@ public class CityItemModel_ extends CityItemModel
 
   @Override
   public void handlePostBind(final CityItemModel.Holder holder, int position) {
+    if (boundListener != null) {
+      boundListener.onModelBound(this, holder, position);
+    }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
