@@ -20,6 +20,9 @@ public class TitleModel_ extends TitleModel
 
   @Override
   public void handlePostBind(final TitleModel.Holder holder, int position) {
+    if (boundListener != null) {
+      boundListener.onModelBound(this, holder, position);
+    }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
