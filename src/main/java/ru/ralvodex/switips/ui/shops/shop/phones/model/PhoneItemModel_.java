@@ -20,6 +20,9 @@ public class PhoneItemModel_ extends PhoneItemModel implements GeneratedModel<Ph
 
   @Override
   public void handlePostBind(PhoneItemModel.Holder holder, int position) {
+    if (boundListener != null) {
+      boundListener.onModelBound(this, holder, position);
+    }
     // Epoxy throws if the model's state changed while it was being bound.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
