@@ -62,6 +62,7 @@ class ShopOnMapController :
   private var locationPermissionGranted = false
   private var locationClient: FusedLocationProviderClient? = null
   private var locationCallback: LocationCallback? = null
+  private var locationThread: HandlerThread? = null
 
   private val viewStateDispatcher = ViewStateDiffDispatcher(this)
 
@@ -73,6 +74,8 @@ class ShopOnMapController :
     // The map view is destroyed before super, while the synthetic view reference is still usable.
     shop_on_map_map.onDestroy()
     clusterManager = null
+    locationCallback?.let { locationClient?.removeLocationUpdates(it) }
+    locationThread?.quit()
     locationClient = null
     super.onDestroyView(view)
   }
@@ -140,7 +143,10 @@ class ShopOnMapController :
       fastestInterval = 2000L
       interval = 2000L
     }
+    locationCallback?.let { locationClient?.removeLocationUpdates(it) }
+    locationThread?.quit()
     val thread = HandlerThread("RequestLocation").apply { start() }
+    locationThread = thread
     val currentTime = System.currentTimeMillis()
     locationCallback = object : LocationCallback() {
       override fun onLocationResult(locationResult: LocationResult) {
@@ -150,11 +156,11 @@ class ShopOnMapController :
         if (locationResult.lastLocation != null && System.currentTimeMillis() <= currentTime + 30000) {
           println("LOCATION: ${locationResult.lastLocation.latitude}|${locationResult.lastLocation.longitude}")
           println("ACCURACY: ${locationResult.lastLocation.accuracy}")
-          locationClient?.removeLocationUpdates(locationCallback)
+          locationClient?.removeLocationUpdates(this)
         }
         locationClient?.removeLocationUpdates(this)
-        // The looper thread is started for this one request and quits after the first result, so
-        // each call to gotoMyLocation starts a fresh thread.
+        // The looper thread is started for this one request and quits after the first result, the
+        // next call or the view's destruction, so each call to gotoMyLocation starts a fresh thread.
         thread.quit()
       }
     }
@@ -164,7 +170,7 @@ class ShopOnMapController :
     locationClient?.lastLocation?.addOnCompleteListener {
         if (it.isSuccessful && it.result != null) {
             val location = it.result!!
-            shop_on_map_map.moveTo(LatLng(location.latitude, location.longitude))
+            shop_on_map_map?.moveTo(LatLng(location.latitude, location.longitude))
         } else {
             performWithView { it, _ ->
                 val text = it.context.getString(R.string.shop_on_map_my_location_error)
