@@ -93,7 +93,7 @@ class LocationPermissionDelegate {
                     if (System.currentTimeMillis() <= timeRequested + 30000) {
                         println("LOCATION: ${it.latitude}|${it.longitude}")
                         println("ACCURACY: ${it.accuracy}")
-                        fusedLocationClient?.removeLocationUpdates(locationCallback)
+                        fusedLocationClient?.removeLocationUpdates(this)
                     }
                 }
                 // Every result ends the subscription and stops the thread, so at most one update
