@@ -62,6 +62,7 @@ class QiwiLayout(context: Context) : FrameLayout(context), WithdrawForm {
     }
     // True only if some message was meant for this form. The same flag sets the background tint.
     val value = errorMessages.isNotEmpty()
+    withdraw_qiwi_phone_number_error.removeAllViews()
     errorMessages.forEach { message ->
       val textView = AppCompatTextView(context).apply {
         text = message
