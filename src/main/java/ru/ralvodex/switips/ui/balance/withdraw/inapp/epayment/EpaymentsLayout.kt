@@ -67,6 +67,7 @@ class EpaymentsLayout @JvmOverloads constructor(
     // The result is true only if at least one message is meant for this form. It drives both the
     // field's error state and the return value.
     val value = errorMessages.isNotEmpty()
+    withdraw_e_payment_cash_number_error.removeAllViews()
     errorMessages.forEach { message ->
       val textView = AppCompatTextView(context).apply {
         text = message
