@@ -77,8 +77,9 @@ constructor(
       }
     }
     val isError = errorMessages.isNotEmpty()
-    // Message views are appended to the container, which is emptied only by the text listener set
+    // The container is emptied here before the messages are added, and by the text listener set
     // up in init.
+    findViewById<LinearLayout>(R.id.withdraw_yandex_cash_number_error)!!.removeAllViews()
     errorMessages.forEach { message ->
       val textView = AppCompatTextView(context)
       textView.text = message
