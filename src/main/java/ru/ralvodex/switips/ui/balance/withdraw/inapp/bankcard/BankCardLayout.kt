@@ -52,7 +52,7 @@ class BankCardLayout(context: Context) : FrameLayout(context), WithdrawForm, OnC
                 // Generic "empty field" error: mark every field that is still empty
                 "Fieldisempty" -> {
                     // The same descriptions go under each field that is still empty. If none is
-                    // empty, nothing is shown, but this still counts as handled.
+                    // empty, nothing is shown and it is not handled here.
                     if (withdraw_bank_card_card_number.text.isNullOrEmpty()) {
                         addErrorViews(withdraw_bank_card_card_number_error, descriptions)
                         withdraw_bank_card_card_number.setFieldHighlighted(true)
@@ -65,7 +65,8 @@ class BankCardLayout(context: Context) : FrameLayout(context), WithdrawForm, OnC
                         addErrorViews(withdraw_bank_card_card_holder_error, descriptions)
                         withdraw_bank_card_card_holder.setFieldHighlighted(true)
                     }
-                    true
+                    withdraw_bank_card_card_number.text.isNullOrEmpty() || withdraw_bank_card_card_expiry.text.isNullOrEmpty() ||
+                        withdraw_bank_card_card_holder.text.isNullOrEmpty()
                 }
                 else -> false
             }
