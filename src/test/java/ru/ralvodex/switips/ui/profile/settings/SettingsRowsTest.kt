@@ -17,6 +17,7 @@ import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.openSettings
 import ru.ralvodex.switips.click
+import ru.ralvodex.switips.touch
 
 /** The rows of Settings in the running app: PIN on/change/off, push, theme and language. */
 class SettingsRowsTest : AppTest() {
@@ -54,6 +55,22 @@ class SettingsRowsTest : AppTest() {
         activity.awaitTop("SettingsController")
         AppRun.waitFor("the PIN switch off") { !activity.checked(R.id.settings_use_pin_code) }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.settings_change_pin_code).visibility)
+    }
+
+    @Test fun aWrongPinBeforeThePinIsTurnedOffIsToldUnderTheKeys() {
+        val activity = openSettings("bob", "bob12345", again = true)
+        activity.findViewById<View>(R.id.settings_use_pin_code).touch()
+        activity.awaitTop("PinSetupController")
+        repeat(2) { activity.typePin("1234") }
+        activity.awaitTop("SettingsController")
+        activity.findViewById<View>(R.id.settings_use_pin_code).touch()
+        activity.awaitTop("PinVerifyController")
+        activity.typePin("1111")
+        val error = AppRun.topController(activity).view!!.findViewById<TextView>(R.id.pin_initialization_error_message)
+        val told = activity.resources.getQuantityString(R.plurals.pin_validation_error_invalid_code, 4, 4)
+        AppRun.waitFor("the wrong PIN told") { error.text.toString() == told }
+        AppRun.show(activity, "pin-verify-wrong")
+        assertTrue(error.isShown)
     }
 
     @Test fun thePushSwitchFollowsTheSavedSetting() {
