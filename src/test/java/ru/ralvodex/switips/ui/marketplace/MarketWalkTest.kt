@@ -130,4 +130,22 @@ class MarketWalkTest : AppTest() {
         assertEquals("https://switips.example/offer/o1", browser.dataString)
         activity.awaitTop("ProductsController")
     }
+
+    /** A lone point typed as the lowest price (a number begun) is no price yet: the filter sheet goes on counting. */
+    @Test fun aLonePointTypedAsTheLowestPriceLeavesTheFilterCounting() {
+        ShadowChoreographer.setPaused(true)
+        val activity = AppRun.startSignedIn()
+        activity.router.navigate(SwitipsRoute.ProductCategoriesScreen())()
+        activity.awaitTop("ProductCategoriesController")
+        activity.tapRow("Electronics")
+        activity.tapRow("Phones")
+        activity.awaitTop("ProductsController")
+        activity.tapIcon(R.id.products_filter)
+        val apply = { activity.findViewById<View>(R.id.product_filter_apply).findViewById<TextView>(R.id.loading_button_text).text.toString() }
+        activity.findViewById<EditText>(R.id.edit_text_price_from).setText(".")
+        Thread.sleep(400) // past the field's debounce (250 ms)
+        AppRun.idle()
+        activity.findViewById<EditText>(R.id.edit_text_price_from).setText("100000")
+        AppRun.waitFor("no products counted") { apply() == "No products found" }
+    }
 }
