@@ -1,7 +1,9 @@
 package ru.ralvodex.switips.ui.onboarding
 
+import android.view.View
 import androidx.viewpager.widget.ViewPager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import ru.ralvodex.switips.AppRun
@@ -9,6 +11,7 @@ import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.click
+import ru.ralvodex.switips.touch
 
 /** The onboarding pages of a fresh install: paged through to the last, which opens the accessibility settings. */
 class OnboardingPagesTest : AppTest() {
@@ -22,6 +25,19 @@ class OnboardingPagesTest : AppTest() {
         activity.click(R.id.go_to_settings)
         assertEquals("android.settings.ACCESSIBILITY_SETTINGS", shadowOf(activity.application).nextStartedActivity.action)
         activity.click(R.id.close)
+        activity.awaitTop("LoginController")
+    }
+
+    /** The last page shows the start button, which leads to Login; paged back from it, close is there again (each page settled, as a swipe ends). */
+    @Test fun theLastPageShowsStartWhichLeadsToLoginAndPagingBackKeepsClose() {
+        val activity = AppRun.start()
+        val pager = activity.findViewById<ViewPager>(R.id.onboarding_pager)
+        val last = pager.adapter!!.count - 1
+        (1..last).forEach { pager.setCurrentItem(it, false); AppRun.idle() }
+        pager.setCurrentItem(last - 1, false); AppRun.idle()
+        assertTrue("close shown", activity.findViewById<View>(R.id.close).isShown)
+        pager.setCurrentItem(last, false); AppRun.idle()
+        activity.findViewById<View>(R.id.onboarding_start).touch()
         activity.awaitTop("LoginController")
     }
 }
