@@ -17,9 +17,8 @@ class AttachGQL401ErrorsInterceptor(
 
         val request = requestBuilder.build()
         val originalOkHttpResponse = chain.proceed(request)
-        // A response with no body or an unknown (-1) length is returned untouched, before anything
-        // reads it.
-        if (originalOkHttpResponse.body()?.contentLength()!! <= 0L) {
+        // A response with an empty body is returned untouched, before anything reads it.
+        if (originalOkHttpResponse.body()?.contentLength()!! == 0L) {
             return originalOkHttpResponse
         }
 
