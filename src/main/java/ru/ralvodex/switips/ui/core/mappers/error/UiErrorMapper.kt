@@ -2,6 +2,7 @@ package ru.ralvodex.switips.ui.core.mappers.error
 
 import androidx.annotation.StringRes
 import io.reactivex.exceptions.CompositeException
+import java.util.Locale
 import ru.ralvodex.base.domain.core.util.resources.ResourceReader
 import ru.ralvodex.switips.domain.entities.errors.demo.DemoModeError
 import ru.ralvodex.switips.domain.entities.errors.network.NetworkError
@@ -51,8 +52,8 @@ fun NetworkError.toNetworkErrorMessage(resourceReader: ResourceReader, translate
         // The key is the server response lowercased, for example "InvalidToken" is looked up as
         // "invalidtoken". An empty result counts as "no translation", and the lookup is repeated
         // on the next line to fetch the value.
-        translateModel.getTranslateByKey(key.toLowerCase()).isNotEmpty() ->
-          translateModel.getTranslateByKey(key.toLowerCase())
+        translateModel.getTranslateByKey(key.toLowerCase(Locale.ROOT)).isNotEmpty() ->
+          translateModel.getTranslateByKey(key.toLowerCase(Locale.ROOT))
         // InvalidToken is shown as an expired session, not as a generic server error.
         this is NetworkError.ServerError.InvalidToken ->
           resourceReader.getString(R.string.ui_error_mapper_session_expired_error)
