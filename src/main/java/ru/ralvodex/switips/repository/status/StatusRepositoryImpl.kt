@@ -12,7 +12,7 @@ class StatusRepositoryImpl(
 
   override fun observeCashbackStatus(): Observable<CashbackStatus> =
     authenticationRepository.getCurrentUserIdLive()
-      .flatMap { userId ->
+      .switchMap { userId ->
         if (userId == "USER_ID_GUEST") {
           // A guest has no profile to observe, so a single Unknown status carrying the guest id is
           // emitted instead.
