@@ -63,8 +63,8 @@ class ShopsFilterRepositoryImpl(
     }
 
     /**
-     * Each call builds a new shared stream. `replay(1).autoConnect()` connects on the first
-     * subscriber, stays connected, and hands later subscribers the latest filter.
+     * Each call builds a new shared stream. `replay(1).refCount()` connects on the first
+     * subscriber, disconnects after the last one, and hands later subscribers the latest filter.
      */
     override fun observeFilter(): Observable<ShopsFilter> {
 
@@ -96,6 +96,6 @@ class ShopsFilterRepositoryImpl(
                     }
                 }
                 .replay(1)
-                .autoConnect()
+                .refCount()
     }
 }
