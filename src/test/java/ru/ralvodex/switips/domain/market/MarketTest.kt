@@ -48,7 +48,7 @@ class MarketTest {
         val tree = load(model.observeCategories(), model.observeLoadState()) { model.selectCategory("") }
         assertEquals(listOf("Electronics" to 3, "Home" to 1), tree.map { it.name to it.count })
         assertEquals(listOf("Phones", "Headphones"), tree[0].children?.map { it.name })
-        val phone = load(model.observeDetails(), model.observeCategoryState()) { model.setSearchQuery("p1") }
+        val phone = load(model.observeDetails(), model.observeDetailsState()) { model.setSearchQuery("p1") }
         assertEquals(listOf("o1", "o2"), phone.offers?.map { it.id })
         assertEquals(listOf("Color" to listOf("Black")), phone.attributes?.map { it.key to it.values })
         assertEquals(1, load(model.observeProductCount(), model.observeFilterState()) {
