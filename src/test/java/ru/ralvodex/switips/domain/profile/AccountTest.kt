@@ -2,7 +2,9 @@ package ru.ralvodex.switips.domain.profile
 
 import android.app.Application
 import android.os.Looper
+import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.ralvodex.base.domain.entities.LceStateGeneric
 import ru.ralvodex.switips.data.storage.persistence.AuthenticationPersistence
+import ru.ralvodex.switips.data.storage.persistence.ProfilePersistence
 import ru.ralvodex.switips.domain.authentication.AuthenticationModel
 import ru.ralvodex.switips.domain.changepass.PasswordModel
 import ru.ralvodex.switips.domain.changepass.di.DomainPasswordModule
@@ -74,6 +77,17 @@ class AccountTest {
         assertEquals("Alicia" to "Stone", stored().let { it.firstName to it.lastName })
         assertTrue(profile.updateCountryState().after { profile.updateCountry("999") }.isError)
         assertEquals("1", stored().country?.id)
+    }
+
+    @Test fun theProfileScreensRefreshBringsTheServersProfileOverAFreshStoredOne() {
+        assertTrue(login("alice", "alice123").isSuccess)
+        // the stored profile, fresh, still holds a name that was since changed elsewhere
+        val profiles = scope.getInstance(ProfilePersistence::class.java)
+        Completable.fromAction { profiles.insertOrReplace(profiles.get(stored().id)!!.copy(firstName = "Alicia")) }.subscribeOn(Schedulers.io()).blockingAwait()
+        assertEquals("Alicia", stored().firstName)
+        // what the profile tab and the sex screen do as they open
+        assertTrue(profile.contentState().after { profile.refresh(true) }.isSuccess)
+        assertEquals("Alice", stored().firstName)
     }
 
     @Test fun aNewPhoneIsConfirmedOnlyByTheCodeSentToIt() {
