@@ -102,4 +102,18 @@ class ProfileEditorsTest : AppTest() {
         activity.awaitTop("ProfileDataController")
         AppRun.waitFor("the new phone") { activity.text(R.id.profile_data_phone_number) == "+70000000099" }
     }
+
+    @Test fun aCodeTypedThenSentAtOnceIsTheCodeThatIsSent() {
+        val activity = openProfileData()
+        activity.click(R.id.profile_data_phone_number_choice)
+        activity.awaitTop("ProfilePhoneNumberController")
+        activity.type(R.id.profile_phone_number_text, "+70000000098")
+        activity.press("Confirm")
+        activity.awaitTop("ProfileSmsCodeController")
+        // Send touched as soon as the last digit is in, within the field's 250 ms pause
+        activity.findViewById<EditText>(R.id.profile_sms_code_text).setText(AppRun.server.lastSentCode())
+        activity.findViewById<View>(R.id.profile_sms_code_send).findViewById<View>(R.id.loading_button_button).touch()
+        activity.awaitTop("ProfileDataController")
+        AppRun.waitFor("the new phone") { activity.text(R.id.profile_data_phone_number) == "+70000000098" }
+    }
 }
