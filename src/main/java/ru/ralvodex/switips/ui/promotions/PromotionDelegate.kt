@@ -28,7 +28,7 @@ class PromotionDelegate {
       // shows 3 days.
       if (expiryDateInDaysCeil != 0) {
         val expiryDaysCeil =
-          if (expiryDateInHoursCeil != 0 || expiryDateInMinutesCeil != 0) expiryDateInDaysCeil else expiryDateInDaysCeil - 1
+          if (expiryDateInHoursCeil % 24 != 0 || expiryDateInMinutesCeil % 60 != 0) expiryDateInDaysCeil else expiryDateInDaysCeil - 1
         expiryText.text = res.getQuantityString(
           R.plurals.promotions_list_item_expiry_days_text,
           expiryDaysCeil + 1,
@@ -37,7 +37,7 @@ class PromotionDelegate {
       } else if (expiryDateInHoursCeil != 0) {
         // For 5 hours 20 minutes left: hours 5, minutes 320, so the label shows 6 hours.
         val expiryHoursCeil =
-          if (expiryDateInMinutesCeil != 0) expiryDateInHoursCeil else expiryDateInHoursCeil - 1
+          if (expiryDateInMinutesCeil % 60 != 0) expiryDateInHoursCeil else expiryDateInHoursCeil - 1
         expiryText.text = res.getQuantityString(
           R.plurals.promotions_list_item_expiry_hours_text,
           expiryHoursCeil + 1,
