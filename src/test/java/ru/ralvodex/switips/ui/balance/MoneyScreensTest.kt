@@ -71,6 +71,16 @@ class MoneyScreensTest : AppTest() {
         assertEquals(listOf("/shops", "/main"), activity.router.backstack().map { it.tag() })
     }
 
+    @Test fun anAmountStartedWithItsDecimalCommaIsTakenAsItGrows() {
+        val activity = AppRun.startSignedIn()
+        activity.router.navigate(SwitipsRoute.SelectedPaymentScreen(PaymentReceiver("Mobile top-up", 1, emptyList(), null, "10", "15000")))()
+        AppRun.idle()
+        val sum = activity.findViewById<EditText>(R.id.sum_text_input)
+        // The comma typed first, then a digit, each past the amount's debounce: 0,5 is under the minimum of 10
+        listOf(",", ",5").forEach { sum.setText(it); repeat(10) { Thread.sleep(50); AppRun.idle() } }
+        AppRun.waitFor("the minimum") { activity.findViewById<TextView>(R.id.min_sum_info).text.contains("10,00 ₽") }
+    }
+
     /** alice's rouble balance as the server has it now (the server lives as long as the test JVM). */
     private fun rubles(): () -> Double {
         val model = Toothpick.openScopes("ROOT_APP_SCOPE", "money-screens-test").apply { installModules(DomainBalanceModule()) }.getInstance(BalanceModel::class.java)
