@@ -312,6 +312,7 @@ class SelectedReceiverController :
 
     override fun onDestroyView(view: View) {
         activity?.let { hideKeyboard(it) }
+        alertDialog?.dismiss()
         super.onDestroyView(view)
     }
 
