@@ -195,6 +195,11 @@ class FilterDetailsController :
         return filter_clear_button.clicks().throttleFirst()
     }
 
+    override fun onDestroyView(view: View) {
+        dialog?.dismiss()
+        super.onDestroyView(view)
+    }
+
     /**
      * Null or false does nothing, and it never dismisses an open dialog.
      */
