@@ -131,6 +131,14 @@ class AcceptSearchController :
     ) { eventsRelay.accept(4 to Unit) }
   }
 
+  override fun onDestroyView(view: View) {
+    // Dismissed without its event 4, which a dismissal of the scan dialog sends.
+    qrScanDialog?.setOnDismissListener(null)
+    qrScanDialog?.dismiss()
+    searchDialog?.dismiss()
+    super.onDestroyView(view)
+  }
+
   override fun onDestroy() {
     super.onDestroy()
     disposables.clear()
