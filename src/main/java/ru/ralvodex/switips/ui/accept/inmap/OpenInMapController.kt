@@ -122,6 +122,14 @@ class OpenInMapController :
     )
   }
 
+  override fun onDestroyView(view: View) {
+    // Dismissed without its event 4, which a dismissal of the scan dialog sends.
+    scanDialog?.setOnDismissListener(null)
+    scanDialog?.dismiss()
+    searchDialog?.dismiss()
+    super.onDestroyView(view)
+  }
+
   override fun renderStartSendWithoutPartner(event: Unit?) {
     // A null event means there is nothing to show.
     event ?: return
