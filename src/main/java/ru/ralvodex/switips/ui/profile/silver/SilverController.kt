@@ -42,6 +42,7 @@ class SilverController : ScopedMviController<SilverScreen.ViewState, SilverScree
         }
     }
     private val viewStateDispatcher = ViewStateDiffDispatcher(this)
+    private var saveEnabled = true
 
     override fun createPresenter(): SilverPresenter {
         return screenScope.getInstance(SilverPresenter::class.java, null)
@@ -83,6 +84,7 @@ class SilverController : ScopedMviController<SilverScreen.ViewState, SilverScree
     }
 
     override fun setLoading(value: Boolean) {
+        saveEnabled = value
         profile_silver_send_save.setInteractive(value)
     }
 
@@ -101,8 +103,8 @@ class SilverController : ScopedMviController<SilverScreen.ViewState, SilverScree
         if (generic != null) {
             profile_silver_send_save.applyState(generic)
         }
-        // A null state leaves the button unchanged but makes it interactive.
-        profile_silver_send_save.setInteractive(!showLoading)
+        // A null state leaves the button unchanged but makes it interactive while saving is enabled.
+        profile_silver_send_save.setInteractive(!showLoading && saveEnabled)
     }
 
     override fun render(viewState: SilverScreen.ViewState) {
