@@ -105,15 +105,16 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
 
         LocationServices.getFusedLocationProviderClient(rootView.context)
         val mapRouter = getChildRouter(shop_map_container)
-        // The child router can still hold its root after the view is recreated, so the map
-        // controller is created only when the router is empty. mapController is assigned only
-        // here, so on the other path it must still hold the controller set by an earlier call on
-        // this instance, or the next line throws.
+        // The child router can still hold its root after the view is recreated or the screen is
+        // restored, so the map controller is created only when the router is empty, and otherwise
+        // taken from it.
         if (!mapRouter.hasRootController()) {
             val screenKey = ShopsMapScreenKey("By category")
             // The scope name must be a non-null String, or the cast throws.
             mapController = screenKey.newController(screenScope.name as String) as ShopsMapController
             mapRouter.setRoot(RouterTransaction.with(mapController))
+        } else {
+            mapController = mapRouter.backstack.first().controller() as ShopsMapController
         }
         mapController.onPageOpened()
         // The cast requires the map layout to sit directly in a CoordinatorLayout.
