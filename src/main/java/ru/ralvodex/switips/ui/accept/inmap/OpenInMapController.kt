@@ -108,6 +108,8 @@ class OpenInMapController :
         )
         mapController = mapScreenKey.newController((screenScope as ScopeNode).name as String) as ShopsMapController2
         setRoot(RouterTransaction.with(mapController))
+      } else {
+        mapController = backstack.first().controller() as ShopsMapController2
       }
     }
     mapController.onPageOpened()
