@@ -108,6 +108,8 @@ class OpenInMapController :
         )
         mapController = mapScreenKey.newController((screenScope as ScopeNode).name as String) as ShopsMapController2
         setRoot(RouterTransaction.with(mapController))
+      } else {
+        mapController = backstack.first().controller() as ShopsMapController2
       }
     }
     mapController.onPageOpened()
@@ -120,6 +122,14 @@ class OpenInMapController :
       requestCode = 1002,
       blockDismiss = { eventsRelay.accept(4 to Unit) }
     )
+  }
+
+  override fun onDestroyView(view: View) {
+    // Dismissed without its event 4, which a dismissal of the scan dialog sends.
+    scanDialog?.setOnDismissListener(null)
+    scanDialog?.dismiss()
+    searchDialog?.dismiss()
+    super.onDestroyView(view)
   }
 
   override fun renderStartSendWithoutPartner(event: Unit?) {
