@@ -133,6 +133,7 @@ class MoneyWalksTest : AppTest() {
 
         activity.findViewById<Toolbar>(R.id.details_balance_toolbar).menu.performIdentifierAction(R.id.details_balance_filter, 0)
         activity.awaitTop("FilterDetailsController")
+        AppRun.idle() // the screen's change ends and its views are laid out before a person touches them
         // A touch on the period opens the date picker: two calendars, which scroll above OK and Cancel
         activity.findViewById<View>(R.id.filter_details_date_value).touch()
         AppRun.waitFor("the date picker") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.sublime_picker)?.isShown == true }
