@@ -303,6 +303,7 @@ class ShopController :
         ShopTermsScreenKey(shop.shopToUiModel()).newController() as ShopTermsController,
         ShopDescriptionScreenKey(shop.shopToUiModel()).newController() as ShopDescriptionController
       ).toMutableList()
+      this.pageIndexes.clear()
       this.pageIndexes[ShopScreenPage.INFO] = 0
       if (shop.hasActions) {
         pagers.add(ShopActionsScreenKey(shop.shopToUiModel())
