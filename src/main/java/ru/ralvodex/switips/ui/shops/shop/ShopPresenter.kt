@@ -103,7 +103,7 @@ class ShopPresenter(
             is BackIntent -> previousState
             is ChangeFavoriteStarted -> previousState.copy(changeFavoriteState = LceStateGeneric.loading())
             is FavoriteStateChange -> previousState.copy(
-                shop = if (event.newFavorite.state.content != null) event.newFavorite.state.content else null,
+                shop = if (event.newFavorite.state.content != null) event.newFavorite.state.content else previousState.shop,
                 changeFavorite = if (event.newFavorite.state.content != null) event.newFavorite.state.content!!.favorite else null,
                 changeFavoriteState = event.newFavorite.state.lceStateToUiModel(resourceReader)
             )
