@@ -103,7 +103,7 @@ class AddressContactsUI(
 		 */
 		override fun createFromParcel(source: Parcel): AddressContactsUI {
 			val id = if (source.readInt() != 0) source.readInt() else null
-			val address = source.readString()
+			val address = source.readString()!!
 			val lat = if (source.readInt() != 0) source.readDouble() else null
 			val lng = if (source.readInt() != 0) source.readDouble() else null
 			var shopContacts: java.util.ArrayList<ShopContactUI>? = null
