@@ -39,11 +39,13 @@ data class ShopWorkingUI(val shopWorkingHours: List<ShopWorkingHourUI>?): DataAd
                     }
                     else -> {
                         isOpenNow = false
-                        val tomorrowHour = shopWorkingHours?.firstOrNull { it.weekDay?.let { day -> day % 7 + 1 } == today % 7 + 1 }
-                        if (tomorrowHour == null || tomorrowHour.workStartMin == null || tomorrowHour.workEndMin == null) {
+                        // Before today's opening the shop next opens today, after its closing tomorrow.
+                        val nextHour = if (currentMinuteOfDay <= todayHour.workStartMin) todayHour
+                            else shopWorkingHours?.firstOrNull { it.weekDay?.let { day -> day % 7 + 1 } == today % 7 + 1 }
+                        if (nextHour == null || nextHour.workStartMin == null || nextHour.workEndMin == null) {
                             todayHoursText = null
                         } else {
-                            todayHoursText = String.format("%02d:%02d", todayHour.workStartMin / 60, todayHour.workStartMin % 60)
+                            todayHoursText = String.format("%02d:%02d", nextHour.workStartMin / 60, nextHour.workStartMin % 60)
                         }
                     }
                 }
