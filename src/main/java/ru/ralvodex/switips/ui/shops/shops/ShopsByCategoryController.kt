@@ -15,6 +15,7 @@ import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.android.synthetic.main.shops_by_category_controller.*
 import ru.ralvodex.base.core.util.ToothpickEmptyModuleBindings
@@ -134,8 +135,8 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
         expandMapPanel()
 
         // Every emission from the map's info stream collapses the map panel to its button,
-        // whatever the value.
-        disposables.add(mapController.infoVisibility()
+        // whatever the value. A new view replaces the subscription of the one before.
+        mapInfoDisposable.set(mapController.infoVisibility()
                 .subscribeBy(
                         onNext = { _ ->
                             collapseMapToButton()
@@ -450,13 +451,15 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
 
     /**
      * This container lives as long as the controller, not the view. It is emptied only in
-     * onDestroy, so subscriptions added on each view creation stay until then.
+     * onDestroy.
      */
     private val disposables = CompositeDisposable()
 
+    private val mapInfoDisposable = SerialDisposable().also { disposables.add(it) }
+
     private fun collapseMapToButton() {
         stub_shops_by_category_map.visibility = View.GONE
-        shops_by_category_list.visibility = View.GONE
+        shops_by_category_list_map.visibility = View.GONE
         shops_by_category_show_map.visibility = View.VISIBLE
         shops_category_open_map.visibility = View.GONE
 
