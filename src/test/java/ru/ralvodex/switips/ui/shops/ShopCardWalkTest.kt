@@ -17,11 +17,13 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import ru.ralvodex.stubserver.Main
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.click
+import ru.ralvodex.switips.touch
 
 /** The shop card's own screens (alice against the stand-in server), the card opened from the search. */
 class ShopCardWalkTest : AppTest() {
@@ -103,6 +105,23 @@ class ShopCardWalkTest : AppTest() {
         AppRun.idle()
         val clipboard = activity.getSystemService(ClipboardManager::class.java)
         assertEquals("SPRING20", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun afterAFavouriteChangeFailsTheCardStillShares() {
+        openShop("Green", "Green Basket")
+        AppRun.waitFor("the phone button") { activity.findViewById<View>(R.id.shop_contacts_phone_button).isShown }
+        // With the server down, a tap on the favourite (after the card's 1.5 s guard) fails.
+        AppRun.server.stop()
+        Thread.sleep(1600)
+        activity.findViewById<View>(R.id.shop_favorite_action).touch()
+        val error = { activity.findViewById<View>(com.google.android.material.R.id.snackbar_text) }
+        AppRun.waitFor("the error") { error() != null }
+        AppRun.waitFor("the error gone") { error() == null }
+        AppRun.server = Main.start(AppRun.server.port())
+        shadowOf(activity.application).clearNextStartedActivities() // the start's location permission request
+        activity.findViewById<View>(R.id.shop_contacts_share_button).touch()
+        assertEquals("https://switips.example/go/4", started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
