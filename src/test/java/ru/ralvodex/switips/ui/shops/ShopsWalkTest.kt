@@ -159,7 +159,7 @@ class ShopsWalkTest : AppTest() {
         AppRun.waitFor("the map opened") { panel.height == (panel.parent as View).height && activity.findViewById<View>(R.id.shops_by_category_show_map).isShown }
     }
 
-    @Test @Config(qualifiers = "w320dp-h470dp") // issue 51, on a phone's screen
+    @Test @Config(qualifiers = "w320dp-h470dp") // on a phone's screen
     fun aCategoryPickedThroughTheFiltersRowKeepsItsCountAndShowListsItsShops() {
         activity = signInToStartShops()
         activity.findViewById<View>(R.id.main_bottom_navigation_map).touch()
