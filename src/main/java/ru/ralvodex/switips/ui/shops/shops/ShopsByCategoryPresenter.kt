@@ -220,7 +220,7 @@ class ShopsByCategoryPresenter @Inject constructor(
 
     /**
      * Flips the nearby ordering on the current filter. If no filter has arrived yet, the
-     * NullPointerException is caught and handed to Timber.c.a, and the filter stays unchanged.
+     * NullPointerException is caught and handed to Timber.d, and the filter stays unchanged.
      */
     fun toggleOnlineFilter(state: ShopsByCategoryScreen.ViewState) {
         try {
