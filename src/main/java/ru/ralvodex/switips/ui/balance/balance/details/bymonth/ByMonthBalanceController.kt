@@ -232,7 +232,7 @@ class ByMonthBalanceController :
         }
     }
 
-    override fun showFinancesSummaryState(state: LceStateGeneric<Unit, String>?) {
+    override fun showFinancesMonthSummaryState(state: LceStateGeneric<Unit, String>?) {
         state?.let {
             // Other states change nothing here.
             when {
@@ -254,7 +254,7 @@ class ByMonthBalanceController :
             }
         }
     }
-    override fun showFinancesMonthSummaryState(state: LceStateGeneric<Unit, String>?) {}
+    override fun showFinancesSummaryState(state: LceStateGeneric<Unit, String>?) {}
 
     // Renders only what changed relative to the previous view state.
     override fun render(viewState: ByMonthBalanceScreen.ViewState) {

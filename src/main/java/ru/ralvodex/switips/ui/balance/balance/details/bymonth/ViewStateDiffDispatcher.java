@@ -21,9 +21,9 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ByMonthBala
     @Override public final void dispatch(ByMonthBalanceScreen.ViewState fresh, ByMonthBalanceScreen.ViewState stale) {
         if (stale == null) {
             byMonthRenderer.showSummary(fresh.getSummary());
-            byMonthRenderer.showFinancesMonthSummaryState(fresh.getFinancesSummaryState());
+            byMonthRenderer.showFinancesSummaryState(fresh.getFinancesSummaryState());
             byMonthRenderer.showMonthSummaries(fresh.getFinancesMonthSummaries());
-            byMonthRenderer.showFinancesSummaryState(fresh.getFinancesMonthSummaryState());
+            byMonthRenderer.showFinancesMonthSummaryState(fresh.getFinancesMonthSummaryState());
             byMonthRenderer.showFilter(fresh.getFinanceFilter());
             byMonthRenderer.setClearAdapterData(fresh.getClearAdapterData());
         } else {
@@ -31,13 +31,13 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ByMonthBala
                 byMonthRenderer.showSummary(fresh.getSummary());
             }
             if (!areEqual(fresh.getFinancesSummaryState(), stale.getFinancesSummaryState())) {
-                byMonthRenderer.showFinancesMonthSummaryState(fresh.getFinancesSummaryState());
+                byMonthRenderer.showFinancesSummaryState(fresh.getFinancesSummaryState());
             }
             if (!areEqual(fresh.getFinancesMonthSummaries(), stale.getFinancesMonthSummaries())) {
                 byMonthRenderer.showMonthSummaries(fresh.getFinancesMonthSummaries());
             }
             if (!areEqual(fresh.getFinancesMonthSummaryState(), stale.getFinancesMonthSummaryState())) {
-                byMonthRenderer.showFinancesSummaryState(fresh.getFinancesMonthSummaryState());
+                byMonthRenderer.showFinancesMonthSummaryState(fresh.getFinancesMonthSummaryState());
             }
             if (!areEqual(fresh.getFinanceFilter(), stale.getFinanceFilter())) {
                 byMonthRenderer.showFilter(fresh.getFinanceFilter());
