@@ -325,7 +325,7 @@ class ManualPurchaseRegisterController :
         }
     }
 
-    override fun renderManualMode(openQrScan: Boolean?) {
+    override fun renderOpenQrScan(openQrScan: Boolean?) {
         // Any non-null value starts the scanner, false included.
         if (openQrScan != null) {
             QrCodeScanActivity.startPartnerScan(this, REQUEST_QR_CODE, QrScanningType.SCANNING)
@@ -350,8 +350,8 @@ class ManualPurchaseRegisterController :
         }
     }
 
-    override fun renderFormCleared(cleared: Unit?) {
-        if (cleared != null) {
+    override fun renderRegisterPurchase(register: Unit?) {
+        if (register != null) {
             // An empty scan result goes through CODE_SCANNED, which makes
             // registerPurchaseClicked() emit with the current form contents.
             eventsRelay.accept(CODE_SCANNED to CodeScanResult("", null))

@@ -232,7 +232,7 @@ class ManualPurchaseRegisterPresenter(
                 // the screen moves on only when the local validation found no errors
                 if (newState.localValidationError.isEmpty()) {
                     // Passing validation sends NextClicked back through reduce, which sets
-                    // showScanQr to Unit to show the scan prompt.
+                    // showScanQr to Unit so the view registers the purchase.
                     val validationEvent = command(NextClicked())
                     validationEvent
                 } else {

@@ -79,7 +79,7 @@ interface ManualPurchaseRegisterScreen {
         fun renderBottomMenu(showBottomMenu: Boolean)
         fun renderScanQrVisible(scanVisible: Unit?)
         fun renderSampleCheckAlert(visible: Boolean?)
-        fun renderManualMode(manual: Boolean?)
+        fun renderOpenQrScan(openQrScan: Boolean?)
         fun renderNextEnabled(enabled: Boolean)
 
         fun renderPurchaseRegisterResult(result: UiPurchaseRegisterResult?)
@@ -89,7 +89,7 @@ interface ManualPurchaseRegisterScreen {
         fun renderDateTime(dateTime: ZonedDateTime?)
 
         fun renderPicture(picture: File?)
-        fun renderFormCleared(clear: Unit?)
+        fun renderRegisterPurchase(register: Unit?)
 
         fun renderReportState(report: LceStateGeneric<Unit, String>?)
     }

@@ -23,14 +23,14 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ManualPurch
         if (stale == null) {
             manualRegisterRenderer.renderBottomMenu(fresh.getShowBottomMenu());
             manualRegisterRenderer.renderPicture(fresh.getPicture());
-            manualRegisterRenderer.renderFormCleared(fresh.getShowScanQr());
+            manualRegisterRenderer.renderRegisterPurchase(fresh.getShowScanQr());
             manualRegisterRenderer.renderManualRegisterState(fresh.getManualRegisterState());
             manualRegisterRenderer.renderPurchaseRegisterResult(fresh.getPurchaseRegisterResult());
             manualRegisterRenderer.renderNextEnabled(fresh.getNextEnabled());
             manualRegisterRenderer.renderValidationErrors(fresh.getLocalValidationError());
             manualRegisterRenderer.renderDateTime(fresh.getDateTime());
             manualRegisterRenderer.renderSampleCheckAlert(fresh.isManual());
-            manualRegisterRenderer.renderManualMode(fresh.isSampleCheckAlert());
+            manualRegisterRenderer.renderOpenQrScan(fresh.isSampleCheckAlert());
             manualRegisterRenderer.renderScanQrVisible(fresh.getClear());
             manualRegisterRenderer.renderReportState(fresh.getQrReportState());
         } else {
@@ -41,7 +41,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ManualPurch
                 manualRegisterRenderer.renderPicture(fresh.getPicture());
             }
             if(!areEqual(fresh.getShowScanQr(),    stale.getShowScanQr())){
-                manualRegisterRenderer.renderFormCleared(fresh.getShowScanQr());
+                manualRegisterRenderer.renderRegisterPurchase(fresh.getShowScanQr());
             }
             if (!areEqual(fresh.getManualRegisterState(), stale.getManualRegisterState())) {
                 manualRegisterRenderer.renderManualRegisterState(fresh.getManualRegisterState());
@@ -65,7 +65,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ManualPurch
                 manualRegisterRenderer.renderSampleCheckAlert(fresh.isManual());
             }
             if(!areEqual(fresh.isSampleCheckAlert(), stale.isSampleCheckAlert())) {
-                manualRegisterRenderer.renderManualMode(fresh.isSampleCheckAlert());
+                manualRegisterRenderer.renderOpenQrScan(fresh.isSampleCheckAlert());
             }
             if (!areEqual(fresh.getClear(), stale.getClear())) {
                 manualRegisterRenderer.renderScanQrVisible(fresh.getClear());
