@@ -301,10 +301,10 @@ class ProductsController :
             productsListHelper.addPage(products)
             getChildView(R.id.products_results)
                 .cast<RecyclerView>()
-                .visibility = if (productsListHelper.canLoadMore()) View.GONE else View.VISIBLE
+                .visibility = if (productsListHelper.hasNoLoadedData()) View.GONE else View.VISIBLE
             getChildView(R.id.products_empty_result)
                 .cast<TextView>()
-                .visibility = if (productsListHelper.canLoadMore()) View.VISIBLE else View.GONE
+                .visibility = if (productsListHelper.hasNoLoadedData()) View.VISIBLE else View.GONE
         }
     }
 

@@ -87,7 +87,7 @@ class ProductsListHelper private constructor(
         if (product != null) productAdapter.updateItem(product.copy(favoriteChanging = favoriteState))
     }
 
-    fun canLoadMore(): Boolean = (recyclerView.adapter as ProductAdapter).hasNoLoadedData()
+    fun hasNoLoadedData(): Boolean = (recyclerView.adapter as ProductAdapter).hasNoLoadedData()
 
     fun getPageEvents(): Observable<PagingAdapter.Page> = (recyclerView.adapter as ProductAdapter).observeNextPageRequests()
 

@@ -131,8 +131,8 @@ class ProductsFavoriteController : ScopedMviController<ProductsFavoriteScreen.Vi
             // Each non-null list is appended as a new page. It never replaces the items already
             // shown.
             productsListHelper.addPage(products)
-            products_favorite_results.visibility = if (!productsListHelper.canLoadMore()) View.VISIBLE else View.GONE
-            products_favorite_empty_result.visibility = if (!productsListHelper.canLoadMore()) View.GONE else View.VISIBLE
+            products_favorite_results.visibility = if (!productsListHelper.hasNoLoadedData()) View.VISIBLE else View.GONE
+            products_favorite_empty_result.visibility = if (!productsListHelper.hasNoLoadedData()) View.GONE else View.VISIBLE
         }
     }
 

@@ -136,10 +136,10 @@ class ProductsSearchController :
     override fun renderProducts(productsSearch: List<Product>?) {
         productsSearch?.let {
             productsSearchListHelper.addPage(it)
-            // Both views follow canLoadMore. The results list shows only when no more pages are
-            // expected, and the empty-result text shows otherwise.
-            findCachedView<RecyclerView>(R.id.products_search_results).isVisible = !productsSearchListHelper.canLoadMore()
-            findCachedView<TextView>(R.id.products_search_empty_result).isVisible = productsSearchListHelper.canLoadMore()
+            // Both views follow hasNoLoadedData. The results list shows only when something is
+            // loaded, and the empty-result text shows otherwise.
+            findCachedView<RecyclerView>(R.id.products_search_results).isVisible = !productsSearchListHelper.hasNoLoadedData()
+            findCachedView<TextView>(R.id.products_search_empty_result).isVisible = productsSearchListHelper.hasNoLoadedData()
         }
     }
 
