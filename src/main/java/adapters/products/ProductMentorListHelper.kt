@@ -93,6 +93,6 @@ class ProductMentorListHelper private constructor(
   fun getPageEvents(): Observable<PagingAdapter.Page> =
     (viewPager.adapter as ProductMentorsPagingAdapter).observeNextPageRequests()
 
-  fun dispose() =
+  fun restart() =
     (viewPager.adapter as ProductMentorsPagingAdapter).restart()
 }

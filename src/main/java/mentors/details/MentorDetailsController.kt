@@ -127,8 +127,8 @@ class MentorDetailsController : ScopedMviController<MentorDetailsScreen.ViewStat
 
         // The helpers are created and then immediately put through the same reset steps that
         // renderUpdateData runs, so both start from the same condition.
-        productListHelper.dispose()
-        channelListHelper.dispose()
+        productListHelper.restart()
+        channelListHelper.restart()
         postListHelper.refresh()
     }
 
@@ -282,8 +282,8 @@ class MentorDetailsController : ScopedMviController<MentorDetailsScreen.ViewStat
     override fun renderUpdateData(updateData: Boolean?) {
         if (updateData == true) {
             retryRelay.accept(Unit)
-            channelListHelper.dispose()
-            productListHelper.dispose()
+            channelListHelper.restart()
+            productListHelper.restart()
             postListHelper.refresh()
         }
     }
