@@ -83,7 +83,7 @@ class SilverController : ScopedMviController<SilverScreen.ViewState, SilverScree
         return profile_silver_toolbar.navigationClicks()
     }
 
-    override fun setLoading(value: Boolean) {
+    override fun setSaveEnabled(value: Boolean) {
         saveEnabled = value
         profile_silver_send_save.setInteractive(value)
     }

@@ -22,7 +22,7 @@ object SilverScreen {
   interface ViewRenderer {
     fun showSendState(state: LceStateGeneric<Unit, String>?)
     fun showMessage(message: String?)
-    fun setLoading(loading: Boolean)
+    fun setSaveEnabled(enabled: Boolean)
   }
 
 }

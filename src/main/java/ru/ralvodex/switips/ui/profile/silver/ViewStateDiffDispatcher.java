@@ -20,10 +20,10 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<SilverScree
     public void dispatch(SilverScreen.ViewState current, SilverScreen.ViewState previous) {
         if (previous == null) {
             renderer.showSendState(current.getSendState());
-            // invitedLogin goes to showMessage and enableSave goes to setLoading, so changing
+            // invitedLogin goes to showMessage and enableSave goes to setSaveEnabled, so changing
             // either mapping touches both branches.
             renderer.showMessage(current.getInvitedLogin());
-            renderer.setLoading(current.getEnableSave());
+            renderer.setSaveEnabled(current.getEnableSave());
         } else {
             if (!Objects.equals(current.getSendState(), previous.getSendState())) {
                 renderer.showSendState(current.getSendState());
@@ -32,7 +32,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<SilverScree
                 renderer.showMessage(current.getInvitedLogin());
             }
             if (current.getEnableSave() != previous.getEnableSave()) {
-                renderer.setLoading(current.getEnableSave());
+                renderer.setSaveEnabled(current.getEnableSave());
             }
         }
     }
