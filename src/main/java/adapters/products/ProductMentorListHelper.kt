@@ -84,7 +84,7 @@ class ProductMentorListHelper private constructor(
     (viewPager.adapter as ProductMentorsPagingAdapter).appendPage(productMentorsUI)
   }
 
-  fun hasMore(): Boolean =
+  fun hasNoLoadedData(): Boolean =
     (viewPager.adapter as ProductMentorsPagingAdapter).hasNoLoadedData()
 
   val items: List<ProductMentorUI> get() =

@@ -172,7 +172,7 @@ class MentorDetailsController : ScopedMviController<MentorDetailsScreen.ViewStat
         products?.let {
             productListHelper.setPage(it)
             mentor_details_product_indicator.setViewPager(productListHelper.viewPager)
-            productList.visibility = if (!productListHelper.hasMore()) View.VISIBLE else View.GONE
+            productList.visibility = if (!productListHelper.hasNoLoadedData()) View.VISIBLE else View.GONE
 
             // Padding is cleared only when there is exactly one item and is never restored here,
             // so a list that later grows keeps zero padding.
@@ -188,7 +188,7 @@ class MentorDetailsController : ScopedMviController<MentorDetailsScreen.ViewStat
             // The indicator is bound once the page is drawn, so it follows the pages that actually
             // exist (a list's load state may settle before its page comes).
             mentor_details_channel_indicator.setViewPager(channelListHelper.viewPager)
-            channelList.visibility = if (!channelListHelper.hasMore()) View.VISIBLE else View.GONE
+            channelList.visibility = if (!channelListHelper.hasNoLoadedData()) View.VISIBLE else View.GONE
 
             if (channelListHelper.items.size == 1) {
                 setPadding(channelList,0,0,0,0)

@@ -167,12 +167,12 @@ class DetailsBalanceController :
         if (finances != null) {
             this.financeListHelper.appendPage(finances)
             // The list and the empty-result view always take opposite visibility, both keyed on
-            // canLoadMore after the page is appended.
+            // hasNoLoadedData after the page is appended.
             details_balance_list.visibility =
-                if (this.financeListHelper.canLoadMore().not()) VISIBLE else GONE
+                if (this.financeListHelper.hasNoLoadedData().not()) VISIBLE else GONE
 
             details_balance_empty_result.visibility =
-                if (this.financeListHelper.canLoadMore().not()) GONE else VISIBLE
+                if (this.financeListHelper.hasNoLoadedData().not()) GONE else VISIBLE
         }
     }
 

@@ -47,7 +47,7 @@ class FinanceListHelper private constructor(
     /**
      * Returns the adapter's hasNoLoadedData flag unchanged.
      */
-    fun canLoadMore(): Boolean {
+    fun hasNoLoadedData(): Boolean {
         return (recyclerView.adapter as FinancePagingAdapter<FinanceUI>).hasNoLoadedData()
     }
 
