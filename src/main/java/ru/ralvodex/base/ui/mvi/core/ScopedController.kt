@@ -12,7 +12,7 @@ import toothpick.config.Module
 abstract class ScopedController : BaseController {
   lateinit var screenScope: Scope
     private set
-  private var savedViewState3: SparseArray<Any>? = null
+  private var viewCache: SparseArray<Any>? = null
 
   constructor(args: Bundle) : super(args)
   constructor() : super()
@@ -39,6 +39,6 @@ abstract class ScopedController : BaseController {
   abstract val modules: List<Module>
 
   override fun clearViewState() {
-    savedViewState3?.clear()
+    viewCache?.clear()
   }
 }

@@ -37,7 +37,7 @@ abstract class ScopedMviController<VS, V : MviView<in VS>, P : MviPresenter<V, V
   lateinit var screenScope: Scope
     private set
   fun getScope(): Scope = screenScope
-  private var savedViewState2: SparseArray<Any>? = null
+  private var viewCache: SparseArray<Any>? = null
 
   override fun onDestroy() {
     Toothpick.closeScope((screenScope as ScopeNode).name)
@@ -86,7 +86,7 @@ abstract class ScopedMviController<VS, V : MviView<in VS>, P : MviPresenter<V, V
   final override fun getControllerConfig() = createScopedConfig()
 
   override fun clearViewState() {
-    savedViewState2?.clear()
+    viewCache?.clear()
   }
 
   interface Config : BaseMviController.Config {
