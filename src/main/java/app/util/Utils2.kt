@@ -496,10 +496,10 @@ object Utils2 {
     }
 
     inline fun StringBuilder.appendBooleanPrimitive(
-        z: Boolean,
+        value: Boolean,
         suffix: String?
     ): String {
-        return append(z).append(suffix).toString()
+        return append(value).append(suffix).toString()
     }
 
     inline fun appendParserName(
