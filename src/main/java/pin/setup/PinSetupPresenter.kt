@@ -152,12 +152,12 @@ class PinSetupPresenter @Inject constructor(
 
             is DigitRemoved -> {
                 var code = state.code.orEmpty()
+                var firstCode = state.firstCode.orEmpty()
                 var newFirstCode = state.firstCode.orEmpty()
-                var newFirstCode2 = state.firstCode.orEmpty()
-                var c = state.messageFirst.orEmpty()
-                var m = state.message.orEmpty()
+                var messageFirst = state.messageFirst.orEmpty()
+                var message = state.message.orEmpty()
 
-                var isC = state.isConfirmCodeInput
+                var isConfirmCodeInput = state.isConfirmCodeInput
 
                 // When the confirmation buffer is empty, backspace returns to the first entry with
                 // its last digit removed. For example, firstCode "1234" gives code "123", an empty
@@ -168,18 +168,18 @@ class PinSetupPresenter @Inject constructor(
                     code = code.substring(0, code.length - 1)
                 } else {
                     // erase 1 char from repeated beginner pin buffer
-                    if (newFirstCode.isNotEmpty()) {
-                        m = resourceReader.getString(R.string.pin_initialization_new_pincode)
-                        c = ""
-                        newFirstCode = ""
-                        newFirstCode2 = newFirstCode
+                    if (firstCode.isNotEmpty()) {
+                        message = resourceReader.getString(R.string.pin_initialization_new_pincode)
+                        messageFirst = ""
+                        firstCode = ""
+                        newFirstCode = firstCode
                         code = state.firstCode.orEmpty()
                         code = code.substring(0, code.length - 1)
-                        isC = false
+                        isConfirmCodeInput = false
                     }
                 }
 
-                state.copy(code = code, firstCode = newFirstCode2, messageFirst = c, message = m, errorMessage = null, isConfirmCodeInput = isC)
+                state.copy(code = code, firstCode = newFirstCode, messageFirst = messageFirst, message = message, errorMessage = null, isConfirmCodeInput = isConfirmCodeInput)
             }
 
             is DismissPinCodeSetError -> state.copy(isLoading = false, pinCodeSetError = null)
