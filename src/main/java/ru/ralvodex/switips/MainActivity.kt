@@ -268,22 +268,22 @@ class MainActivity :
     }
 
     override fun finishService() {
-        val appPreferencesModelo = toothpick.Toothpick.openScopes("ROOT_APP_SCOPE")
+        val appPreferencesModel = toothpick.Toothpick.openScopes("ROOT_APP_SCOPE")
             .getInstance(AppPreferencesModel::class.java)
-        val authenticationModel2 =
+        val authenticationModel =
             toothpick.Toothpick.openScopes("ROOT_APP_SCOPE")
                 .getInstance(AuthenticationModel::class.java) as AuthenticationModelImpl
-        val isAuthorized = authenticationModel2.isAuthenticated()
+        val isAuthorized = authenticationModel.isAuthenticated()
 
 
             // This mirrors the onCreate choice without the PIN branches.
             val startRoute =
                        when {
-                           !(appPreferencesModelo as AppPreferencesModelImpl).isNewOnboardingShowed() -> SwitipsRoute.OnboardingScreen
-                           !(appPreferencesModelo as AppPreferencesModelImpl).isOnboardingShowed() -> SwitipsRoute.OnboardingScreen
+                           !(appPreferencesModel as AppPreferencesModelImpl).isNewOnboardingShowed() -> SwitipsRoute.OnboardingScreen
+                           !(appPreferencesModel as AppPreferencesModelImpl).isOnboardingShowed() -> SwitipsRoute.OnboardingScreen
                            isAuthorized ->
                                when {
-                                   (appPreferencesModelo as AppPreferencesModelImpl).isSetupPayPassShowed().not() -> SwitipsRoute.PaypassSetupSuggestionScreen
+                                   (appPreferencesModel as AppPreferencesModelImpl).isSetupPayPassShowed().not() -> SwitipsRoute.PaypassSetupSuggestionScreen
                                    else -> SwitipsRoute.defaultRoute()
                                }
                            else -> SwitipsRoute.LoginScreen()
@@ -292,7 +292,7 @@ class MainActivity :
         this.router.resetTo(startRoute) { false }.invoke()
 
         this.authDisposable.dispose()
-        this.observeAuthentication(authenticationModel2, this.router as ConductorAppRouter<SwitipsRoute>)
+        this.observeAuthentication(authenticationModel, this.router as ConductorAppRouter<SwitipsRoute>)
 
         this.profileDisposable.dispose()
         observeProfile(
@@ -301,7 +301,7 @@ class MainActivity :
         )
         // Only content emissions of logout end the demo; every emission is logged first.
         this.disposables.clear()
-        this.disposables.add(authenticationModel2.logoutState
+        this.disposables.add(authenticationModel.logoutState
             .doOnNext { Timber.d(it.toString()) }
             .filter { it.isContent() }
             .observeOn(schedulers.mainThread())
