@@ -25,14 +25,14 @@ internal class CardExpireWatcher : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         if (formatting || s == null) return
 
-        val str = s.toString()
+        val text = s.toString()
 
-        val slashLess0: String = buildString {
-            str.forEach { if (it != '/') append(it) }
+        val withoutSlashes: String = buildString {
+            text.forEach { if (it != '/') append(it) }
         }
 
         val formatted = buildString {
-            slashLess0.forEachIndexed { index, char ->
+            withoutSlashes.forEachIndexed { index, char ->
                 append(char)
                 if (index == 1) append('/')
                 // Example: "1225" becomes "12/25"; any characters after the fourth non-slash one
@@ -42,7 +42,7 @@ internal class CardExpireWatcher : TextWatcher {
         }
         // Not applied while deleting, so backspace can remove the slash instead of having it put
         // back.
-        if (formatted != str && !deleting) {
+        if (formatted != text && !deleting) {
             formatting = true
             s.clear()
             s.insert(0, formatted)

@@ -21,14 +21,14 @@ internal class CardNumberWatcher : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         if (formatting || s == null) return
 
-        val str = s.toString()
+        val text = s.toString()
 
-        val spaceLess0: String = buildString {
-            str.forEach { if (it != ' ') append(it) }
+        val withoutSpaces: String = buildString {
+            text.forEach { if (it != ' ') append(it) }
         }
 
         val formatted = buildString {
-            spaceLess0.forEachIndexed { index, char ->
+            withoutSpaces.forEachIndexed { index, char ->
                 append(char)
                 // Example: "1234567812345678" becomes "1234 5678 1234 5678"; characters 17 to 20
                 // follow with no space.
@@ -38,7 +38,7 @@ internal class CardNumberWatcher : TextWatcher {
             }
         }
         // Not applied while deleting, so a trailing space can be erased.
-        if (formatted != str && !deleting) {
+        if (formatted != text && !deleting) {
             formatting = true
             s.clear()
             s.insert(0, formatted)

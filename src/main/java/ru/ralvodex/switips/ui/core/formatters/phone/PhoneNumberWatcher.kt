@@ -24,16 +24,16 @@ internal class PhoneNumberWatcher(private val phoneNumber: PhoneNumber) : TextWa
     override fun afterTextChanged(s: Editable?) {
         if (formatting || s == null) return
 
-        val str: String = s.toString()
+        val text: String = s.toString()
 
-        (phoneNumber as SimplePhoneNumber).setNumber(str)
+        (phoneNumber as SimplePhoneNumber).setNumber(text)
         // Once a deletion happens before the end, formatting stays off until the text is down to
         // one character.
         if (deleting) maskLocked = true
-        if (str.length == 1) maskLocked = false
+        if (text.length == 1) maskLocked = false
         // Rewriting calls this watcher again, and the formatting flag makes that nested call
         // return early.
-        if (str.isNotEmpty() && !deleting && !maskLocked) (phoneNumber as SimplePhoneNumber).extractPhoneWithFormatting().let { formatted ->
+        if (text.isNotEmpty() && !deleting && !maskLocked) (phoneNumber as SimplePhoneNumber).extractPhoneWithFormatting().let { formatted ->
             formatting = true
             s.clear()
             s.insert(0, formatted)
