@@ -301,12 +301,12 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
             val iso = currency?.iso?.name
             if (add != null && fee != null && iso != null) {
                 // The fee is a fraction turned into percent: BigDecimal 0.015 × 100 gives 1.500.
-                val fee2 = fee.multiply(BigDecimal(100))
-                val fee2String = formatPercent(fee2)
+                val feePercent = fee.multiply(BigDecimal(100))
+                val feePercentString = formatPercent(feePercent)
                 val addString = add.formatDecimalMoney(iso)
                 // The description reads "<percent> + <fixed amount>", with the fixed part
                 // formatted in the variant's currency.
-                val descString = String.format("%s + %s", fee2String, addString)
+                val descString = String.format("%s + %s", feePercentString, addString)
                 withdraw_type.setDescription(descString)
             }
 
