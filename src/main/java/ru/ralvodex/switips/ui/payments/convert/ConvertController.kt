@@ -118,14 +118,14 @@ class ConvertController : ScopedMviController<ConvertScreen.ViewState, ConvertSc
     override fun convertFromToSelected(): Observable<ConverterFromTo> {
         // The 250 ms debounce passes only the settled page. The write-off page is paired with
         // whatever page the proceeds pager currently shows.
-        val flow1 = viewpager_write_off_account.pageScrollEvents()
+        val writeOffScrolls = viewpager_write_off_account.pageScrollEvents()
                 .debounce(250, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
                 .map {  writeOffControllers?.get(it.position)?.getBalanceText() to
                         proceedsControllers?.get(viewpager_proceeds_account.currentItem)?.getBalanceText()
                 }
 
-        val flow2 = viewpager_proceeds_account.pageScrollEvents()
+        val proceedsScrolls = viewpager_proceeds_account.pageScrollEvents()
                 .debounce(250, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
                 .map {
@@ -140,7 +140,7 @@ class ConvertController : ScopedMviController<ConvertScreen.ViewState, ConvertSc
                 }
 
         val eventScroll = Observable
-                .merge(flow1, flow2)
+                .merge(writeOffScrolls, proceedsScrolls)
                 .filter { it.first != null && it.second != null }
                 .map(ScrollToConverterMapper)
 
