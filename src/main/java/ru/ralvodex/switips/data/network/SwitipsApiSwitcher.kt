@@ -227,14 +227,14 @@ class SwitipsApiSwitcher(
         return getGeoHeaders()
             .flatMap { locationHeaders ->
                 val searchByName = if (f["filter_search_by_name"].toString().isNotEmpty()) f["filter_search_by_name"]?.toString() else null
-                val gs = if (f["filter_vip"].toString().isNotEmpty()) f["filter_vip"]?.toString()?.toBoolean() else null
-                val apSp = if (f["is_switplanet"].toString().isNotEmpty()) f["is_switplanet"]?.toString()?.toBoolean() else null
+                val vip = if (f["filter_vip"].toString().isNotEmpty()) f["filter_vip"]?.toString()?.toBoolean() else null
+                val switPlanet = if (f["is_switplanet"].toString().isNotEmpty()) f["is_switplanet"]?.toString()?.toBoolean() else null
                 val gold = if (f["filter_gold"].toString().isNotEmpty()) f["filter_gold"]?.toString()?.toBoolean() else null
                 val online = f["is_online"]?.toString()?.toBoolean()
                 val offline = f["is_offline"]?.toString()?.toBoolean()
                 val qrCodes = if (f["accept_qr_code"].toString().isNotEmpty()) f["accept_qr_code"]?.toString()?.toBoolean() else null
                 val coBrand = if (f["accept_switips_card"].toString().isNotEmpty()) f["accept_switips_card"]?.toString()?.toBoolean() else null
-                val byId = if (searchByName == null || searchByName.isEmpty()) f["filter_favourite"]?.toString()?.toBoolean() else null
+                val favourites = if (searchByName == null || searchByName.isEmpty()) f["filter_favourite"]?.toString()?.toBoolean() else null
                 val cat = f["filter_category"]?.toString()?.toIntOrNull()
                 // A single number goes to category. A List fails toIntOrNull on its string form
                 // (e.g. "[1, 2]") and goes through the list branch, which drops elements that are
@@ -245,10 +245,10 @@ class SwitipsApiSwitcher(
                 // empty.
                 val filterCategoryIds = if ((searchByName == null || searchByName.isEmpty())
                         && (categoryIds != null && categoryIds.isNotEmpty())) categoryIds else null
-                val q1 = f["min_latitude"]?.toString()?.toDoubleOrNull()
-                val q2 = f["max_latitude"]?.toString()?.toDoubleOrNull()
-                val l1 = f["min_longitude"]?.toString()?.toDoubleOrNull()
-                val l2 = f["max_longitude"]?.toString()?.toDoubleOrNull()
+                val minLat = f["min_latitude"]?.toString()?.toDoubleOrNull()
+                val maxLat = f["max_latitude"]?.toString()?.toDoubleOrNull()
+                val minLng = f["min_longitude"]?.toString()?.toDoubleOrNull()
+                val maxLng = f["max_longitude"]?.toString()?.toDoubleOrNull()
                 // A non-numeric filter_partner_id throws NumberFormatException inside flatMap,
                 // which RxJava turns into an error of the returned Single.
                 val partnerId = f["filter_partner_id"]?.toString()?.toInt()
@@ -257,29 +257,29 @@ class SwitipsApiSwitcher(
                 val filterLast = FilterShopsRequestNM(
                     ids = ids,
                     search = searchByName,
-                    min_lng = l1,
-                    max_lng = l2,
-                    min_lat = q1,
-                    max_lat = q2,
+                    min_lng = minLng,
+                    max_lng = maxLng,
+                    min_lat = minLat,
+                    max_lat = maxLat,
                     partner_id = partnerId,
                     category_id = cat,
                     category_ids = filterCategoryIds,
-                    is_vip = gs,
+                    is_vip = vip,
                     is_qr_scan = qrCodes,
                     is_cobrand_paid = coBrand,
                     is_gold = gold,
-                    is_switplanet = apSp,
+                    is_switplanet = switPlanet,
                     online = online?.takeIf { it },
                     offline = offline?.takeIf { it },
-                    favourites = byId?.takeIf { it }
+                    favourites = favourites?.takeIf { it }
                 )
                 // The map view always asks for the first page of 100 shops.
-                val pg = QueryPagingRequestNM(count = 100, page = 1)
+                val paging = QueryPagingRequestNM(count = 100, page = 1)
                 val sort = SortShopsRequestNM()
                 val map = mutableMapOf<String, Any>().also {
                     it["filter"] = filterLast
                     it["sort"] = sort
-                    it["paging"] = pg
+                    it["paging"] = paging
                 }
 
                 val queryTxt = """
@@ -392,10 +392,10 @@ class SwitipsApiSwitcher(
         val qrScan = if (f["accept_qr_code"].toString().isNotEmpty()) f["accept_qr_code"]?.toString()?.toBoolean() else null
         val coBrand = if (f["accept_switips_card"].toString().isNotEmpty()) f["accept_switips_card"]?.toString()?.toBoolean() else null
         val topFavourite = if (f["filter_favourite"].toString().isNotEmpty()) f["filter_favourite"]?.toString()?.toBoolean() else null
-        val q1 = f["min_latitude"]?.toString()?.toDoubleOrNull()
-        val q2 = f["max_latitude"]?.toString()?.toDoubleOrNull()
-        val l1 = f["min_longitude"]?.toString()?.toDoubleOrNull()
-        val l2 = f["max_longitude"]?.toString()?.toDoubleOrNull()
+        val minLat = f["min_latitude"]?.toString()?.toDoubleOrNull()
+        val maxLat = f["max_latitude"]?.toString()?.toDoubleOrNull()
+        val minLng = f["min_longitude"]?.toString()?.toDoubleOrNull()
+        val maxLng = f["max_longitude"]?.toString()?.toDoubleOrNull()
         val name = f["filter_name"]?.toString()?.takeIf { it.isNotEmpty() }
         // A non-numeric id throws NumberFormatException synchronously, before any Single is built.
         val shopId = f["id"]?.toString()?.toInt()
@@ -404,10 +404,10 @@ class SwitipsApiSwitcher(
         val filterLast = FilterShopsRequestNM(
             id = shopId,
             search = name,
-            min_lng = l1,
-            max_lng = l2,
-            min_lat = q1,
-            max_lat = q2,
+            min_lng = minLng,
+            max_lng = maxLng,
+            min_lat = minLat,
+            max_lat = maxLat,
             category_id = cat,
             is_vip = vip,
             is_qr_scan = qrScan,
@@ -439,7 +439,7 @@ class SwitipsApiSwitcher(
         val qrScan = if (f["accept_qr_code"].toString().toBoolean()) f["accept_qr_code"]?.toString()?.toBoolean() else null
         val coBrand = if (f["accept_switips_card"].toString().toBoolean()) f["accept_switips_card"]?.toString()?.toBoolean() else null
         val topFavourite = if (f["filter_favourite"].toString().toBoolean()) f["filter_favourite"]?.toString()?.toBoolean() else null
-        val countryID = f["filter_country_id"]?.toString()?.toIntOrNull()
+        val countryId = f["filter_country_id"]?.toString()?.toIntOrNull()
         val cityId = f["filter_city_id"]?.toString()?.toIntOrNull()
         val shopId = f["id"]?.toString()?.toInt()
 
@@ -451,7 +451,7 @@ class SwitipsApiSwitcher(
             is_cobrand_paid = coBrand,
             online = topOnline,
             offline = topOffline,
-            country_id = countryID,
+            country_id = countryId,
             category_id = cat,
             is_vip = vip,
             is_switplanet = switPlanet,
@@ -476,17 +476,17 @@ class SwitipsApiSwitcher(
         val offline: Boolean? = if (f["is_offline"].toString().toBoolean()) f["is_offline"]?.toString()?.toBoolean() else null
         val qrScan = if (f["accept_qr_code"].toString().toBoolean()) f["accept_qr_code"]?.toString()?.toBoolean() else null
         val coBrand = if (f["accept_switips_card"].toString().toBoolean()) f["accept_switips_card"]?.toString()?.toBoolean() else null
-        val byId = if (f["filter_favourite"].toString().toBoolean()) f["filter_favourite"]?.toString()?.toBoolean() else null
-        val countryID = f["filter_country_id"]?.toString()?.toIntOrNull()
-        val cityId = f["filter_city_id"]?.toString()?.toIntOrNull()
+        val favourites = if (f["filter_favourite"].toString().toBoolean()) f["filter_favourite"]?.toString()?.toBoolean() else null
+        val filterCountryId = f["filter_country_id"]?.toString()?.toIntOrNull()
+        val filterCityId = f["filter_city_id"]?.toString()?.toIntOrNull()
 
         // filter_name becomes null when absent or empty, and otherwise is its string form.
         val name = f["filter_name"]?.let { f["filter_name"]?.toString() }
             ?.takeIf { it.isNotEmpty() }?.let { f["filter_name"]?.toString() }
 
         // a name search ignores the location filters
-        val countryId = if (name != null) null else countryID
-        val cityId2 = if (name != null) null else cityId
+        val countryId = if (name != null) null else filterCountryId
+        val cityId = if (name != null) null else filterCityId
 
         // A name search uses the default sort. Otherwise sort_type and sort_order go to
         // SortPartnersRequestNM.fromParam, with the order defaulting to "desc".
@@ -512,10 +512,10 @@ class SwitipsApiSwitcher(
             online = online,
             offline = offline,
             country_id = countryId,
-            city_id = cityId2,
+            city_id = cityId,
             category_id = cat,
             is_vip = vip,
-            favourites = byId,
+            favourites = favourites,
             is_switplanet = switPlanet,
             is_gold = sGold
         )
@@ -617,10 +617,10 @@ class SwitipsApiSwitcher(
         val name = params["filter_name"]?.toString()?.takeIf { it.isNotEmpty() }
         // A non-numeric filter_partner_id throws NumberFormatException synchronously.
         // getPromotions therefore fails the same way for a non-numeric shopId.
-        val nameEn = params["filter_partner_id"]?.toString()?.toInt()
+        val partnerId = params["filter_partner_id"]?.toString()?.toInt()
         // Only "favourite" sets the favourite filter. Any other value leaves it unset rather than
         // false.
-        val shopId = when (params["type_actions"]?.toString()) {
+        val favourites = when (params["type_actions"]?.toString()) {
             "favourite" -> true
             else -> null
         }
@@ -631,8 +631,8 @@ class SwitipsApiSwitcher(
             "offline" -> (null to true)
             else -> (null to null)
         }
-        val gs = params["filter_is_vip"]?.toString()?.toBoolean()
-        val apSp = params["filter_is_switplanet"]?.toString()?.toBoolean()
+        val vip = params["filter_is_vip"]?.toString()?.toBoolean()
+        val switPlanet = params["filter_is_switplanet"]?.toString()?.toBoolean()
         val qrScan = params["filter_is_qr_scan"]?.toString()?.toBoolean()
         val cat = params["filter_category"]?.toString()?.toIntOrNull()
         val categoryIds: List<Int>? = if (cat == null && params["filter_category"] is List<*>)
@@ -645,12 +645,12 @@ class SwitipsApiSwitcher(
 
         val filterLast = FilterCampaignsNM(
             search = name,
-            partner_id = nameEn,
+            partner_id = partnerId,
             online = online,
             offline = offline,
-            favourites = shopId,
-            is_vip = gs,
-            is_switplanet = apSp,
+            favourites = favourites,
+            is_vip = vip,
+            is_switplanet = switPlanet,
             is_qr_scan = qrScan,
             category_id = cat,
             category_ids = filterCategoryIds
@@ -668,7 +668,7 @@ class SwitipsApiSwitcher(
         } else null
         // At most one of the three sort fields is set, the one named by sort_type. An unknown or
         // absent sort_type leaves all three null.
-        val ss = SortCampaignsNM(
+        val sort = SortCampaignsNM(
             views,
             creationDate,
             experationDate
@@ -680,12 +680,12 @@ class SwitipsApiSwitcher(
         // and 100 items.
         val countUrl = params["count"]?.toString()?.toIntOrNull() ?: 100
 
-        val pg = QueryPagingRequestNM(count = countUrl, page = pageUrl)
+        val paging = QueryPagingRequestNM(count = countUrl, page = pageUrl)
 
         val map = mutableMapOf<String, Any>().apply {
             put("filter", filterLast)
-            put("paging", pg)
-            put("sort", ss)
+            put("paging", paging)
+            put("sort", sort)
         }
         val searchByQuery = "query (\$filter: FilterCampaigns!, \$paging: QueryPaging ,\$sort: SortCampaigns!){ campaigns (filter: \$filter, paging: \$paging, sort: \$sort) {id, name, condition, description, referral_link, partner {id, name, logo}, start_date,end_date, promocode, image, views, is_gold, mode, promocode_type}}"
         return apiGQL.queryCampaignList(QueryRequestNM(searchByQuery, map))
@@ -901,7 +901,7 @@ class SwitipsApiSwitcher(
         // The partner id is read from partner_id here, not filter_partner_id. A non-numeric value
         // throws NumberFormatException synchronously.
         val shopId = params["partner_id"]?.toString()?.toInt()
-        val sortBy = when (params["type_actions"]?.toString()) {
+        val favourites = when (params["type_actions"]?.toString()) {
             "favourite" -> true
             else -> null
         }
@@ -910,8 +910,8 @@ class SwitipsApiSwitcher(
             "offline" -> (null to true)
             else -> (null to null)
         }
-        val gs = params["filter_is_vip"]?.toString()?.toBoolean()
-        val apSp = params["filter_is_switplanet"]?.toString()?.toBoolean()
+        val vip = params["filter_is_vip"]?.toString()?.toBoolean()
+        val switPlanet = params["filter_is_switplanet"]?.toString()?.toBoolean()
         val qrScan = params["filter_is_qr_scan"]?.toString()?.toBoolean()
         val cat = params["filter_category"]?.toString()?.toIntOrNull()
         // Unlike getPromotionsByFilter, the list is passed whenever filter_category is a List,
@@ -923,9 +923,9 @@ class SwitipsApiSwitcher(
             partner_id = shopId,
             online = online,
             offline = offline,
-            favourites = sortBy,
-            is_vip = gs,
-            is_switplanet = apSp,
+            favourites = favourites,
+            is_vip = vip,
+            is_switplanet = switPlanet,
             is_qr_scan = qrScan,
             category_id = cat,
             category_ids = categoryIds
