@@ -103,16 +103,16 @@ public final class BalancePersistence_Impl implements BalancePersistence {
     }
 
     @Override
-    public long getMostRecentUpdatedAt(String str) {
+    public long getMostRecentUpdatedAt(String userId) {
         // MAX over no matching rows still returns one row holding NULL, which an Android cursor
         // reads as 0. So a user without balances gets 0, the same as the moveToFirst fallback.
         RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT MAX(updated_at) FROM balance WHERE user_id = ?", 1);
         // A null id binds NULL. Since "user_id = NULL" is never true in SQL, a null id matches no
         // rows.
-        if (str == null) {
+        if (userId == null) {
             sqlQuery.bindNull(1);
         } else {
-            sqlQuery.bindString(1, str);
+            sqlQuery.bindString(1, userId);
         }
         Cursor query = this.__db.query(sqlQuery);
         try {
@@ -125,12 +125,12 @@ public final class BalancePersistence_Impl implements BalancePersistence {
     }
 
     @Override
-    public Single<List<BalanceSM>> get(String str) {
+    public Single<List<BalanceSM>> get(String userId) {
         RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM balance WHERE user_id = ?", 1);
-        if (str == null) {
+        if (userId == null) {
             sqlQuery.bindNull(1);
         } else {
-            sqlQuery.bindString(1, str);
+            sqlQuery.bindString(1, userId);
         }
         // The arguments are bound now, but the cursor is opened only inside call().
         final RoomSQLiteQuery roomSQLiteQuery = sqlQuery;
@@ -172,14 +172,14 @@ public final class BalancePersistence_Impl implements BalancePersistence {
     }
 
     @Override
-    public Flowable<List<BalanceSM>> getLive(String str) {
+    public Flowable<List<BalanceSM>> getLive(String userId) {
         // Unlike get, rows come ordered by sorting_number. Without ORDER BY, SQL gives get no
         // order guarantee.
         RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM balance WHERE user_id = ? ORDER BY sorting_number", 1);
-        if (str == null) {
+        if (userId == null) {
             sqlQuery.bindNull(1);
         } else {
-            sqlQuery.bindString(1, str);
+            sqlQuery.bindString(1, userId);
         }
         final RoomSQLiteQuery roomSQLiteQuery = sqlQuery;
         return RxRoom.createFlowable(this.__db, new String[]{"balance"}, new Callable<List<BalanceSM>>() {
