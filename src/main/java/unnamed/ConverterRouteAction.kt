@@ -31,16 +31,16 @@ class ConverterRouteAction(
             // Passes currencies in stored order with true; the returned action runs only through
             // the trailing invoke().
             1 -> {
-                val fromTo2 = (this.state as ConverterScreen.ViewState).fromTo?.component1()
-                if (fromTo2 != null) {
-                    ((this.presenter as ConverterPresenter).router as ConductorAppRouter).open(SwitipsRoute.BalanceSelectScreen(fromTo2.fromCurrency, fromTo2.toCurrency, true), RouteContext(((this.presenter as ConverterPresenter).scope as ScopeNode).name as String)).invoke()
+                val fromTo = (this.state as ConverterScreen.ViewState).fromTo?.component1()
+                if (fromTo != null) {
+                    ((this.presenter as ConverterPresenter).router as ConductorAppRouter).open(SwitipsRoute.BalanceSelectScreen(fromTo.fromCurrency, fromTo.toCurrency, true), RouteContext(((this.presenter as ConverterPresenter).scope as ScopeNode).name as String)).invoke()
                 }
             }
             // Same screen, currencies reversed, flag false.
             2 -> {
-                val fromTo3 = (this.state as ConverterScreen.ViewState).fromTo?.component1()
-                if (fromTo3 != null) {
-                    ((this.presenter as ConverterPresenter).router as ConductorAppRouter).open(SwitipsRoute.BalanceSelectScreen(fromTo3.toCurrency, fromTo3.fromCurrency, false), RouteContext(((this.presenter as ConverterPresenter).scope as ScopeNode).name as String)).invoke()
+                val fromTo = (this.state as ConverterScreen.ViewState).fromTo?.component1()
+                if (fromTo != null) {
+                    ((this.presenter as ConverterPresenter).router as ConductorAppRouter).open(SwitipsRoute.BalanceSelectScreen(fromTo.toCurrency, fromTo.fromCurrency, false), RouteContext(((this.presenter as ConverterPresenter).scope as ScopeNode).name as String)).invoke()
                 }
             }
             else -> throw NullPointerException()
