@@ -47,14 +47,14 @@ class CitiesRepositoryCache(
     override fun findCoordinates(id: String, name: String?): Single<Coordinates> {
         // Persistence is looked up by id only, while the network lookup also uses name.
         return cityCoordinatesPersistence.getById(id)
-                .flatMap(coordinatesByCityId1)
+                .flatMap(fromStored)
                 .onErrorResumeNext(repository.findCoordinates(id, name)
-                        .flatMap(coordinatesByCityId))
+                        .flatMap(fromNetwork))
     }
 
     companion object {
-        private val coordinatesByCityId = Function<Coordinates, SingleSource<Coordinates>> { Single.just(it) }
-        private val coordinatesByCityId1 = Function<CityCoordinatesSM, SingleSource<Coordinates>> {
+        private val fromNetwork = Function<Coordinates, SingleSource<Coordinates>> { Single.just(it) }
+        private val fromStored = Function<CityCoordinatesSM, SingleSource<Coordinates>> {
             Single.just(Coordinates(
                     lat = it.latitude,
                     lng = it.longitude
