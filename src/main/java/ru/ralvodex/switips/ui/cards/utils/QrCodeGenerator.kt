@@ -14,7 +14,7 @@ import kotlin.math.pow
 class QrCodeGenerator(private val context: Context?) {
 
     @Throws(WriterException::class)
-    fun createQrBitmap(str: String, codeType: BarcodeFormat): Bitmap? {
+    fun createQrBitmap(contents: String, codeType: BarcodeFormat): Bitmap? {
         // The window manager is read only to get display metrics for sizing the code.
         val winMan = context?.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         DisplayMetrics().apply {
@@ -37,7 +37,7 @@ class QrCodeGenerator(private val context: Context?) {
                 // truncated). The matrix returned may be a different size, so the bitmap below
                 // uses the matrix's own size.
                 multiFormatWriter.encode(
-                        str,
+                        contents,
                         codeType,
                         (109 * diagonalInches).toInt(),
                         (26 * diagonalInches).toInt(),

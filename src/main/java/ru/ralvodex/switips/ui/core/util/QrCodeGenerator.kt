@@ -16,7 +16,7 @@ import com.google.zxing.common.BitMatrix
 class QrCodeGenerator(private val context: Context?) {
 
   @Throws(WriterException::class)
-  fun generateQrBitmap(str: String, codeType: BarcodeFormat): Bitmap? {
+  fun generateQrBitmap(contents: String, codeType: BarcodeFormat): Bitmap? {
     // calculate diagonal of display in inches
     val wm = context?.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     val display = wm.defaultDisplay
@@ -47,7 +47,7 @@ class QrCodeGenerator(private val context: Context?) {
       // The base size is scaled by the diagonal in inches. For example, a QR code on a 5.24-inch
       // diagonal is requested at about 1049x1049 pixels.
       writer.encode(
-        str,
+        contents,
         codeType,
         imageSize.first.times(diagonalInches).toInt(),
         imageSize.second.times(diagonalInches).toInt(),

@@ -14,9 +14,9 @@ class UiBirthday private constructor(val year: Int, val month: Int, val day: Int
 
         val dottedDatePattern = Pattern.compile("(\\d{2})[.-](\\d{2})[.-](\\d{4})")
 
-        fun parseDottedDate(str: String?): UiBirthday? {
-            return if (str != null) {
-                val matcher = dottedDatePattern.matcher(str)
+        fun parseDottedDate(text: String?): UiBirthday? {
+            return if (text != null) {
+                val matcher = dottedDatePattern.matcher(text)
                 if (matcher.matches()) {
                     val day = matcher.group(1).toInt()
                     val month = matcher.group(2).toInt()
@@ -28,10 +28,10 @@ class UiBirthday private constructor(val year: Int, val month: Int, val day: Int
             } else null
         }
 
-        fun parseIsoDate(str: String?): UiBirthday? {
-            Timber.e(str)
-            return if (str != null) {
-                val matcher = isoDatePattern.matcher(str)
+        fun parseIsoDate(text: String?): UiBirthday? {
+            Timber.e(text)
+            return if (text != null) {
+                val matcher = isoDatePattern.matcher(text)
                 // find rather than matches, so text before the date is accepted too.
                 if (matcher.find()) {
                     val year = matcher.group(1).toInt()
