@@ -29,13 +29,13 @@ import ru.ralvodex.switips.ui.profile.about.Link
 import toothpick.config.Module
 
 fun TextView.linkBetweenUnderscores(url: String) {
-    val str = text
-    val firstChar = str.indexOf('_')
-    val lastChar = str.lastIndexOf('_')
+    val marked = text
+    val firstChar = marked.indexOf('_')
+    val lastChar = marked.lastIndexOf('_')
     // Needs two distinct underscores; otherwise the text is left as it is.
     if (firstChar == -1 || lastChar == -1 || firstChar >= lastChar) return
     val sb = StringBuilder()
-    for (it in str) {
+    for (it in marked) {
         val char = it.toChar()
         if (char != '_') {
             sb.append(char)
@@ -44,7 +44,7 @@ fun TextView.linkBetweenUnderscores(url: String) {
     val spannableString = SpannableString(sb)
     // With the underscores before lastChar gone, the link runs from firstChar to lastChar less
     // their count; "a _b_ c" links 2..3, the "b".
-    spannableString.setSpan(URLSpan(url), firstChar, lastChar - str.subSequence(0, lastChar).count { it == '_' }, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+    spannableString.setSpan(URLSpan(url), firstChar, lastChar - marked.subSequence(0, lastChar).count { it == '_' }, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
     text = spannableString
     movementMethod = LinkMovementMethod.getInstance()
 }
