@@ -67,11 +67,11 @@ class SwitipsAuthenticator(
         }
 
         try {
-            val j = call.execute()
+            val refreshResponse = call.execute()
 
             // A missing body becomes "", which JSONObject rejects, so it ends in the sign-out
             // branch below.
-            json = j.body()?.string() ?: ""
+            json = refreshResponse.body()?.string() ?: ""
 
             val resJson = JSONObject(json)
 
