@@ -9,13 +9,13 @@ class FilterPresenterCreateIntents9 : Consumer<Any> {
         val INSTANCE = FilterPresenterCreateIntents9()
     }
 
-    override fun accept(obj: Any) {
+    override fun accept(event: Any) {
         // Any element other than OrderEvent.OrderChanged throws ClassCastException.
-        val it = obj as OrderEvent.OrderChanged
+        val orderChanged = event as OrderEvent.OrderChanged
         val sb = StringBuilder()
         // The message is "Order changed " followed by the event's toString.
         sb.append("Order changed ")
-        sb.append(it)
+        sb.append(orderChanged)
         Timber.d(sb.toString(), *arrayOf<Any>())
     }
 }
