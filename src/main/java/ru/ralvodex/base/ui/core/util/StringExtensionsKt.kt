@@ -496,11 +496,10 @@ fun horizontalChangeHandler(isPop: Boolean): HorizontalChangeHandler {
  * becomes "12,34". Extra digits are cut off, not rounded.
  */
 fun formatFloat(value: String): StringBuilder {
-    val str = value
     val maxRandCapacity = 2
-    var outputBuilder = StringBuilder(str.length + maxRandCapacity)
+    var outputBuilder = StringBuilder(value.length + maxRandCapacity)
 
-    outputBuilder.append(str.replace('.', ','))
+    outputBuilder.append(value.replace('.', ','))
 
     var indexOfDel = outputBuilder.lastIndexOf(',')
     // Measured on the untrimmed text, so "12,5" gives 1. Without a separator it is the whole
