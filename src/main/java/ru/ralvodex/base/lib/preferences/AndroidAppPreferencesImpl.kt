@@ -25,7 +25,7 @@ class AndroidAppPreferencesImpl @Inject constructor(@ApplicationContext val cont
   /**
    * Returns null when the key is absent.
    */
-  fun getString2(key: String): String? {
+  fun getString(key: String): String? {
     return getPreferences().getString(key, null)
   }
 
@@ -34,7 +34,7 @@ class AndroidAppPreferencesImpl @Inject constructor(@ApplicationContext val cont
    * it in the background.
    */
   @SuppressLint("ApplySharedPref")
-  fun putString2(key: String, value: String, commit: Boolean = false): String {
+  fun putString(key: String, value: String, commit: Boolean = false): String {
     if (commit) {
       getPreferences().edit().putString(key, value).commit()
     } else {
@@ -48,7 +48,7 @@ class AndroidAppPreferencesImpl @Inject constructor(@ApplicationContext val cont
    * Returns whether the key existed; a missing key makes no edit at all.
    */
   @SuppressLint("ApplySharedPref")
-  fun remove2(key: String, commit: Boolean = false): Boolean {
+  fun remove(key: String, commit: Boolean = false): Boolean {
     val preferences = getPreferences()
 
     return if (preferences.contains(key)) {

@@ -11,14 +11,14 @@ class StringPref(private val key: String,
                  private val onChanged: ((String?) -> Unit)? = null) {
 
   operator fun getValue(thisRef: Any, property: KProperty<*>): String? {
-    return (preferences as AndroidAppPreferencesImpl).getString2(key)
+    return (preferences as AndroidAppPreferencesImpl).getString(key)
   }
 
   operator fun setValue(thisRef: Any, property: KProperty<*>, value: String?) {
     if (value == null) {
-      (preferences as AndroidAppPreferencesImpl).remove2(key)
+      (preferences as AndroidAppPreferencesImpl).remove(key)
     } else {
-      (preferences as AndroidAppPreferencesImpl).putString2(key, value)
+      (preferences as AndroidAppPreferencesImpl).putString(key, value)
     }
     // Runs after every assignment, null included; the write uses apply, so it may not be on disk
     // yet.
