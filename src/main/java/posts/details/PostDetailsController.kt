@@ -110,7 +110,7 @@ class PostDetailsController : ScopedMviController<PostDetailsScreen.ViewState, P
 
         // FROM_HTML_MODE_LEGACY exists only from API 24. Older devices use the single-argument
         // overload.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             findCachedView<TextView>(R.id.post_details_content_text)!!.text =
                     Html.fromHtml(post.body, Html.FROM_HTML_MODE_LEGACY)
         } else {

@@ -592,7 +592,7 @@ class MainActivity :
         // resumed. RECEIVER_NOT_EXPORTED limits them to broadcasts from this app; the overload
         // that takes it exists from API 26.
         val debugFilter = IntentFilter().apply { addAction("ru.ralvodex.switips.OPEN_DEBUG_INSTRUMENTS") }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerReceiver(this.mainBroadcastReceiver, debugFilter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(this.mainBroadcastReceiver, debugFilter)

@@ -245,7 +245,7 @@ class FeedbackController : ScopedMviController<FeedbackScreen.ViewState, Feedbac
 
         // Only API 24 and above (SDK_INT > 23) block file URIs in intents, so only they need the
         // FileProvider authority "<package>.provider".
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
           // Здесь мы получаем URI файла фотографии через FileProvider
           try {
             photoURI = FileProvider.getUriForFile(
@@ -379,7 +379,7 @@ class FeedbackController : ScopedMviController<FeedbackScreen.ViewState, Feedbac
 
       add_picture_dialog_from_camera?.setOnClickListener {
         // On API 23+ the camera starts from onRequestPermissionsResult once CAMERA is granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
           requestPermissions(
               arrayOf(android.Manifest.permission.CAMERA),
               REQUEST_PERMISSION_CAMERA
@@ -389,7 +389,7 @@ class FeedbackController : ScopedMviController<FeedbackScreen.ViewState, Feedbac
       }
       add_picture_dialog_from_gallery?.setOnClickListener {
         this.dismiss()
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
           requestPermissions(
               arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE),
               REQUEST_PERMISSION_READ_EXTERNAL_STORAGE

@@ -27,7 +27,7 @@ class ShopDescriptionController : BaseController(), Page {
         val key = getKey<ShopDescriptionScreenKey>()
         // FROM_HTML_MODE_LEGACY exists only from API 24, so older devices use the deprecated
         // one-argument overload.
-        val spanned = if (Build.VERSION.SDK_INT >= 24) {
+        val spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(key.shop.details, Html.FROM_HTML_MODE_LEGACY)
         } else {
             @Suppress("DEPRECATION")
