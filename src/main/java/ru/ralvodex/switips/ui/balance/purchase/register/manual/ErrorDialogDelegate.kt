@@ -38,9 +38,8 @@ class ErrorDialogDelegate(
         if (result !is UiPurchaseRegisterResult.Error) return
         if (result is UiPurchaseRegisterResult.Error.PartnerNeedConfirmQRError) {
             doNextAction = {
-                // 1002 is the request code of the partner QR scan
                 QrCodeScanActivity.startPartnerScan(
-                    controller, 1002,
+                    controller, ManualPurchaseRegisterController.REQUEST_QR_CODE,
                     QrScanningType.PARTNER_SCANNING
                 )
             }
@@ -53,7 +52,7 @@ class ErrorDialogDelegate(
             // PartnerNeedConfirmQRError.
             doNextAction = {
                 QrCodeScanActivity.startPartnerScan(
-                    controller, 1002,
+                    controller, ManualPurchaseRegisterController.REQUEST_QR_CODE,
                     QrScanningType.PARTNER_SCANNING
                 )
             }

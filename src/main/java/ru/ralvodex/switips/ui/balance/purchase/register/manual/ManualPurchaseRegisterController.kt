@@ -505,7 +505,7 @@ class ManualPurchaseRegisterController :
         /**
          * Activity result codes, matched in onActivityResult.
          */
-        private const val REQUEST_QR_CODE = 1002
+        const val REQUEST_QR_CODE = 1002
         private const val REQUEST_PICK_PHOTO = 1003
         private const val REQUEST_PICK_PHOTO_FROM_GALLERY = 1004
 
