@@ -1,6 +1,7 @@
 package ru.ralvodex.switips.data.network
 
 import android.content.Context
+import android.text.format.DateUtils
 import com.squareup.moshi.Moshi
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -36,11 +37,11 @@ class OkHttpClientNoAuthProvider @Inject constructor(
         // BASIC logs request and response lines only, without headers or bodies.
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC)
 
-        // Each of the three durations is 10 * 60 * 1000 = 600000 ms, ten minutes.
+        // Each of the three durations is 10 * MINUTE_IN_MILLIS = 600000 ms, ten minutes.
         val okhttpClient = OkHttpClient.Builder()
-                .connectTimeout(10 * 60 * 1000.toLong(), TimeUnit.MILLISECONDS)
-                .readTimeout(10 * 60 * 1000.toLong(), TimeUnit.MILLISECONDS)
-                .writeTimeout(10 * 60 * 1000.toLong(), TimeUnit.MILLISECONDS)
+                .connectTimeout(10 * DateUtils.MINUTE_IN_MILLIS, TimeUnit.MILLISECONDS)
+                .readTimeout(10 * DateUtils.MINUTE_IN_MILLIS, TimeUnit.MILLISECONDS)
+                .writeTimeout(10 * DateUtils.MINUTE_IN_MILLIS, TimeUnit.MILLISECONDS)
                 .addInterceptor(loggingInterceptor)
                 .build()
         return OkHttpClientNoAuthDecorator(okhttpClient)
