@@ -58,7 +58,7 @@ class PromotionsAdapter(
     super.onBindViewHolder(holder, position)
 
     // a loading placeholder near the end of the list triggers the next page
-    if (items[position].isLoading && position == itemCount - 4)
+    if (items[position].isLoading && position == itemCount - BindingViewHolder.Item.VHType.TYPE_LOADING_COUNT)
       // Fires only when the loading row is the fourth item from the end.
       requestNextPage()
   }

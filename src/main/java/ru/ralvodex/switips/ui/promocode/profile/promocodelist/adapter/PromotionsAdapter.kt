@@ -44,7 +44,7 @@ class PromotionsAdapter(
         super.onBindViewHolder(holder, position)
         val item = items[position]
         // Only a loading row sitting four from the end triggers the next-page request.
-        if (item.isLoading && position == itemCount - 4) {
+        if (item.isLoading && position == itemCount - BindingViewHolder.Item.VHType.TYPE_LOADING_COUNT) {
             requestNextPage()
         }
     }
