@@ -2,6 +2,7 @@ package ru.ralvodex.switips.repository.shops
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.util.DisplayMetrics
 import android.util.Log
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
@@ -601,7 +602,7 @@ class ShopRepositoryImpl(
         // The density factor is truncated to a whole number before multiplying. For example, 420
         // dpi gives 2.625, which becomes 2, so 30 turns into 60 px. Any density below 160 dpi
         // uses a factor of 1.
-        return size * (densityDpi.toFloat() / 160).toInt().coerceAtLeast(1)
+        return size * (densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT).toInt().coerceAtLeast(1)
     }
 
     // Scales the bitmap so that its longer side equals size, keeping the aspect ratio

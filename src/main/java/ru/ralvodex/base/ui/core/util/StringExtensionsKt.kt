@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
 import android.text.SpannableString
+import android.text.Spanned
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.text.method.LinkMovementMethod
@@ -744,7 +745,7 @@ fun setUnderscoreLink(view: TextView, url: String) {
         // After the underscores are removed, the link starts at start and ends at end less the
         // underscores before end. For example, "Read _terms_ now" links "terms". With fewer than
         // two underscores the text is left unchanged.
-        spannable.setSpan(URLSpan(url), start, end - srcText.subSequence(0, end).count { it == '_' }, 17)
+        spannable.setSpan(URLSpan(url), start, end - srcText.subSequence(0, end).count { it == '_' }, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         view.text = spannable
         view.movementMethod = LinkMovementMethod.getInstance()
     }

@@ -40,8 +40,7 @@ class ButtonAwareScrollingBehavior : AppBarLayout.ScrollingViewBehavior {
         coordinatorLayout: CoordinatorLayout, child: View, directTargetChild: View, target: View,
         axes: Int, type: Int
     ) : Boolean {
-        // 2 is the vertical scroll axis
-        return axes == 2 || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type)
+        return axes == View.SCROLL_AXIS_VERTICAL || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type)
     }
 
     override fun onNestedPreScroll(

@@ -27,8 +27,7 @@ class FabAwareScrollingViewBehavior : AppBarLayout.ScrollingViewBehavior {
         coordinatorLayout: CoordinatorLayout, child: View,
         directTargetChild: View, target: View, axes: Int, type: Int
     ) : Boolean {
-        // 2 is the vertical scroll axis
-        return axes == 2 || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type)
+        return axes == View.SCROLL_AXIS_VERTICAL || super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type)
     }
 
     override fun onNestedPreScroll(
