@@ -18,7 +18,7 @@ class `MerchantRepositoryCache$$Factory` : Factory<com.example.repositories_cash
         val targetScope = getTargetScope(scope)
         return com.example.repositories_cashback_merchant.MerchantRepositoryCache(
             (targetScope as ScopeImpl).getInstance(com.example.repositories_cashback_merchant.MerchantRepositoryImpl::class.java, null),
-            (targetScope as ScopeImpl).getInstance(MerchantPersistence::class.java, null)
+            targetScope.getInstance(MerchantPersistence::class.java, null)
         )
     }
 }

@@ -13,7 +13,7 @@ class `PaypassRepositoryImpl$$Factory` : Factory<PaypassRepositoryImpl> {
     // Arguments follow the constructor order: ProfileRepository first, then SwitipsApi.
     return PaypassRepositoryImpl(
       (targetScope as ScopeImpl).getInstance(ProfileRepository::class.java, null),
-      (targetScope as ScopeImpl).getInstance(SwitipsApi::class.java, null)
+      targetScope.getInstance(SwitipsApi::class.java, null)
       )
   }
   

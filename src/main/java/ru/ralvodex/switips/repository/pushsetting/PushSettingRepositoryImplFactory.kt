@@ -29,7 +29,7 @@ class `PushSettingRepositoryImpl$$Factory`: Factory<PushSettingRepositoryImpl> {
     val targetScope = getTargetScope(scope)
     
     val persistence = (targetScope as ScopeImpl).getInstance(PushSettingPersistence::class.java, null)
-    val notificationsRepository = (targetScope as ScopeImpl).getInstance(NotificationsRepository::class.java, null)
+    val notificationsRepository = targetScope.getInstance(NotificationsRepository::class.java, null)
     return PushSettingRepositoryImpl(persistence, notificationsRepository)
   }
 

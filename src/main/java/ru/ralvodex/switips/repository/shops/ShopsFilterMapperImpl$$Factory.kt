@@ -17,12 +17,12 @@ public class `ShopsFilterMapperImpl$$Factory` public constructor() : Factory<Sho
   public override fun createInstance(scope: Scope) : ShopsFilterMapperImpl {
     val targetScope = getTargetScope(scope)
     val param1 = (targetScope as ScopeImpl).getInstance(CategoryPersistence::class.java, null)
-    val param2 = (targetScope as ScopeImpl).getInstance(SelectedLocationPersistence::class.java, null)
-    val param3 = (targetScope as ScopeImpl).getInstance(SwitipsApi::class.java, null)
+    val param2 = targetScope.getInstance(SelectedLocationPersistence::class.java, null)
+    val param3 = targetScope.getInstance(SwitipsApi::class.java, null)
     // Only Moshi is looked up with a name, the ApiV2 qualifier that matches the constructor
     // annotation.
-    val param4 = (targetScope as ScopeImpl).getInstance(Moshi::class.java , "ru.ralvodex.base.core.annotations.ApiV2")
-    val param5 = (targetScope as ScopeImpl).getInstance(AppSchedulers::class.java, null)
+    val param4 = targetScope.getInstance(Moshi::class.java , "ru.ralvodex.base.core.annotations.ApiV2")
+    val param5 = targetScope.getInstance(AppSchedulers::class.java, null)
     return ShopsFilterMapperImpl(param1, param2, param3, param4, param5)
   }
 

@@ -32,7 +32,7 @@ class `WithdrawModelImpl$$Factory` : Factory<ru.ralvodex.switips.domain.balance.
      * Dependencies resolve by class with no name qualifier, in the constructor's parameter order.
      */
     override fun createInstance(scope: Scope): ru.ralvodex.switips.domain.balance.withdraw.WithdrawModelImpl {
-        val scopeInternal = getTargetScope(scope) as Scope
+        val scopeInternal = getTargetScope(scope)
         return ru.ralvodex.switips.domain.balance.withdraw.WithdrawModelImpl(
                 (scopeInternal.getInstance(WithdrawRepository::class.java, null) as WithdrawRepository),
                 (scopeInternal.getInstance(AuthenticationRepository::class.java, null) as AuthenticationRepository),

@@ -16,10 +16,10 @@ class `CountryModelImpl$$Factory` : Factory<CountryModelImpl> {
     val scopeImpl = getTargetScope(scope)
     val taggedScopeImpl = scopeImpl
     // All dependencies come from the same scope. The !! below throws if any is not bound.
-    val declaredField1OfscopeImpl: CountryRepository? = ((scopeImpl as ScopeImpl).getInstance(CountryRepository::class.java, null) as CountryRepository?)
-    val declaredField2OftaggedScopeImpl: AppSchedulers? = ((taggedScopeImpl as ScopeImpl).getInstance(AppSchedulers::class.java, null) as AppSchedulers?)
+    val declaredField1OfscopeImpl: CountryRepository? = (scopeImpl as ScopeImpl).getInstance(CountryRepository::class.java, null)
+    val declaredField2OftaggedScopeImpl: AppSchedulers? = (taggedScopeImpl as ScopeImpl).getInstance(AppSchedulers::class.java, null)
 
-    val declaredField3OfscopeImpl: SelectedCountryPersistence? = ((scopeImpl as ScopeImpl).getInstance(SelectedCountryPersistence::class.java, null) as SelectedCountryPersistence?)
+    val declaredField3OfscopeImpl: SelectedCountryPersistence? = scopeImpl.getInstance(SelectedCountryPersistence::class.java, null)
 
     return CountryModelImpl(declaredField1OfscopeImpl!!, declaredField2OftaggedScopeImpl!!, declaredField3OfscopeImpl!!)
   }

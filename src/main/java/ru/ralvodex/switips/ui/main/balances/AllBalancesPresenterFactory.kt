@@ -26,11 +26,11 @@ class `AllBalancesPresenter$$Factory` : Factory<AllBalancesPresenter> {
         val targetScope = getTargetScope(scope)
         return AllBalancesPresenter(
             balanceModel = (targetScope as ScopeImpl).getInstance(BalanceModel::class.java, null),
-            withdrawModel = (targetScope as ScopeImpl).getInstance(WithdrawModel::class.java, null),
-            router = (targetScope as ScopeImpl).getInstance(Router::class.java, null) as Router<SwitipsRoute, RouteContext>,
-            resourceReader = (targetScope as ScopeImpl).getInstance(ResourceReader::class.java, null),
-            scope = (targetScope as ScopeImpl).getInstance(Scope::class.java, null),
-            schedulers = (targetScope as ScopeImpl).getInstance(AppSchedulers::class.java, null)
+            withdrawModel = targetScope.getInstance(WithdrawModel::class.java, null),
+            router = targetScope.getInstance(Router::class.java, null) as Router<SwitipsRoute, RouteContext>,
+            resourceReader = targetScope.getInstance(ResourceReader::class.java, null),
+            scope = targetScope.getInstance(Scope::class.java, null),
+            schedulers = targetScope.getInstance(AppSchedulers::class.java, null)
         )
     }
 }
