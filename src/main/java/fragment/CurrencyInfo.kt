@@ -31,14 +31,14 @@ class CurrencyInfo(
     override fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller { responseWriter ->
             (responseWriter as RealResponseWriter).writeString(RESPONSE_FIELDS[0], this@CurrencyInfo.__typename)
-            (responseWriter as RealResponseWriter).writeString(RESPONSE_FIELDS[1], this@CurrencyInfo.name)
-            (responseWriter as RealResponseWriter).writeString(
+            responseWriter.writeString(RESPONSE_FIELDS[1], this@CurrencyInfo.name)
+            responseWriter.writeString(
                 RESPONSE_FIELDS[2],
                 this@CurrencyInfo.iso.rawValue
             )
-            (responseWriter as RealResponseWriter).writeDouble(RESPONSE_FIELDS[3], this@CurrencyInfo.fee)
-            (responseWriter as RealResponseWriter).writeDouble(RESPONSE_FIELDS[4], this@CurrencyInfo.add)
-            (responseWriter as RealResponseWriter).writeObject(
+            responseWriter.writeDouble(RESPONSE_FIELDS[3], this@CurrencyInfo.fee)
+            responseWriter.writeDouble(RESPONSE_FIELDS[4], this@CurrencyInfo.add)
+            responseWriter.writeObject(
                 RESPONSE_FIELDS[5],
                 this@CurrencyInfo.min_withdraw.marshaller
             )
@@ -120,9 +120,9 @@ class CurrencyInfo(
         val marshaller: ResponseFieldMarshaller
             get() = ResponseFieldMarshaller { responseWriter ->
                 (responseWriter as RealResponseWriter).writeString(RESPONSE_FIELDS[0], this@Min_withdraw.__typename)
-                (responseWriter as RealResponseWriter).writeDouble(RESPONSE_FIELDS[1], this@Min_withdraw.classic)
-                (responseWriter as RealResponseWriter).writeDouble(RESPONSE_FIELDS[2], this@Min_withdraw.silver)
-                (responseWriter as RealResponseWriter).writeDouble(RESPONSE_FIELDS[3], this@Min_withdraw.gold)
+                responseWriter.writeDouble(RESPONSE_FIELDS[1], this@Min_withdraw.classic)
+                responseWriter.writeDouble(RESPONSE_FIELDS[2], this@Min_withdraw.silver)
+                responseWriter.writeDouble(RESPONSE_FIELDS[3], this@Min_withdraw.gold)
             }
 
         val __typename: String = __typename
@@ -191,9 +191,9 @@ class CurrencyInfo(
             fun fromReader(reader: ResponseReader): Min_withdraw {
                 return Min_withdraw(
                     (reader as RealResponseReader<*>).readString(RESPONSE_FIELDS[0]),
-                    (reader as RealResponseReader<*>).readDouble(RESPONSE_FIELDS[1]),
-                    (reader as RealResponseReader<*>).readDouble(RESPONSE_FIELDS[2]),
-                    (reader as RealResponseReader<*>).readDouble(RESPONSE_FIELDS[3])
+                    reader.readDouble(RESPONSE_FIELDS[1]),
+                    reader.readDouble(RESPONSE_FIELDS[2]),
+                    reader.readDouble(RESPONSE_FIELDS[3])
                 )
             }
         }
@@ -224,8 +224,8 @@ class CurrencyInfo(
             return CurrencyInfo(
                 (reader as RealResponseReader<*>).readString(RESPONSE_FIELDS[0]),
                 reader.readString(RESPONSE_FIELDS[1]),
-                Currency.Companion.safeValueOf((reader as RealResponseReader<*>).readString(RESPONSE_FIELDS[2])),
-                (reader as RealResponseReader<*>).readDouble(RESPONSE_FIELDS[3]),
+                Currency.Companion.safeValueOf(reader.readString(RESPONSE_FIELDS[2])),
+                reader.readDouble(RESPONSE_FIELDS[3]),
                 reader.readDouble(RESPONSE_FIELDS[4]),
                 reader.readObject(
                     RESPONSE_FIELDS[5],

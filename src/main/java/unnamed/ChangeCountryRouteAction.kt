@@ -18,10 +18,10 @@ class ChangeCountryRouteAction(
             // Leaves the current screen first, then opens the country picker in the parent scope
             // with a fade transition. The result of each router call is invoked at once.
             1 -> ((owner as ManualPurchaseRegisterPresenter).router as ConductorAppRouter<SwitipsRoute>).back().invoke()
-                    .also { ((owner as ManualPurchaseRegisterPresenter).router as ConductorAppRouter<SwitipsRoute>).navigate(SwitipsRoute.ChangePurchaseCountryScreen, RouteContext(((owner as ManualPurchaseRegisterPresenter).scope as ScopeNode).parentScope.name as String, RouterTransitionType.Fade)).invoke() }
+                    .also { (owner.router as ConductorAppRouter<SwitipsRoute>).navigate(SwitipsRoute.ChangePurchaseCountryScreen, RouteContext((owner.scope as ScopeNode).parentScope.name as String, RouterTransitionType.Fade)).invoke() }
             // Manual mode is switched off before going back, so the previous screen sees the
             // updated preference.
-            2 -> ((owner as ManualPurchaseRegisterPresenter).preferencesModel as AppPreferencesModelImpl).setManual(false).also { ((owner as ManualPurchaseRegisterPresenter).router as ConductorAppRouter<SwitipsRoute>).back().invoke() }
+            2 -> ((owner as ManualPurchaseRegisterPresenter).preferencesModel as AppPreferencesModelImpl).setManual(false).also { (owner.router as ConductorAppRouter<SwitipsRoute>).back().invoke() }
             else -> throw NullPointerException()
         }
         return null

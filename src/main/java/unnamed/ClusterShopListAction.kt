@@ -13,7 +13,7 @@ class ClusterShopListAction(
             1 -> (owner as Function0<*>).invoke()
             // Reloads the cluster's shops from the ids that shopIdsHolder holds now. This arity
             // needs a ClusterMapShopListPresenter; arities 0 and 1 need a Function0.
-            2 -> ((owner as ClusterMapShopListPresenter).shopModel as ClusterShopModelImpl).updateClusterShops((owner as ClusterMapShopListPresenter).shopsIds.ids)
+            2 -> ((owner as ClusterMapShopListPresenter).shopModel as ClusterShopModelImpl).updateClusterShops(owner.shopsIds.ids)
             else -> throw NullPointerException()
         }
         return null

@@ -33,14 +33,14 @@ class ConverterRouteAction(
             1 -> {
                 val fromTo2 = (this.state as ConverterScreen.ViewState).fromTo?.component1()
                 if (fromTo2 != null) {
-                    ((this.presenter as ConverterPresenter).router as ConductorAppRouter).open(SwitipsRoute.BalanceSelectScreen(fromTo2.fromCurrency, fromTo2.toCurrency, true), RouteContext(((this.presenter as ConverterPresenter).scope as ScopeNode).name as String)).invoke()
+                    ((this.presenter as ConverterPresenter).router as ConductorAppRouter).open(SwitipsRoute.BalanceSelectScreen(fromTo2.fromCurrency, fromTo2.toCurrency, true), RouteContext((this.presenter.scope as ScopeNode).name as String)).invoke()
                 }
             }
             // Same screen, currencies reversed, flag false.
             2 -> {
                 val fromTo3 = (this.state as ConverterScreen.ViewState).fromTo?.component1()
                 if (fromTo3 != null) {
-                    ((this.presenter as ConverterPresenter).router as ConductorAppRouter).open(SwitipsRoute.BalanceSelectScreen(fromTo3.toCurrency, fromTo3.fromCurrency, false), RouteContext(((this.presenter as ConverterPresenter).scope as ScopeNode).name as String)).invoke()
+                    ((this.presenter as ConverterPresenter).router as ConductorAppRouter).open(SwitipsRoute.BalanceSelectScreen(fromTo3.toCurrency, fromTo3.fromCurrency, false), RouteContext((this.presenter.scope as ScopeNode).name as String)).invoke()
                 }
             }
             else -> throw NullPointerException()

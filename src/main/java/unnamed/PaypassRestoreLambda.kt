@@ -18,7 +18,7 @@ class PaypassRestoreLambda(
         0 -> {
             val restorePresenter = target as PaypassRestorePresenter
             (restorePresenter.router as ConductorAppRouter).back().invoke()
-            (restorePresenter.router as ConductorAppRouter)
+            restorePresenter.router
                 .navigateTo(
                     SwitipsRoute.FeedbackScreen(FeedbackType.PAYPASS_RESTORE),
                     RouteContext(

@@ -18,7 +18,7 @@ class PromotionClipboardAction(
                 // Copies the promotion's promo code as plain text with an empty label.
                 val data = ClipData.newPlainText("", (target as PromotionPresenter).promotion.promocode)
                 if (data != null) {
-                    (target as PromotionPresenter).clipboardManager.setPrimaryClip(data)
+                    target.clipboardManager.setPrimaryClip(data)
                 }
             }
             else -> throw NullPointerException()

@@ -158,12 +158,12 @@ data class UpdateUserMutation(val input: InputUser) : Mutation<UpdateUserMutatio
           override fun read(responseReader: ResponseReader): City? {
             return City.read(responseReader)
           }
-        }) as City?
+        })
         val country = reader.readObject(fields[10], object : ResponseReader.ObjectReader<Country?> {
           override fun read(responseReader: ResponseReader): Country? {
             return Country.read(responseReader)
           }
-        }) as Country?
+        })
         val sex = reader.readString(fields[11])
         // Locale and Sex are converted only when a value was present, so a null string stays null
         // instead of being passed to fromRawValue.

@@ -29,8 +29,7 @@ class MentorsPagingAdapter(
 
     // View types: 1 - mentor, 2 - loading, 3 - default
     override fun getItemViewType(position: Int): Int {
-        // The cast assumes every item is a BindingViewHolder.Item.
-        val item = items[position] as BindingViewHolder.Item
+        val item = items[position]
         return when {
             // Loading is checked first, so an item flagged as both loading and data shows the
             // loading holder.

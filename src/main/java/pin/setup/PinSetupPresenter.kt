@@ -188,7 +188,7 @@ class PinSetupPresenter @Inject constructor(
                     // A result with a null error message ends loading. Any other message is stored
                     // as pinCodeSetError; loading ends when that error is dismissed.
                     state.isLoading && !action.state.isLoading -> {
-                        val message = (action.state.error as Throwable?)?.message
+                        val message = action.state.error?.message
                         when (message) {
                             null -> return state.copy(isLoading = false)
                             else -> state.copy(pinCodeSetError = message)
