@@ -280,10 +280,10 @@ class MainActivity :
             val startRoute =
                        when {
                            !(appPreferencesModelo as AppPreferencesModelImpl).isNewOnboardingShowed() -> SwitipsRoute.OnboardingScreen
-                           !(appPreferencesModelo as AppPreferencesModelImpl).isOnboardingShowed() -> SwitipsRoute.OnboardingScreen
+                           !appPreferencesModelo.isOnboardingShowed() -> SwitipsRoute.OnboardingScreen
                            isAuthorized ->
                                when {
-                                   (appPreferencesModelo as AppPreferencesModelImpl).isSetupPayPassShowed().not() -> SwitipsRoute.PaypassSetupSuggestionScreen
+                                   appPreferencesModelo.isSetupPayPassShowed().not() -> SwitipsRoute.PaypassSetupSuggestionScreen
                                    else -> SwitipsRoute.defaultRoute()
                                }
                            else -> SwitipsRoute.LoginScreen()
@@ -422,7 +422,7 @@ class MainActivity :
                 }
             }
             else if (activeScreen is LanguageScreen.View){
-                val languageScreen: LanguageScreen.View = activeScreen as LanguageScreen.View
+                val languageScreen: LanguageScreen.View = activeScreen
                 activeScreen.handleBack()
             }else{
                 this.closeAppOrPop()

@@ -42,7 +42,7 @@ class FingerprintModelImpl(
                 // Only Encrypted results save the pin and set InUse; every result still reaches
                 // the subscriber.
                 if (it is FingerprintAuthResult.Encrypted) {
-                    (pinCodeRepository as PinCodeRepositoryImpl).saveEncryptedPinCode(it.value)
+                    pinCodeRepository.saveEncryptedPinCode(it.value)
                     (fingerprintRepository as FingerprintRepositoryImpl).saveFingerprintState(FingerprintStoreState.InUse)
                 }
             }

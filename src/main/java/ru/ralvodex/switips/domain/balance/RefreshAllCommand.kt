@@ -18,9 +18,9 @@ class RefreshAllCommand(
     else {
       val repository = model.balanceRepository as BalanceRepositoryImpl
       val balanceRefresh = repository.updateBalance(userId, request.skipCache).toObservable<Any>()
-      val vouchersRefresh = (model.balanceRepository as BalanceRepositoryImpl)
+      val vouchersRefresh = model.balanceRepository
         .updateVouchers(userId, request.skipCache).toObservable<Any>()
-      val ordersRefresh = (model.balanceRepository as BalanceRepositoryImpl)
+      val ordersRefresh = model.balanceRepository
         .updateOrders(userId, request.skipCache).toObservable<Any>()
 
       // Balance, vouchers and orders run one after another in this order. A failure does not stop

@@ -533,7 +533,7 @@ fun formatFloat(value: String): StringBuilder {
     symbols.currencySymbol = ""
     symbols.groupingSeparator = ' '
     symbols.decimalSeparator = ','
-    (df as DecimalFormat).decimalFormatSymbols = symbols
+    df.decimalFormatSymbols = symbols
 
     val unformatted = outputBuilder.toString().replace(',', '.')
     val amount = df.format(unformatted.toDouble()).trim()

@@ -62,7 +62,7 @@ abstract class ScopedMviController<VS, V : MviView<in VS>, P : MviPresenter<V, V
     var leading = " "
     while (scope != (screenScope as ScopeNode).rootScope) {
       Timber.tag("Scopes").d(leading + (scope as ScopeNode).name.toString())
-      scope = (scope as ScopeNode).parentScope
+      scope = scope.parentScope
       leading += " "
     }
     Timber.tag("Scopes").d(((screenScope as ScopeNode).rootScope as ScopeNode).name.toString())

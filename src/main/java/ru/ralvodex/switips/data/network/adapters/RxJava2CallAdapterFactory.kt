@@ -51,7 +51,7 @@ class RxJava2CallAdapterFactory private constructor(
                     result.onErrorResumeNext { t: Throwable -> Observable.error(errorConverter(retrofit, t)) } as T
                 }
                 result is Maybe<*> -> {
-                    result.onErrorResumeNext { t: Throwable -> Maybe.error<Nothing>(errorConverter(retrofit, t)) as Maybe<Nothing> } as T
+                    result.onErrorResumeNext { t: Throwable -> Maybe.error<Nothing>(errorConverter(retrofit, t)) } as T
                 }
                 else -> {
                     throw IllegalStateException("unknown reactive return type in adapter: $result")
