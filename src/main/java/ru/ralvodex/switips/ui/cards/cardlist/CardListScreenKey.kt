@@ -17,7 +17,7 @@ data class CardListScreenKey(
         val CREATOR = object : Parcelable.Creator<CardListScreenKey> {
             override fun createFromParcel(source: Parcel) =
                 CardListScreenKey(
-                        cards = CardsUM.CREATOR.createFromParcel(source) as CardsUM
+                        cards = CardsUM.CREATOR.createFromParcel(source)
                 )
 
             override fun newArray(size: Int): Array<CardListScreenKey?> {

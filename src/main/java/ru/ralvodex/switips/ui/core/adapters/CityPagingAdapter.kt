@@ -61,7 +61,7 @@ class CityPagingAdapter(
             }
         }
 
-        return viewHolder as RecyclerView.ViewHolder
+        return viewHolder
     }
 
     /**

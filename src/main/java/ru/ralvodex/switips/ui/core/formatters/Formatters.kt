@@ -98,7 +98,7 @@ internal fun formatRuAmount(value: String, showCents: Boolean): StringBuilder {
     symbols.currencySymbol = ""
     symbols.groupingSeparator = ' '
     symbols.decimalSeparator = ','
-    (this as DecimalFormat).decimalFormatSymbols = symbols
+    this.decimalFormatSymbols = symbols
   }
 
   val tmp = outputBuilder.toString().replace(',', '.')

@@ -21,10 +21,10 @@ internal class CategoriesAdapter : ItemListAdapter<Category, RecyclerView.ViewHo
     override fun createViewHolder(itemView: View): RecyclerView.ViewHolder = ViewHolder(clicks, itemView)
 
     /**
-     * Every item is cast to Category, so any other item type throws ClassCastException.
+     * The holder is cast to ViewHolder, so a holder of any other type throws ClassCastException.
      */
     override fun bindItem(holder: RecyclerView.ViewHolder, item: Category) {
-        (holder as ViewHolder).bind(item as Category)
+        (holder as ViewHolder).bind(item)
     }
 
     internal class ViewHolder(clicks: PublishRelay<Category>, itemView: View)

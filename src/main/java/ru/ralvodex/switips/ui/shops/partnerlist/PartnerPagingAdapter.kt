@@ -59,8 +59,7 @@ class PartnerPagingAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Every entry in items must be a BindingViewHolder.Item, or this cast throws.
-        val item = items[position] as BindingViewHolder.Item
+        val item = items[position]
         return when {
             // Loading is tested first, so an item that is both loading and content gets view type
             // 2.

@@ -53,7 +53,7 @@ class WebStoryController : ScopedMviController<WebStoryScreen.ViewState, WebStor
 
     override fun render(viewState: WebStoryScreen.ViewState) {
         // This is null on the first render.
-        val oldState = previousViewState as WebStoryScreen.ViewState?
+        val oldState = previousViewState
         dispatcher.dispatch(viewState, oldState)
     }
 

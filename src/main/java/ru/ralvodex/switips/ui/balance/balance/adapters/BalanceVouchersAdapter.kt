@@ -41,7 +41,6 @@ class BalanceVouchersAdapter : ItemListAdapter<Voucher, RecyclerView.ViewHolder>
      */
     override fun bindItem(holder: RecyclerView.ViewHolder, item: Voucher) {
         holder as ViewHolder
-        item as Voucher
         holder.bindVoucher(item)
     }
 

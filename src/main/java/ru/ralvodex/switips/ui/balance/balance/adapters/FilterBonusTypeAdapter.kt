@@ -24,7 +24,6 @@ class FilterBonusTypeAdapter : ItemListAdapter<FilterBonusType, RecyclerView.Vie
 
     override fun bindItem(holder: RecyclerView.ViewHolder, item: FilterBonusType) {
         holder as ViewHolder
-        item as FilterBonusType
         holder.bindFilterBonusType(item)
     }
 

@@ -83,7 +83,7 @@ class OrderInfoController : BaseController() {
         }
         rootView.findViewById<Button>(R.id.order_info_continue_order)!!.apply {
             // Continue appears only for new or failed orders, and only when the key allows it.
-            val continueButtonVisible = cardOrder.status.isNewOrFailed && (key as OrderInfoScreenKey).continueAvailable
+            val continueButtonVisible = cardOrder.status.isNewOrFailed && key.continueAvailable
             visibility = if (continueButtonVisible) {
                 View.VISIBLE
             } else {

@@ -33,7 +33,7 @@ internal class PhoneNumberWatcher(private val phoneNumber: PhoneNumber) : TextWa
         if (str.length == 1) maskLocked = false
         // Rewriting calls this watcher again, and the formatting flag makes that nested call
         // return early.
-        if (str.isNotEmpty() && !deleting && !maskLocked) (phoneNumber as SimplePhoneNumber).extractPhoneWithFormatting().let { formatted ->
+        if (str.isNotEmpty() && !deleting && !maskLocked) phoneNumber.extractPhoneWithFormatting().let { formatted ->
             formatting = true
             s.clear()
             s.insert(0, formatted)

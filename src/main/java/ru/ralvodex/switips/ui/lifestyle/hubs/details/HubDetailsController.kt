@@ -270,8 +270,8 @@ class HubDetailsController : ScopedMviController<HubDetailsScreen.ViewState, Hub
     }
 
     override fun render(viewState: HubDetailsScreen.ViewState) {
-        // previousViewState is null on the first render, which the nullable cast allows.
-        viewStateDiffDispatcher.dispatch(viewState, previousViewState as HubDetailsScreen.ViewState?)
+        // previousViewState is null on the first render.
+        viewStateDiffDispatcher.dispatch(viewState, previousViewState)
     }
 
 }

@@ -30,7 +30,7 @@ class ProductCategoriesAdapter(
      * data, 2 is loading, 3 is any other state.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = items[position] as BindingViewHolder.Item<ProductCategoryUI>
+        val item = items[position]
         return when {
             item.isLoading -> 2
             item.isContent -> 1

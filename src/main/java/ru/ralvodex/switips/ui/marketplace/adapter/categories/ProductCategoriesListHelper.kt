@@ -25,7 +25,7 @@ class ProductCategoriesListHelper(
             override fun getSpanSize(position: Int): Int {
                 // Assumes the adapter set below is still attached; any other adapter makes this
                 // cast throw.
-                val item = (recyclerView.adapter as ProductCategoriesAdapter).items[position] as BindingViewHolder.Item<ProductCategoryUI>
+                val item = (recyclerView.adapter as ProductCategoriesAdapter).items[position]
                 // Full-span items take the whole row, e.g. 2 of 2 spans.
                 return if (!item.isContent){
                     spans

@@ -82,7 +82,7 @@ class ProductsListHelper private constructor(
         val productAdapter: ProductAdapter = recyclerView.adapter as ProductAdapter
         // Matches on getUniqueId(), so a null product id is matched by passing "". Unknown ids are
         // silently ignored.
-        val product = productAdapter.getLoadedData().firstOrNull { id == (it as ProductUI).getUniqueId() } as? ProductUI
+        val product = productAdapter.getLoadedData().firstOrNull { id == it.getUniqueId() }
         // Replaces the item with a copy, so only favoriteChanging changes.
         if (product != null) productAdapter.updateItem(product.copy(favoriteChanging = favoriteState))
     }

@@ -158,7 +158,7 @@ class ProductsFavoriteController : ScopedMviController<ProductsFavoriteScreen.Vi
 
     override fun render(viewState: ProductsFavoriteScreen.ViewState) {
         // The previous state is passed so the dispatcher can compare it with the new one.
-        dispatcher.dispatch(viewState, previousViewState as ProductsFavoriteScreen.ViewState?)
+        dispatcher.dispatch(viewState, previousViewState)
     }
 
     /**

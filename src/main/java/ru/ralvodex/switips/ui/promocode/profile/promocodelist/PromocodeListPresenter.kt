@@ -57,7 +57,7 @@ class PromocodeListPresenter(
                     LceStateGeneric(
                         state.isLoading,
                         state.content,
-                        state.error?.let { (it as Throwable).errorToUiMessage(resourceReader) }
+                        state.error?.let { it.errorToUiMessage(resourceReader) }
                     )
                 )
             },
@@ -84,7 +84,7 @@ class PromocodeListPresenter(
                     LceStateGeneric(
                         it.isLoading,
                         it.content,
-                        it.error?.let { error -> (error as Throwable).errorToUiMessage(resourceReader) }
+                        it.error?.let { error -> error.errorToUiMessage(resourceReader) }
                     )
                 )
             },

@@ -129,8 +129,7 @@ class ListPartnerDataHolder(
 
         // promotions is read as a Result; a failure hides the action row and skips all promo text
         // and click setup.
-        @Suppress("UNCHECKED_CAST")
-        val promo = item.data.partner.promotions as Result<List<Promotion>>
+        val promo = item.data.partner.promotions
         val isVisible = item.data.partner.partner.hasActions && promo.isSuccess
 
         itemView.findViewById<ImageView>(R.id.partner_list_hash_action).visibility =

@@ -64,7 +64,7 @@ internal class ShopPagePagingAdapter(
     override fun getItemViewType(position: Int): Int {
         // Loading is checked before content, so a loading item never gets the data holder. An item
         // that is neither loading nor content gets the error holder.
-        return when (val item = items[position] as BindingViewHolder.Item<PartnerWithPromoCountUI>) {
+        return when (val item = items[position]) {
             else -> when {
                 item.loading -> TYPE_LOADING
                 item.isContent() -> TYPE_DATE

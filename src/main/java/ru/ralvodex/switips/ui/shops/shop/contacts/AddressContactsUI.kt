@@ -112,7 +112,7 @@ class AddressContactsUI(
 				shopContacts = ArrayList(size0)
 				// Runs size0 times; the index itself is unused.
 				for (index0 in size0 downTo 1) {
-					shopContacts.add(ShopContactUI.CREATOR.createFromParcel(source) as ShopContactUI)
+					shopContacts.add(ShopContactUI.CREATOR.createFromParcel(source))
 				}
 			}
 			var shopWorkingHours: java.util.ArrayList<ShopWorkingHourUI>? = null
@@ -121,7 +121,7 @@ class AddressContactsUI(
 				shopWorkingHours = ArrayList(size0)
 				for (index0 in size0 downTo 1) {
 					shopWorkingHours.add(
-                        ShopWorkingHourUI.CREATOR.createFromParcel(source) as ShopWorkingHourUI)
+                        ShopWorkingHourUI.CREATOR.createFromParcel(source))
 				}
 			}
 			return AddressContactsUI(id, address, lat, lng, shopContacts, shopWorkingHours)

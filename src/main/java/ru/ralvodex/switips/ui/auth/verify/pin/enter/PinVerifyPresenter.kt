@@ -108,7 +108,7 @@ class PinVerifyPresenter(
                 }
             }
             is PinVerificationResult -> {
-                action.state.error?.let { Timber.e(it as String, "pin verification failed") }
+                action.state.error?.let { Timber.e(it, "pin verification failed") }
                 val pinVerifyException = action.error
                 // Only a PinVerifyException carries a new attempts count. Any other error keeps
                 // the previous count.

@@ -86,10 +86,10 @@ class FinancePagingAdapter<T : UniqueData>(
      */
     override fun getItemViewType(position: Int): Int {
         return when {
-            (items[position] as BindingViewHolder.Item).isLoading -> {
+            items[position].isLoading -> {
                 2
             }
-            (items[position] as BindingViewHolder.Item).isContent() -> {
+            items[position].isContent() -> {
                 1
             }
             else -> {

@@ -15,7 +15,7 @@ class ConsiderationPresenter @Inject constructor(
     schedulers: AppSchedulers
 ) : BaseMviPresenter<ConsiderationScreen.View, ViewState, ConfirmStarted>(schedulers) {
 
-    private val router = appRouter as Router<SwitipsRoute, RouteContext>
+    private val router = appRouter
 
     override val initialState: ViewState get() = ViewState()
 

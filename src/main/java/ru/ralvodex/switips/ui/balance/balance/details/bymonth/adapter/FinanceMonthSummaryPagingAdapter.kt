@@ -35,7 +35,7 @@ class FinanceMonthSummaryPagingAdapter(
 
     override fun getDate(position: Int): LocalDateTime? {
         // Assumes every item's data is a FinanceMonthSummaryUI. Any other type throws here.
-        val item = items[position].data as FinanceMonthSummaryUI
+        val item = items[position].data
         return if (item.financeMonthSummary != FinanceMonthSummary.EMPTY)
             item.financeMonthSummary.date else null
     }

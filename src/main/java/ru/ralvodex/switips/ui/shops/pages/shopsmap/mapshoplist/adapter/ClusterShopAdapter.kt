@@ -48,7 +48,7 @@ class ClusterShopAdapter(
             }
 
     override fun getItemViewType(position: Int): Int {
-        val item = items[position] as BindingViewHolder.Item<ClusterShop>
+        val item = items[position]
         return when {
             // Loading is checked before content, so an item marked loading always gets the loading
             // row.
