@@ -50,8 +50,7 @@ public final class CardOrderPersistence_Impl implements CardOrderPersistence {
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM card_order";
-        return _query;
+        return "DELETE FROM card_order";
       }
     };
   }

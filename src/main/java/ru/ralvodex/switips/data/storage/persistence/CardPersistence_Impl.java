@@ -60,8 +60,7 @@ public final class CardPersistence_Impl implements CardPersistence {
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM card";
-        return _query;
+        return "DELETE FROM card";
       }
     };
   }

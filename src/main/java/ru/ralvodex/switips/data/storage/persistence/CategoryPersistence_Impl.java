@@ -63,8 +63,7 @@ public final class CategoryPersistence_Impl implements CategoryPersistence {
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM category";
-        return _query;
+        return "DELETE FROM category";
       }
     };
   }

@@ -58,8 +58,7 @@ public final class CityCoordinatesPersistence_Impl implements CityCoordinatesPer
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM cities";
-        return _query;
+        return "DELETE FROM cities";
       }
     };
   }

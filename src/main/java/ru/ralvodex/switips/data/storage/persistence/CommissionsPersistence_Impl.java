@@ -62,8 +62,7 @@ public final class CommissionsPersistence_Impl implements CommissionsPersistence
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM commission";
-        return _query;
+        return "DELETE FROM commission";
       }
     };
   }

@@ -86,8 +86,7 @@ public final class CountryPersistence_Impl implements CountryPersistence {
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM country";
-        return _query;
+        return "DELETE FROM country";
       }
     };
   }

@@ -71,8 +71,7 @@ public final class FinancesMonthSummaryPersistence_Impl implements FinancesMonth
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM finances_month_summary";
-        return _query;
+        return "DELETE FROM finances_month_summary";
       }
     };
   }

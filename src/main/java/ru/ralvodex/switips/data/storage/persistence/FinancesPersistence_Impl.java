@@ -73,8 +73,7 @@ public final class FinancesPersistence_Impl implements FinancesPersistence {
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM finances";
-        return _query;
+        return "DELETE FROM finances";
       }
     };
   }

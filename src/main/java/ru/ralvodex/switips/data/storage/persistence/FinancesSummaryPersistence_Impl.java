@@ -64,8 +64,7 @@ public final class FinancesSummaryPersistence_Impl implements FinancesSummaryPer
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM finances_summary";
-        return _query;
+        return "DELETE FROM finances_summary";
       }
     };
   }

@@ -84,8 +84,7 @@ public final class OrderPersistence_Impl implements OrderPersistence {
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM order_";
-        return _query;
+        return "DELETE FROM order_";
       }
     };
   }

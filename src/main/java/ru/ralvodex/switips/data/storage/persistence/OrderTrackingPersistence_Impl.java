@@ -69,8 +69,7 @@ public final class OrderTrackingPersistence_Impl implements OrderTrackingPersist
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM order_tracking";
-        return _query;
+        return "DELETE FROM order_tracking";
       }
     };
   }

@@ -164,8 +164,7 @@ public final class ProfilePersistence_Impl implements ProfilePersistence {
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM profile";
-        return _query;
+        return "DELETE FROM profile";
       }
     };
   }

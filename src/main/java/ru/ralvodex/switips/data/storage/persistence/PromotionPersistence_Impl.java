@@ -114,8 +114,7 @@ public final class PromotionPersistence_Impl implements PromotionPersistence {
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM shop_action";
-        return _query;
+        return "DELETE FROM shop_action";
       }
     };
   }

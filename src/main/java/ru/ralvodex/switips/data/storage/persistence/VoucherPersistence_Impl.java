@@ -93,8 +93,7 @@ public final class VoucherPersistence_Impl implements VoucherPersistence {
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM voucher";
-        return _query;
+        return "DELETE FROM voucher";
       }
     };
   }

@@ -76,8 +76,7 @@ public final class WithdrawVariantInfoPersistence_Impl implements WithdrawVarian
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM withdraw_variant_info";
-        return _query;
+        return "DELETE FROM withdraw_variant_info";
       }
     };
   }
