@@ -48,7 +48,6 @@ class SwitipsDataSourceProvider(
      * scheduler.
      */
     override fun get(): SwitipsApolloRxService {
-        val applloService = SwitipsApolloRxService(apolloClient, Schedulers.io())
-        return applloService
+        return SwitipsApolloRxService(apolloClient, Schedulers.io())
     }
 }

@@ -36,8 +36,7 @@ class `ShopModelImpl$$Factory` : Factory<ShopModelImpl> {
      * singleton instance.
      */
     override fun hasScopeAnnotation(): Boolean {
-        val boolean = false
-        return boolean
+        return false
     }
 
     override fun hasProvidesSingletonInScopeAnnotation(): Boolean {

@@ -46,8 +46,7 @@ class `AuthenticationPersistenceImpl$$Factory` : Factory<AuthenticationPersisten
    * for this instance.
    */
   override fun getTargetScope(scope: Scope): Scope? {
-    var targetScope: Scope? = scope
-    return targetScope
+    return scope
   }
 
   override fun createInstance(scope: Scope): AuthenticationPersistenceImpl {

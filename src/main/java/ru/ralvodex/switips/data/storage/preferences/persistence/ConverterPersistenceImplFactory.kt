@@ -20,8 +20,7 @@ class `ConverterPersistenceImpl$$Factory` : Factory<ConverterPersistenceImpl> {
   }
 
   override fun getTargetScope(scope: Scope): Scope? {
-    var targetScope: Scope? = scope
-    return targetScope
+    return scope
   }
 
   /**
@@ -31,7 +30,6 @@ class `ConverterPersistenceImpl$$Factory` : Factory<ConverterPersistenceImpl> {
   override fun createInstance(scope: Scope): ConverterPersistenceImpl {
     val targetScope = getTargetScope(scope)
     var preferences : AppPreferences = (targetScope as ScopeImpl).getInstance(AppPreferences::class.java, null) as AppPreferences
-    val converterPersistenceImpl = ConverterPersistenceImpl(preferences)
-    return converterPersistenceImpl
+    return ConverterPersistenceImpl(preferences)
   }
 }

@@ -44,7 +44,6 @@ class `WithdrawPresenter$$Factory` : Factory<WithdrawPresenter> {
     val param7 = targetScope.getInstance(ProfileModel::class.java, null)
     val param8 = targetScope.getInstance(AppSchedulers::class.java, null)
 
-    val presenter = WithdrawPresenter(param1, param2, param3, param4, param5, param6, param7, param8)
-    return presenter
+    return WithdrawPresenter(param1, param2, param3, param4, param5, param6, param7, param8)
   }
 }
