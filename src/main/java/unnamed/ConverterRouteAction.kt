@@ -33,14 +33,14 @@ class ConverterRouteAction(
             1 -> {
                 val fromTo = (this.state as ConverterScreen.ViewState).fromTo?.component1()
                 if (fromTo != null) {
-                    ((this.presenter as ConverterPresenter).router as ConductorAppRouter).open(SwitipsRoute.BalanceSelectScreen(fromTo.fromCurrency, fromTo.toCurrency, true), RouteContext(((this.presenter as ConverterPresenter).scope as ScopeNode).name as String)).invoke()
+                    ((this.presenter as ConverterPresenter).router as ConductorAppRouter).open(SwitipsRoute.BalanceSelectScreen(fromTo.fromCurrency, fromTo.toCurrency, true), RouteContext((this.presenter.scope as ScopeNode).name as String)).invoke()
                 }
             }
             // Same screen, currencies reversed, flag false.
             2 -> {
                 val fromTo = (this.state as ConverterScreen.ViewState).fromTo?.component1()
                 if (fromTo != null) {
-                    ((this.presenter as ConverterPresenter).router as ConductorAppRouter).open(SwitipsRoute.BalanceSelectScreen(fromTo.toCurrency, fromTo.fromCurrency, false), RouteContext(((this.presenter as ConverterPresenter).scope as ScopeNode).name as String)).invoke()
+                    ((this.presenter as ConverterPresenter).router as ConductorAppRouter).open(SwitipsRoute.BalanceSelectScreen(fromTo.toCurrency, fromTo.fromCurrency, false), RouteContext((this.presenter.scope as ScopeNode).name as String)).invoke()
                 }
             }
             else -> throw NullPointerException()
