@@ -221,17 +221,17 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
         viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
-    override fun setSwitplanetChecked(switplanet: Boolean) {
-        shops_by_category_filter_panel.nearbyIsChecked = switplanet
+    override fun setNearbyChecked(nearby: Boolean) {
+        shops_by_category_filter_panel.nearbyIsChecked = nearby
         // Location is requested only when the toggle becomes checked. Unchecking does nothing
         // further.
-        if (switplanet) {
+        if (nearby) {
             mapController.requestLocationAfterPermission()
         }
     }
 
-    override fun setNearbyChecked(nearby: Boolean) {
-        shops_by_category_empty_result_from_map.visibility = if (nearby) View.VISIBLE else View.GONE
+    override fun setNoShopsNearbyVisible(visible: Boolean) {
+        shops_by_category_empty_result_from_map.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun setOfflineVisible(offline: Boolean) {
@@ -259,7 +259,7 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
         shops_by_category_info_text.visibility = View.GONE
     }
 
-    override fun renderPageState(state: LceStateGeneric<Unit, String>?) {
+    override fun renderMapListState(state: LceStateGeneric<Unit, String>?) {
         state?.also {
             when {
                 it.isError -> {
@@ -275,7 +275,7 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
      * An error stops the refresh spinner, resets paging in both list helpers, hides the empty text
      * and shows the error message.
      */
-    override fun renderMapListState(state: LceStateGeneric<Unit, String>?) {
+    override fun renderPageState(state: LceStateGeneric<Unit, String>?) {
         state?.also {
             when {
                 it.isError -> {
@@ -298,8 +298,8 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
         }
     }
 
-    override fun setLoading(loading: Boolean) {
-        shops_by_category_filter_panel.switplIsChecked = loading
+    override fun setSwitplanetChecked(switplanet: Boolean) {
+        shops_by_category_filter_panel.switplIsChecked = switplanet
     }
 
     override fun setEmptyState(emptyState: Boolean) {

@@ -75,8 +75,8 @@ class ShopsByCategoryScreen {
     fun renderVisibleState(visibleState: VisibleState)
     fun renderLightTheme(isLightTheme: Boolean?)
     fun renderFavoriteState(favoriteState: UiFavoriteState?)
+    fun setNoShopsNearbyVisible(isVisible: Boolean)
     fun setNearbyChecked(isChecked: Boolean)
-    fun setSwitplanetChecked(isChecked: Boolean)
     fun setOfflineVisible(isVisible: Boolean)
     /**
      * This receives the non-null value of hideRefresherCommand. Unit carries no data, so only its
@@ -84,7 +84,7 @@ class ShopsByCategoryScreen {
      */
     fun hideRefresher(command: Unit?)
     fun setRefreshing(isRefreshing: Boolean)
-    fun setLoading(isLoading: Boolean)
+    fun setSwitplanetChecked(isChecked: Boolean)
     fun setEmptyState(isEmpty: Boolean)
     fun renderPageState(pageState: LceStateGeneric<Unit, String>?)
     fun renderMapListState(mapListState: LceStateGeneric<Unit, String>?)

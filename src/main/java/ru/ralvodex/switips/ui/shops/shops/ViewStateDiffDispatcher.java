@@ -22,19 +22,19 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ShopsByCate
        renderer.showLocation(newState.getCategoryName());
        renderer.renderHeader(newState.getOnlineTotal(), newState.getOfflineTotal(), newState.getOfflineTotalFromMapCount(), newState.getLocation(), newState.getVisibleState());
        renderer.setEmptyState(newState.getFilterIsChecked());
-       renderer.setSwitplanetChecked(newState.getNearbyIsChecked());
-       renderer.setLoading(newState.getSwitplanetIsChecked());
+       renderer.setNearbyChecked(newState.getNearbyIsChecked());
+       renderer.setSwitplanetChecked(newState.getSwitplanetIsChecked());
        renderer.setOfflineVisible(newState.getOfflineIsChecked());
        renderer.renderMapList(newState.getMapList());
        renderer.renderPartners(newState.getPage(), newState.getCounter());
        renderer.renderVisibleState(newState.getVisibleState());
        renderer.hideRefresher(newState.getHideRefresherCommand());
-       renderer.renderMapListState(newState.getPageState());
-       renderer.renderPageState(newState.getMapListState());
+       renderer.renderPageState(newState.getPageState());
+       renderer.renderMapListState(newState.getMapListState());
        renderer.renderFilter(newState.getFilter());
        renderer.renderToggles(newState.getReloadList(), newState.getReloadListRefresher());
        renderer.renderFavoriteState(newState.getNewFavoriteState());
-       renderer.setNearbyChecked(newState.isMapWithoutShops());
+       renderer.setNoShopsNearbyVisible(newState.isMapWithoutShops());
        renderer.setRefreshing(newState.isMap());
        renderer.renderLightTheme(newState.isLightThemeFlag());
        renderer.renderCameraPosition(newState.getCameraPosition());
@@ -60,10 +60,10 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ShopsByCate
          renderer.setEmptyState(newState.getFilterIsChecked());
       }
       if (newState.getNearbyIsChecked() != previousState.getNearbyIsChecked()) {
-         renderer.setSwitplanetChecked(newState.getNearbyIsChecked());
+         renderer.setNearbyChecked(newState.getNearbyIsChecked());
       }
       if (newState.getSwitplanetIsChecked() != previousState.getSwitplanetIsChecked()) {
-         renderer.setLoading(newState.getSwitplanetIsChecked());
+         renderer.setSwitplanetChecked(newState.getSwitplanetIsChecked());
       }
       if (newState.getOfflineIsChecked() != previousState.getOfflineIsChecked()) {
          renderer.setOfflineVisible(newState.getOfflineIsChecked());
@@ -84,10 +84,10 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ShopsByCate
          renderer.hideRefresher(newState.getHideRefresherCommand());
       }
       if (areEqual(newState.getPageState(), previousState.getPageState()) == false) {
-         renderer.renderMapListState(newState.getPageState());
+         renderer.renderPageState(newState.getPageState());
       }
       if (areEqual(newState.getMapListState(), previousState.getMapListState()) == false) {
-         renderer.renderPageState(newState.getMapListState());
+         renderer.renderMapListState(newState.getMapListState());
       }
       if (areEqual(newState.getFilter(), previousState.getFilter()) == false) {
          renderer.renderFilter(newState.getFilter());
@@ -101,7 +101,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ShopsByCate
          renderer.renderFavoriteState(newState.getNewFavoriteState());
       }
       if (newState.isMapWithoutShops() != previousState.isMapWithoutShops()) {
-         renderer.setNearbyChecked(newState.isMapWithoutShops());
+         renderer.setNoShopsNearbyVisible(newState.isMapWithoutShops());
       }
       if (newState.isMap() != previousState.isMap()) {
          renderer.setRefreshing(newState.isMap());
