@@ -166,11 +166,11 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
 
     override fun listClicks() = shops_by_category_filter_panel.observeNearbyClicks()
 
-    override fun mapClicks(): Observable<Unit> {
+    override fun refreshes(): Observable<Unit> {
         return shops_by_category_swipe_refresh.refreshes()
     }
 
-    override fun searchClicks(): Observable<Unit> {
+    override fun openMapClicks(): Observable<Unit> {
         // doOnNext runs before the click reaches the presenter, so the map is already collapsed
         // when the presenter reacts.
         return  shops_category_open_map.clicks()
@@ -191,7 +191,7 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
      * Gives an empty stream when the menu has no shops_search item, so subscribers never see a
      * click.
      */
-    override fun refreshes() = searchItem?.clicks()?.oncePerViewBind() ?: Observable.empty<Unit>()
+    override fun searchClicks() = searchItem?.clicks()?.oncePerViewBind() ?: Observable.empty<Unit>()
 
     /**
      * Only the list and tile helpers are paged here. The map list's page events are not included.

@@ -103,8 +103,8 @@ class ShopsByCategoryPresenter @Inject constructor(
         intent(ShopsByCategoryScreen.View::listClicks).map { NearbyPress },
         intent(ShopsByCategoryScreen.View::pageScrolls).map(::LoadNextPageStart),
         intent(ShopsByCategoryScreen.View::partnerEvents).map(::ItemEventClickStart),
-        intent(ShopsByCategoryScreen.View::refreshes).map { StartSearch },
-        intent(ShopsByCategoryScreen.View::mapClicks).map { StartRefreshShops },
+        intent(ShopsByCategoryScreen.View::searchClicks).map { StartSearch },
+        intent(ShopsByCategoryScreen.View::refreshes).map { StartRefreshShops },
         intent(ShopsByCategoryScreen.View::filterButtonClicks).map {
             // The when is exhaustive over FilterPanelView.BUTTONS, so a new button will not
             // compile until it gets a branch here.
@@ -114,7 +114,7 @@ class ShopsByCategoryPresenter @Inject constructor(
                 FilterPanelView.BUTTONS.TILE -> OnButtonClick(ShopsByCategoryScreen.VisibleState.TILE)
             }
         },
-        intent(ShopsByCategoryScreen.View::searchClicks).map { DummyEvent }
+        intent(ShopsByCategoryScreen.View::openMapClicks).map { DummyEvent }
     )
 
     /**

@@ -52,12 +52,12 @@ class ShopsByCategoryScreen {
   }
 
   interface View: MviView<ViewState> {
-    fun refreshes(): Observable<Unit>
+    fun searchClicks(): Observable<Unit>
     fun pageScrolls(): Observable<PagingAdapter.Page>
     fun retryClicks(): Observable<Unit>
     fun partnerEvents(): Observable<PartnerAdapterEvent>
-    fun searchClicks(): Observable<Unit>
-    fun mapClicks(): Observable<Unit>
+    fun openMapClicks(): Observable<Unit>
+    fun refreshes(): Observable<Unit>
     fun switplanetClicks(): Observable<Unit>
     fun listClicks(): Observable<Unit>
     fun filterButtonClicks(): Observable<FilterPanelView.BUTTONS>
