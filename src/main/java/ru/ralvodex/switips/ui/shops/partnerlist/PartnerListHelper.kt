@@ -88,11 +88,11 @@ class PartnerListHelper private constructor(
         return (recyclerView.adapter as PartnerPagingAdapter).eventRelay
     }
 
-    fun isLoading(): Boolean {
+    fun hasNoLoadedData(): Boolean {
         return (recyclerView.adapter as PartnerPagingAdapter).hasNoLoadedData()
     }
 
-    fun isLastPage(): Boolean {
+    fun isFirstItemLoading(): Boolean {
         return (recyclerView.adapter as PartnerPagingAdapter).isFirstItemLoading()
     }
 

@@ -186,7 +186,7 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
   
   override fun renderQuery(query: String?) {
     if (query != null) {
-      if (partnerListHelper?.isLastPage() != true) {
+      if (partnerListHelper?.isFirstItemLoading() != true) {
         partnerListHelper?.refresh()
       }
     }
@@ -204,9 +204,9 @@ class SearchController : ScopedMviController<SearchScreen.ViewState, SearchScree
         // Each page is added after the earlier ones in arrival order and never replaces them.
         adapter.appendPage(partnersUi)
       }
-      // Set after appending, so it reads the helper's loading state for the new page.
+      // Set after appending, so it reads whether the helper holds loaded data with the new page.
       search_empty_result.visibility =
-        if (partnerListHelper?.isLoading() == true) View.VISIBLE else View.GONE
+        if (partnerListHelper?.hasNoLoadedData() == true) View.VISIBLE else View.GONE
     }
   }
   

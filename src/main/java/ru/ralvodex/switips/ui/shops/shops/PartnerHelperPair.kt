@@ -20,7 +20,7 @@ class PartnerHelperPair(
     }
 
     fun isReady(): Boolean {
-        return partnerListHelper.isLoading() && partnerTileHelper.isLoading()
+        return partnerListHelper.hasNoLoadedData() && partnerTileHelper.hasNoLoadedData()
     }
 
     fun clear() {

@@ -406,9 +406,9 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
             View.GONE
         } else {
             // The empty text is shown only while the helpers are ready and neither the list nor
-            // the tile helper is on its last page.
-            val showEmptyText = partnerHelperPair.isReady() && !(partnerHelperPair.partnerListHelper.isLastPage()
-                    || partnerHelperPair.partnerTileHelper.isLastPage())
+            // the tile helper shows a loading first item.
+            val showEmptyText = partnerHelperPair.isReady() && !(partnerHelperPair.partnerListHelper.isFirstItemLoading()
+                    || partnerHelperPair.partnerTileHelper.isFirstItemLoading())
             if (showEmptyText) {
                 View.VISIBLE
             } else {
