@@ -65,7 +65,7 @@ class CountrySelectController : ScopedMviController<CountrySelectScreen.ViewStat
      * Exactly one of progress, list or error layout follows each state flag. Every error state
      * shown here also raises a snackbar.
      */
-    override fun renderCountrySelectState(countriesState: LceStateGeneric<Unit, String>) {
+    override fun renderCountriesState(countriesState: LceStateGeneric<Unit, String>) {
         country_select_progress_bar.isVisible = countriesState.isLoading
         country_select_countries.isVisible = countriesState.isSuccess
         country_select_error_layout.isVisible = countriesState.isError
@@ -81,7 +81,7 @@ class CountrySelectController : ScopedMviController<CountrySelectScreen.ViewStat
     /**
      * Only reports errors and leaves view visibility unchanged.
      */
-    override fun renderCountriesState(countrySelectState: LceStateGeneric<Unit, String>) {
+    override fun renderCountrySelectState(countrySelectState: LceStateGeneric<Unit, String>) {
         if (countrySelectState.isError) {
             showSnackbar(countrySelectState.error!!)
         }

@@ -20,8 +20,8 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<CountrySele
   @Override public final void dispatch(CountrySelectScreen.ViewState newState, CountrySelectScreen.ViewState oldState) {
     if (oldState == null) {
         viewRenderer.renderCountries(newState.getCountries());
-        viewRenderer.renderCountrySelectState(newState.getCountriesState());
-        viewRenderer.renderCountriesState(newState.getCountrySelectState());
+        viewRenderer.renderCountriesState(newState.getCountriesState());
+        viewRenderer.renderCountrySelectState(newState.getCountrySelectState());
     } else {
       // Precondition: these getters must not return null in this branch, or equals throws a
       // NullPointerException.
@@ -29,10 +29,10 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<CountrySele
         viewRenderer.renderCountries(newState.getCountries());
       }
       if (!newState.getCountriesState().equals(oldState.getCountriesState())) {
-        viewRenderer.renderCountrySelectState(newState.getCountriesState());
+        viewRenderer.renderCountriesState(newState.getCountriesState());
       }
       if (!newState.getCountrySelectState().equals(oldState.getCountrySelectState())) {
-        viewRenderer.renderCountriesState(newState.getCountrySelectState());
+        viewRenderer.renderCountrySelectState(newState.getCountrySelectState());
       }
     }
   }
