@@ -75,7 +75,7 @@ class PromotionController :
 
   override fun backClicks(): Observable<Unit> = dismissTextCopyPromocodeRelay
 
-  override fun closeClicks(): Observable<Unit> {
+  override fun gotoShopClicks(): Observable<Unit> {
     return Observable.merge(action_goto_shop.clicks(), action_goto_shop_link.clicks())
   }
 

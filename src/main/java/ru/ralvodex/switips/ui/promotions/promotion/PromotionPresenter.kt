@@ -205,7 +205,7 @@ class PromotionPresenter @Inject constructor(
         val intents: List<Observable<out ScreenEvent>> = listOf(
             intent(PromotionScreen.View::retryClicks).map { BackStarted() },
             intent(PromotionScreen.View::shopLayoutClicks).map { ShopStarted() },
-            intent(PromotionScreen.View::closeClicks).map { GotoShopStarted() },
+            intent(PromotionScreen.View::gotoShopClicks).map { GotoShopStarted() },
             intent(PromotionScreen.View::gotoShopButtonClicks).map { GotoShopRendered() },
             intent(PromotionScreen.View::promocodeClicks).map(::CopyPromocodeStarted),
             intent(PromotionScreen.View::shopClicks).map { CancelCopyPromocodeStarted() },

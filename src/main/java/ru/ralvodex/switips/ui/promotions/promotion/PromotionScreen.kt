@@ -35,7 +35,7 @@ interface PromotionScreen {
         fun gotoShopLinkClicks(): Observable<Unit>
         fun textPromocodeClicks(): Observable<String>
         fun backClicks(): Observable<Unit>
-        fun closeClicks(): Observable<Unit>
+        fun gotoShopClicks(): Observable<Unit>
     }
     /**
      * One setter per ViewState field, so a state can be applied field by field.
