@@ -40,7 +40,7 @@ class ClusterMapShopListController : ScopedMviController<ClusterMapShopListScree
       get() = true
   }
 
-  override fun refreshClicks(): Observable<Unit> {
+  override fun backClicks(): Observable<Unit> {
     return cluster_shops_toolbar.navigationClicks()
   }
 

@@ -53,7 +53,7 @@ class ClusterMapShopListPresenter @Inject constructor(
             .map { ClusterStateChange(it) },
 
         intent(ClusterMapShopListScreen.View::retryClicks).map { RefreshClusterShopsStarted() },
-        intent(ClusterMapShopListScreen.View::refreshClicks).map { BackStarted() },
+        intent(ClusterMapShopListScreen.View::backClicks).map { BackStarted() },
         intent(ClusterMapShopListScreen.View::openShopClicks).map(::OpenShopStarted)
     )
 

@@ -17,7 +17,7 @@ class ClusterMapShopListScreen {
     )
 
     interface View : MviView<ViewState> {
-        fun refreshClicks(): Observable<Unit>
+        fun backClicks(): Observable<Unit>
 
         fun retryClicks(): Observable<Unit>
 
