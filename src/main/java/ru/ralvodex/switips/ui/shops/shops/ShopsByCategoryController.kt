@@ -209,9 +209,9 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
     }
 
 
-    override fun renderToggles(clearLists: Boolean, switplanet: Boolean) {
+    override fun renderReloadList(clearLists: Boolean, reloadListRefresher: Boolean) {
         val resetPartnerLists = clearLists
-        // Only clearLists is acted on. The switplanet value does not affect this method.
+        // Only clearLists is acted on. The reloadListRefresher value does not affect this method.
         if (resetPartnerLists) {
             clearPartnerLists()
         }
@@ -234,7 +234,7 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
         shops_by_category_empty_result_from_map.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun setOfflineVisible(offline: Boolean) {
+    override fun setOfflineChecked(offline: Boolean) {
         shops_by_category_filter_panel.offlineIsChecked = offline
     }
 
@@ -302,8 +302,8 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
         shops_by_category_filter_panel.switplIsChecked = switplanet
     }
 
-    override fun setEmptyState(emptyState: Boolean) {
-        shops_by_category_filter_panel.filterIsChecked = emptyState
+    override fun setFilterChecked(filterChecked: Boolean) {
+        shops_by_category_filter_panel.filterIsChecked = filterChecked
     }
 
     override fun renderCameraPosition(position: MapCameraPosition?) {
@@ -318,7 +318,7 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
         }
     }
 
-    override fun showLocation(name: String?) {
+    override fun showCategoryName(name: String?) {
         if (name != null) {
             shops_by_category_title.text = name
         }
@@ -359,9 +359,9 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
     }
 
 
-    override fun setRefreshing(refreshing: Boolean) {
+    override fun clearListsUnlessMap(isMap: Boolean) {
         // Both lists are cleared whenever this is called with false.
-        if (!refreshing) {
+        if (!isMap) {
             clearPartnerLists()
         }
     }

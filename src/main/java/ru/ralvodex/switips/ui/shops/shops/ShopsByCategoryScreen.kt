@@ -77,27 +77,27 @@ class ShopsByCategoryScreen {
     fun renderFavoriteState(favoriteState: UiFavoriteState?)
     fun setNoShopsNearbyVisible(isVisible: Boolean)
     fun setNearbyChecked(isChecked: Boolean)
-    fun setOfflineVisible(isVisible: Boolean)
+    fun setOfflineChecked(isChecked: Boolean)
     /**
      * This receives the non-null value of hideRefresherCommand. Unit carries no data, so only its
      * presence matters.
      */
     fun hideRefresher(command: Unit?)
-    fun setRefreshing(isRefreshing: Boolean)
+    fun clearListsUnlessMap(isMap: Boolean)
     fun setSwitplanetChecked(isChecked: Boolean)
-    fun setEmptyState(isEmpty: Boolean)
+    fun setFilterChecked(isChecked: Boolean)
     fun renderPageState(pageState: LceStateGeneric<Unit, String>?)
     fun renderMapListState(mapListState: LceStateGeneric<Unit, String>?)
-    fun renderToggles(nearby: Boolean, switplanet: Boolean)
+    fun renderReloadList(reloadList: Boolean, reloadListRefresher: Boolean)
     fun renderHeader(
-      categoryName: String?,
       onlineTotal: String?,
+      offlineTotal: String?,
       offlineTotalFromMapCount: Int?,
       location: String?,
       visibleState: VisibleState
     )
 
-    fun showLocation(location: String?)
+    fun showCategoryName(categoryName: String?)
   }
 
   enum class VisibleState {

@@ -19,12 +19,12 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ShopsByCate
     // A null previous state means this is the first dispatch, so every renderer call runs and the
     // view starts from the full state.
     if (previousState == null) {
-       renderer.showLocation(newState.getCategoryName());
+       renderer.showCategoryName(newState.getCategoryName());
        renderer.renderHeader(newState.getOnlineTotal(), newState.getOfflineTotal(), newState.getOfflineTotalFromMapCount(), newState.getLocation(), newState.getVisibleState());
-       renderer.setEmptyState(newState.getFilterIsChecked());
+       renderer.setFilterChecked(newState.getFilterIsChecked());
        renderer.setNearbyChecked(newState.getNearbyIsChecked());
        renderer.setSwitplanetChecked(newState.getSwitplanetIsChecked());
-       renderer.setOfflineVisible(newState.getOfflineIsChecked());
+       renderer.setOfflineChecked(newState.getOfflineIsChecked());
        renderer.renderMapList(newState.getMapList());
        renderer.renderPartners(newState.getPage(), newState.getCounter());
        renderer.renderVisibleState(newState.getVisibleState());
@@ -32,17 +32,17 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ShopsByCate
        renderer.renderPageState(newState.getPageState());
        renderer.renderMapListState(newState.getMapListState());
        renderer.renderFilter(newState.getFilter());
-       renderer.renderToggles(newState.getReloadList(), newState.getReloadListRefresher());
+       renderer.renderReloadList(newState.getReloadList(), newState.getReloadListRefresher());
        renderer.renderFavoriteState(newState.getNewFavoriteState());
        renderer.setNoShopsNearbyVisible(newState.isMapWithoutShops());
-       renderer.setRefreshing(newState.isMap());
+       renderer.clearListsUnlessMap(newState.isMap());
        renderer.renderLightTheme(newState.isLightThemeFlag());
        renderer.renderCameraPosition(newState.getCameraPosition());
 
     } else {
       // areEqual treats two nulls as equal, so a field that stays null is not re-rendered.
       if (areEqual(newState.getCategoryName(), previousState.getCategoryName()) == false) {
-         renderer.showLocation(newState.getCategoryName());
+         renderer.showCategoryName(newState.getCategoryName());
       }
       // Computed once because a visible-state change triggers both renderHeader and
       // renderVisibleState. getVisibleState() is dereferenced directly, so the new state must
@@ -57,7 +57,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ShopsByCate
          renderer.renderHeader(newState.getOnlineTotal(), newState.getOfflineTotal(), newState.getOfflineTotalFromMapCount(), newState.getLocation(), newState.getVisibleState());
       }
       if (newState.getFilterIsChecked() != previousState.getFilterIsChecked()) {
-         renderer.setEmptyState(newState.getFilterIsChecked());
+         renderer.setFilterChecked(newState.getFilterIsChecked());
       }
       if (newState.getNearbyIsChecked() != previousState.getNearbyIsChecked()) {
          renderer.setNearbyChecked(newState.getNearbyIsChecked());
@@ -66,7 +66,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ShopsByCate
          renderer.setSwitplanetChecked(newState.getSwitplanetIsChecked());
       }
       if (newState.getOfflineIsChecked() != previousState.getOfflineIsChecked()) {
-         renderer.setOfflineVisible(newState.getOfflineIsChecked());
+         renderer.setOfflineChecked(newState.getOfflineIsChecked());
       }
       if (areEqual(newState.getMapList(), previousState.getMapList()) == false) {
          renderer.renderMapList(newState.getMapList());
@@ -92,10 +92,10 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ShopsByCate
       if (areEqual(newState.getFilter(), previousState.getFilter()) == false) {
          renderer.renderFilter(newState.getFilter());
       }
-      // Both toggles go to one call, so a change in either passes both values again.
+      // Both reload flags go to one call, so a change in either passes both values again.
       if (newState.getReloadList() != previousState.getReloadList()
           || newState.getReloadListRefresher() != previousState.getReloadListRefresher()) {
-         renderer.renderToggles(newState.getReloadList(), newState.getReloadListRefresher());
+         renderer.renderReloadList(newState.getReloadList(), newState.getReloadListRefresher());
       }
       if (areEqual(newState.getNewFavoriteState(), previousState.getNewFavoriteState()) == false) {
          renderer.renderFavoriteState(newState.getNewFavoriteState());
@@ -104,7 +104,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ShopsByCate
          renderer.setNoShopsNearbyVisible(newState.isMapWithoutShops());
       }
       if (newState.isMap() != previousState.isMap()) {
-         renderer.setRefreshing(newState.isMap());
+         renderer.clearListsUnlessMap(newState.isMap());
       }
       if (areEqual(newState.isLightThemeFlag(), previousState.isLightThemeFlag()) == false) {
          renderer.renderLightTheme(newState.isLightThemeFlag());
