@@ -166,11 +166,11 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
 
     override fun listClicks() = shops_by_category_filter_panel.observeNearbyClicks()
 
-    override fun mapClicks(): Observable<Unit> {
+    override fun refreshes(): Observable<Unit> {
         return shops_by_category_swipe_refresh.refreshes()
     }
 
-    override fun searchClicks(): Observable<Unit> {
+    override fun openMapClicks(): Observable<Unit> {
         // doOnNext runs before the click reaches the presenter, so the map is already collapsed
         // when the presenter reacts.
         return  shops_category_open_map.clicks()
@@ -191,7 +191,7 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
      * Gives an empty stream when the menu has no shops_search item, so subscribers never see a
      * click.
      */
-    override fun refreshes() = searchItem?.clicks()?.oncePerViewBind() ?: Observable.empty<Unit>()
+    override fun searchClicks() = searchItem?.clicks()?.oncePerViewBind() ?: Observable.empty<Unit>()
 
     /**
      * Only the list and tile helpers are paged here. The map list's page events are not included.
@@ -209,9 +209,9 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
     }
 
 
-    override fun renderToggles(clearLists: Boolean, switplanet: Boolean) {
+    override fun renderReloadList(clearLists: Boolean, reloadListRefresher: Boolean) {
         val resetPartnerLists = clearLists
-        // Only clearLists is acted on. The switplanet value does not affect this method.
+        // Only clearLists is acted on. The reloadListRefresher value does not affect this method.
         if (resetPartnerLists) {
             clearPartnerLists()
         }
@@ -221,20 +221,20 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
         viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
-    override fun setSwitplanetChecked(switplanet: Boolean) {
-        shops_by_category_filter_panel.nearbyIsChecked = switplanet
+    override fun setNearbyChecked(nearby: Boolean) {
+        shops_by_category_filter_panel.nearbyIsChecked = nearby
         // Location is requested only when the toggle becomes checked. Unchecking does nothing
         // further.
-        if (switplanet) {
+        if (nearby) {
             mapController.requestLocationAfterPermission()
         }
     }
 
-    override fun setNearbyChecked(nearby: Boolean) {
-        shops_by_category_empty_result_from_map.visibility = if (nearby) View.VISIBLE else View.GONE
+    override fun setNoShopsNearbyVisible(visible: Boolean) {
+        shops_by_category_empty_result_from_map.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    override fun setOfflineVisible(offline: Boolean) {
+    override fun setOfflineChecked(offline: Boolean) {
         shops_by_category_filter_panel.offlineIsChecked = offline
     }
 
@@ -259,7 +259,7 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
         shops_by_category_info_text.visibility = View.GONE
     }
 
-    override fun renderPageState(state: LceStateGeneric<Unit, String>?) {
+    override fun renderMapListState(state: LceStateGeneric<Unit, String>?) {
         state?.also {
             when {
                 it.isError -> {
@@ -275,7 +275,7 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
      * An error stops the refresh spinner, resets paging in both list helpers, hides the empty text
      * and shows the error message.
      */
-    override fun renderMapListState(state: LceStateGeneric<Unit, String>?) {
+    override fun renderPageState(state: LceStateGeneric<Unit, String>?) {
         state?.also {
             when {
                 it.isError -> {
@@ -298,12 +298,12 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
         }
     }
 
-    override fun setLoading(loading: Boolean) {
-        shops_by_category_filter_panel.switplIsChecked = loading
+    override fun setSwitplanetChecked(switplanet: Boolean) {
+        shops_by_category_filter_panel.switplIsChecked = switplanet
     }
 
-    override fun setEmptyState(emptyState: Boolean) {
-        shops_by_category_filter_panel.filterIsChecked = emptyState
+    override fun setFilterChecked(filterChecked: Boolean) {
+        shops_by_category_filter_panel.filterIsChecked = filterChecked
     }
 
     override fun renderCameraPosition(position: MapCameraPosition?) {
@@ -318,7 +318,7 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
         }
     }
 
-    override fun showLocation(name: String?) {
+    override fun showCategoryName(name: String?) {
         if (name != null) {
             shops_by_category_title.text = name
         }
@@ -359,9 +359,9 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
     }
 
 
-    override fun setRefreshing(refreshing: Boolean) {
+    override fun clearListsUnlessMap(isMap: Boolean) {
         // Both lists are cleared whenever this is called with false.
-        if (!refreshing) {
+        if (!isMap) {
             clearPartnerLists()
         }
     }
@@ -406,9 +406,9 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
             View.GONE
         } else {
             // The empty text is shown only while the helpers are ready and neither the list nor
-            // the tile helper is on its last page.
-            val showEmptyText = partnerHelperPair.isReady() && !(partnerHelperPair.partnerListHelper.isLastPage()
-                    || partnerHelperPair.partnerTileHelper.isLastPage())
+            // the tile helper shows a loading first item.
+            val showEmptyText = partnerHelperPair.isReady() && !(partnerHelperPair.partnerListHelper.isFirstItemLoading()
+                    || partnerHelperPair.partnerTileHelper.isFirstItemLoading())
             if (showEmptyText) {
                 View.VISIBLE
             } else {

@@ -52,12 +52,12 @@ class ShopsByCategoryScreen {
   }
 
   interface View: MviView<ViewState> {
-    fun refreshes(): Observable<Unit>
+    fun searchClicks(): Observable<Unit>
     fun pageScrolls(): Observable<PagingAdapter.Page>
     fun retryClicks(): Observable<Unit>
     fun partnerEvents(): Observable<PartnerAdapterEvent>
-    fun searchClicks(): Observable<Unit>
-    fun mapClicks(): Observable<Unit>
+    fun openMapClicks(): Observable<Unit>
+    fun refreshes(): Observable<Unit>
     fun switplanetClicks(): Observable<Unit>
     fun listClicks(): Observable<Unit>
     fun filterButtonClicks(): Observable<FilterPanelView.BUTTONS>
@@ -75,29 +75,29 @@ class ShopsByCategoryScreen {
     fun renderVisibleState(visibleState: VisibleState)
     fun renderLightTheme(isLightTheme: Boolean?)
     fun renderFavoriteState(favoriteState: UiFavoriteState?)
+    fun setNoShopsNearbyVisible(isVisible: Boolean)
     fun setNearbyChecked(isChecked: Boolean)
-    fun setSwitplanetChecked(isChecked: Boolean)
-    fun setOfflineVisible(isVisible: Boolean)
+    fun setOfflineChecked(isChecked: Boolean)
     /**
      * This receives the non-null value of hideRefresherCommand. Unit carries no data, so only its
      * presence matters.
      */
     fun hideRefresher(command: Unit?)
-    fun setRefreshing(isRefreshing: Boolean)
-    fun setLoading(isLoading: Boolean)
-    fun setEmptyState(isEmpty: Boolean)
+    fun clearListsUnlessMap(isMap: Boolean)
+    fun setSwitplanetChecked(isChecked: Boolean)
+    fun setFilterChecked(isChecked: Boolean)
     fun renderPageState(pageState: LceStateGeneric<Unit, String>?)
     fun renderMapListState(mapListState: LceStateGeneric<Unit, String>?)
-    fun renderToggles(nearby: Boolean, switplanet: Boolean)
+    fun renderReloadList(reloadList: Boolean, reloadListRefresher: Boolean)
     fun renderHeader(
-      categoryName: String?,
       onlineTotal: String?,
+      offlineTotal: String?,
       offlineTotalFromMapCount: Int?,
       location: String?,
       visibleState: VisibleState
     )
 
-    fun showLocation(location: String?)
+    fun showCategoryName(categoryName: String?)
   }
 
   enum class VisibleState {
