@@ -193,8 +193,8 @@ class ProfileController() : ScopedMviController<ProfileScreen.ViewState, Profile
 		}
 	}
 
-	override fun renderErrorMessage(errorMessage: String?) {
-		if (errorMessage != null) {
+	override fun openBannerLink(bannerLink: String?) {
+		if (bannerLink != null) {
 			// The event goes to the relay before the view is touched, so bannerOpenedEvents emits
 			// even if no view is attached.
 			eventRelay.accept(EVENT_GOTO_LK to Unit)
@@ -202,7 +202,7 @@ class ProfileController() : ScopedMviController<ProfileScreen.ViewState, Profile
 			performWithView { it, _ ->
 				val context = it.context
 				val intent = Intent(Intent.ACTION_VIEW)
-				intent.data = Uri.parse(errorMessage)
+				intent.data = Uri.parse(bannerLink)
 				context.startActivity(intent)
 			}
 		}
@@ -223,9 +223,9 @@ class ProfileController() : ScopedMviController<ProfileScreen.ViewState, Profile
 	}
 
 	@SuppressLint("SetTextI18n")
-	override fun renderPayPass(buyingPass: Boolean) {
+	override fun renderProfileReady(profileReady: Boolean) {
 		//TODO stub
-		if (buyingPass) {
+		if (profileReady) {
 			profile_title.visibility = View.VISIBLE
 		} else {
 			profile_title.text = "Stub"
@@ -238,13 +238,13 @@ class ProfileController() : ScopedMviController<ProfileScreen.ViewState, Profile
 		profile_banner.visibility = if (showBanner) {View.VISIBLE} else {View.GONE}
 	}
 
-	override fun renderLogin(login: String?) {
-		if (login != null) {
-			showShortError(login)
+	override fun renderErrorMessage(errorMessage: String?) {
+		if (errorMessage != null) {
+			showShortError(errorMessage)
 		}
 	}
 
-	override fun showInviteLink(login: String, buyingPass: Boolean) {
+	override fun renderLoginAndPayPass(login: String, buyingPass: Boolean) {
 		profile_title.text = login
 		profile_title.visibility = View.VISIBLE
 		profile_buy_pass_notificator.visibility = if (buyingPass) {View.GONE} else {View.VISIBLE}

@@ -46,13 +46,13 @@ interface ProfileScreen {
      */
     interface ViewRenderer {
 
-        fun renderPayPass(payPass: Boolean)
+        fun renderProfileReady(profileReady: Boolean)
         fun renderShowBanner(show: Boolean)
         fun renderContentState(state: LceStateGeneric<Unit, String>)
-        fun renderLogin(login: String?)
+        fun renderErrorMessage(errorMessage: String?)
         fun renderCashbackStatus(status: CashbackStatus)
-        fun showInviteLink(inviteLink: String, isShow: Boolean)
-        fun renderErrorMessage(message: String?)
+        fun renderLoginAndPayPass(login: String, payPass: Boolean)
+        fun openBannerLink(bannerLink: String?)
         fun renderRatingProfile(rating: Pair<Int, Int>?)
         /**
          * Takes the nullable flag as is, so null is a third state here as well as true and false.

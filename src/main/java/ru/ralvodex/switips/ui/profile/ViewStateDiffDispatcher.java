@@ -18,25 +18,25 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ProfileScre
     @Override
     public final void dispatch(ProfileScreen.ViewState newState, ProfileScreen.ViewState previousState) {
         if (previousState == null) {
-            viewRenderer.renderPayPass(newState.getProfileReady());
-            viewRenderer.showInviteLink(newState.getLogin(), newState.getPayPass());
+            viewRenderer.renderProfileReady(newState.getProfileReady());
+            viewRenderer.renderLoginAndPayPass(newState.getLogin(), newState.getPayPass());
             viewRenderer.renderContentState(newState.getContentState());
             viewRenderer.renderCashbackStatus(newState.getCashbackStatus());
             viewRenderer.renderShowBanner(newState.getShowBanner());
-            viewRenderer.renderErrorMessage(newState.getBannerLink());
-            viewRenderer.renderLogin(newState.getErrorMessage());
+            viewRenderer.openBannerLink(newState.getBannerLink());
+            viewRenderer.renderErrorMessage(newState.getErrorMessage());
             viewRenderer.renderRatingProfile(newState.getRatingProfile());
             viewRenderer.renderShowInvite(newState.isShowInvite());
             return;
         }
 
         if (newState.getProfileReady() != previousState.getProfileReady())
-            viewRenderer.renderPayPass(newState.getProfileReady());
+            viewRenderer.renderProfileReady(newState.getProfileReady());
 
-        // showInviteLink reads two fields, so a change in either login or payPass re-renders it
+        // renderLoginAndPayPass reads two fields, so a change in either login or payPass re-renders it
         // with both current values.
         if (!newState.getLogin().equals(previousState.getLogin()) || newState.getPayPass() != previousState.getPayPass())
-            viewRenderer.showInviteLink(newState.getLogin(), newState.getPayPass());
+            viewRenderer.renderLoginAndPayPass(newState.getLogin(), newState.getPayPass());
 
         // Like login above, contentState and cashbackStatus are compared with equals on the new
         // value, so they must not be null here. The fields further down go through valuesEqual
@@ -51,10 +51,10 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ProfileScre
             viewRenderer.renderShowBanner(newState.getShowBanner());
 
         if (!valuesEqual(newState.getBannerLink(), previousState.getBannerLink()))
-            viewRenderer.renderErrorMessage(newState.getBannerLink());
+            viewRenderer.openBannerLink(newState.getBannerLink());
 
         if (!valuesEqual(newState.getErrorMessage(), previousState.getErrorMessage()))
-            viewRenderer.renderLogin(newState.getErrorMessage());
+            viewRenderer.renderErrorMessage(newState.getErrorMessage());
         if (!valuesEqual(newState.getRatingProfile(), previousState.getRatingProfile()))
             viewRenderer.renderRatingProfile(newState.getRatingProfile());
         // isShowInvite is boxed on the way into valuesEqual, so this compares values, not
