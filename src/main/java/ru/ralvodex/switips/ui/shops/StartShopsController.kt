@@ -174,7 +174,7 @@ class StartShopsController :
         filter_vip.setChecked(false)
         filter_qr.setChecked(false)
         filter_co_brand.setChecked(false)
-        renderShowSearch(false)
+        renderShowFilter(false)
     }
 
     /**
@@ -251,9 +251,9 @@ class StartShopsController :
 
     }
 
-    override fun renderFilterChecked(checked: Boolean?) {
+    override fun renderClearedAdapterData(cleared: Boolean?) {
         // Null and false both leave the list and the intents untouched.
-        if (checked == true) {
+        if (cleared == true) {
             // The adapter is restarted only when its first item is not already loading, so a load
             // in progress is not started twice.
             if ((shopsPageListHelper.viewPager.adapter as ShopPagePagingAdapter).isFirstItemLoading().not()) {
@@ -292,13 +292,13 @@ class StartShopsController :
 
     }
 
-    override fun renderCategoryInFilter(category: String?) {
-        category?.let {
+    override fun renderLocation(location: String?) {
+        location?.let {
             filter_location_value.text = it
         }
     }
 
-    override fun renderNextPageState(state: LceStateGeneric<Unit, String>?) {
+    override fun renderRefreshShopsNumberState(state: LceStateGeneric<Unit, String>?) {
         state?.let {
             filter_show.applyState(state)
             if (state.isError) {
@@ -312,9 +312,9 @@ class StartShopsController :
         }
     }
 
-    override fun renderShowFilter(showFilter: Boolean?) {
+    override fun renderFilterChecked(checked: Boolean?) {
         // Null is treated as hidden.
-        partner_filter_partner_button_indicator.setVisibility(if (showFilter == true) android.view.View.VISIBLE else android.view.View.GONE)
+        partner_filter_partner_button_indicator.setVisibility(if (checked == true) android.view.View.VISIBLE else android.view.View.GONE)
     }
 
     override fun renderSelectedShop(mapShop: MapShop?) {
@@ -338,9 +338,9 @@ class StartShopsController :
         }
     }
 
-    override fun renderClearedAdapterData(cleared: Boolean?) {
+    override fun renderShowIconsSearchAndFilter(showIcons: Boolean?) {
         // Null is handled like false, so both buttons are hidden.
-        if (cleared == true) {
+        if (showIcons == true) {
             partner_search_partner_button.setVisibility(android.view.View.VISIBLE)
             partner_filter_partner_button.setVisibility(android.view.View.VISIBLE)
         } else {
@@ -380,32 +380,32 @@ class StartShopsController :
 
     }
 
-    override fun renderShowSearch(checked: Boolean?) {
-        if (checked == true) {
+    override fun renderShowFilter(showFilter: Boolean?) {
+        if (showFilter == true) {
             bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
         } else {
             bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
         }
     }
 
-    override fun renderShowIconsSearchAndFilter(showIcons: Boolean?) {
-        if (showIcons == true) {
+    override fun renderShowListShops(showList: Boolean?) {
+        if (showList == true) {
             shops_map_pager_view_pager.setVisibility(android.view.View.VISIBLE)
         } else {
             shops_map_pager_view_pager.setVisibility(android.view.View.GONE)
         }
     }
 
-    override fun renderAllCategory(categories: Boolean?) {
-        if (categories == true) {
+    override fun renderShowCategory(showCategories: Boolean?) {
+        if (showCategories == true) {
             categories_panel.setVisibility(android.view.View.VISIBLE)
         } else {
             categories_panel.setVisibility(android.view.View.GONE)
         }
     }
 
-    override fun renderShowCategory(showCategories: Boolean?) {
-        if (showCategories == true) {
+    override fun renderShowSearch(showSearch: Boolean?) {
+        if (showSearch == true) {
             start_shop_map_search_panel.setVisibility(android.view.View.VISIBLE)
             partner_search_edit_text.setText("")
             partner_search_edit_text.requestFocus()
@@ -437,18 +437,18 @@ class StartShopsController :
         }
     }
 
-    override fun renderLocation(location: String?, usePositionBased: Boolean?) {
-        location?.let {
+    override fun renderCategoryInFilter(category: String?, allCategory: Boolean?) {
+        category?.let {
             filter_category_value.setText(it)
         }
-        if (usePositionBased != null) {
-            // Position-based mode uses the theme's primary and tertiary text colours. Otherwise
-            // the title and value both use the secondary accent.
+        if (allCategory != null) {
+            // All categories use the theme's primary and tertiary text colours. A picked category
+            // shows the title and value in the secondary accent.
             filter_category_title.setTextColorFromAttribute(
-                if (usePositionBased) android.R.attr.textColorPrimary else R.attr.colorAccentSecondary
+                if (allCategory) android.R.attr.textColorPrimary else R.attr.colorAccentSecondary
             )
             filter_category_value.setTextColorFromAttribute(
-                if (usePositionBased) android.R.attr.textColorTertiary else R.attr.colorAccentSecondary
+                if (allCategory) android.R.attr.textColorTertiary else R.attr.colorAccentSecondary
             )
         }
     }

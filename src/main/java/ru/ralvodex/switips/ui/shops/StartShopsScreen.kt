@@ -58,29 +58,29 @@ class StartShopsScreen {
      * and renderFilterIsChanged take a plain Boolean, like their non-null fields.
      */
     interface ViewRenderer {
-        fun renderFilterChecked(isChecked: Boolean?)
+        fun renderClearedAdapterData(isCleared: Boolean?)
         fun renderSwitplanetChecked(isChecked: Boolean)
         fun renderCategory(category: Category?)
         fun renderSubcategory(subcategory: Subcategory?)
         fun renderCategories(categories: List<Category>?)
         fun renderCategoriesState(state: LceStateGeneric<Unit, String>?)
         fun renderNextPage(nextPage: List<PartnerWithPromoCount>?)
-        fun renderNextPageState(state: LceStateGeneric<Unit, String>?)
-        fun renderClearedAdapterData(isCleared: Boolean?)
-        fun renderAllCategory(allCategory: Boolean?)
+        fun renderRefreshShopsNumberState(state: LceStateGeneric<Unit, String>?)
+        fun renderShowIconsSearchAndFilter(isShow: Boolean?)
+        fun renderShowCategory(isShow: Boolean?)
         fun renderLightTheme(isLightTheme: Boolean?)
         /**
-         * Both may be null, as their ViewState fields; a null location leaves the text as it is.
+         * Both may be null, as their ViewState fields; a null category leaves the text as it is.
          */
-        fun renderLocation(location: String?, isTrue: Boolean?)
+        fun renderCategoryInFilter(category: String?, allCategory: Boolean?)
         fun renderShopFilter(shopsFilter: ShopsFilter?)
         fun renderNotAppliedShopsFilter(shopsFilter: ShopsFilter?)
-        fun renderCategoryInFilter(shopsFilter: String?)
+        fun renderLocation(location: String?)
         fun renderFilterIsChanged(isChanged: Boolean?)
-        fun renderShowSearch(isChanged: Boolean?)
         fun renderShowFilter(isShow: Boolean?)
-        fun renderShowCategory(isShow: Boolean?)
-        fun renderShowIconsSearchAndFilter(isShow: Boolean?)
+        fun renderFilterChecked(isChecked: Boolean?)
+        fun renderShowSearch(isShow: Boolean?)
+        fun renderShowListShops(isShow: Boolean?)
         fun renderRefreshShopsNumber(number: Int?)
         fun renderSelectedShop(shop: MapShop?)
         fun renderShopWithPromoCount(shopWithPromoCount: Pair<Shop, Int>?)

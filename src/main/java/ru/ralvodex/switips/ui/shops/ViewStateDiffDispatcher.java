@@ -20,7 +20,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<StartShopsS
    */
   @Override public final void dispatch(StartShopsScreen.ViewState newState, StartShopsScreen.ViewState oldState) {
     if (oldState == null) {
-        viewRenderer.renderCategoryInFilter(newState.getLocation());
+        viewRenderer.renderLocation(newState.getLocation());
         viewRenderer.renderFilterIsChanged(newState.getFilterIsChanged());
         viewRenderer.renderLightTheme(newState.isLightTheme());
         viewRenderer.renderCategories(newState.getCategories());
@@ -28,26 +28,26 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<StartShopsS
         viewRenderer.renderCategory(newState.getCategoryFromPanel());
         viewRenderer.renderSubcategory(newState.getSubcategory());
         viewRenderer.renderNextPage(newState.getNextPage());
-        viewRenderer.renderFilterChecked(newState.getClearedAdapterData());
-        viewRenderer.renderShowCategory(newState.isShowSearch());
-        viewRenderer.renderShowSearch(newState.isShowFilter());
-        viewRenderer.renderAllCategory(newState.isShowCategory());
-        viewRenderer.renderClearedAdapterData(newState.isShowIconsSearchAndFilter());
-        viewRenderer.renderShowIconsSearchAndFilter(newState.isShowListShops());
-        // renderLocation takes two fields at once. The first render passes both together.
-        viewRenderer.renderLocation(newState.getCategoryInFilter(), newState.getAllCategory());
+        viewRenderer.renderClearedAdapterData(newState.getClearedAdapterData());
+        viewRenderer.renderShowSearch(newState.isShowSearch());
+        viewRenderer.renderShowFilter(newState.isShowFilter());
+        viewRenderer.renderShowCategory(newState.isShowCategory());
+        viewRenderer.renderShowIconsSearchAndFilter(newState.isShowIconsSearchAndFilter());
+        viewRenderer.renderShowListShops(newState.isShowListShops());
+        // renderCategoryInFilter takes two fields at once. The first render passes both together.
+        viewRenderer.renderCategoryInFilter(newState.getCategoryInFilter(), newState.getAllCategory());
         viewRenderer.renderRefreshShopsNumber(newState.getRefreshShopsNumber());
-        viewRenderer.renderNextPageState(newState.getRefreshShopsNumberState());
+        viewRenderer.renderRefreshShopsNumberState(newState.getRefreshShopsNumberState());
         viewRenderer.renderSelectedShop(newState.getSelectedShop());
         viewRenderer.renderShopFilter(newState.getShopFilter());
-        viewRenderer.renderShowFilter(newState.getFilterIsChecked());
+        viewRenderer.renderFilterChecked(newState.getFilterIsChecked());
         viewRenderer.renderNotAppliedShopsFilter(newState.getNotAppliedShopsFilter());
         viewRenderer.renderShopWithPromoCount(newState.getShopWithPromoCount());
         viewRenderer.renderSwitplanetChecked(newState.getSwitplanetIsChecked());
     } else {
       if (!valuesEqual(newState.getLocation(), oldState.getLocation())) {
 
-        viewRenderer.renderCategoryInFilter(newState.getLocation());
+        viewRenderer.renderLocation(newState.getLocation());
       }
       // Compared with != directly instead of valuesEqual. A value that does not differ skips the
       // call.
@@ -82,33 +82,33 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<StartShopsS
       }
       if (!valuesEqual(newState.getClearedAdapterData(), oldState.getClearedAdapterData())) {
 
-        viewRenderer.renderFilterChecked(newState.getClearedAdapterData());
+        viewRenderer.renderClearedAdapterData(newState.getClearedAdapterData());
       }
       if (!valuesEqual(newState.isShowSearch(), oldState.isShowSearch())) {
 
-        viewRenderer.renderShowCategory(newState.isShowSearch());
+        viewRenderer.renderShowSearch(newState.isShowSearch());
       }
       if (!valuesEqual(newState.isShowFilter(), oldState.isShowFilter())) {
 
-        viewRenderer.renderShowSearch(newState.isShowFilter());
+        viewRenderer.renderShowFilter(newState.isShowFilter());
       }
       if (!valuesEqual(newState.isShowCategory(), oldState.isShowCategory())) {
 
-        viewRenderer.renderAllCategory(newState.isShowCategory());
+        viewRenderer.renderShowCategory(newState.isShowCategory());
       }
       if (!valuesEqual(newState.isShowIconsSearchAndFilter(), oldState.isShowIconsSearchAndFilter())) {
 
-        viewRenderer.renderClearedAdapterData(newState.isShowIconsSearchAndFilter());
+        viewRenderer.renderShowIconsSearchAndFilter(newState.isShowIconsSearchAndFilter());
       }
       if (!valuesEqual(newState.isShowListShops(), oldState.isShowListShops())) {
 
-        viewRenderer.renderShowIconsSearchAndFilter(newState.isShowListShops());
+        viewRenderer.renderShowListShops(newState.isShowListShops());
       }
       // The two-argument renderer is redrawn when either of its fields changes. It always receives
       // both current values, never a mix of old and new.
       if (!valuesEqual(newState.getCategoryInFilter(), oldState.getCategoryInFilter())
           || !valuesEqual(newState.getAllCategory(), oldState.getAllCategory())) {
-        viewRenderer.renderLocation(newState.getCategoryInFilter(), newState.getAllCategory());
+        viewRenderer.renderCategoryInFilter(newState.getCategoryInFilter(), newState.getAllCategory());
       }
       if (!valuesEqual(newState.getRefreshShopsNumber(), oldState.getRefreshShopsNumber())) {
 
@@ -116,7 +116,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<StartShopsS
       }
       if (!valuesEqual(newState.getRefreshShopsNumberState(), oldState.getRefreshShopsNumberState())) {
 
-        viewRenderer.renderNextPageState(newState.getRefreshShopsNumberState());
+        viewRenderer.renderRefreshShopsNumberState(newState.getRefreshShopsNumberState());
       }
       if (!valuesEqual(newState.getSelectedShop(), oldState.getSelectedShop())) {
 
@@ -128,7 +128,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<StartShopsS
       }
       if (!valuesEqual(newState.getFilterIsChecked(), oldState.getFilterIsChecked())) {
 
-        viewRenderer.renderShowFilter(newState.getFilterIsChecked());
+        viewRenderer.renderFilterChecked(newState.getFilterIsChecked());
       }
       if (!valuesEqual(newState.getNotAppliedShopsFilter(), oldState.getNotAppliedShopsFilter())) {
 
