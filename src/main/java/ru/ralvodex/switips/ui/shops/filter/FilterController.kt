@@ -198,7 +198,7 @@ class FilterController :
     }
   }
 
-  override fun renderAllCategory(shouldRequestLocation: Boolean?) {
+  override fun renderCheckLocationPermission(shouldRequestLocation: Boolean?) {
     // Only true starts a request; null and false do nothing. After the permission is granted, the
     // callback runs the same location request.
     if (shouldRequestLocation == true) {
@@ -261,17 +261,17 @@ class FilterController :
     }
   }
 
-  override fun renderLocationName(location: String?, areLocationSettingsEnabled: Boolean?) {
-    if (location != null) {
-      filter_order_category_value.text = location
+  override fun renderCategory(category: String?, allCategory: Boolean?) {
+    if (category != null) {
+      filter_order_category_value.text = category
     }
-    if (areLocationSettingsEnabled != null) {
-      // Disabled location settings show both labels in the secondary accent colour.
-      filter_order_category_title.setTextColorFromAttribute(if (areLocationSettingsEnabled == true)
+    if (allCategory != null) {
+      // A picked category (allCategory false) shows both labels in the secondary accent colour.
+      filter_order_category_title.setTextColorFromAttribute(if (allCategory == true)
         android.R.attr.textColorPrimary
       else
         R.attr.colorAccentSecondary)
-      filter_order_category_value.setTextColorFromAttribute(if (areLocationSettingsEnabled == true)
+      filter_order_category_value.setTextColorFromAttribute(if (allCategory == true)
         android.R.attr.textColorTertiary
       else
         R.attr.colorAccentSecondary)
@@ -288,9 +288,9 @@ class FilterController :
     }
   }
 
-  override fun renderCategory(category: String?) {
-    if (category != null) {
-      filter_location_value.text = category
+  override fun renderLocationName(locationName: String?) {
+    if (locationName != null) {
+      filter_location_value.text = locationName
     }
   }
 

@@ -48,10 +48,10 @@ object FilterScreen {
         fun renderFilters(shopsFilter: ShopsFilter?, notAppliedShopsFilter: ShopsFilter?, forceRefreshFilter: Unit?)
         fun renderNotAppliedFilter(shopsFilter: ShopsFilter?)
         fun renderGoldStatus(goldStatus: Boolean)
-        fun renderCategory(category: String?)
+        fun renderLocationName(locationName: String?)
         fun renderRefreshState(state: LceStateGeneric<Unit, String>?)
-        fun renderAllCategory(allCategory: Boolean?)
-        fun renderLocationName(locationName: String?, available: Boolean?)
+        fun renderCheckLocationPermission(shouldRequestLocation: Boolean?)
+        fun renderCategory(category: String?, allCategory: Boolean?)
         fun renderRefreshShopsNumber(refreshShopsNumber: Int?)
         fun renderShopsFilter(shopsFilter: ShopsFilter?)
     }

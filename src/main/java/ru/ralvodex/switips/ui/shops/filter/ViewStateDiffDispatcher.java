@@ -24,9 +24,9 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<FilterScree
         viewRenderer.renderRefreshShopsNumber(newState.getRefreshShopsNumber());
         viewRenderer.renderRefreshState(newState.getRefreshShopsNumberState());
         viewRenderer.renderGoldStatus(newState.getGoldStatus());
-        viewRenderer.renderCategory(newState.getLocationName());
-        viewRenderer.renderLocationName(newState.getCategory(), newState.getAllCategory());
-        viewRenderer.renderAllCategory(newState.getCheckLocationPermissionEvent());
+        viewRenderer.renderLocationName(newState.getLocationName());
+        viewRenderer.renderCategory(newState.getCategory(), newState.getAllCategory());
+        viewRenderer.renderCheckLocationPermission(newState.getCheckLocationPermissionEvent());
         viewRenderer.renderFilters(newState.getShopsFilter(),newState.getNotAppliedShopsFilter(),newState.getForceRefreshFilter());
     } else {
 
@@ -56,16 +56,16 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<FilterScree
       }
       if (!valuesEqual(newState.getLocationName(), oldState.getLocationName())) {
 
-        viewRenderer.renderCategory(newState.getLocationName());
+        viewRenderer.renderLocationName(newState.getLocationName());
       }
       // Redrawn when either argument changes, always with both current values.
       if (!valuesEqual(newState.getCategory(), oldState.getCategory())
           || !valuesEqual(newState.getAllCategory(), oldState.getAllCategory())) {
-        viewRenderer.renderLocationName(newState.getCategory(), newState.getAllCategory());
+        viewRenderer.renderCategory(newState.getCategory(), newState.getAllCategory());
       }
       if (!valuesEqual(newState.getCheckLocationPermissionEvent(), oldState.getCheckLocationPermissionEvent())) {
 
-        viewRenderer.renderAllCategory(newState.getCheckLocationPermissionEvent());
+        viewRenderer.renderCheckLocationPermission(newState.getCheckLocationPermissionEvent());
       }
       // renderFilters runs when the applied filter, the not-applied filter or the force-refresh
       // value changes. A change in force-refresh alone is enough to redraw with unchanged filters.
