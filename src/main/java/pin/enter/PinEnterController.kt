@@ -72,7 +72,7 @@ class PinEnterController : ScopedMviController<PinEnterScreen.ViewState, PinEnte
         pin_initialization_error_message.visibility = if (message != null) View.VISIBLE else View.INVISIBLE
     }
 
-    override fun renderFingerprintError(isVisible: Boolean, message: String, errorMessageMax: String?) {
+    override fun renderPinLabel(isLoading: Boolean, message: String, errorMessage: String?) {
         pin_setup_pin_label.text = message
     }
 
@@ -80,8 +80,8 @@ class PinEnterController : ScopedMviController<PinEnterScreen.ViewState, PinEnte
 
     override fun renderPinComplete(complete: Boolean) {}
 
-    override fun renderErrorMessage(errorMessage: String) {
-        pin_setup_pin_label.text = errorMessage
+    override fun renderMessage(message: String) {
+        pin_setup_pin_label.text = message
     }
 
     override fun renderPinCodeSetError(pinCodeSetError: String?) {
@@ -94,8 +94,8 @@ class PinEnterController : ScopedMviController<PinEnterScreen.ViewState, PinEnte
     }
 
     // Called with the state's exitClicked: asks whether to log out.
-    override fun renderFingerprintState(enabled: Boolean) {
-        if (enabled) {
+    override fun confirmExit(exitClicked: Boolean) {
+        if (exitClicked) {
             AlertDialog.Builder(activity!!)
                 .setTitle(R.string.profile_logout_confirm_title)
                 .setMessage(R.string.profile_logout_confirm_message)

@@ -61,20 +61,20 @@ interface PinEnterScreen {
 
         fun renderCodeSize(code: String?, codeSize: Int)
         fun renderLoading(isLoading: Boolean, message: String?)
-        fun renderFingerprintError(
-            isVisible: Boolean,
+        fun renderPinLabel(
+            isLoading: Boolean,
             message: String,
-            errorMessageMax: String?)
+            errorMessage: String?)
 
 
         fun renderDemoExit(isDemoExit : Boolean?)
 
         fun renderPinComplete(complete: Boolean)
 
-        fun renderErrorMessage(errorMessage: String)
+        fun renderMessage(message: String)
 
         fun renderPinCodeSetError(pinCodeSetError: String?)
 
-        fun renderFingerprintState(enabled: Boolean)
+        fun confirmExit(exitClicked: Boolean)
     }
 }

@@ -28,14 +28,14 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PinEnterScr
         // diff checks below.
         if (oldState == null) {
             PinEnterScreen.ViewState viewState = newState;
-            renderer.renderFingerprintError(viewState.isLoading(), viewState.getMessage(), viewState.getErrorMessage());
+            renderer.renderPinLabel(viewState.isLoading(), viewState.getMessage(), viewState.getErrorMessage());
             renderer.renderKeyboardState(viewState.getKeyBoardState(), viewState.getFingerprintState());
-            renderer.renderErrorMessage(viewState.getMessage());
+            renderer.renderMessage(viewState.getMessage());
             renderer.renderCodeSize(viewState.getCode(), viewState.getCodeSize());
             renderer.renderLoading(viewState.isLoading(), viewState.getErrorMessage());
             renderer.renderPinCodeSetError(viewState.getPinCodeSetError());
             renderer.renderPinComplete(viewState.getPinCompleteState());
-            renderer.renderFingerprintState(viewState.getExitClicked());
+            renderer.confirmExit(viewState.getExitClicked());
             renderer.renderDemoExit(viewState.isDemoExit());
             return;
         }
@@ -45,17 +45,17 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PinEnterScr
         boolean isMessageChanged = !newState.getMessage().equals(oldState.getMessage());
         boolean isErrorMessageChanged = !valuesEqual(newState.getErrorMessage(),
                 oldState.getErrorMessage());
-        // renderFingerprintError takes loading, message and error together, so a change to any one
+        // renderPinLabel takes loading, message and error together, so a change to any one
         // of them re-renders it.
         if (isLoadingChanged || isMessageChanged || isErrorMessageChanged) {
-            renderer.renderFingerprintError(newState.isLoading(), newState.getMessage(),
+            renderer.renderPinLabel(newState.isLoading(), newState.getMessage(),
                     newState.getErrorMessage());
         }
         if (!newState.getKeyBoardState().equals(oldState.getKeyBoardState())||!newState.getFingerprintState().equals(oldState.getFingerprintState())) {
             renderer.renderKeyboardState(newState.getKeyBoardState(), newState.getFingerprintState());
         }
         if (isMessageChanged) {
-            renderer.renderErrorMessage(newState.getMessage());
+            renderer.renderMessage(newState.getMessage());
         }
         // Either a new code or a new size redraws the code row, because both go into the same
         // call.
@@ -72,7 +72,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PinEnterScr
             renderer.renderPinComplete(newState.getPinCompleteState());
         }
         if (newState.getExitClicked() != oldState.getExitClicked()) {
-            renderer.renderFingerprintState(newState.getExitClicked());
+            renderer.confirmExit(newState.getExitClicked());
         }
         if (!valuesEqual(newState.isDemoExit(), oldState.isDemoExit())) {
             renderer.renderDemoExit(newState.isDemoExit());

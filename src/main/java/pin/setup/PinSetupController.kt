@@ -105,7 +105,7 @@ class PinSetupController : ScopedMviController<PinSetupScreen.ViewState, PinSetu
         pin_setup_pin_label.text = message
     }
 
-    override fun animateLabels(animate: Boolean, message: String, messageFirst: String?) {
+    override fun animateLabels(animate: Boolean, message: String, errorMessage: String?) {
         val transition: Transition = Fade()
         // beginDelayedTransition fades only changes made to these two views after the call, until
         // the next frame.

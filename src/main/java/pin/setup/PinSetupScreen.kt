@@ -52,7 +52,7 @@ class PinSetupScreen {
         fun setKeyboardState(keyBoardState: PinViewState)
         fun setCodeProgress(code: String?, codeSize: Int)
         fun setFirstPinProgress(firstCode: String?, codeSize: Int)
-        fun animateLabels(animate: Boolean, message: String, messageFirst: String?)
+        fun animateLabels(animate: Boolean, message: String, errorMessage: String?)
         fun showPinSetComplete(show: Boolean)
         fun setFirstLabel(message: String)
     }

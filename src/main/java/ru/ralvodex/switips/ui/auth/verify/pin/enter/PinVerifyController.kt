@@ -129,8 +129,8 @@ class PinVerifyController : ScopedMviController<PinVerifyScreen.ViewState,
     override fun keyboardStates(): Observable<PinViewState> = Observable.just(PinViewState.Enter)
     override fun retryClicks(): Observable<Unit> = eventRelay.filterEvents(3)
 
-    override fun setFingerprintEnabled(enabled: Boolean) {
-        if (enabled) {
+    override fun confirmExit(exitClicked: Boolean) {
+        if (exitClicked) {
             showCloseSetCodeDialog()
         }
     }
@@ -212,7 +212,7 @@ class PinVerifyController : ScopedMviController<PinVerifyScreen.ViewState,
         pin_setup_pin_label.setText(message)
     }
 
-    override fun showDialog(animate: Boolean, message: String, details: String?) {
+    override fun animateLabels(animate: Boolean, message: String, errorMessage: String?) {
         val transition = Fade()
         transition.addTarget(pin_setup_pin_label)
         TransitionManager.beginDelayedTransition(pin_setup_container, transition)
@@ -231,8 +231,8 @@ class PinVerifyController : ScopedMviController<PinVerifyScreen.ViewState,
         }
     }
 
-    override fun showErrorWithAttempts(message: String?, attemptsLeft: Int) {
-        pin_initialization_circles_view.totalCount = attemptsLeft
-        pin_initialization_circles_view.activeCount = message?.length ?: 0
+    override fun renderCodeSize(code: String?, codeSize: Int) {
+        pin_initialization_circles_view.totalCount = codeSize
+        pin_initialization_circles_view.activeCount = code?.length ?: 0
     }
 }

@@ -59,12 +59,12 @@ interface PinVerifyScreen {
      * Keyboard drawing also depends on the fingerprint state, so both values are passed together.
      */
     fun renderKeyboardState(keyBoardState: PinViewState, fingerprintState: FingerprintStoreState)
-    fun showErrorWithAttempts(message: String?, attemptsLeft: Int)
+    fun renderCodeSize(code: String?, codeSize: Int)
     fun showError(show: Boolean, message: String?)
-    fun showDialog(show: Boolean, title: String, message: String?)
+    fun animateLabels(animate: Boolean, message: String, errorMessage: String?)
     fun setLoading(isLoading: Boolean)
     fun showMessage(message: String)
     fun showForcedDisableError(message: String?)
-    fun setFingerprintEnabled(enabled: Boolean)
+    fun confirmExit(exitClicked: Boolean)
   }
 }

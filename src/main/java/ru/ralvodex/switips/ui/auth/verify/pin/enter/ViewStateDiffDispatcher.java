@@ -22,15 +22,15 @@ public final class ViewStateDiffDispatcher
         // A null oldState means the first render, so every field is pushed unconditionally, in the
         // same order as the diff branch.
         if (oldState == null) {
-            renderer.showDialog(state.isLoading(), state.getMessage(), state.getErrorMessage());
+            renderer.animateLabels(state.isLoading(), state.getMessage(), state.getErrorMessage());
 
             renderer.renderKeyboardState(state.getKeyBoardState(), state.getFingerprintState());
             renderer.showMessage(state.getMessage());
-            renderer.showErrorWithAttempts(state.getCode(), state.getCodeSize());
+            renderer.renderCodeSize(state.getCode(), state.getCodeSize());
             renderer.showError(state.isLoading(), state.getErrorMessage());
             renderer.showForcedDisableError(state.getPinCodeSetError());
             renderer.setLoading(state.getPinCompleteState());
-            renderer.setFingerprintEnabled(state.getExitClicked());
+            renderer.confirmExit(state.getExitClicked());
         } else {
             boolean isLoadingChanged = state.isLoading() != oldState.isLoading();
             // message is compared with equals directly, so it must be non-null here. errorMessage
@@ -38,9 +38,9 @@ public final class ViewStateDiffDispatcher
             boolean messageChanged = !state.getMessage().equals(oldState.getMessage());
             boolean errorMessageChanged = !areEqual(state.getErrorMessage(), oldState.getErrorMessage());
 
-            // showDialog takes three fields, so a change in any one of them re-renders the dialog.
+            // animateLabels takes three fields, so a change in any one of them runs it again.
             if (isLoadingChanged || messageChanged || errorMessageChanged) {
-                renderer.showDialog(state.isLoading(), state.getMessage(), state.getErrorMessage());
+                renderer.animateLabels(state.isLoading(), state.getMessage(), state.getErrorMessage());
             }
 
             // Both states are passed to one call, so a change in either repaints both. Both must
@@ -55,7 +55,7 @@ public final class ViewStateDiffDispatcher
             }
 
             if (!areEqual(state.getCode(), oldState.getCode()) || state.getCodeSize() != oldState.getCodeSize()) {
-                renderer.showErrorWithAttempts(state.getCode(), state.getCodeSize());
+                renderer.renderCodeSize(state.getCode(), state.getCodeSize());
             }
 
             // A change to message alone leaves showError untouched.
@@ -71,7 +71,7 @@ public final class ViewStateDiffDispatcher
                 renderer.setLoading(state.getPinCompleteState());
             }
             if (state.getExitClicked() != oldState.getExitClicked()) {
-                renderer.setFingerprintEnabled(state.getExitClicked());
+                renderer.confirmExit(state.getExitClicked());
             }
         }
 
