@@ -155,11 +155,11 @@ class CardsPagerController :
     return gotoOrderRenderedRelay
   }
 
-  override fun renderOrderUrl(url: String?) {
-    if (url != null) {
+  override fun openAddGPay(jwt: String?) {
+    if (jwt != null) {
       gotoAddGPayRenderedRelay.accept(Unit)
       performWithView { view, _ ->
-        val browseIntent = Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://pay.google.com/gp/v/save/$url"))
+        val browseIntent = Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://pay.google.com/gp/v/save/$jwt"))
         view.context.startActivity(browseIntent)
       }
     }

@@ -46,7 +46,7 @@ interface CardsPagerScreen {
         fun renderCards(cards: List<Card2>?)
         fun renderCardsState(state: LceStateGeneric<Unit, String>?)
         fun renderCurrentCard(card: Card2?)
-        fun renderOrderUrl(url: String?)
+        fun openAddGPay(jwt: String?)
         fun renderGotoUrl(url: Pair<String, String>?)
         fun renderAddGPay(addGPay: AddGPay?)
     }

@@ -30,8 +30,8 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<CardsPagerS
             viewRenderer.renderCardsState(newState.getCardsState());
 
             viewRenderer.renderAddGPay(newState.getAddGPay());
-            // The jwt value feeds renderOrderUrl, so a change in jwt alone triggers that call.
-            viewRenderer.renderOrderUrl(newState.getJwt());
+            // The jwt value feeds openAddGPay, so a change in jwt alone triggers that call.
+            viewRenderer.openAddGPay(newState.getJwt());
         } else {
             if (!equalsNullSafe(newState.getCards(), previousState.getCards())) {
                 viewRenderer.renderCards(newState.getCards());
@@ -55,9 +55,9 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<CardsPagerS
             }
 
             // Compared with equalsNullSafe, so a change from a value to null also calls
-            // renderOrderUrl, with null.
+            // openAddGPay, with null.
             if (!equalsNullSafe(newState.getJwt(), previousState.getJwt())) {
-                viewRenderer.renderOrderUrl(newState.getJwt());
+                viewRenderer.openAddGPay(newState.getJwt());
             }
 
         }
