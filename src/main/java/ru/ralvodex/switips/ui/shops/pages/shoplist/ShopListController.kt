@@ -273,10 +273,10 @@ class ShopListController :
             shop_list_city.text = city
     }
 
-    override fun showCityFilter(cityError: String?) {
-        cityError ?: return
+    override fun showError(error: String?) {
+        error ?: return
 
-        showShortError(cityError)
+        showShortError(error)
     }
 
     override fun showNextPageState(state: LceStateGeneric<Unit, String>?) {

@@ -59,7 +59,7 @@ object ShopListScreen {
          * Either value may be null.
          */
         fun showCount(count: Int?, text: String?)
-        fun showCityFilter(city: String?)
+        fun showError(error: String?)
         fun showFavoriteState(state: FavoriteDataState?)
         /**
          * Takes a nullable flag, matching the optional refresh field in ViewState.

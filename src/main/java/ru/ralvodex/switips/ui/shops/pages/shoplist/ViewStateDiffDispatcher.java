@@ -24,7 +24,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ShopListScr
             renderer.showFavorite(state.getChangeFavorite());
             renderer.showFavoriteState(state.getChangeFavoriteState());
             renderer.showFilter(state.getShopsFilter());
-            renderer.showCityFilter(state.getError());
+            renderer.showError(state.getError());
             renderer.setRefreshing(state.getRefresh());
             renderer.showCount(state.getShopsCount(), state.getCityFilter());
             return;
@@ -45,7 +45,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ShopListScr
             renderer.showFilter(state.getShopsFilter());
         }
         if (!areEqual(state.getError(), prevState.getError())) {
-            renderer.showCityFilter(state.getError());
+            renderer.showError(state.getError());
         }
         if (!areEqual(state.getRefresh(), prevState.getRefresh())) {
             renderer.setRefreshing(state.getRefresh());
