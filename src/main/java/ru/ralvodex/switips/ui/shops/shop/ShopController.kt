@@ -179,8 +179,8 @@ class ShopController :
    * The favorite item is enabled only while content is present. Loading shows the undefined icon
    * and an error shows a snackbar. A null state changes nothing.
    */
-  override fun renderShop(shopState: LceStateGeneric<Shop, String>?) {
-    shopState?.let {
+  override fun renderChangeFavoriteState(favoriteState: LceStateGeneric<Shop, String>?) {
+    favoriteState?.let {
       favoriteMenuItem?.isEnabled = it.isContent
 
       if (it.isContent) {

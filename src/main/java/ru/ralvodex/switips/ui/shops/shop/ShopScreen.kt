@@ -34,7 +34,7 @@ interface ShopScreen {
 
     interface ViewRenderer {
         fun renderShopState(state: LceStateGeneric<Unit, String>?)
-        fun renderShop(state: LceStateGeneric<Shop, String>?)
+        fun renderChangeFavoriteState(state: LceStateGeneric<Shop, String>?)
         /**
          * Takes a non-null Shop, so it can only run once ViewState.shop is set.
          */

@@ -21,7 +21,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ShopScreen.
             renderer.renderShopState(state.getShopState());
             renderer.renderShopPage(state.getShop(), state.getOpenPage());
             renderer.renderChangeFavorite(state.getChangeFavorite());
-            renderer.renderShop(state.getChangeFavoriteState());
+            renderer.renderChangeFavoriteState(state.getChangeFavoriteState());
             renderer.renderBottomPanel(state.getBottomPanelData());
             return;
         }
@@ -37,7 +37,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ShopScreen.
             renderer.renderChangeFavorite(state.getChangeFavorite());
         }
         if (!areEqual(state.getChangeFavoriteState(), prevState.getChangeFavoriteState())) {
-            renderer.renderShop(state.getChangeFavoriteState());
+            renderer.renderChangeFavoriteState(state.getChangeFavoriteState());
         }
         // getBottomPanelData must not be null, since equals is called on it directly.
         if (!state.getBottomPanelData().equals(prevState.getBottomPanelData())) {
