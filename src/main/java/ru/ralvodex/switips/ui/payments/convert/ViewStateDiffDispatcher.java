@@ -22,8 +22,8 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ConvertScre
       renderer.renderBalancesTo(state.getBalancesTo());
       renderer.renderConvertFromToWithRate(state.getConverterFromToResult());
       renderer.renderConvertFromTo(state.getConverterFromTo());
-      renderer.renderSendConvertState(state.getSendCheckConvertAvailableState());
-      renderer.renderSendCheckConvertState(state.getSendConvertAvailableState());
+      renderer.renderSendCheckConvertState(state.getSendCheckConvertAvailableState());
+      renderer.renderSendConvertState(state.getSendConvertAvailableState());
     } else {
       // Each field is compared independently. A state where only balancesTo changes triggers only
       // renderBalancesTo.
@@ -40,10 +40,10 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ConvertScre
         renderer.renderConvertFromTo(state.getConverterFromTo());
       }
       if (!isEqualNullSafe(state.getSendCheckConvertAvailableState(), previousState.getSendCheckConvertAvailableState())) {
-        renderer.renderSendConvertState(state.getSendCheckConvertAvailableState());
+        renderer.renderSendCheckConvertState(state.getSendCheckConvertAvailableState());
       }
       if (!isEqualNullSafe(state.getSendConvertAvailableState(), previousState.getSendConvertAvailableState())) {
-        renderer.renderSendCheckConvertState(state.getSendConvertAvailableState());
+        renderer.renderSendConvertState(state.getSendConvertAvailableState());
       }
     }
   }
