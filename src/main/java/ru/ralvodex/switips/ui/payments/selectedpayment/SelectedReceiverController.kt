@@ -161,7 +161,7 @@ class SelectedReceiverController :
         }
     }
 
-    override fun showCurrency(currency: String?) {
+    override fun showCurrentAmount(currentAmount: String?) {
         // Intentionally left empty
     }
 

@@ -46,7 +46,7 @@ interface SelectedReceiverScreen {
 
     fun showMaxMessage(showMaxMessage: Pair<String, Boolean>?)
 
-    fun showCurrency(currency: String?)
+    fun showCurrentAmount(currentAmount: String?)
 
     /**
      * Nullable, matching ViewState.enableSend, which starts as null.

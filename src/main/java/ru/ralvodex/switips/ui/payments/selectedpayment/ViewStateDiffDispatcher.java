@@ -22,7 +22,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<SelectedRec
     if (previousState == null) {
       renderer.showBalances(state.getBalances());
       renderer.showSendState(state.getSendState());
-      renderer.showCurrency(state.getCurrentAmount());
+      renderer.showCurrentAmount(state.getCurrentAmount());
       renderer.showParamReceivers(state.getParamReceiverList());
       renderer.showPaymentConfirm(state.getPaymentConfirm());
       renderer.showConfirmDialog(state.getShowConfirmDialog());
@@ -40,7 +40,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<SelectedRec
         renderer.showSendState(state.getSendState());
       }
       if (!isEqualNullSafe(state.getCurrentAmount(), previousState.getCurrentAmount())) {
-        renderer.showCurrency(state.getCurrentAmount());
+        renderer.showCurrentAmount(state.getCurrentAmount());
       }
       if (!isEqualNullSafe(state.getParamReceiverList(), previousState.getParamReceiverList())) {
         renderer.showParamReceivers(state.getParamReceiverList());
