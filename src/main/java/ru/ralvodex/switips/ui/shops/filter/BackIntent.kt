@@ -7,5 +7,5 @@ import io.reactivex.Observable
  */
 object BackIntent : Function1<FilterScreen.View, Observable<*>> {
 
-    override fun invoke(p1: FilterScreen.View): Observable<*> = p1.applyClicks()
+    override fun invoke(p1: FilterScreen.View): Observable<*> = p1.closeClicks()
 }

@@ -7,5 +7,5 @@ import io.reactivex.Observable
  */
 object FavouritesChangesIntent : Function1<FilterScreen.View, Observable<*>> {
 
-    override fun invoke(p1: FilterScreen.View): Observable<*> = p1.categoryChanges()
+    override fun invoke(p1: FilterScreen.View): Observable<*> = p1.favouritesChanges()
 }

@@ -96,15 +96,15 @@ class FilterController :
 
   override fun byNearChanges(): Observable<ByNear> = locationRelay
 
-  override fun gold(): Observable<Boolean> = filter_vip.observeSwitch()
+  override fun vipChanges(): Observable<Boolean> = filter_vip.observeSwitch()
 
-  override fun qrCodeChanges(): Observable<Boolean> = filter_co_switplanet.observeSwitch()
+  override fun switplanetChanges(): Observable<Boolean> = filter_co_switplanet.observeSwitch()
 
-  override fun byNearAvailableChanges(): Observable<Boolean> = filter_qr.observeSwitch()
+  override fun qrCodeChanges(): Observable<Boolean> = filter_qr.observeSwitch()
 
-  override fun allCategoryChanges(): Observable<Boolean> = filter_gold.observeSwitch()
+  override fun goldChanges(): Observable<Boolean> = filter_gold.observeSwitch()
 
-  override fun goldChanges(): Observable<Boolean> = filter_co_brand.observeSwitch()
+  override fun switipsCardChanges(): Observable<Boolean> = filter_co_brand.observeSwitch()
 
   override fun orderChanges(): Observable<Order> {
     return Observable.mergeArray(
@@ -122,7 +122,7 @@ class FilterController :
         filter_type_online.observeRadioButton(Type.ONLINE))
   }
 
-  override fun categoryChanges(): Observable<Boolean> {
+  override fun favouritesChanges(): Observable<Boolean> {
     // throttleFirst drops repeated taps within its window. The off button always emits false and
     // the on button always emits true, whichever is currently checked.
     return Observable.merge(
@@ -134,14 +134,14 @@ class FilterController :
             .map(ClickBooleanMapper.TO_TRUE))
   }
 
-  override fun forceRefreshClicks(): Observable<Unit> = filter_location.observeClick()
-  override fun refreshClicks(): Observable<Unit> = filter_order_category.observeClick()
+  override fun locationClicks(): Observable<Unit> = filter_location.observeClick()
+  override fun categoryClicks(): Observable<Unit> = filter_order_category.observeClick()
 
-  override fun resetClicks(): Observable<Unit> = filter_show.clicks()
-  override fun applyClicks(): Observable<Unit> = close_button.observeClick().throttleFirst()
-  override fun backClicks(): Observable<Unit> = filter_clear_button.clicks()
+  override fun showClicks(): Observable<Unit> = filter_show.clicks()
+  override fun closeClicks(): Observable<Unit> = close_button.observeClick().throttleFirst()
+  override fun clearClicks(): Observable<Unit> = filter_clear_button.clicks()
 
-  override fun locationChangeClicks(): Observable<Unit> = filter_order_near.observeClick()
+  override fun orderByNearClicks(): Observable<Unit> = filter_order_near.observeClick()
 
   override fun renderShopsFilter(filter: ShopsFilter?) {
     bindFilterViews(filter)

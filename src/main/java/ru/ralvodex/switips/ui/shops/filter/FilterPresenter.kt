@@ -53,10 +53,10 @@ class FilterPresenter(
 
     override fun getIntents(): List<Observable<out ScreenEvent>> {
         return listOf(
-                intent(FilterScreen.View::applyClicks)
+                intent(FilterScreen.View::closeClicks)
                         .map { BackStarted() },
 
-                intent(FilterScreen.View::resetClicks)
+                intent(FilterScreen.View::showClicks)
                         .map { ShowStarted() },
 
                 intent { countryModel.getCountries() }
@@ -66,32 +66,32 @@ class FilterPresenter(
                         .map { order -> OrderEvent.OrderChanged(order) }
                         .filter { event -> event.order != null },
 
-                intent(FilterScreen.View::backClicks)
+                intent(FilterScreen.View::clearClicks)
                         .map { ClearFilterStarted() },
 
                 intent(FilterScreen.View::typeChanges)
                         .filter { type -> type != null }
                         .map(::TypeChanged),
 
-                intent(FilterScreen.View::gold)
+                intent(FilterScreen.View::vipChanges)
                         .map(::VipChanged),
 
-                intent(FilterScreen.View::categoryChanges)
+                intent(FilterScreen.View::favouritesChanges)
                         .map(::FavouritesChanges),
 
-                intent(FilterScreen.View::qrCodeChanges)
+                intent(FilterScreen.View::switplanetChanges)
                         .map(::SwitplanetChanged),
 
-                intent(FilterScreen.View::allCategoryChanges)
+                intent(FilterScreen.View::goldChanges)
                         .map(::GoldChanged),
 
-                intent(FilterScreen.View::goldChanges)
+                intent(FilterScreen.View::switipsCardChanges)
                         .map(::SwitipsCardChanged),
 
-                intent(FilterScreen.View::byNearAvailableChanges)
+                intent(FilterScreen.View::qrCodeChanges)
                         .map(::QrCodeChanged),
 
-                intent(FilterScreen.View::locationChangeClicks)
+                intent(FilterScreen.View::orderByNearClicks)
                         .map { OrderEvent.StartOrderByNear },
 
                 intent { shopsFilterModel.observeFilter() }
@@ -108,7 +108,7 @@ class FilterPresenter(
                             CountStateChange(LceStateGeneric(state.isLoading, state.content, errorMessage))
                         },
 
-                intent(FilterScreen.View::forceRefreshClicks)
+                intent(FilterScreen.View::locationClicks)
                         .map { LocationChangeStarted },
 
                 intent { filterRelay }
@@ -132,7 +132,7 @@ class FilterPresenter(
                 intent { shopsFilterModel.goldStatus() }
                         .map(::GoldStatus),
 
-                intent(FilterScreen.View::refreshClicks)
+                intent(FilterScreen.View::categoryClicks)
                         .map { UpdateCategoryStarted },
 
                 intent { selectedLocationModel.getSelectedLocation() }

@@ -27,21 +27,21 @@ object FilterScreen {
      * Every intent here is an Observable. Streams of Unit mark a click that carries no data.
      */
     interface View : MviView<ViewState> {
-        fun backClicks(): Observable<Unit>
-        fun refreshClicks(): Observable<Unit>
-        fun gold(): Observable<Boolean>
-        fun categoryChanges(): Observable<Boolean>
-        fun allCategoryChanges(): Observable<Boolean>
-        fun locationChangeClicks(): Observable<Unit>
-        fun resetClicks(): Observable<Unit>
-        fun applyClicks(): Observable<Unit>
+        fun clearClicks(): Observable<Unit>
+        fun categoryClicks(): Observable<Unit>
+        fun vipChanges(): Observable<Boolean>
+        fun favouritesChanges(): Observable<Boolean>
         fun goldChanges(): Observable<Boolean>
-        fun qrCodeChanges(): Observable<Boolean>
-        fun forceRefreshClicks(): Observable<Unit>
+        fun orderByNearClicks(): Observable<Unit>
+        fun showClicks(): Observable<Unit>
+        fun closeClicks(): Observable<Unit>
+        fun switipsCardChanges(): Observable<Boolean>
+        fun switplanetChanges(): Observable<Boolean>
+        fun locationClicks(): Observable<Unit>
         fun typeChanges(): Observable<ShopsFilter.Type>
         fun orderChanges(): Observable<ShopsFilter.Order>
         fun byNearChanges(): Observable<ByNear>
-        fun byNearAvailableChanges(): Observable<Boolean>
+        fun qrCodeChanges(): Observable<Boolean>
     }
 
     interface ViewRenderer {

@@ -7,5 +7,5 @@ import io.reactivex.Observable
  */
 object OrderByNearIntent : Function1<FilterScreen.View, Observable<*>> {
 
-    override fun invoke(p1: FilterScreen.View): Observable<*> = p1.locationChangeClicks()
+    override fun invoke(p1: FilterScreen.View): Observable<*> = p1.orderByNearClicks()
 }

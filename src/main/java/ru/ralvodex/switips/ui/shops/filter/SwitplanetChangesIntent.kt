@@ -7,5 +7,5 @@ import io.reactivex.Observable
  */
 object SwitplanetChangesIntent : Function1<FilterScreen.View, Observable<*>> {
 
-    override fun invoke(p1: FilterScreen.View): Observable<*> = p1.qrCodeChanges()
+    override fun invoke(p1: FilterScreen.View): Observable<*> = p1.switplanetChanges()
 }

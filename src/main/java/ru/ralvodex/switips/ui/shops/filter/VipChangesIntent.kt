@@ -7,5 +7,5 @@ import io.reactivex.Observable
  */
 object VipChangesIntent : Function1<FilterScreen.View, Observable<*>> {
 
-    override fun invoke(p1: FilterScreen.View): Observable<*> = p1.gold()
+    override fun invoke(p1: FilterScreen.View): Observable<*> = p1.vipChanges()
 }
