@@ -5,6 +5,6 @@ package ru.ralvodex.switips.ui.shops
  */
 object CloseFilterIntentSource : (StartShopsScreen.View) -> Any {
     override fun invoke(view: StartShopsScreen.View): Any {
-        return view.refreshClicks()
+        return view.closeFilterClicks()
     }
 }

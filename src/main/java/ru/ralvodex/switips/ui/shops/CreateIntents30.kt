@@ -7,6 +7,6 @@ import io.reactivex.Observable
  */
 internal object CreateIntents30 : kotlin.Function1<StartShopsScreen.View, io.reactivex.Observable<Unit>> {
   override fun invoke(intentMethod: StartShopsScreen.View): Observable<Unit> {
-    return intentMethod.mapClicks()
+    return intentMethod.searchClicks()
   }
 }

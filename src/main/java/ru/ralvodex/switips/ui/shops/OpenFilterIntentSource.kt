@@ -5,6 +5,6 @@ package ru.ralvodex.switips.ui.shops
  */
 object OpenFilterIntentSource : (StartShopsScreen.View) -> Any {
     override fun invoke(view: StartShopsScreen.View): Any {
-        return view.infoClicks()
+        return view.filterClicks()
     }
 }

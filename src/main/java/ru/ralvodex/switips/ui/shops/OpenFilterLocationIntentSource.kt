@@ -5,6 +5,6 @@ package ru.ralvodex.switips.ui.shops
  */
 object OpenFilterLocationIntentSource : (StartShopsScreen.View) -> Any {
     override fun invoke(view: StartShopsScreen.View): Any {
-        return view.switplanetInfoClicks()
+        return view.locationClicks()
     }
 }

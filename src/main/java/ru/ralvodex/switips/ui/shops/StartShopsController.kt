@@ -159,13 +159,13 @@ class StartShopsController :
      */
     override fun render(newState: StartShopsScreen.ViewState) = viewStateDiffDispatcher.dispatch(newState, previousViewState)
 
-    override fun backClicks(): Observable<Unit> = hideShopListPageRelay
+    override fun hideShopListRequests(): Observable<Unit> = hideShopListPageRelay
 
-    override fun reloadClicks(): Observable<Unit> = filter_show.clicks().oncePerViewBind()
+    override fun showClicks(): Observable<Unit> = filter_show.clicks().oncePerViewBind()
 
     override fun retryClicks(): Observable<Unit> = switplanet_icon_info.clicks().oncePerViewBind()
 
-    override fun cardClicks(): Observable<Unit> = Observable.merge(
+    override fun resetClicks(): Observable<Unit> = Observable.merge(
         categories_panel.backClicks(),
         bottom_sheet_clear_button.clicks().oncePerViewBind()
     ).doOnNext {
@@ -183,13 +183,13 @@ class StartShopsController :
      */
     override fun pageRequests(): Observable<PagingAdapter.Page> = (shopsPageListHelper.viewPager.adapter as ShopPagePagingAdapter).observeNextPageRequests()
 
-    override fun searchClicks(): Observable<Unit> = adapterDataClearedRelay
+    override fun adapterDataClears(): Observable<Unit> = adapterDataClearedRelay
 
-    override fun mapClicks(): Observable<Unit> = partner_search_partner_button.clicks().oncePerViewBind()
+    override fun searchClicks(): Observable<Unit> = partner_search_partner_button.clicks().oncePerViewBind()
 
-    override fun filterClicks(): Observable<Unit> = filter_switplanet.clicks().oncePerViewBind()
+    override fun switplanetClicks(): Observable<Unit> = filter_switplanet.clicks().oncePerViewBind()
 
-    override fun filterApplyClicks(): Observable<Unit> = partner_search_text_close
+    override fun closeSearchClicks(): Observable<Unit> = partner_search_text_close
         .clicks()
         .oncePerViewBind()
         .doOnNext {
@@ -203,12 +203,12 @@ class StartShopsController :
      */
     override fun vipChanges(): Observable<Boolean> = filter_vip.checkedChanges()
 
-    override fun filterCheckedChanges(): Observable<Boolean> = filter_qr.checkedChanges()
+    override fun qrCodeChanges(): Observable<Boolean> = filter_qr.checkedChanges()
 
     // the layout has no gold switch
     override fun goldChanges(): Observable<Boolean> = Observable.never()
 
-    override fun switplanetCheckedChanges(): Observable<Boolean> = filter_co_brand.checkedChanges()
+    override fun switipsCardChanges(): Observable<Boolean> = filter_co_brand.checkedChanges()
 
     override fun categorySelected(): Observable<Category> = categories_panel.categoryClicks()
 
@@ -230,9 +230,9 @@ class StartShopsController :
 
     override fun partnerEvents(): Observable<PartnerAdapterEvent> = (shopsPageListHelper.viewPager.adapter as ShopPagePagingAdapter).events
 
-    override fun switplanetInfoClicks(): Observable<Unit> = filter_location.clicks().oncePerViewBind()
+    override fun locationClicks(): Observable<Unit> = filter_location.clicks().oncePerViewBind()
 
-    override fun switplanetPressClicks(): Observable<Unit> = filter_category.clicks().oncePerViewBind()
+    override fun categoryClicks(): Observable<Unit> = filter_category.clicks().oncePerViewBind()
 
     override fun mapShopClicks(): Observable<MapShop> = mapController.shopInfoClicks()
 
@@ -240,12 +240,12 @@ class StartShopsController :
      * The close button and any move of the sheet into STATE_HIDDEN both count as a refresh click,
      * whatever caused the hiding.
      */
-    override fun refreshClicks(): Observable<Unit> = Observable.merge(
+    override fun closeFilterClicks(): Observable<Unit> = Observable.merge(
         bottom_sheet_close.clicks().oncePerViewBind(),
         bottomSheetHiddenRelay.oncePerViewBind()
     )
 
-    override fun infoClicks(): Observable<Unit> = partner_filter_partner_button.clicks().oncePerViewBind()
+    override fun filterClicks(): Observable<Unit> = partner_filter_partner_button.clicks().oncePerViewBind()
 
     override fun renderLightTheme(enabled: Boolean?) {
 
@@ -261,7 +261,7 @@ class StartShopsController :
             }
             // fails early when the map controller has not been created
             mapController
-            // This emits on searchClicks.
+            // This emits on adapterDataClears.
             adapterDataClearedRelay.accept(Unit)
         }
     }
@@ -270,8 +270,8 @@ class StartShopsController :
         // A null filter leaves the boxes as they are.
         if (checked != null) {
             // When a value differs from the box's current state, each setChecked call also emits
-            // on the checkedChanges streams returned by vipChanges, switplanetCheckedChanges and
-            // filterCheckedChanges. A rendered filter therefore reaches the presenter again as an
+            // on the checkedChanges streams returned by vipChanges, switipsCardChanges and
+            // qrCodeChanges. A rendered filter therefore reaches the presenter again as an
             // intent.
             filter_vip.setChecked(checked.isVip)
             filter_co_brand.setChecked(checked.isSwitipsCard)
@@ -285,7 +285,7 @@ class StartShopsController :
         if (shops == null) return
         shopsPageListHelper.showPage(shops)
         // If the adapter still holds no data after the page is shown, the list page is closed by
-        // emitting on backClicks.
+        // emitting on hideShopListRequests.
         if ((shopsPageListHelper.viewPager.adapter as ShopPagePagingAdapter).hasNoLoadedData()) {
             hideShopListPageRelay.accept(Unit)
         }

@@ -74,13 +74,13 @@ class StartShopsPresenter(
      */
     override fun createIntents(): List<Observable<out StartShopsScreenEvent>> {
         // ClearedData resets isFilterChanged to null, undoing the true set by FilterChanged.
-        val clearData = intent(StartShopsScreen.View::searchClicks)
+        val clearData = intent(StartShopsScreen.View::adapterDataClears)
             .map { ClearedData }
         val startSearchShops = intent(StartShopsScreen.View::searchQueryChanges)
             .map { StartSearchShops(it) }
-        val hideShopList = intent(StartShopsScreen.View::backClicks)
+        val hideShopList = intent(StartShopsScreen.View::hideShopListRequests)
             .map { HideShopList() }
-        val showStarted = intent(StartShopsScreen.View::reloadClicks)
+        val showStarted = intent(StartShopsScreen.View::showClicks)
             .map { ShowStarted() }
         val evenItemShop = intent(StartShopsScreen.View::partnerEvents)
             .map { ItemEventClickStart(it) }
@@ -92,7 +92,7 @@ class StartShopsPresenter(
         // reducer leaves the state unchanged for it.
         val loadCitiesLocation = intent { locationModel.citiesState() }
             .map { LoadCitiesLocation() }
-        val switplanetPress = intent(StartShopsScreen.View::filterClicks)
+        val switplanetPress = intent(StartShopsScreen.View::switplanetClicks)
             .map { SwitplanetPress }
 
         // The theme preference is read once when this intent subscribes. Later changes are not
@@ -131,7 +131,7 @@ class StartShopsPresenter(
                 }
                 .map { SelectedSubCategoryPanel(it) },
             // resets the category and the location to their defaults
-            intent(StartShopsScreen.View::cardClicks)
+            intent(StartShopsScreen.View::resetClicks)
                 .doOnNext {
                     // Reset changes only the models. DummyEvent leaves the view state unchanged
                     // and has no command, so the screen picks up the reset through the model
@@ -163,19 +163,19 @@ class StartShopsPresenter(
                 },
             intent { shopsModel.partnersFromMapWithPromoCount().map { it.first } }
                 .map(::LoadPageResult),
-            intent(StartShopsScreen.View::mapClicks)
+            intent(StartShopsScreen.View::searchClicks)
                 .map { OpenSearch },
-            intent(StartShopsScreen.View::filterApplyClicks)
+            intent(StartShopsScreen.View::closeSearchClicks)
                 .map { CloseSearch },
-            intent(StartShopsScreen.View::infoClicks)
+            intent(StartShopsScreen.View::filterClicks)
                 .map { OpenFilter },
-            intent(StartShopsScreen.View::refreshClicks)
+            intent(StartShopsScreen.View::closeFilterClicks)
                 .map { CloseFilter },
-            intent(StartShopsScreen.View::switplanetPressClicks)
+            intent(StartShopsScreen.View::categoryClicks)
                 .map { StartOpenCategoriesScreen() },
-            intent(StartShopsScreen.View::switplanetInfoClicks)
+            intent(StartShopsScreen.View::locationClicks)
                 .map { StartOpenLocationScreen() },
-            intent(StartShopsScreen.View::filterCheckedChanges)
+            intent(StartShopsScreen.View::qrCodeChanges)
                 .map { QrCodeChanged(it) },
             intent { categoriesModel.filteredCategory() }
                 .map { FilteredCategory(it.first, it.second) },
@@ -193,7 +193,7 @@ class StartShopsPresenter(
                 .map(::VipChanged),
             intent(StartShopsScreen.View::goldChanges)
                 .map(::GoldChanged),
-            intent(StartShopsScreen.View::switplanetCheckedChanges)
+            intent(StartShopsScreen.View::switipsCardChanges)
                 .map(::SwitipsCardChanged),
             intent { shopsMapFilterModel.countRequests() }
                 .map { UpdateCountStarted() },

@@ -25,10 +25,10 @@ class StartShopsScreen {
      */
     interface View : MviView<ViewState> {
         fun retryClicks(): Observable<Unit>
-        fun reloadClicks(): Observable<Unit>
+        fun showClicks(): Observable<Unit>
         fun goldChanges(): Observable<Boolean>
-        fun backClicks(): Observable<Unit>
-        fun searchClicks(): Observable<Unit>
+        fun hideShopListRequests(): Observable<Unit>
+        fun adapterDataClears(): Observable<Unit>
         fun categorySelected(): Observable<Category>
         /**
          * Emits the parent Category together with the chosen Subcategory.
@@ -38,18 +38,18 @@ class StartShopsScreen {
         fun partnerEvents(): Observable<PartnerAdapterEvent>
         fun mapShopClicks(): Observable<MapShop>
         fun searchQueryChanges(): Observable<String>
-        fun refreshClicks(): Observable<Unit>
-        fun infoClicks(): Observable<Unit>
-
+        fun closeFilterClicks(): Observable<Unit>
         fun filterClicks(): Observable<Unit>
+
+        fun switplanetClicks(): Observable<Unit>
         fun vipChanges(): Observable<Boolean>
-        fun switplanetCheckedChanges(): Observable<Boolean>
-        fun filterCheckedChanges(): Observable<Boolean>
-        fun switplanetInfoClicks(): Observable<Unit>
-        fun switplanetPressClicks(): Observable<Unit>
-        fun filterApplyClicks(): Observable<Unit>
-        fun mapClicks(): Observable<Unit>
-        fun cardClicks(): Observable<Unit>
+        fun switipsCardChanges(): Observable<Boolean>
+        fun qrCodeChanges(): Observable<Boolean>
+        fun locationClicks(): Observable<Unit>
+        fun categoryClicks(): Observable<Unit>
+        fun closeSearchClicks(): Observable<Unit>
+        fun searchClicks(): Observable<Unit>
+        fun resetClicks(): Observable<Unit>
 
     }
 
