@@ -195,10 +195,10 @@ class ShopOnMapController :
       get() = emptyList()
   }
 
-  override fun mapClicks(): Observable<Unit> =
+  override fun backClicks(): Observable<Unit> =
     shop_on_map_toolbar.navigationClicks()
 
-  override fun backClicks(): Observable<Unit> =
+  override fun tripClicks(): Observable<Unit> =
     shop_on_map_trip_button.clicks().throttleFirst()
 
   override fun shopClicks(): Observable<MapShop> =

@@ -35,7 +35,7 @@ class ShopOnMapPresenter(
      */
     override fun createIntents(): List<Observable<out ScreenEvent>> {
         return listOf(
-            intent(ShopOnMapScreen.View::mapClicks).map { BackStarted() },
+            intent(ShopOnMapScreen.View::backClicks).map { BackStarted() },
             intent(ShopOnMapScreen.View::shopsUpdates).map { OpenClusterStarted(it) },
             intent { shopModel.updateShopState() }
                 .map { state ->
@@ -55,7 +55,7 @@ class ShopOnMapPresenter(
                 .map(::ShopResult)
                 .mergeWith(Completable.fromAction { shopModel.mapShopsByPartner(shopId) }),
             intent(ShopOnMapScreen.View::shopClicks).map { OpenShopStarted(it) },
-            intent(ShopOnMapScreen.View::backClicks).map { OpenTripMap }
+            intent(ShopOnMapScreen.View::tripClicks).map { OpenTripMap }
         )
     }
 

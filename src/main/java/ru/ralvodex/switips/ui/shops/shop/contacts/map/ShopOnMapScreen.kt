@@ -24,8 +24,8 @@ interface ShopOnMapScreen {
          * Each stream reports one kind of input, and the Unit streams carry no payload.
          */
         fun shopsUpdates(): Observable<List<MapShop>>
+        fun tripClicks(): Observable<Unit>
         fun backClicks(): Observable<Unit>
-        fun mapClicks(): Observable<Unit>
         fun shopClicks(): Observable<MapShop>
     }
 }
