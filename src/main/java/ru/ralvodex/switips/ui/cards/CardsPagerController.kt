@@ -151,7 +151,7 @@ class CardsPagerController :
     }
   }
 
-  override fun gotoOrderClicks(): Observable<Unit> {
+  override fun gotoOrderRendered(): Observable<Unit> {
     return gotoOrderRenderedRelay
   }
 
@@ -177,8 +177,8 @@ class CardsPagerController :
     }
   }
 
-  override fun gotoOrderRenderedRelayClicks() = gotoAddGPayRenderedRelay
-  override fun addGPayClicks() = cards_pager_toolbar.navigationClicks()
+  override fun gotoAddGPayRendered() = gotoAddGPayRenderedRelay
+  override fun backClicks() = cards_pager_toolbar.navigationClicks()
 
 
 

@@ -61,13 +61,13 @@ class CardsPagerPresenter(
             },
             intent(CardsPagerScreen.View::orderUrlIntents).map { GotoOrderStarted(it) },
             intent(CardsPagerScreen.View::gotoUrlClicks).map { GotoOrderStarted(it) },
-            intent(CardsPagerScreen.View::gotoOrderClicks).map { GotoOrderRendered() },
+            intent(CardsPagerScreen.View::gotoOrderRendered).map { GotoOrderRendered() },
 
             intent { ((cardModel as CardModelImpl).cardRepository as CardRepositoryImpl).addGPayRelay }.map(::CardsAddGPayResult),
             intent(CardsPagerScreen.View::gotoAddGPayClicks).map { ClickAddGPayCard() },
-            intent(CardsPagerScreen.View::gotoOrderRenderedRelayClicks).map { GotoAddGPayRendered() },
+            intent(CardsPagerScreen.View::gotoAddGPayRendered).map { GotoAddGPayRendered() },
             intent(CardsPagerScreen.View::rateWebClicks).map { OpenRateWebStarted() },
-            intent(CardsPagerScreen.View::addGPayClicks).map { BackStarted() }
+            intent(CardsPagerScreen.View::backClicks).map { BackStarted() }
         )
 
     override fun onFirstAttach() {

@@ -32,10 +32,10 @@ interface CardsPagerScreen {
         fun gotoUrlClicks(): Observable<String>
         fun currentCardSelections(): Observable<Card2>
         fun rateWebClicks(): Observable<Unit>
-        fun addGPayClicks(): Observable<Unit>
-        fun gotoOrderClicks(): Observable<Unit>
+        fun backClicks(): Observable<Unit>
+        fun gotoOrderRendered(): Observable<Unit>
         fun gotoAddGPayClicks(): Observable<Unit>
-        fun gotoOrderRenderedRelayClicks(): Observable<Unit>
+        fun gotoAddGPayRendered(): Observable<Unit>
     }
 
     /**
