@@ -69,7 +69,7 @@ class ProfileController() : ScopedMviController<ProfileScreen.ViewState, Profile
 
 	override fun profileDataClicks() = profile_data.clicks().oncePerViewBind()
 
-	override fun licenseClicks() = profile_settings.clicks().oncePerViewBind()
+	override fun settingsClicks() = profile_settings.clicks().oncePerViewBind()
 
 	override fun silverStatusClicks(): Observable<Unit> {
 		// The clickable flag is checked per click, so the filter follows the latest rendered

@@ -100,7 +100,7 @@ class ProfilePresenter(
         val loadErrorDismissed = intent { view -> view.retryClicks() }
             .map { ContentLoadErrorDismissed() }
 
-        val openSettingsStarted = intent { view -> view.licenseClicks() }
+        val openSettingsStarted = intent { view -> view.settingsClicks() }
             .map { OpenSettingsStarted() }
 
         val openFeedback = intent { view -> view.sendFeedbackClicks() }

@@ -36,7 +36,7 @@ interface ProfileScreen {
         fun logoutClicks(): Observable<Unit>
         fun silverStatusClicks(): Observable<Unit>
         fun myCardsClicks(): Observable<Unit>
-        fun licenseClicks(): Observable<Unit>
+        fun settingsClicks(): Observable<Unit>
         fun profileDataClicks(): Observable<Unit>
     }
 
