@@ -79,10 +79,10 @@ class ShopListController :
     fun onPageUnselected() { shop_list_swipe?.isEnabled = false }
 
     /**
-     * Retry clicks come from the parent screen's location intent. Without a target controller, the
-     * stream is empty.
+     * Open-location clicks come from the parent screen's location intent. Without a target
+     * controller, the stream is empty.
      */
-    override fun retryClicks(): Observable<Unit> = screenView?.openLocationIntent() ?: Observable.empty()
+    override fun openLocationClicks(): Observable<Unit> = screenView?.openLocationIntent() ?: Observable.empty()
 
     override fun pageSelections(): Observable<ShopsAdapter.Page> {
         return helper?.let { helper ->

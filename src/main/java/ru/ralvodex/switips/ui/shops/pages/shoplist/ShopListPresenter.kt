@@ -78,7 +78,7 @@ class ShopListPresenter constructor(
       intent(ShopListScreen.View::shopClicks).map(::OpenShopStarted),
       intent(ShopListScreen.View::refreshes).map { RefreshStarted },
       intent { shopsFilterModel.observeCount() }.map { FilteredShopsTotalChanged(it) },
-      intent(ShopListScreen.View::retryClicks).map { StartOpenLocationScreen }
+      intent(ShopListScreen.View::openLocationClicks).map { StartOpenLocationScreen }
     )
   }
 

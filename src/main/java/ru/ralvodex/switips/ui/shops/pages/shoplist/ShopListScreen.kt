@@ -16,7 +16,7 @@ object ShopListScreen {
     interface View : MviView<ViewState> {
         fun shopClicks(): Observable<Shop>
         fun favoriteClicks(): Observable<Shop>
-        fun retryClicks(): Observable<Unit>
+        fun openLocationClicks(): Observable<Unit>
         fun refreshes(): Observable<Unit>
         /**
          * Emits adapter pages rather than page numbers.
