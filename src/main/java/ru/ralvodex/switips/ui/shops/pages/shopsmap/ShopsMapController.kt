@@ -232,7 +232,7 @@ class ShopsMapController :
    * Only the fact that visibility changed is passed on; the item is dropped.
    */
   fun infoVisibility(): Observable<Unit> = infoVisibilityRelay.map { Unit }
-  override fun refreshRequests(): Observable<Unit> = shop_list_title_layout.clicks().throttleFirst()
+  override fun titleClicks(): Observable<Unit> = shop_list_title_layout.clicks().throttleFirst()
 
   fun onPageOpened() {
     if (!hasLocationPermission) {

@@ -65,7 +65,7 @@ class ShopsMapPresenter(
       repository.filterCoordinates()
     }.map(::CoordinatesChanged),
     intent { shopModel.getMapTotalShops() }.map(::FilteredShopsTotalChanged),
-          intent(ShopsMapScreen.View::refreshRequests).map { OpenLocationScreen }
+          intent(ShopsMapScreen.View::titleClicks).map { OpenLocationScreen }
   )
 
   override fun reduce(previousState: ShopsMapScreen.ViewState, event: ScreenEvent): ShopsMapScreen.ViewState {

@@ -37,7 +37,7 @@ object ShopsMapScreen {
         fun mapRectangleSelections(): Observable<MapRectangle>
         fun shopSelections(): Observable<MapShop>
         fun shopInfoClicks(): Observable<MapShop>
-        fun refreshRequests(): Observable<Unit>
+        fun titleClicks(): Observable<Unit>
         fun shopsLoadRequests(): Observable<List<MapShop>>
     }
 
