@@ -46,15 +46,15 @@ class StoryController : ScopedMviController<StoryScreen.ViewState,
     /**
      * Emits each time a non-null goto URL is rendered.
      */
-    override fun onNextClicks(): Observable<Unit> = gotoOrderRenderedRelay
-    override fun onPreviousClicks(): Observable<Unit> =
+    override fun onGotoOrderRendered(): Observable<Unit> = gotoOrderRenderedRelay
+    override fun onStoryClicks(): Observable<Unit> =
             (findCachedView(R.id.imageView) as ImageView).clicks().throttleFirst()
-    override fun onRetryClicks(): Observable<Unit> =
+    override fun onCloseClicks(): Observable<Unit> =
             (findCachedView(R.id.story_close) as ImageView).clicks().throttleFirst()
     /**
      * Fed by the delayed emission posted in onViewCreated.
      */
-    override fun onCloseClicks(): Observable<Unit> = restartViewStoryRelay
+    override fun onRestartViewStory(): Observable<Unit> = restartViewStoryRelay
     override fun createPresenter(): StoryPresenter {
         // The key must be a StoryScreenKey, or these casts throw ClassCastException.
         return StoryPresenter(screenScope.getInstance(ShopsFilterModel::class.java),

@@ -36,16 +36,16 @@ class StoryPresenter (private val shopsFilterModel: ShopsFilterModel,
                     .map { CloseScreen() },
             intent { (storyModel as StoryModelImpl).observeProgress()}
                     .map { TimeChanged(it) },
-            intent(StoryScreen.View::onRetryClicks)
+            intent(StoryScreen.View::onCloseClicks)
                     .map { BackStarted() },
             intent{ Observable.just(idStory)}
                     .map { getImageResource(it, languageCode)}
                     .map { LoadPicture(it) },
-            intent(StoryScreen.View::onPreviousClicks)
+            intent(StoryScreen.View::onStoryClicks)
                     .map { StoryClick() },
-            intent(StoryScreen.View::onNextClicks)
+            intent(StoryScreen.View::onGotoOrderRendered)
                     .map { GotoOrderRendered() },
-            intent(StoryScreen.View::onCloseClicks)
+            intent(StoryScreen.View::onRestartViewStory)
                     .map { RestartViewStory() },
             intent { ((shopsFilterModel) as ShopsFilterModelImpl).observeFilter()}
                     .map(::FilterChanged),

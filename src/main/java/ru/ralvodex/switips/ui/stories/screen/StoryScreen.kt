@@ -13,10 +13,10 @@ interface StoryScreen {
     }
 
     interface View: MviView<ViewState> {
+        fun onRestartViewStory(): Observable<Unit>
         fun onCloseClicks(): Observable<Unit>
-        fun onRetryClicks(): Observable<Unit>
-        fun onNextClicks(): Observable<Unit>
-        fun onPreviousClicks(): Observable<Unit>
+        fun onGotoOrderRendered(): Observable<Unit>
+        fun onStoryClicks(): Observable<Unit>
     }
 
     /**
