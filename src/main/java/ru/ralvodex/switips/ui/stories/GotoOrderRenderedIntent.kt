@@ -7,6 +7,6 @@ import io.reactivex.Observable
  */
 object GotoOrderRenderedIntent : Function1<StoriesScreen.View, Observable<Unit>> {
     override fun invoke(p1: StoriesScreen.View): Observable<Unit> {
-        return p1.gotoClicks()
+        return p1.gotoOrderRendered()
     }
 }

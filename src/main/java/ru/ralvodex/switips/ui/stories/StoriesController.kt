@@ -156,7 +156,7 @@ internal class StoriesController : ScopedMviController<StoriesScreen.ViewState, 
         viewStateDispatcher.dispatch(viewState, previousViewState)
     }
 
-    override fun gotoClicks(): Observable<Unit> {
+    override fun gotoOrderRendered(): Observable<Unit> {
         // Emits only when showGotoUrl receives a non-null URL, not on a raw click.
         return gotoOrderRenderedRelay
     }

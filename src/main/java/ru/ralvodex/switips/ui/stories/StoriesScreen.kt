@@ -38,7 +38,7 @@ interface StoriesScreen {
 
         fun closeClicks(): Observable<Unit>
 
-        fun gotoClicks(): Observable<Unit>
+        fun gotoOrderRendered(): Observable<Unit>
 
         fun storyClicks(): Observable<StoryUiModel>
     }

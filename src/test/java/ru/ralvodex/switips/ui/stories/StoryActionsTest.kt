@@ -34,7 +34,7 @@ class StoryActionsTest {
         v.attachTo(presenter)
         v.emit("storyClicks", ukrainianStories[3])
         assertEquals("https://t.me/example_channel", v.states.last().gotoUrl)
-        v.emit("gotoClicks", Unit)
+        v.emit("gotoOrderRendered", Unit)
         assertNull(v.states.last().gotoUrl)
 
         v.emit("storyClicks", ukrainianStories[1])
