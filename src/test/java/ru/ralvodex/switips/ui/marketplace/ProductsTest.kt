@@ -49,15 +49,15 @@ class ProductsTest {
     @Test fun sortAndFilterSheetsStoreTheFilterAndEachResetKeepsTheOtherHalf() {
         v.attachTo(presenter(null))
         filterBecomes(ProductFilter())
-        v.emit("resetFilterClicks", Unit)
+        v.emit("sortClicks", Unit)
         assertEquals(true to false, v.states.last().let { it.showBottomSheetSort to it.showBottomSheetFilter })
         v.emit("orderSelections", Order.BY_PRICE_ASCENDING)
         filterBecomes(ProductFilter(Order.BY_PRICE_ASCENDING))
         assertEquals(false, v.states.last().showBottomSheetSort)
 
-        v.emit("productClicks", Unit)
+        v.emit("filterClicks", Unit)
         assertEquals(false to true, v.states.last().let { it.showBottomSheetSort to it.showBottomSheetFilter })
-        v.emit("filterQueries", "100")
+        v.emit("minSumChanges", "100")
         v.emit("ecoToggles", true)
         v.emit("applyFilterClicks", Unit)
         filterBecomes(ProductFilter(Order.BY_PRICE_ASCENDING, minSum = BigDecimal("100"), onlyEco = true))
@@ -67,7 +67,7 @@ class ProductsTest {
         filterBecomes(ProductFilter(Order.BY_POPULARITY, minSum = BigDecimal("100"), onlyEco = true))
         v.emit("orderSelections", Order.BY_CASHBACK)
         filterBecomes(ProductFilter(Order.BY_CASHBACK, minSum = BigDecimal("100"), onlyEco = true))
-        v.emit("loadMoreRequests", Unit)
+        v.emit("resetFilterClicks", Unit)
         filterBecomes(ProductFilter(Order.BY_CASHBACK))
     }
 }

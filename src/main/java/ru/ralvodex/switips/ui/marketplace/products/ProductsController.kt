@@ -269,11 +269,11 @@ class ProductsController :
     /**
      * Emits once each time the sort sheet reaches the hidden state.
      */
-    override fun refreshes(): Observable<Unit> {
+    override fun sortSheetHides(): Observable<Unit> {
         return bottomSheetSortHidedRelay
     }
 
-    override fun retryClicks(): Observable<Unit> {
+    override fun closeFilterClicks(): Observable<Unit> {
         // hide sheet by click on transparent background or close button
         return Observable.merge(
             getChildView(R.id.product_transparency_bg2)
@@ -285,11 +285,11 @@ class ProductsController :
         )
     }
 
-    override fun productClicks(): Observable<Unit> {
+    override fun filterClicks(): Observable<Unit> {
         return getChildView(R.id.products_filter).cast<ImageView>().clicks()
     }
 
-    override fun bottomSheetClicks(): Observable<Unit> {
+    override fun searchClicks(): Observable<Unit> {
         return getChildView(R.id.products_search).cast<ImageView>().clicks()
     }
 
@@ -312,7 +312,7 @@ class ProductsController :
         return productsListHelper.getAdapterEvents().throttleFirst()
     }
 
-    override fun loadMoreRequests(): Observable<Unit> {
+    override fun resetFilterClicks(): Observable<Unit> {
         return getChildView(R.id.bottom_sheet_clear_filter_button)
             .cast<TextView>()
             .clicks()
@@ -321,7 +321,7 @@ class ProductsController :
     /**
      * Emits once each time the filter sheet reaches the hidden state.
      */
-    override fun emptyStateRetries(): Observable<Unit> {
+    override fun filterSheetHides(): Observable<Unit> {
         return bottomSheetFilterHidedRelay
     }
 
@@ -374,7 +374,7 @@ class ProductsController :
         }
     }
 
-    override fun sortClicks(): Observable<Unit> {
+    override fun closeSortClicks(): Observable<Unit> {
         // hide sheet by click on transparent background or close button
         return Observable.merge(
             getChildView(R.id.product_transparency_bg)
@@ -394,7 +394,7 @@ class ProductsController :
             .clicks()
     }
 
-    override fun resetFilterClicks(): Observable<Unit> {
+    override fun sortClicks(): Observable<Unit> {
         return getChildView(R.id.products_sort).cast<ImageView>().clicks()
     }
 
@@ -403,7 +403,7 @@ class ProductsController :
      * computation scheduler. Commas become dots, so "12,5" and "12.5" both give "12.5", and
      * distinctUntilChanged passes that value on only once.
      */
-    override fun searchQueries(): Observable<String> {
+    override fun maxSumChanges(): Observable<String> {
         return getChildView(R.id.edit_text_price_up_to)
             .cast<MoneyEditText>().textChanges()
             .debounce(250L, TimeUnit.MILLISECONDS)
@@ -418,10 +418,10 @@ class ProductsController :
     }
 
     /**
-     * Same pipeline as searchQueries: 250 ms debounce on the computation scheduler, comma turned
+     * Same pipeline as maxSumChanges: 250 ms debounce on the computation scheduler, comma turned
      * into a dot, consecutive equal strings dropped.
      */
-    override fun filterQueries(): Observable<String> {
+    override fun minSumChanges(): Observable<String> {
         return getChildView(R.id.edit_text_price_from)
             .cast<MoneyEditText>().textChanges()
             .debounce(250L, TimeUnit.MILLISECONDS)
@@ -449,7 +449,7 @@ class ProductsController :
             .cast<SwitchCompat>().checkedChanges()
     }
 
-    override fun filterClicks(): Observable<Unit> {
+    override fun favoriteClicks(): Observable<Unit> {
         return getChildView(R.id.products_favorite).cast<ImageView>().clicks()
     }
 

@@ -52,10 +52,10 @@ class ProductsPresenter(
         val choiceProduct = intent(ProductsScreen.View::productAdapterEvents)
                 .map { ChoiceProduct(it) }
 
-        val openSearch = intent(ProductsScreen.View::bottomSheetClicks)
+        val openSearch = intent(ProductsScreen.View::searchClicks)
                 .map { OpenSearch }
 
-        val openFavorite = intent(ProductsScreen.View::filterClicks)
+        val openFavorite = intent(ProductsScreen.View::favoriteClicks)
                 .map { OpenFavorite }
 
         // Bursts of next-page requests collapse into one event, fired 500 ms after the last. For
@@ -96,28 +96,28 @@ class ProductsPresenter(
         val backIntent = intent(ProductsScreen.View::backClicks)
                 .map { BackStarted }
 
-        val openSort = intent(ProductsScreen.View::resetFilterClicks)
+        val openSort = intent(ProductsScreen.View::sortClicks)
                 .map { OpenSort }
 
-        val closeSort = intent(ProductsScreen.View::sortClicks)
+        val closeSort = intent(ProductsScreen.View::closeSortClicks)
                 .map { CloseSort }
 
-        val bottomSheetSortHided = intent(ProductsScreen.View::refreshes)
+        val bottomSheetSortHided = intent(ProductsScreen.View::sortSheetHides)
                 .map { BottomSheetSortHided }
 
-        val openFilter = intent(ProductsScreen.View::productClicks)
+        val openFilter = intent(ProductsScreen.View::filterClicks)
                 .map { OpenFilter }
 
-        val closeFilter = intent(ProductsScreen.View::retryClicks)
+        val closeFilter = intent(ProductsScreen.View::closeFilterClicks)
                 .map { CloseFilter }
 
-        val bottomSheetFilterHided = intent(ProductsScreen.View::emptyStateRetries)
+        val bottomSheetFilterHided = intent(ProductsScreen.View::filterSheetHides)
                 .map { BottomSheetFilterHided }
 
-        val minSumChange = intent(ProductsScreen.View::filterQueries)
+        val minSumChange = intent(ProductsScreen.View::minSumChanges)
                 .map { MinSumChange(it) }
 
-        val maxSumChange = intent(ProductsScreen.View::searchQueries)
+        val maxSumChange = intent(ProductsScreen.View::maxSumChanges)
                 .map { MaxSumChange(it) }
 
         val changeOnlyEco = intent(ProductsScreen.View::ecoToggles)
@@ -132,7 +132,7 @@ class ProductsPresenter(
         val applyFilter = intent(ProductsScreen.View::applyFilterClicks)
                 .map { ApplyFilter }
 
-        val resetFilter = intent(ProductsScreen.View::loadMoreRequests)
+        val resetFilter = intent(ProductsScreen.View::resetFilterClicks)
                 .map { ResetFilter }
 
         val resetSort = intent(ProductsScreen.View::resetSortClicks)

@@ -8,6 +8,6 @@ import io.reactivex.Observable
  */
 internal object ProductsPresenterCreateIntentsBottomSheetFilterHided1 : Function1<ProductsScreen.View, Observable<*>> {
   override fun invoke(view: ProductsScreen.View): Observable<*> {
-    return view.emptyStateRetries()
+    return view.filterSheetHides()
   }
 }

@@ -7,6 +7,6 @@ import io.reactivex.Observable
  */
 internal object ProductsPresenterCreateIntentsBottomSheetSortHided1 : Function1<ProductsScreen.View, Observable<*>> {
   override fun invoke(view: ProductsScreen.View): Observable<*> {
-    return view.refreshes()
+    return view.sortSheetHides()
   }
 }

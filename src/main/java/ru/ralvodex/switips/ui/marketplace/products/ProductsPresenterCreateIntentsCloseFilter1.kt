@@ -7,6 +7,6 @@ import io.reactivex.Observable
  */
 internal object ProductsPresenterCreateIntentsCloseFilter1 : Function1<ProductsScreen.View, Observable<*>> {
   override fun invoke(view: ProductsScreen.View): Observable<*> {
-    return view.retryClicks()
+    return view.closeFilterClicks()
   }
 }

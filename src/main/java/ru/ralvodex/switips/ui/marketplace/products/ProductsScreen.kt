@@ -38,7 +38,7 @@ interface ProductsScreen {
      */
     interface View : MviView<ViewState> {
 
-        fun sortClicks(): Observable<Unit>
+        fun closeSortClicks(): Observable<Unit>
 
         fun ecoToggles(): Observable<Boolean>
 
@@ -46,35 +46,35 @@ interface ProductsScreen {
 
         fun imageToggles(): Observable<Boolean>
 
-        fun filterQueries(): Observable<String>
+        fun minSumChanges(): Observable<String>
 
-        fun bottomSheetClicks(): Observable<Unit>
+        fun searchClicks(): Observable<Unit>
 
         fun orderSelections(): Observable<ProductFilter.Order>
 
         fun resetSortClicks(): Observable<Unit>
 
-        fun resetFilterClicks(): Observable<Unit>
+        fun sortClicks(): Observable<Unit>
 
         fun applyFilterClicks(): Observable<Unit>
 
         fun pageRequests(): Observable<PagingAdapter.Page>
 
-        fun searchQueries(): Observable<String>
+        fun maxSumChanges(): Observable<String>
 
-        fun loadMoreRequests(): Observable<Unit>
+        fun resetFilterClicks(): Observable<Unit>
 
-        fun filterClicks(): Observable<Unit>
+        fun favoriteClicks(): Observable<Unit>
 
-        fun retryClicks(): Observable<Unit>
+        fun closeFilterClicks(): Observable<Unit>
 
-        fun emptyStateRetries(): Observable<Unit>
+        fun filterSheetHides(): Observable<Unit>
 
-        fun refreshes(): Observable<Unit>
+        fun sortSheetHides(): Observable<Unit>
 
         fun productAdapterEvents(): Observable<ProductAdapterEvent>
 
-        fun productClicks(): Observable<Unit>
+        fun filterClicks(): Observable<Unit>
 
         fun backClicks(): Observable<Unit>
     }
