@@ -133,7 +133,7 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
                 }
     }
 
-    override fun backClicks(): Observable<Unit> {
+    override fun withdrawClicks(): Observable<Unit> {
         return withdraw_withdraw.clicks()
     }
 
@@ -390,7 +390,7 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
             return amount
         }
 
-    override fun passConfirmClicks() = withdraw_refresh.clicks()
+    override fun refreshClicks() = withdraw_refresh.clicks()
 
     override fun confirmClicks(): Observable<Unit> = eventRelay.filterEvents(confirmClick)
 
@@ -405,7 +405,7 @@ class WithdrawController : ScopedMviController<WithdrawScreen.ViewState, Withdra
 
     }
 
-    override fun retryClicks(): Observable<Unit> {
+    override fun changeWithdrawTypeClicks(): Observable<Unit> {
         return withdraw_type.clicks().throttleFirst()
     }
 

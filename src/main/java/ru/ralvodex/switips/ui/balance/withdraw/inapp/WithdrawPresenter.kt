@@ -79,9 +79,9 @@ class WithdrawPresenter(
    */
   override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
     intent(WithdrawScreen.View::closeClicks).map { BackIntent() },
-    intent(WithdrawScreen.View::retryClicks).map { ChangeWithdrawTypeStarted() },
+    intent(WithdrawScreen.View::changeWithdrawTypeClicks).map { ChangeWithdrawTypeStarted() },
 
-    intent(WithdrawScreen.View::backClicks).map { WithdrawPrepared() },
+    intent(WithdrawScreen.View::withdrawClicks).map { WithdrawPrepared() },
     intent(WithdrawScreen.View::passDialogDismissed).map { WithdrawPassDismissed() },
     intent(WithdrawScreen.View::withdrawIntent).map { (completionCode, withdrawProperties, description) ->
       WithdrawStarted(completionCode, withdrawProperties, description) },
@@ -105,7 +105,7 @@ class WithdrawPresenter(
       }))
     },
 
-    intent(WithdrawScreen.View::passConfirmClicks).map { CommissionsUpdateStarted() },
+    intent(WithdrawScreen.View::refreshClicks).map { CommissionsUpdateStarted() },
     intent(WithdrawScreen.View::withdrawValueChangeIntent).map { (amount, properties) -> WithdrawValueChanged(amount, properties) },
 
     intent { withdrawModel.calculateTransferChanges() }.map { state ->

@@ -57,7 +57,7 @@ interface WithdrawScreen {
      */
     fun withdrawIntent(): Observable<Triple<String, List<Transfer.Property>, String>>
 
-    fun backClicks(): Observable<Unit>
+    fun withdrawClicks(): Observable<Unit>
 
     fun withdrawTypeClicks(): Observable<Unit>
 
@@ -73,12 +73,12 @@ interface WithdrawScreen {
 
     fun confirmClicks(): Observable<Unit>
 
-    fun retryClicks(): Observable<Unit>
+    fun changeWithdrawTypeClicks(): Observable<Unit>
 
     fun calculateClicks(): Observable<Unit>
 
     fun showWithdrawTypesClicks(): Observable<Unit>
 
-    fun passConfirmClicks(): Observable<Unit>
+    fun refreshClicks(): Observable<Unit>
   }
 }
