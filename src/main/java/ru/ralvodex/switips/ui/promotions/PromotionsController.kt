@@ -109,14 +109,14 @@ class PromotionsController : ScopedMviController<
             )
     }
 
-    override fun retryClicks(): Observable<Unit> {
+    override fun openedLinks(): Observable<Unit> {
         return openedLinkRelay
     }
 
     override fun renderLink(link: String?) {
         if (link != null) {
-            // Every non-null link emits on the relay before the browser opens, and retryClicks()
-            // hands this same relay to the presenter, so opening a link counts as a retry.
+            // Every non-null link emits on the relay before the browser opens, and openedLinks()
+            // hands this same relay to the presenter.
             openedLinkRelay.accept(Unit)
             performWithView { it, _ ->
                 val intent = Intent(Intent.ACTION_VIEW)
@@ -200,7 +200,7 @@ class PromotionsController : ScopedMviController<
             .refreshes()
     }
 
-    override fun backClicks(): Observable<Unit> {
+    override fun categoriesClicks(): Observable<Unit> {
         return actions_toolbar.navigationClicks()
     }
 
@@ -223,7 +223,7 @@ class PromotionsController : ScopedMviController<
         return actions_filter.clicks().throttleFirst()
     }
 
-    override fun closeFilterClicks(): Observable<Unit> {
+    override fun searchClicks(): Observable<Unit> {
         // If the search item was not found, this is an empty stream that never emits.
         return (searchMenuItem?.clicks() ?: Observable.empty()).throttleFirst()
     }

@@ -84,7 +84,7 @@ class PromotionsPresenter(
             intent(PromotionsScreen.View::promotionClicks)
                     .map { OpenActionStarted(it) },
 
-            intent(PromotionsScreen.View::backClicks)
+            intent(PromotionsScreen.View::categoriesClicks)
                     .map { OpenCategoriesStarted() },
 
             intent(PromotionsScreen.View::filterClicks)
@@ -99,13 +99,13 @@ class PromotionsPresenter(
             intent { categoryModel.observeSelectedCategory() }
                 .map { CategoryChanged(it.first, it.second) },
 
-            intent(PromotionsScreen.View::closeFilterClicks)
+            intent(PromotionsScreen.View::searchClicks)
                 .map { OpenSearchStarted() },
 
             intent(PromotionsScreen.View::promotionShopClicks)
                 .map { OpenLinkStarted(it) },
 
-            intent(PromotionsScreen.View::retryClicks)
+            intent(PromotionsScreen.View::openedLinks)
                     .map { OpenedLinkStarted() },
 
             intent(PromotionsScreen.View::pullToRefresh)

@@ -33,13 +33,13 @@ class PromotionsScreen {
     }
 
     interface View : MviView<ViewState> {
-        fun backClicks(): Observable<Unit>
+        fun categoriesClicks(): Observable<Unit>
         fun filterClicks(): Observable<Unit>
         fun promotionClicks(): Observable<Promotion>
         fun promotionShopClicks(): Observable<Promotion>
         fun promotionSelections(): Observable<Promotion>
-        fun closeFilterClicks(): Observable<Unit>
-        fun retryClicks(): Observable<Unit>
+        fun searchClicks(): Observable<Unit>
+        fun openedLinks(): Observable<Unit>
         fun pullToRefresh(): Observable<Unit>
         /**
          * Page requests arrive as PagingAdapter.Page values.
