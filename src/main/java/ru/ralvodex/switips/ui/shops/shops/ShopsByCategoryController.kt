@@ -156,7 +156,7 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
         retainViewMode = Controller.RetainViewMode.RETAIN_DETACH
     }
 
-    override fun switplanetClicks(): Observable<Unit> {
+    override fun filterClicks(): Observable<Unit> {
         return shops_by_category_filter_panel.observeFilterClicks()
     }
 
@@ -164,7 +164,7 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
         return shops_by_category_filter_panel.observeButtonSelections()
     }
 
-    override fun listClicks() = shops_by_category_filter_panel.observeNearbyClicks()
+    override fun nearbyClicks() = shops_by_category_filter_panel.observeNearbyClicks()
 
     override fun refreshes(): Observable<Unit> {
         return shops_by_category_swipe_refresh.refreshes()
@@ -179,7 +179,7 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
                 }
     }
 
-    override fun retryClicks() = shops_by_category_filter_panel.observeSwitplanetClicks()
+    override fun switplanetClicks() = shops_by_category_filter_panel.observeSwitplanetClicks()
 
     override fun partnerEvents(): Observable<PartnerAdapterEvent> {
         val listEvents = Observable.merge(partnerHelperPair.partnerListHelper.partnerEvents(),

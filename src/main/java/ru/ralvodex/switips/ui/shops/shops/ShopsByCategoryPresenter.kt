@@ -71,7 +71,7 @@ class ShopsByCategoryPresenter @Inject constructor(
         intent { Observable.just(cameraPosition) }.filter { it.mapCameraPosition != null }.map { CameraPositionEvent(it.mapCameraPosition!!) },
         intent { shopsFilterModel.observeFilter() }.map(::FilterChanged),
         intent { (shopsFilterModel as DummyReactiveModel<*, *, *>).dummyState() }.map { DummyEvent },
-        intent(ShopsByCategoryScreen.View::retryClicks).map { SwitplanetPress },
+        intent(ShopsByCategoryScreen.View::switplanetClicks).map { SwitplanetPress },
         intent { (shopsModel as DummyReactiveModel<*, *, *>).dummyState() }.map { DummyEvent },
         intent { shopsModel.pageResults() }.map(::LoadPageResult),
         intent { shopsModel.loadPageWithPromoState() }
@@ -99,8 +99,8 @@ class ShopsByCategoryPresenter @Inject constructor(
                 PartnersFromMapResult(it.partners, it.totalShops)
             },
         intent { ((shopsModel as ShopModelImpl).shopRepository as ShopRepositoryImpl).observeMapRectangle() }.map(::MapRectangleChange),
-        intent(ShopsByCategoryScreen.View::switplanetClicks).map { FilterPress },
-        intent(ShopsByCategoryScreen.View::listClicks).map { NearbyPress },
+        intent(ShopsByCategoryScreen.View::filterClicks).map { FilterPress },
+        intent(ShopsByCategoryScreen.View::nearbyClicks).map { NearbyPress },
         intent(ShopsByCategoryScreen.View::pageScrolls).map(::LoadNextPageStart),
         intent(ShopsByCategoryScreen.View::partnerEvents).map(::ItemEventClickStart),
         intent(ShopsByCategoryScreen.View::searchClicks).map { StartSearch },

@@ -54,12 +54,12 @@ class ShopsByCategoryScreen {
   interface View: MviView<ViewState> {
     fun searchClicks(): Observable<Unit>
     fun pageScrolls(): Observable<PagingAdapter.Page>
-    fun retryClicks(): Observable<Unit>
+    fun switplanetClicks(): Observable<Unit>
     fun partnerEvents(): Observable<PartnerAdapterEvent>
     fun openMapClicks(): Observable<Unit>
     fun refreshes(): Observable<Unit>
-    fun switplanetClicks(): Observable<Unit>
-    fun listClicks(): Observable<Unit>
+    fun filterClicks(): Observable<Unit>
+    fun nearbyClicks(): Observable<Unit>
     fun filterButtonClicks(): Observable<FilterPanelView.BUTTONS>
   }
 
