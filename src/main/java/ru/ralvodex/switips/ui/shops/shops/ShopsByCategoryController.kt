@@ -131,19 +131,19 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
         params.behavior = behavior
         shops_by_category_map_layout.layoutParams = params
 
-        // The map panel is expanded on every view creation, whatever state came before.
-        expandMapPanel()
+        // The map panel is shown above the list on every view creation, whatever state came before.
+        showMapPanelAboveList()
 
-        // Every emission from the map's info stream collapses the map panel to its button,
+        // Every emission from the map's info stream gives the map the full height,
         // whatever the value. A new view replaces the subscription of the one before.
         mapInfoDisposable.set(mapController.infoVisibility()
                 .subscribeBy(
                         onNext = { _ ->
-                            collapseMapToButton()
+                            showFullHeightMap()
                         }
                 ))
         shops_by_category_show_map.setOnClickListener {
-            expandMapPanel()
+            showMapPanelAboveList()
         }
         val resourceReader = screenScope.getInstance(ResourceReader::class.java)
         val useLightTheme = screenScope.getInstance(AppPreferencesModel::class.java).isUseLightThemeEnabled()
@@ -171,11 +171,11 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
     }
 
     override fun openMapClicks(): Observable<Unit> {
-        // doOnNext runs before the click reaches the presenter, so the map is already collapsed
+        // doOnNext runs before the click reaches the presenter, so the map already has the full height
         // when the presenter reacts.
         return  shops_category_open_map.clicks()
                 .doOnNext {
-                    collapseMapToButton()
+                    showFullHeightMap()
                 }
     }
 
@@ -457,21 +457,21 @@ class ShopsByCategoryController : ScopedMviController<ViewState, ShopsByCategory
 
     private val mapInfoDisposable = SerialDisposable().also { disposables.add(it) }
 
-    private fun collapseMapToButton() {
+    private fun showFullHeightMap() {
         stub_shops_by_category_map.visibility = View.GONE
         shops_by_category_list_map.visibility = View.GONE
         shops_by_category_show_map.visibility = View.VISIBLE
         shops_category_open_map.visibility = View.GONE
 
         val params = shops_by_category_map_layout.layoutParams
-        // Collapsing lets the map layout fill its parent height.
+        // The map layout fills its parent height.
         params.height = ViewGroup.LayoutParams.MATCH_PARENT
 
 
         shops_by_category_map_layout.layoutParams = params
     }
 
-    private fun expandMapPanel() {
+    private fun showMapPanelAboveList() {
         stub_shops_by_category_map.visibility = View.GONE
         shops_by_category_list_map.visibility = View.VISIBLE
         shops_by_category_show_map.visibility = View.GONE
