@@ -46,7 +46,7 @@ class PromotionController :
   private val dismissTextCopyPromocodeRelay: PublishRelay<Unit> = PublishRelay.create()
   /**
    * Emits only from renderGotoUrl, just before the browser intent is started, and feeds
-   * gotoShopButtonClicks.
+   * gotoShopRendered.
    */
   private val gotoShopRenderedRelay: PublishRelay<Unit> = PublishRelay.create()
 
@@ -61,7 +61,7 @@ class PromotionController :
     action_goto_shop.visibility = if (hidden) View.GONE else View.VISIBLE
   }
 
-  override fun gotoShopButtonClicks(): Observable<Unit> = gotoShopRenderedRelay
+  override fun gotoShopRendered(): Observable<Unit> = gotoShopRenderedRelay
 
   override fun setGotoShopLinkVisible(visible: Boolean) {
     actions_open_promocode.visibility = if (visible && !hidePromocodeActions) View.VISIBLE else View.GONE
@@ -71,16 +71,16 @@ class PromotionController :
     action_goto_shop_link.visibility = if (hidden) View.GONE else View.VISIBLE
   }
 
-  override fun gotoShopLinkClicks(): Observable<Unit> = actions_open_promocode.clicks()
+  override fun getPromocodeClicks(): Observable<Unit> = actions_open_promocode.clicks()
 
-  override fun backClicks(): Observable<Unit> = dismissTextCopyPromocodeRelay
+  override fun dismissCopyTextPromocodeClicks(): Observable<Unit> = dismissTextCopyPromocodeRelay
 
   override fun gotoShopClicks(): Observable<Unit> {
     return Observable.merge(action_goto_shop.clicks(), action_goto_shop_link.clicks())
   }
 
-  override fun retryClicks(): Observable<Unit> = action_toolbar.navigationClicks()
-  override fun shopClicks(): Observable<Unit> = cancelCopyPromocodeRelay
+  override fun backClicks(): Observable<Unit> = action_toolbar.navigationClicks()
+  override fun cancelCopyPromocodeClicks(): Observable<Unit> = cancelCopyPromocodeRelay
   /**
    * If the view is already detached, the label falls back to an empty string rather than skipping
    * the emission.
@@ -206,7 +206,7 @@ class PromotionController :
 
   override fun showTextPromocode(message: String?) {
     if (message != null) {
-      // Copy goes to promocodeClicks and cancel to shopClicks.
+      // Copy goes to promocodeClicks and cancel to cancelCopyPromocodeClicks.
       PromocodeDialogBuilder(
         copyPromocodeRelay,
         cancelCopyPromocodeRelay,
@@ -218,7 +218,7 @@ class PromotionController :
 
   override fun showMessage(message: String?) {
     if (message != null) {
-      // Copy goes to textPromocodeClicks and dismiss to backClicks.
+      // Copy goes to textPromocodeClicks and dismiss to dismissCopyTextPromocodeClicks.
       TextPromocodeDialogBuilder(
         copyTextPromocodeRelay,
         dismissTextCopyPromocodeRelay,

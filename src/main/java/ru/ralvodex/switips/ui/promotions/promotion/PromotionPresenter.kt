@@ -188,8 +188,8 @@ class PromotionPresenter @Inject constructor(
     override fun createIntents(): List<Observable<out ScreenEvent>> {
         val promocodeIntents: List<Observable<out ScreenEvent>> = listOf(
             intent(PromotionScreen.View::textPromocodeClicks).map(::CopyTextPromocodeStarted),
-            intent(PromotionScreen.View::backClicks).map { DismissCopyTextPromocodeStarted() },
-            intent(PromotionScreen.View::gotoShopLinkClicks).map { GetPromocode },
+            intent(PromotionScreen.View::dismissCopyTextPromocodeClicks).map { DismissCopyTextPromocodeStarted() },
+            intent(PromotionScreen.View::getPromocodeClicks).map { GetPromocode },
             intent { promocodeModel.loadPromocodesState() }.map { state ->
                 LoadPromocodeState(
                     LceStateGeneric(
@@ -203,12 +203,12 @@ class PromotionPresenter @Inject constructor(
             intent { promocodeModel.textPromocode() }.map { ShowTextPromocode(it.promocode) }
         )
         val intents: List<Observable<out ScreenEvent>> = listOf(
-            intent(PromotionScreen.View::retryClicks).map { BackStarted() },
+            intent(PromotionScreen.View::backClicks).map { BackStarted() },
             intent(PromotionScreen.View::shopLayoutClicks).map { ShopStarted() },
             intent(PromotionScreen.View::gotoShopClicks).map { GotoShopStarted() },
-            intent(PromotionScreen.View::gotoShopButtonClicks).map { GotoShopRendered() },
+            intent(PromotionScreen.View::gotoShopRendered).map { GotoShopRendered() },
             intent(PromotionScreen.View::promocodeClicks).map(::CopyPromocodeStarted),
-            intent(PromotionScreen.View::shopClicks).map { CancelCopyPromocodeStarted() },
+            intent(PromotionScreen.View::cancelCopyPromocodeClicks).map { CancelCopyPromocodeStarted() },
             intent { shopModel.updateShopState() }.map { state ->
                 ShopUpdateStateChange(
                     LceStateGeneric(

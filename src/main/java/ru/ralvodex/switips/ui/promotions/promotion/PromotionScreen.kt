@@ -24,17 +24,17 @@ interface PromotionScreen {
 
     interface View : MviView<ViewState> {
 
-        fun retryClicks(): Observable<Unit>
+        fun backClicks(): Observable<Unit>
         fun shopLayoutClicks(): Observable<Unit>
         /**
          * Emits a String rather than Unit, so each click carries the promocode text.
          */
         fun promocodeClicks(): Observable<String>
-        fun shopClicks(): Observable<Unit>
-        fun gotoShopButtonClicks(): Observable<Unit>
-        fun gotoShopLinkClicks(): Observable<Unit>
+        fun cancelCopyPromocodeClicks(): Observable<Unit>
+        fun gotoShopRendered(): Observable<Unit>
+        fun getPromocodeClicks(): Observable<Unit>
         fun textPromocodeClicks(): Observable<String>
-        fun backClicks(): Observable<Unit>
+        fun dismissCopyTextPromocodeClicks(): Observable<Unit>
         fun gotoShopClicks(): Observable<Unit>
     }
     /**
