@@ -36,7 +36,7 @@ class PromotionController :
   PromotionScreen.View, PromotionScreen.ViewRenderer {
 
   /**
-   * Set only in onlyShow mode, so that later presenter calls to setGotoShopLinkVisible cannot
+   * Set only in onlyShow mode, so that later presenter calls to setGetPromocodeVisible cannot
    * bring the promocode actions back.
    */
   private var hidePromocodeActions = false
@@ -57,17 +57,17 @@ class PromotionController :
     shop_layout.clicks()
       .throttleFirst()
 
-  override fun setGotoShopButtonVisible(hidden: Boolean) {
+  override fun setGotoShopButtonHidden(hidden: Boolean) {
     action_goto_shop.visibility = if (hidden) View.GONE else View.VISIBLE
   }
 
   override fun gotoShopRendered(): Observable<Unit> = gotoShopRenderedRelay
 
-  override fun setGotoShopLinkVisible(visible: Boolean) {
+  override fun setGetPromocodeVisible(visible: Boolean) {
     actions_open_promocode.visibility = if (visible && !hidePromocodeActions) View.VISIBLE else View.GONE
   }
 
-  override fun setGetPromocodeVisible(hidden: Boolean) {
+  override fun setGotoShopLinkHidden(hidden: Boolean) {
     action_goto_shop_link.visibility = if (hidden) View.GONE else View.VISIBLE
   }
 

@@ -44,10 +44,10 @@ interface PromotionScreen {
         fun showGotoUrl(goto: String?)
         fun showTextPromocode(textPromocode: String?)
         fun showPromocode(code: String?)
-        fun setGetPromocodeVisible(visible: Boolean)
+        fun setGotoShopLinkHidden(hidden: Boolean)
         fun showMessage(message: String?)
-        fun setGotoShopButtonVisible(hidden: Boolean)
-        fun setGotoShopLinkVisible(hidden: Boolean)
+        fun setGotoShopButtonHidden(hidden: Boolean)
+        fun setGetPromocodeVisible(visible: Boolean)
         fun showShop(shop: Shop?)
         fun showError(errorMessage: String?)
     }

@@ -23,11 +23,11 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PromotionSc
         viewRenderer.showPromocode(newState.getGotoUrl());
         viewRenderer.showTextPromocode(newState.getPromocode());
         viewRenderer.showGotoUrl(newState.getError());
-        viewRenderer.setGotoShopLinkVisible(newState.isShowGetPromocode());
+        viewRenderer.setGetPromocodeVisible(newState.isShowGetPromocode());
         viewRenderer.showMessage(newState.getTextPromocode());
         viewRenderer.showError(newState.getMessage());
-        viewRenderer.setGotoShopButtonVisible(newState.getHideGotoShopButton());
-        viewRenderer.setGetPromocodeVisible(newState.getHideGotoShopLink());
+        viewRenderer.setGotoShopButtonHidden(newState.getHideGotoShopButton());
+        viewRenderer.setGotoShopLinkHidden(newState.getHideGotoShopLink());
         viewRenderer.showShop(newState.getShop());
     } else {
       if (!valuesEqual(newState.getGotoUrl(), oldState.getGotoUrl())) {
@@ -45,7 +45,7 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PromotionSc
       // Compared directly with != rather than through valuesEqual. The renderer gets the new value
       // each time it differs from the old one.
       if (newState.isShowGetPromocode() != oldState.isShowGetPromocode()) {
-        viewRenderer.setGotoShopLinkVisible(newState.isShowGetPromocode());
+        viewRenderer.setGetPromocodeVisible(newState.isShowGetPromocode());
       }
       if (!valuesEqual(newState.getTextPromocode(), oldState.getTextPromocode())) {
 
@@ -57,10 +57,10 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PromotionSc
       }
       // Same direct != comparison as the other flag fields; an equal value skips the call.
       if (newState.getHideGotoShopButton() != oldState.getHideGotoShopButton()) {
-        viewRenderer.setGotoShopButtonVisible(newState.getHideGotoShopButton());
+        viewRenderer.setGotoShopButtonHidden(newState.getHideGotoShopButton());
       }
       if (newState.getHideGotoShopLink() != oldState.getHideGotoShopLink()) {
-        viewRenderer.setGetPromocodeVisible(newState.getHideGotoShopLink());
+        viewRenderer.setGotoShopLinkHidden(newState.getHideGotoShopLink());
       }
       if (!valuesEqual(newState.getShop(), oldState.getShop())) {
 
