@@ -45,7 +45,7 @@ class PromotionController :
   private val copyTextPromocodeRelay: PublishRelay<Unit> = PublishRelay.create()
   private val dismissTextCopyPromocodeRelay: PublishRelay<Unit> = PublishRelay.create()
   /**
-   * Emits only from renderGotoUrl, just before the browser intent is started, and feeds
+   * Emits only from openGotoUrl, just before the browser intent is started, and feeds
    * gotoShopRendered.
    */
   private val gotoShopRenderedRelay: PublishRelay<Unit> = PublishRelay.create()
@@ -185,50 +185,50 @@ class PromotionController :
     }
   }
 
-  override fun showPromocode(promocode: String?) {
+  override fun openGotoUrl(gotoUrl: String?) {
     // Null or blank values open nothing and do not emit on gotoShopRenderedRelay.
-    if (promocode != null && promocode.isNotBlank()) {
+    if (gotoUrl != null && gotoUrl.isNotBlank()) {
       gotoShopRenderedRelay.accept(Unit)
       performWithView { view, _ ->
         Intent(Intent.ACTION_VIEW).apply {
-          data = Uri.parse(promocode)
+          data = Uri.parse(gotoUrl)
           view.context.startActivity(this)
         }
       }
     }
   }
 
-  override fun showGotoUrl(promocode: String?) {
-    if (promocode != null) {
-      showShortError(promocode)
+  override fun showError(error: String?) {
+    if (error != null) {
+      showShortError(error)
     }
   }
 
-  override fun showTextPromocode(message: String?) {
-    if (message != null) {
+  override fun showPromocode(promocode: String?) {
+    if (promocode != null) {
       // Copy goes to promocodeClicks and cancel to cancelCopyPromocodeClicks.
       PromocodeDialogBuilder(
         copyPromocodeRelay,
         cancelCopyPromocodeRelay,
-        message,
+        promocode,
+        activity!!
+      ).show()
+    }
+  }
+
+  override fun showTextPromocode(textPromocode: String?) {
+    if (textPromocode != null) {
+      // Copy goes to textPromocodeClicks and dismiss to dismissCopyTextPromocodeClicks.
+      TextPromocodeDialogBuilder(
+        copyTextPromocodeRelay,
+        dismissTextCopyPromocodeRelay,
+        textPromocode,
         activity!!
       ).show()
     }
   }
 
   override fun showMessage(message: String?) {
-    if (message != null) {
-      // Copy goes to textPromocodeClicks and dismiss to dismissCopyTextPromocodeClicks.
-      TextPromocodeDialogBuilder(
-        copyTextPromocodeRelay,
-        dismissTextCopyPromocodeRelay,
-        message,
-        activity!!
-      ).show()
-    }
-  }
-
-  override fun showError(message: String?) {
     message?.let { showShortToast(it) }
   }
 }

@@ -41,14 +41,14 @@ interface PromotionScreen {
      * One setter per ViewState field, so a state can be applied field by field.
      */
     interface ViewRenderer {
-        fun showGotoUrl(goto: String?)
-        fun showTextPromocode(textPromocode: String?)
-        fun showPromocode(code: String?)
+        fun showError(error: String?)
+        fun showPromocode(promocode: String?)
+        fun openGotoUrl(gotoUrl: String?)
         fun setGotoShopLinkHidden(hidden: Boolean)
-        fun showMessage(message: String?)
+        fun showTextPromocode(textPromocode: String?)
         fun setGotoShopButtonHidden(hidden: Boolean)
         fun setGetPromocodeVisible(visible: Boolean)
         fun showShop(shop: Shop?)
-        fun showError(errorMessage: String?)
+        fun showMessage(message: String?)
     }
 }

@@ -20,27 +20,27 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PromotionSc
    */
   @Override public final void dispatch(PromotionScreen.ViewState newState, PromotionScreen.ViewState oldState) {
     if (oldState == null) {
-        viewRenderer.showPromocode(newState.getGotoUrl());
-        viewRenderer.showTextPromocode(newState.getPromocode());
-        viewRenderer.showGotoUrl(newState.getError());
+        viewRenderer.openGotoUrl(newState.getGotoUrl());
+        viewRenderer.showPromocode(newState.getPromocode());
+        viewRenderer.showError(newState.getError());
         viewRenderer.setGetPromocodeVisible(newState.isShowGetPromocode());
-        viewRenderer.showMessage(newState.getTextPromocode());
-        viewRenderer.showError(newState.getMessage());
+        viewRenderer.showTextPromocode(newState.getTextPromocode());
+        viewRenderer.showMessage(newState.getMessage());
         viewRenderer.setGotoShopButtonHidden(newState.getHideGotoShopButton());
         viewRenderer.setGotoShopLinkHidden(newState.getHideGotoShopLink());
         viewRenderer.showShop(newState.getShop());
     } else {
       if (!valuesEqual(newState.getGotoUrl(), oldState.getGotoUrl())) {
 
-        viewRenderer.showPromocode(newState.getGotoUrl());
+        viewRenderer.openGotoUrl(newState.getGotoUrl());
       }
       if (!valuesEqual(newState.getPromocode(), oldState.getPromocode())) {
 
-        viewRenderer.showTextPromocode(newState.getPromocode());
+        viewRenderer.showPromocode(newState.getPromocode());
       }
       if (!valuesEqual(newState.getError(), oldState.getError())) {
 
-        viewRenderer.showGotoUrl(newState.getError());
+        viewRenderer.showError(newState.getError());
       }
       // Compared directly with != rather than through valuesEqual. The renderer gets the new value
       // each time it differs from the old one.
@@ -49,11 +49,11 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<PromotionSc
       }
       if (!valuesEqual(newState.getTextPromocode(), oldState.getTextPromocode())) {
 
-        viewRenderer.showMessage(newState.getTextPromocode());
+        viewRenderer.showTextPromocode(newState.getTextPromocode());
       }
       if (!valuesEqual(newState.getMessage(), oldState.getMessage())) {
 
-        viewRenderer.showError(newState.getMessage());
+        viewRenderer.showMessage(newState.getMessage());
       }
       // Same direct != comparison as the other flag fields; an equal value skips the call.
       if (newState.getHideGotoShopButton() != oldState.getHideGotoShopButton()) {
