@@ -45,7 +45,7 @@ class ClusterMapShopListController : ScopedMviController<ClusterMapShopListScree
   }
 
   // The first request for page 0 means the list has to be loaded from scratch
-  override fun retryClicks(): Observable<Unit> {
+  override fun firstPageRequests(): Observable<Unit> {
     // take(1) ends the stream after the first page request, so later page requests never trigger a
     // refresh. If that first request is not page 0, nothing is emitted. Before onViewCreated the
     // helper is null and the stream is empty.

@@ -52,7 +52,7 @@ class ClusterMapShopListPresenter @Inject constructor(
             .map { LceStateGeneric(it.isLoading, it.data, it.error?.let { errorToUiMessage(it, resourceReader) }) }
             .map { ClusterStateChange(it) },
 
-        intent(ClusterMapShopListScreen.View::retryClicks).map { RefreshClusterShopsStarted() },
+        intent(ClusterMapShopListScreen.View::firstPageRequests).map { RefreshClusterShopsStarted() },
         intent(ClusterMapShopListScreen.View::backClicks).map { BackStarted() },
         intent(ClusterMapShopListScreen.View::openShopClicks).map(::OpenShopStarted)
     )

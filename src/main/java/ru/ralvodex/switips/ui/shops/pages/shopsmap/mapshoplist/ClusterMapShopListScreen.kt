@@ -19,7 +19,7 @@ class ClusterMapShopListScreen {
     interface View : MviView<ViewState> {
         fun backClicks(): Observable<Unit>
 
-        fun retryClicks(): Observable<Unit>
+        fun firstPageRequests(): Observable<Unit>
 
         fun openShopClicks() : Observable<String>
     }
