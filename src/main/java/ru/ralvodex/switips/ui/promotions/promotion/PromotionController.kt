@@ -36,7 +36,7 @@ class PromotionController :
   PromotionScreen.View, PromotionScreen.ViewRenderer {
 
   /**
-   * Set only in onlyShow mode, so that later presenter calls to setGotoShopLinkVisible cannot
+   * Set only in onlyShow mode, so that later presenter calls to setGetPromocodeVisible cannot
    * bring the promocode actions back.
    */
   private var hidePromocodeActions = false
@@ -45,8 +45,8 @@ class PromotionController :
   private val copyTextPromocodeRelay: PublishRelay<Unit> = PublishRelay.create()
   private val dismissTextCopyPromocodeRelay: PublishRelay<Unit> = PublishRelay.create()
   /**
-   * Emits only from renderGotoUrl, just before the browser intent is started, and feeds
-   * gotoShopButtonClicks.
+   * Emits only from openGotoUrl, just before the browser intent is started, and feeds
+   * gotoShopRendered.
    */
   private val gotoShopRenderedRelay: PublishRelay<Unit> = PublishRelay.create()
 
@@ -57,30 +57,30 @@ class PromotionController :
     shop_layout.clicks()
       .throttleFirst()
 
-  override fun setGotoShopButtonVisible(hidden: Boolean) {
+  override fun setGotoShopButtonHidden(hidden: Boolean) {
     action_goto_shop.visibility = if (hidden) View.GONE else View.VISIBLE
   }
 
-  override fun gotoShopButtonClicks(): Observable<Unit> = gotoShopRenderedRelay
+  override fun gotoShopRendered(): Observable<Unit> = gotoShopRenderedRelay
 
-  override fun setGotoShopLinkVisible(visible: Boolean) {
+  override fun setGetPromocodeVisible(visible: Boolean) {
     actions_open_promocode.visibility = if (visible && !hidePromocodeActions) View.VISIBLE else View.GONE
   }
 
-  override fun setGetPromocodeVisible(hidden: Boolean) {
+  override fun setGotoShopLinkHidden(hidden: Boolean) {
     action_goto_shop_link.visibility = if (hidden) View.GONE else View.VISIBLE
   }
 
-  override fun gotoShopLinkClicks(): Observable<Unit> = actions_open_promocode.clicks()
+  override fun getPromocodeClicks(): Observable<Unit> = actions_open_promocode.clicks()
 
-  override fun backClicks(): Observable<Unit> = dismissTextCopyPromocodeRelay
+  override fun dismissCopyTextPromocodeClicks(): Observable<Unit> = dismissTextCopyPromocodeRelay
 
   override fun gotoShopClicks(): Observable<Unit> {
     return Observable.merge(action_goto_shop.clicks(), action_goto_shop_link.clicks())
   }
 
-  override fun retryClicks(): Observable<Unit> = action_toolbar.navigationClicks()
-  override fun shopClicks(): Observable<Unit> = cancelCopyPromocodeRelay
+  override fun backClicks(): Observable<Unit> = action_toolbar.navigationClicks()
+  override fun cancelCopyPromocodeClicks(): Observable<Unit> = cancelCopyPromocodeRelay
   /**
    * If the view is already detached, the label falls back to an empty string rather than skipping
    * the emission.
@@ -185,50 +185,50 @@ class PromotionController :
     }
   }
 
-  override fun showPromocode(promocode: String?) {
+  override fun openGotoUrl(gotoUrl: String?) {
     // Null or blank values open nothing and do not emit on gotoShopRenderedRelay.
-    if (promocode != null && promocode.isNotBlank()) {
+    if (gotoUrl != null && gotoUrl.isNotBlank()) {
       gotoShopRenderedRelay.accept(Unit)
       performWithView { view, _ ->
         Intent(Intent.ACTION_VIEW).apply {
-          data = Uri.parse(promocode)
+          data = Uri.parse(gotoUrl)
           view.context.startActivity(this)
         }
       }
     }
   }
 
-  override fun showGotoUrl(promocode: String?) {
-    if (promocode != null) {
-      showShortError(promocode)
+  override fun showError(error: String?) {
+    if (error != null) {
+      showShortError(error)
     }
   }
 
-  override fun showTextPromocode(message: String?) {
-    if (message != null) {
-      // Copy goes to promocodeClicks and cancel to shopClicks.
+  override fun showPromocode(promocode: String?) {
+    if (promocode != null) {
+      // Copy goes to promocodeClicks and cancel to cancelCopyPromocodeClicks.
       PromocodeDialogBuilder(
         copyPromocodeRelay,
         cancelCopyPromocodeRelay,
-        message,
+        promocode,
+        activity!!
+      ).show()
+    }
+  }
+
+  override fun showTextPromocode(textPromocode: String?) {
+    if (textPromocode != null) {
+      // Copy goes to textPromocodeClicks and dismiss to dismissCopyTextPromocodeClicks.
+      TextPromocodeDialogBuilder(
+        copyTextPromocodeRelay,
+        dismissTextCopyPromocodeRelay,
+        textPromocode,
         activity!!
       ).show()
     }
   }
 
   override fun showMessage(message: String?) {
-    if (message != null) {
-      // Copy goes to textPromocodeClicks and dismiss to backClicks.
-      TextPromocodeDialogBuilder(
-        copyTextPromocodeRelay,
-        dismissTextCopyPromocodeRelay,
-        message,
-        activity!!
-      ).show()
-    }
-  }
-
-  override fun showError(message: String?) {
     message?.let { showShortToast(it) }
   }
 }

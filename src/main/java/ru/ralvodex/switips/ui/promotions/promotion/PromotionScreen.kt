@@ -24,31 +24,31 @@ interface PromotionScreen {
 
     interface View : MviView<ViewState> {
 
-        fun retryClicks(): Observable<Unit>
+        fun backClicks(): Observable<Unit>
         fun shopLayoutClicks(): Observable<Unit>
         /**
          * Emits a String rather than Unit, so each click carries the promocode text.
          */
         fun promocodeClicks(): Observable<String>
-        fun shopClicks(): Observable<Unit>
-        fun gotoShopButtonClicks(): Observable<Unit>
-        fun gotoShopLinkClicks(): Observable<Unit>
+        fun cancelCopyPromocodeClicks(): Observable<Unit>
+        fun gotoShopRendered(): Observable<Unit>
+        fun getPromocodeClicks(): Observable<Unit>
         fun textPromocodeClicks(): Observable<String>
-        fun backClicks(): Observable<Unit>
+        fun dismissCopyTextPromocodeClicks(): Observable<Unit>
         fun gotoShopClicks(): Observable<Unit>
     }
     /**
      * One setter per ViewState field, so a state can be applied field by field.
      */
     interface ViewRenderer {
-        fun showGotoUrl(goto: String?)
+        fun showError(error: String?)
+        fun showPromocode(promocode: String?)
+        fun openGotoUrl(gotoUrl: String?)
+        fun setGotoShopLinkHidden(hidden: Boolean)
         fun showTextPromocode(textPromocode: String?)
-        fun showPromocode(code: String?)
+        fun setGotoShopButtonHidden(hidden: Boolean)
         fun setGetPromocodeVisible(visible: Boolean)
-        fun showMessage(message: String?)
-        fun setGotoShopButtonVisible(hidden: Boolean)
-        fun setGotoShopLinkVisible(hidden: Boolean)
         fun showShop(shop: Shop?)
-        fun showError(errorMessage: String?)
+        fun showMessage(message: String?)
     }
 }
