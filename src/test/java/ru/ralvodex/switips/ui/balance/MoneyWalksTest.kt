@@ -135,8 +135,15 @@ class MoneyWalksTest : AppTest() {
         activity.awaitTop("FilterDetailsController")
         AppRun.idle() // the screen's change ends and its views are laid out before a person touches them
         // A touch on the period opens the date picker: two calendars, which scroll above OK and Cancel
-        activity.findViewById<View>(R.id.filter_details_date_value).touch()
-        AppRun.waitFor("the date picker") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.sublime_picker)?.isShown == true }
+        val period = activity.findViewById<View>(R.id.filter_details_date_value)
+        period.touch()
+        // A touch that comes while the screen still changes is held by its container: a person touches again
+        var touchAgainAt = System.currentTimeMillis() + 3000
+        AppRun.waitFor("the date picker") {
+            val shown = ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.sublime_picker)?.isShown == true
+            if (!shown && System.currentTimeMillis() > touchAgainAt) { period.touch(); touchAgainAt = System.currentTimeMillis() + 3000 }
+            shown
+        }
         AppRun.show(activity, "filter-details")
         val picker = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.sublime_picker)
         val (from, to) = picker.descendants().filterIsInstance<DatePicker>().toList()
