@@ -79,16 +79,16 @@ object AppRun {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
     }
 
-    /** Runs what the main looper has due, with its clock moved on so that screen transitions end. */
-    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    /** Runs what the main looper has due, with its clock moved on [millis] so that screen transitions end. */
+    fun idle(millis: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    /** Runs the main looper until [done] holds (the app's io and timer threads answer meanwhile). */
-    fun waitFor(what: String, done: () -> Boolean) {
+    /** Runs the main looper until [done] holds (the app's io and timer threads answer meanwhile), its clock moved on [step] ms a round. */
+    fun waitFor(what: String, step: Long = 500, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30000
         while (!done()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
-            idle()
+            idle(step)
         }
     }
 
@@ -213,8 +213,14 @@ abstract class AppTest {
         @AfterClass @JvmStatic fun stopServer() = AppRun.server.stop()
     }
 
-    /** The app's scopes and its chosen city (kept in memory only) are static: each test's app starts from none, as a fresh process does. */
-    @After fun closeScopes() { Toothpick.reset(); SELECTED_LOCATION_ID = null }
+    /**
+     * The app's scopes, its chosen city (kept in memory only) and the snackbar queue are static: each test's app starts from none, as a fresh process does.
+     * Robolectric drops the looper's messages between tests, a shown snackbar's timeout among them, so the queue would otherwise keep that snackbar as current and hold back the next test's.
+     */
+    @After fun closeScopes() {
+        Toothpick.reset(); SELECTED_LOCATION_ID = null
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
+    }
 }
 
 class AppStartTest : AppTest() {

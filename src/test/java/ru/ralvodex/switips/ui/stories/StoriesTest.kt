@@ -63,9 +63,12 @@ class StoriesTest : AppTest() {
         // StoryPresenter pushes this route when the picture of story id1 or id2 is tapped; the story then plays on
         // by itself (StoryController posts its next one 500 ms after it shows), in the shops' place: the route is pushed here.
         activity.router.navigate(SwitipsRoute.ShopsScreen)()
-        AppRun.waitFor("the shops") { activity.top() == "ShopsController" }
-        // The shops page lists the partners with their cashback
-        AppRun.waitFor("the shop list") { AppRun.describe(activity.window.decorView).contains("#shop_list_item_title \"Green Basket\"") }
+        // The list asks for its first page, clears itself 400 ms later and asks again (ShopListPresenter, ShopListController.showFilter):
+        // the clock keeps a phone's pace here, so that the stand-in's quick answer comes before the clearing, as it does on a phone.
+        AppRun.waitFor("the shops", 20) { activity.top() == "ShopsController" }
+        // The shops page lists the partners with their cashback, in the order their cards came (ShopRepositoryImpl.loadPage): a person scrolls to find one
+        val list = activity.findViewById<RecyclerView>(R.id.shop_list_view)
+        AppRun.waitFor("the shop list", 20) { AppRun.describe(activity.window.decorView).contains("#shop_list_item_title \"Green Basket\"").also { if (!it) list.scrollBy(0, list.height / 2) } }
         AppRun.show(activity, "story-shops")
         // Its filter button shows the code's white picture, and its red one once a filter is applied (read above the picture's word).
         val picture = { activity.findViewById<ImageView>(R.id.shops_filter).let { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).also { b -> it.draw(Canvas(b)) }.getPixel(it.width / 2, it.height / 2 - (9 * it.resources.displayMetrics.density).toInt()) } }
