@@ -73,6 +73,20 @@ class ProfileEditorsTest : AppTest() {
         AppRun.show(activity, "profile-data-edited")
     }
 
+    @Test fun theBirthdayEditorOpensOnTheStoredDateAndKeepsAnUnfinishedEdit() {
+        val activity = openProfileData()
+        AppRun.waitFor("the stored birthday") { !activity.text(R.id.profile_data_birthday_date).isNullOrEmpty() }
+        val stored = activity.text(R.id.profile_data_birthday_date)!!
+        activity.click(R.id.profile_data_birthday_choice)
+        activity.awaitTop("ProfileBirthdayController")
+        AppRun.waitFor("the stored date in the field") { activity.text(R.id.profile_birthday_text) == stored }
+        AppRun.show(activity, "birthday-stored")
+        // The last digit deleted: the text no longer reads as a date, and stays as typed
+        activity.type(R.id.profile_birthday_text, stored.dropLast(1))
+        assertEquals(stored.dropLast(1), activity.text(R.id.profile_birthday_text))
+        assertFalse(activity.findViewById<View>(R.id.profile_birthday_save).findViewById<View>(R.id.loading_button_button).isEnabled)
+    }
+
     @Test fun aCountryThenItsCityAreChosenFromTheLists() {
         val activity = openProfileData()
         activity.click(R.id.profile_data_country_choice)

@@ -5,8 +5,8 @@ import com.github.lorrovo.diffdispatcher.DiffDispatcher;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Renders the send state, birthday and save flag of ProfileBirthdayScreen, each only when it
- * differs from the previous state.
+ * Renders the send state, stored birthday and save flag of ProfileBirthdayScreen, each only when
+ * it differs from the previous state. The birthday parsed from the typed text is not drawn back.
  */
 public final class ViewStateDiffDispatcher implements DiffDispatcher<ProfileBirthdayScreen.ViewState> {
 
@@ -22,18 +22,18 @@ public final class ViewStateDiffDispatcher implements DiffDispatcher<ProfileBirt
 
         if (previousState == null) {
             viewRenderer.renderSendState(newState.getSendState());
-            viewRenderer.renderBirthday(newState.getBirthday());
+            viewRenderer.renderBirthday(newState.getBirthdayInit());
             viewRenderer.renderSaveEnabled(newState.getEnableSave());
             return;
         }
 
-        // Intrinsics.areEqual is null-safe, so sendState or birthday may be null on either side,
+        // Intrinsics.areEqual is null-safe, so sendState or birthdayInit may be null on either side,
         // and a change from null to a value counts as a change.
         if (!Intrinsics.areEqual(newState.getSendState(), previousState.getSendState()))
             viewRenderer.renderSendState(newState.getSendState());
 
-        if (!Intrinsics.areEqual(newState.getBirthday(), previousState.getBirthday()))
-            viewRenderer.renderBirthday(newState.getBirthday());
+        if (!Intrinsics.areEqual(newState.getBirthdayInit(), previousState.getBirthdayInit()))
+            viewRenderer.renderBirthday(newState.getBirthdayInit());
 
         if (newState.getEnableSave() != previousState.getEnableSave())
             viewRenderer.renderSaveEnabled(newState.getEnableSave());
