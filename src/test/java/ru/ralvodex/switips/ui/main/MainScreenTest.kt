@@ -12,6 +12,7 @@ import com.google.firebase.messaging.RemoteMessage
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ru.ralvodex.base.ui.mvi.core.ScopedMviController
 import ru.ralvodex.base.ui.mvi.core.routing.RouteContext
 import ru.ralvodex.switips.AppRun
@@ -19,6 +20,8 @@ import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.SwitipsApplication
+import ru.ralvodex.switips.press
+import ru.ralvodex.switips.touch
 import ru.ralvodex.switips.data.storage.persistence.PushSettingPersistence
 import ru.ralvodex.switips.domain.notifications.services.SwitipsFirebaseMessagingService
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
@@ -96,6 +99,20 @@ class MainScreenTest : AppTest() {
         AppRun.show(activity, "all-balances")
         activity.findViewById<View>(R.id.all_balances_withdraw).findViewById<View>(R.id.loading_button_button).performClick()
         awaitTop("SelectWithdrawCurrencyController")
+    }
+
+    @Test fun withoutAPaypassWithdrawOnTheBalanceListOffersItsSetup() {
+        // bob has no pay-pass: Withdraw declines with a dialog whose Set up opens the pay-pass setup
+        activity = AppRun.startSignedIn("bob", "bob12345")
+        activity.router.navigate(SwitipsRoute.MainScreen())()
+        awaitTop("MainController")
+        val home = AppRun.topController(activity) as ScopedMviController<*, *, *>
+        activity.router.navigate(SwitipsRoute.AllBalancesScreen, RouteContext(home.screenScope.name as String))()
+        awaitTop("AllBalancesController")
+        activity.press("Withdraw from all balances")
+        AppRun.waitFor("the declined dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        activity.touch("Set up", ShadowDialog.getLatestDialog().window!!.decorView)
+        awaitTop("PaypassSetupController")
     }
 
     /** Views of the top screen (a pushed screen leaves the one below in the window). */

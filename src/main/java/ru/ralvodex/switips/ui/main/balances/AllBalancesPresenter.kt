@@ -106,6 +106,7 @@ class AllBalancesPresenter(
             is BalanceRefreshStarted -> command {
                 balanceModel.refreshAll(true)
             }
+            is WithdrawDeclinedMessageAccepted -> router.push(SwitipsRoute.PaypassSetupScreen(restartAfterSave = false))
             else -> null
         }
     }
