@@ -11,8 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import java.net.InetSocketAddress
+import java.net.ServerSocket
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import ru.ralvodex.stubserver.Main
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
@@ -20,6 +23,7 @@ import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.click
 import ru.ralvodex.switips.top
 import ru.ralvodex.switips.touch
+import ru.ralvodex.switips.ui.marketplace.adapter.produts.ProductLoadHolder
 import ru.ralvodex.switips.ui.marketplace.products.productdetails.ProductDetailController
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
 import ru.ralvodex.switips.tapIcon
@@ -129,6 +133,31 @@ class MarketWalkTest : AppTest() {
         assertEquals(Intent.ACTION_VIEW, browser?.action)
         assertEquals("https://switips.example/offer/o1", browser.dataString)
         activity.awaitTop("ProductsController")
+    }
+
+    /** A search the server has taken but not yet answered shows the list's loading rows. */
+    @Test fun aSearchAwaitingItsAnswerShowsLoadingRows() {
+        ShadowChoreographer.setPaused(true)
+        val activity = AppRun.startSignedIn()
+        activity.router.navigate(SwitipsRoute.ProductCategoriesScreen())()
+        activity.awaitTop("ProductCategoriesController")
+        activity.tapRow("Electronics")
+        activity.tapRow("Phones")
+        activity.awaitTop("ProductsController")
+        activity.tapIcon(R.id.products_search)
+        activity.awaitTop("ProductsSearchController")
+        val port = AppRun.server.port()
+        AppRun.server.stop()
+        // The server's port takes the connection and keeps it unanswered
+        ServerSocket().use { silent ->
+            silent.reuseAddress = true
+            silent.bind(InetSocketAddress("127.0.0.1", port))
+            (AppRun.topController(activity).view!!.findViewById<EditText>(R.id.search_query)).setText("lite")
+            val list = activity.findViewById<RecyclerView>(R.id.products_search_results)
+            AppRun.waitFor("the loading rows") { list.isShown && list.childCount > 0 && list.getChildViewHolder(list.getChildAt(0)) is ProductLoadHolder }
+            AppRun.show(activity, "products-search-loading")
+        }
+        AppRun.server = Main.start(port)
     }
 
     /** A lone point typed as the lowest price (a number begun) is no price yet: the filter sheet goes on counting. */

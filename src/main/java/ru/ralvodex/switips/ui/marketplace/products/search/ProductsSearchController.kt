@@ -169,12 +169,12 @@ class ProductsSearchController :
                 state.isError -> {
                     showError(this, state.error())
                     findCachedView<TextView>(R.id.products_search_empty_result).isVisible = false
-                    productsSearchListHelper.showLoader()
+                    productsSearchListHelper.hideLoader()
                 }
                 state.isLoading -> {
                     findCachedView<RecyclerView>(R.id.products_search_results).isVisible = true
                     findCachedView<TextView>(R.id.products_search_empty_result).isVisible = false
-                    productsSearchListHelper.hideLoader()
+                    productsSearchListHelper.showLoader()
                 }
             }
         }
