@@ -12,13 +12,16 @@ import org.robolectric.annotation.Config
 import ru.ralvodex.switips.data.storage.persistence.TranslatePersistence
 import ru.ralvodex.switips.data.storage.preferences.AndroidAppPreferencesImpl
 import ru.ralvodex.switips.data.storage.preferences.persistence.AppPreferencesPersistenceImpl
+import ru.ralvodex.switips.data.storage.preferences.persistence.PromotionsFilterPersistenceImpl
 import ru.ralvodex.switips.data.storage.preferences.persistence.ServerConfigPersistenceImpl
 import ru.ralvodex.switips.data.storage.preferences.persistence.TranslatePersistenceImpl
 import ru.ralvodex.switips.domain.entities.profile.Language
+import ru.ralvodex.switips.domain.entities.shops.category.Category
+import ru.ralvodex.switips.domain.entities.shops.category.Subcategory
 import ru.ralvodex.switips.domain.serverconfig.ServerConfigurationModelImpl
 import ru.ralvodex.switips.repositories.serverconfig.ServerConfigRepositoryImpl
 
-/** Settings kept in the app's SharedPreferences: server address, translations, language. */
+/** Settings kept in the app's SharedPreferences: server address, translations, language, the promotions filter. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PreferencesTest {
@@ -82,5 +85,11 @@ class PreferencesTest {
         assertTrue(persistence.isDemo())
         persistence.resetDemo()
         assertFalse(persistence.isDemo())
+    }
+
+    @Test fun thePromotionsFiltersSubcategoryIsReadBackWithItsOwnShopCount() {
+        val shoes = Subcategory("12", "Shoes", "7")
+        PromotionsFilterPersistenceImpl(prefs).updateCategory(Category("3", "Clothes", "40", logo = null, placementIndex = 1), shoes).blockingAwait()
+        assertEquals(shoes, PromotionsFilterPersistenceImpl(prefs).filter().blockingFirst().subcategory)
     }
 }

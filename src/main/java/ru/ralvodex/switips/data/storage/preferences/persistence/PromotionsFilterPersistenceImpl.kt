@@ -145,7 +145,7 @@ internal class PromotionsFilterPersistenceImpl constructor(private val preferenc
         if (subcategory != null) {
             preferences.saveValue(SUBCATEGORY_ID_KEY, subcategory.id)
             preferences.saveValue(SUBCATEGORY_TITLE_KEY, subcategory.title)
-            preferences.saveValue(SUBCATEGORY_TOTAL_SHOP_KEY, subcategory.title)
+            preferences.saveValue(SUBCATEGORY_TOTAL_SHOP_KEY, subcategory.totalShop)
         } else {
             preferences.removeValue(SUBCATEGORY_ID_KEY)
             preferences.removeValue(SUBCATEGORY_TITLE_KEY)
