@@ -214,7 +214,7 @@ abstract class AppTest {
     }
 
     /**
-     * The app's scopes, its chosen city (kept in memory only) and the snackbar queue are static: each test's app starts from none, as a fresh process does.
+     * The app's scopes, its chosen city (held in memory besides preferences) and the snackbar queue are static: each test's app starts from none, as a fresh process does.
      * Robolectric drops the looper's messages between tests, a shown snackbar's timeout among them, so the queue would otherwise keep that snackbar as current and hold back the next test's.
      */
     @After fun closeScopes() {

@@ -7,6 +7,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,6 +17,8 @@ import ru.ralvodex.switips.MainActivity
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.click
+import ru.ralvodex.switips.data.storage.preferences.persistence.SELECTED_LOCATION_ID
+import ru.ralvodex.switips.data.storage.preferences.persistence.SELECTED_LOCATION_NAME
 import ru.ralvodex.switips.domain.shops.country.CountryModel
 import ru.ralvodex.switips.repository.country.CountryRepository
 import ru.ralvodex.switips.ui.routing.SwitipsRoute
@@ -23,7 +26,7 @@ import ru.ralvodex.switips.ui.shops.country.CountrySelectController
 import ru.ralvodex.switips.ui.shops.signInToStartShops
 import ru.ralvodex.switips.tapIcon
 
-/** The city chosen on the location screen, opened from the start shops screen, then the shops' country screens. */
+/** The city chosen on the location screen, opened from the start shops screen (and kept for the next start), then the shops' country screens. */
 class LocationWalkTest : AppTest() {
 
     private lateinit var activity: Activity
@@ -76,5 +79,12 @@ class LocationWalkTest : AppTest() {
         activity.click(R.id.location_controller_define_city)
         activity.awaitTop("StartShopsController")
         AppRun.waitFor("Kazan chosen") { activity.findViewById<TextView>(R.id.filter_location_value).text == "Kazan" }
+        // The app started again after its process ended (the city it held in memory gone) still shows Kazan.
+        SELECTED_LOCATION_ID = null; SELECTED_LOCATION_NAME = null
+        closeWindow()
+        activity = AppRun.start()
+        activity.findViewById<BottomNavigationView>(R.id.main_activity_bottom_navigation).selectedItemId = R.id.main_bottom_navigation_shops
+        activity.awaitTop("StartShopsController")
+        AppRun.waitFor("Kazan still chosen") { activity.findViewById<TextView>(R.id.filter_location_value).text == "Kazan" }
     }
 }

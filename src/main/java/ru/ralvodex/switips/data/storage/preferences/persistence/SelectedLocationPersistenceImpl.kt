@@ -11,7 +11,8 @@ import ru.ralvodex.switips.domain.entities.location.LocationType
 import timber.log.Timber
 
 /**
- * Reads and writes the selected location through the top-level vars, which every instance shares.
+ * Reads and writes the selected location through the top-level vars, which every instance shares,
+ * and keeps it in preferences too, from which a new process reads it back.
  */
 class SelectedLocationPersistenceImpl(
     private val preferences: AppPreferences,
@@ -54,10 +55,17 @@ class SelectedLocationPersistenceImpl(
     }
 
     /**
-     * Writes only the in-memory fields that selectedLocationSingle reads.
+     * Writes the in-memory fields that selectedLocationSingle reads, and the same values to
+     * preferences.
      */
     override fun updateSelectedLocationCompletable(location: Location) = Completable.fromAction {
         Timber.tag("LOCATION_STATE").d("save")
+        preferences.saveValue(SELECTED_LOCATION_ID_KEY, location.id)
+        preferences.saveValue(SELECTED_LOCATION_NAME_KEY, location.name)
+        preferences.saveValue(SELECTED_LOCATION_COUNTRY_ID_KEY, location.countryId)
+        preferences.saveValue(SELECTED_LOCATION_TYPE_KEY, location.type.toValue())
+        preferences.saveValue(SELECTED_LOCATION_LAT_KEY, location.lat.toString())
+        preferences.saveValue(SELECTED_LOCATION_LNG_KEY, location.lng.toString())
         SELECTED_LOCATION_ID = location.id
         SELECTED_LOCATION_NAME = location.name
         SELECTED_LOCATION_COUNTRY_ID = location.countryId
@@ -67,21 +75,22 @@ class SelectedLocationPersistenceImpl(
     }
 
     /**
-     * The id alone decides whether a location counts as selected.
+     * The id alone decides whether a location counts as selected. A field that memory lacks, as
+     * in a new process, is read from preferences.
      */
-    private fun isLocationSelected(): Boolean = SELECTED_LOCATION_ID != null
+    private fun isLocationSelected(): Boolean = (SELECTED_LOCATION_ID ?: preferences.getValue(SELECTED_LOCATION_ID_KEY)) != null
 
     /**
      * Missing strings become empty and a missing type becomes COUNTRY. lat and lng stay null.
      */
     private fun locationFromPersistence() = Single.just(
         Location(
-            SELECTED_LOCATION_NAME.orEmpty(),
-            SELECTED_LOCATION_ID.orEmpty(),
-            SELECTED_LOCATION_COUNTRY_ID.orEmpty(),
-            SELECTED_LOCATION_TYPE.toType(),
-            SELECTED_LOCATION_LAT,
-            SELECTED_LOCATION_LNG
+            (SELECTED_LOCATION_NAME ?: preferences.getValue(SELECTED_LOCATION_NAME_KEY)).orEmpty(),
+            (SELECTED_LOCATION_ID ?: preferences.getValue(SELECTED_LOCATION_ID_KEY)).orEmpty(),
+            (SELECTED_LOCATION_COUNTRY_ID ?: preferences.getValue(SELECTED_LOCATION_COUNTRY_ID_KEY)).orEmpty(),
+            (SELECTED_LOCATION_TYPE ?: preferences.getValue(SELECTED_LOCATION_TYPE_KEY)).toType(),
+            SELECTED_LOCATION_LAT ?: preferences.getValue(SELECTED_LOCATION_LAT_KEY)?.toDoubleOrNull(),
+            SELECTED_LOCATION_LNG ?: preferences.getValue(SELECTED_LOCATION_LNG_KEY)?.toDoubleOrNull()
         )
     )
 
