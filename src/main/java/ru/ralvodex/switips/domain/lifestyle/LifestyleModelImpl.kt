@@ -239,12 +239,13 @@ class LifestyleModelImpl constructor(
                 }
             }
     /**
-     * The Boolean is always false here, because nothing saved through setCountries is applied to
-     * it.
+     * The Boolean is true for a country whose id was saved through setCountries, read as each list
+     * arrives.
      */
     override val countrySelections: Observable<List<Pair<Country, Boolean>>> get() {
         return repository.countries().map { list ->
-            list.map { Pair(it, false) }
+            val savedIds = repository.loadCountryIds().orEmpty()
+            list.map { Pair(it, it.id.toIntOrNull() in savedIds) }
         }
     }
 

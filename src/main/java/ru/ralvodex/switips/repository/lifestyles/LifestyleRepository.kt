@@ -35,5 +35,6 @@ interface LifestyleRepository {
      * The stored ids become the country filter for later post, mentor and product loads.
      */
     fun saveCountryIds(applyCountries: List<Country>)
+    fun loadCountryIds(): List<Int>?
 
 }

@@ -47,6 +47,8 @@ class LifestyleRepositoryImpl(
         lifeStylePersistence.saveLifestyleCountryIds(applyCountries.map { it.id })
     }
 
+    override fun loadCountryIds() = lifeStylePersistence.loadLifestyleCountryIds()
+
     override fun hubs(): Observable<List<Hub>> = hubsRelay
 
     /**

@@ -44,6 +44,8 @@ class LifestyleTest {
         assertEquals(listOf("RU", "KZ"), countries.map { it.code })
         val sport = load(model.hubs, model.hubsState) { model.setPageOffset(1, 1) }.single()
         model.setCountries(listOf(countries[1]))
+        // The country list, loaded again, marks the chosen one
+        assertEquals(listOf(false, true), load(model.countrySelections, model.countriesState) { model.clearSelection() }.map { it.second })
         assertEquals(emptyList<String>(), load(model.posts, model.postsState) { model.selectHubMentor(sport, null, 10, 1) })
         model.setCountries(listOf(countries[0], Country("3", "Belarus", "BY")))
         assertEquals(2, load(model.posts, model.postsState) { model.selectHubMentor(sport, null, 10, 1) }.size)

@@ -59,8 +59,8 @@ class HubListPresenter @Inject constructor(
 
     override fun unbindIntents() {
         super.unbindIntents()
-        // Country selection lives in the model, so it is reset here rather than carried into the
-        // next presenter instance.
+        // The countries are loaded again here, each marked as the saved selection marks it, rather
+        // than carried with their toggles into the next presenter instance.
         lifestyleModel.clearSelection()
     }
 
