@@ -103,12 +103,10 @@ class LocationPermissionDelegate {
             }
         }
 
-        fusedLocationClient?.requestLocationUpdates(locationRequest, locationCallback, handlerThread.looper)
-
-
         // The controller must be attached to an activity here, or the !! throws.
         fusedLocationClient =
             LocationServices.getFusedLocationProviderClient(controller.activity!!.application)
+        fusedLocationClient?.requestLocationUpdates(locationRequest, locationCallback, handlerThread.looper)
         fusedLocationClient?.lastLocation?.addOnCompleteListener { task ->
             if (task.isSuccessful && task.result != null) {
                 val latLng = LatLng(task.result!!.latitude, task.result!!.longitude)

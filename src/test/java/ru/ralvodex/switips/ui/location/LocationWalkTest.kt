@@ -1,6 +1,8 @@
 package ru.ralvodex.switips.ui.location
 
 import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
 import android.view.ViewGroup
 import android.widget.EditText
 import com.google.android.gms.maps.model.LatLng
@@ -10,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.MainActivity
@@ -76,5 +79,10 @@ class LocationWalkTest : AppTest() {
         activity.click(R.id.location_controller_define_city)
         activity.awaitTop("StartShopsController")
         AppRun.waitFor("Kazan chosen") { activity.findViewById<TextView>(R.id.filter_location_value).text == "Kazan" }
+        // The lookup also asked the GPS for a fresh fix, and stops asking when one comes.
+        val gps = shadowOf(activity.application.getSystemService(LocationManager::class.java))
+        assertEquals(1, gps.getLocationRequests(LocationManager.GPS_PROVIDER).size)
+        gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).also { it.latitude = 55.79; it.longitude = 49.115 })
+        AppRun.waitFor("the GPS asked no more") { gps.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty() }
     }
 }
