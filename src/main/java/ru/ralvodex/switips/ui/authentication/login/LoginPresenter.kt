@@ -52,12 +52,10 @@ class LoginPresenter(
                 .flatMap { credentials ->
                     val errors = validateCredentials(credentials)
                     if (errors.isEmpty()) {
-                        // The blocking login runs on the io scheduler. Its return value is
-                        // discarded, and the outcome reaches the view through
-                        // `authenticationState()`. An exception from `login` ends this inner
-                        // stream with an error.
+                        // The login waits for the captcha that `ValidationSuccessful` shows:
+                        // `CaptchaSuccessful` sends it with the captcha's token, and the outcome
+                        // reaches the view through `authenticationState()`.
                         Observable.fromCallable<ScreenEvent> {
-                            authenticationModel.login(credentials, "")
                             NoOp()
                         }
                                 .startWith(ValidationSuccessful())
