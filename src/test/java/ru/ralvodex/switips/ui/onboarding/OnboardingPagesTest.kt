@@ -11,6 +11,7 @@ import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
 import ru.ralvodex.switips.awaitTop
 import ru.ralvodex.switips.click
+import ru.ralvodex.switips.ui.onboarding.view.CircleOverlayView
 import ru.ralvodex.switips.touch
 
 /** The onboarding pages of a fresh install: paged through to the last, which opens the accessibility settings. */
@@ -39,5 +40,17 @@ class OnboardingPagesTest : AppTest() {
         pager.setCurrentItem(last, false); AppRun.idle()
         activity.findViewById<View>(R.id.onboarding_start).touch()
         activity.awaitTop("LoginController")
+    }
+
+    /** Paged back to the second page, its dim layer asks to be drawn again once its circle is placed on the marked view. */
+    @Test fun theSecondPageRedrawsOnceItsCircleIsPlaced() {
+        val activity = AppRun.start()
+        val pager = activity.findViewById<ViewPager>(R.id.onboarding_pager)
+        pager.setCurrentItem(4, false); AppRun.idle()
+        pager.setCurrentItem(1, false); AppRun.idle(100)
+        val circle = activity.findViewById<CircleOverlayView>(R.id.circleView)
+        shadowOf(circle).clearWasInvalidated()
+        AppRun.idle()
+        assertTrue("redrawn", shadowOf(circle).wasInvalidated())
     }
 }

@@ -37,6 +37,7 @@ class CircleOverlayView : LinearLayout {
         widthValue = x
         heightValue = y
         createOverlayBitmap()
+        invalidate()
     }
 
     override fun dispatchDraw(canvas: Canvas) {
