@@ -19,6 +19,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.bluelinelabs.conductor.RouterTransaction
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
+import ru.ralvodex.stubserver.Main
 import ru.ralvodex.switips.AppRun
 import ru.ralvodex.switips.AppTest
 import ru.ralvodex.switips.R
@@ -62,16 +63,23 @@ class LifestyleScreensTest : AppTest() {
         AppRun.idle()
     }
 
-    /** The running app's hub list, [hub] tapped in it. */
-    private fun hubDetails(hub: String): Activity {
+    /** The running app's hub list (opened with the server down if [serverDown]). */
+    private fun hubList(serverDown: Boolean = false): Activity {
         // The lists' loading shimmer (LoadingView's TimeAnimator) asks for frames without end: with the
         // choreographer paused, frames come only as AppRun.idle moves the clock.
         ShadowChoreographer.setPaused(true)
         val activity = AppRun.startSignedIn()
+        if (serverDown) AppRun.server.stop()
         // No route or menu of the program opens the hub list: its key is pushed on the app's router.
         (activity.router as ConductorAppRouter<*>).conductorRouter
             .pushController(RouterTransaction.with(HubListScreenKey().newController()))
         activity.awaitTop("HubListController")
+        return activity
+    }
+
+    /** The running app's hub list, [hub] tapped in it. */
+    private fun hubDetails(hub: String): Activity {
+        val activity = hubList()
         // The country sheet opens with the list: its Apply at the bottom, over the dimmed list; Apply closes both.
         fun dim() = activity.findViewById<View>(R.id.hubs_list_transparency_bg)
         AppRun.waitFor("the dimmed list") { dim()?.let { it.isShown && it.alpha == 1f && ((it.background as? ColorDrawable)?.alpha ?: 0) > 0 } == true }
@@ -164,5 +172,11 @@ class LifestyleScreensTest : AppTest() {
         AppRun.waitFor("the mentor's product") { activity.findViewById<View>(R.id.mentor_details_product_list).findViewById<android.widget.TextView>(R.id.mentor_product_item_title)?.let { it.text == "Recipe book" && it.height >= it.lineHeight && it.getGlobalVisibleRect(shown) && shown.height() == it.height } == true }
         AppRun.show(activity, "mentor-details")
         assertEquals("1 product", activity.findViewById<android.widget.TextView>(R.id.mentor_details_goods_text).text.toString())
+    }
+
+    @Test fun theHubListSaysWhenItsHubsFailToLoad() {
+        val activity = hubList(serverDown = true)
+        AppRun.waitFor("the error") { activity.findViewById<View>(com.google.android.material.R.id.snackbar_text) != null }
+        AppRun.server = Main.start(AppRun.server.port())
     }
 }

@@ -32,7 +32,7 @@ class HubListPresenter @Inject constructor(
             .debounce(400, TimeUnit.MILLISECONDS)
             .map { LoadNextPageStarted(it) },
 
-        intent { lifestyleModel.countriesState }
+        intent { lifestyleModel.hubsState }
             .map { LoadPageStateChange(it.mapError { it.toUiErrorMessageOrDefault(resourceReader, translateModel) }) },
 
         intent { lifestyleModel.hubs }
@@ -44,7 +44,7 @@ class HubListPresenter @Inject constructor(
 
         intent { view -> view.reloadCountriesClicks() }.map { BehaviorHided() },
 
-        intent { lifestyleModel.postsState }
+        intent { lifestyleModel.countriesState }
             .map { LoadLifestyleAvailableCountriesChange(it.mapError { it.toUiErrorMessageOrDefault(resourceReader, translateModel)}) },
 
         intent { lifestyleModel.countrySelections }
