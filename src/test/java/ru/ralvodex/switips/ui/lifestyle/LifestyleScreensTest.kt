@@ -179,4 +179,12 @@ class LifestyleScreensTest : AppTest() {
         AppRun.waitFor("the error") { activity.findViewById<View>(com.google.android.material.R.id.snackbar_text) != null }
         AppRun.server = Main.start(AppRun.server.port())
     }
+
+    @Test @Config(application = Application::class) fun aHubsMentorsThatFailToLoadGiveTheMentorsError() {
+        val hub = ViewDouble<HubDetailsScreen.View, HubDetailsScreen.ViewState>(HubDetailsScreen.View::class.java)
+        hub.attachTo(HubDetailsPresenter(Hub(1, "Sport", "Training with coaches.", null, true), model, scope, prefs, rr, h.router, tm, schedulers))
+        h.server.stop()
+        hub.emit("loadNextPageMentors", PagingAdapter.Page(6, 1))
+        assertEquals("No internet connection", hub.awaitState { it.nextPageMentorsState?.isError == true }.nextPageMentorsState!!.error)
+    }
 }

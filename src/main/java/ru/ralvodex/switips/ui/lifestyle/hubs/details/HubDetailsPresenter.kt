@@ -71,7 +71,7 @@ class HubDetailsPresenter(
         .debounce(400, TimeUnit.MILLISECONDS)
         .map { LoadNextPageMentorsStarted(page = it) },
 
-      intent { lifestyleModel.productMentorsState }
+      intent { lifestyleModel.mentorsState }
         .map {
           LoadPageMentorsStateChange(
             state = loadingStateOf(it)
