@@ -205,11 +205,11 @@ class HubDetailsController : ScopedMviController<HubDetailsScreen.ViewState, Hub
         state?.let { state ->
             if (state.isError()) {
                 showShortToast(state.error())
-                mentorListHelper.showLoader()
+                mentorListHelper.hideLoader()
 
             } else if (state.isLoading) {
                 mentorList.visibility = View.VISIBLE
-                mentorListHelper.hideLoader()
+                mentorListHelper.showLoader()
             }
         }
     }
