@@ -258,7 +258,7 @@ class MentorDetailsController : ScopedMviController<MentorDetailsScreen.ViewStat
         state?.let {
             if (it.isError) {
                 showShortError(it.error())
-                productListHelper.clearItems()
+                (postListHelper.viewPager.adapter as PostsPagingAdapter).reset()
                 
                 mentor_details_post_indicator.visibility = View.VISIBLE
                 mentor_details_post_indicator_loading.visibility = View.GONE
