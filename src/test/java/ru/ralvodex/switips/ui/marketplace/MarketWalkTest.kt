@@ -46,6 +46,21 @@ class MarketWalkTest : AppTest() {
         AppRun.idle()
     }
 
+    /** The signed-in app's Phones products, reached through the categories. */
+    private fun phones(): ru.ralvodex.switips.MainActivity {
+        // The rows' loading shimmer (LoadingView's TimeAnimator) runs while their pictures load: with the
+        // choreographer paused, frames come only as AppRun.idle moves the clock, so the looper can go idle.
+        ShadowChoreographer.setPaused(true)
+        val activity = AppRun.startSignedIn()
+        // No view of the program opens the marketplace (its routes are pushed only inside it).
+        activity.router.navigate(SwitipsRoute.ProductCategoriesScreen())()
+        activity.awaitTop("ProductCategoriesController")
+        activity.tapRow("Electronics")
+        activity.tapRow("Phones")
+        activity.awaitTop("ProductsController")
+        return activity
+    }
+
     @Test fun theRootCategoriesOpenANestedLevelWithOpenAll() {
         val activity = AppRun.start() as ru.ralvodex.switips.MainActivity
         // No view of the program opens the marketplace (its routes are pushed only inside it).
@@ -61,16 +76,7 @@ class MarketWalkTest : AppTest() {
     }
 
     @Test fun aLeafCategoryListsItsProductsWhichAreFavouritedOpenedAndFoundBySearch() {
-        // The rows' loading shimmer (LoadingView's TimeAnimator) runs while their pictures load: with the
-        // choreographer paused, frames come only as AppRun.idle moves the clock, so the looper can go idle.
-        ShadowChoreographer.setPaused(true)
-        val activity = AppRun.startSignedIn()
-        // No view of the program opens the marketplace (its routes are pushed only inside it).
-        activity.router.navigate(SwitipsRoute.ProductCategoriesScreen())()
-        activity.awaitTop("ProductCategoriesController")
-        activity.tapRow("Electronics")
-        activity.tapRow("Phones")
-        activity.awaitTop("ProductsController")
+        val activity = phones()
         AppRun.waitFor("the phones") { activity.shows("Phone X") && activity.shows("Phone Lite") }
         AppRun.show(activity, "products")
         activity.tapIcon(R.id.products_sort)
@@ -137,13 +143,7 @@ class MarketWalkTest : AppTest() {
 
     /** A search the server has taken but not yet answered shows the list's loading rows. */
     @Test fun aSearchAwaitingItsAnswerShowsLoadingRows() {
-        ShadowChoreographer.setPaused(true)
-        val activity = AppRun.startSignedIn()
-        activity.router.navigate(SwitipsRoute.ProductCategoriesScreen())()
-        activity.awaitTop("ProductCategoriesController")
-        activity.tapRow("Electronics")
-        activity.tapRow("Phones")
-        activity.awaitTop("ProductsController")
+        val activity = phones()
         activity.tapIcon(R.id.products_search)
         activity.awaitTop("ProductsSearchController")
         val port = AppRun.server.port()
@@ -162,13 +162,7 @@ class MarketWalkTest : AppTest() {
 
     /** A lone point typed as the lowest price (a number begun) is no price yet: the filter sheet goes on counting. */
     @Test fun aLonePointTypedAsTheLowestPriceLeavesTheFilterCounting() {
-        ShadowChoreographer.setPaused(true)
-        val activity = AppRun.startSignedIn()
-        activity.router.navigate(SwitipsRoute.ProductCategoriesScreen())()
-        activity.awaitTop("ProductCategoriesController")
-        activity.tapRow("Electronics")
-        activity.tapRow("Phones")
-        activity.awaitTop("ProductsController")
+        val activity = phones()
         activity.tapIcon(R.id.products_filter)
         val apply = { activity.findViewById<View>(R.id.product_filter_apply).findViewById<TextView>(R.id.loading_button_text).text.toString() }
         activity.findViewById<EditText>(R.id.edit_text_price_from).setText(".")
