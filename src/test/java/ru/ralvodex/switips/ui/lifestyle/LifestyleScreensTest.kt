@@ -1,5 +1,6 @@
 package ru.ralvodex.switips.ui.lifestyle
 
+import adapters.posts.big.ListPostErrorHolder
 import android.app.Application
 import mentors.details.MentorDetailsPresenter
 import mentors.details.MentorDetailsScreen
@@ -17,6 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.bluelinelabs.conductor.RouterTransaction
 import ru.ralvodex.base.ui.mvi.core.routing.ConductorAppRouter
 import ru.ralvodex.stubserver.Main
@@ -77,8 +79,8 @@ class LifestyleScreensTest : AppTest() {
         return activity
     }
 
-    /** The running app's hub list, [hub] tapped in it. */
-    private fun hubDetails(hub: String): Activity {
+    /** The running app's hub list, [hub] tapped in it (with the server down if [serverDown]). */
+    private fun hubDetails(hub: String, serverDown: Boolean = false): Activity {
         val activity = hubList()
         // The country sheet opens with the list: its Apply at the bottom, over the dimmed list; Apply closes both.
         fun dim() = activity.findViewById<View>(R.id.hubs_list_transparency_bg)
@@ -87,6 +89,7 @@ class LifestyleScreensTest : AppTest() {
         AppRun.show(activity, "hub-list-sheet")
         activity.touch("Apply")
         AppRun.waitFor("the list undimmed") { !dim().isShown }
+        if (serverDown) AppRun.server.stop()
         activity.touch(hub)
         activity.awaitTop("HubDetailsController")
         return activity
@@ -178,6 +181,15 @@ class LifestyleScreensTest : AppTest() {
         val activity = hubList(serverDown = true)
         AppRun.waitFor("the error") { activity.findViewById<View>(com.google.android.material.R.id.snackbar_text) != null }
         AppRun.server = Main.start(AppRun.server.port())
+    }
+
+    @Test fun aHubsPostsThatFailToLoadShowTheErrorRowAndNoLoadingRows() {
+        val activity = hubDetails("Sport", serverDown = true)
+        val posts = activity.findViewById<ViewPager2>(R.id.hub_details_post_list).getChildAt(0) as RecyclerView
+        fun rows() = (0 until posts.adapter!!.itemCount).map { posts.findViewHolderForAdapterPosition(it)?.javaClass }
+        // The pager's rows (loading placeholders while the posts load) become the one error row once their load fails.
+        try { AppRun.waitFor("the posts' error row") { rows() == listOf(ListPostErrorHolder::class.java) } }
+        finally { AppRun.show(activity, "hub-posts-error"); AppRun.server = Main.start(AppRun.server.port()) }
     }
 
     @Test @Config(application = Application::class) fun aHubsMentorsThatFailToLoadGiveTheMentorsError() {

@@ -1,11 +1,14 @@
 package ru.ralvodex.switips.ui.profile
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -63,6 +66,29 @@ class ProfileLinksTest : AppTest() {
         activity.onBackPressed()
         AppRun.topController(activity).view!!.findViewById<View>(R.id.silver).performClick()
         AppRun.waitFor("the rate page again") { activity.top() == "RateController" && activity.findViewById<WebView>(R.id.rate_web_view) != null }
+    }
+
+    @Test fun aLinkOfTheRatePageToItsOwnServerOpensSignedInWithTheTokenAndOneElsewhereWithout() {
+        val activity = openProfile()
+        AppRun.waitFor("bob's profile") { activity.findViewById<TextView>(R.id.profile_title).text.toString() == "bob" }
+        AppRun.waitFor("the rate page after a tap on the Classic status") {
+            activity.top() == "RateController" ||
+                (AppRun.topController(activity).view?.findViewById<View>(R.id.silver)?.takeIf { it.isClickable }?.performClick()).let { false }
+        }
+        AppRun.waitFor("the rate page") { activity.findViewById<WebView>(R.id.rate_web_view) != null }
+        val web = activity.findViewById<WebView>(R.id.rate_web_view)
+        val page = shadowOf(web)
+        // A link of the page tapped: the web view hands the navigation to the app's client, as a device's does.
+        fun tapLink(url: String) = page.webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url); override fun isForMainFrame() = true; override fun isRedirect() = false
+            override fun hasGesture() = true; override fun getMethod() = "GET"; override fun getRequestHeaders() = emptyMap<String, String>() })
+        val next = AppRun.server.url() + "/module/tariff/compare?locale=en"
+        assertTrue(tapLink(next))
+        assertEquals(next, page.lastLoadedUrl)
+        assertTrue(page.lastAdditionalHttpHeaders["authorization"]!!.startsWith("Token "))
+        // A link to another site is left to the web view, which sends it no token.
+        assertFalse(tapLink("https://elsewhere.example/offer"))
+        assertEquals(next, page.lastLoadedUrl)
     }
 
     @Test fun theSilverFormRefusesAnUnknownSponsorAndSavesAKnownOne() {

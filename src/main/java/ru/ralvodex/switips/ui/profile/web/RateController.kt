@@ -192,6 +192,12 @@ class RateController : ScopedMviController<RateScreen.ViewState, RateScreen.View
                 gotoProfileSettings.accept(Unit)
                 return true
             }
+            // A WebView sends no header set in shouldInterceptRequest, so a page of the shown page's own
+            // host is loaded here with the token and language headers; other hosts get neither.
+            if (host != null && host == Uri.parse(view.url ?: "").host) {
+                view.loadUrl(url, mapOf("authorization" to "Token $authToken", "Language" to language.toString()))
+                return true
+            }
             return false
         }
 
@@ -201,8 +207,8 @@ class RateController : ScopedMviController<RateScreen.ViewState, RateScreen.View
             if (request.url.toString().contains("profile/settings")) {
                 Timber.d("shouldInterceptRequest request.url = %s", request.url.toString())
             }
-            // Every header is cleared and replaced. A null token is sent as "Token null" and a
-            // null language as "null".
+            // Every header of the request's map is cleared and replaced, but the WebView sends the request
+            // as it was: the headers reach only pages loaded through shouldOverrideUrlLoading.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 request.requestHeaders.clear()
 

@@ -222,7 +222,7 @@ class HubDetailsController : ScopedMviController<HubDetailsScreen.ViewState, Hub
         state?.let { state ->
             if (state.isError()) {
                 showShortToast(state.error())
-                (postListHelper.viewPager.adapter as PostsPagingAdapter).showLoadingPlaceholders()
+                (postListHelper.viewPager.adapter as PostsPagingAdapter).showErrorFooter()
                 view!!.findViewById<CircleIndicator3>(R.id.hub_details_post_list_indicator)
                     .visibility = View.VISIBLE
                 view!!.findViewById<LoadingView>(R.id.hub_details_post_list_indicator_loading)
