@@ -98,6 +98,7 @@ class PromotionsAdapter(
 
     override fun bind(item: BindingViewHolder.Item<Promotion>) {
       containerView.actions_list_item_content.setOnClickListener(openPromotionListener)
+      containerView.actions_list_item_link.setOnClickListener(openLinkListener)
       val data = item.data
       // The listeners were created with a neutral promotion; setting the bound item here makes a
       // click emit the promotion this row shows now.
@@ -120,6 +121,8 @@ class PromotionsAdapter(
       containerView.actions_list_item_logo.visibility = if (item.isContent()) View.VISIBLE else View.INVISIBLE
       containerView.actions_list_item_expiry.visibility = if (item.isContent()) View.VISIBLE else View.INVISIBLE
       containerView.actions_list_item_title.visibility = if (item.isContent()) View.VISIBLE else View.INVISIBLE
+      // The shop link shows only where links are enabled (not in demo mode).
+      containerView.actions_list_item_link.visibility = if (item.isContent() && linkEnabled) View.VISIBLE else View.GONE
 
       // Holders are recycled, so both labels are cleared first; otherwise a row could keep the
       // labels of the promotion it showed before.

@@ -2,6 +2,7 @@ package ru.ralvodex.switips.ui.promotions
 
 import android.app.Activity
 import android.content.ClipboardManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
@@ -69,6 +70,18 @@ class PromotionsWalkTest : AppTest() {
         activity.awaitTop("AllShopPromotionsController")
         AppRun.waitFor("the shop's promotion") { shows("Free case with a phone") }
         AppRun.show(activity, "all-shop-promotions")
+    }
+
+    @Test
+    fun aRowsShopLinkOpensThePromotionsLinkInTheBrowser() {
+        activity = signInToStartShops()
+        activity.click(R.id.main_bottom_navigation_actions)
+        activity.awaitTop("PromotionsController")
+        activity.touch("Go to the shop", row(R.id.actions_list, "Free case with a phone"))
+        var browser: Intent? = null
+        AppRun.waitFor("the browser") { browser = shadowOf(activity).nextStartedActivity; browser != null }
+        assertEquals(Intent.ACTION_VIEW, browser!!.action)
+        assertEquals("https://switips.example/c/3", browser!!.dataString)
     }
 
     /** Runs [step], failing if this (the main) thread does not come back from it within [seconds]: then it is stopped. */

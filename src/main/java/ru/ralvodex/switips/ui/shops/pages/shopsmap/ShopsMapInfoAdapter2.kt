@@ -9,8 +9,13 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import ru.ralvodex.base.ui.core.util.getColorFromAttribute
+import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
@@ -38,7 +43,7 @@ class ShopsMapInfoAdapter2 constructor(
     shopOpenTripRelay: PublishRelay<MapShop>,
     val resourceReader: ResourceReader,
     val isLight: Boolean
-) : GoogleMap.InfoWindowAdapter {
+) : GoogleMap.InfoWindowAdapter, GoogleMap.OnInfoWindowClickListener {
 
   /**
    * The sample shop is only an initial payload. getInfoWindow replaces it before the card gets its
@@ -100,10 +105,18 @@ class ShopsMapInfoAdapter2 constructor(
       setTop10LabelVisible(shop.top10)
       setVipLabelVisible(shop.exclusive)
       setGoldLabelVisible(shop.gold)
-      // Binding Glide to infoView ties the logo request to that view's lifecycle.
+      // Binding Glide to infoView ties the logo request to that view's lifecycle. The window is drawn
+      // once as an image, so a logo that was not yet in memory draws the shown window again.
       Glide.with(infoView)
           .load(shop.logo)
           .apply(RequestOptions.c(R.drawable.default_shop_logo))
+          .listener(object : RequestListener<Drawable> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean) = false
+            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+              if (dataSource != DataSource.MEMORY_CACHE && marker.isInfoWindowShown) infoView.post { marker.showInfoWindow() }
+              return false
+            }
+          })
           .into(imageView)
     }
 
@@ -125,6 +138,12 @@ class ShopsMapInfoAdapter2 constructor(
 
     return infoView
   }
+
+  /**
+   * The window is drawn as an image, so a tap on it reaches the map's info-window click listener,
+   * not the card's: the map takes this adapter as that listener too.
+   */
+  override fun onInfoWindowClick(marker: Marker) = shopOpenListener.onClick(infoView)
 
   /**
    * Never consulted, because getInfoWindow always returns a view.
