@@ -43,7 +43,7 @@ class CatalogsRepositoryImpl(
 				// A null data or countries throws inside fromAction, failing the Completable with
 				// nothing emitted.
 				val result = it.data!!.countries!!
-						.map { it.countryToDomain() }.filterNotNull()
+						.map { it.countryToDomain() }.filterNotNull().filter { it.title.contains(filter, true) }
 				countries.accept(result)
 			}
 		}

@@ -30,7 +30,7 @@ import ru.ralvodex.switips.ui.core.util.ConfigChangesActivity
 import ru.ralvodex.switips.ui.core.validator.common.validation.ValidationRuleResult
 import v3.shared.text.format.StringOutlines
 
-object ExecutorUtils {
+object ExecutorUtils3 {
 
     // =======
     // RxJava2 Scheduler Hooks

@@ -323,7 +323,7 @@ class ApiOnIoThread(origin: SwitipsApiV1,
     override fun balanceConvert(params: BalanceConvertNM): Single<BalanceConvertResponseNM> = v2Api.balanceConvert(params)
 
     override fun getPartner(params: Map<String, String>): Single<PartnerBase> {
-        val queryString = "query { partners(id: {}) {id, name, slug, logo, title, cashback_percent, max_cashback_percent, exclusive, is_gold, website, currency, referral_link}}"
+        val queryString = "query { partners(filter: {${params.entries.joinToString(",") { "${it.key}: ${it.value}" }}}) {id, name, slug, logo, title, cashback_percent, max_cashback_percent, exclusive, is_gold, website, currency, referral_link}}"
         val queryRequestNM = QueryRequestNM(query = queryString)
         return getShops(queryRequestNM).subscribeOn(Schedulers.io())
     }
