@@ -114,7 +114,7 @@ class PartnerListHelper private constructor(
                     LceStateGeneric.content(it.partner.favorite)
                 )
             }
-            addDataInPages(partnerUIs)
+            appendPage(partnerUIs)
         }
     }
 
