@@ -291,6 +291,26 @@ class ShopsWalkTest : AppTest() {
     }
 
     @Test
+    fun theStartPanelShowsACategorysOwnSubcategoriesAndNoneForOneWithout() {
+        // Gifts, a category with no subcategories, after the seed's four
+        AppRun.server.addIndustry("Gifts")
+        activity = signInToStartShops()
+        val panel = activity.findViewById<View>(R.id.categories_panel)
+        val subcategories = { AppRun.describe(activity.findViewById(R.id.subcategories_filter_list)) }
+        val second = activity.findViewById<View>(R.id.categories_filter_next_step_layout)
+        activity.touch("Clothes and shoes", panel)
+        AppRun.waitFor("its Clothes") { second.isShown && "\"Clothes\"" in subcategories() }
+        AppRun.idle(2000) // the map filter, saved with the category, comes back
+        assertTrue("\"Clothes\"" in subcategories())
+        activity.findViewById<View>(R.id.categories_filter_bg_back_bg).touch()
+        activity.touch("Gifts", panel)
+        AppRun.waitFor("Gifts' own row, with none of Clothes and shoes' in it") { second.isShown && "\"Clothes\"" !in subcategories() }
+        AppRun.idle(2000)
+        AppRun.show(activity, "walk-start-panel-gifts")
+        assertEquals("", subcategories().lines().drop(1).joinToString(""))
+    }
+
+    @Test
     fun theFilterSheetsSwitchIsAppliedByShowAndSwitplanetStaysOff() {
         activity = signInToStartShops()
         val checked = { id: Int -> activity.findViewById<CompoundButton>(id).isChecked }

@@ -90,6 +90,19 @@ public final class Server {
         }
     }
 
+    /** Adds an industry [name] that has no categories of its own, placed after the seed's. */
+    public void addIndustry(String name) {
+        synchronized (store) {
+            Map<String, Object> i = new LinkedHashMap<>(store.table("industries").get(0));
+            int id = store.table("industries").stream().mapToInt(x -> intOrNull(x.get("id"))).max().getAsInt() + 1;
+            i.put("id", id);
+            i.put("name", name);
+            i.put("placement_index", id);
+            i.put("categories", new ArrayList<>());
+            store.table("industries").add(i);
+        }
+    }
+
     /** The orders of the user [login], newest first (a purchase registered from a QR code goes on top). */
     public List<Map<String, Object>> orders(String login) {
         return (List<Map<String, Object>>) store.userByLogin(login).get("orders");

@@ -70,7 +70,7 @@ class CategoriesPanel2(context: Context, attributesSet: AttributeSet) : FrameLay
     fun showSubcategories(subcategories: List<Subcategory>?) {
         this.subcategories = subcategories
 
-        if (subcategories.isNullOrEmpty()) return
+        if (subcategories == null) return
 
         (subcategories_filter_list.adapter as SubCategoriesAdapter).setItems(subcategories)
         (subcategories_filter_list.adapter as SubCategoriesAdapter).notifyDataSetChanged()
@@ -119,8 +119,9 @@ class CategoriesPanel2(context: Context, attributesSet: AttributeSet) : FrameLay
                     .into(categories_filter_img_back)
         }
 
-        // Subcategories are shown before selectedCategory is updated.
-        showSubcategories(category.subcategories)
+        // Subcategories are shown before selectedCategory is updated. They come from the listed
+        // category of the same id, as the map filter's copy carries none.
+        showSubcategories((categories?.firstOrNull { it.id == category.id } ?: category).subcategories)
 
         selectedCategory = category
     }
