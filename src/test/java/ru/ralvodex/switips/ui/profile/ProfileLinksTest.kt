@@ -49,7 +49,8 @@ class ProfileLinksTest : AppTest() {
         assertTrue(opened.dataString!!, opened.dataString!!.startsWith("https://cashback.example/license?locale="))
     }
 
-    @Test fun aClassicUsersStatusOpensTheRatePageSignedInWithTheToken() {
+    /** Opens bob's profile and taps his Classic status, which opens the rate page. */
+    private fun openRatePage(): MainActivity {
         val activity = openProfile()
         AppRun.waitFor("bob's profile") { activity.findViewById<TextView>(R.id.profile_title).text.toString() == "bob" }
         // The status row of the profile on top (the screen may still be settling, so the row is looked up again
@@ -59,6 +60,11 @@ class ProfileLinksTest : AppTest() {
                 (AppRun.topController(activity).view?.findViewById<View>(R.id.silver)?.takeIf { it.isClickable }?.performClick()).let { false }
         }
         AppRun.waitFor("the rate page") { activity.findViewById<WebView>(R.id.rate_web_view) != null }
+        return activity
+    }
+
+    @Test fun aClassicUsersStatusOpensTheRatePageSignedInWithTheToken() {
+        val activity = openRatePage()
         val page = shadowOf(activity.findViewById<WebView>(R.id.rate_web_view))
         assertTrue(page.lastLoadedUrl, page.lastLoadedUrl.startsWith(AppRun.server.url()) && page.lastLoadedUrl.contains("/module/tariff?locale="))
         assertTrue(page.lastAdditionalHttpHeaders["authorization"]!!.startsWith("Token "))
@@ -69,13 +75,7 @@ class ProfileLinksTest : AppTest() {
     }
 
     @Test fun aLinkOfTheRatePageToItsOwnServerOpensSignedInWithTheTokenAndOneElsewhereWithout() {
-        val activity = openProfile()
-        AppRun.waitFor("bob's profile") { activity.findViewById<TextView>(R.id.profile_title).text.toString() == "bob" }
-        AppRun.waitFor("the rate page after a tap on the Classic status") {
-            activity.top() == "RateController" ||
-                (AppRun.topController(activity).view?.findViewById<View>(R.id.silver)?.takeIf { it.isClickable }?.performClick()).let { false }
-        }
-        AppRun.waitFor("the rate page") { activity.findViewById<WebView>(R.id.rate_web_view) != null }
+        val activity = openRatePage()
         val web = activity.findViewById<WebView>(R.id.rate_web_view)
         val page = shadowOf(web)
         // A link of the page tapped: the web view hands the navigation to the app's client, as a device's does.
