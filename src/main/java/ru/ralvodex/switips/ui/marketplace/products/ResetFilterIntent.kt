@@ -6,22 +6,22 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /**
- * Acts as a reference to View.resetFilterIntent. Owner, name and signature together identify the
+ * Acts as a reference to View.resetFilterClicks. Owner, name and signature together identify the
  * method for equality and reflection.
  */
 object ResetFilterIntent : Function1<ProductsScreen.View, Observable<*>>, FunctionReference(1) {
     override val name: String
-        get() = "resetFilterIntent"
+        get() = "resetFilterClicks"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(ProductsScreen.View::class.java)
     }
 
     override fun getSignature(): String {
-        return "resetFilterIntent()Lio/reactivex/Observable;"
+        return "resetFilterClicks()Lio/reactivex/Observable;"
     }
 
     override fun invoke(p: ProductsScreen.View): Observable<*> {
-        return p.resetFilterIntent()
+        return p.resetFilterClicks()
     }
 }

@@ -6,22 +6,22 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /**
- * Acts as a reference to View.resetSortIntent. Keep name and signature in step with the method if
+ * Acts as a reference to View.resetSortClicks. Keep name and signature in step with the method if
  * it is renamed.
  */
 object ResetSortIntent : Function1<ProductsScreen.View, Observable<*>>, FunctionReference(1) {
     override val name: String
-        get() = "resetSortIntent"
+        get() = "resetSortClicks"
 
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(ProductsScreen.View::class.java)
     }
 
     override fun getSignature(): String {
-        return "resetSortIntent()Lio/reactivex/Observable;"
+        return "resetSortClicks()Lio/reactivex/Observable;"
     }
 
     override fun invoke(p: ProductsScreen.View): Observable<*> {
-        return p.resetSortIntent()
+        return p.resetSortClicks()
     }
 }

@@ -40,17 +40,17 @@ class ProductDetailPresenter(
                 ProductDetailsChange(it)
             }
 
-        val choiceOffer: Observable<ScreenEvent> = intent(ProductDetailsScreen.View::choiceOfferIntent)
+        val choiceOffer: Observable<ScreenEvent> = intent(ProductDetailsScreen.View::offerClicks)
             .map {
                 ChoiceOffer(offer = it)
             }
 
-        val choiceOfferClear: Observable<ScreenEvent> = intent(ProductDetailsScreen.View::choiceOfferClear)
+        val choiceOfferClear: Observable<ScreenEvent> = intent(ProductDetailsScreen.View::buyClicks)
             .map {
                 ChoiceOfferClear
             }
 
-        val backIntent: Observable<ScreenEvent> = intent(ProductDetailsScreen.View::backIntent)
+        val backIntent: Observable<ScreenEvent> = intent(ProductDetailsScreen.View::backClicks)
             .map {
                 BackStarted
             }
@@ -81,8 +81,8 @@ class ProductDetailPresenter(
 
 
     /**
-     * This when has no else, so each new ScreenEvent subtype needs its own branch here. Load-state
-     * and back events leave the view state unchanged.
+     * ScreenEvent is not sealed, so the else branch leaves the view state unchanged for any other
+     * subtype, as load-state and back events do.
      */
     override fun reduce(previousState: ViewState, event: ScreenEvent): ViewState =
         when (event) {
@@ -91,5 +91,6 @@ class ProductDetailPresenter(
             is ChoiceOfferClear -> previousState.copy(choiceOffer = null)
             is ProductDetailStateChange -> previousState
             is BackStarted -> previousState
+            else -> previousState
         }
 }
