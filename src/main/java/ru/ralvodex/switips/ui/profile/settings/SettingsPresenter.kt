@@ -40,10 +40,10 @@ import toothpick.Scope
  */
 class SettingsPresenter(
     private val router: Router<SwitipsRoute, in RouteContext>,
-    private val authenticationModel: AuthenticationModel,
+    val authenticationModel: AuthenticationModel,
     val profileModel: ProfileModel,
     private val resourceReader: ResourceReader,
-    private val prefsModel: AppPreferencesModel,
+    val prefsModel: AppPreferencesModel,
     private val pinCodeModel: PinCodeModel,
     private val fingerprintModel: FingerprintModel,
     private val scope: Scope,
