@@ -27,10 +27,10 @@ fun Throwable.toWithdrawAvailableError(
 ): WithdrawAvailableError {
     return when (this) {
         is NetworkError.ServerError -> {
-            // Only this server code sets isPaypassExpired. Other server errors get an empty title
+            // Only this server code sets payPassLimit. Other server errors get an empty title
             // and a translated message.
             if (this.code == "limitPayPassword") {
-                WithdrawAvailableError(title, description, isPaypassExpired = true)
+                WithdrawAvailableError(title, description, payPassLimit = true)
             } else
                 WithdrawAvailableError("", toUiErrorMessage(resourceReader, translateModel, 0), true)
         }

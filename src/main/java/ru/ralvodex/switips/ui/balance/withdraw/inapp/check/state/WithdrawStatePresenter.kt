@@ -35,9 +35,9 @@ class WithdrawStatePresenter @Inject constructor(
   private val router = router as Router<SwitipsRoute, RouteContext>
 
   override fun createIntents(): List<Observable<out ScreenEvent>> = listOf(
-    intent { it.backIntent() }.map { BackEvent },
+    intent { it.navigationClicks() }.map { BackEvent },
     intent { catalogsModel.states() }.map { StatesChanges(it) },
-    intent { it.choiceStateIntent() }.map { StateChoiceStarted(it) },
+    intent { it.stateClicks() }.map { StateChoiceStarted(it) },
     intent { withdrawModel.stateUpdateState() }.map { WithdrawStateUpdateSate(it.toLceStateUiModel(resourceReader, translateModel)) }
   )
 

@@ -17,8 +17,8 @@ interface WithdrawStateScreen {
   )
 
   interface View : MviView<ViewState> {
-    fun backIntent(): Observable<Unit>
-    fun choiceStateIntent(): Observable<State>
+    fun navigationClicks(): Observable<Unit>
+    fun stateClicks(): Observable<State>
   }
 
   interface ViewRenderer {
