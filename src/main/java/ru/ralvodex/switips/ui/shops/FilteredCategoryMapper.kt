@@ -10,8 +10,8 @@ object FilteredCategoryMapper : Function<ShopsFilter, FilteredCategory> {
     override fun apply(t: ShopsFilter): FilteredCategory {
         val filter = t
         return FilteredCategory(
-          inputCategory = filter.category,
-          inputSubcategory = filter.subcategory
+          category = filter.category,
+          subcategory = filter.subcategory
         )
     }
 }

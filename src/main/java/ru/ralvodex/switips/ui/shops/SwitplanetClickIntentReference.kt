@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
 /**
- * Adapts View.switplanetClickIntent to a plain Function1 so ViewIntentBinderWrapper can bind it.
+ * Adapts View.switplanetClicks to a plain Function1 so ViewIntentBinderWrapper can bind it.
  * The Observable element type is erased to a star here.
  */
 internal class SwitplanetClickIntentReference : FunctionReference(1), Function1<StartShopsScreen.View, Observable<*>> {
@@ -14,11 +14,11 @@ internal class SwitplanetClickIntentReference : FunctionReference(1), Function1<
   companion object {
     val INSTANCE = SwitplanetClickIntentReference()
   }
-  override val name: String get() = "switplanetClickIntent"
+  override val name: String get() = "switplanetClicks"
 
-  override fun invoke(p1: StartShopsScreen.View) = p1.switplanetClickIntent()
+  override fun invoke(p1: StartShopsScreen.View) = p1.switplanetClicks()
 
   override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(StartShopsScreen.View::class.java)
 
-  override fun getSignature(): String = "switplanetClickIntent()Lio/reactivex/Observable;"
+  override fun getSignature(): String = "switplanetClicks()Lio/reactivex/Observable;"
 }

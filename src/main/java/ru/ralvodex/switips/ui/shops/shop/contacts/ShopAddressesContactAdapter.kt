@@ -17,4 +17,9 @@ class ShopAddressesContactAdapter(groups: MutableList<out ExpandableGroup<*>>) :
    */
   var clickListener: OnClickListenerItem? = null
 
+  override fun onGroupClick(flatPos: Int): Boolean = e.toggleGroup(flatPos)
+
+  override fun onGroupExpanded(positionStart: Int, itemCount: Int) = notifyItemRangeInserted(positionStart, itemCount)
+
+  override fun onGroupCollapsed(positionStart: Int, itemCount: Int) = notifyItemRangeRemoved(positionStart, itemCount)
 }

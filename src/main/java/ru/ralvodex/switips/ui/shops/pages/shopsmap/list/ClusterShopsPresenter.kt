@@ -53,9 +53,9 @@ class ClusterShopsPresenter(
                     error = state.error?.errorToUiMessage(resourceReader)
                 ))
             },
-            intent(ClusterShopsScreen.View::refreshClusterShopsIntent).map { RefreshClusterShopsStarted() },
-            intent(ClusterShopsScreen.View::backIntent).map { BackStarted() },
-            intent(ClusterShopsScreen.View::changeFavoriteIntent).doOnNext { shop -> shopModel.changeFavorite(shop) }.map { shop -> ChangeFavoriteStarted(shop) },
+            intent(ClusterShopsScreen.View::refreshClicks).map { RefreshClusterShopsStarted() },
+            intent(ClusterShopsScreen.View::backClicks).map { BackStarted() },
+            intent(ClusterShopsScreen.View::favoriteClicks).doOnNext { shop -> shopModel.changeFavorite(shop) }.map { shop -> ChangeFavoriteStarted(shop) },
             intent { shopModel.changeFavoriteState }
                 .map { state ->
                     ChangeFavoriteStateChange(FavoriteStateUi(
@@ -68,7 +68,7 @@ class ClusterShopsPresenter(
                     ))
                 },
             intent { shopModel.favorites }.map { shop -> ChangeFavorite(shop) },
-            intent(ClusterShopsScreen.View::openShopIntent).map { shop -> OpenShopStarted(shop) }
+            intent(ClusterShopsScreen.View::shopClicks).map { shop -> OpenShopStarted(shop) }
         )
     }
 

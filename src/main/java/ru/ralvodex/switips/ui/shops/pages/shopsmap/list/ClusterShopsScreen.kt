@@ -22,6 +22,7 @@ object ClusterShopsScreen {
     interface View : MviView<ViewState> {
         fun refreshClicks(): Observable<Unit>
         fun retryClicks(): Observable<Unit>
+        fun backClicks(): Observable<Unit>
 
         fun shopClicks(): Observable<Shop>
         fun favoriteClicks(): Observable<Shop>
